@@ -1,0 +1,13 @@
+package alerts
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+class AlertPublisherFactory : ActionHandler<AlertPublisher>() {
+    /**
+     * Every call returns a new publisher bound to the client it is given.
+     */
+    override fun process(client: n_2): AlertPublisher {
+        return AlertPublisher(client)
+    }
+}

@@ -1,0 +1,128 @@
+package app.alerts
+
+import Gg.l_2
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.incident.ui2.ClickEvent
+import app.ui.binding.CardContentBinding
+import app.util.IncidentTextFormatter
+import app.util.ViewUtils
+import com.evmelin.api.v2.resources.incidents.Alert
+import gh.b_2
+import gh.d_2
+
+class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
+
+  private var items = ArrayList<Alert>()
+
+  /**
+   * Every bound holder pushes clicks into this one subject; callers only get clickEvents to read
+   * from.
+   */
+  private val clickSubject: d_2<ClickEvent> = b_2.h()
+  private val clickEvents = clickSubject.hide()
+
+  fun getClickEvents(): l_2<ClickEvent> = clickEvents
+
+  /* RecyclerView boilerplate */
+  override fun onBindViewHolder(holder: AlertViewHolder, position: Int) {
+    val item = items[position]
+    holder.render(item, clickSubject)
+  }
+
+  override fun getItemCount() = items.size
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertViewHolder {
+    val cardContentBinding = CardContentBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false)
+    return AlertViewHolder(cardContentBinding, parent.context)
+  }
+
+  fun submitAlerts(alerts: List<Alert>) {
+    // The callback reads the same items list, so the diff must run before that list is cleared and
+    // refilled.
+    val diffResult = DiffUtil.calculateDiff(AlertDiffCallback(items, alerts))
+    diffResult.dispatchUpdatesTo(this)
+    items.clear()
+    items.addAll(alerts)
+  }
+
+  class AlertDiffCallback(
+      private val oldList: List<Alert>,
+      private val newList: List<Alert>
+  ) : DiffUtil.Callback() {
+
+    override fun getOldListSize(): Int = oldList.size
+    override fun getNewListSize(): Int = newList.size
+
+    /**
+     * Rows match by alert id. getOrNull turns an out-of-range position into null, and two nulls
+     * compare equal.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+        oldList.getOrNull(oldItemPosition)?.id == newList.getOrNull(newItemPosition)?.id
+
+    /**
+     * Only summary, status and createdAt are compared, so a change to any other field won't rebind
+     * the row.
+     */
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+      val oldItem = oldList.getOrNull(oldItemPosition)
+      val newItem = newList.getOrNull(newItemPosition)
+      return oldItem?.summary == newItem?.summary &&
+          oldItem?.status == newItem?.status &&
+          oldItem?.createdAt == newItem?.createdAt
+    }
+  }
+
+  class AlertViewHolder(
+      private val binding: CardContentBinding,
+      private val context: Context
+  ) : RecyclerView.ViewHolder(binding.root) {
+
+    fun render(alert: Alert, subject: d_2<ClickEvent>) {
+      val content = binding.contentBinding
+
+      // A null field leaves its views as they are rather than clearing them.
+      if (alert.summary != null) {
+        content.subtitleText.text =
+            IncidentTextFormatter.stripLeadingPrefix(
+                alert.summary
+            )
+      }
+
+      if (alert.status != null) {
+        // One colour resource tints both the divider and the footer text, so the two always match.
+        val colorRes = ViewUtils.getStatusColorRes(alert.status)
+        content.divider.background.setTint(ContextCompat.getColor(context, colorRes))
+
+        content.footerText.setTextColor(ContextCompat.getColor(context, colorRes))
+        content.divider.visibility = View.VISIBLE
+        content.footerText.visibility = View.VISIBLE
+        content.footerText.text = alert.status
+      }
+
+      if (alert.createdAt != null) {
+        content.timeText.visibility = View.VISIBLE
+        content.timeText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(
+            context,
+            alert.createdAt)
+      }
+
+      // The listener is reset on every bind so it captures the alert now shown, not the one from a
+      // recycled bind.
+      binding.cardView.setOnClickListener { onAlertClicked(subject, alert, it) }
+    }
+
+    private fun onAlertClicked(subject: d_2<ClickEvent>, alert: Alert, view: View) {
+      subject.onNext(AlertSelected(alert))
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.alerts
+
+import android.os.Bundle
+import app.strings.TextDecoder
+import Z1.f_2
+
+data class AlertArgs(val alertId: String, val index: Int) : f_2 {
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: Bundle) = AlertArgs.parseBundle(bundle)
+
+    /**
+     * The class loader is set first so values unparcel with this class's loader. A missing key, or
+     * a null id value, throws IllegalArgumentException.
+     */
+    fun parseBundle(bundle: Bundle): AlertArgs = with (bundle) {
+      setClassLoader(AlertArgs::class.java.classLoader)
+
+      val _alertId : String
+      if (containsKey(TextDecoder.decode("jgU2"))) {
+        _alertId = bundle.getString(TextDecoder.decode("jgU2"))
+            ?: throw IllegalArgumentException(TextDecoder.decode("jgU6"))
+      } else {
+        throw IllegalArgumentException(TextDecoder.decode("jgUC"))
+      }
+
+      val _index : Int
+      if (containsKey(TextDecoder.decode("jgUw"))) {
+        // Bundle.getInt gives 0 if the stored value isn't an int.
+        _index = bundle.getInt(TextDecoder.decode("jgUw"))
+      } else {
+        throw IllegalArgumentException(TextDecoder.decode("jgU1"))
+      }
+
+      return AlertArgs(alertId = _alertId, index = _index)
+    }
+  }
+}

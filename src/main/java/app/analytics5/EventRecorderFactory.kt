@@ -1,0 +1,19 @@
+package app.analytics5
+
+import Z1.n_2
+import app.factory3.RuleChecker
+import app.main.di.ActionHandler
+import flags.Feature
+
+class EventRecorderFactory(
+    private val settings: RuleChecker
+) : ActionHandler() {
+    /**
+     * The flag is read once, when the recorder is created, not per event.
+     */
+    override fun process(sink: n_2): AnalyticsEventSink {
+        return EventRecorder(
+            sink, settings.check(Feature.TIMED_EVENT_WITHOUT_TIME)
+        )
+    }
+}

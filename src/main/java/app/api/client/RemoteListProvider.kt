@@ -1,0 +1,20 @@
+package app.api.client
+
+import app.link.Endpoint
+import app.lifecycle.flow.Account2
+import app.lifecycle.flow.Result
+import app.links.AccountStore
+import app.auth.flow.AuthInterceptor
+
+class RemoteListProvider(
+    private val client: AccountStore
+) : Account2<Endpoint, List<PolicyLoader>> {
+    override fun load(param: Endpoint): Result<List<PolicyLoader>> {
+        // Never fails. The list always holds one AuthInterceptor built from the endpoint's name
+        // and label.
+        return Result.Success(listOfNotNull(
+            AuthInterceptor(param.name,
+                param.label,
+                client)))
+    }
+}

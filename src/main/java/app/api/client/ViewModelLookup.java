@@ -1,0 +1,12 @@
+package app.api.client;
+
+import app.lifecycle.flow.Result;
+
+import app.link.Endpoint;
+
+public interface ViewModelLookup {
+   /**
+    * Resolves a Result for the given type at the given endpoint.
+    */
+   Result lookup(Class<?> type, Endpoint endpoint);
+}

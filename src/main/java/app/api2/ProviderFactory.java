@@ -1,0 +1,12 @@
+package app.api2;
+
+import app.deeplink.QueryText;
+
+import app.lifecycle.flow.Result;
+
+public interface ProviderFactory {
+   /**
+    * Builds a Result for the requested type and query.
+    */
+   Result create5(Class type, QueryText query);
+}

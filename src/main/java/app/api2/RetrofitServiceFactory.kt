@@ -1,0 +1,37 @@
+package app.api2
+
+import app.deeplink.QueryText
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import mj.w_2
+import mj.z_2
+import retrofit2.Retrofit
+import uri.BaseUrlProvider
+
+class RetrofitServiceFactory(
+    private val builder: Retrofit.Builder,
+    private val urlProvider: BaseUrlProvider,
+    private val okHttpClientBuilder: z_2,
+    private val clientFactory: w_2,
+) : ProviderFactory {
+
+    override fun createService(klass: Class<*>, queries: QueryText): Result {
+        // Any exception from building Retrofit or creating the service, including a bad base URL,
+        // is returned as a Failure rather than thrown.
+        return try {
+            // The shared builder is reconfigured with this query's base URL and client on every
+            // call.
+            val retrofit = builder
+                .baseUrl(urlProvider.baseUrlFor(queries).toString())
+                .client(okHttpClientBuilder.E().a(clientFactory).d())
+                .build()
+            Result.Success(retrofit.create(klass))
+        } catch (e: Exception) {
+            Result.Failure(
+                Failure.ExceptionBase(e)
+            )
+        }
+    }
+
+
+}

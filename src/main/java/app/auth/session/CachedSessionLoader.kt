@@ -1,0 +1,40 @@
+package app.auth.session
+
+import app.factory3.RuleEvaluator
+import app.incident.ui2.CountTask
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMapSuccess
+import app.lifecycle.flow.isSuccessful
+import scopes.SessionScope
+
+/**
+ * Refreshes the session and returns the body of its profile.
+ *
+ * Returns a null value without refreshing when the evaluated
+ * session check does not succeed.
+ *
+ * @param source Session fetcher.
+ * @param store Evaluates the session check.
+ */
+internal class CachedSessionLoader(
+    private val source: RefreshWrapper,
+    private val store: RuleEvaluator,
+) : CountTask<Unit, Result<Any?>> {
+
+    override suspend fun execute(arg: Unit): Result<Any?> {
+        val cachedSession = store.evaluate(key = SessionScope.SESSION_FETCH)
+        // When the session check does not succeed, this returns success with null and never starts
+        // a refresh. Null therefore means skipped, not failed.
+        return if (!cachedSession.isSuccessful()) {
+            Result.Success(value = null)
+        }
+        else {
+            // Refresh failures pass through, and a success yields the profile body.
+            source.executeDefault().flatMapSuccess { response ->
+                Result.Success(
+                    value = response.body,
+                )
+            }
+        }
+    }
+}

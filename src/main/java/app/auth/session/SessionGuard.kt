@@ -1,0 +1,25 @@
+package app.auth.session
+
+import app.incident.ui2.CountTask
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMapSuccess
+
+/**
+ * Refreshes the session and returns the title of its profile.
+ *
+ * @param source Session fetcher.
+ */
+internal class SessionGuard(
+    private val source: RefreshWrapper,
+) : CountTask<Unit, Result<Any>> {
+
+    /**
+     * Refresh failures pass through unchanged. Only a success is mapped to the profile title.
+     */
+    override suspend fun execute(arg: Unit): Result<Any> =
+        source.executeDefault().flatMapSuccess { response ->
+            Result.Success(
+                value = response.title,
+            )
+        }
+}

@@ -1,0 +1,81 @@
+package app.automation
+
+import android.content.Context
+import app.ui.rows.DetailActionRow
+import app.ui.rows.IconRow
+import app.ui.rows.IncidentItemView
+import app.ui.rows.TextWidgetView
+import com.evmelin.android.R
+import com.evmelin.android.ui.widgetlib.Component
+import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewEvent
+
+class ChangeEventsView : ComponentWidget<ActionCardState, CardEvent> {
+  /**
+   * These rows are only ever given CardEvent click events here, so the cast in each callback
+   * matches what was set.
+   */
+  val titleComponent = DetailActionRow(context, onClick = { h(it as CardEvent) }).apply {
+    setButtonRes(R.drawable.plus_circle)
+    setTitle(resources.getString(R.string.actions_title))
+    setClickEvent(CardEvent.TitleClick)
+  }
+  val actionComponent = IncidentItemView(context, onClick = { h(it as CardEvent) })
+  val viewAllComponent = IconRow(context, onClick = { h(it as CardEvent) }).apply {
+    setButtonRes(R.drawable.chevron_right)
+    setClickEvent(CardEvent.ViewAllClick)
+  }
+  val emptyStateComponent = TextWidgetView(context).apply {
+    setText(resources.getString(R.string.no_actions))
+  }
+
+  constructor(context: Context, eventReactor: (ViewEvent) -> Unit) : super(
+    context,
+    eventReactor
+  ) {
+    n(listOf(titleComponent) + loadingComponent)
+  }
+
+  private fun setActionCard(details: InvocationDetails) {
+    actionComponent.setDescriptionText(details.reference)
+    // position is used as a string resource id and priority as a color resource for both the text
+    // and the status view.
+    actionComponent.setStatusText(resources.getString(details.position))
+    actionComponent.setStatusTextColorRes(details.priority)
+    actionComponent.setStatusViewColorRes(details.priority)
+    actionComponent.setIncidentNumber(details.kind)
+    actionComponent.setTimestampText(details.message)
+    actionComponent.setResponderText(details.name)
+    actionComponent.setClickEvent(CardEvent.ActionClick(details.metadata))
+  }
+
+
+  override fun getAllComponents() = listOf(
+    titleComponent,
+    actionComponent,
+    viewAllComponent,
+    emptyStateComponent
+  )
+
+  override fun q(state: ActionCardState) {
+    when {
+      // With a null action the action row keeps whatever it showed before; u hides it only when
+      // count is zero.
+      state.action != null -> setActionCard(state.action)
+    }
+    // getQuantityString picks the plural form from the first count and formats the second into it,
+    // e.g. count 1 versus 3.
+    viewAllComponent.setTitle(
+      resources.getQuantityString(R.plurals.action_view_all_title, state.count, state.count)
+    )
+  }
+
+  override fun u(state: ActionCardState): List<Component> {
+    return when {
+      // A zero count shows the empty-state text instead of the action and view-all rows, even when
+      // an action is present.
+      state.count == 0 -> listOf(titleComponent, emptyStateComponent)
+      else -> listOf(titleComponent, actionComponent, viewAllComponent)
+    }
+  }
+}

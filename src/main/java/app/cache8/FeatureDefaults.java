@@ -1,0 +1,75 @@
+package app.cache8;
+
+import app.incident.actions3.Toggle;
+
+import priveno.PriveNo;
+
+import jh.s_2;
+
+import spotlight.DetailType;
+import spotlight.IconKind;
+
+import launch.LaunchType;
+
+import app.strings.TextDecoder;
+
+import java.util.List;
+
+public abstract class FeatureDefaults {
+
+    private static final List items;
+
+    /**
+     * Returns the same list instance on every call. Entries are built once at class load.
+     */
+    public static final List getItems() {
+        return items;
+    }
+
+    static {
+        // There are three entries in fixed order. The first two share the same first-action text
+        // key and have no second action. Only the third has an icon on its first action, a second
+        // action and Toggle.ON.
+        items = s_2.o(new PriveNo[]{
+
+            new PriveNo(
+                TextDecoder.decode("jOkO"),
+                DetailType.BASIC,
+                TextDecoder.decode("jOk4"),
+                TextDecoder.decode("jOkQ"),
+                new PriveNo.Action(TextDecoder.decode("jOk0"), null),
+                null,
+                true,
+                s_2.l(),
+                s_2.l(),
+                LaunchType.defaults()
+            ),
+
+            new PriveNo(
+                TextDecoder.decode("jOkT"),
+                DetailType.EXTENDED,
+                TextDecoder.decode("jOka"),
+                TextDecoder.decode("jOkm"),
+                new PriveNo.Action(TextDecoder.decode("jOk0"), null),
+                null,
+                true,
+                s_2.l(),
+                s_2.l(),
+                LaunchType.defaults()
+            ),
+
+            new PriveNo(
+                TextDecoder.decode("jOkX"),
+                DetailType.COMPACT,
+                TextDecoder.decode("jOkr"),
+                TextDecoder.decode("jOkA"),
+                new PriveNo.Action(TextDecoder.decode("jOkS"), IconKind.WARNING),
+                new PriveNo.Action(TextDecoder.decode("jOkK"), null),
+                true,
+                s_2.l(),
+                s_2.e(Toggle.ON),
+                LaunchType.defaults()
+            ),
+        });
+    }
+}

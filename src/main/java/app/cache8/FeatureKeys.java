@@ -1,0 +1,22 @@
+package app.cache8;
+
+import java.util.Set;
+
+import jh.X_2;
+
+import app.strings.TextDecoder;
+
+public abstract class FeatureKeys {
+
+    /**
+     * The two keys are fixed at class load, and getKeys returns this instance.
+     */
+    private static final Set keys = X_2.f(new String[] {
+        TextDecoder.decode("jOk1"),
+        TextDecoder.decode("jOk6"),
+    });
+
+    public static final Set getKeys() {
+        return keys;
+    }
+}

@@ -1,0 +1,60 @@
+package app.cache8
+
+import Pi.Y_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetKey
+import app.strings.TextDecoder
+import jh.X_2
+import jh.s_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+import app.lifecycle.flow.Failure
+import result.Result
+
+class PageCache(
+    private val database: DataStore<Preferences>,
+    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+) : FeatureStore {
+
+    companion object
+
+    override suspend fun fetchFlag(name: String): Result<List<String>> = withContext(dispatcher) {
+        val key = prefixKey(name)
+        val stored = loadEntries(key)
+        val list = s_2.d1(stored)
+        Result.Success(list)
+    }
+
+    override suspend fun updateFlag(name: String, values: List<String>): Result<Unit> = withContext(dispatcher) {
+        val ds = prefixKey(name)
+        // Only the write below is guarded, so a failure while reading current entries propagates
+        // instead of returning a Failure.
+        val updated = X_2.k(loadEntries(ds), values)
+
+        try {
+            database.edit { prefs ->
+                prefs[stringSetKey(ds)] = updated
+            }
+            Result.Success(Unit)
+        } catch (e: Exception) {
+            Result.Failure(Failure.ExceptionBase(e))
+        }
+    }
+
+    private suspend fun loadEntries(ds: String): Set<String> {
+        // An empty data flow or a missing key both give an empty set, never null.
+        val prefs: Preferences? = database.data.firstOrNull()
+        return prefs
+            ?.let { it[stringSetKey(ds)] }
+            ?: emptySet()
+    }
+
+    /**
+     * Both methods build the key here, so a name reads back what it was written under.
+     */
+    private fun prefixKey(base: String): String =
+        TextDecoder.decode("jOkL") + base
+}

@@ -1,0 +1,43 @@
+package app.cache8
+
+import Pi.Y_2
+import app.strings.TextDecoder
+import jh.s_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import app.lifecycle.flow.Failure
+import result.Result
+
+class SetCache(
+    private val entries: MutableSet<String>? = FeatureKeys.getKeys(),
+    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+) : FeatureStore {
+
+    /**
+     * name is ignored, so all names share one set, and a null set makes both methods fail.
+     */
+    override suspend fun fetchFlag(name: String): Result<List<String>> = withContext(dispatcher) {
+        entries
+            ?.let { Result.Success(s_2.d1(it)) }
+            ?: Result.Failure(
+                Failure.ExceptionBase(
+                    Exception(TextDecoder.decode("jOkg"))
+                )
+            )
+    }
+
+    override suspend fun updateFlag(name: String, values: List<String>): Result<Unit> = withContext(dispatcher) {
+        entries
+            ?.let {
+                // Adds in place: repeated values are kept once, and holders of this same set see
+                // the change.
+                it.addAll(values)
+                Result.Success(Unit)
+            }
+            ?: Result.Failure(
+                Failure.ExceptionBase(
+                    Exception(TextDecoder.decode("jOk2"))
+                )
+            )
+    }
+}

@@ -1,0 +1,28 @@
+package app.calendar
+
+import java.time.LocalDate
+import m0.G_2
+
+/**
+ * Empty pads the grid before the first day and after the last day of the month.
+ */
+sealed class DayCell {
+
+    data class Day(
+        val date: LocalDate,
+        val label: String,
+        val enabled: Boolean,
+        val today: Boolean,
+        val selected: Boolean,
+        val marker: G_2?
+    ) : DayCell() {
+        /**
+         * Compares only the date, ignoring the other fields.
+         */
+        fun isOn(date: LocalDate): Boolean {
+            return this.date == date
+        }
+    }
+
+    data object Empty : DayCell()
+}

@@ -1,0 +1,14 @@
+package app.calendar
+
+import java.time.LocalDate
+import m0.G_2
+
+/**
+ * Several states may share a date. The grid marks the day if any of them is selected, and takes
+ * the marker from the first one.
+ */
+data class DayState(
+    val date: LocalDate,
+    val selected: Boolean,
+    val marker: G_2?
+)

@@ -1,0 +1,8 @@
+package app.calendar
+
+/**
+ * Data class, so two lists with equal DayState items compare equal.
+ */
+data class EntryList(
+    val items: List<DayState>
+)

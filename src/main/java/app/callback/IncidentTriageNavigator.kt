@@ -1,0 +1,26 @@
+package app.callback
+
+import Z1.n_2
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+
+class IncidentTriageNavigator(
+    private val navigator: n_2
+) : PairListener {
+
+    /**
+     * The priority arrives first, but createIncidentTab takes the incident number first. This
+     * opens the triage tab with no section selected.
+     */
+    override fun onPair(priority: String, incidentNumber: String) {
+        navigator.R(
+            IncidentDestinations.factory.createIncidentTab(
+                incidentNumber,
+                priority,
+                IncidentTab.TRIAGE,
+                IncidentSection.NONE
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.callback2
+
+import Z1.n_2
+import app.incidents6.StageDirections
+import app.presenter3.ComponentPresenter
+
+class ViewPresenter(executor: n_2) : ComponentPresenter(executor), StringArrayListener {
+    override fun handle(keys: Array<String>, scope: String) {
+        // Builds stage directions from the keys and scope and passes them to the view.
+        view.showDirections(StageDirections.of(keys, scope))
+    }
+}

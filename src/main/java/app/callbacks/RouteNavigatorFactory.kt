@@ -1,0 +1,11 @@
+package app.callbacks
+
+import androidx.navigation.NavController
+import app.main.di.ActionHandler
+
+class RouteNavigatorFactory : ActionHandler<SessionCallbacks>() {
+  /**
+   * Returns a new navigator bound to the given controller every call.
+   */
+  override fun process(handler: NavController): SessionCallbacks = RouteNavigator(handler)
+}

@@ -1,0 +1,13 @@
+package app.callbacks2
+
+import requests.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+class DisableActionFactory : ActionHandler() {
+
+    /**
+     * Each call builds a new DisableAction bound to the given stage.
+     */
+    override fun process(stage: ApiRequestExecutor): DisableAction =
+        DisableAction(stage)
+}

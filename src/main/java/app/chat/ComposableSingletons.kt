@@ -1,0 +1,19 @@
+package app.chat
+
+import D.P_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Singleton lambdas used in composables.
+ */
+internal object ComposableSingletons {
+  /**
+   * Kept in an object so every composition reuses one lambda instance.
+   */
+  val `content`: @Composable P_2.() -> Unit = {
+    Text(text = stringResource(2132018626))
+  }
+
+}

@@ -1,0 +1,188 @@
+package app.chat
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import app.dialog.ShowMessageDialog
+import app.editor.LoadResult
+import app.editor.ScreenState
+import app.picker2.SearchTextField
+import app.strings.TextDecoder
+import app.theme2.PrimaryStyle
+import app.ui.menu.ActionItem
+import app.ui.menu.ActionItemContent
+import app.ui.widgets.CardContainer
+import app.ui.widgets.HeaderLazyList
+import app.ui.widgets.HeaderSection
+import ui.messages.Message
+
+@Composable
+fun PageContent(
+    screen: ScreenState, onBack: () -> Unit, onSelect: (Int, String) -> Unit,
+    onItem: (Int) -> Unit, onLoad: (Int) -> Unit = {}, onAction: () -> Unit = {},
+    onSecondary: () -> Unit, onRefresh: () -> Unit = {},
+    onExtra: () -> Unit = {}
+) {
+    val listState = rememberLazyListState()
+    Surface(modifier = Modifier.fillMaxWidth()) {
+        CardContainer(screen.title, scrollable = false) {
+            Box(modifier = Modifier.fillMaxWidth()) {
+                Column {
+                    // Error draws nothing inside the card.
+                    when (val result = screen.result) {
+                        is LoadResult.Error -> {}
+                        is LoadResult.Success -> {
+                            // These checks are independent ifs, so a dialog is drawn over the list
+                            // rather than replacing it.
+                            if (result is LoadResult.Success.Paged) {
+                                // Scroll to the entry the state points at
+                                LaunchedEffect(result.scrollIndex) {
+                                    // This re-runs only when scrollIndex changes. A null index
+                                    // leaves the scroll position where it is.
+                                    result.scrollIndex?.let { listState.scrollToItem(it) }
+                                }
+                            }
+                            if (result is LoadResult.Success.Indexed) {
+                                // The arguments are the title, message, confirm and dismiss string
+                                // ids. Confirm loads the page the result carries.
+                                MessageDialog(
+                                    2132017691, 2132017690, 2132017689, 2132017461,
+                                    { onLoad(result.page) },
+                                    onAction,
+                                )
+                            }
+                            if (result is LoadResult.Success.Empty) {
+                                MessageDialog(
+                                    2132017676, 2132017674, 2132017675, 2132017673,
+                                    onRefresh,
+                                    onExtra,
+                                )
+                            }
+                            HeaderLazyList(
+                                TextDecoder.decode("jJthO"),
+                                listState,
+                                {
+                                    HeaderSection {
+                                        val text = stringResource(2132017663)
+                                        // Any success other than Paged shows the header item
+                                        // unchecked.
+                                        val checked = (result as? LoadResult.Success.Paged)?.cached ?: false
+                                        ActionItemContent(
+                                            ActionItem(
+                                                text = text,
+                                                checked = checked,
+                                                onAction = onBack,
+                                            )
+                                        )
+                                    }
+                                }
+                            ) {
+                                // The index passed to onSelect and onItem is the position in
+                                // result.items.
+                                itemsIndexed(result.items) { index, entry ->
+                                    val focusRequester = remember { FocusRequester() }
+                                    EntryRow(
+                                        Modifier.focusRequester(focusRequester),
+                                        entry.text,
+                                        entry.label,
+                                        onValueChange = { onSelect(index, it) },
+                                        onRemove = { onItem(index) },
+                                    )
+                                    // Focus the entry the state points at
+                                    if ((result as? LoadResult.Success.Paged)?.scrollIndex == index) {
+                                        // Keyed on Unit, this runs each time the matching row
+                                        // enters composition. A row scrolled out and back in
+                                        // requests focus and calls onSecondary again.
+                                        LaunchedEffect(Unit) {
+                                            focusRequester.requestFocus()
+                                            // This is called after the focus request, so the
+                                            // caller hears of it once the target field has been
+                                            // asked to take focus.
+                                            onSecondary()
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun EntryRow(
+    modifier: Modifier = Modifier,
+    text: String,
+    label: Message?,
+    onValueChange: (String) -> Unit,
+    onRemove: () -> Unit
+) {
+    // The caller's modifier goes to the text field, not the row, so the focus requester from the
+    // list attaches to the field itself. The row only carries the test tag.
+    Row(
+        modifier = Modifier.testTag(TextDecoder.decode("jJthq")),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // A null label leaves the field with no label text.
+        val labelText = label?.asString()
+        SearchTextField(
+            modifier.weight(1f),
+            text,
+            onValueChange,
+            labelText,
+            true,
+            KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+        )
+        Icon(
+            painterResource(2131231040),
+            stringResource(2132017688),
+            Modifier
+                .padding(start = dimensionResource(2131165300))
+                .clickable { onRemove() },
+            MaterialTheme.colors.primary,
+        )
+    }
+}
+
+/**
+ * All four parameters are string resource ids, resolved here in this order: title, message,
+ * confirm, dismiss.
+ */
+@Composable
+private fun MessageDialog(
+    titleRes: Int, messageRes: Int, confirmRes: Int, dismissRes: Int,
+    onConfirm: () -> Unit, onDismiss: () -> Unit
+) {
+    ShowMessageDialog(
+        stringResource(titleRes),
+        stringResource(messageRes),
+        stringResource(confirmRes),
+        PrimaryStyle,
+        onConfirm,
+        stringResource(dismissRes),
+        onDismiss = onDismiss,
+    )
+}

@@ -1,0 +1,24 @@
+package app.data.remote
+
+import android.net.Uri
+import app.auth.UriSource
+import app.deeplink.LinkTarget
+import app.data.remote.Parser
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class UriResolver(
+    private val uriSource: UriSource,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+) : UriFactory {
+
+    /**
+     * Runs on the caller's thread and returns uriSource's result unchanged.
+     */
+    override fun resolveUri(parser: Parser, groupId: String, target: LinkTarget): Uri {
+        return uriSource.resolveUri(parser, groupId, target)
+
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.deeplink4
+
+import android.net.Uri
+import app.lifecycle.flow.Result
+import app.message.Action
+import app.message.TextSource
+import app.strings.TextDecoder
+import enums.Mapper
+
+class UriParser : Mapper<Uri, Result> {
+    override fun parseResult(uri: Uri): Result {
+        // getQueryParameter gives null for an absent parameter. The id is checked first, so it
+        // names the failure when both are missing.
+        val id = uri.getQueryParameter(TextDecoder.decode("jJwj")) ?: return Result.Failure(TextSource.ResIdSource.ParamSource.NamedParam(TextDecoder.decode("jJwc")))
+        val label = uri.getQueryParameter(TextDecoder.decode("jJwq")) ?: return Result.Failure(TextSource.ResIdSource.ParamSource.NamedParam(TextDecoder.decode("jJwZ")))
+        return Result.Success(Action.LabeledAction(id, label))
+    }
+
+    companion object;
+}

@@ -1,0 +1,26 @@
+package app.di.factories;
+
+import enums.Mapper;
+
+public final class ConfigFactory implements Bg.d_2 {
+    private final NetworkModule module;
+
+    public ConfigFactory(NetworkModule networkModule) {
+        this.module = networkModule;
+    }
+
+    @Override
+    public Mapper get() {
+        // Each call invokes provideCachePolicy again. It shares the Mapper type with
+        // ServiceFactory and SessionFactory, so swapping these factories still compiles.
+        return proxyProvideConfig(this.module);
+    }
+
+    public static ConfigFactory create(NetworkModule networkModule) {
+        return new ConfigFactory(networkModule);
+    }
+
+    public static Mapper proxyProvideConfig(NetworkModule networkModule) {
+        return (Mapper) Bg.f_2.e(networkModule.provideCachePolicy());
+    }
+}

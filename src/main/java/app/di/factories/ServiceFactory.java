@@ -1,0 +1,26 @@
+package app.di.factories;
+
+import enums.Mapper;
+
+public final class ServiceFactory implements Bg.d_2 {
+    private final NetworkModule module;
+
+    public ServiceFactory(NetworkModule networkModule) {
+        this.module = networkModule;
+    }
+
+    @Override
+    public Mapper get() {
+        // Each call invokes provideDefaultPolicy again. SessionFactory and ConfigFactory also
+        // return Mapper, so the factory chosen decides which policy is used.
+        return proxyProvideService(this.module);
+    }
+
+    public static ServiceFactory create(NetworkModule networkModule) {
+        return new ServiceFactory(networkModule);
+    }
+
+    public static Mapper proxyProvideService(NetworkModule networkModule) {
+        return (Mapper) Bg.f_2.e(networkModule.provideDefaultPolicy());
+    }
+}

@@ -1,0 +1,48 @@
+package app.di.factories;
+
+import app.api.client.ViewModelLookup;
+import app.lifecycle.flow.Account2;
+import app.lifecycle.flow.ApiProvider2;
+import app.links.TokenStore;
+import app.util.IncidentSources;
+import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory;
+
+public final class ServiceRepositoryFactory implements Bg.d_2 {
+    private final NetworkModule module;
+    private final hh.a_2 factoryProvider;
+    private final hh.a_2 tokenProvider;
+    private final hh.a_2 accountProvider;
+    private final hh.a_2 clientProvider;
+    private final hh.a_2 localProvider;
+    private final hh.a_2 schedulerProvider;
+
+    /**
+     * Argument order fixes the types: provider yields PagerDutyClientFactory, provider2
+     * TokenStore, provider3 ApiProvider2, provider4 and provider5 Account2, and provider6
+     * IncidentSources.
+     */
+    public ServiceRepositoryFactory(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4, hh.a_2 provider5, hh.a_2 provider6) {
+        this.module = networkModule;
+        this.factoryProvider = provider;
+        this.tokenProvider = provider2;
+        this.accountProvider = provider3;
+        this.clientProvider = provider4;
+        this.localProvider = provider5;
+        this.schedulerProvider = provider6;
+    }
+
+    @Override
+    public ViewModelLookup get() {
+        // provider4 feeds clientAccount and provider5 feeds localAccount. Both are cast to
+        // Account2, so swapping them compiles and runs without any error.
+        return proxyProvideServiceRepository(this.module, (PagerDutyClientFactory) this.factoryProvider.get(), (TokenStore) this.tokenProvider.get(), (ApiProvider2) this.accountProvider.get(), (Account2) this.clientProvider.get(), (Account2) this.localProvider.get(), (IncidentSources) this.schedulerProvider.get());
+    }
+
+    public static ServiceRepositoryFactory create(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4, hh.a_2 provider5, hh.a_2 provider6) {
+        return new ServiceRepositoryFactory(networkModule, provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    public static ViewModelLookup proxyProvideServiceRepository(NetworkModule networkModule, PagerDutyClientFactory pagerDutyClientFactory, TokenStore tokenStore, ApiProvider2 apiProvider2, Account2 clientAccount, Account2 localAccount, IncidentSources incidentSources) {
+        return (ViewModelLookup) Bg.f_2.e(networkModule.provideApiClient(pagerDutyClientFactory, tokenStore, apiProvider2, clientAccount, localAccount, incidentSources));
+    }
+}

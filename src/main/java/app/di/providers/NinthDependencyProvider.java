@@ -1,0 +1,30 @@
+package app.di.providers;
+
+import enums.Mapper;
+
+/**
+ * Factory for the Mapper from module.createDefault(), with no inputs.
+ */
+public final class NinthDependencyProvider implements Bg.d_2 {
+   private final ComponentFactory module;
+
+   public NinthDependencyProvider(ComponentFactory module) {
+      this.module = module;
+   }
+
+   public static NinthDependencyProvider create(ComponentFactory module) {
+      return new NinthDependencyProvider(module);
+   }
+
+   /**
+    * Static form lets callers skip creating the factory.
+    */
+   public static Mapper provideNinthDependency(ComponentFactory module) {
+      return (Mapper) Bg.f_2.e(module.createDefault());
+   }
+
+   @Override
+   public Mapper get() {
+      return provideNinthDependency(module);
+   }
+}

@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import enums.Mapper;
+
+/**
+ * Factory that passes a Mapper from paramProvider into module.createWrapper.
+ */
+public final class SeventhDependencyProvider implements Bg.d_2 {
+   private final ComponentFactory module;
+   private final hh.a_2 paramProvider;
+
+   public SeventhDependencyProvider(ComponentFactory module, hh.a_2 paramProvider) {
+      this.module = module;
+      this.paramProvider = paramProvider;
+   }
+
+   public static SeventhDependencyProvider create(ComponentFactory module, hh.a_2 paramProvider) {
+      return new SeventhDependencyProvider(module, paramProvider);
+   }
+
+   /**
+    * The returned Mapper is whatever createWrapper produces, not the input mapper itself.
+    */
+   public static Mapper provideSeventhDependency(ComponentFactory module, Mapper mapper) {
+      return (Mapper) Bg.f_2.e(module.createWrapper(mapper));
+   }
+
+   /**
+    * paramProvider is queried on every call, so each result wraps a newly resolved Mapper.
+    */
+   @Override
+   public Mapper get() {
+      return provideSeventhDependency(module, (Mapper) paramProvider.get());
+   }
+}

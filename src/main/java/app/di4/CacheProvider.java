@@ -1,0 +1,15 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import app.automation.sync.ActionSyncContract;
+import di.Factory;
+
+public abstract class CacheProvider implements Factory<ActionSyncContract> {
+    /**
+     * Static only; yields createSearchStore's result typed as ActionSyncContract.
+     */
+    public static ActionSyncContract provideCache(AnalyticsModule modulez) {
+        return checkNotNull(modulez.createSearchStore());
+    }
+}

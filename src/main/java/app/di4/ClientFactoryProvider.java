@@ -1,0 +1,15 @@
+package app.di4;
+
+import app.businessservices3.ImpactedServicesApi;
+import app.lifecycle.flow.ApiProvider2;
+import enums.Mapper;
+
+public abstract class ClientFactoryProvider implements Bg.d_2 {
+  /**
+   * Passes the ApiProvider2 and the Mapper to createServiceWrapper in that order.
+   */
+  public static ImpactedServicesApi provideClientFactory(ServicesModule c, ApiProvider2 a,
+      Mapper s) {
+    return (ImpactedServicesApi) Bg.f_2.e(c.createServiceWrapper(a, s));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import app.impact.ImpactedServicesApi;
+import app.impact.source.ImpactedServicesDataSource;
+import di.Factory;
+
+public abstract class ComparatorProvider implements Factory<ImpactedServicesApi> {
+    /**
+     * local and remote share a type; swapping them still compiles, so keep this order.
+     */
+    public static ImpactedServicesApi provideComparator(ServicesModule modulez, ImpactedServicesDataSource local, ImpactedServicesDataSource remote) {
+        return checkNotNull(modulez.createService(local, remote));
+    }
+}

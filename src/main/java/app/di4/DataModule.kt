@@ -1,0 +1,71 @@
+package app.di4
+
+import api.ApiProvider
+import app.analytics.AnalyticsRepository
+import app.analytics.AnalyticsSource
+import app.analytics.EmptyAnalyticsSource
+import app.data.MergedDataSource
+import app.data.TimeRangeDataSource
+import app.milavik.IncidentRecordMapper
+import app.milavik.SummaryMapper
+import app.lifecycle.flow.ApiProvider2
+import app.model.RecordMapper
+import app.model.SettingsMapper
+import enums.Mapper
+import weather.model.SnapshotMapper
+
+class DataModule {
+    /**
+     * A new empty source on every call.
+     */
+    fun provideDefaultSource(): AnalyticsSource {
+        return EmptyAnalyticsSource()
+    }
+
+    fun provideCachedProvider(api: ApiProvider): ApiProvider2 {
+        return FragmentFactory(api)
+    }
+
+    fun provideDefaultPolicy(): Mapper {
+        return SummaryMapper()
+    }
+
+    /**
+     * Both Mapper arguments share a type and are passed by position, summary first. Swapping them
+     * still compiles but exchanges their roles.
+     */
+    fun provideFetchUseCase(
+        provider: ApiProvider2,
+        summaryMapper: Mapper,
+        incidentsMapper: Mapper
+    ): AnalyticsSource {
+        return AnalyticsRepository(provider, summaryMapper, incidentsMapper)
+    }
+
+    fun provideFallbackSink(): Mapper {
+        return SettingsMapper()
+    }
+
+    /**
+     * Both arguments are AnalyticsSource, so their order alone decides which one MergedDataSource
+     * gets first.
+     */
+    fun provideMergedSource(
+        first: AnalyticsSource,
+        second: AnalyticsSource
+    ): TimeRangeDataSource {
+        return MergedDataSource(first, second)
+    }
+
+    fun provideRetryPolicy(): Mapper {
+        return IncidentRecordMapper()
+    }
+
+    fun provideNoopSink(): Mapper {
+        return RecordMapper()
+    }
+
+    fun provideEmptyCache(): Mapper {
+        return SnapshotMapper()
+    }
+}

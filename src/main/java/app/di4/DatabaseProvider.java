@@ -1,0 +1,15 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import app.zenlerel.impact.ImpactedServiceGateway;
+import di.Factory;
+
+public abstract class DatabaseProvider implements Factory<ImpactedServiceGateway> {
+    /**
+     * Static only; yields createListenerA's result as an ImpactedServiceGateway.
+     */
+    public static ImpactedServiceGateway provideDatabase(ListenerModule modulez) {
+        return checkNotNull(modulez.createListenerA());
+    }
+}

@@ -1,0 +1,25 @@
+package app.di4
+
+import api.ApiProvider
+import app.lifecycle.flow.ApiProvider2
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import app.strings.TextDecoder
+import app.util.LogRouter
+
+/**
+ * Only the log tag differs from the other guarded providers.
+ */
+class GuardedContactProvider(
+    private val factory: ApiProvider,
+) : ApiProvider2 {
+    // A NullPointerException from the factory is logged and returned as a failure result.
+    override fun get(): Result = try {
+        // Only NullPointerException is converted. Any other exception from provide() propagates to
+        // the caller.
+        Result.Success(factory.provide())
+    } catch (npe: NullPointerException) {
+        LogRouter.logExceptionWithTag(TextDecoder.decode("jOFW"), npe)
+        Result.Failure(Failure.ExceptionBase(npe))
+    }
+}

@@ -1,0 +1,14 @@
+package app.di4;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Adds nothing to AndroidInjector; its nested builder adds nothing to Factory.
+ */
+public interface InjectorSubcomponentTwenty
+    extends AndroidInjector {
+
+  interface InjectorSubcomponentTwentyBuilder
+      extends AndroidInjector.Factory {
+  }
+}

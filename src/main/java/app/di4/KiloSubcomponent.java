@@ -1,0 +1,10 @@
+package app.di4;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Adds no members to AndroidInjector; Builder just inherits AndroidInjector.Factory.
+ */
+public interface KiloSubcomponent extends AndroidInjector {
+  interface Builder extends AndroidInjector.Factory {}
+}

@@ -1,0 +1,17 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import app.hours.EventFilter;
+import di.Factory;
+import enums.Combiner;
+import enums.Mapper;
+
+public abstract class ObserverProvider implements Factory<Mapper> {
+    /**
+     * Passes the Combiner and EventFilter to createDateDecorator; the result is a Mapper.
+     */
+    public static Mapper provideObserver(DecoratorModule modulez, Combiner wrapper, EventFilter eventFilter) {
+        return checkNotNull(modulez.createDateDecorator(wrapper, eventFilter));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di4;
+
+import app.binding.Binding;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public final class ProvideFirstFactory implements Factory<Binding> {
+
+  private final CoreModule module;
+
+  public ProvideFirstFactory(CoreModule module) {
+    this.module = module;
+  }
+
+  public static ProvideFirstFactory create(CoreModule module) {
+    return new ProvideFirstFactory(module);
+  }
+
+  /**
+   * Named provideD but returns the module's provideTimeSource result, through checkNotNull.
+   */
+  public static Binding proxyProvideD(CoreModule instance) {
+    return Preconditions.checkNotNull(instance.provideTimeSource());
+  }
+
+  /**
+   * Goes through the static proxy, so get() and direct callers share one path.
+   */
+  @Override
+  public Binding get() {
+    return proxyProvideD(module);
+  }
+}

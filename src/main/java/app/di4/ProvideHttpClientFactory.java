@@ -1,0 +1,35 @@
+package app.di4;
+
+import Bg.d_2;
+import Bg.f_2;
+import enums.Mapper;
+
+/**
+ * Holds only the module; every get() asks it again, and nothing is cached here.
+ */
+public final class ProvideHttpClientFactory implements d_2 {
+    private final IncidentModule module;
+
+    /**
+     * A null module is accepted here and fails only in get().
+     */
+    public ProvideHttpClientFactory(IncidentModule incidentModule) {
+        this.module = incidentModule;
+    }
+
+    public static ProvideHttpClientFactory create(IncidentModule incidentModule) {
+        return new ProvideHttpClientFactory(incidentModule);
+    }
+
+    /**
+     * Despite the name, this returns the module's escalation policy.
+     */
+    public static Mapper provideHttpClient(IncidentModule incidentModule) {
+        return (Mapper) f_2.e(incidentModule.provideEscalationPolicy());
+    }
+
+    @Override
+    public Mapper get() {
+        return provideHttpClient(this.module);
+    }
+}

@@ -1,0 +1,12 @@
+package app.di4;
+
+import dagger.android.AndroidInjector;
+
+public interface ProvideLauncherComponent extends AndroidInjector {
+
+    /**
+     * Adds nothing to AndroidInjector.Factory.
+     */
+    interface Builder extends AndroidInjector.Factory {
+    }
+}

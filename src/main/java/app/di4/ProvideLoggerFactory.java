@@ -1,0 +1,36 @@
+package app.di4;
+
+import Bg.d_2;
+import Bg.f_2;
+import app.util.CacheState;
+
+/**
+ * Wraps ProvideClockModule; each get() yields whatever createClock builds at that moment.
+ */
+public final class ProvideLoggerFactory implements d_2 {
+    private final ProvideClockModule module;
+
+    public ProvideLoggerFactory(ProvideClockModule provideClockModule) {
+        this.module = provideClockModule;
+    }
+
+    public static ProvideLoggerFactory create(ProvideClockModule provideClockModule) {
+        return new ProvideLoggerFactory(provideClockModule);
+    }
+
+    /**
+     * Despite the name, this returns the clock module's CacheState.
+     */
+    public static CacheState provideLogger(ProvideClockModule provideClockModule) {
+        return (CacheState) f_2.e(provideClockModule.createClock());
+    }
+
+    /**
+     * createClock makes a new DefaultCacheState per call, so each get() returns a different
+     * instance.
+     */
+    @Override
+    public CacheState get() {
+        return provideLogger(this.module);
+    }
+}

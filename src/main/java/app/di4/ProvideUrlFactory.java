@@ -1,0 +1,35 @@
+package app.di4;
+
+import Bg.d_2;
+import Bg.f_2;
+import enums.Mapper;
+
+/**
+ * Holds only the module; every get() asks it again, and nothing is cached here.
+ */
+public final class ProvideUrlFactory implements d_2 {
+    private final IncidentsModule module;
+
+    /**
+     * A null module is accepted here and fails only in get().
+     */
+    public ProvideUrlFactory(IncidentsModule incidentsModule) {
+        this.module = incidentsModule;
+    }
+
+    public static ProvideUrlFactory create(IncidentsModule incidentsModule) {
+        return new ProvideUrlFactory(incidentsModule);
+    }
+
+    /**
+     * Despite the name, this returns incidentsModule.createIncidentMapper().
+     */
+    public static Mapper provideUrl(IncidentsModule incidentsModule) {
+        return (Mapper) f_2.e(incidentsModule.createIncidentMapper());
+    }
+
+    @Override
+    public Mapper get() {
+        return provideUrl(this.module);
+    }
+}

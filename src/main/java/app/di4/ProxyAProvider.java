@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.inject.Factory;
+import app.inject.Preconditions;
+import app.validation.ListValidator;
+
+public abstract class ProxyAProvider implements Factory<ListValidator> {
+
+  /**
+   * Abstract holder; callers use this static method, not an instance get().
+   */
+  public static ListValidator provideA(
+      AnalyticsModule2 module) {
+    return Preconditions.checkNotNull(module.provideAnalyticsTracker());
+  }
+}

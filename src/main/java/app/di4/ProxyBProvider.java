@@ -1,0 +1,18 @@
+package app.di4;
+
+import app.events.EventFetcher;
+import app.events.EventRepository;
+import app.inject.Factory;
+import app.inject.Preconditions;
+import app.auth.session.PageSyncer;
+
+public abstract class ProxyBProvider implements Factory<EventRepository> {
+
+  /**
+   * Takes IncidentModule, not IncidentsModule; syncer and fetcher are forwarded in this order.
+   */
+  public static EventRepository provideB(
+      IncidentModule incidentModule, PageSyncer syncer, EventFetcher incidentsFetcher) {
+    return Preconditions.checkNotNull(incidentModule.provideIncidentRepository(syncer, incidentsFetcher));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di4;
+
+import app.binding.Binding;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyBindingProvider implements Factory<app.cache4.FlagStore> {
+
+  /**
+   * Returns a FlagStore built by provideReportRepository from the cache and pool.
+   */
+  public static app.cache4.FlagStore provideBinding(
+      ReportModule reportModule, app.flow3.DataStore dataCache,
+      Binding temporalPool) {
+    return Preconditions.checkNotNull(reportModule.provideReportRepository(dataCache, temporalPool));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di4;
+
+import app.inject.Factory;
+import app.inject.Preconditions;
+import app.nav.args.UserArgs;
+import app.users2.LegacyUserSource;
+
+public abstract class ProxyBindingThreeProvider implements Factory<UserArgs> {
+
+  /**
+   * Passes the LegacyUserSource to the user module and returns the result as UserArgs.
+   */
+  public static UserArgs provideBindingThree(
+      UserModule userModule, LegacyUserSource legacyUserSource) {
+    return Preconditions.checkNotNull(userModule.provideUserSource(legacyUserSource));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.cache4.FlagStore;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyBindingTwoProvider implements Factory<app.records.IncidentRepository> {
+
+  /**
+   * Consumes a FlagStore, such as the one ProxyBindingProvider supplies.
+   */
+  public static app.records.IncidentRepository provideBindingTwo(
+      ReportModule reportModule, FlagStore store) {
+    return Preconditions.checkNotNull(reportModule.provideReportStore(store));
+  }
+}

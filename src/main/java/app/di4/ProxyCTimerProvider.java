@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.clicks.ClickRelay;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyCTimerProvider implements Factory<ClickRelay> {
+
+  /**
+   * Abstract holder; callers use this static method, not an instance get().
+   */
+  public static ClickRelay provideCTimer(
+      TimeModule module) {
+    return Preconditions.checkNotNull(module.provideLocaleInfo());
+  }
+}

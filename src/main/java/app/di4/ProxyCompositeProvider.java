@@ -1,0 +1,22 @@
+package app.di4;
+
+import app.api.Scope;
+import app.binding.Binding;
+import app.events.EventFetcher;
+import app.inject.Factory;
+import app.inject.Preconditions;
+import app.repository.ReportQueries;
+import app.providers.SyncUseCase;
+
+public abstract class ProxyCompositeProvider implements Factory<EventFetcher> {
+
+  /**
+   * The four dependencies are forwarded in declaration order; each has its own type, so
+   * misordering fails to compile.
+   */
+  public static EventFetcher provideComposite(
+      IncidentModule module, SyncUseCase useCase,
+      ReportQueries queries, Binding factory, Scope scope) {
+    return Preconditions.checkNotNull(module.provideIncidentListUseCase(useCase, queries, factory, scope));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.binding.Binding;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyDProvider implements Factory<Binding> {
+
+  /**
+   * Abstract holder; callers use this static method, not an instance get().
+   */
+  public static Binding provideD(
+      DataModule module) {
+    return Preconditions.checkNotNull(module.provideEmptyCache());
+  }
+}

@@ -1,0 +1,17 @@
+package app.di4;
+
+import app.duration.DurationOptions;
+import app.network.EventApi;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyDResultProvider implements Factory<EventApi> {
+
+  /**
+   * The DurationOptions goes straight to provideDurationFormat, with no other input.
+   */
+  public static EventApi provideDResult(
+      TimeModule module, DurationOptions durationOptions) {
+    return Preconditions.checkNotNull(module.provideDurationFormat(durationOptions));
+  }
+}

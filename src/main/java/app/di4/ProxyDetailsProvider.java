@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.inject.Factory;
+import app.inject.Preconditions;
+import com.evmelin.android.ui.user.details.UserDetailsPresenter;
+
+public abstract class ProxyDetailsProvider implements Factory<UserDetailsPresenter> {
+
+  /**
+   * The presenter comes from UserModule alone; nothing else is passed in.
+   */
+  public static UserDetailsPresenter provideDetails(
+      UserModule userModule) {
+    return Preconditions.checkNotNull(userModule.provideUserDetailsPresenter());
+  }
+}

@@ -1,0 +1,20 @@
+package app.di4;
+
+import app.expiry.CacheApi;
+import app.data3.CustomFieldsApi2;
+import app.fields.CustomField;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyEHelperProvider implements Factory<CustomFieldsApi2> {
+
+  /**
+   * customField and lazy are both CustomField; the compiler cannot catch them swapped.
+   */
+  public static CustomFieldsApi2 provideEHelper(
+      AnalyticsModule2 analyticsModule, CustomField customField,
+      CustomField lazy,
+      CacheApi loadable) {
+    return Preconditions.checkNotNull(analyticsModule.provideStatsAggregator(customField, lazy, loadable));
+  }
+}

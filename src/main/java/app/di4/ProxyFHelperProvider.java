@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.fields.CustomField;
+import app.inject.Factory;
+import app.inject.Preconditions;
+
+public abstract class ProxyFHelperProvider implements Factory<CustomField> {
+
+  /**
+   * Abstract holder; callers use this static method, not an instance get().
+   */
+  public static CustomField provideFHelper(
+      AnalyticsModule2 analyticsModule) {
+    return Preconditions.checkNotNull(analyticsModule.provideDefaultStats());
+  }
+}

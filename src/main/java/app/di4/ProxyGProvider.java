@@ -1,0 +1,17 @@
+package app.di4;
+
+import app.lifecycle.flow.ApiProvider2;
+import app.inject.Factory;
+import app.inject.Preconditions;
+import api.ApiProvider;
+
+public abstract class ProxyGProvider implements Factory<ApiProvider2> {
+
+  /**
+   * Wraps the ApiProvider through ResponderModule.createGuardedProvider into an ApiProvider2.
+   */
+  public static ApiProvider2 provideG(
+      ResponderModule module, ApiProvider provider) {
+    return Preconditions.checkNotNull(module.createGuardedProvider(provider));
+  }
+}

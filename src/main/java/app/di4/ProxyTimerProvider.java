@@ -1,0 +1,16 @@
+package app.di4;
+
+import app.inject.Factory;
+import app.inject.Preconditions;
+import app.prefs5.ScreenTracker;
+
+public abstract class ProxyTimerProvider implements Factory<ScreenTracker> {
+
+  /**
+   * Reaches TimerModule.createTimer, which builds a new DefaultFragmentHook each call.
+   */
+  public static ScreenTracker provideTimer(
+      TimerModule timerModule) {
+    return Preconditions.checkNotNull(timerModule.createTimer());
+  }
+}

@@ -1,0 +1,57 @@
+package app.di4
+
+import api.ApiProvider
+import app.api4.LocalScheduleSearch
+import app.api4.RemoteScheduleSearch
+import app.api4.ShiftApi
+import app.lifecycle.flow.ApiProvider2
+import app.mapper3.KeyValueMapper
+import app.mapping6.ListMapper
+import app.repository2.DefaultRepository
+import app.repository2.IncidentRepository
+import app.schedules.mapping.LegacyScheduleListMapper
+import app.schedules.mapping.ScheduleListMapper
+import enums.Mapper
+
+class ResponderModule {
+
+    fun createResponder(): ShiftApi =
+        LocalScheduleSearch()
+
+    fun createLegacyScheduleListMapper(): Mapper = LegacyScheduleListMapper()
+
+    /**
+     * The legacy converter comes before the current one. Both are Mapper, so order is not checked
+     * by type.
+     */
+    fun createResponderWrapper(
+        apiProvider: ApiProvider2,
+        legacyConverter: Mapper,
+        converter: Mapper,
+    ): ShiftApi = RemoteScheduleSearch(apiProvider, legacyConverter, converter)
+
+    fun createScheduleListMapper(): Mapper = ScheduleListMapper()
+
+    fun createListMapper(): Mapper = ListMapper()
+
+    fun createKeyValueMapper(): Mapper = KeyValueMapper()
+
+    /**
+     * Wrapped in GuardedCacheProvider, so a NullPointerException from provide() returns a failure
+     * Result.
+     */
+    fun createGuardedProvider(
+        generateIdentifier: ApiProvider,
+    ): ApiProvider2 = GuardedCacheProvider(generateIdentifier)
+
+    /**
+     * This IncidentRepository is the app.repository2 type, unrelated to
+     * app.incident.IncidentRepository in IncidentsModule.
+     */
+    fun createResponderGroup(
+        primarySource: ShiftApi,
+        secondarySource: ShiftApi,
+    ): IncidentRepository {
+        return DefaultRepository(primarySource, secondarySource)
+    }
+}

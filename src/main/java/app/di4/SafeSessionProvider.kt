@@ -1,0 +1,25 @@
+package app.di4
+
+import api.ApiProvider
+import app.lifecycle.flow.ApiProvider2
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import app.strings.TextDecoder
+import app.util.LogRouter
+
+class SafeSessionProvider(private val delegate: ApiProvider) : ApiProvider2 {
+
+    /**
+     * Only NullPointerException becomes a logged Failure. Other exceptions from provide() still
+     * propagate to the caller.
+     */
+    override fun get(): Result {
+        return try {
+            val token = delegate.provide()
+            Result.Success(token)
+        } catch (npe: NullPointerException) {
+            LogRouter.logExceptionWithTag(TextDecoder.decode("jOFqF"), npe)
+            Result.Failure(Failure.ExceptionBase(npe))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import di.Factory;
+import enums.Mapper;
+
+public abstract class ScopeProvider implements Factory<Mapper> {
+    /**
+     * Static only; returns createListenerB's result typed as Mapper.
+     */
+    public static Mapper provideScope(ListenerModule modulez) {
+        return checkNotNull(modulez.createListenerB());
+    }
+}

@@ -1,0 +1,17 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import android.content.SharedPreferences;
+
+import di.Factory;
+import storage.PreferenceStorage;
+
+public abstract class StorageProvider implements Factory<PreferenceStorage> {
+    /**
+     * Builds a PreferenceStorage from the given SharedPreferences through createPreferenceStorage.
+     */
+    public static PreferenceStorage provideStorage(ServiceModule modulez, SharedPreferences preferences) {
+        return checkNotNull(modulez.createPreferenceStorage(preferences));
+    }
+}

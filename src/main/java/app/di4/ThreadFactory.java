@@ -1,0 +1,27 @@
+package app.di4;
+
+import enums.Mapper;
+
+/**
+ * Module-only factory; createResolver runs again on every get() call.
+ */
+public final class ThreadFactory implements Bg.d_2 {
+  private final IncidentsModule component;
+
+  public ThreadFactory(IncidentsModule c) {
+    this.component = c;
+  }
+
+  public static ThreadFactory create(IncidentsModule c) {
+    return new ThreadFactory(c);
+  }
+
+  public static Mapper provideThread(IncidentsModule c) {
+    return (Mapper) Bg.f_2.e(c.createResolver());
+  }
+
+  @Override
+  public Mapper get() {
+    return provideThread(component);
+  }
+}

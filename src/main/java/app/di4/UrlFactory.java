@@ -1,0 +1,27 @@
+package app.di4;
+
+import enums.Mapper;
+
+/**
+ * Holds just the module; every get() calls createMapper anew.
+ */
+public final class UrlFactory implements Bg.d_2 {
+  private final IncidentsModule component;
+
+  public UrlFactory(IncidentsModule c) {
+    this.component = c;
+  }
+
+  public static UrlFactory create(IncidentsModule c) {
+    return new UrlFactory(c);
+  }
+
+  public static Mapper provideUrl(IncidentsModule c) {
+    return (Mapper) Bg.f_2.e(c.createMapper());
+  }
+
+  @Override
+  public Mapper get() {
+    return provideUrl(component);
+  }
+}

@@ -1,0 +1,12 @@
+package app.di4;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Adds nothing to AndroidInjector; Builder only inherits AndroidInjector.Factory.
+ */
+public interface ViewSubcomponentModule
+        extends AndroidInjector {
+    public interface Builder
+            extends AndroidInjector.Factory {}
+}

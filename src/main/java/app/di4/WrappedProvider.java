@@ -1,0 +1,15 @@
+package app.di4;
+
+import static di.Preconditions.checkNotNull;
+
+import di.Factory;
+import enums.Mapper;
+
+public abstract class WrappedProvider implements Factory<Mapper> {
+    /**
+     * Passes the given Mapper to createWrappedDecorator and returns a Mapper.
+     */
+    public static Mapper provideWrapped(DecoratorModule modulez, Mapper mapper) {
+        return checkNotNull(modulez.createWrappedDecorator(mapper));
+    }
+}

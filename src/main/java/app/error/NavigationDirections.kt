@@ -1,0 +1,33 @@
+package app.error
+
+import Z1.t_2
+import android.os.Bundle
+import app.strings.TextDecoder
+
+/**
+ * The private constructor stops instances; directions are made only through create.
+ */
+public abstract class NavigationDirections private constructor() {
+  private data class ActionWithArgument(
+    private val argument: String
+  ) : t_2 {
+    private val actionId: Int = R.id.action_with_argument
+
+    public override fun a(): Int = actionId
+
+    public override fun b(): Bundle {
+      val result = Bundle()
+      // b() carries only the argument, stored under a single key.
+      result.putString(TextDecoder.decode("j0M9"), this.argument)
+      return result
+    }
+  }
+
+  public companion object {
+    /**
+     * Returns the interface type so callers never see the private class.
+     */
+    public fun create(argument: String): t_2 =
+        ActionWithArgument(argument)
+  }
+}

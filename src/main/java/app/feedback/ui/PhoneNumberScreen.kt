@@ -1,0 +1,240 @@
+package app.feedback.ui
+
+import account.PhoneNumber
+import account.VerificationMode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import buttons.AppButton
+import buttons.AppTextButton
+import buttons.ButtonState
+import buttons.TextButtonState
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
+import components.ErrorMessage
+import components.Overlay
+import confirmation.ConfirmationContent
+import confirmation.ConfirmationScreenState
+import delivery.CodeChannel
+import fields.CodeTextField
+import java.time.Duration
+import java.util.Locale
+import phone.PhoneFormatter
+import protection.strings.Decryptor
+import styles.ButtonStyle
+import styles.TextButtonStyle
+import texts.UiText
+
+private val defaultState: ConfirmationContent.Form = ConfirmationContent.Form(
+    PhoneNumber.Valid(Decryptor.decrypt("jRc4"), 1, Decryptor.decrypt("jRcO")),
+    ConfirmationContent.Form.CodeInput(6, Decryptor.decrypt("jRcQ")),
+    false,
+    Duration.ofSeconds(120L),
+    ConfirmationContent.Form.Resend(
+        UiText.Plain(Decryptor.decrypt("jRca")),
+        false,
+    ),
+    VerificationMode.Sms,
+)
+
+// Vertical gap whose height comes from a dimension resource.
+@Composable
+private fun drawLogo(dimenId: Int = 2131165300) {
+    Spacer(modifier = Modifier.height(dimensionResource(dimenId)))
+}
+
+@Composable
+fun PhoneNumberForm(
+    phoneNumberInput: ConfirmationContent.Form,
+    onLineChanged: (String) -> Unit,
+    onAboutPhoneClicked: () -> Unit,
+    onCodeChanged: () -> Unit,
+    focusRequester: FocusRequester,
+) {
+    val inputCode = phoneNumberInput.phoneNumber
+    // This when is an expression, so it must be exhaustive. A new PhoneNumber subtype needs its
+    // own branch here.
+    val masqueradeText = when (inputCode) {
+        is PhoneNumber.Valid -> {
+            val codeLength = phoneNumberInput.codeInput.length
+            // The number is formatted with INTERNATIONAL format, so the country code is part of
+            // the highlighted text.
+            val formattedNational = PhoneFormatter.format(
+                inputCode.number,
+                inputCode.region,
+                PhoneNumberFormat.INTERNATIONAL,
+            )
+            formatHighlighted(
+                codeLength = codeLength,
+                formattedNational = formattedNational,
+                usagePolicy = CodeChannel.A,
+            )
+        }
+    }
+    Text(
+        text = masqueradeText,
+        modifier = Modifier.fillMaxWidth(),
+        textAlign = TextAlign.a(),
+        style = MaterialTheme.typography.k(),
+    )
+    drawLogo()
+    // An error turns both the underline and the digits of the code field to the error color, and
+    // shows the message below the field.
+    val hasError = phoneNumberInput.codeInput.error != null
+    val code = phoneNumberInput.codeInput.value
+    val codeLength = phoneNumberInput.codeInput.length
+    val indicatorColor = if (hasError) MaterialTheme.colors.d() else MaterialTheme.colors.i()
+    val inputTextColor = if (hasError) MaterialTheme.colors.d() else MaterialTheme.colors.j()
+    CodeTextField(
+        value = code,
+        length = codeLength,
+        textColor = inputTextColor,
+        indicatorColor = indicatorColor,
+        focusRequester = focusRequester,
+        onValueChange = onLineChanged,
+    )
+    val lineError = phoneNumberInput.codeInput.error
+    if (lineError != null) {
+        drawLogo()
+        Text(
+            text = lineError.resolve(),
+            modifier = Modifier.fillMaxWidth(),
+            color = MaterialTheme.colors.d(),
+            textAlign = TextAlign.a(),
+            style = MaterialTheme.typography.j(),
+        )
+    }
+    // This gap above the primary button uses its own dimension resource instead of the default
+    // one.
+    drawLogo(2131165296)
+    // The primary button calls onAboutPhoneClicked, which showScreen fills with codeChanged.
+    AppButton(
+        ButtonState(
+            stringResource(2132017558),
+            phoneNumberInput.isSubmitting,
+            ButtonStyle.Primary,
+            onAboutPhoneClicked,
+        )
+    )
+    drawLogo()
+    // Both the label and the enabled flag of the resend button come from the form state.
+    AppTextButton(
+        TextButtonState(
+            phoneNumberInput.resend.label.resolve(),
+            phoneNumberInput.resend.enabled,
+            TextButtonStyle.Default,
+            onCodeChanged,
+        )
+    )
+}
+
+@Composable
+fun ConfirmationScreenState.showScreen(
+    lineChanged: (String) -> Unit,
+    codeChanged: () -> Unit,
+    confirmChanged: () -> Unit,
+    lineFocusRequester: FocusRequester,
+) {
+    // The back button is hidden on this screen.
+    Overlay(header, showBackButton = false) {
+        Surface {
+            Column(
+                modifier = Modifier.padding(
+                    PaddingValues(
+                        vertical = dimensionResource(2131165300),
+                        horizontal = dimensionResource(2131165368),
+                    )
+                ),
+                verticalArrangement = Arrangement.g(),
+                horizontalAlignment = Alignment.j(),
+            ) {
+                Text(
+                    text = stringResource(2132017568),
+                    modifier = Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.a(),
+                    style = MaterialTheme.typography.g(),
+                )
+                drawLogo()
+                when (content) {
+                    is ConfirmationContent.Error -> ErrorMessage(
+                        text = stringResource(2132018034),
+                    )
+                    is ConfirmationContent.Form -> PhoneNumberForm(
+                        phoneNumberInput = content as ConfirmationContent.Form,
+                        onLineChanged = lineChanged,
+                        onAboutPhoneClicked = codeChanged,
+                        onCodeChanged = confirmChanged,
+                        focusRequester = lineFocusRequester,
+                    )
+                }
+            }
+        }
+    }
+}
+
+// Builds the localized message and emphasizes the phone number and the channel inside it.
+@Composable
+fun formatHighlighted(
+    codeLength: Int,
+    formattedNational: String,
+    usagePolicy: CodeChannel,
+): AnnotatedString {
+    val phoneNumberForPolicy = when (usagePolicy) {
+        // Only channel A is uppercased, and Locale.ROOT keeps the result the same whatever the
+        // device locale.
+        CodeChannel.A -> usagePolicy.toString().uppercase(Locale.ROOT)
+        CodeChannel.x,
+        CodeChannel.y,
+        CodeChannel.z,
+        CodeChannel.B,
+        CodeChannel.C -> usagePolicy.toString()
+    }
+    // The message takes three arguments: code length, formatted number and channel text. The same
+    // number and channel strings are searched for below, so they must be passed in unchanged.
+    val text = stringResource(
+        2132017567,
+        codeLength,
+        formattedNational,
+        phoneNumberForPolicy,
+    )
+    with(AnnotatedString.Builder()) {
+        // indexOf finds only the first occurrence of each piece. If either piece is missing from
+        // the localized text, the else branch appends the whole message with no emphasis.
+        val badHighlightStart = text.indexOf(formattedNational)
+        val badHighlightStartPolicy = text.indexOf(phoneNumberForPolicy)
+        // Both indexes must be found before splitting, because a -1 start would give invalid
+        // substring bounds.
+        if ((badHighlightStart != -1) && (badHighlightStartPolicy != -1)) {
+            val firstPartStart = badHighlightStart
+            append(text.substring(0, firstPartStart))
+            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+                append(formattedNational)
+            }
+            append(text.substring(firstPartStart + formattedNational.length, badHighlightStartPolicy))
+            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+                append(phoneNumberForPolicy)
+            }
+            append(text.substring(badHighlightStartPolicy + phoneNumberForPolicy.length))
+        } else {
+            append(text)
+        }
+        return toAnnotatedString()
+    }
+}

@@ -1,0 +1,22 @@
+package app.fetch
+
+import app.auth.session.SessionGuard
+import app.data.DataSource
+import app.incidents.labels.IncidentSource
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.collectResult
+import app.records.IncidentRepository
+
+class FlowLoader(
+    private val store: IncidentRepository,
+    private val fetcher: SessionGuard,
+) : DataSource {
+
+    override suspend fun run(unit: Unit): Result<Boolean> {
+        // fetcher.load() supplies the token for the repository call, and the source is always
+        // LABELS.
+        return fetcher.load().collectResult { token ->
+            store.fetch(IncidentSource.LABELS, token)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.holder
+
+import app.request.ApiRequestExecutor
+
+/**
+ * Only holds the executor it is built with and exposes no members.
+ */
+class ValueHolder(
+    private val source: ApiRequestExecutor
+)

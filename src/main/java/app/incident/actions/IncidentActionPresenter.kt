@@ -1,0 +1,36 @@
+package app.incident.actions
+
+import Z1.n_2
+import app.notification.NotificationFactory
+import app.presenter3.ComponentPresenter
+import com.evmelin.api.v2.resources.Urgency
+import com.evmelin.api.v2.resources.User
+
+class IncidentActionPresenter constructor(view: n_2) : ComponentPresenter(view),
+    IncidentActionContract {
+
+    override fun sendAssignment(
+        incidentId: String,
+        user: User,
+        urgency: Urgency,
+        notifyUser: Boolean
+    ) {
+        // The final argument is always true from this presenter.
+        view.R(
+            NotificationFactory.createAssignment(
+                incidentId,
+                user,
+                urgency,
+                notifyUser,
+                true
+            )
+        )
+    }
+
+    /**
+     * Dismissal goes through the same view.R call as assignment.
+     */
+    override fun dismiss() {
+        view.R(NotificationFactory.createDismiss())
+    }
+}

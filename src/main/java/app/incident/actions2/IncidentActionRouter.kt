@@ -1,0 +1,64 @@
+package app.incident.actions2
+
+import navigation.ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
+import app.users.NavDirections
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+import com.evmelin.api.v2.resources.ChangeEvent
+
+/**
+ * Turns each incident action into one destination passed to the executor.
+ */
+class IncidentActionRouter(
+    private val dependencies: ApiRequestExecutor,
+) : IncidentActions {
+
+    override fun openIncidentTriage(
+        sourceName: String,
+        incidentId: String
+    ) {
+        // Opens the triage tab with no section selected.
+        dependencies.execute(IncidentDestinations.factory.createIncidentTab(
+            incidentId,
+            sourceName,
+            IncidentTab.TRIAGE,
+            IncidentSection.NONE
+        ))
+    }
+
+
+    override fun openIncidentDetails(
+        incidentId: String
+    ) {
+        dependencies.execute(IncidentDestinations.factory.createString(incidentId))
+    }
+
+    override fun openIncidentLog(
+        incidentId: String,
+        sourceName: String
+    ) {
+        dependencies.execute(IncidentDestinations.factory.createStringPair(incidentId, sourceName))
+    }
+
+    override fun openServiceAlerts(
+        serviceName: String,
+        serviceId: String
+    ) {
+        // This method takes the name first, but the destination takes the id first.
+        dependencies.execute(NavDirections.serviceAlerts(serviceId, serviceName))
+    }
+
+    override fun openServiceSettings(
+        serviceId: String,
+        serviceName: String
+    ) {
+        dependencies.execute(NavDirections.serviceSettings(serviceId, serviceName))
+    }
+
+    override fun openChangeEvent(event: ChangeEvent, sourceName: String) {
+        // The third destination argument is always null from this router.
+        dependencies.execute(IncidentDestinations.factory.createChangeEvent(event, sourceName, null))
+    }
+
+}

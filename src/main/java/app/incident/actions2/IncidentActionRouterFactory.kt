@@ -1,0 +1,11 @@
+package app.incident.actions2
+
+import navigation.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+class IncidentActionRouterFactory : ActionHandler<IncidentActionRouter>() {
+    /**
+     * Builds a new router for the given navigator on every call.
+     */
+    override fun process(navigator: ApiRequestExecutor): IncidentActionRouter = IncidentActionRouter(navigator)
+}

@@ -1,0 +1,39 @@
+package app.incident.actions4
+
+import Z1.n_2
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+
+/**
+ * Each action builds a destination from both ids and hands it to the navigator.
+ */
+class IncidentNavigator(
+    private val navigator: n_2,
+) : IncidentActions {
+    override fun openTriage(serviceId: String, incidentId: String) {
+        // Opens the triage tab with no section preselected.
+        val navDirection = IncidentDestinations.factory.createIncidentTab(
+            incidentId = incidentId,
+            serviceId = serviceId,
+            tab = IncidentTab.TRIAGE,
+            section = IncidentSection.NONE,
+        )
+        navigator.R(navDirection)
+    }
+
+    override fun openSnooze(serviceId: String, incidentId: String) {
+        val navDirection = IncidentDestinations.factory.createTwoStrings(
+            incidentId = incidentId,
+            serviceId = serviceId,
+        )
+        navigator.R(navDirection)
+    }
+
+    override fun openAcknowledge(serviceId: String, incidentId: String) {
+        // Arguments here are positional, unlike the named calls above; keep incidentId first,
+        // serviceId second.
+        val navDirection = IncidentDestinations.factory.createKeyValue(incidentId, serviceId)
+        navigator.R(navDirection)
+    }
+}

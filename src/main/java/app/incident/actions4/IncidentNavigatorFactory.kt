@@ -1,0 +1,13 @@
+package app.incident.actions4
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+class IncidentNavigatorFactory : ActionHandler<IncidentNavigator>() {
+    /**
+     * Every call returns a new IncidentNavigator bound to the given navigator.
+     */
+    override fun process(navigator: n_2): IncidentNavigator {
+        return IncidentNavigator(navigator)
+    }
+}

@@ -1,0 +1,17 @@
+package app.incident.customfields
+
+import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
+
+import enums.Mapper
+
+class IncidentCustomFieldsMapper : Mapper {
+    override fun convert(o: Any) = toCustomFields(o as GetIncidentCustomFieldsDto)
+
+    /**
+     * Fields of unrecognised kind map to null and are dropped, so the result can be shorter.
+     */
+    fun toCustomFields(dto: GetIncidentCustomFieldsDto): List<CustomField> {
+        val customFieldMapper = CustomFieldMapper()
+        return dto.customFields.mapNotNull { customFieldMapper.toCustomField(it) }
+    }
+}

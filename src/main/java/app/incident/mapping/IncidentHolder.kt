@@ -1,0 +1,6 @@
+package app.incident.mapping
+
+/**
+ * Wraps exactly one Incident, as built by GetIncidentMapper.
+ */
+data class IncidentHolder(val incident: Incident)

@@ -1,0 +1,66 @@
+package app.incident.mapping
+
+import app.identifier.IncidentStatus
+import app.strings.TextDecoder
+import com.evmelin.api.v2.api.incidents.responder.IncidentResponderResponseDto
+import enums.Mapper
+import java.time.Instant
+
+/**
+ * delegate must turn a responder state into an IncidentStatus, since its result is cast to one and
+ * anything else throws.
+ */
+class IncidentResponderMapper(
+  private val delegate: Mapper
+) : Mapper {
+  /**
+   * Unchecked cast: null or any other input type throws here instead of mapping.
+   */
+  override fun map(input: Any?): Any? = toModel(input as IncidentResponderResponseDto)
+
+  fun toModel(dto: IncidentResponderResponseDto): Incident2 {
+    val responder = dto.getIncidentResponder()
+
+    // One fallback text fills the assignee name, requester name and notes whenever those are null.
+    val fallbackText = TextDecoder.decode("jZCZQ")
+
+    val serviceRef = responder.getIncident()
+
+    val assigneeRef = responder.getUser()
+
+    return Incident2(
+      serviceId = serviceRef?.getId(),
+
+      assignee = assigneeRef?.let {
+        Incident2.IncidentService(
+          assigneeId = it.getId(),
+
+          assigneeName = it.getSummary() ?: fallbackText,
+
+          assigneePhotoUrl = it.getAvatarUrl()
+        )
+      },
+
+      status = delegate.map(responder.getState()) as IncidentStatus,
+
+      notes = responder.getMessage() ?: fallbackText,
+
+      actionedAt = run {
+        // Null timestamps stay null rather than defaulting; values are taken as epoch
+        // milliseconds.
+        responder.getUpdatedAt()?.let { Instant.ofEpochMilli(it.millis) }
+      },
+
+      requester = responder.getRequester()?.let {
+        Incident2.IncidentAssignee(
+          requesterId = it.getId(),
+          requesterName = it.getSummary() ?: fallbackText
+        )
+      },
+
+      requestedAt = run {
+        responder.getRequestedAt()?.let { Instant.ofEpochMilli(it.millis) }
+      }
+    )
+  }
+}

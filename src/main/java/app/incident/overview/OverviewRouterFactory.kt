@@ -1,0 +1,13 @@
+package app.incident.overview
+
+import app.main.di.RouterFactory
+import Z1.n_2
+
+class OverviewRouterFactory : RouterFactory() {
+    /**
+     * Each call builds a new router bound to the given navController.
+     */
+    override fun process(navController: n_2): OverviewRouter {
+        return OverviewRouterImpl(navController)
+    }
+}

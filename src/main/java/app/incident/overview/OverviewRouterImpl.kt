@@ -1,0 +1,24 @@
+package app.incident.overview
+
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+import Z1.n_2
+
+class OverviewRouterImpl(private val navController: n_2) : OverviewRouter {
+
+    override fun openOverview(incidentId: String, incidentTitle: String, incidentNumber: String) {
+        // The factory takes the incident number before the id, the reverse of this method's
+        // parameter order. It always opens the Overview tab with no section.
+        navController.R(
+            IncidentDestinations.Factory.create(
+                incidentNumber,
+                incidentId,
+                IncidentTab.OVERVIEW,
+                IncidentSection.NONE,
+                incidentTitle
+            )
+        )
+    }
+
+}

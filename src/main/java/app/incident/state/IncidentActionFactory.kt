@@ -1,0 +1,96 @@
+package app.incident.state
+
+import Z1.a_2
+import Z1.t_2
+import android.os.Bundle
+import android.os.Parcelable
+import app.strings.TextDecoder
+import java.io.Serializable
+import org.joda.time.DateTime
+
+/**
+ * Builds navigation actions: a fixed default, a boolean flag, or a date range.
+ */
+abstract class IncidentActionFactory {
+    companion object {
+
+        fun defaultAction(): t_2 {
+            return a_2(2131362706)
+        }
+
+        fun withFlag(flag: Boolean): t_2 {
+            return FlagAction(flag)
+        }
+
+        fun dateRange(start: DateTime, end: DateTime): t_2 {
+            return DateRangeAction(start, end)
+        }
+    }
+
+    /**
+     * Its bundle holds the single boolean under one key.
+     */
+    private data class FlagAction(
+        val flag: Boolean,
+    ) : t_2 {
+        override fun a(): Int {
+            return 2131362722
+        }
+
+        override fun b(): Bundle {
+            return Bundle().apply {
+                putBoolean(TextDecoder.decode("jtWC"), flag)
+            }
+        }
+    }
+
+    /**
+     * Start and end go into the bundle as two entries under distinct keys.
+     */
+    private data class DateRangeAction(
+        val start: DateTime,
+        val end: DateTime,
+    ) : t_2 {
+        override fun a(): Int {
+            return 2131362688
+        }
+
+        override fun b(): Bundle {
+            return Bundle().apply {
+                // Each DateTime goes in as Parcelable or Serializable, whichever it implements
+                when {
+                    // Parcelable is checked first, so a type implementing both interfaces is
+                    // stored as Parcelable.
+                    Parcelable::class.java.isAssignableFrom(DateTime::class.java) -> {
+                        putParcelable(TextDecoder.decode("jtWt"), start as Parcelable)
+                    }
+
+                    Serializable::class.java.isAssignableFrom(DateTime::class.java) -> {
+                        putSerializable(TextDecoder.decode("jtWt"), start)
+                    }
+
+                    else -> {
+                        // If DateTime implements neither interface, b() throws rather than return
+                        // a bundle without the date.
+                        throw UnsupportedOperationException(DateTime::class.java.name + TextDecoder.decode("jtWi"))
+                    }
+                }
+
+                when {
+                    // Same choice as for start, made again for end.
+                    Parcelable::class.java.isAssignableFrom(DateTime::class.java) -> {
+                        putParcelable(TextDecoder.decode("jtWk"), end as Parcelable)
+                    }
+
+                    Serializable::class.java.isAssignableFrom(DateTime::class.java) -> {
+                        putSerializable(TextDecoder.decode("jtWk"), end)
+                    }
+
+                    else -> {
+                        throw UnsupportedOperationException(DateTime::class.java.name + TextDecoder.decode("jtWi"))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.incident.state
+
+import Z1.f_2
+import android.os.Bundle
+import app.strings.TextDecoder
+
+data class NavArgs(
+    val name: String?,
+    val enabled: Boolean,
+) : f_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): NavArgs {
+            // The class loader is set on the bundle before any value is read.
+            bundle.setClassLoader(NavArgs::class.java.classLoader)
+            // Missing keys do not fail: name falls back to null and enabled to false.
+            return NavArgs(
+                name = if (bundle.containsKey(TextDecoder.decode("jtWj"))) bundle.getString(TextDecoder.decode("jtWj")) else null,
+                enabled = if (bundle.containsKey(TextDecoder.decode("jtWc"))) bundle.getBoolean(TextDecoder.decode("jtWc")) else false,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.incident.state
+
+/**
+ * Three states: true, false, or null when not set.
+ */
+data class NullableFlag(
+    val value: Boolean? = null,
+)

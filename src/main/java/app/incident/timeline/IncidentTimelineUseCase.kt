@@ -1,0 +1,21 @@
+package app.incident.timeline
+
+import app.auth.session.SessionGuard
+import app.data.DataSource
+import app.incidents.labels.IncidentSource
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMap
+import app.records.IncidentRepository
+
+public class IncidentTimelineUseCase(
+  private val repository: IncidentRepository,
+  private val source: SessionGuard,
+) : DataSource<String> {
+  /**
+   * The current session's id scopes the timeline fetch, so no input is needed and params stays
+   * Unit.
+   */
+  override suspend operator fun invoke(params: Unit): Result<String> =
+      source.currentSession()
+          .flatMap { id -> repository.fetchTimeline(IncidentSource.TIMELINE, id) }
+}

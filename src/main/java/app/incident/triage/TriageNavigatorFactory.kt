@@ -1,0 +1,11 @@
+package app.incident.triage
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+public class TriageNavigatorFactory : ActionHandler<TriageNavigator>() {
+  /**
+   * Each call builds a new navigator bound to the given executor.
+   */
+  override fun process(executor: n_2): TriageNavigator = TriageNavigator(executor)
+}

@@ -1,0 +1,25 @@
+package app.incident.ui;
+
+import app.incidents.IncidentsViewModel;
+
+import app.util.IncidentSources;
+
+import app.remoteconfig.FeatureFlags;
+
+/**
+ * Each method writes one field of IncidentListFragment. FeatureFlags goes to eventTracker and
+ * IncidentSources to schedulers.
+ */
+public abstract class FragmentInjector {
+    public static void setRepository(IncidentListFragment incidentListFragment, FeatureFlags featureFlags) {
+        incidentListFragment.eventTracker = featureFlags;
+    }
+
+    public static void setSelectionListener(IncidentListFragment incidentListFragment, IncidentsViewModel.FactoryProvider factoryProvider) {
+        incidentListFragment.viewModelFactory = factoryProvider;
+    }
+
+    public static void setFormatter(IncidentListFragment incidentListFragment, IncidentSources schedulerProvider) {
+        incidentListFragment.schedulers = schedulerProvider;
+    }
+}

@@ -1,0 +1,56 @@
+package app.incident.ui2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import bindings.RootBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment() {
+
+	abstract fun createBinding(
+		inflater: LayoutInflater,
+		container: ViewGroup?
+	): V
+
+	var binding: V? = null
+
+	override fun Q0(savedInstanceState: Bundle?) {
+		super.Q0(savedInstanceState)
+
+		// The non-null cast throws if A0() or its parent is null.
+		val dialog = A0()
+
+		(dialog?.parent as View)
+			.apply {
+				// drawable resource id
+				setBackgroundResource(2131230873)
+
+				// Passes the screen height minus margin_layout, e.g. 2000 px and 48 px give 1952.
+				BottomSheetBehavior.from(this).R0(
+					this@BindingBottomSheet.resources.displayMetrics.heightPixels -
+						this@BindingBottomSheet.resources.getDimensionPixelOffset(R.dimen.margin_layout)
+				)
+			}
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		// An existing binding is reused; a new one is built only after d1 cleared it.
+		if (binding == null)
+			binding = createBinding(inflater, container)
+
+		return binding?.root
+	}
+
+	override fun d1() {
+		super.d1()
+		// Dropping the binding lets the next onCreateView inflate a fresh view.
+		binding = null
+	}
+}

@@ -1,0 +1,12 @@
+package app.incident2
+
+import app.main.di.ActionHandler
+import app.network.ApiRequestExecutor
+
+class IncidentActionsFactory : ActionHandler<IncidentActions>() {
+
+    /**
+     * Builds a new handler on every call, bound to the given executor.
+     */
+    override fun process(executor: ApiRequestExecutor): IncidentActions = IncidentActionsHandler(executor)
+}

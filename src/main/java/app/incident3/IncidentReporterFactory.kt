@@ -1,0 +1,14 @@
+package app.incident3
+
+import androidx.navigation.NavController
+import app.main.di.ActionHandler
+
+class IncidentReporterFactory : ActionHandler<IncidentReporter, NavController>() {
+    override fun process(
+        client: NavController
+    ): IncidentReporter {
+        // Each call builds a new reporter bound to the given NavController.
+        return IncidentReporter(client)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.incident4
+
+import app.incident.ui2.CountTask
+import app.incidents.data.IncidentTypeGateway
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMap
+import app.models.KeyValueRecord
+import enums.Mapper
+
+class IncidentTypeLoader(
+    private val gateway: IncidentTypeGateway,
+    private val settings: Mapper
+): CountTask {
+    /**
+     * The Unit argument is ignored.
+     */
+    override suspend fun loadIncidentTypes(Unit: Unit): Result<List<KeyValueRecord>> {
+        return gateway.getIncidentTypes().flatMap {
+            // Each gateway record is converted through settings, keeping the list order.
+            Result.Success(it.map { x-> settings(x) })
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.incidentdetails.destinations
+
+import Z1.t_2
+import android.os.Bundle
+import app.strings.TextDecoder
+
+abstract class FragmentArgsFactory {
+
+    /**
+     * Private so callers only reach it as t_2 through create.
+     */
+    private data class FragmentArgs(
+        private val name: String?,
+        private val flag: Boolean
+    ) : t_2 {
+        private val actionId: Int = R.id.to_Fragment
+
+        override fun a(): Int = actionId
+
+        /**
+         * Builds a new Bundle on each call; a null name is stored as null.
+         */
+        override fun b(): Bundle = Bundle().apply {
+            putString(TextDecoder.decode("jRAjb"), name)
+            putBoolean(TextDecoder.decode("jRAj3"), flag)
+        }
+    }
+
+    companion object Factory {
+
+        fun create(name: String?, flag: Boolean): t_2 {
+            return FragmentArgs(name, flag)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.incidentdetails.statusupdates
+
+import com.evmelin.api.v2.resources.SubscriberRequest
+import com.evmelin.api.v2.resources.incidents.StatusUpdate
+
+/**
+ * Every field is nullable with a null default, so a page can carry any subset.
+ */
+internal data class StatusUpdatesPage(
+    val statusUpdates: List<StatusUpdate>? = null,
+    val subscribers: List<SubscriberRequest>? = null,
+    val startIndex: Int? = null,
+    val totalCount: Int? = null
+)

@@ -1,0 +1,16 @@
+package app.incidents.list
+
+/**
+ * Defaults give single selection with highlighted weekends; past dates, ranges and header are off.
+ */
+data class CalendarOptions(
+    val highlightWeekends: Boolean = true,
+    val showAdjacentDays: Boolean = false,
+    val singleSelection: Boolean = true,
+    val showHeader: Boolean = false,
+    val allowPast: Boolean = false,
+    val rangeMode: Boolean = false,
+    val markedDates: List<Int> = emptyList(),
+    val firstDayOfWeek: Int = 0,
+    val showYear: Boolean = false
+)

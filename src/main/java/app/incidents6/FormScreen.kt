@@ -1,0 +1,150 @@
+package app.incidents6
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import app.attribute.BlockKind
+import app.dialog.ShowMessageDialog
+import app.icons.DialogIcon
+import app.incident.mapper.Outcome
+import app.picker2.Content
+import app.picker2.DateTimePicker
+import app.picker2.PlaceholderText
+import app.picker2.SearchTextField
+import app.picker2.SelectionSummary
+import app.picker2.SwitchableCard
+import app.textfield.FieldOption
+import app.textfield.textWithPropsField
+import app.ui.card.SectionHeader
+import app.ui.widgets.drawRippleIcon
+import incident.stage.Outcome as StageOutcome
+import incident.stage.Snapshot
+import java.time.Instant
+import java.time.ZoneId
+
+@Composable fun showHeader(onConfirm:()->Unit,onDismiss:()->Unit){ShowMessageDialog(stringResource(2132017939),stringResource(2132017937),stringResource(2132017938),DialogIcon.Warning,onConfirm,stringResource(2132017936),onDismiss=onDismiss)}
+/**
+ * Every callback defaults to a no-op. Each field callback receives the meta key first, so one
+ * handler can serve all fields.
+ */
+@Composable
+fun renderForm(
+    field: Snapshot, checkPair:(String,String)->Unit={_,_->}, checkTriple:(String,String,String)->Unit={_,_,_->},
+    checkInstant:(String,Instant?)->Unit={_,_->},
+    checkString:(String)->Unit={_->},
+    onBack:()->Unit ={},
+    onSelectAll:()->Unit ={},
+    onDismiss:()->Unit={}, onReset:()->Unit={},onCancel:()->Unit={},
+    onRemove:()->Unit={},
+    zone:ZoneId=ZoneId.systemDefault(),
+    labelRes:Int= 2132018626
+){
+    // Form area
+    Surface( modifier= Modifier .fillMaxWidth() ) {
+        drawRippleIcon(pushToTop=field.isActive, onClick=onSelectAll) {
+            val state = field.state
+            Box( modifier=Modifier.fillMaxWidth() ) {
+            val base =Modifier .fillMaxWidth() .padding(
+                start=dimensionResource(2131165368), top=dimensionResource(2131165300), end=dimensionResource(2131165368), bottom=dimensionResource(2131165267) )
+                val scrollState=rememberScrollState()
+                val keyboard = LocalSoftwareKeyboardController.current
+                val focusManager = LocalFocusManager.current
+                // Hide the keyboard and drop focus while the form is scrolled
+                if(scrollState.isScrollInProgress){
+                    // Reading isScrollInProgress makes this block recompose when a scroll starts.
+                    // The keyboard is then hidden and focus is cleared, so no field keeps typing
+                    // focus while scrolling.
+                    keyboard?.hide(); focusManager.clearFocus()
+                }
+                Column( modifier=base .verticalScroll(scrollState),
+                    verticalArrangement=Arrangement.Top, horizontalAlignment=Alignment.CenterHorizontally){
+                    // Loaded.Item and Loaded.Confirm are subtypes of Loaded, so their branches
+                    // must stay above the general Loaded branch. Loaded.Item shows only a header,
+                    // never the fields.
+                    when(state){
+                        is StageOutcome.Idle->{}
+                        is StageOutcome.Loading->SectionHeader(msg=state.value.formatComposable())
+                        is StageOutcome.Loaded.Item->SectionHeader(msg=state.value.formatComposable())
+                        // Show all meta's
+                        is StageOutcome.Loaded-> {
+                            // The warning dialog is drawn on top of the item list, not in place of
+                            // it. Its confirm button runs onCancel and its dismiss runs onRemove.
+                            if( state is StageOutcome.Loaded.Confirm)showHeader(onCancel,onRemove)
+                            for (meta in state.items){
+                                when(meta){
+                                    is Outcome.ErrorOutcome->textWithPropsField(
+                                        code=meta.code, enabled=meta.meta.enabled, isError=meta.meta.message!=null, message=meta.meta.message?.formatComposable(),
+                                        onValueChange={first, second -> checkTriple(meta.meta.key, first, second)},
+                                        reason=(meta.reason as? Outcome.ErrorOutcome.Reason.Flagged)?.let {
+                                        // Only a Flagged reason gets a checkbox option; any other
+                                        // reason gets FieldOption.Empty. The toggle sends just the
+                                        // key, and the checked state comes back through the next
+                                        // snapshot.
+                                        FieldOption.Option(checked= it.value, onClick={checkString(meta.meta.key)})}
+                                            ?: FieldOption.Empty
+                                    )
+                                    else->SwitchableCard ( title=meta.meta.title, summary = meta.label,
+                                        enabled=true, active=meta.meta.enabled ) {
+                                        // ErrorOutcome is handled by the outer branch and never
+                                        // reaches this point. Any other outcome type shows an
+                                        // empty card body.
+                                        when (meta) {
+                                            is Outcome.DateTimeOutcome -> DateTimePicker(
+                                                value = meta.timestamp,
+                                                enabled = true,
+                                                onValueChange = {checkInstant(meta.meta.key, it) },
+                                                zone = zone,
+                                                onDismiss= onDismiss,
+                                                onReset= onReset
+                                            )
+                                            is Outcome.FieldOutcome -> SearchTextField(
+                                                code = meta.code,
+                                                onValueChange = {checkPair(meta.meta.key, it)},
+                                                message = meta.meta.message?.formatComposable(),
+                                                enabled = true,
+                                                keyboardOptions = when (meta.kind) {
+                                                    // Kinds other than TEXT, NUMBER and EMAIL fall back
+                                                    // to KeyboardOptions.Default.
+                                                    BlockKind.TEXT -> KeyboardOptions(keyboardType= KeyboardType.Text)
+                                                    BlockKind.NUMBER -> KeyboardOptions(keyboardType= KeyboardType.Number)
+                                                    BlockKind.EMAIL -> KeyboardOptions(keyboardType= KeyboardType.Email)
+                                                    else -> KeyboardOptions.Default
+                                                })
+                                            is Outcome.LabelOutcome ->PlaceholderText(meta.text,true, { checkString(meta.meta.key) })
+                                            is Outcome.LinesOutcome->PlaceholderText(meta.lines.joinToString(),true, { checkString(meta.meta.key) })
+                                            is Outcome.MenuOutcome->SelectionSummary(items=meta.items,enabled=true,onClick= { checkString(meta.meta.key) })
+                                            is Outcome.FlagOutcome->Content(active=meta.flag?:false,enabled=true,onClick={ checkString(meta.meta.key) })
+                                            else->{}
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The button sits in the Box rather than the Column, so it is drawn over the
+                // scrolling content at the bottom. It appears for every Loaded state, including
+                // Item and Confirm, and is enabled only while isReady holds.
+                if(state is StageOutcome.Loaded) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(2131165300)) .align(Alignment.BottomCenter),enabled=state.isReady) {
+                    Text(stringResource(labelRes)) }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.incidents6
+
+import navigation.NavDirections
+import android.os.Bundle
+import app.strings.TextDecoder
+import com.evmelin.android.R
+
+abstract class StageDirections {
+    companion object {
+        fun create(
+            ids: Array<String>,
+            message: String
+        ): NavDirections {
+            return StageAction(ids, message)
+        }
+    }
+
+    /**
+     * Array fields compare by identity in the generated equals, so equal contents in different
+     * arrays are unequal.
+     */
+    private data class StageAction(
+        private val ids: Array<String>,
+        private val message: String
+    ) : NavDirections {
+        override val actionId: Int = R.id.openStage
+
+        /**
+         * A new Bundle is built on each access, holding the ids and the message under separate
+         * keys.
+         */
+        override val arguments: Bundle
+            get() {
+                val bundle = Bundle()
+                bundle.putStringArray(TextDecoder.decode("jON6"), ids)
+                bundle.putString(TextDecoder.decode("jONC"), message)
+                return bundle
+            }
+    }
+}

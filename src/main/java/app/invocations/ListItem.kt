@@ -1,0 +1,6 @@
+package app.invocations
+
+/**
+ * Wrapper for types presented to [InvocationAdapter].
+ */
+sealed class ListItem

@@ -1,0 +1,15 @@
+package app.items2
+
+import ui.messages.Message
+
+/** Represents different states of a UI screen */
+sealed class UiState {
+    /** State without content */
+    data object Empty : UiState()
+
+    /** State carrying a message */
+    data class Loaded(val data: Message = Message.ResourceText(2132019051)) : UiState()
+
+    /** Represents the state when a screen contains a list of items */
+    data class Items(val items: List<Any?>) : UiState()
+}

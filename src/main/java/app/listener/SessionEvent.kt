@@ -1,0 +1,12 @@
+package app.listener
+
+import app.api.ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
+import app.presenter3.ComponentPresenter
+
+class SessionEvent(storage: ApiRequestExecutor) : ComponentPresenter(storage), DoneListener {
+    /**
+     * view comes from ComponentPresenter, which receives the executor passed in here.
+     */
+    override fun onDone() = view.execute(IncidentDestinations.factory.doneDestination())
+}

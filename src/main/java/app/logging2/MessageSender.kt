@@ -1,0 +1,13 @@
+package app.logging2
+
+import Z1.n_2
+import app.incidentdetails.destinations.IncidentDestinations
+
+/**
+ * Turns each message into an action and hands it to the sink.
+ */
+class MessageSender(private val sink: n_2) : MessageSink {
+    override fun send(message: String) {
+        sink.R(IncidentDestinations.factory.actionFor(message))
+    }
+}

@@ -1,0 +1,27 @@
+package app.lookup
+
+import app.incident.ui2.CountTask
+import app.lifecycle.flow.Result
+import app.notifications.NotificationsChecker
+import app.provider.PlayServicesAvailability
+import gateway.Presenter
+
+class GuardedFetch(
+    private val gate: PlayServicesAvailability,
+    private val predicate: NotificationsChecker,
+    private val cacheSource: BatchSync,
+    private val networkSource: CacheState2,
+    private val reporter: Presenter
+) : CountTask<Unit, Unit, Nothing> {
+    override suspend fun load(input: Unit): Result<Unit> {
+        reporter.start()
+        // Without Play Services this succeeds without fetching. Otherwise the predicate chooses
+        // cacheSource when true and networkSource when false.
+        val result = if (!gate.isPlayServicesAvailable()) Result.Success(Unit)
+        else if (predicate()) cacheSource.fetch()
+        else networkSource.fetch()
+        // This runs only when the chosen fetch returns normally.
+        reporter.stop()
+        return result
+    }
+}

@@ -1,0 +1,41 @@
+package app.maintenance2
+
+import Z1.t_2
+import android.os.Bundle
+import app.strings.TextDecoder
+
+abstract class MaintenanceWindowDirections private constructor() {
+    companion object {
+        fun create(
+            serviceId: String,
+            windowId: String?,
+            source: String?,
+            origin: String?
+        ): t_2 = MaintenanceWindowAction(serviceId, windowId, source, origin)
+    }
+
+    private data class MaintenanceWindowAction(
+        private val serviceId: String,
+        private val windowId: String?,
+        private val source: String?,
+        private val origin: String?
+    ) : t_2 {
+        /**
+         * Every action built here returns this same value from a().
+         */
+        override fun a(): Int = 2131362715
+
+        /**
+         * Null windowId, source and origin are still written, so their keys are present with null
+         * values.
+         */
+        override fun b(): Bundle {
+            val result = Bundle()
+            result.putString(TextDecoder.decode("jHuD"), this.serviceId)
+            result.putString(TextDecoder.decode("jHux"), this.windowId)
+            result.putString(TextDecoder.decode("jHuy"), this.source)
+            result.putString(TextDecoder.decode("jHuu"), this.origin)
+            return result
+        }
+    }
+}

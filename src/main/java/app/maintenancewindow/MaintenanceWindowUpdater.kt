@@ -1,0 +1,40 @@
+package app.maintenancewindow
+
+import api.ApiProvider
+import app.maintenance.MaintenanceWindowState
+import app.util.LogRouter
+import app.util.SchedulerProvider
+import com.evmelin.api.common.RetrofitException
+import com.evmelin.api.v2.wrappers.MaintenanceWindowRequestWrapper
+import com.evmelin.api.v2.wrappers.MaintenanceWindowWrapper
+
+class MaintenanceWindowUpdater(
+  private val api: ApiProvider,
+  private val scheduler: SchedulerProvider
+) {
+
+  /**
+   * Errors are logged, then emitted as a state, so the stream does not end with an error.
+   */
+  fun updateMaintenanceWindow(
+    id: String,
+    maintenanceWindowRequestWrapper: MaintenanceWindowRequestWrapper
+  ) = api.service()
+    .updateMaintenanceWindow(id, maintenanceWindowRequestWrapper)
+    .subscribeOn(scheduler.io())
+    .map(::toUpdatedState)
+    .doOnError(::logError)
+    .onErrorReturn(::toFailureState)
+
+  /**
+   * The returned window is ignored; every successful response maps to the same state.
+   */
+  private fun toUpdatedState(unit: MaintenanceWindowWrapper): MaintenanceWindowState =
+    MaintenanceWindowState.Closed
+
+  private fun logError(throwable: Throwable) = LogRouter.logApiError(throwable)
+
+  private fun toFailureState(throwable: Throwable): MaintenanceWindowState =
+    MaintenanceWindowState.Failed(throwable as? RetrofitException)
+
+}

@@ -1,0 +1,14 @@
+package app.mapper
+
+import app.incident.mapping.ServiceRef
+import enums.Mapper
+
+/**
+ * Reads only the id and name from the reference.
+ */
+class EntryMapper : Mapper<ServiceRef, NamedPair> {
+    override fun map(t: ServiceRef): NamedPair = NamedPair(
+        id = t.id,
+        displayName = t.name
+    )
+}

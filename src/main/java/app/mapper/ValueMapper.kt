@@ -1,0 +1,41 @@
+package app.mapper
+
+import app.identifier.Level
+import app.incident.mapper.IncidentKind
+import app.incident.mapping.FieldType
+import app.incident.mapping.StageField
+import app.util.ConfigValue
+import enums.Mapper
+import java.time.Instant
+
+class ValueMapper : Mapper<StageField, TypedValue2> {
+    override fun map(stageField: StageField): TypedValue2 {
+        // The header is built once before branching, so every variant gets the same metadata.
+        val header = TypedValue2.ValueHeader(stageField.color, stageField.title, stageField.summary, stageField.role, stageField.source)
+
+        return when (val policy = stageField.policy) {
+            is ConfigValue.BoolValue -> TypedValue2.BooleanValue(policy.value, header)
+            is ConfigValue.DateValue -> TypedValue2.InstantValue(policy.value?.let { Instant.parse(it.toString()) }, header)
+            is ConfigValue.DoubleValue -> TypedValue2.DoubleValue(policy.value, header)
+            is ConfigValue.LongValue -> TypedValue2.LongValue(policy.value, header)
+            is ConfigValue.ListValue -> {
+                val entries = policy.value
+                // This format combined with this particular key is shown as a flag value
+                if (stageField.source == Level.FLAG && stageField.color == IncidentKind.FLAG.key()) {
+                    TypedValue2.FlagValue(entries?.let { jh.s_2.n0(it) as String? }, header)
+                } else when (stageField.kind) {
+                    // A null list stays null without calling n0; otherwise the result is cast to a
+                    // nullable String.
+                    FieldType.SINGLE -> TypedValue2.ReferenceValue(entries?.let { jh.s_2.n0(it) as String? }, header)
+                    // Missing members become an empty list, so TextListValue.items is never null.
+                    FieldType.SINGLE_WITH_MEMBERS -> TypedValue2.TextListValue(entries?.let { jh.s_2.n0(it) as String? }, header, stageField.members ?: emptyList())
+                    // Multiple-valued kinds keep the whole list as is, including null.
+                    FieldType.MULTIPLE -> TypedValue2.ListValue(entries, header)
+                    FieldType.MULTIPLE_WITH_MEMBERS -> TypedValue2.ListPairValue(entries, header, stageField.members ?: emptyList())
+                }
+            }
+            is ConfigValue.TextValue -> TypedValue2.LinkValue(policy.value, header)
+            is ConfigValue.StringValue -> TypedValue2.TextValue(policy.value, header)
+        }
+    }
+}

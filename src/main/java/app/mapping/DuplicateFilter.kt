@@ -1,0 +1,81 @@
+package app.mapping
+
+import app.strings.TextDecoder
+import app.util.LogRouter
+import enums.Mapper
+import ui.messages.Message
+
+class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
+    private fun removeDuplicates(items: List<ListItem>): List<ListItem> {
+        // If we had to remove an item, log it.
+        val seen = HashSet<String>()
+        // HashSet.add returns false for a key already seen, so the first item with each key is
+        // kept and later ones are dropped.
+        val distinct = items.filter { seen.add(it.key) }
+        if (distinct.size != items.size) {
+            val removedKeys = items.map { it.key }
+            val message = TextDecoder.decode("jck7") + removedKeys
+            LogRouter.logEvent(TextDecoder.decode("jcki"), message)
+        }
+
+        return distinct
+    }
+
+    /**
+     * The output order is header, primary entries, header, secondary entries. ListSplitter splits
+     * at the last Header, so the header count and positions must stay as they are.
+     */
+    override fun map(snapshot: SelectedItem): List<ListItem> {
+        // Map snapshot bundle while preserving order.
+        val items = mutableListOf<ListItem>()
+
+        // Add header to primary items
+        items.add(
+            ListItem.Header(
+                key = TextDecoder.decode("jckH"),
+                title = warningTitleRes
+            )
+        )
+
+        // Add primary items
+        items.addAll(
+            snapshot.primaryItems.map {
+                // The entry key is the kind's name, which ListSplitter turns back into a Kind with
+                // valueOf.
+                ListItem.Entry(
+                    key = it.name,
+                    label = it.label,
+                    kind = ListItem.Entry.Kind.PRIMARY
+                )
+            }
+        )
+
+        // Add header to secondary items
+        items.add(
+            ListItem.Header(
+                key = TextDecoder.decode("jckt"),
+                title = warningBodyRes
+            )
+        )
+
+        // Add secondary items
+        items.addAll(
+            snapshot.secondaryItems.map {
+                // A kind already listed as primary is dropped from here by removeDuplicates.
+                ListItem.Entry(
+                    key = it.name,
+                    label = it.label,
+                    kind = ListItem.Entry.Kind.SECONDARY
+                )
+            }
+        )
+
+        // Only permit one item per key
+        return removeDuplicates(items)
+    }
+
+    companion object {
+        private val warningTitleRes = Message.Resource(2132017811)
+        private val warningBodyRes = Message.Resource(2132017812)
+    }
+}

@@ -1,0 +1,19 @@
+package app.mapping5
+
+import enums.Mapper
+import links.LinkSource
+
+class LinkInfoMapper : Mapper<LinkSource, LinkInfo> {
+
+	override fun map(source: LinkSource): LinkInfo {
+		// run makes the LinkSource the receiver, so each argument reads from source.
+		return source.run {
+			LinkInfo(
+				label = label,
+				href = href,
+				summary = summary,
+				iconUrl = iconUrl
+			)
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * A single-method interface, so a lambda can implement it.
+ */
+public interface FlagProvider {
+    boolean isEnabled();
+}

@@ -1,0 +1,20 @@
+package app.notes.actions
+
+import api.ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
+
+/**
+ * Sends note requests through the given executor; it keeps no state of its own.
+ */
+public class NoteActions(private val delegate: ApiRequestExecutor) : NoteActionApi {
+
+  override fun save(id: String, text: String) {
+    delegate.execute(IncidentDestinations.factory.noteSave(id, text))
+  }
+
+  override fun clear() {
+    // Passes null to noteEdit, so no note id or text goes with this request.
+    delegate.execute(IncidentDestinations.factory.noteEdit(null))
+  }
+
+}

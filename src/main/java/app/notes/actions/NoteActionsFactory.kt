@@ -1,0 +1,13 @@
+package app.notes.actions
+
+import api.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+public class NoteActionsFactory : ActionHandler<NoteActions>() {
+
+  /**
+   * Every call builds a new NoteActions bound to the executor it is given.
+   */
+  override fun process(executor: ApiRequestExecutor): NoteActions = NoteActions(executor)
+
+}

@@ -1,0 +1,18 @@
+package app.notes.compose
+
+import com.evmelin.api.v2.wrappers.NoteWrapper
+import app.util.IncidentSources
+import api.ApiProvider
+
+class NoteRepository(private val api: ApiProvider, private val scheduler: IncidentSources) {
+
+    /**
+     * Runs on tertiarySource, sends the request token beside the wrapper, and emits only the
+     * unwrapped Note.
+     */
+    fun addNote(request: NoteRequest, wrapper: NoteWrapper) = api.service()
+        .addIncidentNote(request.token, wrapper)
+        .subscribeOn(scheduler.tertiarySource)
+        .map(NoteWrapper::note)
+
+}

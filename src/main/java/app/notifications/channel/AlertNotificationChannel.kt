@@ -1,0 +1,26 @@
+package app.notifications.channel
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import app.notification3.ChannelBuilder
+import app.notification3.NotificationPoster
+import app.strings.TextDecoder
+
+/**
+ * The channel is built lazily through make; default importance lets alerts make sound without
+ * appearing as heads-up notifications.
+ */
+object AlertNotificationChannel : NotificationPoster.ChannelDefinition(
+        id = TextDecoder.decode("jZsh"),
+        make = ::createChannel
+) {
+    private fun createChannel(context: Context, builder: ChannelBuilder): NotificationChannel {
+        return builder.build(
+                TextDecoder.decode("jZsZ"),
+                context.getString(R.string.notification_channel_alert_name),
+                context.getString(R.string.notification_channel_alert_description),
+                NotificationManager.IMPORTANCE_DEFAULT
+        )
+    }
+}

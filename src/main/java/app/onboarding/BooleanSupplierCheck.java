@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * Takes no input and answers yes or no on each call.
+ */
+public interface BooleanSupplierCheck {
+    boolean check();
+}

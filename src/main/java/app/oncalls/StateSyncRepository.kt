@@ -1,0 +1,31 @@
+package app.oncalls
+
+import androidx.datastore.core.DataStore
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import app.mapper2.StateChange
+import kotlinx.coroutines.flow.Flow
+
+class StateSyncRepository(private val store: DataStore<StateChange>) : StateStore {
+
+    /**
+     * Any exception from the write is returned as a Failure instead of being thrown.
+     */
+    override suspend fun update(updates: StateChange):
+            Result<Unit> {
+        return try {
+            // The lambda ignores currentPrefs, so the stored value is replaced whole by updates.
+            store.updateData { currentPrefs ->
+                updates
+            }
+            Result.Success(Unit)
+        } catch (e: Exception) {
+            Result.Failure(Failure.ExceptionBase(e))
+        }
+    }
+
+    override val state: Flow<StateChange>
+        get() = store.data
+
+
+}

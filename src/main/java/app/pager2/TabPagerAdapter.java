@@ -1,0 +1,53 @@
+package app.pager2;
+
+import E1.t_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p_2;
+
+import com.evmelin.android.ui.user.list.UsersFragment;
+
+import app.util.LogRouter;
+
+import app.escalation2.EscalationPolicyListFragment;
+
+import java.util.Locale;
+
+import app.strings.TextDecoder;
+
+public final class TabPagerAdapter extends t_2 {
+
+    private String[] titles;
+
+    public TabPagerAdapter(p_2 fm, String escTitle, String peopleTitle) {
+        super(fm);
+        this.titles = new String[] {escTitle, peopleTitle};
+    }
+
+    @Override
+    public int c() {
+        return 2;
+    }
+
+    @Override
+    public Fragment q(int position) {
+        // Position 0 is escalation policies and position 1 is users. Any other position logs an
+        // error and returns null instead of throwing.
+        if (position == 0) {
+            return EscalationPolicyListFragment.newInstance(null, null);
+        } else if (position == 1) {
+            return UsersFragment.newInstance(null);
+        }
+        LogRouter.logError(
+                new IllegalArgumentException(
+                        String.format(Locale.US, TextDecoder.decode("jJGh"), position)));
+        return null;
+    }
+
+    @Override
+    public String e(int position) {
+        // Only positions 0 and 1 are valid. Any other position throws
+        // ArrayIndexOutOfBoundsException.
+        return titles[position];
+    }
+}

@@ -1,0 +1,295 @@
+package app.pages;
+
+import app.model8.ShiftAssignees;
+
+import app.viewstate.ItemViewModel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelin.android.ui.user.UserAdapter;
+import com.evmelin.api.v2.Include;
+import com.evmelin.api.v2.resources.OnCall;
+import com.evmelin.api.v2.resources.User;
+import com.evmelin.api.v2.wrappers.EscalationPolicyWrapper;
+import com.evmelin.api.v2.wrappers.UsersWrapper;
+
+import app.util.Analytics2;
+
+import app.links.SessionProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import app.ui6.EmptyStateCollectionFragment;
+
+import app.util.IncidentSources;
+
+import app.schedulers.Scheduler;
+
+import app.functions.Consumer;
+
+import app.reactive.Observable;
+import app.reactive.ObservableSource;
+
+import app.strings.TextDecoder;
+
+/**
+ * Page -1 loads the escalation policy and pages 0 and up load users. A refresh therefore fetches
+ * the policy first, and that then requests user page 0.
+ */
+public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssignees>, RecyclerView.E_2, UserAdapter> implements View.OnClickListener, SearchView.m_2, MenuItem.OnActionExpandListener {
+    SessionProvider api;
+    IncidentSources imageLoader;
+    protected String[] filterIds;
+    private boolean hasPendingPolicy = false;
+    private EscalationPolicyWrapper pendingPolicy = null;
+    private String escalationPolicyId;
+    private int loadedCount = 0;
+    private String searchQuery;
+    private Boolean showOnCall = true;
+    private ItemViewModel viewModel;
+    ItemViewModel.ItemViewModelFactory viewModelFactory;
+    /**
+     * The consumers are kept as fields so both subscriptions reuse the same instances.
+     */
+    private final Consumer usersConsumer = wrapper -> onUsersLoaded((UsersWrapper) wrapper);
+    private final Consumer policyConsumer = wrapper -> onEscalationPolicyLoaded((EscalationPolicyWrapper) wrapper);
+
+    private ObservableSource fetchEscalationPolicy(Integer page) {
+        if (page.intValue() != -1) {
+            return Observable.empty();
+        }
+        // Results are observed on the main thread because the handlers change the adapter.
+        return getApiClient().getEscalationPolicy(this.escalationPolicyId, Include.from(Include.ONCALLS)).observeOn(Scheduler.mainThread());
+    }
+
+    private ObservableSource fetchUsers(Integer page) {
+        if (page.intValue() == -1) {
+            return Observable.empty();
+        }
+        return getApiClient().getUsers(this.searchQuery, this.filterIds, Include.none(), page, getPageLimit()).observeOn(Scheduler.mainThread());
+    }
+
+    private void onEscalationPolicyLoaded(EscalationPolicyWrapper epWrapper) {
+        ((UserAdapter) this.adapter).clearItems();
+        if (this.searchQuery == null) {
+            // The on-call section is held until the first user page arrives, so it lands after
+            // clearItems. During a search it is skipped.
+            this.hasPendingPolicy = true;
+            this.pendingPolicy = epWrapper;
+        }
+        // Page 0 starts the user list. Without this emission, a refresh would load no users.
+        pageSubject().onNext(0);
+    }
+
+    private void onUsersLoaded(UsersWrapper wrapper) {
+        if (this.hasPendingPolicy) {
+            addOnCallSection(this.pendingPolicy);
+            this.hasPendingPolicy = false;
+            this.pendingPolicy = null;
+        }
+        this.hasMore = wrapper.hasMore();
+        List<User> users = wrapper.getUsers();
+        List<ShiftAssignees> newUsers = new ArrayList<>(users.size());
+        for (User user : users) {
+            newUsers.add(new ShiftAssignees(user, 2132018526));
+        }
+        this.currentItems = newUsers;
+        // With a search active, results are shown only while a() on the adapter returns 0.
+        if (this.searchQuery == null || (this.searchQuery != null && ((UserAdapter) this.adapter).a() == 0)) {
+            // Offset 0 adds the header; later pages are appended only when not empty.
+            if (wrapper.getOffset().intValue() == 0) {
+                updateContentWithResIds(this.currentItems, 2132018526, 2132018341);
+                this.loadedCount++;
+            } else if (newUsers.size() > 0) {
+                updateContentWithResId(this.currentItems, 2132018341);
+            }
+        }
+        onContentLoaded();
+    }
+
+    private void addOnCallSection(EscalationPolicyWrapper epWrapper) {
+        User sessionUser = this.api.getCurrentUser();
+        List<ShiftAssignees> currentUserShiftAssigness = new ArrayList<>();
+        currentUserShiftAssigness.add(new ShiftAssignees(sessionUser, 2132018529));
+        updateWithHeaderAndFooterRes(currentUserShiftAssigness, 2132018529, 2132018341);
+        // Adds 3 for the current-user section. With on-call levels 1 and 2, the total becomes 3 +
+        // (2 + 2) = 7, and the first user page raises it to 8.
+        this.loadedCount += 3;
+        if (this.showOnCall.booleanValue()) {
+            List<OnCall> onCalls = epWrapper.getEscalationPolicy().getOnCall();
+            // A TreeMap groups users by level and orders the levels ascending, so several users on
+            // one level share an entry.
+            Map<Integer, List<User>> onCallsMap = new TreeMap<>();
+            for (OnCall call : onCalls) {
+                if (!onCallsMap.containsKey(call.getLevel())) {
+                    onCallsMap.put(call.getLevel(), new ArrayList<>());
+                }
+                List<User> onCallsUsers = onCallsMap.get(call.getLevel());
+                onCallsUsers.add((User) call.getUser());
+            }
+            List<ShiftAssignees> onCallShiftAssigness = new ArrayList<>(onCalls.size());
+            for (Map.Entry<Integer, List<User>> entry : onCallsMap.entrySet()) {
+                onCallShiftAssigness.add(new ShiftAssignees(entry.getKey(), entry.getValue(), 2132018528));
+            }
+            if (onCallShiftAssigness.size() > 0) {
+                updateWithHeaderAndFooterRes(onCallShiftAssigness, 2132018528, 2132018341);
+                this.loadedCount = (onCallShiftAssigness.size() + 2) + this.loadedCount;
+            }
+        }
+    }
+
+    public static UsersFragment2 newInstance(String[] filterIds, String escalationPolicyId, Boolean showOnCall) {
+        UsersFragment2 fragment = new UsersFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putStringArray(TextDecoder.decode("jgtjA"), filterIds);
+        bundle.putString(TextDecoder.decode("jgtjD"), escalationPolicyId);
+        bundle.putBoolean(TextDecoder.decode("jgtjx"), showOnCall.booleanValue());
+        fragment.h2(bundle);
+        return fragment;
+    }
+
+    protected void subscribeData() {
+        // Both streams share pageSubject. Each one ignores the other's page values, so every
+        // emission triggers exactly one request.
+        addDisposable(pageSubject().flatMap(page -> fetchEscalationPolicy((Integer) page)).subscribe(this.policyConsumer, this.errorConsumer));
+        addDisposable(pageSubject().flatMap(page -> fetchUsers((Integer) page)).subscribe(this.usersConsumer, this.errorConsumer));
+    }
+
+    @Override
+    protected UserAdapter createAdapter() {
+        return new UserAdapter(O(), this.api, this.imageLoader, this.adapterConfig, 2131559167, this);
+    }
+
+    protected int getPageLimit() {
+        return 50;
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        if (S() != null) {
+            this.filterIds = S().getStringArray(TextDecoder.decode("jgtjy"));
+            this.escalationPolicyId = S().getString(TextDecoder.decode("jgtju"));
+            this.showOnCall = Boolean.valueOf(S().getBoolean(TextDecoder.decode("jgtj8"), true));
+        }
+        // The ViewModel is scoped to the parent fragment when one exists, so it is shared with
+        // that parent.
+        Fragment fragment = h0() != null ? h0() : this;
+        this.viewModel = new ViewModelProvider(fragment, this.viewModelFactory).get(ItemViewModel.class);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // The menu is cleared so that only the search item remains.
+        menu.clear();
+        SearchView searchView = new SearchView(a2());
+        searchView.setOnQueryTextListener(this);
+        MenuItem searchItem = menu.add(0, 0, 0, 2132018650).setIcon(2131231128);
+        // 9 is SHOW_AS_ACTION_IF_ROOM (1) plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
+        searchItem.setShowAsActionFlags(9);
+        searchItem.setActionView(searchView);
+        searchItem.setOnActionExpandListener(this);
+    }
+
+    @Override
+    protected void onRefresh() {
+        // The count is reset before paging so getRemainingCount does not subtract rows from the
+        // previous load.
+        this.loadedCount = 0;
+        resetPaging();
+        pageSubject().onNext(-1);
+    }
+
+    @Override
+    protected void onLoadPage(int page) {
+        pageSubject().onNext(Integer.valueOf(page));
+    }
+
+    @Override
+    protected int getPrefetchCount() {
+        return 5;
+    }
+
+    @Override
+    protected int getRemainingCount() {
+        // With 60 adapter rows and loadedCount 8, this gives 52.
+        return ((UserAdapter) this.adapter).a() - this.loadedCount;
+    }
+
+    @Override
+    protected String getTitleKey() {
+        return TextDecoder.decode("jgtj2");
+    }
+
+    @Override
+    protected void onViewCreatedSetup(LayoutInflater inflater) {
+        super.onViewCreatedSetup(inflater);
+        this.filterIds = S().getStringArray(TextDecoder.decode("jgtjw"));
+        subscribeData();
+    }
+
+    @Override
+    public boolean m(String newText) {
+        // Only this exact text clears the search and reloads. The method always returns false.
+        if (TextDecoder.decode("jgtj1").equals(newText)) {
+            this.searchQuery = null;
+            onRefresh();
+        }
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view tag holds the adapter position. Only ShiftAssignees rows are submitted.
+        int position = ((Integer) view.getTag(2131363435)).intValue();
+        if (((UserAdapter) this.adapter).getItem(position) instanceof ShiftAssignees) {
+            this.viewModel.submitItem((ShiftAssignees) ((UserAdapter) this.adapter).getItem(position));
+        }
+    }
+
+    @Override
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        this.searchQuery = null;
+        clearContent();
+        onRefresh();
+        Analytics2.trackEvent(TextDecoder.decode("jgtj6"));
+        // Returning true lets the search item collapse.
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        if (O().getActionBar() != null) {
+            O().getActionBar().setIcon(2131230841);
+        }
+        this.searchQuery = null;
+        clearContent();
+        onRefresh();
+        return true;
+    }
+
+    @Override
+    public boolean r(String query) {
+        // The query is normalized, so "  Ann " becomes "ann". Analytics still receives the raw
+        // text.
+        this.searchQuery = query.trim().toLowerCase();
+        clearContent();
+        onRefresh();
+        Analytics2.trackSearch(query, TextDecoder.decode("jgtjC"));
+        return true;
+    }
+}

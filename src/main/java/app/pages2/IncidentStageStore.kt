@@ -1,0 +1,17 @@
+package app.pages2
+
+import app.cache6.DataSource
+import app.incident.ui2.SyncTask
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMapSuccess
+import app.providers.SyncUseCase
+
+class IncidentStageStore(
+    private val repository: DataSource,
+    private val api: SyncUseCase,
+) : SyncTask {
+    data class StageId(val stageId: String)
+
+    suspend fun updateStage(stageId: StageId): Result<Any> =
+        api.syncAll().flatMapSuccess { repository.putStage(it, stageId.stageId) }
+}

@@ -1,0 +1,33 @@
+package app.pages2
+
+import app.cache6.DataSource
+import app.incident.mapping.IncidentStageKey
+import app.incident.mapping.IncidentStageUpdate
+import app.incident.ui2.SyncTask
+import app.lifecycle.flow.collect
+import app.providers.SyncUseCase
+
+class PageListLoader<U>(
+    private val source: SyncUseCase,
+    private val store: DataSource,
+) : SyncTask<PageListRequest<U>> {
+
+    data class PageListRequest<U>(
+        val pageId: String,
+        val kind: IncidentStageKey,
+        val items: List<U>,
+    )
+
+    /**
+     * Each value from the use case triggers one store call, always with this request's page, kind
+     * and items.
+     */
+    override suspend fun fetch(key: PageListRequest<U>) =
+        source.execute().collect { data ->
+            val update = IncidentStageUpdate(key.kind, key.items)
+            /**
+             * A fresh update wraps the same kind and items for every delivered value.
+             */
+            store.fetchPageList(data, key.pageId, update)
+        }
+}

@@ -1,0 +1,30 @@
+package app.pages3
+
+import app.incident.ui2.SyncTask
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.mapResult
+import app.paging2.PagingSource
+import app.tokens.QuadTokens
+import enums.Mapper
+
+class PageListFetcher(
+  private val source: PagingSource,
+  private val mapper: Mapper
+) : SyncTask<PageListFetcher.PageRequest, QuadTokens> {
+
+  data class PageRequest(val category: String, val locale: String?)
+
+  suspend fun fetchPages(request: PageRequest): Result<List<QuadTokens>> {
+    /**
+     * Every mapped trigger must be a QuadTokens, or the cast throws inside this lambda. An empty
+     * trigger list gives an empty success list.
+     */
+    return source.fetchPageList(request.category, request.locale).mapResult { triggers ->
+      // WorkflowTrigger 列表被转换为 QuadTokens 列表
+      val quadTokensList = triggers.map { trigger ->
+        mapper.map(trigger) as QuadTokens
+      }
+      Result.Success(quadTokensList)
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.provider
+
+import android.content.Context
+import app.availability.e_2
+
+class PlayServicesAvailability constructor(private val context: Context) {
+
+    /**
+     * Only a result of exactly 0 counts as available.
+     */
+    fun isPlayServicesAvailable() =
+            e_2.m().g(context) == 0
+}

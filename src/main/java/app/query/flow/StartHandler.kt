@@ -1,0 +1,10 @@
+package app.query.flow
+
+import app.lifecycle.flow.Result
+
+class StartHandler : KeyedSource {
+    /**
+     * Ignores the key and always succeeds with true, without suspending.
+     */
+    override suspend fun handle(ctx: KeyedSource.Key2): Result<Boolean> = Result.Success(true)
+}

@@ -1,0 +1,32 @@
+package app.records
+
+import app.cache4.FlagStore
+import app.sources.SourceId
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every store call runs inside withContext(ioContext), never on the caller's dispatcher.
+ */
+class RecordRepository(
+    private val recordStore: FlagStore,
+    private val ioContext: CoroutineDispatcher = Dispatchers.IO
+) : IncidentRepository {
+
+    override suspend fun fetchRecord(
+        id: SourceId,
+        source: String
+    ) = withContext(ioContext) {
+        // A read needs both the id and the source.
+        recordStore.read(id, source)
+    }
+
+    override suspend fun storeRecord(
+        id: SourceId,
+        record: String
+    ) = withContext(ioContext) {
+        recordStore.write(id, record)
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.refresh
+
+import Gg.l_2
+import Gg.r_2
+import Hg.a_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import thread.guard.MainThreadGuard
+
+internal class RefreshObservable(
+    private val refreshLayout: SwipeRefreshLayout
+) : l_2<Unit>() {
+
+    override fun subscribeActual(observer: r_2<in Unit>) {
+        // Off the main thread, no listener is attached.
+        if (!MainThreadGuard.ensureMainThread(observer)) return
+
+        val listener = RefreshListenerDisposable(refreshLayout, observer)
+        // onSubscribe runs before the listener is attached, so the observer can dispose before any
+        // refresh arrives.
+        observer.onSubscribe(listener)
+        refreshLayout.setOnRefreshListener(listener)
+    }
+
+    private class RefreshListenerDisposable(
+        private val swipeLayout: SwipeRefreshLayout,
+        private val observer: r_2<in Unit>
+    ) : a_2(), SwipeRefreshLayout.OnRefreshListener {
+
+        override fun onRefresh() {
+            // Drops a refresh that fires after disposal but before the listener is detached.
+            if (!isDisposed) {
+                observer.onNext(Unit)
+            }
+        }
+
+        // Detaches the listener once the subscription is disposed.
+        override fun a() {
+            swipeLayout.setOnRefreshListener(null)
+        }
+    }
+}

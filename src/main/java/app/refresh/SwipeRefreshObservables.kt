@@ -1,0 +1,15 @@
+package app.refresh
+
+import Gg.l_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Each subscription replaces any refresh listener already set on the layout.
+ */
+fun refreshes(
+    swipeRefreshLayout: SwipeRefreshLayout
+): l_2<Unit> {
+    return RefreshObservable(
+        swipeRefreshLayout
+    )
+}

@@ -1,0 +1,13 @@
+package app.refresh2
+
+import navigation.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+class RefresherFactory: ActionHandler() {
+    /**
+     * Each call builds a new refresher bound to the given executor.
+     */
+    override fun process(executor: ApiRequestExecutor): Refresher {
+        return RouterRefresher(executor)
+    }
+}

@@ -1,0 +1,16 @@
+package app.repository
+
+import app.mapper2.CacheState2
+import app.oncalls.StateStore
+
+/**
+ * ItemRepository that hands both calls straight to the wrapped StateStore.
+ */
+class DelegatingStore(
+    private val store: StateStore
+) : ItemRepository {
+
+    override suspend fun fetchItems(cacheState: CacheState2) = store.load(cacheState)
+
+    override fun observeItems() = store.state
+}

@@ -1,0 +1,9 @@
+package app.rx2
+
+import Gg.l_2
+import android.view.View
+
+/**
+ * Emits Unit per click; subscribing replaces the view's current click listener.
+ */
+fun View.clicksAlt(): l_2<Unit> = ViewClickObservable(this)

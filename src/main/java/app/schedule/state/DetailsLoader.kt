@@ -1,0 +1,40 @@
+package app.schedule.state
+
+import app.feed.FeedItem
+import app.launch.mapping.LaunchConfig
+import enums.Combiner
+import enums.Mapper
+
+internal class DetailsLoader(
+    private val itemMapper: Mapper<FeedUser, RequestDraft>,
+    private val snapshotMapper: Combiner<RequestDraft, FeedItem, ResolvedRequest>,
+    private val metaMapper: Mapper<LaunchConfig.Preferences2.PreferenceFlags, Summary.Flags>
+) : ConfigStore {
+
+    /**
+     * Always returns Loaded; the reducer decides when feed and launch data are both ready.
+     */
+    override fun load(
+        item: FeedItem,
+        config: LaunchConfig
+    ): ScreenState.Loaded {
+        // The profile must be built first because the snapshot combiner needs it together with the
+        // feed item.
+        val profile = itemMapper.map(config.abilities)
+        return ScreenState.Loaded(
+            profile = profile,
+            snapshot = snapshotMapper.combine(
+                profile,
+                item
+            ),
+            shifts = config.user,
+            notes = config.toggles,
+            alerts = config.features,
+            summary = Summary(
+                position = config.preferences.values,
+                flags = metaMapper.map(config.preferences.flags),
+                options = config.preferences.limit
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.sections
+
+import Gg.Observable
+import api.ApiProvider
+import com.evmelin.api.v2.resources.User
+import com.evmelin.api.v2.wrappers.AbstractCursoredResourceWrapper
+
+class UserListApiImpl(private val apiProvider: ApiProvider) : UserListApi {
+
+    /**
+     * All arguments are forwarded unchanged. The input parameter may be null, but includes may
+     * not.
+     */
+    override fun fetchUsers(
+        query: String,
+        input: Array<String>?,
+        includes: Array<String>,
+        page: Int,
+        limit: Int
+    ): Observable<AbstractCursoredResourceWrapper<MutableList<User>?>> {
+        return apiProvider.api()
+            .getUsers(query, input, includes, page, limit)
+    }
+}

@@ -1,0 +1,13 @@
+package app.stamp
+
+import app.state.Status
+import java.time.Instant
+
+/**
+ * A `Status` value together with the time it was stamped at.
+ *
+ * @param value the value
+ * @param stamp the stamp, or null if none is known
+ */
+data class StampedValue(val value: Status, val stamp: Instant?) {
+}

@@ -1,0 +1,15 @@
+package app.stamp
+
+import app.source.StampSource
+import enums.Mapper
+
+class StampedValueMapper : Mapper<StampSource, StampedValue> {
+
+    /**
+     * Fields are copied one to one; a null stamp stays null.
+     */
+    override fun map(source: StampSource): StampedValue {
+        return StampedValue(source.value, source.stamp)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.syrinex
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.evmelin.api.v2.resources.businessvisibility.BVStatusUpdateLogEntry
+
+/**
+ * Every element must be a BVStatusUpdateLogEntry; anything else throws ClassCastException at the
+ * cast.
+ */
+class LogEntryDiffCallback(private val oldList: MutableList<*>, private val newList: MutableList<*>) : DiffUtil.Callback() {
+    /**
+     * Only author, creation time and message are compared; a change in any other field still
+     * counts as unchanged.
+     */
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val oldEntry = oldList[oldItemPosition] as BVStatusUpdateLogEntry
+        val newEntry = newList[newItemPosition] as BVStatusUpdateLogEntry
+        return (oldEntry).subjectUserName == (newEntry).subjectUserName &&
+                (oldEntry).createdAt == (newEntry).createdAt &&
+                (oldEntry).properties.message == (newEntry).properties.message
+    }
+
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return (oldList[oldItemPosition] as BVStatusUpdateLogEntry).id ==
+                (newList[newItemPosition] as BVStatusUpdateLogEntry).id
+    }
+
+    override fun d(): Int {
+        return newList.size
+    }
+
+    override fun e(): Int {
+        return oldList.size
+    }
+}

@@ -1,0 +1,17 @@
+package app.tags
+
+import app.api.ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
+import app.presenter3.ComponentPresenter
+import com.evmelin.api.v2.resources.Tag
+
+internal class TagUpdater(
+    executor: ApiRequestExecutor
+) : ComponentPresenter(executor), TagUpdaterContract {
+
+    override fun updateTags(tags: Array<Tag>) {
+        // Tags go through the destinations factory before the view receives them.
+        view.setTags(IncidentDestinations.factory.create(tags))
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.tags3
+
+import app.api.ApiRequestExecutor
+import app.escalation.ResponderRequestDirections
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.api.v2.resources.ResponderRequestTarget
+import com.evmelin.api.v2.resources.Tag
+
+internal class TagRequester(private val client: ApiRequestExecutor) : TagRequestHandler {
+    override fun sendResponderRequest(
+        incidentId: String,
+        serviceId: String,
+        message: String,
+        target: ResponderRequestTarget
+    ) {
+        // The result of execute is not returned, so callers get nothing back from this request.
+        client.execute(ResponderRequestDirections.create(incidentId, serviceId, message, target))
+    }
+
+    override fun addTags(tags: Array<Tag>) {
+        // A new tags request is built from the given array on every call, and its result is
+        // dropped as well.
+        client.execute(IncidentDestinations.factory.createTagsRequest(tags))
+    }
+}

@@ -1,0 +1,11 @@
+package app.tags3
+
+import app.api.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+class TagRequesterFactory : ActionHandler<TagRequestHandler>() {
+    /**
+     * Each call wraps the given client in a new TagRequester; nothing is cached between calls.
+     */
+    override fun process(client: ApiRequestExecutor): TagRequestHandler = TagRequester(client)
+}

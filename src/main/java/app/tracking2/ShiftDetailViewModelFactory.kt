@@ -1,0 +1,11 @@
+package app.tracking2
+
+import app.main.di.ActionHandler
+import app.api.ApiRequestExecutor
+
+class TrackerFactory : ActionHandler() {
+    /**
+     * Each call builds a new EventTracker around the given executor; nothing is cached.
+     */
+    override fun process(executor : ApiRequestExecutor) : ShiftDetailViewModel = EventTracker(executor)
+}

@@ -1,0 +1,27 @@
+package app.triage
+
+import navigation.ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+
+class TriageNavigator(
+    private val navigator: ApiRequestExecutor,
+) : Navigator {
+    /**
+     * Builds an action for the triage tab with no section chosen, then hands it to the executor.
+     */
+    override fun openIncidentTriage(
+        incidentId: String,
+        serviceId: String,
+    ) {
+        val action =
+            IncidentDestinations.factory.createIncidentTab(
+                serviceId = serviceId,
+                incidentId = incidentId,
+                tab = IncidentTab.TRIAGE,
+                section = IncidentSection.NONE,
+            )
+        navigator.send(action)
+    }
+}

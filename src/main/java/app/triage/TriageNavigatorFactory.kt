@@ -1,0 +1,12 @@
+package app.triage
+
+import navigation.ApiRequestExecutor
+import app.main.di.ActionHandler
+
+class TriageNavigatorFactory :
+    ActionHandler<Navigator>() {
+    /**
+     * Each call wraps the given executor in a new TriageNavigator.
+     */
+    override fun process(navigator: ApiRequestExecutor): Navigator = TriageNavigator(navigator)
+}

@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.strings.TextDecoder;
+
+import w2.a_2;
+import w2.b_2;
+
+/**
+ * Holds the views of one inflated row; each field is set once, and none is null once bind returns.
+ */
+public final class AvatarRowBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  private AvatarRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
+      @NonNull ImageView avatar, @NonNull TextView title, @NonNull TextView subtitle) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.avatar = avatar;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AvatarRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with attachToRoot false lets the parent supply layout params without
+    // adding the view; adding happens below, and only when asked.
+    View root = inflater.inflate(2131559229, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AvatarRowBinding bind(@NonNull View rootView) {
+    // This cast runs before any lookup, so a root that is not a LinearLayout fails with
+    // ClassCastException rather than the missing-view message.
+    LinearLayout layout = (LinearLayout) rootView;
+
+    int missingId;
+    // Lookups run in order, and the first null jumps past the return to the throw, so only that
+    // one id is named.
+    missingId: {
+      ImageView avatar = (ImageView) b_2.a(rootView, 2131363258);
+      if (avatar == null) {
+        missingId = 2131363258;
+        break missingId;
+      }
+
+      TextView title = (TextView) b_2.a(rootView, 2131363260);
+      if (title == null) {
+        missingId = 2131363260;
+        break missingId;
+      }
+
+      TextView subtitle = (TextView) b_2.a(rootView, 2131363263);
+      if (subtitle == null) {
+        missingId = 2131363263;
+        break missingId;
+      }
+
+      return new AvatarRowBinding((LinearLayout) rootView, layout, avatar, title, subtitle);
+    }
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    throw new NullPointerException(TextDecoder.decode("jOyu").concat(resourceName));
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
+
+import app.strings.TextDecoder;
+
+import w2.a_2;
+import w2.b_2;
+
+/**
+ * The root and refreshLayout are the same object; the list is the only separate child.
+ */
+public final class SwipeListBinding2 implements a_2 {
+  @NonNull
+  private final PDSwipeRefreshLayout rootView;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final PDSwipeRefreshLayout refreshLayout;
+
+  private SwipeListBinding2(@NonNull PDSwipeRefreshLayout rootView, @NonNull RecyclerView list,
+      @NonNull PDSwipeRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public PDSwipeRefreshLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SwipeListBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the parent supplies layout params; with attachToParent true, a null
+    // parent throws NullPointerException at addView.
+    View root = inflater.inflate(2131558830, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SwipeListBinding2 bind(@NonNull View rootView) {
+    int missingId;
+    missingId: {
+      // The list is the only required child, so a null here is the only way to reach the throw.
+      RecyclerView list = (RecyclerView) b_2.a(rootView, 2131362963);
+      if (list == null) {
+        missingId = 2131362963;
+        break missingId;
+      }
+
+      // The root is passed twice, once as the root and once as refreshLayout.
+      return new SwipeListBinding2((PDSwipeRefreshLayout) rootView, list,
+          (PDSwipeRefreshLayout) rootView);
+    }
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    throw new NullPointerException(TextDecoder.decode("jOyhG").concat(resourceName));
+  }
+}

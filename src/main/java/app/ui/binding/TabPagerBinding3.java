@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.strings.TextDecoder;
+
+import w2.a_2;
+import w2.b_2;
+
+/**
+ * Holds a TabLayout and a ViewPager under a ConstraintLayout root; both are required.
+ */
+public final class TabPagerBinding3 implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final ViewPager pager;
+
+  private TabPagerBinding3(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
+      @NonNull ViewPager pager) {
+    this.rootView = rootView;
+    this.tabs = tabs;
+    this.pager = pager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
+    View root = inflater.inflate(2131558761, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabPagerBinding3 bind(@NonNull View rootView) {
+    int missingId;
+    // tabs is checked before pager, so when both are absent only the tabs id is reported.
+    missingId: {
+      TabLayout tabs = (TabLayout) b_2.a(rootView, 2131361874);
+      if (tabs == null) {
+        missingId = 2131361874;
+        break missingId;
+      }
+
+      ViewPager pager = (ViewPager) b_2.a(rootView, 2131361875);
+      if (pager == null) {
+        missingId = 2131361875;
+        break missingId;
+      }
+
+      // The root cast comes after the lookups, so a non-ConstraintLayout root fails here with
+      // ClassCastException.
+      return new TabPagerBinding3((ConstraintLayout) rootView, tabs, pager);
+    }
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    throw new NullPointerException(TextDecoder.decode("jOyG").concat(resourceName));
+  }
+}

@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
+
+import app.strings.TextDecoder;
+
+import w2.a_2;
+import w2.b_2;
+
+/**
+ * Here the refresh layout is a child found by id, while container is the root itself.
+ */
+public final class TabsSwipeBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final PDSwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private TabsSwipeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PDSwipeRefreshLayout refreshLayout, @NonNull TabLayout tabs,
+      @NonNull ViewPager2 pager, @NonNull TextView countText,
+      @NonNull ConstraintLayout container) {
+    this.rootView = rootView;
+    this.refreshLayout = refreshLayout;
+    this.tabs = tabs;
+    this.pager = pager;
+    this.countText = countText;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabsSwipeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so the parent supplies layout params; attaching needs a non-null parent.
+    View root = inflater.inflate(2131558762, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabsSwipeBinding bind(@NonNull View rootView) {
+    int missingId;
+    // Checks run refreshLayout, tabs, pager, countText; the first missing one is the only id
+    // named.
+    missingId: {
+      // Since the refresh layout is not the root here, it can be absent and is null-checked like
+      // any other child.
+      PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) b_2.a(rootView, 2131361880);
+      if (refreshLayout == null) {
+        missingId = 2131361880;
+        break missingId;
+      }
+
+      TabLayout tabs = (TabLayout) b_2.a(rootView, 2131361881);
+      if (tabs == null) {
+        missingId = 2131361881;
+        break missingId;
+      }
+
+      ViewPager2 pager = (ViewPager2) b_2.a(rootView, 2131361882);
+      if (pager == null) {
+        missingId = 2131361882;
+        break missingId;
+      }
+
+      TextView countText = (TextView) b_2.a(rootView, 2131362335);
+      if (countText == null) {
+        missingId = 2131362335;
+        break missingId;
+      }
+
+      // container is the same object as rootView, so it needs no lookup or null check.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      return new TabsSwipeBinding((ConstraintLayout) rootView, refreshLayout, tabs, pager,
+          countText, container);
+    }
+    // The message is the decoded prefix followed by the resource name of the first id that failed.
+    String resourceName = rootView.getResources().getResourceName(missingId);
+    throw new NullPointerException(TextDecoder.decode("jOyN").concat(resourceName));
+  }
+}

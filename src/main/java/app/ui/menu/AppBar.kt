@@ -1,0 +1,37 @@
+package app.ui.menu
+
+import Q.d
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
+import app.R
+import app.accessibility.bind
+
+/**
+ * Clicking the bar runs x.leading. The title is uppercased only for display, so x.title keeps its
+ * original case.
+ */
+@Composable
+fun TopBar(x: CacheSource) {
+    // The bar's actions are attached to the same modifier that is passed to the clickable root.
+    val modifier = Modifier.semantics { applyActions(x, this) }
+    val padding = PaddingValues(dimensionResource(R.dimen.spacing_2))
+    // Colours are taken from x.actions, so they change with the actions passed in.
+    val colors = x.actions.colors()
+    d(
+        onClick = x.leading,
+        modifier = modifier,
+        colors = colors,
+        contentPadding = padding
+    ) { Text(text = x.title.uppercase(), style = MaterialTheme.typography.j()) }
+}
+
+// Exposes the bar's actions through the semantics tree.
+private fun applyActions(x: CacheSource, v: SemanticsPropertyReceiver) {
+            bind(v, x.actions)
+        }

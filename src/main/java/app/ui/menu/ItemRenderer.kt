@@ -1,0 +1,82 @@
+package app.ui.menu
+
+import Q.a
+import Q.c
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.t
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import app.R
+import app.theme2.ComponentDefaults
+import app.theme2.TextDefaults
+
+@Composable
+fun RenderItem(x: ItemState) {
+    // This when is a statement, so a variant matching none of these branches draws nothing.
+    when (x.variant) {
+        ComponentDefaults.EmptyVariant -> a(
+            onClick = x.onClick,
+            enabled = x.enabled,
+            elevation = x.variant.elevation(),
+            border = x.variant.border(),
+            colors = x.variant.colors()
+        ) { LabelWithSlots(x.title, x.icon, x.action) }
+
+        ComponentDefaults.TextVariant -> a(
+            onClick = x.onClick,
+            enabled = x.enabled,
+            elevation = x.variant.elevation(),
+            border = x.variant.border(),
+            colors = x.variant.colors()
+        ) { LabelWithSlots(x.title, x.icon, x.action) }
+
+        ComponentDefaults.OutlinedVariant -> a(
+            onClick = x.onClick,
+            enabled = x.enabled,
+            elevation = x.variant.elevation(),
+            border = x.variant.border(),
+            colors = x.variant.colors()
+        ) { LabelWithSlots(x.title, x.icon, x.action) }
+
+        // IconVariant is the only branch using c instead of a. Every branch reads elevation,
+        // border and colours from the variant itself.
+        ComponentDefaults.IconVariant -> c(
+            onClick = x.onClick,
+            enabled = x.enabled,
+            elevation = x.variant.elevation(),
+            border = x.variant.border(),
+            colors = x.variant.colors()
+        ) { LabelWithSlots(x.title, x.icon, x.action) }
+    }
+}
+
+/**
+ * p is the leading slot and p1 the trailing slot; either may be null.
+ */
+@Composable
+fun LabelWithSlots(
+    s: String,
+    p: (@Composable () -> Unit)?,
+    p1: (@Composable () -> Unit)?
+) {
+    return layoutLabelWithSlots(
+        s,
+        p,
+        p1
+)}
+
+// Label with optional leading and trailing slots, each separated from the text by a spacer.
+@Composable
+private fun layoutLabelWithSlots(
+    s: String,
+    p: (@Composable () -> Unit)?,
+    p1: (@Composable () -> Unit)?
+) {
+                // Each spacer is added only together with its slot, so a missing icon or action
+                // leaves no gap beside the text.
+                if (p != null) { p(); Spacer(Modifier.t(dimensionResource(R.dimen.spacing_1_3))) }
+                Text(s, style = TextDefaults.style())
+                if (p1 != null) { Spacer(Modifier.t(dimensionResource(R.dimen.spacing_1_3))); p1() }
+}

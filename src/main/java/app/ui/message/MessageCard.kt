@@ -1,0 +1,92 @@
+package app.ui.message
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.customfield.mapping.FieldState
+import app.ui.card.SectionLayouts
+import app.ui.widgets.ExpandableItems
+import app.ui.widgets.MenuItems
+import app.ui.widgets.TextBlockHolder
+import app.ui.widgets.showCard
+
+/**
+ * Card listing a field's mapped values. onAction drives the header button and onMenuAction the
+ * refresh entry.
+ */
+@Composable
+fun showMessageCard(
+    fieldState: FieldState,
+    onAction: () -> Unit,
+    onMenuAction: () -> Unit = {}
+) {
+    val padding = dimensionResource(R.dimen.padding_normal)
+
+    // The refresh entry exists only when the state is Loaded with complete set. Otherwise null is
+    // passed and no menu is shown.
+    val actionMenuContent = if ((fieldState.state as? FieldState.Status.Loaded)?.complete == true) {
+        val content: @Composable () -> Unit = {
+            MenuItems.MenuItem(
+                title = stringResource(R.string.refresh),
+                onClick = onMenuAction
+            )
+        }
+        content
+    } else null
+    
+    // Until the field has text, the title falls back to the loading label.
+    val cardContent: @Composable () -> Unit = {
+        val title = fieldState.text ?: stringResource(R.string.loading)
+        val actionButton = ActionButtonContent(onAction)
+        showCard(
+            title = title,
+            actionMenuContent = { actionButton.showActionButton() }
+        )
+    }
+    
+    // Header and menu sit flush with zero padding. Only the content slot gets vertical padding,
+    // and its box adds the horizontal padding.
+    val actionMenuPadding = PaddingValues(all = 0.dp)
+    val cardModifier = Modifier.fillMaxWidth()
+    val expandableItemsContent: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(horizontal = padding),
+            contentAlignment = Alignment.TopStart
+        ) {
+            when (val state = fieldState.state) {
+                is FieldState.Status.Loaded -> {
+                    ExpandableItems(
+                        items = state.items,
+                        valueContent = ContentHolder.valueRowContent
+                    )
+                }
+                is FieldState.Status.Empty -> {
+                    TextBlockHolder.TextBlock(
+                        text = stringResource(R.string.no_updates)
+                    )
+                }
+            }
+        }
+    }
+
+    SectionLayouts.sectionWithSlots(
+        modifier = cardModifier,
+        headerContent = cardContent,
+        headerPadding = PaddingValues(all = 0.dp),
+        actionMenuContent = actionMenuContent,
+        actionMenuPadding = actionMenuPadding,
+        contentPadding = PaddingValues(vertical = padding),
+        contentSlot = expandableItemsContent
+    )
+}

@@ -1,0 +1,139 @@
+package app.ui.widgets
+
+import Q.p_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextOverflow
+import text.linkify.a_2
+import app.strings.caQMZ7
+
+// Renders the subtitle either as formatted rich text or as a plain single-line text.
+@Composable
+private fun renderLabel(
+    text: String,
+    singleLine: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle? = null,
+    textAlign: FontStyle? = null,
+) {
+    // The subtitle overrides the Q.q_2.a() value set by renderStateContent, providing p_2.a.d()
+    // here instead of p_2.a.c().
+    CompositionLocalProvider(Q.q_2.a() provides p_2.a.d()) {
+        if (singleLine) {
+            RichText(
+                RichTextSpec(a_2.f.a(text), maxLines, TextOverflow.Ellipsis),
+                Modifier.testTag(caQMZ7.fwH5g0("jJ4p")),
+                style ?: MaterialTheme.typography.bodyMedium,
+                textAlign ?: FontStyle.Normal,
+            )
+        } else {
+            // softWrap is false, so the text breaks only at explicit newlines. maxLines caps those
+            // lines, and a line wider than the space ends in an ellipsis.
+            Text(
+                text = text,
+                modifier = Modifier.testTag(caQMZ7.fwH5g0("jJ4F")),
+                fontStyle = textAlign ?: FontStyle.Normal,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = false,
+                maxLines = maxLines,
+                style = style ?: MaterialTheme.typography.bodyMedium,
+            )
+        }
+    }
+}
+
+@Composable
+fun renderStateContent(x: CardItem) {
+    // This value applies to the whole item, including title, leading and trailing content.
+    CompositionLocalProvider(Q.q_2.a() provides p_2.a.c()) {
+        when (x.layout) {
+            CardItem.Layout.Compact -> showCompactItem(x)
+            CardItem.Layout.Card -> showItemCard(x)
+        }
+    }
+}
+
+// Trailing content sits next to the subtitle, below the title.
+@Composable
+private fun showItemCard(b0: CardItem) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val leading = b0.leading
+        if (leading != null) {
+            leading()
+            Spacer(Modifier.width(dimensionResource(2131165300)))
+        }
+        // Row measures unweighted children such as leading and trailing first, so the text column
+        // gets only the width left over.
+        Column(modifier = Modifier.weight(1f)) {
+            CardTitle(b0.title, b0.titleDetail)
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.Bottom,
+            ) {
+                // The weighted Box fills the width even when empty, so trailing always sits at the
+                // row's end, aligned to the subtitle's bottom.
+                Box(modifier = Modifier.weight(1f)) {
+                    if (!b0.subtitle.isNullOrEmpty()) {
+                        Spacer(Modifier.height(dimensionResource(2131165379)))
+                        renderLabel(b0.subtitle, b0.subtitleFormatted, b0.subtitleMaxLines, b0.subtitleStyle, b0.subtitleFontStyle)
+                    }
+                }
+                val trailing = b0.trailing
+                if (trailing != null) {
+                    // The gap is added only beside a shown subtitle. Otherwise trailing sits flush
+                    // against the empty Box.
+                    if (!b0.subtitle.isNullOrEmpty()) {
+                        Spacer(Modifier.width(dimensionResource(2131165300)))
+                    }
+                    trailing()
+                }
+            }
+        }
+    }
+}
+
+// Trailing content sits at the end of the row, beside the whole text column.
+@Composable
+private fun showCompactItem(b0: CardItem) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val leading = b0.leading
+        if (leading != null) {
+            leading()
+            Spacer(Modifier.width(dimensionResource(2131165300)))
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            CardTitle(b0.title, b0.titleDetail)
+            if (!b0.subtitle.isNullOrEmpty()) {
+                Spacer(Modifier.height(dimensionResource(2131165379)))
+                renderLabel(b0.subtitle, b0.subtitleFormatted, b0.subtitleMaxLines, b0.subtitleStyle, b0.subtitleFontStyle)
+            }
+        }
+        val trailing = b0.trailing
+        if (trailing != null) {
+            // Unlike the card layout, this gap is always added before trailing.
+            Spacer(Modifier.width(dimensionResource(2131165300)))
+            trailing()
+        }
+    }
+}

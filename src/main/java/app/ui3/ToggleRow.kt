@@ -1,0 +1,71 @@
+package app.ui3
+
+import Q.c
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import app.pages4.ScheduleState
+import app.theme.AppTheme
+
+/**
+ * Controlled row: the switch shows item.checked and only reports taps through onCheckedChange, so
+ * it changes only after the caller passes an updated item.
+ */
+@Composable
+fun ToggleRow(
+    item: ScheduleState.LoadedFlagState,
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    // Needed to resolve the item's texts.
+    val context = LocalContext.current
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(dimensionResource(R.dimen.space_8))
+            .c(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Weight makes the texts take the leftover width, so the switch stays at the end and long
+        // titles wrap instead of pushing it out.
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = item.primary.resolve(context),
+                style = MaterialTheme.typography.c()
+            )
+            val secondary = item.secondary
+            // Optional second line, dimmed below the title
+            if (secondary != null) {
+                Text(
+                    text = secondary.resolve(context),
+                    color = MaterialTheme.colors.i().copy(alpha = 0.6f),
+                    style = MaterialTheme.typography.j()
+                )
+            }
+        }
+        // Keeps the text column and the switch apart by the same space as the row padding.
+        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.space_8)))
+        Switch(
+            checked = item.checked,
+            onCheckedChange = { onCheckedChange(it) },
+            enabled = true,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = AppTheme.colorScheme.switchThumbChecked,
+                uncheckedThumbColor = AppTheme.colorScheme.switchThumbUnchecked,
+                uncheckedTrackColor = AppTheme.colorScheme.switchTrackUnchecked
+            )
+        )
+    }
+}

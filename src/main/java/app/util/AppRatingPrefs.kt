@@ -1,0 +1,65 @@
+package app.util
+
+import android.app.Activity
+import android.content.SharedPreferences
+import app.incident.actions3.PrefKey
+import h6.a_2
+import h6.b_2
+import J5.j_2
+import app.strings.TextDecoder
+
+fun getLaunchCount(prefs: SharedPreferences): Int {
+    return prefs.getInt(PrefKey.LAUNCH_COUNT.toString(), 0)
+}
+
+fun addLaunchCount(prefs: SharedPreferences, increment: Int) {
+    // Once the app is marked rated, launches stop being counted, so the stored count stays where
+    // it was.
+    if (shouldShowRating(prefs)) {
+        val count = getLaunchCount(prefs)
+        prefs.edit().putInt(PrefKey.LAUNCH_COUNT.toString(), count + increment).apply()
+    }
+}
+
+fun markRated(prefs: SharedPreferences) {
+    prefs.edit().putBoolean(PrefKey.HAS_RATED.toString(), true).apply()
+}
+
+fun shouldShowRating(prefs: SharedPreferences): Boolean {
+    return !prefs.getBoolean(PrefKey.HAS_RATED.toString(), false)
+}
+
+/**
+ * Both conditions are needed: never rated, and at least two counted launches, such as two calls
+ * adding 1 each.
+ */
+fun shouldPromptRating(prefs: SharedPreferences): Boolean {
+    val hasRated = prefs.getBoolean(PrefKey.HAS_RATED.toString(), false)
+    return !hasRated && getLaunchCount(prefs) >= 2
+}
+
+fun requestReviewFlow(manager: b_2, activity: Activity) {
+    val request = manager.b()
+    // The review flow is launched only after the request's result arrives. The analytics event
+    // fires from the flow's result callback.
+    request.b { resultEvent ->
+        onReviewInfoReady(manager, activity, resultEvent)
+    }
+}
+
+private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2) {
+    // On failure the error is logged and no review flow is launched.
+    if (resultEvent.o()) {
+        val reviewInfo = resultEvent.k() as a_2
+        val flow = manager.a(activity, reviewInfo)
+        flow.b { flowResult ->
+            onReviewFlowComplete(flowResult)
+        }
+    } else {
+        LogRouter.logApiError(resultEvent.j())
+    }
+}
+
+private fun onReviewFlowComplete(flowResult: j_2) {
+    Analytics.logEvent(Analytics.AnalyticsEvent.RATING, null, Analytics.AnalyticsAction.REVIEW_FLOW_COMPLETE, TextDecoder.decode("jQDcx"))
+}

@@ -1,0 +1,72 @@
+package app.util
+
+import app.model8.Warning
+import app.nav.args.Outcome
+import com.evmelin.api.v2.resources.AbstractPhoneContactMethod
+import com.evmelin.api.v2.resources.ContactMethod
+import com.evmelin.api.v2.resources.NotificationRule
+import com.evmelin.api.v2.resources.Urgency
+
+internal class ContactWarnings {
+  companion object {
+    fun contactMethodWarnings(models: List<Any>): List<Warning> {
+      val warnings = mutableListOf<Warning>()
+      // Only ContactMethod entries are checked, and other model types are ignored; one warning is
+      // added when none is a phone method.
+      val hasPhoneMethod = models.filterIsInstance<ContactMethod>()
+          .count { it is AbstractPhoneContactMethod } > 0
+      if (!hasPhoneMethod) {
+        warnings.add(Warning(2132017570, 2131099836))
+      }
+      return warnings
+    }
+
+    @JvmStatic
+    fun ruleWarnings(models: List<Any>): List<Outcome> {
+      val outcomes = mutableListOf<Outcome>()
+      // Low-urgency rules are excluded from both checks below.
+      val nonLowUrgencyRules = models.filterIsInstance<NotificationRule>()
+          .filter { it.urgency != Urgency.LOW }
+      // None of the non-low-urgency rules uses a phone contact method
+      val hasNoPhoneRule = nonLowUrgencyRules
+          .count { it.contactMethod is AbstractPhoneContactMethod } < 1
+      // Fewer than two non-low-urgency rules
+      val hasTooFewRules = nonLowUrgencyRules.size < 2
+
+      // Both outcomes can be added, e.g. a single non-low rule using email gives [Failed, Empty].
+      if (hasNoPhoneRule) {
+        outcomes.add(Outcome.Failed)
+      }
+      if (hasTooFewRules) {
+        outcomes.add(Outcome.Empty)
+      }
+      return outcomes
+    }
+
+    /**
+     * addContacts picks one of two message resources per outcome; the second resource id is the
+     * same for both.
+     */
+    private fun Outcome.toMessage(addContacts: Boolean) : Warning {
+      val warning = when (this) {
+        is Outcome.Failed ->
+          if (addContacts) 2132018399 else 2132018402
+        is Outcome.Empty ->
+          if (addContacts) 2132018398 else 2132018401
+      }
+      return Warning(
+          warning,
+          2131100635
+      )
+    }
+
+    @JvmStatic
+    fun List<Outcome>.toMessage(addContacts: Boolean) : List<Warning> {
+      val warnings = mutableListOf<Warning>()
+      for (outcome in this) {
+        warnings.add(outcome.toMessage(addContacts))
+      }
+      return warnings
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.viewstate
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.model8.ShiftAssignees
+import ui.viewmodel.BaseViewModel2
+import Pi.J_2
+
+class ItemViewModel(
+    scope: J_2? = null,
+) : BaseViewModel2<ViewAction>(scope) {
+
+    fun submitItem(item: ShiftAssignees) {
+        dispatch(ViewAction.ItemAction(item))
+    }
+
+    class ItemViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // modelClass is ignored, so every request yields an ItemViewModel with a null scope.
+            return ItemViewModel() as T
+        }
+    }
+}

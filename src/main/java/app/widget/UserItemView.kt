@@ -1,0 +1,43 @@
+package app.widget
+
+import android.content.Context
+import android.graphics.Typeface
+import app.ui.rows.ListItemView
+import com.evmelin.android.ui.widgetlib.Component
+import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewState
+
+class
+UserItemView(
+ context: Context, onClick : (ClickEvent) -> Unit
+) : ComponentWidget(context, onClick)
+{
+    val   navigationComponent : ListItemView = ListItemView(context, null, 0, { event -> handleEvent(event) })
+    override
+    val   allComponents : List<Component> get() =  listOf(navigationComponent)
+    override
+    // state must be a ComponentItem; any other ViewState fails the cast.
+    fun   applyItem(state : ViewState) { bindItem( state as ComponentItem) }
+
+    override
+    fun   getChildComponents( state : ViewState) : List<Component> { return childItems( state as ComponentItem) }
+
+    fun   bindItem(item : ComponentItem)
+    {
+        navigationComponent.title = resources.getString(item.model.titleRes)
+        navigationComponent.iconRes = item.model.iconRes
+        // The click carries the model's position and the item's style.
+        navigationComponent.clickEvent = ClickEvent(item.model.position, item.style)
+    }
+     fun
+    // Always the single navigation row, whatever the item.
+    childItems(item: ComponentItem) = listOf(navigationComponent)
+
+    init
+    {
+        navigationComponent.disclosure = true
+        navigationComponent.binding.title.typeface = Typeface.DEFAULT
+        // The starting component list holds only loadingComponent.
+        setComponents(listOf(loadingComponent))
+    }
+}

@@ -1,0 +1,235 @@
+package calendar.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import app.hours.HoursItem
+import app.hours.HoursItem.HoursItemNotice.HoursNoticeKind
+import app.theme.ThemeColors
+import app.ui.semantics.testBackgroundColor
+import app.ui.semantics.testDrawableRes
+import app.ui.semantics.testElevation
+import app.ui.semantics.testTextColor
+import app.ui.widgets.DividerLine
+import text.codec.StringDecoder
+
+/**
+ * FlowRow is an experimental layout API and needs this opt-in.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun SectionCard(
+    modifier: Modifier = Modifier,
+    item: HoursItem,
+    onClick: () -> Unit = ::noOp
+) {
+    // Disabled and enabled items use different elevation resources. The same value is drawn and
+    // reported to semantics.
+    val elevation = dimensionResource(if (item.isDisabled) 2131166044 else 2131165278)
+    val containerColor = MaterialTheme.colors.n()
+    // The alpha fades the whole card when disabled, including the stripe, notices and trailing
+    // text. Enabled cards stay fully opaque.
+    val contentAlpha = if (item.isDisabled) ContentAlpha.b() else 1.0f
+
+    Card(
+        modifier = modifier
+            .fillMaxWidth()
+            .alpha(contentAlpha)
+            .testTag(StringDecoder.decode("jt85"))
+            .semantics {
+                // Color and elevation are copied into semantics so tests can assert them, because
+                // the drawn card does not expose them.
+                testBackgroundColor(containerColor)
+                testElevation(elevation)
+            },
+        backgroundColor = containerColor,
+        elevation = elevation
+    ) {
+        // This inner Box takes the clicks, so a disabled item shows the card but ignores taps. Its
+        // padding keeps the stripe and the text inside the card's edge.
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .clickable(enabled = !item.isDisabled, onClick = { onClick() })
+                .padding(dimensionResource(2131166084)),
+            contentAlignment = Alignment.n()
+        ) {
+            // Colored stripe along the card's leading edge
+            Box(
+                modifier = Modifier.matchParentSize(),
+                contentAlignment = Alignment.n()
+            ) {
+                // An item without its own color falls back to a theme color, so the stripe is
+                // always drawn.
+                val stripeColor = item.color ?: MaterialTheme.colors.j()
+                Box(
+                    modifier = Modifier
+                        .testTag(StringDecoder.decode("jt8L"))
+                        .fillMaxHeight()
+                        .width(dimensionResource(2131166073))
+                        .clip(RoundedCornerShape(dimensionResource(2131166073)))
+                        .background(stripeColor)
+                        .semantics { testBackgroundColor(stripeColor) }
+                )
+            }
+
+            Column(
+                modifier = Modifier.padding(
+                    start = dimensionResource(2131166084),
+                    end = dimensionResource(2131165379)
+                ),
+                verticalArrangement = Arrangement.g(),
+                horizontalAlignment = Alignment.j()
+            ) {
+                Text(
+                    text = item.title.resolve(),
+                    modifier = Modifier.testTag(StringDecoder.decode("jt87")),
+                    color = MaterialTheme.colors.i(),
+                    overflow = TextOverflow.b(),
+                    style = MaterialTheme.typography.i()
+                )
+
+                // With no subtitle, neither the text nor its top padding is added.
+                item.subtitle?.let { subtitle ->
+                    Text(
+                        text = subtitle.resolve(),
+                        modifier = Modifier
+                            .testTag(StringDecoder.decode("jt8i"))
+                            .padding(top = dimensionResource(2131166066)),
+                        color = ThemeColors.colorScheme().textSecondary,
+                        style = MaterialTheme.typography.d()
+                    )
+                }
+
+                // The color is read once so the drawn divider and the value reported to semantics
+                // cannot differ.
+                val dividerColor = ThemeColors.colorScheme().divider
+                DividerLine(
+                    modifier = Modifier
+                        .testTag(StringDecoder.decode("jt8J"))
+                        .padding(
+                            top = dimensionResource(2131166066),
+                            bottom = dimensionResource(2131165379)
+                        )
+                        .semantics { testBackgroundColor(dividerColor) },
+                    color = dividerColor
+                )
+
+                // The notices take weight 1 and wrap within the remaining width, so the trailing
+                // text and icon keep their full size.
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.d(),
+                    verticalAlignment = Alignment.h()
+                ) {
+                    // Notice labels, separated by a divider text
+                    FlowRow(
+                        modifier = Modifier.weight(1.0f),
+                        horizontalArrangement = Arrangement.f()
+                    ) {
+                        // A separator goes before every notice except the first, so n notices get
+                        // n - 1 separators (3 notices give 2). An empty list draws nothing here.
+                        item.notices.forEachIndexed { index, notice ->
+                            if (index > 0) {
+                                Text(
+                                    text = StringDecoder.decode("jt8a"),
+                                    color = ThemeColors.colorScheme().textSecondary,
+                                    style = MaterialTheme.typography.f()
+                                )
+                            }
+                            val noticeColor = selectTextColor(notice.kind)
+                            // The uppercased label is also appended to the test tag, so each
+                            // notice can be found by its text. Two notices with the same label get
+                            // the same tag.
+                            val label = notice.label.resolve().uppercase()
+                            Text(
+                                text = label,
+                                modifier = Modifier
+                                    .testTag(StringDecoder.decode("jt8S") + label)
+                                    .semantics { testTextColor(noticeColor) },
+                                color = noticeColor,
+                                style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.a())
+                            )
+                        }
+                    }
+
+                    Row(
+                        horizontalArrangement = Arrangement.c(),
+                        verticalAlignment = Alignment.h()
+                    ) {
+                        // The trailing text is held to a single line so it never pushes the row
+                        // taller.
+                        Text(
+                            text = item.trailingText.resolve(),
+                            modifier = Modifier
+                                .testTag(StringDecoder.decode("jt8H"))
+                                .padding(end = dimensionResource(2131165379)),
+                            color = MaterialTheme.colors.i(),
+                            overflow = TextOverflow.b(),
+                            maxLines = 1,
+                            style = MaterialTheme.typography.d().copy(fontWeight = FontWeight.a())
+                        )
+
+                        // The trailing icon appears only when the card is clickable, matching the
+                        // enabled flag on the clickable modifier.
+                        if (!item.isDisabled) {
+                            Icon(
+                                painter = painterResource(2131231032),
+                                contentDescription = stringResource(2132017507),
+                                modifier = Modifier
+                                    .testTag(StringDecoder.decode("jt8t"))
+                                    .semantics { testDrawableRes(2131231032) }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The `when` covers every notice kind with no else branch, so adding a kind fails to compile until
+ * it gets a color here.
+ */
+@Composable
+private fun selectTextColor(item: HoursNoticeKind): Color = when (item) {
+    HoursNoticeKind.ACCENT -> ThemeColors.colorScheme().accent
+    HoursNoticeKind.SECONDARY -> ThemeColors.colorScheme().textSecondary
+    HoursNoticeKind.WARNING -> ThemeColors.colorScheme().warning
+    HoursNoticeKind.ERROR -> ThemeColors.colorScheme().error
+}
+
+/**
+ * This is the default click handler, so a card built without onClick still responds to taps but
+ * does nothing.
+ */
+private fun noOp() { }

@@ -1,0 +1,119 @@
+package com.evmelin.android;
+
+import com.evmelin.api.v2.Include;
+
+import app.strings.TextDecoder;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PagerDutyConstants {
+    public static final String[] defaultIncludes = Include.from(
+            Include.FIRST_TRIGGER_LOG_ENTRIES,
+            Include.METADATA,
+            Include.SERVICES,
+            Include.PRIVILEGES,
+            Include.AUTOMATION_ACTIONS,
+            Include.WEBHOOKS,
+            Include.EXTERNAL_REFERENCES
+    );
+
+    /**
+     * This differs from defaultIncludes: it adds INCIDENTS and leaves out AUTOMATION_ACTIONS,
+     * WEBHOOKS and EXTERNAL_REFERENCES.
+     */
+    public static final String[] incidentIncludes = Include.from(
+            Include.INCIDENTS,
+            Include.FIRST_TRIGGER_LOG_ENTRIES,
+            Include.METADATA,
+            Include.SERVICES,
+            Include.PRIVILEGES
+    );
+
+    public static final String[] primaryKeyNames = {
+            TextDecoder.decode("jiXi")
+    };
+    public static final String[] secondaryKeyNames = {
+            TextDecoder.decode("jiXJ")
+    };
+    public static final String[] tertiaryKeyNames = {
+            TextDecoder.decode("jiXH")
+    };
+
+    /**
+     * LinkedHashMap keeps entries in insertion order when the map is iterated. The unmodifiable
+     * wrapper makes any put or remove throw UnsupportedOperationException. A repeated key would
+     * replace the earlier value and keep its first position.
+     */
+    public static final Map headerMap;
+    static {
+        // Static blocks run in textual order during class initialization, so every TextDecoder
+        // call here happens the first time the class is touched.
+        Map aMap = new LinkedHashMap();
+        aMap.put(TextDecoder.decode("jiXt"), TextDecoder.decode("jiXk"));
+        aMap.put(TextDecoder.decode("jiXV"), TextDecoder.decode("jiXg"));
+        aMap.put(TextDecoder.decode("jiX5"), TextDecoder.decode("jiX0"));
+        aMap.put(TextDecoder.decode("jiXO"), TextDecoder.decode("jiX4"));
+        aMap.put(TextDecoder.decode("jiXQ"), TextDecoder.decode("jiXT"));
+        aMap.put(TextDecoder.decode("jiXa"), TextDecoder.decode("jiXm"));
+        aMap.put(TextDecoder.decode("jiXS"), TextDecoder.decode("jiXK"));
+        aMap.put(TextDecoder.decode("jiXX"), TextDecoder.decode("jiXr"));
+        aMap.put(TextDecoder.decode("jiXA"), TextDecoder.decode("jiXD"));
+        aMap.put(TextDecoder.decode("jiXx"), TextDecoder.decode("jiXy"));
+        aMap.put(TextDecoder.decode("jiXu"), TextDecoder.decode("jiX8"));
+        aMap.put(TextDecoder.decode("jiX2"), TextDecoder.decode("jiXw"));
+        aMap.put(TextDecoder.decode("jiX1"), TextDecoder.decode("jiX6"));
+        aMap.put(TextDecoder.decode("jiXC"), TextDecoder.decode("jiXo"));
+        aMap.put(TextDecoder.decode("jiXl"), TextDecoder.decode("jiXP"));
+        aMap.put(TextDecoder.decode("jiXB"), TextDecoder.decode("jiX9"));
+        aMap.put(TextDecoder.decode("jiXb"), TextDecoder.decode("jiX3"));
+        aMap.put(TextDecoder.decode("jiXG"), TextDecoder.decode("jiXM"));
+        aMap.put(TextDecoder.decode("jiXI"), TextDecoder.decode("jiXp"));
+        aMap.put(TextDecoder.decode("jiXF"), TextDecoder.decode("jiXU"));
+        aMap.put(TextDecoder.decode("jiXY"), TextDecoder.decode("jiXN"));
+        aMap.put(TextDecoder.decode("jiXv"), TextDecoder.decode("jiXn"));
+        headerMap = Collections.unmodifiableMap(aMap);
+    };
+
+    /**
+     * The values are boxed Integer objects and the raw Map type returns Object, so callers must
+     * cast. Each key maps to exactly one entry, and iteration follows insertion order.
+     */
+    public static final Map resourceIdMap;
+    static {
+        Map aMap = new LinkedHashMap();
+        aMap.put(TextDecoder.decode("jiXe"), 2131951618);
+        aMap.put(TextDecoder.decode("jiXW"), 2131951616);
+        aMap.put(TextDecoder.decode("jiXs"), 2131951619);
+        aMap.put(TextDecoder.decode("jiXf"), 2131951632);
+        aMap.put(TextDecoder.decode("jiXd"), 2131951617);
+        aMap.put(TextDecoder.decode("jiXz"), 2131951620);
+        aMap.put(TextDecoder.decode("jiXhE"), 2131951622);
+        aMap.put(TextDecoder.decode("jiXhh"), 2131951627);
+        aMap.put(TextDecoder.decode("jiXhj"), 2131951631);
+        aMap.put(TextDecoder.decode("jiXhc"), 2131951633);
+        aMap.put(TextDecoder.decode("jiXhq"), 2131951634);
+        aMap.put(TextDecoder.decode("jiXhZ"), 2131951636);
+        aMap.put(TextDecoder.decode("jiXhR"), 2131951637);
+        aMap.put(TextDecoder.decode("jiXhL"), 2131951640);
+        aMap.put(TextDecoder.decode("jiXh7"), 2131951630);
+        aMap.put(TextDecoder.decode("jiXhi"), 2131951621);
+        aMap.put(TextDecoder.decode("jiXhJ"), 2131951628);
+        aMap.put(TextDecoder.decode("jiXhH"), 2131951626);
+        aMap.put(TextDecoder.decode("jiXht"), 2131951639);
+        aMap.put(TextDecoder.decode("jiXhk"), 2131951635);
+        aMap.put(TextDecoder.decode("jiXhV"), 2131951638);
+        aMap.put(TextDecoder.decode("jiXhg"), 2131951629);
+        resourceIdMap = Collections.unmodifiableMap(aMap);
+    }
+
+    /**
+     * These are boxed Long values in milliseconds: 500 ms and 200 ms. Comparing them to another
+     * Long with == checks identity, not value.
+     */
+    public static final Long debounceMillis = 500L;
+
+    public static final Long animationMillis = 200L;
+}

@@ -1,0 +1,319 @@
+package com.evmelin.android.feature.oncalls.glance.view
+
+import G1.p_2
+import O1.c_2
+import O1.n_2
+import O1.s_2
+import O1.t_2
+import X0.h_2
+import androidx.compose.runtime.Composable
+import com.evmelin.android.feature.main.view.ui.MainActivity
+import components.LabelText
+import components.TitleText
+import components.WidgetContainer
+import dateformat.formatCompactTime
+import dateformat.formatRelativeEnd
+import dateformat.formatRelativeStart
+import model.OnCallItem
+import navigation.DeepLinkTarget
+import org.joda.time.DateTime
+import state.OnCallsGlanceState
+import strings.stringResource
+import strings.stringResourceWithArgs
+import theme.GlanceAppTheme
+import app.strings.caQMZ7
+
+/**
+ * The Failure label is only used when nobody is on call now; an on-call-now header always wins.
+ */
+@Composable
+private fun renderStatusMessage(isOnCallNow: Boolean, viewState: OnCallsGlanceState) {
+    O1.p_2.a(verticalAlignment = O1.a_2.c_2.b.b()) {
+        G1.s_2.a(G1.s_2.b(getIconRes(isOnCallNow)), caQMZ7.fwH5g0("j7u7"))
+
+        t_2.a(s_2.e(p_2.a_6, h_2.n(4f)))
+
+        if (isOnCallNow) {
+            TitleText(stringResource(2132017872), GlanceAppTheme.colors.primary, maxLines = 1)
+        } else if (viewState is OnCallsGlanceState.Failure) {
+            TitleText(getStatusLabel(viewState), GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
+        } else {
+            TitleText(stringResource(2132017871), GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
+        }
+    }
+    renderAdaptiveSpacer()
+}
+
+@Composable
+private fun renderItemList(items: List<OnCallItem>, viewState: OnCallsGlanceState) {
+    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) {
+        // The header follows only the first entry's active flag. Callers must pass a non-empty
+        // list, because first() throws on an empty one.
+        renderStatusMessage(items.first().isActive, viewState)
+
+        K1.e_2.a(s_2.b(p_2.a_6), O1.a_2.b_2.b.c()) {
+            // The key function and the renderer must get the same list, so that every index in 0
+            // until items.size is valid for both.
+            a(items.size, ItemKeyFunction(items)) { index ->
+                ItemContentRenderer(items).render(index)
+            }
+        }
+    }
+}
+
+@Composable
+private fun renderSingleItem(onCall: OnCallItem, viewState: OnCallsGlanceState) {
+    renderCard(onCall.isActive, viewState, onCall.title) {
+        renderCompactStatusRow(onCall)
+    }
+}
+
+@Composable
+private fun renderStateContent(padding: p_2, viewState: OnCallsGlanceState) {
+    WidgetContainer(padding) {
+        when (viewState) {
+            is OnCallsGlanceState.Loading -> {
+                renderPlaceholderCard()
+            }
+            is OnCallsGlanceState.Loaded -> {
+                val items = buildItems(viewState.onCalls)
+                // The empty check runs here, so the list renderers below can rely on at least one
+                // item.
+                if (items.isEmpty()) {
+                    renderEmptyState(viewState)
+                } else {
+                    renderResponsiveItems(items, viewState)
+                }
+            }
+            is OnCallsGlanceState.Failure -> {
+                renderCardState(viewState)
+            }
+        }
+    }
+}
+
+@Composable
+internal fun renderItemDetails(onCall: OnCallItem) {
+    c_2.a(
+        H1.b_2.a(s_2.c(p_2.a_6), getMainActivityRoute()),
+        O1.a_2.c_2.b.b(),
+        O1.a_2.c.d(),
+    ) {
+        TitleText(onCall.title, GlanceAppTheme.colors.onSurface, maxLines = 1)
+
+        t_2.a(s_2.d(p_2.a_6, h_2.n(3f)))
+
+        renderStatusIconRow(onCall)
+
+        renderVerticalSpacer()
+    }
+}
+
+@Composable
+private fun renderVerticalSpacer() {
+    if (G1.h_2.d().current == OnCallsGlanceWidget.largeSize) {
+        t_2.a(s_2.d(p_2.a_6, h_2.n(32f)))
+    } else {
+        t_2.a(s_2.d(p_2.a_6, h_2.n(12f)))
+    }
+}
+
+@Composable
+private fun renderCard(
+    isOnCallNow: Boolean,
+    viewState: OnCallsGlanceState,
+    layoutDescription: String,
+    renderDetails: @Composable () -> Unit,
+) {
+    // The first column holds the status and title, and the second holds the details. The empty and
+    // failure cards pass no details.
+    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) {
+        renderStatusMessage(isOnCallNow, viewState)
+
+        TitleText(layoutDescription, GlanceAppTheme.colors.onSurface, maxLines = 2)
+
+        t_2.a(s_2.d(p_2.a_6, h_2.n(24f)))
+    }
+
+    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.a()) {
+        renderDetails()
+    }
+}
+
+@Composable
+private fun renderCardState(viewState: OnCallsGlanceState) {
+    // Only the Failure branch calls this, and getStatusText casts to Failure.
+    renderCard(false, viewState, getStatusText(viewState)) { }
+}
+
+@Composable
+private fun renderResponsiveItems(items: List<OnCallItem>, viewState: OnCallsGlanceState) {
+    // The small widget size only has room for the first on-call entry
+    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+        renderSingleItem(items.first(), viewState)
+    } else {
+        // At most four entries are shown; any more are dropped.
+        renderItemList(items.take(4), viewState)
+    }
+}
+
+@Composable
+private fun renderEmptyState(viewState: OnCallsGlanceState) {
+    renderCard(false, viewState, stringResource(2132017868)) { }
+}
+
+@Composable
+private fun renderLabeledRow(iconRes: Int, labelText: String, labelColor: T1.a_2, valueText: String?) {
+    O1.p_2.a(s_2.g(p_2.a_6), verticalAlignment = O1.a_2.c.c()) {
+        G1.s_2.a(
+            G1.s_2.b(iconRes),
+            caQMZ7.fwH5g0("j7uq"),
+            colorFilter = G1.e_2.b.a(GlanceAppTheme.colors.onSurfaceVariant),
+        )
+
+        t_2.a(s_2.e(p_2.a_6, h_2.n(4f)))
+
+        LabelText(labelText, labelColor, maxLines = 1)
+
+        // Both null and empty values leave the row with no value text.
+        if (!valueText.isNullOrEmpty()) {
+            LabelText(valueText, GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
+        }
+    }
+}
+
+@Composable
+private fun renderStatusIconRow(onCall: OnCallItem) {
+    // The no-time check comes before the active check, so the no-time label wins even for an
+    // active entry.
+    val iconRes = if (onCall.isActive) 2131231176 else 2131231175
+    val labelColor = if (onCall.isActive) {
+        GlanceAppTheme.colors.primary
+    } else {
+        GlanceAppTheme.colors.secondary
+    }
+    val labelText = stringResource(
+        if (onCall.hasNoTime) {
+            2132017282
+        } else if (onCall.isActive) {
+            2132017863
+        } else {
+            2132017864
+        }
+    )
+
+    // A null or empty timeText leaves the row with only the icon and label.
+    renderLabeledRow(iconRes, labelText, labelColor, onCall.timeText)
+}
+
+@Composable
+private fun renderCompactStatusRow(onCall: OnCallItem) {
+    val iconRes = if (onCall.isActive) 2131231176 else 2131231175
+    // A no-time entry shows the resource text in primary. Otherwise the time itself becomes the
+    // label, and no separate value is passed.
+    val labelText = if (onCall.hasNoTime) stringResource(2132017282) else onCall.timeText
+    val labelColor = if (onCall.hasNoTime) {
+        GlanceAppTheme.colors.primary
+    } else {
+        GlanceAppTheme.colors.onSurfaceVariant
+    }
+
+    renderLabeledRow(iconRes, labelText, labelColor, null)
+}
+
+@Composable
+private fun renderAdaptiveSpacer() {
+    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+        t_2.a(s_2.d(p_2.a_6, h_2.n(24f)))
+    } else {
+        t_2.a(s_2.d(p_2.a_6, h_2.n(12f)))
+    }
+}
+
+@Composable
+private fun renderPlaceholderCard() {
+    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) { }
+}
+
+@Composable
+private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<OnCallItem> {
+    return onCalls.map { onCall ->
+        // An entry without a start time counts as already started
+        val isActive = onCall.start?.isBeforeNow ?: true
+        val hasNoTime = onCall.timeRange == null
+        val title = stringResourceWithArgs(2132017862, onCall.schedule.name, onCall.detail)
+        // This default stays for entries without a time range.
+        var timeText = caQMZ7.fwH5g0("j7ua")
+        if (!hasNoTime) {
+            if (isActive) {
+                if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+                    // An active entry with no end counts down to now.
+                    val time = onCall.end ?: DateTime.now()
+                    val resources = G1.h_2.b().current.resources
+                    timeText = formatCompactTime(time, resources)
+                } else {
+                    val prefix = stringResource(2132017859)
+                    val time = onCall.end ?: DateTime.now()
+                    val resources = G1.h_2.b().current.resources
+                    timeText = prefix + formatRelativeEnd(time, resources)
+                }
+            } else {
+                // start is non-null here, because a null start makes isActive true.
+                val time = onCall.start
+                if (time != null) {
+                    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+                        val resources = G1.h_2.b().current.resources
+                        timeText = formatCompactTime(time, resources)
+                    } else {
+                        val prefix = stringResource(2132017859)
+                        val resources = G1.h_2.b().current.resources
+                        timeText = prefix + formatRelativeStart(time, resources)
+                    }
+                }
+            }
+        }
+        OnCallItem(isActive, hasNoTime, title, timeText)
+    }
+}
+
+private fun getIconRes(isOnCallNow: Boolean): Int {
+    return if (isOnCallNow) {
+        2131231289
+    } else {
+        2131231290
+    }
+}
+
+@Composable
+private fun getStatusText(viewState: OnCallsGlanceState): String {
+    // This cast throws ClassCastException for any state that is not Failure.
+    val failure = viewState as OnCallsGlanceState.Failure
+    // The branches key on the enum's declaration order. Reordering the reason constants swaps
+    // these texts.
+    return when (failure.reason.ordinal) {
+        2 -> stringResource(2132017860)
+        1 -> stringResource(2132017865)
+        0 -> stringResource(2132017869)
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+@Composable
+private fun getStatusLabel(status: OnCallsGlanceState.Failure): String {
+    return when (status.reason.ordinal) {
+        // uppercase() uses the default locale.
+        2 -> stringResource(2132017861).uppercase()
+        1 -> stringResource(2132017866).uppercase()
+        0 -> stringResource(2132017870).uppercase()
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+@Composable
+private fun getMainActivityRoute(): H1.a_2 {
+    // Opens MainActivity with DeepLinkTarget.ON_CALLS passed under the parameter key.
+    return H1.i_2.a(
+        MainActivity::class.java,
+        H1.e_2.a(H1.d_2.a_2<DeepLinkTarget>(caQMZ7.fwH5g0("j7uD")).b(DeepLinkTarget.ON_CALLS)),
+    )
+}

@@ -1,0 +1,162 @@
+package com.evmelin.android.ui.ep;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelin.android.R;
+import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.ui.user.UserFragment;
+import com.evmelin.android.utils.Analytics;
+import com.evmelin.android.utils.SchedulerProvider;
+import com.evmelin.api.v2.Include;
+import com.evmelin.api.v2.resources.OnCall;
+import com.evmelin.api.v2.wrappers.OnCallsWrapper;
+
+import d.b.b.a;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * Detail screen for one escalation policy. It lists the policy's on-calls in sections by
+ * escalation level, with a tags header row when the policy has any tags.
+ */
+public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall>, RecyclerView.ViewHolder, EscalationPolicyAdapter> implements View.OnClickListener {
+    private final Consumer<Pair<OnCallsWrapper, String[]>> onCallsListener = pair -> {
+        onCallsLoaded(pair);
+    };
+
+    SchedulerProvider itemFactory;
+
+    public static EscalationPolicyFragment newInstance(String resourceId) {
+        EscalationPolicyFragment escalationPolicyFragment = new EscalationPolicyFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("resourceId", resourceId);
+        escalationPolicyFragment.T1(bundle);
+        return escalationPolicyFragment;
+    }
+
+    @Override
+    protected void refresh() {
+        // Pushing page 0 makes loadData's page stream fetch on-calls and tags again.
+        getPageSubject().onNext(0);
+    }
+
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+        Analytics.trackScreen("ep detail mobile");
+    }
+
+    @Override
+    public void O0(Menu menu, MenuInflater menuInflater) {
+        super.O0(menu, menuInflater);
+        // This clears whatever the superclass added, so this screen shows no options menu.
+        menu.clear();
+    }
+
+    @Override
+    protected void loadData(LayoutInflater layoutInflater) {
+        super.loadData(layoutInflater);
+        resourceId = P().getString("resourceId");
+        // Both requests use the policy id from the arguments bundle that newInstance filled.
+        Observable<OnCallsWrapper> onCallsObservable = getApi().getOnCalls(null, null, new String[]{resourceId}, null, null, null, Include.none(), 0, 50);
+        Observable<String[]> tagsObservable = getApi().getTagsForEscalationPolicy(resourceId);
+
+        // Every page signal subscribes to both requests again. zipWith emits only once both have a
+        // value, so on-calls and tags always arrive together, and an error from either one goes to
+        // errorConsumer. The result is observed on the main thread because the handler changes the
+        // adapter.
+        addDisposable(getPageSubject().flatMap(integer -> {
+            return onCallsObservable.zipWith(tagsObservable, Pair::create).observeOn(AndroidSchedulers.mainThread());
+        }).subscribe(onCallsListener, errorConsumer));
+    }
+
+    @Override
+    protected EscalationPolicyAdapter createAdapter() {
+        return new EscalationPolicyAdapter(K(),
+                itemFactory,
+                this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view holder stores its position under this tag. Casting a missing tag to int throws.
+        int position = (int) view.getTag(R.id.viewholder_position);
+        // Rows that are not OnCall items are ignored.
+        if (adapter.getItem(position) instanceof OnCall) {
+            OnCall onCall = (OnCall) adapter.getItem(position);
+            FragmentTransaction fragmentTransaction = K()
+                    .q()
+                    .j();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+            fragmentTransaction.v(onCall.getUser().getSummary());
+            fragmentTransaction.c(R.id.content_frame, UserFragment.newInstance(onCall.getUser().getId()), "userFragmentTag");
+            fragmentTransaction.h("frame1Descendant");
+            fragmentTransaction.q(this);
+            fragmentTransaction.j();
+        }
+    }
+
+    private void onCallsLoaded(Pair<OnCallsWrapper, String[]> pair) throws Exception {
+        // If getOnCalls returns null, no sections are added, but the tags row and finishLoading
+        // still run.
+        items = ((OnCallsWrapper) pair.first).getOnCalls();
+        adapter.clear();
+        if (items != null) {
+            // Group the on-calls by their escalation level
+            SortedMap<String, List<OnCall>> onCallsBreakdown = new TreeMap<>();
+            for (OnCall onCall : items) {
+                // On-calls with no user or no escalation level appear in no section.
+                if (!(onCall.getUser() == null || onCall.getEscalationLevel() == null)) {
+                    String level = String.format(Locale.getDefault(), k0(R.string.escalation_policy_level_format), onCall.getEscalationLevel());
+                    if (!onCallsBreakdown.containsKey(level)) {
+                        onCallsBreakdown.put(level, new ArrayList());
+                    }
+                    onCallsBreakdown.get(level).add(onCall);
+                }
+            }
+            for (Map.Entry<String, List<OnCall>> oncallBreakdown : onCallsBreakdown.entrySet()) {
+                addSection(oncallBreakdown.getValue(), oncallBreakdown.getKey(), k0(R.string.empty_message));
+            }
+        }
+        String[] tags = (String[]) pair.second;
+        if (tags != null && tags.length > 0) {
+            // The lambda adds ", " only once the text so far is non-empty. Starting from "", the
+            // names ["ops", "db"] give "ops, db".
+            String tagListString = a.h(Arrays.asList(tags), (tag, tagName) -> {
+                if (!tag.isEmpty()) {
+                    tag = tag + ", " + tagName;
+                } else {
+                    tag = tagName;
+                }
+                return tag;
+            }, "");
+
+            addHeaderRow(e0().getString(R.string.tags), tagListString);
+        }
+        // This is reached on every load, whether or not on-calls or tags were present.
+        finishLoading();
+    }
+
+    @Override
+    protected String getTrackingName() {
+        return "escalation policy";
+    }
+}

@@ -1,0 +1,239 @@
+package com.evmelin.android.ui.incidentdetails;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmelin.android.PagerDutyApplication;
+import com.evmelin.android.R;
+import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.utils.Analytics;
+import com.evmelin.android.utils.SchedulerProvider;
+import com.evmelin.android.utils.SnackbarUtils;
+import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.ResponsePlay;
+import com.evmelin.api.v2.resources.ResponsePlayIncident;
+import com.evmelin.api.v2.resources.ResponsePlayIncidentRequest;
+import com.evmelin.api.v2.wrappers.ResponsePlaysWrapper;
+
+import d.b.b.a;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Lists response plays for an incident. Search filters the plays already loaded, and a
+ * confirmation dialog comes before any play is run.
+ */
+public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, RecyclerView.ViewHolder, ResponsePlayAdapter> implements View.OnClickListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener {
+    // Indefinite snackbars (-2) when the app-wide flag is set, short ones (-1) otherwise
+    private final int snackbarDuration = PagerDutyApplication.persistentSnackbars ? -2 : -1;
+    private final Consumer<ResponsePlaysWrapper> playsListener = wrapper -> onPlaysLoaded(wrapper);
+    private AlertDialog runPlayDialog;
+    private MenuItem searchItem;
+    private Incident incident;
+
+    SchedulerProvider itemFactory;
+
+    private void loadPlays() {
+        // Each page signal fetches the full play list again.
+        addDisposable(getPageSubject().flatMap(this::fetchPlays).subscribe(playsListener, errorConsumer));
+    }
+
+    private ObservableSource fetchPlays(Integer pageIndex) throws Exception {
+        // pageIndex is unused; every page fetches the same list.
+        return getApi().getResponsePlays().observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private void onPlaysLoaded(ResponsePlaysWrapper wrapper) throws Exception {
+        hasMore = wrapper.hasMore();
+        items = wrapper.getResponsePlays();
+        // The adapter is cleared on every load, so new results replace what is shown instead of
+        // being appended.
+        adapter.clear();
+        showItems(items, R.string.empty_response_plays_message);
+        finishLoading();
+    }
+
+    private void onRunPlaySuccess(ResponsePlay play, Object o) throws Exception {
+        SnackbarUtils.showSnackbar(layoutRoot,
+                l0(R.string.response_play_custom_action_success_snackbar_text, play.getName()),
+                snackbarDuration);
+        getHostActivity().q().J0();
+    }
+
+    private void onRunPlayError(ResponsePlay play, Throwable ignore) throws Exception {
+        SnackbarUtils.showSnackbar(layoutRoot,
+                l0(R.string.response_play_custom_action_failure_snackbar_text, play.getName()),
+                snackbarDuration);
+    }
+
+    private void onRunPlayConfirmed(ResponsePlay play, DialogInterface dialog, int i) {
+        // The dialog can still be confirmed after the fragment is no longer active. In that case
+        // nothing runs.
+        if (isActive()) {
+            runPlay(play);
+        }
+    }
+
+    public static ChoosePlayFragment newInstance(Incident incident) {
+        ChoosePlayFragment fragment = new ChoosePlayFragment();
+        // The incident lives only in this field, not in an arguments bundle, so it has to be
+        // supplied through newInstance.
+        fragment.incident = incident;
+        return fragment;
+    }
+
+    private void runPlay(ResponsePlay play) {
+        // The request body carries only the incident id.
+        ResponsePlayIncident responsePlayIncidentRequest = new ResponsePlayIncident.Builder()
+                .setId(incident.getId()).build();
+
+        ResponsePlayIncidentRequest request = new ResponsePlayIncidentRequest.Builder()
+                .setResponsePlayIncident(responsePlayIncidentRequest).build();
+
+        // Both success and failure report the play's name in a snackbar.
+        addDisposable(getApi().runResponsePlay(play.getId(), request)
+                .compose(withProgress(l0(R.string.response_play_executing, play.getName())))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> onRunPlaySuccess(play, o), e1 -> onRunPlayError(play, e1)));
+    }
+
+    private void confirmRunPlay(ResponsePlay play) {
+        // The dialog is kept in a field so b1 can dismiss it.
+        runPlayDialog = new AlertDialog.Builder(K())
+                .setTitle(l0(R.string.view_run_play_dialog_title, play.getName()))
+                .setPositiveButton(R.string.yes_action_text, (dialog, i) -> onRunPlayConfirmed(play, dialog, i))
+                .setNegativeButton(R.string.no_action_text, null)
+                .create();
+        runPlayDialog.show();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        // searchItem is assigned in O0, so this assumes the menu has already been built.
+        searchItem.collapseActionView();
+    }
+
+    @Override
+    public boolean B(String query) {
+        adapter.clear();
+        // Filtering happens only on submit, since x returns false for text changes. The query is
+        // trimmed first.
+        showItems(filterPlays(query.trim()), R.string.empty_response_plays_search_message);
+        Analytics.trackCategoryEvent(Analytics.AnalyticsCategory.Incidents,
+                Analytics.AnalyticsSection.ResponsePlays, Analytics.AnalyticsAction.Searched,
+                "for response play");
+        return true;
+    }
+
+    @Override
+    public boolean x(String s) {
+        return false;
+    }
+
+    @Override
+    protected void refresh() {
+        // Paging is reset before page 0 is requested.
+        resetPaging();
+        getPageSubject().onNext(0);
+    }
+
+    @Override
+    protected void loadPage(int page) {
+        getPageSubject().onNext(page);
+    }
+
+    @Override
+    public void O0(Menu menu, MenuInflater menuInflater) {
+        super.O0(menu, menuInflater);
+        menu.clear();
+        SearchView searchView = new SearchView(M1());
+        searchView.setOnQueryTextListener(this);
+        searchItem = menu.add(0, Menu.NONE, 0, R.string.search_action_item)
+                .setIcon(R.drawable.ic_search);
+        // The collapse-action-view flag is what lets the expand and collapse callbacks below fire.
+        searchItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        searchItem.setActionView(searchView);
+        searchItem.setOnActionExpandListener(this);
+    }
+
+    @Override
+    protected void loadData(LayoutInflater layoutInflater) {
+        super.loadData(layoutInflater);
+        loadPlays();
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        SnackbarUtils.dismissDialog(runPlayDialog);
+    }
+
+    @Override
+    protected ResponsePlayAdapter createAdapter() {
+        return new ResponsePlayAdapter(K(),
+                itemFactory,
+                R.layout.item_generic_content_two_lines, this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = (int) view.getTag(R.id.viewholder_position);
+        // The tap is tracked before the row type is checked, so taps on non-play rows are counted
+        // too.
+        Analytics.trackEvent(Analytics.AnalyticsEvent.RunPlay, Analytics.AnalyticsAction.Tapped, "run response play");
+        if (adapter.getItem(position) instanceof ResponsePlay) {
+            ResponsePlay resonsePlay = (ResponsePlay) adapter.getItem(position);
+            confirmRunPlay(resonsePlay);
+        }
+    }
+
+    private List<ResponsePlay> filterPlays(String query) {
+        // Matching is a case-insensitive substring test on the play name in the default locale, so
+        // "db" matches "Restart DB".
+        return a.a(items, play -> play.getName().toLowerCase().contains(query.toLowerCase()));
+    }
+
+    @Override
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        // Collapsing search brings back the full loaded list with the normal empty message.
+        adapter.clear();
+        showItems(items, R.string.empty_response_plays_message);
+        Analytics.trackCategoryEvent(Analytics.AnalyticsCategory.Incidents,
+                Analytics.AnalyticsSection.ResponsePlays, Analytics.AnalyticsAction.Cancelled,
+                "search");
+        return true;
+    }
+
+    @Override
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        Activity activity = K();
+        // Either the activity or its action bar may be null here.
+        if (!(activity == null || activity.getActionBar() == null)) {
+            K().getActionBar().setIcon(R.drawable.actionbar_icon_stub);
+        }
+        return true;
+    }
+
+    @Override
+    protected int getPreloadCount() {
+        return 5;
+    }
+
+    @Override
+    protected String getTrackingName() {
+        return "ResponsePlay";
+    }
+}

@@ -1,0 +1,24 @@
+package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ImageTextRowBinding
+import gh.d_2
+import util.setVisibleOrGone
+
+class ActionViewHolder(
+        private val binding: ImageTextRowBinding,
+        clicks: d_2<ListEvent>,
+        isExpanded: Boolean
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        // The toggle image shows only when collapsed; this is set once here, so a change in
+        // isExpanded needs a new holder.
+        setVisibleOrGone(binding.image, !isExpanded)
+        binding.image.setOnClickListener { clicks.onNext(ListEvent.ToggleClick) }
+    }
+
+    fun setDescriptionVisible(descriptionVisible: Boolean) {
+        setVisibleOrGone(binding.title, descriptionVisible)
+    }
+}

@@ -1,0 +1,37 @@
+package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ThreeTextBinding
+import com.evmelin.api.v2.resources.incidents.StatusUpdate
+import gh.d_2
+import app.util.Analytics2
+import app.util.IncidentTextFormatter
+import app.util.TextLinks
+import util.setVisibleOrGone
+
+class StatusUpdateViewHolder(
+    private val binding: ThreeTextBinding,
+    clicks: d_2<ListEvent>,
+    isExpanded: Boolean
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        setVisibleOrGone(binding.text3, !isExpanded)
+        // C() is read at click time, not at construction, so the reported position follows the
+        // holder through rebinding.
+        binding.text3.setOnClickListener { clicks.onNext(ListEvent.ItemClick(C())) }
+    }
+
+    /**
+     * All three texts are overwritten on every call, so a recycled holder keeps no text from its
+     * previous item.
+     */
+    fun bind(statusUpdate: StatusUpdate) {
+        binding.text3.text = statusUpdate.sender.summary
+        binding.text2.text =
+            IncidentTextFormatter.formatDateAndTimeAbbrev(itemView.getContext(), statusUpdate.createdAt)
+        binding.text1.text = TextLinks.makeLinkText(
+            statusUpdate.message,
+            Analytics2.Category.STATUS_UPDATE
+        )
+    }
+}

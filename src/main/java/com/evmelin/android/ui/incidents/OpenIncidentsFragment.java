@@ -1,0 +1,2309 @@
+package com.evmelin.android.ui.incidents;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.evmelin.android.FilterSelectionState;
+import com.evmelin.android.R;
+import com.evmelin.android.core.models.OpenIncidentsEmptyEvent;
+import com.evmelin.android.core.models.abilities.AccountAbility;
+import com.evmelin.android.core.services.CurrentUserManager;
+import com.evmelin.android.core.services.RxBus;
+import com.evmelin.android.data.remote.liveness.LivenessState;
+import com.evmelin.android.navigation.FragmentNavigator;
+import com.evmelin.android.ui.base.BaseActionFragment;
+import com.evmelin.android.ui.common.models.Tip;
+import com.evmelin.android.ui.common.models.TipProvider;
+import com.evmelin.android.ui.common.widget.IncidentListSmoothScroller;
+import com.evmelin.android.ui.confirmation.ConfirmationDialogFragment;
+import com.evmelin.android.ui.confirmation.ConfirmationType;
+import com.evmelin.android.ui.createincident.CreateNewIncidentFragment;
+import com.evmelin.android.ui.incidentdetails.ReassignFragment;
+import com.evmelin.android.ui.incidentdetails.incident.IncidentFragment;
+import com.evmelin.android.ui.incidentdetails.redesign.IncidentRedesignTabbedFragment;
+import com.evmelin.android.utils.ActivityLifecycleTracker;
+import com.evmelin.android.utils.Analytics;
+import com.evmelin.android.utils.AppRatingUtils;
+import com.evmelin.android.utils.DateUtils;
+import com.evmelin.android.utils.IncidentSortOrder;
+import com.evmelin.android.utils.IncidentSortUtils;
+import com.evmelin.android.utils.IntentFactory;
+import com.evmelin.android.utils.Logger;
+import com.evmelin.android.utils.PagerDutyFactory;
+import com.evmelin.android.utils.ResponderUtils;
+import com.evmelin.android.utils.ScheduleAccessUtils;
+import com.evmelin.android.utils.SchedulerProvider;
+import com.evmelin.android.utils.SnackbarUtils;
+import com.evmelin.android.utils.SnoozeUtils;
+import com.evmelin.android.utils.TextFormatter;
+import com.evmelin.api.v2.Include;
+import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentResponder;
+import com.evmelin.api.v2.resources.Resource;
+import com.evmelin.api.v2.resources.ResponderState;
+import com.evmelin.api.v2.resources.User;
+import com.evmelin.api.v2.resources.incidents.Assignment;
+import com.evmelin.api.v2.wrappers.IncidentWrapper;
+import com.evmelin.api.v2.wrappers.IncidentsWrapper;
+import com.evmelin.api.v2.wrappers.MergeIncidentWrapper;
+import com.evmelin.api.v2.wrappers.SnoozeIncidentWrapper;
+import com.evmelin.api.v2.wrappers.UserWrapper;
+import com.segment.analytics.Properties;
+
+import f.a.g0.b_2;
+import f.a.l;
+import f.a.z.f_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Unit;
+
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+
+/**
+ * Lists open incidents for a user, a team or the whole account.
+ *
+ * <p>Users can acknowledge, resolve or snooze these incidents via swipe gestures.
+ */
+public final class OpenIncidentsFragment extends BaseActionFragment implements
+    SwipeableIncidentCollectionAdapter.SwipeListener, d.d.a.a.a.c.c_2.c_3,
+    SwipeRefreshLayout.OnRefreshListener {
+
+  @BindView(R.id.swipe_refresh_layout)
+  protected SwipeRefreshLayout layoutRoot;
+
+  @BindView(R.id.incident_list) protected RecyclerView recyclerView;
+
+  RxBus sessionData;
+  CurrentUserManager sessionManager;
+  SchedulerProvider schedulerProvider;
+  FragmentNavigator fragmentNavigator;
+  TipProvider tipProvider;
+  SharedPreferences sharedPreferences;
+
+  /**
+   * Builds one page from an incidents response and a user response. Incidents the user coordinates
+   * as a JOINED or PENDING responder come first. Then come the page's incidents, minus any id
+   * already added, so no incident is listed twice. Example: coordinated A and B with page B, C
+   * gives A, B, C. The more flag and offset come only from the incidents response.
+   */
+  private final f.a.z.c_2<IncidentsWrapper, UserWrapper, IncidentsWrapper>
+      incidentsMerger = (incidentsWrapper, userWrapper) -> {
+        List<Incident> incidents = new ArrayList<>();
+        final HashSet<String> coordinatedIncidents = new HashSet<>();
+
+        // A UserWrapper with no user, as fetchUser returns when it skips the request, leaves the
+        // page as it is.
+        if (userWrapper.getUser() != null) {
+          List<IncidentResponder> incidentRespondersWrappers = userWrapper.getUser()
+              .getCoordinatedIncidents();
+
+          if (incidentRespondersWrappers != null && !incidentRespondersWrappers.isEmpty()) {
+            for (IncidentResponder incidentRespondersWrapper : incidentRespondersWrappers) {
+              // Only responder entries whose incident is a full Incident object are kept. Anything
+              // else is skipped rather than cast.
+              if ((incidentRespondersWrapper.getIncident() instanceof Incident) &&
+                  (incidentRespondersWrapper.getState() == ResponderState.JOINED ||
+                      incidentRespondersWrapper.getState() == ResponderState.PENDING)) {
+                Incident incindent = (Incident) incidentRespondersWrapper.getIncident();
+                incidents.add(incindent);
+                coordinatedIncidents.add(incindent.getId());
+              }
+            }
+          }
+        }
+
+        for (Incident eachIncident : incidentsWrapper.getIncidents()) {
+          if (!coordinatedIncidents.contains(eachIncident.getId())) {
+            incidents.add(eachIncident);
+          }
+        }
+
+        return new IncidentsWrapper.Builder()
+            .setIncidents(incidents)
+            .setMore(incidentsWrapper.hasMore())
+            .setOffset(incidentsWrapper.getOffset())
+            .build();
+      };
+
+  private final f_2<IncidentsWrapper> incidentsConsumer = this::onIncidentsLoaded;
+  private final f_2<Throwable> errorConsumer = this::onIncidentsError;
+
+  private SwipeableIncidentCollectionAdapter incidentAdapter;
+  protected boolean hasMore = false;
+  private boolean isAtScrollStart = true;
+  private FrameLayout baseCollectionLayout;
+  @BindView(R.id.empty_view) protected ScrollView emptyView;
+  private LinearLayoutManager layoutManager;
+  private String[] userIds;
+  private String[] teamIds;
+  private MenuItem acknowledgeAllItem;
+  private MenuItem newIncidentItem;
+  private MenuItem resolveAllItem;
+  private MenuItem selectIncidentsItem;
+  private int filterType;
+
+  private boolean refreshOnResume;
+
+  @BindView(R.id.empty_incident_tip_layout) ConstraintLayout tipLayout;
+  @BindView(R.id.go_team_text_view) TextView tipTextView;
+  @BindView(R.id.no_incidents_assigned_text_view) TextView noIncidentsAssignedTextView;
+  @BindView(R.id.last_updated_text_view) TextView lastUpdatedTextView;
+  @BindView(R.id.empty_layout_root) ConstraintLayout emptyRootLayout;
+  @BindView(R.id.empty_incident_image_view) ImageView emptyIncidentImageView;
+  @BindView(R.id.good_news_text_view) TextView goodNewsTextView;
+  @BindView(R.id.open_incidents_link_button) Button openIncidentsLinkButton;
+  @BindView(R.id.rainbowduty_logo_imageview) ImageView rainbowLogoImageView;
+  @BindView(R.id.new_incidents_button) Button newIncidentsButton;
+
+  private int lastItemCount = 0;
+  private int loadStartCount = 0;
+
+  private RecyclerView.SmoothScroller smoothScroller;
+
+  private Map<String, Incident> pendingIncidents = new LinkedHashMap<>();
+  private b_2<Integer> scrollOffsets = b_2.g();
+  private boolean isScrolledAway = false;
+  private ViewPropertyAnimator newIncidentsAnimator;
+  private boolean canShowRatingPrompt = true;
+  private AlertDialog bulkActionDialog;
+  private AlertDialog ratingDialog;
+  private FilterSelectionState callbacks;
+  private Dialog snoozeDialog;
+  private ConfirmationDialogFragment confirmActionDialog;
+
+  private SwipeableIncidentCollectionAdapter.ItemClickListener onItemClickListener =
+      this::onIncidentClicked;
+
+  /**
+   * Clicks on an empty adapter, past the end or at NO_POSITION are logged and dropped before
+   * getIncident. NO_POSITION is -1, below any count, so only the last check catches it.
+   */
+  private void onIncidentClicked(final int position) {
+    if (incidentAdapter.isEmpty()) {
+      Logger.warn(
+          "BaseIncidentCollectionFragment.onClick: position=%d type=%d (collectionAdapter is empty).",
+          position, 2000);
+      return;
+    }
+
+    if (position >= incidentAdapter.a()) {
+      Logger.warn(
+          "BaseIncidentCollectionFragment.onClick: position=%d type=%d (collectionAdapter.getItemCount() is less than or equal to position).",
+          position,
+          2000);
+      return;
+    }
+
+    if (position == RecyclerView.NO_POSITION) {
+      Logger.warn(
+          "BaseIncidentCollectionFragment.onClick: position=%d type=%d (position is equal to RecyclerView.NO_POSITION).",
+          position,
+          2000);
+      return;
+    }
+
+    Incident incident = incidentAdapter.getIncident(position);
+
+    // A locked incident only adds an analytics event; the tap still opens the details.
+    if (!ScheduleAccessUtils.canViewIncident(sessionManager.getCurrentUser(), incident,
+        featureFlags)) {
+      Analytics.logEvent("tapped locked incident",
+          Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List, "tapped locked incident", null);
+    }
+
+    getMainActivity().openIncidentDetails(incident);
+  }
+
+  /**
+   * With no user ids, updateMenuItems skips the badge and menu updates.
+   */
+  public static OpenIncidentsFragment newInstance(int filterType) {
+    return newInstance(null, null, filterType);
+  }
+
+  /**
+   * userIds and teamIds go into the Bundle under the keys setupRecyclerView reads back. filterType
+   * is only set on the field. Both ids null means the whole account.
+   */
+  public static OpenIncidentsFragment newInstance(
+      String[] userIds,
+      String[] teamIds,
+      int filterType) {
+    OpenIncidentsFragment fragment = new OpenIncidentsFragment();
+    Bundle args = new Bundle();
+    args.putStringArray("userIds", userIds);
+    args.putStringArray("teamIds", teamIds);
+    fragment.T1(args);
+    fragment.filterType = filterType;
+
+    return fragment;
+  }
+
+  /**
+   * Returning from incident details re-allows the rating prompt. A resolved incident is then
+   * removed from this list with a delay of 0. When a prompt is due, updateMenuItems runs first, so
+   * maybeShowRatingPrompt sees the current list.
+   */
+  @Override
+  public void onReturnedFrom(Fragment fragment) {
+    super.onReturnedFrom(fragment);
+    canShowRatingPrompt = true;
+
+    Incident incident = null;
+
+    if (fragment instanceof IncidentFragment) {
+      IncidentFragment incidentFragment = (IncidentFragment) fragment;
+      incident = incidentFragment.getIncident();
+    } else if (fragment instanceof IncidentRedesignTabbedFragment) {
+      IncidentRedesignTabbedFragment incidentFragment =
+          (IncidentRedesignTabbedFragment) fragment;
+      incident = incidentFragment.getIncident();
+    }
+
+    if (incident != null && incident.isResolved()) {
+      if (AppRatingUtils.shouldShowPrompt(sharedPreferences)) {
+        updateMenuItems(incidentAdapter.getIncidents());
+      }
+      incidentAdapter.removeIncidentDelayed(incident.getId(), 0, this::refreshAfterResolve);
+    }
+
+  }
+
+  private void onResolvedIncidentRemoved() {
+    updateIncidentList(Collections.emptyList(), true);
+    publishListEmptyState();
+  }
+
+  @Override
+  public void onNavigatedAway() {
+    super.onNavigatedAway();
+    // Leaving blocks the rating prompt until onReturnedFrom runs again.
+    canShowRatingPrompt = false;
+  }
+
+  /**
+   * The host must implement FilterSelectionState, since setupRecyclerView subscribes to its
+   * configuration changes. Any other host fails here with a ClassCastException.
+   */
+  @Override
+  public void I0(Context context) {
+    super.I0(context);
+    if (context instanceof FilterSelectionState) {
+      this.callbacks = (FilterSelectionState) context;
+    } else {
+      throw new ClassCastException(String.format(
+          "Context passed to %1$s should be an instance of %2$s",
+          OpenIncidentsFragment.class.getSimpleName(),
+          FilterSelectionState.class.getSimpleName())
+      );
+    }
+  }
+
+  protected SwipeableIncidentCollectionAdapter createAdapter() {
+    SelectionModeCallback selectionModeCallback =
+        new SelectionModeCallback(getMainActivity(),
+            featureFlags,
+            sharedPreferences,
+            this::onSelectMenuItemClicked,
+            this::onSelectionCancelled);
+
+    return new SwipeableIncidentCollectionAdapter(
+        K(),
+        featureFlags,
+        sessionManager,
+        schedulerProvider,
+        onItemClickListener,
+        sharedPreferences,
+        this,
+        selectionModeCallback);
+  }
+
+  /**
+   * Menu items are added again each time this runs. Acknowledge-all and resolve-all keep the
+   * enabled state of the previous items, and a first build starts enabled. Several items share id
+   * 0, so Z0 tells them apart by reference, not by id.
+   */
+  @Override
+  public void O0(Menu menu, MenuInflater menuInflater) {
+    super.O0(menu, menuInflater);
+
+    // Bulk acknowledge and resolve are offered only on user-filtered lists, where userIds is set.
+    if (userIds != null) {
+      boolean acknowledgeAllEnabled = acknowledgeAllItem == null || acknowledgeAllItem.isEnabled();
+
+      acknowledgeAllItem = menu.add(0, 0, 0, R.string.acknowledge_all_menu_item_title);
+      acknowledgeAllItem.setEnabled(acknowledgeAllEnabled);
+
+      if (!featureFlags.hasAbility(AccountAbility.DISABLE_RESOLVE_INCIDENT)) {
+        boolean resolveAllEnabled = resolveAllItem == null || resolveAllItem.isEnabled();
+
+        resolveAllItem = menu.add(0, 0, 0, R.string.resolve_all_menu_item_title);
+        resolveAllItem.setEnabled(resolveAllEnabled);
+      }
+    }
+
+    if (!sessionManager.getCurrentUser().isReadOnly()) {
+      newIncidentItem = menu.add(0, 0, 0, R.string.new_incident_menu_item_title);
+    }
+
+    if (ScheduleAccessUtils.canSelectIncidents(featureFlags, sessionManager.getCurrentUser())) {
+      selectIncidentsItem = menu.add(0, R.id.select_incidents_menu_item, 0,
+          k0(R.string.select_incidents));
+      // Selection needs at least one row.
+      selectIncidentsItem.setEnabled(!incidentAdapter.isEmpty());
+    }
+  }
+
+  /**
+   * Order matters here. The empty layout goes into emptyView before the ButterKnife call, so the
+   * tip and empty-state views exist by then. recyclerView is used by setupRecyclerView only after
+   * that call. setupRecyclerView reads the ids and subscribes before refreshIncidents pushes
+   * offset 0.
+   */
+  @Override
+  public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    baseCollectionLayout = (FrameLayout) inflater
+        .inflate(R.layout.fragment_base_collection, container, false);
+
+    layoutRoot = baseCollectionLayout.findViewById(R.id.swipe_refresh_layout);
+    emptyView = layoutRoot.findViewById(R.id.empty_view);
+    emptyView.addView(inflater.inflate(getEmptyLayoutId(), container, false));
+
+    layoutRoot.setOnRefreshListener(this);
+    layoutRoot.s(true, -100, 50);
+    layoutRoot.setColorSchemeResources(
+        R.color.dutonian,
+        R.color.pika_pika,
+        R.color.fyre_fest,
+        R.color.dutonian);
+
+    ButterKnife.b(this, layoutRoot);
+
+    if (shouldFetchOnCreate()) {
+      enableOptionsMenu();
+    }
+
+    setupRecyclerView(inflater);
+
+    if (isValid()) {
+      showRefreshing();
+      refreshIncidents();
+    } else {
+      Logger.info(
+          "BaseCollectionFragment.onCreateView: isValid() returned false; won't "
+              + "call startProgress() or fetchResource().");
+    }
+
+    // Keeps the next g1 from repeating the load just started.
+    refreshOnResume = false;
+
+    return baseCollectionLayout;
+  }
+
+  /**
+   * Pagination is reset before offset 0 is pushed. The offset-0 response clears the adapter in
+   * onIncidentsLoaded.
+   */
+  protected void refreshIncidents() {
+    resetPagination();
+    getOffsetSubject().onNext(0);
+  }
+
+  protected void loadMoreIncidents(int offset) {
+    getOffsetSubject().onNext(offset);
+  }
+
+  @Override
+  public void S0() {
+    super.S0();
+    recyclerView.u();
+  }
+
+  @Override
+  public void T0() {
+    super.T0();
+    // callbacks is cleared here, and setupRecyclerView needs it set.
+    callbacks = null;
+  }
+
+  /**
+   * An empty list switches away from the empty view. Otherwise the incident is inserted in sort
+   * order and the list jumps to the top.
+   */
+  public void addIncident(Incident incident) {
+    if (incidentAdapter.isEmpty()) {
+      List<Incident> incidentList = Arrays.asList(incident);
+      updateIncidentList(incidentList, true);
+      updateMenuItems(incidentList);
+    } else {
+      IncidentSortUtils.insertIncident(incident, incidentAdapter, getSortOrder());
+      getLayoutManager().E2(0, 0);
+    }
+  }
+
+  private int getIncidentCount() {
+    return incidentAdapter.a();
+  }
+
+  public LinearLayoutManager getLayoutManager() {
+    return layoutManager;
+  }
+
+  @Override
+  public boolean Z0(MenuItem item) {
+    if (item == acknowledgeAllItem) {
+      acknowledgeAll();
+
+      Analytics.logEvent("tapped acknowledge all", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped acknowledge all", null);
+    } else if (item == resolveAllItem) {
+      resolveAll();
+
+      Analytics.logEvent("tapped resolve all", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped resolve all", null);
+    } else if (item == newIncidentItem) {
+      openNewIncidentFragment();
+
+      Analytics.logEvent("tapped new incident", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped new incident", null);
+    } else if (item == selectIncidentsItem) {
+      incidentAdapter.startSelection();
+
+      Analytics.logEvent("tapped select incidents", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped select incidents", null);
+    }
+
+    return super.Z0(item);
+  }
+
+  /**
+   * A user filter wins over a team filter; with neither, the message is for the whole account.
+   */
+  private String getNoIncidentsMessage() {
+    if (userIds != null) {
+      return k0(R.string.no_incident_good_news_you);
+    }
+
+    if (teamIds != null) {
+      return k0(R.string.no_incident_good_news_team);
+    }
+
+    return k0(R.string.no_incident_good_news_all);
+  }
+
+  protected void onIncidentsLoaded(IncidentsWrapper incidentsWrapper) {
+    updateMenuItems(incidentsWrapper.getIncidents());
+    hasMore = incidentsWrapper.hasMore();
+    // Offset 0 is a fresh first page, so the old rows are dropped before the new ones are shown.
+    // Later pages are added to what is there.
+    if (incidentsWrapper.getOffset().intValue() == 0) {
+      incidentAdapter.clearIncidents();
+    }
+
+    showIncidents(incidentsWrapper.getIncidents());
+    hideRefreshing();
+    publishListEmptyState();
+  }
+
+  protected void setupRecyclerView(LayoutInflater inflater) {
+    layoutManager = new LinearLayoutManager(K());
+    incidentAdapter = createAdapter();
+
+    recyclerView.setLayoutManager(layoutManager);
+
+    final DividerItemDecoration itemDecor =
+        new DividerItemDecoration(M1(), DividerItemDecoration.VERTICAL);
+    Drawable divider = c.h.e.a.f(R(), R.drawable.incident_list_divider);
+    // Fails at once if the divider drawable is missing.
+    itemDecor.l(Objects.requireNonNull(divider));
+    recyclerView.h(itemDecor);
+
+    setupRecyclerAdapter();
+
+    recyclerView.setHasFixedSize(true);
+
+    // Infinite-scroll bookkeeping. lastItemCount is the count seen when the last page arrived.
+    // loadStartCount is the offset of the next request. isAtScrollStart blocks a second request
+    // until the count grows.
+    recyclerView.l(new RecyclerView.OnScrollListener() {
+      @Override
+      public void b(RecyclerView recyclerView, int dx, int dy) {
+        super.b(recyclerView, dx, dy);
+
+        int totalItemCount = incidentAdapter.a();
+        int childCount = recyclerView.getChildCount();
+        int firstVisibleItem = layoutManager.Z1();
+
+        // The list shrank, so the counters restart. An empty list re-arms the wait for a first
+        // page.
+        if (totalItemCount < lastItemCount) {
+          loadStartCount = 0;
+          lastItemCount = totalItemCount;
+          if (totalItemCount == 0) {
+            isAtScrollStart = true;
+          }
+        }
+
+        // New rows arrived after a request, so the next request will start at the current adapter
+        // count.
+        if (isAtScrollStart && totalItemCount > lastItemCount) {
+          isAtScrollStart = false;
+          lastItemCount = totalItemCount;
+          loadStartCount = getIncidentCount();
+        }
+
+        // This is near the end: no more than getLoadMoreThreshold() rows remain past the visible
+        // window. Example: 50 rows, 8 attached children and first visible 37 give 50 - 8 = 42 <=
+        // 37 + 5, so offset 50 is requested.
+        if (!isAtScrollStart
+            && totalItemCount - childCount <= (firstVisibleItem + getLoadMoreThreshold())) {
+          if (hasMore) {
+            loadMoreIncidents(loadStartCount);
+            // Set before the response lands, so further scroll events don't request the same
+            // offset again.
+            isAtScrollStart = true;
+            showRefreshing();
+
+            Analytics.logEvent(
+                "loaded more", Analytics.Category.Incidents,
+                Analytics.AnalyticsAction.List, "loaded more",
+
+                new Properties().putValue("resource name", getResourceName()));
+          }
+        }
+      }
+    });
+
+    teamIds = P().getStringArray("teamIds");
+    userIds = P().getStringArray("userIds");
+    smoothScroller = new IncidentListSmoothScroller(R());
+
+    // Both fetches are driven by the same offset values, and incidentsMerger combines one
+    // incidents response with one user response. The ids read just above must be set before the
+    // first offset is pushed, since fetchOpenIncidents sends them.
+    addDisposable(l.zip(
+            getOffsetSubject().flatMap(this::fetchOpenIncidents),
+            getOffsetSubject().flatMap(this::fetchUser),
+            incidentsMerger
+        ).subscribe(incidentsConsumer, errorConsumer)
+    );
+
+    // Only the landscape flag is kept, so every other orientation gets the portrait layout.
+    addDisposable(callbacks
+        .getConfigurationChanges()
+        .map((Configuration configuration) ->
+            configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        .distinctUntilChanged()
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            (Boolean isLandscape) -> onOrientationChanged(isLandscape),
+            (Throwable throwable) -> Logger.error(throwable)));
+
+    // Every scroll value fades out the new-incidents button. While liveness incidents are held, a
+    // scroll also inserts them, without moving the list.
+    addDisposable(scrollOffsets
+        .doOnNext(this::hideNewIncidentsButtonOnScroll)
+        .observeOn(f.a.x.c.a.a())
+        .filter((Integer offset) -> hasPendingIncidents(offset))
+        .subscribe(
+            (Integer offset) -> onScrollOffsetChanged(offset),
+            (Throwable throwable) -> Logger.error(throwable)));
+
+    publishListEmptyState();
+  }
+
+  /**
+   * Dialogs, held incidents and the spinner are cleared here so none of them outlives this point.
+   */
+  @Override
+  public void b1() {
+    super.b1();
+    SnackbarUtils.dismiss(bulkActionDialog);
+    SnackbarUtils.dismiss(ratingDialog);
+    SnackbarUtils.dismiss(snoozeDialog);
+
+    if (confirmActionDialog != null && confirmActionDialog.D0()) {
+      confirmActionDialog.h2();
+    }
+
+    recyclerView.u();
+    clearPendingIncidents();
+
+    hideRefreshing();
+  }
+
+  @Override
+  public void b2(boolean isVisibleToUser) {
+    super.b2(isVisibleToUser);
+    if (isVisibleToUser && B0()) {
+      sessionData.post(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
+    }
+  }
+
+  /**
+   * Held liveness incidents are dropped, since the reload brings the current list.
+   */
+  public void resetAndRefresh() {
+    refreshIncidents();
+    clearPendingIncidents();
+  }
+
+  @Override
+  public void onSwipeAcknowledge(Incident incident) {
+    Analytics.logEvent("swipe to acknowledge", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to acknowledge", null);
+    String incidentId = incident.getId();
+    Incident updatedIncident = PagerDutyFactory.withStatus(incident, "acknowledged");
+
+    addDisposable(
+        getApi()
+            .updateIncident(incidentId, updatedIncident)
+            .observeOn(f.a.x.c.a.a())
+            .subscribe(
+                this::onAcknowledgeSuccess,
+                this::onAcknowledgeError));
+  }
+
+  @Override
+  public void g1() {
+    super.g1();
+    // P0 already starts a load and sets refreshOnResume to false, so the first pass here only arms
+    // it. Later passes reload.
+    if (refreshOnResume) {
+      showRefreshing();
+      refreshIncidents();
+    } else {
+      refreshOnResume = true;
+    }
+
+    // Feeds each vertical scroll delta into scrollOffsets, which drives the pipeline set up in
+    // setupRecyclerView.
+    recyclerView.l(new RecyclerView.OnScrollListener() {
+      @Override
+      public void b(RecyclerView recyclerView, int dx, int dy) {
+        super.b(recyclerView, dx, dy);
+        scrollOffsets.onNext(dy);
+      }
+    });
+  }
+
+  /**
+   * A linear scan by id. Held liveness incidents are not in the adapter; see isPendingIncident.
+   */
+  public boolean hasIncident(String incidentId) {
+    for (Incident incident : incidentAdapter.getIncidents()) {
+
+      if (incidentId.equals(incident.getId())) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public boolean isPendingIncident(String incidentId) {
+    return pendingIncidents.containsKey(incidentId);
+  }
+
+  protected void setupRecyclerAdapter() {
+    d.d.a.a.a.d.a swipeToDismissTouchHelper = new d.d.a.a.a.d.a();
+    swipeToDismissTouchHelper.i(true);
+    swipeToDismissTouchHelper.h(true);
+
+    d.d.a.a.a.b.e_2 animator = new d.d.a.a.a.b.e_2();
+    animator.S(false);
+    animator.x(300);
+    recyclerView.setItemAnimator(animator);
+
+    d.d.a.a.a.c.c_2 swipeableAdapter = new d.d.a.a.a.c.c_2();
+    swipeableAdapter.E(this);
+    recyclerView.setAdapter(swipeableAdapter.h(incidentAdapter));
+    swipeToDismissTouchHelper.a(recyclerView);
+    swipeableAdapter.c(recyclerView);
+  }
+
+  @Override
+  public void j1() {
+    super.j1();
+
+    // The next pass through g1 will reload.
+    refreshOnResume = true;
+    recyclerView.u();
+    clearPendingIncidents();
+  }
+
+  /**
+   * A liveness incident takes one of three paths. An empty list shows it at once. A list the user
+   * has not scrolled away from gets a sorted insert. Otherwise it is held in pendingIncidents
+   * behind the new-incidents button.
+   */
+  public void onLivenessIncidentReceived(Incident incident) {
+    if (incidentAdapter.isEmpty()) {
+      pendingIncidents.clear();
+
+      List<Incident> incidents = Arrays.asList(incident);
+      updateIncidentList(incidents, true);
+      updateMenuItems(incidents);
+      publishListEmptyState();
+    } else if (!isScrolledAway) {
+      addIncident(incident);
+    } else {
+      // Repeat deliveries of the same id are ignored, so the button counts distinct incidents.
+      if (!isPendingIncident(incident.getId())) {
+        pendingIncidents.put(incident.getId(), incident);
+
+        if (newIncidentsButton != null && newIncidentsButton.isShown()) {
+          // The count shown is capped: 98 shows "98", and 99 or more shows "99+".
+          String count = (pendingIncidents.size() >= 99) ? "99+" : pendingIncidents.size() + "";
+
+          newIncidentsButton.setText(l0(R.string.liveness_more_new_incidents_message, count));
+        } else {
+          // For the first held incident the button is looked up again and given its click handler
+          // and the single-incident text. If hidden, it fades in from alpha 0 over 300 ms.
+          newIncidentsButton = q0().findViewById(R.id.new_incidents_button);
+          newIncidentsButton.setOnClickListener(this::onNewIncidentsButtonClicked);
+          newIncidentsButton.setText(k0(R.string.liveness_first_new_incident_message));
+
+          if (!newIncidentsButton.isShown()) {
+            newIncidentsButton.setAlpha(0f);
+            newIncidentsButton.setVisibility(View.VISIBLE);
+
+            newIncidentsButton.animate()
+                .alpha(1f)
+                .setDuration(300)
+                .start();
+          }
+        }
+      }
+    }
+  }
+
+  private void onNewIncidentsButtonClicked(View view) {
+    showPendingIncidents();
+  }
+
+  @Override
+  public void onSwipeResolve(Incident incident) {
+    Analytics.logEvent("swipe to resolve", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to resolve", null);
+    String incidentId = incident.getId();
+    Incident updatedIncident = PagerDutyFactory.withStatus(incident, "resolved");
+
+    addDisposable(getApi()
+        .updateIncident(incidentId, updatedIncident)
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            this::onResolveSuccess,
+            this::onResolveError));
+  }
+
+  @Override
+  public void k1(View view, Bundle savedInstanceState) {
+    super.k1(view, savedInstanceState);
+
+    // The link button takes precedence over the pride visuals, and both hide the tip.
+    if (featureFlags.isOpenIncidentsLinkEnabled()) {
+      tipLayout.setVisibility(View.INVISIBLE);
+      openIncidentsLinkButton.setVisibility(View.VISIBLE);
+      openIncidentsLinkButton.setText(featureFlags.getOpenIncidentsLinkText());
+      openIncidentsLinkButton.setOnClickListener(this::onOpenIncidentsLinkClicked);
+    } else if (featureFlags.isPrideEnabled()) {
+      tipLayout.setVisibility(View.INVISIBLE);
+      rainbowLogoImageView.setVisibility(View.VISIBLE);
+      emptyIncidentImageView.setImageResource(R.drawable.ic_incident_empty_state_pride);
+    }
+  }
+
+  /**
+   * Coming back inserts the held incidents without scrolling. Going away drops them and hides the
+   * button.
+   */
+  public void setScrolledAway(boolean scrolledAway) {
+    isScrolledAway = scrolledAway;
+
+    if (!isScrolledAway) {
+      refreshAfterTabSwitch();
+    } else {
+      clearPendingIncidents();
+    }
+  }
+
+  @Override
+  public void m(int left, int right, int limit) {
+    layoutRoot.setEnabled(true);
+  }
+
+  @Override
+  public void n(int position) {
+    layoutRoot.setEnabled(false);
+  }
+
+  /**
+   * filterType 0 matches assignments to userIds[0], so it needs a non-empty userIds. Type 1
+   * matches any team id shared with teamIds, and incidents with no teams never match. Type 2
+   * matches everything, and any other value matches nothing.
+   */
+  public boolean matchesFilter(Incident incident) {
+    switch (filterType) {
+      // incidents assigned to the user
+      case 0:
+        List<Assignment> assignments = incident.getAssignments();
+        for (Assignment assignment : assignments) {
+          if (userIds[0].equals(assignment.getAssignee().getId())) {
+            return true;
+          }
+        }
+        break;
+      // incidents of the selected teams
+      case 1:
+        if (incident.getTeams() == null) {
+          return false;
+        }
+
+        final List<String> incidentTeamIds = d.b.b.a.d(incident.getTeams(), Resource::getId);
+        final Collection<String> intersection =
+            d.b.b.a.c(
+                Arrays.asList(teamIds),
+                incidentTeamIds);
+
+        return !intersection.isEmpty();
+      // all incidents
+      case 2:
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    resetAndRefresh();
+
+    ActivityLifecycleTracker.trackRefresh(K(), "pull");
+    Analytics.logEvent("manual refresh open incidents list", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "manual refresh open incidents list", null);
+  }
+
+  @Override
+  protected void onRefreshRequested() {
+    super.onRefreshRequested();
+    resetAndRefresh();
+  }
+
+  private void showIncidents(Collection<Incident> incidents) {
+    updateIncidentList(incidents, false);
+  }
+
+  protected int getEmptyLayoutId() {
+    return R.layout.view_empty_incident;
+  }
+
+  protected void updateEmptyState() {
+    final String lastUpdatedTimestamp = k0(R.string.last_updated_timestamp_format);
+    final String lastUpdatedTime = DateUtils.formatTime(DateTime.now().toLocalTime());
+    final String text = String.format(lastUpdatedTimestamp, lastUpdatedTime);
+    lastUpdatedTextView.setText(TextFormatter.fromHtml(text));
+
+    Tip tip = tipProvider.getTip();
+    tipTextView.setText(tip.getText());
+
+    // Scales from 1 to 1.1 around the image centre and back, with one reversed repeat of 400 ms
+    // each: 800 ms in all.
+    ScaleAnimation matShakeAnim =
+        new ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f);
+    matShakeAnim.setRepeatCount(1);
+    matShakeAnim.setRepeatMode(Animation.REVERSE);
+    matShakeAnim.setDuration(400);
+    emptyIncidentImageView.startAnimation(matShakeAnim);
+
+    noIncidentsAssignedTextView.setText(getNoIncidentsMessage());
+  }
+
+  protected String getResourceName() {
+    return "incident";
+  }
+
+  private void acknowledgeAll() {
+    showBulkActionDialog("acknowledged",
+        R.plurals.acknowledge_all_dialog_title,
+        R.string.acknowledge_all_positive_button_text);
+  }
+
+  private void resolveAll() {
+    showBulkActionDialog("resolved",
+        R.plurals.resolve_all_dialog_title,
+        R.string.resolve_all_positive_button_text);
+  }
+
+  /**
+   * Incidents where the user is only a responder are left out of the request and counted in
+   * assignedTo. Each request entry carries only the id and the new status. If nothing is left,
+   * only a snackbar is shown.
+   */
+  private void showBulkActionDialog(String newStatus,
+      int titlePluralResId,
+      int positiveButtonResId) {
+    User currentUser = sessionManager.getCurrentUser();
+    final String currentUserId = currentUser.getId();
+
+    // build update all request
+    List<Incident> incidentList = new ArrayList<>(incidentAdapter.getIncidents().size());
+    int assignedTo = 0;
+    for (Incident incident : incidentAdapter.getIncidents()) {
+      if (ResponderUtils.isResponderOnly(incident, currentUserId)) {
+        assignedTo++;
+      } else {
+        incidentList.add(new Incident.Builder()
+            .setId(incident.getId())
+            .setStatus(newStatus)
+            .build());
+      }
+    }
+
+    final IncidentsWrapper request = new IncidentsWrapper.Builder()
+        .setIncidents(incidentList)
+        .build();
+
+    if (incidentList.isEmpty()) {
+      SnackbarUtils.show(
+          layoutRoot,
+          k0(R.string.update_all_nothing_to_update_snackbar_text),
+          Snackbar.LENGTH_SHORT);
+    } else {
+      AlertDialog.Builder builder = new AlertDialog.Builder(K());
+
+      String title = String
+          .format(e0().getQuantityString(titlePluralResId,
+              incidentList.size()), incidentList.size());
+
+      String assignedToText = String
+          .format(e0().getQuantityString(R.plurals.acknowledge_or_resolve_all_dialog_message,
+              assignedTo), assignedTo);
+
+      // When some were skipped, the titlePluralResId sentence becomes the title and the assignedTo
+      // sentence the message. With none skipped, the first sentence becomes the message.
+      if (assignedTo > 0) {
+        builder.setTitle(title);
+        builder.setMessage(assignedToText);
+      } else {
+        builder.setMessage(title);
+      }
+
+      builder.setNegativeButton(R.string.update_all_dialog_negative_button_text, null);
+      builder.setPositiveButton(positiveButtonResId,
+          (dialog, which) -> confirmBulkUpdate(
+              request,
+              newStatus,
+              incidentList,
+              dialog,
+              which));
+
+      bulkActionDialog = builder.create();
+      bulkActionDialog.show();
+    }
+  }
+
+  private void confirmBulkUpdate(IncidentsWrapper request,
+      String newStatus,
+      List<Incident> incidentList,
+      DialogInterface dialog,
+      int which) {
+    addDisposable(getApi()
+        .updateIncidents(request)
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            incidentsWrapper -> onBulkActionComplete(
+                newStatus,
+                incidentList,
+                incidentsWrapper),
+            (Throwable error) -> onBulkActionError(newStatus, error)));
+  }
+
+  private void onBulkActionComplete(String newStatus,
+      List<Incident> incidentList,
+      IncidentsWrapper incidentsWrapper) throws Exception {
+    showBulkUpdateSuccess(newStatus);
+
+    if (newStatus.equals("resolved")) {
+      AppRatingUtils.addResolvedIncidents(sharedPreferences, incidentList.size());
+    }
+  }
+
+  private void onBulkActionError(String newStatus, Throwable error) throws Exception {
+    showBulkUpdateError(error, newStatus);
+  }
+
+  private void openNewIncidentFragment() {
+    Fragment oldFragment = K().q().Y(R.id.content_frame);
+    if (oldFragment != null) {
+      fragmentNavigator.replaceFragment(
+          oldFragment,
+          CreateNewIncidentFragment.newInstance(),
+          e0().getString(R.string.create_new_incident_fragment_title),
+          "accountsFragmentTag",
+          new int[] {R.anim.slide_in_up, 0, 0, R.anim.slide_out_down}
+      );
+    }
+  }
+
+  /**
+   * Counts apply only to user-filtered lists; team and account lists leave the badge and menu
+   * states alone. Each incident falls into the first matching bucket: assigned and triggered, then
+   * assigned and acknowledged, then pending responder, then joined responder.
+   */
+  private void updateMenuItems(List<Incident> incidentList) {
+    if (userIds != null) {
+      User currentUser = sessionManager.getCurrentUser();
+
+      int assignedTriggerCount = 0;
+      int assignedAcknowledgedCount = 0;
+      int joinedCount = 0;
+      int pendingCount = 0;
+
+      for (Incident incident : incidentList) {
+        boolean assignedToUser = PagerDutyFactory.isAssignedTo(incident, currentUser);
+        ResponderState status = ResponderUtils.getResponderState(incident, currentUser.getId());
+
+        if (assignedToUser && incident.isTriggered()) {
+          assignedTriggerCount++;
+        } else if (assignedToUser && incident.isAcknowledged()) {
+          assignedAcknowledgedCount++;
+        } else if (status == ResponderState.PENDING) {
+          pendingCount++;
+        } else if (status == ResponderState.JOINED) {
+          joinedCount++;
+        }
+      }
+
+      int coordinatedCount = joinedCount + pendingCount;
+      int count = assignedTriggerCount + assignedAcknowledgedCount + coordinatedCount;
+      getMainActivity().setOpenIncidentCount(count);
+
+      if (acknowledgeAllItem != null) {
+        // Enabled only when some counted incident is assigned, not just coordinated. Example: 2
+        // assigned triggered plus 1 joined gives count 3 and coordinatedCount 1, so it is enabled.
+        // 1 joined alone gives 1 > 1, which is false.
+        acknowledgeAllItem.setEnabled(count > coordinatedCount);
+      }
+
+      if (resolveAllItem != null) {
+        resolveAllItem.setEnabled(count > coordinatedCount);
+      }
+
+      if (selectIncidentsItem != null) {
+        selectIncidentsItem.setEnabled(count > 0);
+      }
+
+      // Only a count of 0 lets the rating prompt appear.
+      maybeShowRatingPrompt(count);
+    }
+  }
+
+  private void snoozeMultiple(long seconds, boolean showNotifications, List<Incident> incidents) {
+    if (SnoozeUtils.isValidDuration(seconds)) {
+      String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
+      Properties properties = new Properties().putValue(
+          Analytics.AnalyticsProperty.SnoozeDuration.getKey(), numberOfHours);
+      Analytics.logScreenEvent(
+          Analytics.AnalyticsEvent.OpenIncidents,
+          Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List,
+          Analytics.Action.Tapped,
+          "multiple snooze with duration",
+          "multiple snooze with duration",
+          properties);
+      // One request is sent per incident. Each success replaces its row, and the summary snackbar
+      // and list reload come from the completion callback.
+      l<IncidentWrapper> snoozeRequests = l.mergeDelayError(
+          d.b.b.a.d(incidents,
+              it -> snoozeIncidentRequest(seconds, it)
+          )
+      );
+      addDisposable(snoozeRequests
+          .observeOn(f.a.x.c.a.a())
+          .subscribe(
+              wrapper -> this.onMultipleSnoozeSuccess(wrapper),
+              error -> onMultipleSnoozeError(incidents, error),
+              () -> onMultipleSnoozeComplete(seconds, incidents, showNotifications))
+      );
+    } else {
+      showInvalidSnoozeTime(seconds);
+    }
+  }
+
+  /**
+   * 604800 seconds is 7 × 24 × 3600, one week. A duration rejected by isValidDuration that is
+   * neither negative nor over a week shows no message.
+   */
+  private void showInvalidSnoozeTime(long seconds) {
+    if (seconds < 0) {
+      Analytics.logEvent("selected a snooze time before now",
+          Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List,
+          "selected a snooze time before now", null);
+      SnackbarUtils.show(
+          layoutRoot,
+          k0(R.string.invalid_time_selected_before_now),
+          Snackbar.LENGTH_LONG);
+    } else if (seconds > 604800L) {
+      // longer than one week
+      Analytics.logEvent("selected a snooze time that exceeds one week",
+          Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List,
+          "selected a snooze time that exceeds one week", null);
+      SnackbarUtils.show(
+          layoutRoot,
+          k0(R.string.invalid_time_selected_over_one_week),
+          Snackbar.LENGTH_LONG);
+    }
+  }
+
+  /**
+   * Cancelling puts the swiped row back; multi-select snooze passes a no-op cancel instead.
+   */
+  private void onSnoozeCancelled(DialogInterface dialog) {
+    incidentAdapter.resetSwipedItems();
+  }
+
+  protected int getLoadMoreThreshold() {
+    return 5;
+  }
+
+  protected int getPageSize() {
+    return 50;
+  }
+
+  /**
+   * Privileges and subscribers are requested only with the advanced-permissions ability.
+   */
+  private String[] getIncludes() {
+    return featureFlags.hasAbility(AccountAbility.ADVANCED_PERMISSIONS) ?
+        Include.from(Include.PRIVILEGES, Include.SUBSCRIBERS) :
+        Include.none();
+  }
+
+  protected boolean shouldFetchOnCreate() {
+    return true;
+  }
+
+  private void refreshAfterResolve() {
+    updateIncidentList(Collections.emptyList(), true);
+    updateMenuItems(incidentAdapter.getIncidents());
+  }
+
+  private void refreshAfterTabSwitch() {
+    refreshPendingIncidents(
+        false,
+        new String[] {"liveness switched tabs", "liveness refresh open incidents list"});
+  }
+
+  private void showPendingIncidents() {
+    refreshPendingIncidents(
+        true,
+        new String[] {
+            "tapped new incidents button",
+            "liveness refresh open incidents list"});
+  }
+
+  private void refreshFromScrollAwayPill() {
+    refreshPendingIncidents(
+        false,
+        new String[] {
+            "liveness scrolled away pill",
+            "liveness refresh open incidents list"});
+  }
+
+  /**
+   * Inserts every held liveness incident in sort order and empties the map. position starts at the
+   * adapter count and keeps the smallest insert index, so a scroll goes to the topmost new row.
+   * Example: 10 rows with inserts at 4 then 2 gives 2.
+   */
+  private void refreshPendingIncidents(boolean scrollToTop, String[] analytics) {
+    // With nothing held there is no insert, no scroll and no analytics event.
+    if (pendingIncidents.isEmpty()) {
+      return;
+    }
+
+    IncidentSortOrder sort = getSortOrder();
+    int position = incidentAdapter.a();
+
+    Iterator<Incident> iterator = pendingIncidents.values().iterator();
+    while (iterator.hasNext()) {
+      int incidentPosition = IncidentSortUtils.insertIncident(iterator.next(), incidentAdapter, sort);
+      position = Math.min(position, incidentPosition);
+      // Removing through the iterator drops entries while iterating the map's values without a
+      // ConcurrentModificationException.
+      iterator.remove();
+    }
+
+    if (scrollToTop) {
+      smoothScroller.p(position);
+      getLayoutManager().J1(smoothScroller);
+    }
+
+    clearPendingIncidents();
+    publishListEmptyState();
+
+    for (String analyticsName : analytics) {
+      Analytics.logEvent(analyticsName, Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List, analyticsName, null);
+    }
+  }
+
+  /**
+   * With sorting off, the order is URGENCY whatever key is stored.
+   */
+  private IncidentSortOrder getSortOrder() {
+    return featureFlags.isSortingEnabled()
+        ? IncidentSortUtils.fromKey(sharedPreferences.getString("openIncidentsSortKey", null))
+        : IncidentSortOrder.URGENCY;
+  }
+
+  private void clearPendingIncidents() {
+    pendingIncidents.clear();
+    hideNewIncidentsButton();
+  }
+
+  /**
+   * Must run before offset 0 is pushed. Otherwise an old loadStartCount, or isAtScrollStart left
+   * false, would let the scroll listener request an outdated offset.
+   */
+  private void resetPagination() {
+    hasMore = false;
+    loadStartCount = 0;
+    lastItemCount = 0;
+    isAtScrollStart = true;
+  }
+
+  private void showBulkUpdateSuccess(String newStatus) {
+    showBulkActionSnackbar(newStatus, true);
+    resetAndRefresh();
+    refreshOtherFragments();
+    publishListEmptyState();
+  }
+
+  private void showBulkUpdateError(Throwable throwable, String newStatus) {
+    Logger.error(throwable);
+    showBulkActionSnackbar(newStatus, false);
+  }
+
+  private void publishListEmptyState() {
+    if (p0()) {
+      sessionData.post(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
+    }
+  }
+
+  /**
+   * A null or empty collection switches to the empty view and refreshes its text and tip.
+   * Otherwise rows are added and the list is shown. With animateUpdate the views crossfade over
+   * 110 ms each way instead of swapping visibility at once. On the instant path alpha is set to 1,
+   * so the shown view is fully opaque whatever an earlier crossfade left.
+   */
+  private void updateIncidentList(Collection<Incident> incidents, boolean animateUpdate) {
+    if (incidents != null && !incidents.isEmpty()) {
+      incidentAdapter.addIncidents(incidents);
+      if (animateUpdate) {
+        SnackbarUtils.crossfade(emptyView, recyclerView, 110L, 110L);
+      } else {
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        recyclerView.setAlpha(1);
+      }
+    } else {
+      updateEmptyState();
+
+      if (animateUpdate) {
+        SnackbarUtils.crossfade(recyclerView, emptyView, 110L, 110L);
+      } else {
+        emptyView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        emptyView.setAlpha(1);
+      }
+    }
+  }
+
+  private l<IncidentWrapper> snoozeIncidentRequest(long seconds, Incident it) {
+    return getApi().snoozeIncident(
+        it.getId(),
+        new SnoozeIncidentWrapper((int) seconds));
+  }
+
+  private void onMultipleSnoozeError(List<Incident> incidents, Throwable error) throws Exception {
+    showErrorSnackbar(error, R.plurals.incident_snoozed_failure_snackbar_text, incidents.size());
+    updateMenuItems(incidentAdapter.getIncidents());
+    incidentAdapter.finishSelection(true);
+  }
+
+  private void onMultipleSnoozeSuccess(IncidentWrapper it) throws Exception {
+    updateIncident(it.getIncident());
+  }
+
+  private void onMultipleSnoozeComplete(long seconds,
+      List<Incident> incidents,
+      boolean showNotifications) throws Exception {
+    int hours = (int) seconds;
+    showSnackbar(
+        SnoozeUtils.getMultipleSnoozeMessage(hours,
+            incidents.size(),
+            showNotifications,
+            R().getResources()));
+    updateMenuItems(incidentAdapter.getIncidents());
+    incidentAdapter.finishSelection(true);
+  }
+
+  private Unit onSelectMenuItemClicked(MenuItem item) {
+    final Map<String, Incident> selectedIncidents = incidentAdapter.getSelectedIncidents();
+    switch (item.getItemId()) {
+      case R.id.select_multiple_acknowledge_item:
+        Analytics.logEvent("tapped ack multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped ack multiple", null);
+        final StringBuilder acknowledgedIncidentsBuilder = new StringBuilder();
+        final List<Incident> incidentsToAck = new ArrayList<>();
+        // Already acknowledged incidents are left out. If none remain, only a snackbar is shown.
+        for (Incident incident : selectedIncidents.values()) {
+          if (!incident.isAcknowledged()) {
+            incidentsToAck.add(new Incident.Builder()
+                .setId(incident.getId())
+                .setStatus("acknowledged")
+                .build());
+            acknowledgedIncidentsBuilder.append(incident.getSummary());
+          }
+        }
+
+        if (incidentsToAck.isEmpty()) {
+          String snackBarMessage =
+              e0().getString(R.string.multi_select_ack_ineligible_snackbar_text);
+          SnackbarUtils.show(
+              layoutRoot,
+              snackBarMessage,
+              Snackbar.LENGTH_SHORT);
+        } else {
+          updateIncidentStatuses(incidentsToAck, "acknowledged");
+        }
+        break;
+      case R.id.select_multiple_resolve_item:
+        Analytics.logEvent("tapped resolve multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped resolve multiple", null);
+        final ArrayList<String> resolvedIncidents = new ArrayList<>();
+        final List<Incident> incidentsToResolve = new ArrayList<>();
+        // Resolving asks for confirmation first; acknowledging does not.
+        for (Incident incident : selectedIncidents.values()) {
+          if (!incident.isResolved()) {
+            incidentsToResolve.add(new Incident.Builder()
+                .setId(incident.getId())
+                .setStatus("resolved")
+                .build());
+            resolvedIncidents.add(incident.getSummary());
+          }
+        }
+
+        if (incidentsToResolve.isEmpty()) {
+          String snackBarMessage =
+              e0().getString(R.string.multi_select_resolved_ineligible_snackbar_text);
+          SnackbarUtils.show(
+              layoutRoot,
+              snackBarMessage,
+              Snackbar.LENGTH_SHORT);
+        } else {
+          confirmActionDialog = ConfirmationDialogFragment.newInstance(
+              resolvedIncidents,
+              e0().getQuantityString(R.plurals.resolve_incidents, resolvedIncidents.size(),
+                  resolvedIncidents.size()),
+              ConfirmationType.RESOLVE);
+          confirmActionDialog.r2(Q(), ConfirmationDialogFragment.fragmentTag());
+          confirmActionDialog.setOnResolveConfirmed(
+              () -> this.onResolveConfirmed(incidentsToResolve));
+        }
+        break;
+      case R.id.select_multiple_merge_item:
+        Analytics.logEvent("tapped merge multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped merge multiple", null);
+        final ArrayList<String> mergedCandidates = new ArrayList<>();
+        final List<String> mergedIncidentIds = new ArrayList<>();
+        for (Incident incident : selectedIncidents.values()) {
+          // Only mergeable incidents are offered. The dialog returns the index of the one to merge
+          // into.
+          if (incident.isMergeable()) {
+            mergedIncidentIds.add(incident.getId());
+            mergedCandidates.add(incident.getSummary());
+          }
+        }
+
+        if (mergedIncidentIds.isEmpty()) {
+          String snackBarMessage = k0(R.string.incidents_cannot_merge);
+          SnackbarUtils.show(
+              layoutRoot,
+              snackBarMessage,
+              Snackbar.LENGTH_SHORT);
+        } else {
+          confirmActionDialog = ConfirmationDialogFragment.newInstance(
+              mergedCandidates,
+              k0(R.string.merge_title),
+              ConfirmationType.MERGE);
+          confirmActionDialog.r2(Q(), ConfirmationDialogFragment.fragmentTag());
+          confirmActionDialog.setOnMergeConfirmed(i -> this.onMergeConfirmed(mergedIncidentIds, i));
+        }
+        break;
+      case R.id.select_multiple_reassign_item:
+        Analytics.logEvent("tapped reassign multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped reassign multiple", null);
+        // escalationPolicyId ends up as that of the last selected incident, or "" when none is
+        // selected. The last argument is true only when fewer than two are selected.
+        ArrayList<String> mergeIncidentIds = new ArrayList<>();
+        String escalationPolicyId = "";
+        for (Incident incident : selectedIncidents.values()) {
+          mergeIncidentIds.add(incident.getId());
+          escalationPolicyId = incident.getEscalationPolicy().getId();
+        }
+
+        fragmentNavigator.addFragment(
+            ReassignFragment.newInstance(
+                mergeIncidentIds,
+                escalationPolicyId,
+                selectedIncidents.values().size() < 2),
+            e0().getString(R.string.multiple_reassign_fragment_breadcrumb_title),
+            "incidentReassignFragmentTag");
+        break;
+      case R.id.select_multiple_snooze_item:
+        Analytics.logScreenEvent(
+            Analytics.AnalyticsEvent.OpenIncidents,
+            Analytics.Category.Incidents,
+            Analytics.AnalyticsAction.List,
+            Analytics.Action.Tapped,
+            "multiple snooze",
+            "action tapped multi snooze",
+            null);
+        final User currentUser = sessionManager.getCurrentUser();
+        // Snooze candidates are taken from the adapter in list order. Only selected ids that the
+        // current user can snooze are kept.
+        final List<Incident> incidents =
+            d.b.b.a.a(incidentAdapter.getIncidents(),
+                it -> selectedIncidents.keySet().contains(it.getId())
+                    && PagerDutyFactory.canSnooze(it, currentUser));
+        if (incidents.isEmpty()) {
+          final String snackBarMessage =
+              e0().getString(R.string.multi_select_snooze_ineligible_snackbar_text);
+          SnackbarUtils.show(
+              layoutRoot,
+              snackBarMessage,
+              Snackbar.LENGTH_SHORT);
+        } else {
+          final int numberOfItems = incidents.size();
+          snoozeDialog = SnackbarUtils.createSnoozeDialog(numberOfItems,
+              K(),
+              (seconds, showNotifications) ->
+                  onMultipleSnoozeConfirmed(incidents, seconds, showNotifications),
+              dialog -> { });
+          snoozeDialog.show();
+        }
+        break;
+      default:
+        break;
+    }
+    return Unit.INSTANCE;
+  }
+
+  private Unit onMergeConfirmed(List<String> incidentIds, Integer ipos) {
+    Analytics.logEvent("tapped merge confirm", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped merge confirm", null);
+    mergeIncidents(incidentIds, ipos);
+
+    confirmActionDialog.h2();
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * The chosen index names the target incident. It is removed from incidentIds and the rest are
+   * merged into it. Example: ids a, b, c with index 1 merge a and c into b. The caller's list is
+   * changed in place.
+   */
+  private void mergeIncidents(List<String> incidentIds, int sourceIncidentIndex) {
+    String selectedIncidentId = incidentIds.get(sourceIncidentIndex);
+    incidentIds.remove(sourceIncidentIndex);
+
+    final MergeIncidentWrapper mergeRequest = new MergeIncidentWrapper(incidentIds);
+
+    addDisposable(getApi()
+        .mergeIncidents(selectedIncidentId, mergeRequest)
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            this::onMergeSuccess,
+            this::onMergeError
+        ));
+  }
+
+  private Unit onResolveConfirmed(List<Incident> incidentsToResolve) {
+    updateIncidentStatuses(incidentsToResolve, "resolved");
+    confirmActionDialog.h2();
+    return Unit.INSTANCE;
+  }
+
+  private Unit onSelectionCancelled() {
+    incidentAdapter.finishSelection(false);
+    if (u0()) {
+      updateMenuItems(incidentAdapter.getIncidents());
+    }
+    return Unit.INSTANCE;
+  }
+
+  private void onMultipleSnoozeConfirmed(List<Incident> incidents,
+      long seconds,
+      boolean showNotifications) {
+    snoozeMultiple(seconds, showNotifications, incidents);
+  }
+
+  private void onSnoozeSuccess(long seconds,
+      boolean showNotifications,
+      IncidentWrapper it) throws Exception {
+    int hours = (int) seconds;
+    showSnackbar(SnoozeUtils.getSnoozeMessage(hours, showNotifications, it, R().getResources()));
+  }
+
+  private void onSnoozeError(Throwable error) throws Exception {
+    showErrorSnackbar(error, R.plurals.incident_snoozed_failure_snackbar_text, 1);
+  }
+
+  private void onResolveError(Throwable error) throws Exception {
+    showErrorSnackbar(error, R.plurals.incident_resolved_failure_snackbar_text, 1);
+  }
+
+  /**
+   * Reloads every other OpenIncidentsFragment found in the same fragment list, so sibling lists
+   * show the change.
+   */
+  private void refreshOtherFragments() {
+    for (Fragment f : b0().Q().i0()) {
+      if (!f.equals(this)) {
+        if (f instanceof OpenIncidentsFragment) {
+          OpenIncidentsFragment df = (OpenIncidentsFragment) f;
+          df.resetAndRefresh();
+        }
+      }
+    }
+  }
+
+  private void updateIncidentStatuses(List<Incident> incidentList, String newStatus) {
+    final IncidentsWrapper snoozeRequest = new IncidentsWrapper.Builder()
+        .setIncidents(incidentList)
+        .build();
+
+    addDisposable(getApi()
+        .updateIncidents(snoozeRequest)
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            wrapper -> onBulkUpdateSuccess(newStatus, incidentList, wrapper),
+            error -> onBulkUpdateError(newStatus, error)));
+  }
+
+  /**
+   * Selection ends before the snackbar and reload, on success as on failure.
+   */
+  private void onBulkUpdateSuccess(String newStatus,
+      List<Incident> incidentList,
+      IncidentsWrapper wrapper) throws Exception {
+    incidentAdapter.finishSelection(true);
+    showBulkUpdateSuccess(newStatus);
+
+    if (newStatus.equals("resolved")) {
+      AppRatingUtils.addResolvedIncidents(sharedPreferences, incidentList.size());
+    }
+  }
+
+  private void onBulkUpdateError(String newStatus, Throwable error) throws Exception {
+    incidentAdapter.finishSelection(true);
+    showBulkUpdateError(error, newStatus);
+  }
+
+  /**
+   * With a connected liveness socket only the message is shown. Otherwise this list and the other
+   * open-incident fragments are reloaded too.
+   */
+  private void onMergeSuccess(IncidentWrapper it) throws Exception {
+    if (isWebSocketConnected()) {
+      SnackbarUtils.show(
+          layoutRoot,
+          k0(R.string.merge_incidents_success),
+          Snackbar.LENGTH_SHORT);
+    } else {
+      showSnackbar(k0(R.string.merge_incidents_success));
+    }
+    incidentAdapter.finishSelection(true);
+  }
+
+  private boolean isWebSocketConnected() {
+    LivenessState livenessState = getMainActivity().getLivenessState().d();
+
+    return livenessState != null
+        && LivenessState.ConnectionStatus.CONNECTED.equals(livenessState.getConnectionStatus());
+  }
+
+  private void onMergeError(Throwable error) throws Exception {
+    Logger.error(error);
+    SnackbarUtils.show(layoutRoot,
+        k0(R.string.merge_incidents_failure),
+        Snackbar.LENGTH_LONG)
+        .P();
+    incidentAdapter.finishSelection(true);
+  }
+
+  private void showSnackbar(String message) {
+    SnackbarUtils.show(layoutRoot, message, Snackbar.LENGTH_SHORT);
+    resetAndRefresh();
+    refreshOtherFragments();
+  }
+
+  /**
+   * Scans by id, and only the first match is replaced. A resolved incident is then removed, and
+   * the empty-state path runs once removal finishes. The empty-state event is posted whether or
+   * not the id was found.
+   */
+  public void updateIncident(Incident incident) {
+    for (int index = 0; index < incidentAdapter.a(); ++index) {
+
+      if (!incidentAdapter.getIncident(index).getId().equals(incident.getId())) {
+        continue;
+      }
+
+      incidentAdapter.replaceIncident(index, incident);
+
+      updateMenuItems(incidentAdapter.getIncidents());
+
+      if (incident.isResolved()) {
+        incidentAdapter.removeIncident(incident.getId(), this::onResolvedIncidentRemoved);
+      }
+      break;
+    }
+
+    publishListEmptyState();
+  }
+
+  /**
+   * A non-null animator means a fade-out is already running, so repeated calls while scrolling
+   * don't restart it.
+   */
+  private void hideNewIncidentsButton() {
+    if (newIncidentsAnimator == null
+        && newIncidentsButton != null && newIncidentsButton.isShown()) {
+      newIncidentsAnimator = newIncidentsButton.animate()
+          .alpha(0)
+          .setDuration(300)
+          .withEndAction(this::hideNewIncidentsButtonNow);
+
+      newIncidentsAnimator.start();
+    }
+  }
+
+  /**
+   * Clearing the field lets hideNewIncidentsButton start a new fade.
+   */
+  private void hideNewIncidentsButtonNow() {
+    newIncidentsButton.setVisibility(View.INVISIBLE);
+    newIncidentsAnimator = null;
+  }
+
+  public interface ActionCallback {
+    void run();
+  }
+
+  private void onOrientationChanged(boolean isLandscape) {
+    if (isLandscape) {
+      applyLandscapeEmptyLayout();
+    } else {
+      applyPortraitEmptyLayout();
+    }
+  }
+
+  /**
+   * Portrait stacks the image, texts and timestamp in one centred column, with the tip, link
+   * button and logo pinned to the bottom.
+   */
+  private void applyPortraitEmptyLayout() {
+    ConstraintSet tempEmptyConstraintSet = new ConstraintSet();
+    tempEmptyConstraintSet.g(emptyRootLayout);
+
+    // center good_news_text_view horizontally
+    tempEmptyConstraintSet.j(
+        R.id.good_news_text_view,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START);
+    tempEmptyConstraintSet.k(
+        R.id.good_news_text_view,
+        ConstraintSet.TOP,
+        R.id.empty_incident_image_layout,
+        ConstraintSet.BOTTOM,
+        0);
+    tempEmptyConstraintSet.j(
+        R.id.good_news_text_view,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END);
+
+    // center empty_incident_image_layout horizontally
+    tempEmptyConstraintSet.j(
+        R.id.empty_incident_image_layout,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END);
+    tempEmptyConstraintSet.j(
+        R.id.empty_incident_image_layout,
+        ConstraintSet.TOP,
+        0,
+        ConstraintSet.TOP);
+    tempEmptyConstraintSet.j(
+        R.id.empty_incident_image_layout,
+
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START);
+
+    tempEmptyConstraintSet.e(
+        R.id.empty_incident_image_layout,
+        ConstraintSet.BOTTOM);
+
+    // center no_incidents_assigned_text_view horizontally
+    tempEmptyConstraintSet.j(
+        R.id.no_incidents_assigned_text_view,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START);
+    tempEmptyConstraintSet.j(
+        R.id.no_incidents_assigned_text_view,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END);
+
+    // keep last_updated_text_view above the tip layout
+    tempEmptyConstraintSet.j(
+        R.id.last_updated_text_view,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START);
+
+    tempEmptyConstraintSet.k(
+        R.id.last_updated_text_view,
+        ConstraintSet.BOTTOM,
+        R.id.empty_incident_tip_layout,
+        ConstraintSet.TOP,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_vertical_spacing));
+
+    tempEmptyConstraintSet.e(R.id.last_updated_text_view,
+        ConstraintSet.TOP);
+
+    // constrain empty_incident_tip_layout to edges
+    tempEmptyConstraintSet.k(
+        R.id.empty_incident_tip_layout,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START,
+        e0()
+            .getDimensionPixelOffset(
+                R.dimen.s_horizontal_spacing));
+    tempEmptyConstraintSet.k(
+        R.id.empty_incident_tip_layout,
+        ConstraintSet.BOTTOM,
+        0,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(
+            R.dimen.m_vertical_spacing));
+    tempEmptyConstraintSet.k(
+        R.id.empty_incident_tip_layout,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.e(
+        R.id.empty_incident_tip_layout,
+        ConstraintSet.TOP);
+
+    // constrain open_incidents_link_button to edges
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_horizontal_spacing));
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.BOTTOM,
+        0,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(
+            R.dimen.m_vertical_spacing));
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.e(R.id.open_incidents_link_button,
+        ConstraintSet.TOP);
+
+    // constrain rainbowduty_logo_imageview to edges
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.START,
+        0,
+        ConstraintSet.START,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_horizontal_spacing));
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.BOTTOM,
+        0,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(
+            R.dimen.m_vertical_spacing));
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.END,
+        0,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(
+            R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.e(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.TOP);
+
+    tempEmptyConstraintSet.c(emptyRootLayout);
+
+    Resources resources = e0();
+    int densityDpi = resources.getDisplayMetrics().densityDpi;
+    int horizontal = resources.getDimensionPixelOffset(R.dimen.m_padding);
+    int vertical;
+    // 320 dpi is the xhdpi bucket. Denser screens get xl_padding top and bottom, and the rest get
+    // m_padding on all sides.
+    if (densityDpi > 320) {
+      vertical = resources.getDimensionPixelOffset(R.dimen.xl_padding);
+    } else {
+      vertical = resources.getDimensionPixelOffset(R.dimen.m_padding);
+    }
+
+    setEmptyImagePadding(horizontal, vertical, horizontal, vertical);
+  }
+
+  /**
+   * Landscape puts the image left of open_incidents_empty_guideline, and the texts, timestamp,
+   * tip, link button and logo to its right.
+   */
+  private void applyLandscapeEmptyLayout() {
+    ConstraintSet tempEmptyConstraintSet = new ConstraintSet();
+    tempEmptyConstraintSet.g(emptyRootLayout);
+
+    tempEmptyConstraintSet.k(R.id.good_news_text_view,
+        ConstraintSet.TOP,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.TOP,
+        e0().getDimensionPixelOffset(R.dimen.xxl_vertical_spacing));
+
+    tempEmptyConstraintSet.j(R.id.good_news_text_view,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.good_news_text_view,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+        ConstraintSet.BOTTOM,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.BOTTOM);
+
+    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+        ConstraintSet.TOP,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.TOP);
+
+    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+        ConstraintSet.START,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.START);
+
+    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+        ConstraintSet.END,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.no_incidents_assigned_text_view,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.no_incidents_assigned_text_view,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.last_updated_text_view,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.j(R.id.last_updated_text_view,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END);
+
+    tempEmptyConstraintSet.k(R.id.last_updated_text_view,
+        ConstraintSet.TOP,
+        R.id.no_incidents_assigned_text_view,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+
+    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+        ConstraintSet.TOP,
+        R.id.last_updated_text_view,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+
+    tempEmptyConstraintSet
+        .e(R.id.empty_incident_tip_layout, ConstraintSet.BOTTOM);
+
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+        ConstraintSet.TOP,
+        R.id.last_updated_text_view,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+
+    tempEmptyConstraintSet.e(R.id.open_incidents_link_button,
+        ConstraintSet.BOTTOM);
+
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.START,
+        R.id.open_incidents_empty_guideline,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.END,
+        ConstraintSet.PARENT_ID,
+        ConstraintSet.END,
+        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+
+    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.TOP,
+        R.id.last_updated_text_view,
+        ConstraintSet.BOTTOM,
+        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+
+    tempEmptyConstraintSet.e(R.id.rainbowduty_logo_imageview,
+        ConstraintSet.BOTTOM);
+
+    tempEmptyConstraintSet.c(emptyRootLayout);
+
+    int left;
+
+    // Landscape uses the same padding on all four sides: m_padding above 320 dpi, s_padding
+    // otherwise.
+    if (e0().getDisplayMetrics().densityDpi > 320) {
+      left = e0().getDimensionPixelOffset(R.dimen.m_padding);
+    } else {
+      left = e0().getDimensionPixelOffset(R.dimen.s_padding);
+    }
+
+    int top = left;
+    int right = left;
+    int bottom = left;
+
+    setEmptyImagePadding(left, top, right, bottom);
+  }
+
+  private void setEmptyImagePadding(int left, int top, int right, int bottom) {
+    emptyIncidentImageView.setPadding(left, top, right, bottom);
+  }
+
+  /**
+   * All four must hold: the feature is on, nothing is open for the user, the stored prompt rules
+   * allow it, and the user hasn't navigated away. The prompt is recorded as shown as soon as it
+   * opens.
+   */
+  private void maybeShowRatingPrompt(int count) {
+    if (featureFlags.isAppRatingEnabled()
+        && (count == 0)
+        && AppRatingUtils.shouldShowPrompt(sharedPreferences)
+        && canShowRatingPrompt) {
+      final AlertDialog.Builder builder = new AlertDialog.Builder(K());
+      builder.setTitle(k0(R.string.app_rating_alert_dialog_title));
+      builder.setMessage(k0(R.string.app_rating_alert_dialog_message));
+      builder.setNegativeButton(R.string.no_action_text, this::onRatingNegativeClicked);
+      builder.setPositiveButton(R.string.yes_action_text, this::onRatingPositiveClicked);
+
+      ratingDialog = builder.create();
+      ratingDialog.show();
+
+      Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Viewed, "app rating prompt");
+      AppRatingUtils.setPromptShown(sharedPreferences);
+    }
+  }
+
+  private void onRatingNegativeClicked(DialogInterface dialogInterface, int i) {
+    onRatingDeclined();
+  }
+
+  private void onRatingPositiveClicked(DialogInterface dialogInterface, int i) {
+    onRatingAccepted();
+  }
+
+  private void onRatingAccepted() {
+    Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Tapped, "yes");
+    ReviewManager manager = ReviewManagerFactory.create(M1());
+    AppRatingUtils.launchReview(manager, K1());
+  }
+
+  /**
+   * Declining opens the feedback dialog.
+   */
+  private void onRatingDeclined() {
+    Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Tapped, "no");
+    AppFeedbackDialogFragment.newInstance().r2(Q(), AppFeedbackDialogFragment.fragmentTag());
+  }
+
+  private void hideRefreshing() {
+    layoutRoot.setRefreshing(false);
+  }
+
+  private void showRefreshing() {
+    layoutRoot.setRefreshing(true);
+  }
+
+  /**
+   * Hides the spinner so a failed load does not leave it running.
+   */
+  private void onIncidentsError(Throwable throwable) throws Exception {
+    handleError(throwable);
+    hideRefreshing();
+    SnackbarUtils.show(
+        layoutRoot,
+        k0(R.string.generic_on_callback_error_snackbar_text),
+        Snackbar.LENGTH_LONG);
+
+    Analytics.logEvent("saw error message", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "saw error message", null);
+  }
+
+  private void onScrollOffsetChanged(Integer offset) throws Exception {
+    refreshFromScrollAwayPill();
+  }
+
+  private void hideNewIncidentsButtonOnScroll(Integer offset) throws Exception {
+    hideNewIncidentsButton();
+  }
+
+  private boolean hasPendingIncidents(Integer offset) throws Exception {
+    return pendingIncidents.size() > 0;
+  }
+
+  private void onAcknowledgeSuccess(IncidentWrapper it) throws Exception {
+    showSuccessSnackbar(R.plurals.incident_acknowledged_success_snackbar_text);
+  }
+
+  private void onAcknowledgeError(Throwable error) throws Exception {
+    showErrorSnackbar(error, R.plurals.incident_acknowledged_failure_snackbar_text, 1);
+  }
+
+  /**
+   * The resolved row is removed at once, and one resolved incident is added to the AppRatingUtils
+   * count.
+   */
+  private void onResolveSuccess(IncidentWrapper it) throws Exception {
+    showSuccessSnackbar(R.plurals.incident_resolved_success_snackbar_text);
+    incidentAdapter.removeIncidentDelayed(it.getIncident().getId(), 0, null);
+    AppRatingUtils.addResolvedIncidents(sharedPreferences, 1);
+  }
+
+  /**
+   * Quantity 1 selects the singular text. The list is reloaded here and in the other open-incident
+   * fragments.
+   */
+  private void showSuccessSnackbar(int message) {
+    SnackbarUtils.show(layoutRoot, e0().getQuantityString(message, 1), Snackbar.LENGTH_SHORT);
+    resetAndRefresh();
+    refreshOtherFragments();
+  }
+
+  /**
+   * Swiped rows are reset so a failed action puts the row back.
+   */
+  private void showErrorSnackbar(Throwable throwable, int message, int itemCount) {
+    Logger.error(throwable);
+    SnackbarUtils.show(layoutRoot, e0().getQuantityString(message, itemCount), Snackbar.LENGTH_SHORT);
+    incidentAdapter.resetSwipedItems();
+  }
+
+  /**
+   * Quantity 2 selects the plural text, since bulk actions cover several incidents. Any status
+   * other than acknowledged or resolved leaves the id at 0 and shows nothing.
+   */
+  private void showBulkActionSnackbar(String newStatus, boolean isSuccess) {
+    int snackbarTextId = 0;
+
+    if (newStatus.equals("acknowledged")) {
+      if (isSuccess) {
+        snackbarTextId = R.plurals.incident_acknowledged_success_snackbar_text;
+      } else {
+        snackbarTextId = R.plurals.incident_acknowledged_failure_snackbar_text;
+      }
+    } else if (newStatus.equals("resolved")) {
+      if (isSuccess) {
+        snackbarTextId = R.plurals.incident_resolved_success_snackbar_text;
+      } else {
+        snackbarTextId = R.plurals.incident_resolved_failure_snackbar_text;
+      }
+    }
+
+    if (snackbarTextId > 0) {
+      SnackbarUtils.show(
+          layoutRoot,
+          e0().getQuantityText(snackbarTextId, 2).toString(),
+          Snackbar.LENGTH_SHORT);
+    }
+  }
+
+  /**
+   * The user is fetched only for offset 0 and only with coordinated responding. Other pages get an
+   * empty UserWrapper, so coordinated incidents are put at the top once and not again on each
+   * later page. A value is still returned for every offset, so each incidents page has a user
+   * value to merge with.
+   */
+  private f.a.q<UserWrapper> fetchUser(Integer offset) throws Exception {
+    if (featureFlags.hasAbility(AccountAbility.COORDINATED_RESPONDING) &&
+        offset == 0) {
+      return getApi()
+          .getUser(sessionManager.getSession().getUserId(), Include.from(Include.INCIDENTS))
+          .observeOn(f.a.x.c.a.a());
+    }
+
+    return l.just(new UserWrapper.Builder().build());
+  }
+
+  /**
+   * The server order comes straight from the stored sort key.
+   */
+  private f.a.q<IncidentsWrapper> fetchOpenIncidents(Integer offset) throws Exception {
+    String sort = sharedPreferences.getString("openIncidentsSortKey", null);
+    String[] orderBy = IncidentSortUtils.toSortParams(IncidentSortUtils.fromKey(sort));
+
+    return getApi()
+        .getOpenIncidents(
+            userIds, teamIds, getIncludes(),
+            orderBy, offset, getPageSize(),
+            null)
+        .observeOn(f.a.x.c.a.a());
+  }
+
+  private void snoozeIncidentWithDuration(Incident incident,
+      long seconds,
+      boolean showNotifications) {
+    String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
+    Properties properties = new Properties().putValue(
+        Analytics.AnalyticsProperty.SnoozeDuration.getKey(), numberOfHours);
+    Analytics.logScreenEvent(
+        Analytics.AnalyticsEvent.OpenIncidents,
+        Analytics.Category.Incidents,
+        Analytics.AnalyticsAction.List,
+        Analytics.Action.Swiped,
+        "snooze with duration",
+        "action swiped snooze with duration",
+        properties);
+
+    addDisposable(getApi().snoozeIncident(incident.getId(),
+            new SnoozeIncidentWrapper((int) seconds))
+        .observeOn(f.a.x.c.a.a())
+        .subscribe(
+            wrapper -> onSnoozeSuccess(seconds, showNotifications, wrapper),
+            error -> onSnoozeError(error)));
+  }
+
+  @Override
+  public void onSwipeSnooze(Incident incident) {
+    Analytics.logScreenEvent(
+        Analytics.AnalyticsEvent.OpenIncidents,
+        Analytics.Category.Incidents,
+        Analytics.AnalyticsAction.List,
+        Analytics.Action.Swiped,
+        "snooze",
+        "action swiped snooze",
+        null);
+
+    snoozeDialog = SnackbarUtils.createSnoozeDialog(1,
+        K(),
+        (seconds, showNotifications) ->
+            snoozeIncidentWithDuration(incident, seconds, showNotifications),
+        this::onSnoozeCancelled);
+    snoozeDialog.show();
+  }
+
+  private void onOpenIncidentsLinkClicked(View v) {
+    IntentFactory.openUrl(R(), featureFlags.getOpenIncidentsLinkUrl());
+
+    final String analytics = featureFlags.getOpenIncidentsLinkEvent();
+    // An event is logged only when a name is configured.
+    if (StringUtils.isNotEmpty(analytics)) {
+      Analytics.logEvent(
+          analytics, Analytics.Category.Incidents,
+          Analytics.AnalyticsAction.List, analytics, null);
+    }
+  }
+
+}

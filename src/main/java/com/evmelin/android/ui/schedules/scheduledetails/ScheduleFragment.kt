@@ -1,0 +1,354 @@
+package com.evmelin.android.ui.schedules.scheduledetails
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import com.cocosw.bottomsheet.BottomSheet
+import com.joanzapata.android.iconify.IconDrawable
+import com.joanzapata.android.iconify.Iconify
+import com.evmelin.android.R
+import com.evmelin.android.data.managers.CurrentUserManager
+import com.evmelin.android.data.managers.RxBus
+import com.evmelin.android.data.model.RangeChangedEvent
+import com.evmelin.android.data.model.schedules.ScheduleLayerEntry
+import com.evmelin.android.data.providers.abilities.AccountAbilitiesProvider
+import com.evmelin.android.databinding.FragmentScheduleCalendarBinding
+import com.evmelin.android.navigation.FragmentNavigator
+import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import com.evmelin.android.ui.override.OverrideFragment
+import com.evmelin.android.utils.Analytics
+import com.evmelin.android.utils.ScheduleAccessUtils
+import com.evmelin.android.utils.SnackbarUtils
+import com.evmelin.android.utils.ThemeUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import streams.StreamMerger
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() {
+
+    @Inject
+    lateinit var viewModelFactory: ScheduleViewModel.ScheduleViewModelFactory
+
+    @Inject
+    lateinit var fragmentNavigator: FragmentNavigator
+
+    @Inject
+    lateinit var rxBus: RxBus
+
+    @Inject
+    lateinit var deviceTimeZone: DateTimeZone
+
+    @Inject
+    lateinit var accountAbilitiesProvider: AccountAbilitiesProvider
+
+    @Inject
+    lateinit var currentUserManager: CurrentUserManager
+
+    lateinit var viewModel: ScheduleViewModel
+    /**
+     * A generated id avoids clashing with ids declared in resources.
+     */
+    private val todayMenuId = View.generateViewId()
+    private var layerStart: DateTime? = null
+    private var selectedDate: DateTime? = null
+
+    private val uiEventSubject = PublishSubject.create<ScheduleUiEvent>()
+    private val dateSubject = PublishSubject.create<DateTime>()
+
+    private val scheduleId by lazy {
+        arguments?.getString(KEY_SCHEDULE_ID).orEmpty()
+    }
+
+    private val startDate by lazy {
+        DateTime(arguments?.getLong(KEY_START_DATE)).withZone(timeZone)
+    }
+
+    private val timeZone by lazy {
+        DateTimeZone.forID(arguments?.getString(KEY_TIME_ZONE))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        Analytics.trackScreen(
+            "schedule v2 mobile",
+            Analytics.Category.Schedules,
+            Analytics.AnalyticsAction.Details,
+            "schedules fragment"
+        )
+
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        // Clearing first leaves the Today item as the only entry in this menu and avoids adding it
+        // twice when the menu is rebuilt.
+        menu.clear()
+        menu.add(0, todayMenuId, 0, R.string.today).apply {
+            setIcon(R.drawable.ic_calendar_regular)
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            isEnabled = true
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == todayMenuId) {
+            Analytics.track("tapped schedule today")
+            binding?.calendarView?.let {
+                it.goToDate(it.getTodaysDate())
+            }
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Seeded with startDate so that an override opened before any date tap still has a
+        // selected date.
+        selectedDate = startDate
+        viewModel = viewModelFactory.create(ScheduleViewModel::class.java)
+
+        binding?.run {
+            calendarView.goToDate(startDate)
+
+            disposables.add(
+                viewModel.state
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { state ->
+                        scheduleProgressBar.visibility =
+                            if (state.isLoading) View.VISIBLE else View.GONE
+
+                        // An error message takes precedence, and any layers in the same state are
+                        // ignored.
+                        if (!state.errorMessage.isNullOrBlank()) {
+                            Toast.makeText(
+                                context,
+                                state.errorMessage,
+                                Toast.LENGTH_LONG
+                            )
+                                .show()
+                        } else if (!state.layers.isNullOrEmpty()) {
+                            // layerStart is captured only on start-date updates, from the first
+                            // layer. Lazy page loads leave it unchanged.
+                            if (state.isStartDateUpdate) {
+                                layerStart = (state.layers.first() as ScheduleLayerEntry).layerStart
+                            }
+
+                            if (ScheduleAccessUtils.canAccess(
+                                    currentUserManager.currentUser(),
+                                    state.user,
+                                    accountAbilitiesProvider
+                                )
+                            ) {
+                                // Cells respond to taps only when the current user passes the
+                                // access check for the schedule's user.
+                                calendarView.setAgendaClickListener { layer ->
+                                    handleCallCell(layer)
+                                }
+                            }
+
+                            calendarView.setEntries(
+                                state.layers,
+                                state.selectedDate,
+                                state.isStartDateUpdate
+                            )
+
+                            // After an override is deleted, the schedule is reloaded from the
+                            // original start through the currently selected date.
+                            if (state.overrideDeleted) {
+                                SnackbarUtils.make(
+                                    view,
+                                    resources.getString(R.string.schedule_override_deleted),
+                                    -1
+                                ).show()
+                                uiEventSubject.onNext(
+                                    ScheduleUiEvent.LoadScheduleEvent(
+                                        scheduleId = scheduleId,
+                                        startDate = startDate,
+                                        endDate = state.selectedDate,
+                                        deviceTimeZone = deviceTimeZone.id
+                                    )
+                                )
+                            }
+                        }
+                    }
+            )
+
+            disposables.add(
+                rxBus.observe(RangeChangedEvent::class.java)
+                    .subscribe { event ->
+                        if (layerStart != null && event.end.isAfter(layerStart)) {
+                            calendarView.goToDate(event.end)
+                        } else {
+                            uiEventSubject.onNext(
+                                ScheduleUiEvent.LoadScheduleEvent(
+                                    scheduleId = scheduleId,
+                                    startDate = event.start,
+                                    endDate = event.end,
+                                    deviceTimeZone = deviceTimeZone.id
+                                )
+                            )
+                        }
+                    }
+            )
+
+            val dateObservable = dateSubject
+                .doOnNext {
+                    Analytics.track("tapped schedule date")
+                    // The tapped date is remembered here for later override navigation.
+                    selectedDate = it
+                }
+                .map { dateTime ->
+                    ScheduleUiEvent.LoadScheduleEvent(
+                        scheduleId = scheduleId, startDate = dateTime,
+                        deviceTimeZone = deviceTimeZone.id
+                    )
+                }
+
+            disposables.add(calendarView.bindDates(dateSubject))
+
+            val pagingObservable =
+                calendarView.pagingObservable
+                    .throttleFirst(200, TimeUnit.MILLISECONDS)
+                    .map {
+                        // Lazy loads always pass the fragment's original startDate. The view model
+                        // is given isLazyLoad to tell them apart from a fresh load.
+                        ScheduleUiEvent.LoadScheduleEvent(
+                            scheduleId = scheduleId,
+                            startDate = startDate,
+                            isLazyLoad = true,
+                            deviceTimeZone = deviceTimeZone.id
+                        )
+                    }
+
+            viewModel.processEvents(Observable.merge(uiEventSubject, pagingObservable, dateObservable))
+
+            // uiEventSubject is a PublishSubject, which drops items sent before anything
+            // subscribes. This initial load must therefore come after the merged stream is handed
+            // to processEvents.
+            uiEventSubject.onNext(
+                ScheduleUiEvent.LoadScheduleEvent(
+                    scheduleId = scheduleId,
+                    startDate = startDate,
+                    deviceTimeZone = deviceTimeZone.id
+                )
+            )
+
+            disposables.add(
+                StreamMerger.merge(
+                    calendarView.calendarPagedObservable,
+                    calendarView.calendarChevronClickObservable
+                ).subscribe { applyWeeksAhead(this, it) }
+            )
+        }
+    }
+
+    private fun handleCallCell(layer: ScheduleLayerEntry) {
+        Analytics.track("tapped on call cell")
+        // Layers that already carry an override get an action sheet with create or delete. Other
+        // layers go straight to the override screen.
+        if (layer.overrideId != null) {
+            createActionDialog(layer).show()
+        } else {
+            navigateToOverride(layer)
+        }
+    }
+
+    private fun navigateToOverride(layer: ScheduleLayerEntry) {
+        val now = DateTime.now()
+        // An override cannot start in the past. A layer that has already begun starts at the next
+        // whole minute, so 10:42:15 becomes 10:43:00.
+        val start = if (layer.start.isBefore(now)) {
+            now.minuteOfHour().roundCeilingCopy()
+        } else {
+            layer.start
+        }
+
+        val end = layer.end
+        val userId = layer.override?.id
+        val ownerId = layer.override?.ownerId
+        fragmentNavigator.navigateTo(
+            this,
+            OverrideFragment.newInstance(scheduleId, userId, ownerId, selectedDate, start, end),
+            "",
+            "overrideFragmentTag"
+        )
+    }
+
+    private fun createActionDialog(layer: ScheduleLayerEntry): Dialog {
+        return BottomSheet.Builder(activity as Activity)
+            .title(resources.getString(R.string.schedule_menu_already_overridden))
+            .icon(
+                IconDrawable(context, Iconify.IconValue.fa_clock_o)
+                    .colorRes(ThemeUtils.resolveColor(R.attr.colorAccent, context as Context))
+            )
+            .sheet(R.menu.override_actions)
+            .listener { _, which ->
+                when (which) {
+                    R.id.create_override -> {
+                        navigateToOverride(layer)
+                    }
+                    R.id.delete_override -> {
+                        Analytics.track("tapped delete override")
+                        uiEventSubject.onNext(
+                            ScheduleUiEvent.DeleteOverrideEvent(scheduleId, layer.overrideId ?: "")
+                        )
+                    }
+                }
+            }
+            .setOnDismissListener { }
+            .build()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+        FragmentScheduleCalendarBinding.inflate(inflater, parent, false)
+
+    /**
+     * weeksAhead is read when the page or chevron event arrives, so the tracked value reflects the
+     * calendar at that moment.
+     */
+    private fun applyWeeksAhead(binding: FragmentScheduleCalendarBinding, event: WeeksAheadEvent) {
+        val weeksAhead = binding.calendarView.weeksAhead
+        Analytics.trackEvent(event.forWeeks(weeksAhead), null)
+    }
+
+    companion object {
+
+        private const val KEY_SCHEDULE_ID = "schedule_id"
+        private const val KEY_START_DATE = "start_date"
+        private const val KEY_TIME_ZONE = "time_zone"
+
+        fun newInstance(id: String, startDateTime: DateTime) =
+            ScheduleFragment().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_SCHEDULE_ID, id)
+                    // The start date is clamped to the present, so a past date never reaches the
+                    // calendar. For example, a start of yesterday 09:00 is stored as the current
+                    // time, while next Monday is stored unchanged.
+                    putLong(
+                        KEY_START_DATE,
+                        Math.max(startDateTime.millis, DateTime.now().millis))
+                    // Only epoch millis are stored for the start, so the zone id is kept
+                    // separately and reapplied when startDate is read.
+                    putString(KEY_TIME_ZONE, startDateTime.zone.id)
+                }
+            }
+    }
+}

@@ -1,0 +1,151 @@
+package com.evmelin.android.ui.user.details
+
+import com.evmelin.api.v2.resources.Urgency
+import java.util.SortedMap
+import app.model8.ActionRequest
+import model.EmptyStateInfo
+import model.FooterMessage
+import model.LabelItem
+import app.model8.UrgencyBadge
+import app.nav.args.Outcome
+import app.nav.args.UserFilterState
+import app.util.IncidentTextFormatter
+import app.util.LogRouter
+
+class UserDetailsPresenter {
+
+    /**
+     * The bound fragment, set on attach and cleared on detach. Also supplies the context used
+     * to format section headers.
+     */
+    private var userFragment: UserFragment? = null
+    private val disposables = Kg.a_2()
+
+    // ---- Bind / Unbind ----
+
+    fun attach(fragment: UserFragment, viewModel: UserDetailsViewModel) {
+        this.userFragment = fragment
+        disposables.a(
+            viewModel.state
+                .observeOn(Jg.a_2.a())
+                .subscribe(::onUserLoaded, LogRouter::logApiError)
+        )
+    }
+
+    fun detach() {
+        disposables.e()
+        userFragment = null
+    }
+
+    // ---- State handling ----
+
+    fun onUserLoaded(state: UserFilterState) {
+        // After detach the fragment is null, so a late state is dropped instead of touching a
+        // released view.
+        val view = userFragment ?: return
+        // An enabled state shows only the placeholder and stops. An archived state shows its
+        // notice and still renders the user below.
+        when {
+            state.enabled -> {
+                view.showPlaceholder()
+                return
+            }
+
+            state.archived -> {
+                view.showArchivedNotice()
+            }
+        }
+
+        // With no user, nothing is cleared, so whatever sections were shown before stay on screen.
+        state.user?.let { u ->
+            view.setUser(u)
+            // Sections are cleared before rendering, so repeated states replace the list rather
+            // than append to it.
+            view.clearSections()
+            view.hidePlaceholder()
+            view.resetContent()
+            view.bindHeader(u, state.visible)
+            state.items.forEach { render(view, it) }
+        }
+    }
+
+    private fun render(fragment: UserFragment, section: UserDetailsSection) {
+        when (section) {
+            is UserDetailsSection.Content -> renderContent(fragment, section)
+            is UserDetailsSection.Warning -> renderWarning(fragment, section)
+            is UserDetailsSection.Subset -> renderSubset(fragment, section)
+            is UserDetailsSection.Footer -> renderFooter(fragment, section)
+            is UserDetailsSection.EmptyState -> renderEmptyState(fragment)
+        }
+    }
+
+    private fun renderContent(fragment: UserFragment, section: UserDetailsSection.Content) {
+        val titleRes = if (!section.isUnknownUrgency) 2132017810 else 2132018404
+        val subtitleRes = if (!section.isUnknownUrgency) 2132018389 else 2132018391
+        val badge =
+            if (!section.isUnknownUrgency) UrgencyBadge(2132018385, 2132018388, Urgency.HIGH)
+            else UrgencyBadge(2132018403, 2132018388, Urgency.UNKNOWN)
+
+        val items = flattenSections(section.sections)
+        // Every label after the first is preceded by a separator.
+        val labels =
+            section.outcomes.withIndex().flatMap { (index, outcome) ->
+                val label = createLabel(outcome, !section.isUnknownUrgency)
+                if (index == 0) listOf(label) else listOf(ActionRequest.ofSync(), label)
+            }
+        fragment.addContentSection(labels + items, fragment.getString(titleRes), fragment.getString(subtitleRes))
+        fragment.addUrgencyBadge(badge)
+    }
+
+    private fun renderWarning(fragment: UserFragment, section: UserDetailsSection.Warning) {
+        val items = flattenSections(section.sections)
+        fragment.addWarningSection(
+            items,
+            fragment.getString(2132018106),
+            fragment.getString(2132018390)
+        )
+        fragment.addUrgencyBadge(UrgencyBadge(2132018387, 2132018388, Urgency.LOW))
+    }
+
+    private fun renderSubset(fragment: UserFragment, section: UserDetailsSection.Subset) {
+        // Head items always come before tail items. The hint is added only in the expanded form.
+        if (section.showHint) {
+            fragment.addExpandedSubset(section.headItems + section.tailItems, 2132017572, 2132017712)
+        } else {
+            fragment.addCollapsedSubset(section.headItems + section.tailItems, 2132017712)
+        }
+    }
+
+    private fun renderFooter(fragment: UserFragment, section: UserDetailsSection.Footer) {
+        fragment.addFooterSection(section.items, 2132018986, 2132017721)
+        // The spacer is added only together with the footer message.
+        if (fragment.shouldShowFooterMessage()) {
+            fragment.addFooterMessage(FooterMessage(2132019012, 2132019011))
+            fragment.addSpacer()
+        }
+    }
+
+    private fun renderEmptyState(fragment: UserFragment) {
+        fragment.setEmptyMessage(2132018382)
+        fragment.addEmptyState(EmptyStateInfo(2132018991, 2131230985))
+        fragment.addSpacer()
+    }
+
+    // ---- helpers ----
+
+    /** Emits a header for each key followed by that key's items. */
+    private fun flattenSections(map: SortedMap<Int, List<Any>>): List<Any> =
+        map.flatMap { (key, value) ->
+            val context = userFragment?.context
+            listOf(ActionRequest.ofAlert(IncidentTextFormatter.formatItemCount(context, key))) + value
+        }
+
+    private fun createLabel(outcome: Outcome, highUrgency: Boolean): LabelItem {
+        val textRes =
+            when (outcome) {
+                is Outcome.Failed -> if (highUrgency) 2132018399 else 2132018402
+                is Outcome.Empty -> if (highUrgency) 2132018398 else 2132018401
+            }
+        return LabelItem(textRes, 2131100635)
+    }
+}

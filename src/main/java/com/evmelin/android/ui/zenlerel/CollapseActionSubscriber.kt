@@ -1,0 +1,16 @@
+package com.evmelin.android.ui.zenlerel
+
+import android.view.MenuItem
+import com.evmelin.android.core.events.CollapseEvent
+import io.reactivex.functions.Consumer
+
+/**
+ * Collapses the search action view only when the event asks for it. Other events are ignored.
+ */
+internal class CollapseActionSubscriber(private val item: MenuItem) : Consumer<CollapseEvent> {
+    override fun accept(event: CollapseEvent) {
+        if (event.shouldCollapse()) {
+            item.collapseActionView()
+        }
+    }
+}

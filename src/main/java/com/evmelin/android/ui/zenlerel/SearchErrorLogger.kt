@@ -1,0 +1,13 @@
+package com.evmelin.android.ui.zenlerel
+
+import com.evmelin.android.utils.Logger
+
+/**
+ * Error handler for the search-query stream. Supplying it keeps RxJava from raising
+ * OnErrorNotImplementedException.
+ */
+internal object SearchErrorLogger : (Throwable) -> Unit {
+    override operator fun invoke(throwable: Throwable) {
+        Logger.logThrowable(throwable)
+    }
+}

@@ -1,0 +1,20 @@
+package com.evmelin.api.mobile.retrofit.notification
+
+import com.evmelin.api.mobile.api.notification.NotificationActionApi
+import com.evmelin.api.mobile.api.notification.model.NotificationActionResponseDto
+import ih.J_2
+import lg.d_2
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface RetrofitNotificationActionApi : NotificationActionApi {
+    @PUT("mobile/notification/{id}/acknowledge")
+    override suspend fun acknowledgeNotification(
+        @Path("id") id: String
+    ): d_2<NotificationActionResponseDto, J_2>
+
+    @PUT("mobile/notification/{id}/resolve")
+    override suspend fun resolveNotification(
+        @Path("id") id: String
+    ): d_2<NotificationActionResponseDto, J_2>
+}

@@ -1,0 +1,32 @@
+package com.evmelin.api.v2.api.contactmethod
+
+import app.strings.TextDecoder
+import network.ApiResponse
+
+/**
+ * Only verifyContactMethod declares a DTO as its second ApiResponse type argument. The other two
+ * calls use Unit there.
+ */
+interface ContactMethodVerificationApi {
+    suspend fun resendContactMethodVerification(
+        id: String
+    ): ApiResponse<ContactMethodVerificationResponseDto, Unit>
+
+    suspend fun verifyContactMethod(
+        id: String,
+        verifyRequestBody: ContactMethodVerifyRequestDto
+    ): ApiResponse<ContactMethodVerificationResponseDto, ContactMethodVerifyErrorBodyDto>
+
+    suspend fun checkContactMethodVerificationStatus(
+        id: String
+    ): ApiResponse<ContactMethodVerificationStatusDto, Unit>
+
+    companion object {
+        // Values are decoded once, when the companion object is initialised.
+        val STATUS_LEGACY: String = TextDecoder.decode("jkN8")
+        val STATUS_UNVERIFIED: String = TextDecoder.decode("jkN2")
+        val STATUS_VERIFIED: String = TextDecoder.decode("jkNw")
+
+        val ERROR_INVALID_CODE: String = TextDecoder.decode("jkNu")
+    }
+}

@@ -1,0 +1,11 @@
+package com.evmelin.api.v2.api.incidenttypes
+
+import common.Unit
+import network.ApiResponse
+
+interface IncidentTypesApi {
+    /**
+     * Suspends until the call completes; the success body is the decoded list wrapper.
+     */
+    suspend fun getIncidentTypes(): ApiResponse<GetIncidentTypesDto, Unit>
+}

@@ -1,0 +1,40 @@
+package com.evmelin.api.v2.api.schedules
+
+import common.Keep
+import common.Unit
+import network.ApiResponse
+
+/**
+ * offset and limit page through results. The legacy calls return GetSchedulesLegacyDto, which
+ * carries a more flag and an optional total.
+ */
+interface SchedulesApi {
+	suspend fun getSchedules(
+		query: String?,
+		teamIds: Array<String>?,
+		include: Array<String>?,
+		exclude: Array<String>?,
+		includeLegacy: Boolean?,
+		offset: Int,
+		limit: Int
+	): ApiResponse<GetSchedulesDto, Unit>
+
+	@Keep
+	suspend fun getAllSchedulesLegacy(
+		query: String?,
+		include: Array<String>?,
+		exclude: Array<String>?,
+		offset: Int,
+		limit: Int
+	): ApiResponse<GetSchedulesLegacyDto, Unit>
+
+	@Keep
+	suspend fun getTeamSchedulesLegacy(
+		query: String?,
+		teamIds: Array<String>?,
+		include: Array<String>?,
+		exclude: Array<String>?,
+		offset: Int,
+		limit: Int
+	): ApiResponse<GetSchedulesLegacyDto, Unit>
+}

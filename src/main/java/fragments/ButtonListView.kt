@@ -1,0 +1,57 @@
+package fragments
+
+import android.content.Context
+import app.strings.decode
+import com.evmelin.android.R
+import com.evmelin.android.ui.widgetlib.Component
+import com.evmelin.android.ui.widgetlib.ComponentGroup
+import com.evmelin.android.ui.widgetlib.ViewState
+import rows.ButtonBarView
+import app.ui.rows.ItemSpec
+
+/**
+ * Holds a single ButtonBarView whose button specs are rebuilt from scratch on every bind.
+ */
+internal class ButtonListView(context: Context) : ComponentGroup(context) {
+
+    private val buttonList = ButtonBarView(context)
+
+    init {
+        components = getAllComponents()
+    }
+
+    override fun getAllComponents(): List<Component> {
+        return listOf(buttonList)
+    }
+
+    override fun bindState(state: ViewState?) {
+        // The state must be an IncidentSummary; any other type, or null, throws
+        // ClassCastException.
+        bindData(state as IncidentSummary)
+    }
+
+    override fun getComponentsFor(state: ViewState?): List<Component> {
+        return getComponentsFor(state as IncidentSummary)
+    }
+
+    fun bindData(data: IncidentSummary) {
+        // Only the first three specs carry a ButtonAction; the last three are built without one.
+        // The incoming data is not read.
+        val buttons = listOf<ItemSpec<ButtonAction>>(
+            ItemSpec("jQSh6".decode(), R.drawable.ic_acknowledge, ButtonAction.PrimaryAction),
+            ItemSpec("jQShC".decode(), R.drawable.ic_resolve, ButtonAction.DismissAction),
+            ItemSpec("jQSho".decode(), R.drawable.ic_snooze, ButtonAction.TertiaryAction),
+            ItemSpec("jQShl".decode(), R.drawable.ic_snooze),
+            ItemSpec("jQShP".decode(), R.drawable.ic_snooze),
+            ItemSpec("jQShB".decode(), R.drawable.ic_snooze)
+        )
+
+        // Assigning replaces the whole list rather than appending to it.
+        buttonList.buttonDataList = buttons
+    }
+
+    fun getComponentsFor(data: IncidentSummary): List<Component> {
+        // The same components are used for every state.
+        return getAllComponents()
+    }
+}

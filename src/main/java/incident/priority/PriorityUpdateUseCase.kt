@@ -1,0 +1,20 @@
+package incident.priority
+
+import Gg.t_2
+import com.evmelin.api.v2.resources.PriorityUpdate
+import com.evmelin.api.v2.resources.incidents.Priority
+import com.evmelin.api.v2.wrappers.UpdatePriorityWrapper
+
+internal class PriorityUpdateUseCase(private val api: PriorityUpdateApi) {
+
+    fun updatePriority(
+        incidentId: String,
+        priority: Priority
+    ): t_2<PriorityUpdate> {
+        // An empty priority is sent as null rather than as an empty object, and the request holds
+        // only this one incident.
+        val finalPriority = if (priority.isEmpty()) null else priority
+        val incidents: List<PriorityUpdate> = arrayListOf(PriorityUpdate(incidentId, finalPriority))
+        return api.updatePriority(UpdatePriorityWrapper(incidents))
+    }
+}

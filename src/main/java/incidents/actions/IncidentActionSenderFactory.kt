@@ -1,0 +1,13 @@
+package incidents.actions
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+/**
+ * Each process call builds a new sender bound to the given router.
+ */
+class IncidentActionSenderFactory : ActionHandler<IncidentActions>() {
+    override fun process(r: n_2): IncidentActions {
+        return IncidentActionSender(r)
+    }
+}

@@ -1,0 +1,16 @@
+package incidents.status
+
+import app.incidentdetails.destinations.IncidentDestinations
+import app.presenter3.ComponentPresenter
+import Z1.n_2
+
+class StatusActionSender(
+    r: n_2
+) : ComponentPresenter<n_2>(r), StatusActions {
+    /**
+     * Only actorType is forwarded; no incident id goes with it.
+     */
+    override fun sendStatus(actorType: Int) {
+        view.R(IncidentDestinations.actionSendStatus(actorType))
+    }
+}

@@ -1,0 +1,13 @@
+package incidents.status
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+class StatusActionSenderFactory : ActionHandler<StatusActions>() {
+    /**
+     * Returns a new StatusActionSender on every call; nothing is cached.
+     */
+    override fun process(r: n_2): StatusActions {
+        return StatusActionSender(r)
+    }
+}

@@ -1,0 +1,22 @@
+package notifications.analytics
+
+import app.async.tasks.Probe
+import app.strings.TextDecoder
+import com.evmelin.android.feature.localnotifications.view.worker.analyticswidget.AnalyticsWidgetNotificationWorker
+import work.WorkRequest
+import java.time.Duration
+
+object AnalyticsWidgetWorkScheduler : Probe(
+    TextDecoder.decode("jRVh")
+) {
+    /**
+     * Schedules the analytics widget notification worker with the inherited config, delayed by the
+     * given duration.
+     */
+    override fun execute(duration: Duration): WorkRequest {
+        return WorkRequest.Builder(AnalyticsWidgetNotificationWorker::class.java)
+            .setConfig(config)
+            .setDelay(duration)
+            .build()
+    }
+}

@@ -1,0 +1,55 @@
+package scheduling.overrides
+
+import Gg.l_2
+import app.overrides.OverrideRequest
+import app.overrides.OverrideState
+import app.util.SchedulerProvider
+import com.evmelin.api.common.RetrofitException
+import com.evmelin.api.v2.wrappers.ScheduleOverrideWrapper
+import schedules.ScheduleOverrideApi
+
+class ScheduleOverrideUseCase(
+        private val api: ScheduleOverrideApi,
+        private val schedulers: SchedulerProvider
+) {
+
+    fun applyOverride(requests: l_2<OverrideRequest>): l_2<OverrideState> {
+        return requests.flatMap { createOverrideRequest(it) }
+    }
+
+    private fun createOverrideRequest(request: OverrideRequest): l_2<OverrideState> {
+        val override = ScheduleOverrideWrapper.Builder()
+                .setScheduleOverride(request.override)
+                .build()
+        // Loading is emitted before the API result. Errors are caught after startWith, so a
+        // failure becomes a Failed state instead of ending the stream.
+        return api.overrideSchedule(request.scheduleName, override)
+                .map(::toSuccess)
+                .startWith(OverrideState.Loading)
+                .onErrorReturn(::toFailure)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+    }
+
+    /**
+     * The response body is ignored, and any reply counts as success.
+     */
+    private fun toSuccess(override: ScheduleOverrideWrapper): OverrideState {
+        return OverrideState.Success
+    }
+
+    /**
+     * The HTTP code comes from the error or its direct cause. Otherwise the code is left out.
+     */
+    private fun toFailure(e: Throwable): OverrideState {
+        if (e is RetrofitException) {
+            return OverrideState.Failed(e, e.response?.code())
+        }
+        val cause = e.cause
+        return if (cause is RetrofitException) {
+            OverrideState.Failed(e, cause.response?.code())
+        } else {
+            OverrideState.Failed(e)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package technical.service.impact
+
+import Pi.H_2
+import Pi.Y_2
+import app.zenlerel.impact.ImpactedServiceGateway
+import kotlinx.coroutines.withContext
+
+class ImpactedServiceFetcher(
+    private val primarySource: ImpactedServiceGateway,
+    private val fallbackSource: ImpactedServiceGateway,
+    private val dispatcher: H_2 = Y_2.a(),
+) : ImpactedServiceSource {
+
+    /**
+     * Switches to the injected dispatcher for the whole call, so callers need not pick a thread
+     * themselves.
+     */
+    override suspend fun getImpactedTechnicalService(services: List<Any?>?) =
+        withContext(dispatcher) {
+            primarySource.getImpactedTechnicalService(services)
+        }
+}

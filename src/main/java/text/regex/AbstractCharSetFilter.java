@@ -1,0 +1,7 @@
+package text.regex;
+
+/**
+ * Empty layer between AbstractCharFilter and AbstractCharRangeFilter; declares no members.
+ */
+abstract class AbstractCharSetFilter extends AbstractCharFilter {
+}

@@ -1,0 +1,12 @@
+package zalberen
+
+import Z1.n_2
+import app.main.di.ActionHandler
+
+class DetailsNavigatorFactory : ActionHandler<DetailsNavigator>() {
+
+  /**
+   * Every call wraps the given executor in a new DetailsNavigator.
+   */
+  override fun process(executor: n_2) = DetailsNavigator(executor)
+}
