@@ -1,0 +1,38 @@
+"""Rewrites the copies of the AARs' resources (target/aar-res) into what Debian's aapt, which knows
+Android 10, reads: <id> and <macro> tags from newer build tools, ids that a layout names before it defines them, fractions written as dimens, formats given again
+to android attributes, and android attributes newer than its framework, which it would refuse."""
+import os, re, shutil, subprocess, sys
+
+res_dir, framework = sys.argv[1], sys.argv[2]
+dump = subprocess.run(['aapt', 'dump', 'resources', framework], capture_output=True, text=True).stdout
+known = set(re.findall(r'android:attr/([A-Za-z0-9_]+): flags=0x40000000', dump))
+
+def known_only(match):
+    return match.group(0) if match.group(1) in known else ''
+
+for d in os.listdir(res_dir):
+    for sub in os.listdir(os.path.join(res_dir, d)):
+        if re.search(r'-v(3[0-9])\b', sub):
+            shutil.rmtree(os.path.join(res_dir, d, sub))
+
+files = [os.path.join(d, f) for d, _, fs in os.walk(res_dir) for f in fs if f.endswith('.xml')]
+macros = {}
+for path in files:
+    for name, value in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(path, encoding='utf-8').read()):
+        macros[name] = value.strip()
+
+for path in files:
+    text = open(path, encoding='utf-8').read()
+    new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+    new = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+    new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item name="\1" type="id"/>', new)
+    new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', new)
+    new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
+    new = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', known_only, new)
+    new = re.sub(r'\s*<item name="android:([A-Za-z0-9_]+)"[^>]*>[^<]*</item>', known_only, new)
+    new = re.sub(r'\s*<attr name="android:([A-Za-z0-9_]+)"\s*/>', known_only, new)
+    new = re.sub(r'\?android:attr/([A-Za-z0-9_]+)', lambda m: m.group(0) if m.group(1) in known else '@null', new)
+    if os.path.basename(os.path.dirname(path)).startswith('layout'):
+        new = new.replace('"@id/', '"@+id/')
+    if new != text:
+        open(path, 'w', encoding='utf-8').write(new)
