@@ -15,6 +15,15 @@ for d in os.listdir(res_dir):
         if re.search(r'-v(3[0-9])\b', sub):
             shutil.rmtree(os.path.join(res_dir, d, sub))
 
+compat = set()
+def styleable_attr(match):
+    # A library's styleable keeps its place for an attribute that Android 10 lacks, under an
+    # attribute of the app's own that nothing sets: r-classes.py gives its index the library's name.
+    if match.group(1) in known:
+        return match.group(0)
+    compat.add(match.group(1))
+    return '<attr name="compat_android_%s"/>' % match.group(1)
+
 files = [os.path.join(d, f) for d, _, fs in os.walk(res_dir) for f in fs if f.endswith('.xml')]
 macros = {}
 for path in files:
@@ -30,9 +39,15 @@ for path in files:
     new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
     new = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', known_only, new)
     new = re.sub(r'\s*<item name="android:([A-Za-z0-9_]+)"[^>]*>[^<]*</item>', known_only, new)
-    new = re.sub(r'\s*<attr name="android:([A-Za-z0-9_]+)"\s*/>', known_only, new)
+    new = re.sub(r'<attr name="android:([A-Za-z0-9_]+)"\s*/>', styleable_attr, new)
     new = re.sub(r'\?android:attr/([A-Za-z0-9_]+)', lambda m: m.group(0) if m.group(1) in known else '@null', new)
     if os.path.basename(os.path.dirname(path)).startswith('layout'):
         new = new.replace('"@id/', '"@+id/')
     if new != text:
         open(path, 'w', encoding='utf-8').write(new)
+
+os.makedirs(os.path.join(res_dir, 'zz-compat', 'values'), exist_ok=True)
+with open(os.path.join(res_dir, 'zz-compat', 'values', 'values.xml'), 'w') as f:
+    f.write('<resources>\n%s</resources>\n' % ''.join(
+        '    <attr name="compat_android_%s" format="reference|string|integer|boolean|color|float|dimension|fraction"/>\n'
+        % name for name in sorted(compat)))

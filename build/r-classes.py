@@ -16,13 +16,18 @@ for aar_dir in sys.argv[3:]:
     if package and os.path.exists(r_txt):
         for line in open(r_txt):
             parts = line.split(' ', 3)
-            if len(parts) > 2 and (parts[1], parts[2]) in values:
-                symbols.setdefault(package.group(1), set()).add((parts[1], parts[2]))
+            if len(parts) < 3:
+                continue
+            compat = re.sub(r'_android_', '_compat_android_', parts[2], count=1)
+            if (parts[1], parts[2]) in values:
+                symbols.setdefault(package.group(1), set()).add((parts[1], parts[2], parts[2]))
+            elif (parts[1], compat) in values:
+                symbols.setdefault(package.group(1), set()).add((parts[1], parts[2], compat))
 
 for package, names in symbols.items():
     types = {}
-    for rtype, name in sorted(names):
-        kind, value = values[(rtype, name)]
+    for rtype, name, linked in sorted(names):
+        kind, value = values[(rtype, linked)]
         types.setdefault(rtype, []).append('        public static final %s %s = %s;'
                                            % (kind, name, value.replace('{', 'new int[] {')))
     path = os.path.join(out_dir, *package.split('.'), 'R.java')

@@ -37,6 +37,7 @@ for manifest in $(find $T/aar -name AndroidManifest.xml | sort); do
   fi
 done
 python3 build/aar-res.py $T/aar-res "$FRAMEWORK"
+resdirs+=(-S $T/aar-res/zz-compat)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
