@@ -1,6 +1,6 @@
 package injection;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Activity;
 import android.app.Application;
@@ -125,7 +125,7 @@ public abstract class InjectorHelper {
      */
     private static void dispatchInjection(Object object, HasInjector hasInjector) {
         AndroidInjector<Object> injector = hasInjector.getInjector();
-        Preconditions.checkNotNullFormatted(injector, TextDecoder.decode("jkct"), hasInjector.getClass());
+        Preconditions.checkNotNull(injector, TextDecoder.decode("jkct"), hasInjector.getClass());
         injector.inject(object);
     }
 }

@@ -2,14 +2,14 @@ package app.actions;
 
 import android.app.Activity;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations return an Object result for an Activity. EmptyActionHandler ignores both
  * arguments.
  */
 public interface ActivityHandler {
-    Object createResult(Activity activity, d_2 continuation);
+    Object createResult(Activity activity, Continuation continuation);
 
     void onCleanup();
 }

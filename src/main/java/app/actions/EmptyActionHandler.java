@@ -2,13 +2,13 @@ package app.actions;
 
 import android.app.Activity;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 import util.marker.EmptyMarker;
 
 public final class EmptyActionHandler implements ActivityHandler {
     @Override // app.actions.ActivityHandler
-    public Object createResult(Activity activity, d_2 $completion) {
+    public Object createResult(Activity activity, Continuation $completion) {
         return new NavTarget.ContentTarget(EmptyMarker.INSTANCE);
     }
 

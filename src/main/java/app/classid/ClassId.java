@@ -2,12 +2,14 @@ package app.classid;
 
 import static app.strings.TextDecoder.decode;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
  * Identity rests on internalName alone. fqName is filled in only by fromFqName.
  */
 public class ClassId {
     private final String internalName;
-    private ki.c_2 fqName;
+    private FqName fqName;
 
     // Throws for a null argument or result; the code selects the message parts and the exception type.
     private static void createException(int value) {
@@ -82,29 +84,29 @@ public class ClassId {
         return new ClassId(internalName);
     }
 
-    public static ClassId fromClass(ki.b_2 javaClassId) {
+    public static ClassId fromClass(kotlin.reflect.jvm.internal.impl.name.ClassId javaClassId) {
         if (javaClassId == null) {
             createException(1);
         }
-        ki.c_2 packageFqName = javaClassId.h();
+        FqName packageFqName = javaClassId.getPackageFqName();
         // Dots in the relative class name become '$', so "Outer.Inner" turns into "Outer$Inner".
-        String className = javaClassId.i().b().replace('.', '$');
-        // When packageFqName.d() holds, the class name is used with no package prefix.
-        if (packageFqName.d()) {
+        String className = javaClassId.getRelativeClassName().asString().replace('.', '$');
+        // When packageFqName.isRoot() holds, the class name is used with no package prefix.
+        if (packageFqName.isRoot()) {
             return new ClassId(className);
         }
         // Package dots become slashes, for example "a.b" becomes "a/b", before the decoded
         // separator and the class name are appended.
-        return new ClassId(packageFqName.b().replace('.', '/') + decode("j0CV") + className);
+        return new ClassId(packageFqName.asString().replace('.', '/') + decode("j0CV") + className);
     }
 
-    public static ClassId fromFqName(ki.c_2 fqName) {
+    public static ClassId fromFqName(FqName fqName) {
         if (fqName == null) {
             createException(2);
         }
         // Every dot becomes '/', so "a.b.C" gives "a/b/C". Unlike fromClass, this path never
         // produces '$'.
-        ClassId classId = new ClassId(fqName.b().replace('.', '/'));
+        ClassId classId = new ClassId(fqName.asString().replace('.', '/'));
         // The given fqName is kept only on this path; the other factories leave it null.
         classId.fqName = fqName;
         return classId;
@@ -121,22 +123,22 @@ public class ClassId {
         this.internalName = internalName;
     }
 
-    public ki.c_2 getPackageFqName() {
+    public FqName getPackageFqName() {
         int lastIndexOf = this.internalName.lastIndexOf(decode("j0Cg"));
-        // No separator means the root package, which is returned as ki.c_2.c.
+        // No separator means the root package, which is returned as FqName.ROOT.
         if (lastIndexOf == -1) {
-            ki.c_2 root = ki.c_2.c;
+            FqName root = FqName.ROOT;
             if (root == null) {
                 createException(7);
             }
             return root;
         }
-        return new ki.c_2(this.internalName.substring(0, lastIndexOf).replace('/', '.'));
+        return new FqName(this.internalName.substring(0, lastIndexOf).replace('/', '.'));
     }
 
-    public ki.c_2 asSingleFqName() {
+    public FqName asSingleFqName() {
         // Only '/' is replaced, so a '$' from fromClass stays in the result.
-        return new ki.c_2(this.internalName.replace('/', '.'));
+        return new FqName(this.internalName.replace('/', '.'));
     }
 
     public String getInternalName() {

@@ -9,7 +9,7 @@ open class ImportanceEnabledChecker(
 ) : ContextProvider<Boolean> {
 
     override fun invoke(context: Context): Boolean {
-        val notificationChannel = channelSource.findChannel(context)
+        val notificationChannel = channelSource(context)
         // Only IMPORTANCE_NONE counts as disabled; low or minimal importance still returns true.
         if (notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) return false
         return true

@@ -14,6 +14,7 @@ public final class OnCallRequest {
     private final AccountProvider contact;
     private final String description;
     private final String endTime;
+    private final String code;
     private final String label;
     private final String name;
     private final String notes;
@@ -31,6 +32,7 @@ public final class OnCallRequest {
         private AccountProvider contact;
         private String description;
         private String endTime;
+        private String code;
         private String label;
         private String name;
         private String notes;
@@ -111,8 +113,13 @@ public final class OnCallRequest {
             return this;
         }
 
+        public OnCallRequestBuilder setCode(String code) {
+            this.code = code;
+            return this;
+        }
+
         /**
-         * Copies all eleven fields, so a built request can be changed and rebuilt without touching
+         * Copies all twelve fields, so a built request can be changed and rebuilt without touching
          * the original.
          */
         public OnCallRequestBuilder(OnCallRequest other) {
@@ -127,6 +134,7 @@ public final class OnCallRequest {
             this.notes = other.notes;
             this.reason = other.reason;
             this.description = other.description;
+            this.code = other.code;
         }
     }
 
@@ -142,6 +150,7 @@ public final class OnCallRequest {
         this.notes = builder.notes;
         this.reason = builder.reason;
         this.description = builder.description;
+        this.code = builder.code;
     }
 
     /**
@@ -225,5 +234,9 @@ public final class OnCallRequest {
 
     public String getShiftId() {
         return this.shiftId;
+    }
+
+    public String getCode() {
+        return this.code;
     }
 }

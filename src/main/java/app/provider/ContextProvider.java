@@ -1,20 +1,20 @@
 package app.provider;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
 /**
  * Supplies PlayServicesAvailability, built from the Context that the delegate yields.
  */
-public final class ContextProvider implements d_2 {
-    private final hh.a_2 delegate;
+public final class ContextProvider implements Factory {
+    private final javax.inject.Provider delegate;
 
-    public ContextProvider(hh.a_2 delegate) {
+    public ContextProvider(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static ContextProvider of(hh.a_2 delegate) {
+    public static ContextProvider of(javax.inject.Provider delegate) {
         return new ContextProvider(delegate);
     }
 

@@ -6,9 +6,9 @@ public abstract class Constants {
     /**
      * Built once at class load and shared by every getName call.
      */
-    private static final ki.c_2 NAME = new ki.c_2(TextDecoder.decode("j0Jc"));
+    private static final kotlin.reflect.jvm.internal.impl.name.FqName NAME = new kotlin.reflect.jvm.internal.impl.name.FqName(TextDecoder.decode("j0Jc"));
 
-    public static final ki.c_2 getName() {
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName getName() {
         return NAME;
     }
 }

@@ -6,9 +6,9 @@ public interface DataSource {
     /**
      * findItems may yield several entries for one fqName, hence a Collection.
      */
-    Collection findItems(ki.c_2 fqName);
+    Collection findItems(kotlin.reflect.jvm.internal.impl.name.FqName fqName);
 
-    Lh.e_2 resolve(ki.b_2 classId);
+    kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor resolve(kotlin.reflect.jvm.internal.impl.name.ClassId classId);
 
-    boolean containsItem(ki.c_2 fqName, ki.f_2 name);
+    boolean containsItem(kotlin.reflect.jvm.internal.impl.name.FqName fqName, kotlin.reflect.jvm.internal.impl.name.Name name);
 }

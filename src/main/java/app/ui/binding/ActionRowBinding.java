@@ -14,13 +14,13 @@ import com.evmelin.android.ui.common.widget.TextButtonView;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ConstraintLayout root with two text views, an image button and a text button, all required.
  */
-public final class ActionRowBinding implements a_2 {
+public final class ActionRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class ActionRowBinding implements a_2 {
     // Checks run title, actionButton, textButton, subtitle; the first null stops the rest and is
     // the only id reported.
     missingId: {
-      TextView title = (TextView) b_2.a(rootView, 2131362264);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362264);
       if (title == null) {
         missingId = 2131362264;
         break missingId;
       }
 
-      ImageButton actionButton = (ImageButton) b_2.a(rootView, 2131362452);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362452);
       if (actionButton == null) {
         missingId = 2131362452;
         break missingId;
@@ -89,13 +89,13 @@ public final class ActionRowBinding implements a_2 {
 
       // A view under this id that is not a TextButtonView fails with ClassCastException, not the
       // missing-view message.
-      TextButtonView textButton = (TextButtonView) b_2.a(rootView, 2131363340);
+      TextButtonView textButton = (TextButtonView) ViewBindings.findChildViewById(rootView, 2131363340);
       if (textButton == null) {
         missingId = 2131363340;
         break missingId;
       }
 
-      TextView subtitle = (TextView) b_2.a(rootView, 2131363374);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363374);
       if (subtitle == null) {
         missingId = 2131363374;
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated row; each field is set once, and none is null once bind returns.
  */
-public final class AvatarRowBinding implements a_2 {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class AvatarRowBinding implements a_2 {
     // Lookups run in order, and the first null jumps past the return to the throw, so only that
     // one id is named.
     missingId: {
-      ImageView avatar = (ImageView) b_2.a(rootView, 2131363258);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, 2131363258);
       if (avatar == null) {
         missingId = 2131363258;
         break missingId;
       }
 
-      TextView title = (TextView) b_2.a(rootView, 2131363260);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363260);
       if (title == null) {
         missingId = 2131363260;
         break missingId;
       }
 
-      TextView subtitle = (TextView) b_2.a(rootView, 2131363263);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363263);
       if (subtitle == null) {
         missingId = 2131363263;
         break missingId;

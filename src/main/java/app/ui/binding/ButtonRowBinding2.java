@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.evmelin.android.R;
 import com.evmelin.android.ui.common.widget.TextButtonView;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for a row with an icon, a close button, a text button and several texts.
  */
-public final class ButtonRowBinding2 implements a_2 {
+public final class ButtonRowBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -95,37 +95,37 @@ public final class ButtonRowBinding2 implements a_2 {
         LinearLayout contentLayout = (LinearLayout) rootView;
 
         int id = R.id.rowCloseButton;
-        ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
 
             id = R.id.rowIcon;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
 
                 id = R.id.rowAction;
                 // The cast throws ClassCastException if the view under rowAction is not a
                 // TextButtonView.
-                TextButtonView actionView = (TextButtonView) b_2.a(rootView, id);
+                TextButtonView actionView = (TextButtonView) ViewBindings.findChildViewById(rootView, id);
                 if (actionView != null) {
 
                     id = R.id.rowTitle;
-                    TextView titleText = (TextView) b_2.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
 
                         id = R.id.rowSubtitle;
-                        TextView subtitleText = (TextView) b_2.a(rootView, id);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
 
                             id = R.id.rowLeftLayout;
-                            LinearLayout leftLayout = (LinearLayout) b_2.a(rootView, id);
+                            LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (leftLayout != null) {
 
                                 id = R.id.rowRightLayout;
-                                LinearLayout rightLayout = (LinearLayout) b_2.a(rootView, id);
+                                LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rightLayout != null) {
 
                                     id = R.id.rowFooter;
-                                    TextView footerText = (TextView) b_2.a(rootView, id);
+                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (footerText != null) {
                                         // Arguments follow the constructor's parameter order, not
                                         // the field order. Swapping two TextViews or two

@@ -11,8 +11,8 @@ import com.evmelin.android.ui.schedules.CalendarView;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CalendarBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;

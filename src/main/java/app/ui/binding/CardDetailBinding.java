@@ -14,8 +14,8 @@ import com.evmelin.android.ui.common.widget.PillTextView;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twelve children of a card layout. bind either fills every field or throws, so no field

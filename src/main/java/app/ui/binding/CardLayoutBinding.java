@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardLayoutBinding implements a_2 {
+public final class CardLayoutBinding implements ViewBinding {
     public final LinearLayout contentLayout;
     private final CardView rootView;
 
@@ -25,7 +26,7 @@ public final class CardLayoutBinding implements a_2 {
      * not a CardView fails the cast.
      */
     public static CardLayoutBinding bind(View view) {
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.content_layout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content_layout);
         if (linearLayout != null) {
             return new CardLayoutBinding((CardView) view, linearLayout);
         }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for a card with a title and a RecyclerView.
  */
-public final class CardListBinding implements a_2 {
+public final class CardListBinding implements ViewBinding {
     @NonNull
     private final CardView rootCard;
 
@@ -63,7 +63,7 @@ public final class CardListBinding implements a_2 {
     @NonNull
     public static CardListBinding bind(@NonNull View rootView) {
         int id = R.id.contentLayout;
-        LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             // The root view becomes headerCard and is also passed as rootCard, so getRoot() and
             // headerCard return the same CardView. This cast runs only after contentLayout has
@@ -71,11 +71,11 @@ public final class CardListBinding implements a_2 {
             CardView headerCard = (CardView) rootView;
 
             id = R.id.cardListRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
 
                 id = R.id.cardListTitle;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new CardListBinding(
                             headerCard,

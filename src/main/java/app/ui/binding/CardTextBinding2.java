@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardTextBinding2 implements ViewBinding {
     private final CardView cardRoot;

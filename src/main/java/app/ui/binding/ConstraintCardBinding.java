@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConstraintCardBinding implements a_2 {
+public final class ConstraintCardBinding implements ViewBinding {
 
     public final Button actionButton;
     private final ConstraintLayout rootView;
@@ -36,16 +37,16 @@ public final class ConstraintCardBinding implements a_2 {
      */
     public static ConstraintCardBinding bind(View view) {
         int i = R.id.subtext_view;
-        TextView textView = (TextView) b_2.a(view, R.id.subtext_view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtext_view);
         if (textView != null) {
             i = R.id.title_view;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.title_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.title_view);
             if (imageView != null) {
                 i = R.id.card_title_text_view;
-                TextView textView2 = (TextView) b_2.a(view, R.id.card_title_text_view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.card_title_text_view);
                 if (textView2 != null) {
                     i = R.id.action_button;
-                    Button button = (Button) b_2.a(view, R.id.action_button);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.action_button);
                     if (button != null) {
                         // The root is cast to ConstraintLayout only once all four children are
                         // found.

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root and its content and frame children; both children are required.
  */
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ContainerBinding implements a_2 {
     // The first id whose lookup comes back null is kept and reported, and the ids after it are not
     // checked.
     missingId: {
-      LinearLayout content = (LinearLayout) b_2.a(rootView, 2131362188);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362188);
       if (content == null) {
         missingId = 2131362188;
         break missingId;
       }
 
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, 2131363142);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363142);
       if (frame == null) {
         missingId = 2131363142;
         break missingId;

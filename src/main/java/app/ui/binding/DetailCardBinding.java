@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ConstraintLayout root with three required text views.
  */
-public final class DetailCardBinding implements a_2 {
+public final class DetailCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DetailCardBinding implements a_2 {
     // Checks run first, second, third; only the first text view that is missing ends up in the
     // exception message.
     missingId: {
-      TextView firstText = (TextView) b_2.a(rootView, 2131362352);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131362352);
       if (firstText == null) {
         missingId = 2131362352;
         break missingId;
       }
 
-      TextView secondText = (TextView) b_2.a(rootView, 2131362628);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131362628);
       if (secondText == null) {
         missingId = 2131362628;
         break missingId;
       }
 
-      TextView thirdText = (TextView) b_2.a(rootView, 2131363199);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131363199);
       if (thirdText == null) {
         missingId = 2131363199;
         break missingId;

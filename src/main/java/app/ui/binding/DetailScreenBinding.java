@@ -14,14 +14,14 @@ import com.evmelin.android.ui.widgetlib.InfoWidget;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A refresh-layout root holding a nested header binding, two panels, an info widget, details and a
  * divider, all required.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   private final PDSwipeRefreshLayout rootView;
 
@@ -87,7 +87,7 @@ public final class DetailScreenBinding implements a_2 {
     missingId: {
       // The header is fetched as a plain View because it is wrapped in a ButtonBarBinding below
       // rather than cast.
-      View header = b_2.a(rootView, 2131361957);
+      View header = ViewBindings.findChildViewById(rootView, 2131361957);
       if (header == null) {
         missingId = 2131361957;
         break missingId;
@@ -96,25 +96,25 @@ public final class DetailScreenBinding implements a_2 {
       // of a missing panel, widget, details or divider.
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(header);
 
-      ConstraintLayout topPanel = (ConstraintLayout) b_2.a(rootView, 2131361958);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361958);
       if (topPanel == null) {
         missingId = 2131361958;
         break missingId;
       }
 
-      ConstraintLayout bottomPanel = (ConstraintLayout) b_2.a(rootView, 2131362202);
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362202);
       if (bottomPanel == null) {
         missingId = 2131362202;
         break missingId;
       }
 
-      InfoWidget infoWidget = (InfoWidget) b_2.a(rootView, 2131362360);
+      InfoWidget infoWidget = (InfoWidget) ViewBindings.findChildViewById(rootView, 2131362360);
       if (infoWidget == null) {
         missingId = 2131362360;
         break missingId;
       }
 
-      LinearLayout details = (LinearLayout) b_2.a(rootView, 2131362566);
+      LinearLayout details = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
       if (details == null) {
         missingId = 2131362566;
         break missingId;
@@ -125,7 +125,7 @@ public final class DetailScreenBinding implements a_2 {
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
       // divider is kept as a plain View, so any view type under this id is accepted.
-      View divider = b_2.a(rootView, 2131363384);
+      View divider = ViewBindings.findChildViewById(rootView, 2131363384);
       if (divider == null) {
         missingId = 2131363384;
         break missingId;

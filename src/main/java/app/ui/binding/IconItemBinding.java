@@ -1,7 +1,8 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.View;
-import android.widget.IconTextView;
+import com.evmelin.android.ui.common.widget.IconTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

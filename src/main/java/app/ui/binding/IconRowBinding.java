@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconRowBinding implements ViewBinding {
     private final LinearLayout rootLayout;

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.IconTextView;
+import com.evmelin.android.ui.common.widget.IconTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

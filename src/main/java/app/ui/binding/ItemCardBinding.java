@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 
 import com.evmelin.android.R;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for the item card layout.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -71,7 +71,7 @@ public final class ItemCardBinding implements a_2 {
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
         int id = R.id.card;
-        CardView card = (CardView) b_2.a(rootView, id);
+        CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (card != null) {
             // The root view serves as contentLayout and is also returned by getRoot(), so both
             // refer to one instance. The cast throws ClassCastException if the root is not a
@@ -79,19 +79,19 @@ public final class ItemCardBinding implements a_2 {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = R.id.actionButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
 
                 id = R.id.divider;
-                View divider = b_2.a(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
 
                     id = R.id.titleText;
-                    TextView titleText = (TextView) b_2.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
 
                         id = R.id.iconImage;
-                        ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
                             return new ItemCardBinding(
                                     contentLayout,

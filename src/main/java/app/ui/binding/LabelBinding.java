@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LabelBinding implements ViewBinding {
     private final TextView rootText;

@@ -1,14 +1,15 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.strings.TextDecoder;
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearContainerBinding implements a_2 {
+public final class LinearContainerBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private LinearContainerBinding(LinearLayout linearLayout) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for the list layout that contains a RecyclerView.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -45,7 +45,7 @@ public final class ListBinding implements a_2 {
      */
     @NonNull
     public static ListBinding bind(@NonNull View rootView) {
-        RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView == null) {
             String name = rootView.getResources().getResourceName(R.id.recyclerView);
             throw new NullPointerException(TextDecoder.decode("jOyhc").concat(name));

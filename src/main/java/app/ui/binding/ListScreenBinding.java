@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A FrameLayout root with five required children; bind throws if any one of them is absent.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -74,31 +74,31 @@ public final class ListScreenBinding implements a_2 {
     // Checks run list, title, subtitle, progress, footer; the first one missing stops the rest and
     // is the only id named in the message.
     missingId: {
-      RecyclerView list = (RecyclerView) b_2.a(rootView, 2131361869);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361869);
       if (list == null) {
         missingId = 2131361869;
         break missingId;
       }
 
-      TextView title = (TextView) b_2.a(rootView, 2131361871);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131361871);
       if (title == null) {
         missingId = 2131361871;
         break missingId;
       }
 
-      TextView subtitle = (TextView) b_2.a(rootView, 2131361872);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361872);
       if (subtitle == null) {
         missingId = 2131361872;
         break missingId;
       }
 
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, 2131361997);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131361997);
       if (progress == null) {
         missingId = 2131361997;
         break missingId;
       }
 
-      LinearLayout footer = (LinearLayout) b_2.a(rootView, 2131362769);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362769);
       if (footer == null) {
         missingId = 2131362769;
         break missingId;

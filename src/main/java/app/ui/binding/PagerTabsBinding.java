@@ -10,8 +10,8 @@ import com.evmelin.android.ui.common.widget.SlidingTabLayout;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PagerTabsBinding implements ViewBinding {
     private final LinearLayout rootLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,10 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
     public final ProgressBar loadingBar;
     public final RecyclerView listView;
     private final LinearLayout rootView;
@@ -30,10 +31,10 @@ public final class RecyclerBinding implements a_2 {
      */
     public static RecyclerBinding bind(View view) {
         int i = R.id.list_view;
-        RecyclerView listView = (RecyclerView) b_2.a(view, R.id.list_view);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list_view);
         if (listView != null) {
             i = R.id.progress_bar;
-            ProgressBar loadingBar = (ProgressBar) b_2.a(view, R.id.progress_bar);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (loadingBar != null) {
                 // A root that is not a LinearLayout fails this cast after both children are found.
                 return new RecyclerBinding((LinearLayout) view, listView, loadingBar);

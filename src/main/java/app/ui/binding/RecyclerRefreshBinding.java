@@ -12,13 +12,13 @@ import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the refresh layout and the list is its one required child.
  */
-public final class RecyclerRefreshBinding implements a_2 {
+public final class RecyclerRefreshBinding implements ViewBinding {
   @NonNull
   private final PDSwipeRefreshLayout rootView;
 
@@ -61,7 +61,7 @@ public final class RecyclerRefreshBinding implements a_2 {
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
       // A null list is the only way to reach the throw below.
-      RecyclerView list = (RecyclerView) b_2.a(rootView, 2131361917);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361917);
       if (list == null) {
         missingId = 2131361917;
         break missingId;

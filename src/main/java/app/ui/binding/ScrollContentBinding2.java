@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A NestedScrollView root wrapping one required LinearLayout content child.
  */
-public final class ScrollContentBinding2 implements a_2 {
+public final class ScrollContentBinding2 implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -51,7 +51,7 @@ public final class ScrollContentBinding2 implements a_2 {
     int missingId;
     missingId: {
       // A null here skips the return and reports this id by name.
-      LinearLayout content = (LinearLayout) b_2.a(rootView, 2131362566);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
       if (content == null) {
         missingId = 2131362566;
         break missingId;

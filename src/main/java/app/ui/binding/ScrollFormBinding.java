@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ScrollFormBinding implements a_2 {
+public final class ScrollFormBinding implements ViewBinding {
     public final Button submitButton;
     private final ScrollView rootView;
     public final EditText inputField;
@@ -42,30 +43,30 @@ public final class ScrollFormBinding implements a_2 {
      */
     public static ScrollFormBinding bind(View view) {
         int i = R.id.basic_input_edit_text;
-        EditText editText = (EditText) b_2.a(view, R.id.basic_input_edit_text);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.basic_input_edit_text);
         if (editText != null) {
             i = R.id.notes_account_icon;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.notes_account_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.notes_account_icon);
             if (imageView != null) {
                 i = R.id.preview_button;
-                Button button = (Button) b_2.a(view, R.id.preview_button);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.preview_button);
                 if (button != null) {
                     i = R.id.form_title_text_view;
-                    TextView textView = (TextView) b_2.a(view, R.id.form_title_text_view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.form_title_text_view);
                     if (textView != null) {
                         i = R.id.basic_message_text_view;
-                        TextView textView2 = (TextView) b_2.a(view, R.id.basic_message_text_view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.basic_message_text_view);
                         if (textView2 != null) {
                             i = R.id.public_private_switch;
                             // The switch row is an included layout: it is found as a plain View,
                             // then wrapped by SwitchRowBinding.bind.
-                            View switchView = b_2.a(view, R.id.public_private_switch);
+                            View switchView = ViewBindings.findChildViewById(view, R.id.public_private_switch);
                             if (switchView != null) {
                                 SwitchRowBinding switchRowBinding = SwitchRowBinding.bind(switchView);
                                 i = R.id.cancel_button;
                                 // Held as a TextView, so any TextView subclass, Button included,
                                 // satisfies the cast.
-                                TextView textView3 = (TextView) b_2.a(view, R.id.cancel_button);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_button);
                                 if (textView3 != null) {
                                     return new ScrollFormBinding(
                                             (ScrollView) view,

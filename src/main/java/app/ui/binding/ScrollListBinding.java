@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,13 @@ import com.evmelin.android.ui.common.widget.PillTextView;
 import com.evmelin.android.ui.common.widget.StatusUpdateSummaryItem;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is required; bind fails if any of the twelve child lookups returns null.
  */
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
     public final PillTextView statusPill;
     public final TextView summaryTitle;
     public final NestedScrollView scrollContainer;
@@ -65,41 +66,41 @@ public final class ScrollListBinding implements a_2 {
      */
     public static ScrollListBinding bind(View view) {
         int i = R.id.header_view;
-        TextView textView = (TextView) b_2.a(view, R.id.header_view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.header_view);
         if (textView != null) {
             i = R.id.loading_indicator_top;
-            ProgressBar progressBar = (ProgressBar) b_2.a(view, R.id.loading_indicator_top);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_indicator_top);
             if (progressBar != null) {
                 i = R.id.summary_list_view;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.summary_list_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.summary_list_view);
                 if (recyclerView != null) {
                     i = R.id.status_summary_item_alerts;
-                    StatusUpdateSummaryItem statusUpdateSummaryItem = (StatusUpdateSummaryItem) b_2.a(view, R.id.status_summary_item_alerts);
+                    StatusUpdateSummaryItem statusUpdateSummaryItem = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, R.id.status_summary_item_alerts);
                     if (statusUpdateSummaryItem != null) {
                         i = R.id.status_summary_item_overview;
-                        StatusUpdateSummaryItem statusUpdateSummaryItem2 = (StatusUpdateSummaryItem) b_2.a(view, R.id.status_summary_item_overview);
+                        StatusUpdateSummaryItem statusUpdateSummaryItem2 = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, R.id.status_summary_item_overview);
                         if (statusUpdateSummaryItem2 != null) {
                             i = R.id.status_summary_title;
-                            TextView textView2 = (TextView) b_2.a(view, R.id.status_summary_title);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.status_summary_title);
                             if (textView2 != null) {
                                 i = R.id.loading_indicator_middle;
-                                ProgressBar progressBar2 = (ProgressBar) b_2.a(view, R.id.loading_indicator_middle);
+                                ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_indicator_middle);
                                 if (progressBar2 != null) {
                                     i = R.id.status_pill;
-                                    PillTextView pillTextView = (PillTextView) b_2.a(view, R.id.status_pill);
+                                    PillTextView pillTextView = (PillTextView) ViewBindings.findChildViewById(view, R.id.status_pill);
                                     if (pillTextView != null) {
                                         // The root cast sits mid-chain: a wrong root type throws
                                         // ClassCastException only after the earlier children are
                                         // found.
                                         NestedScrollView nestedScrollView = (NestedScrollView) view;
                                         i = R.id.loading_indicator_bottom;
-                                        ProgressBar progressBar3 = (ProgressBar) b_2.a(view, R.id.loading_indicator_bottom);
+                                        ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_indicator_bottom);
                                         if (progressBar3 != null) {
                                             i = R.id.status_summary_item_change;
-                                            StatusUpdateSummaryItem statusUpdateSummaryItem3 = (StatusUpdateSummaryItem) b_2.a(view, R.id.status_summary_item_change);
+                                            StatusUpdateSummaryItem statusUpdateSummaryItem3 = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, R.id.status_summary_item_change);
                                             if (statusUpdateSummaryItem3 != null) {
                                                 i = R.id.footer_view;
-                                                TextView textView3 = (TextView) b_2.a(view, R.id.footer_view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.footer_view);
                                                 if (textView3 != null) {
                                                     // Arguments follow the constructor's parameter
                                                     // order, not the field order; keep the two aligned

@@ -13,13 +13,13 @@ import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the refresh layout; content and scroll are the children that must be present.
  */
-public final class ScrollRefreshBinding implements a_2 {
+public final class ScrollRefreshBinding implements ViewBinding {
   @NonNull
   private final PDSwipeRefreshLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ScrollRefreshBinding implements a_2 {
     int missingId;
     missingId: {
       // content is checked first, so if both children are absent only its id is reported.
-      LinearLayout content = (LinearLayout) b_2.a(rootView, 2131362566);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
       if (content == null) {
         missingId = 2131362566;
         break missingId;
@@ -73,7 +73,7 @@ public final class ScrollRefreshBinding implements a_2 {
       // throws ClassCastException before scroll is checked.
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
-      NestedScrollView scroll = (NestedScrollView) b_2.a(rootView, 2131363061);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363061);
       if (scroll == null) {
         missingId = 2131363061;
         break missingId;

@@ -17,14 +17,14 @@ import androidx.annotation.Nullable;
 
 import com.evmelin.android.R;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for a scrollable form with a text input, switches and buttons.
  */
-public final class SettingsFormBinding implements a_2 {
+public final class SettingsFormBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootScroll;
 
@@ -139,59 +139,59 @@ public final class SettingsFormBinding implements a_2 {
     @NonNull
     public static SettingsFormBinding bind(@NonNull View rootView) {
         int id = R.id.formProgressBar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
 
             id = R.id.formTitle;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
 
                 id = R.id.formSaveButton;
-                Button saveButton = (Button) b_2.a(rootView, id);
+                Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (saveButton != null) {
 
                     id = R.id.formSubtitle;
-                    TextView subtitleText = (TextView) b_2.a(rootView, id);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
 
                         id = R.id.formCancelButton;
-                        Button cancelButton = (Button) b_2.a(rootView, id);
+                        Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (cancelButton != null) {
 
                             id = R.id.formDivider;
                             // The divider is looked up without a cast, so any View type is
                             // accepted under formDivider.
-                            View divider = b_2.a(rootView, id);
+                            View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
 
                                 id = R.id.formInput;
-                                EditText inputText = (EditText) b_2.a(rootView, id);
+                                EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
                                 if (inputText != null) {
 
                                     id = R.id.formImage;
-                                    ImageView imageView = (ImageView) b_2.a(rootView, id);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView != null) {
 
                                         id = R.id.formFirstLayout;
-                                        LinearLayout firstLayout = (LinearLayout) b_2.a(rootView, id);
+                                        LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (firstLayout != null) {
 
                                             id = R.id.formLabel;
-                                            TextView labelText = (TextView) b_2.a(rootView, id);
+                                            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (labelText != null) {
 
                                                 id = R.id.formSecondLayout;
-                                                LinearLayout secondLayout = (LinearLayout) b_2.a(rootView, id);
+                                                LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (secondLayout != null) {
 
                                                     id = R.id.formValue;
-                                                    TextView valueText = (TextView) b_2.a(rootView, id);
+                                                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (valueText != null) {
 
                                                         id = R.id.formToggle;
                                                         // The cast throws ClassCastException if the view
                                                         // under formToggle is not an android.widget.Switch.
-                                                        Switch toggleSwitch = (Switch) b_2.a(rootView, id);
+                                                        Switch toggleSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
                                                         if (toggleSwitch != null) {
                                                             // The root is cast to ScrollView only after the
                                                             // first thirteen lookups succeed. If any of those
@@ -204,19 +204,19 @@ public final class SettingsFormBinding implements a_2 {
                                                             ScrollView scrollView = (ScrollView) rootView;
 
                                                             id = R.id.formInfo;
-                                                            TextView infoText = (TextView) b_2.a(rootView, id);
+                                                            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (infoText != null) {
 
                                                                 id = R.id.formNote;
-                                                                TextView noteText = (TextView) b_2.a(rootView, id);
+                                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (noteText != null) {
 
                                                                     id = R.id.formThirdLayout;
-                                                                    LinearLayout thirdLayout = (LinearLayout) b_2.a(rootView, id);
+                                                                    LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (thirdLayout != null) {
 
                                                                         id = R.id.formSecondToggle;
-                                                                        Switch secondToggle = (Switch) b_2.a(rootView, id);
+                                                                        Switch secondToggle = (Switch) ViewBindings.findChildViewById(rootView, id);
                                                                         if (secondToggle != null) {
                                                                             // Arguments follow the constructor's parameter
                                                                             // order, not the field declaration order. Swapping

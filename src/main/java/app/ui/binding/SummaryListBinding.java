@@ -13,8 +13,8 @@ import com.evmelin.android.ui.common.widget.StatusUpdateSummaryItem;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a swipe-refresh screen with three nested bindings (headerBinding, footerBinding,

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ConstraintLayout root with a LinearLayout row and three text views, all required.
  */
-public final class SummaryRowBinding implements a_2 {
+public final class SummaryRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class SummaryRowBinding implements a_2 {
     // Checks run row, firstText, secondText, thirdText; the first null ends the checks and is the
     // one id reported.
     missingId: {
-      LinearLayout row = (LinearLayout) b_2.a(rootView, 2131362014);
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362014);
       if (row == null) {
         missingId = 2131362014;
         break missingId;
       }
 
-      TextView firstText = (TextView) b_2.a(rootView, 2131362024);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131362024);
       if (firstText == null) {
         missingId = 2131362024;
         break missingId;
       }
 
-      TextView secondText = (TextView) b_2.a(rootView, 2131362264);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131362264);
       if (secondText == null) {
         missingId = 2131362264;
         break missingId;
       }
 
-      TextView thirdText = (TextView) b_2.a(rootView, 2131363374);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131363374);
       if (thirdText == null) {
         missingId = 2131363374;
         break missingId;

@@ -12,8 +12,8 @@ import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * refreshRoot and swipeLayout always hold the same view, the inflated root. getRoot() returns it

@@ -12,13 +12,13 @@ import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root and refreshLayout are the same object; the list is the only separate child.
  */
-public final class SwipeListBinding2 implements a_2 {
+public final class SwipeListBinding2 implements ViewBinding {
   @NonNull
   private final PDSwipeRefreshLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SwipeListBinding2 implements a_2 {
     int missingId;
     missingId: {
       // The list is the only required child, so a null here is the only way to reach the throw.
-      RecyclerView list = (RecyclerView) b_2.a(rootView, 2131362963);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362963);
       if (list == null) {
         missingId = 2131362963;
         break missingId;

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.strings.TextDecoder;
 
-import w2.ViewBinding;
-import w2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a constraint layout holding two text views, a TabLayout and a ViewPager. bind fills every

@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a TabLayout and a ViewPager under a ConstraintLayout root; both are required.
  */
-public final class TabPagerBinding3 implements a_2 {
+public final class TabPagerBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,13 +58,13 @@ public final class TabPagerBinding3 implements a_2 {
     int missingId;
     // tabs is checked before pager, so when both are absent only the tabs id is reported.
     missingId: {
-      TabLayout tabs = (TabLayout) b_2.a(rootView, 2131361874);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, 2131361874);
       if (tabs == null) {
         missingId = 2131361874;
         break missingId;
       }
 
-      ViewPager pager = (ViewPager) b_2.a(rootView, 2131361875);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131361875);
       if (pager == null) {
         missingId = 2131361875;
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.R;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.strings.TextDecoder;
 
 /**
  * View binding for the layout containing a TabLayout.
  */
-public final class TabsBinding implements a_2 {
+public final class TabsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
 
@@ -44,7 +44,7 @@ public final class TabsBinding implements a_2 {
      */
     @NonNull
     public static TabsBinding bind(@NonNull View rootView) {
-        TabLayout tabLayout = (TabLayout) b_2.a(rootView, R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
         if (tabLayout == null) {
             String name = rootView.getResources().getResourceName(R.id.tabLayout);
             throw new NullPointerException(TextDecoder.decode("jOyI").concat(name));

@@ -15,13 +15,13 @@ import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the refresh layout is a child found by id, while container is the root itself.
  */
-public final class TabsSwipeBinding implements a_2 {
+public final class TabsSwipeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class TabsSwipeBinding implements a_2 {
     missingId: {
       // Since the refresh layout is not the root here, it can be absent and is null-checked like
       // any other child.
-      PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) b_2.a(rootView, 2131361880);
+      PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131361880);
       if (refreshLayout == null) {
         missingId = 2131361880;
         break missingId;
       }
 
-      TabLayout tabs = (TabLayout) b_2.a(rootView, 2131361881);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, 2131361881);
       if (tabs == null) {
         missingId = 2131361881;
         break missingId;
       }
 
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, 2131361882);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131361882);
       if (pager == null) {
         missingId = 2131361882;
         break missingId;
       }
 
-      TextView countText = (TextView) b_2.a(rootView, 2131362335);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131362335);
       if (countText == null) {
         missingId = 2131362335;
         break missingId;

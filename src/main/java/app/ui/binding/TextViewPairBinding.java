@@ -1,18 +1,19 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.View;
-import android.widget.IconTextView;
+import com.evmelin.android.ui.common.widget.IconTextView;
 
 import com.evmelin.android.ui.common.widget.NoScrollTextView;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view only; the root may be any View, so the root itself is never cast.
  */
-public final class TextViewPairBinding implements a_2 {
+public final class TextViewPairBinding implements ViewBinding {
     public final NoScrollTextView bodyText;
     public final IconTextView iconTextView;
     private final View rootView;
@@ -29,10 +30,10 @@ public final class TextViewPairBinding implements a_2 {
      */
     public static TextViewPairBinding bind(View view) {
         int i = R.id.icon_text_view;
-        IconTextView iconTextView = (IconTextView) b_2.a(view, R.id.icon_text_view);
+        IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, R.id.icon_text_view);
         if (iconTextView != null) {
             i = R.id.text_view;
-            NoScrollTextView noScrollTextView = (NoScrollTextView) b_2.a(view, R.id.text_view);
+            NoScrollTextView noScrollTextView = (NoScrollTextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (noScrollTextView != null) {
                 return new TextViewPairBinding(view, iconTextView, noScrollTextView);
             }

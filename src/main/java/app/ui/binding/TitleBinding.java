@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.strings.TextDecoder;
 
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a RelativeLayout root holding a single required title view.
  */
-public final class TitleBinding implements a_2 {
+public final class TitleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,7 +58,7 @@ public final class TitleBinding implements a_2 {
     int missingId;
     missingId: {
       // An absent title sends control to the throw, which turns this id into its resource name.
-      TextView title = (TextView) b_2.a(rootView, 2131363340);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363340);
       if (title == null) {
         missingId = 2131363340;
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.evmelin.android.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,10 @@ import android.widget.TextView;
 import com.evmelin.android.ui.common.widget.TextButtonView;
 
 import app.strings.TextDecoder;
-import w2.a_2;
-import w2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarRowBinding implements a_2 {
+public final class ToolbarRowBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView leadingIcon;
     public final ImageButton menuButton;
@@ -48,33 +49,33 @@ public final class ToolbarRowBinding implements a_2 {
      */
     public static ToolbarRowBinding bind(View view) {
         int i = R.id.leading_icon_image_view;
-        ImageView leadingIcon = (ImageView) b_2.a(view, R.id.leading_icon_image_view);
+        ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.leading_icon_image_view);
         if (leadingIcon != null) {
             i = R.id.menu_button;
-            ImageButton menuButton = (ImageButton) b_2.a(view, R.id.menu_button);
+            ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.menu_button);
             if (menuButton != null) {
                 i = R.id.trailing_icon_image_view;
-                ImageView trailingIcon = (ImageView) b_2.a(view, R.id.trailing_icon_image_view);
+                ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.trailing_icon_image_view);
                 if (trailingIcon != null) {
                     i = R.id.text_block_container;
                     // The text block is held as a RelativeLayout, so the layout must keep that
                     // container type or the cast fails.
-                    RelativeLayout contentContainer = (RelativeLayout) b_2.a(view, R.id.text_block_container);
+                    RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.text_block_container);
                     if (contentContainer != null) {
                         i = R.id.title_text_view;
-                        TextView titleView = (TextView) b_2.a(view, R.id.title_text_view);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text_view);
                         if (titleView != null) {
                             i = R.id.subtitle_text_view;
-                            TextView subtitleView = (TextView) b_2.a(view, R.id.subtitle_text_view);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text_view);
                             if (subtitleView != null) {
                                 i = R.id.top_right_detail_text_view;
-                                TextView detailView = (TextView) b_2.a(view, R.id.top_right_detail_text_view);
+                                TextView detailView = (TextView) ViewBindings.findChildViewById(view, R.id.top_right_detail_text_view);
                                 if (detailView != null) {
                                     i = R.id.top_right_text_button;
-                                    TextButtonView actionView = (TextButtonView) b_2.a(view, R.id.top_right_text_button);
+                                    TextButtonView actionView = (TextButtonView) ViewBindings.findChildViewById(view, R.id.top_right_text_button);
                                     if (actionView != null) {
                                         i = R.id.top_right_badge_view;
-                                        TextView badgeView = (TextView) b_2.a(view, R.id.top_right_badge_view);
+                                        TextView badgeView = (TextView) ViewBindings.findChildViewById(view, R.id.top_right_badge_view);
                                         if (badgeView != null) {
                                             // The root is cast to LinearLayout only after every
                                             // child lookup succeeds.

@@ -1,13 +1,14 @@
 package com.evmelin.api.v2.resources
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * number is always required, while label may be null.
  */
 data class ConferenceNumber(
-  @q6.c_2("label")
+  @SerializedName("label")
   val label: String?,
-  @q6.c_2("number")
+  @SerializedName("number")
   val number: String
 ) : Serializable

@@ -1,5 +1,6 @@
 package com.evmelin.api.v2.resources
 
+import com.evmelin.api.v2.api.customfields.CustomFieldDataType
 import app.strings.TextDecoder
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable

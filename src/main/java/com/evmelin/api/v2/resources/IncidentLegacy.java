@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.resources;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.incidents.Acknowledgement;
 import com.evmelin.api.v2.resources.incidents.Alert;
 import com.evmelin.api.v2.resources.incidents.Assignment;
@@ -74,7 +76,7 @@ public class IncidentLegacy extends Resource {
     /**
      * This list is carried under the name automation_actions rather than the field name.
      */
-    @json.JsonName("automation_actions")
+    @SerializedName("automation_actions")
     private final List<WebhookAction> webhookActions;
 
     private final LastStatusChangeBy lastStatusChangeBy;
@@ -132,7 +134,7 @@ public class IncidentLegacy extends Resource {
      * other Alert field is left unset, and the new alert points at legacy as its incident.
      */
     public static Alert buildAlert(final Alert alert, IncidentLegacy legacy) {
-        final Alert.Builder builder = new Alert.Builder()
+        final Alert.Builder builder = (Alert.Builder) new Alert.Builder()
                 .setIncident(legacy)
                 .setId(alert.getId())
                 .setSummary(alert.getSummary())

@@ -1,19 +1,20 @@
 package com.evmelin.api.v2.resources;
 
-import com.google.gson.u.c_2;
 
+
+import com.google.gson.annotations.SerializedName;
 public enum ResponderState {
   UNKNOWN,
-  @c_2("joined")
+  @SerializedName("joined")
   JOINED,
-  @c_2("declined")
+  @SerializedName("declined")
   DECLINED,
-  @c_2("pending")
+  @SerializedName("pending")
   PENDING,
   /**
    * The string "user_cancelled" maps to CANCELLED.
    */
-  @c_2("user_cancelled")
+  @SerializedName("user_cancelled")
   CANCELLED;
 
   /**

@@ -1,5 +1,6 @@
 package com.evmelin.api.v2.resources
 
+import com.google.gson.annotations.SerializedName
 import app.strings.TextDecoder
 import org.joda.time.DateTime
 
@@ -11,23 +12,23 @@ data class ScheduleEntry(
         val id: String?,
         val color: String?,
         val user: User?,
-        @q6.c_2("start_date")
+        @SerializedName("start_date")
         val startDate: DateTime,
-        @q6.c_2("end_date")
+        @SerializedName("end_date")
         val endDate: DateTime,
-        @q6.c_2("full_start_date")
+        @SerializedName("full_start_date")
         val fullStartDate: DateTime,
-        @q6.c_2("full_end_date")
+        @SerializedName("full_end_date")
         val fullEndDate: DateTime,
-        @q6.c_2("is_override")
+        @SerializedName("is_override")
         val isOverride: Boolean,
-        @q6.c_2("override_id")
+        @SerializedName("override_id")
         val overrideId: String?,
-        @q6.c_2("is_empty")
+        @SerializedName("is_empty")
         val isEmpty: Boolean,
-        @q6.c_2("is_past_shift")
+        @SerializedName("is_past_shift")
         val isPastShift: Boolean,
-        @q6.c_2("is_always_on_call")
+        @SerializedName("is_always_on_call")
         val isAlwaysOnCall: Boolean
 ) {
     /**

@@ -1,16 +1,17 @@
 package com.evmelin.api.v2.resources
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.strings.TextDecoder
 import java.io.Serializable
 
 data class SlackWorkspace(
-        @q6.c_2("slack_team_name")
+        @SerializedName("slack_team_name")
         val teamName: String?,
-        @q6.c_2("slack_team_id")
+        @SerializedName("slack_team_id")
         val teamId: String?,
-        @q6.c_2("has_token")
+        @SerializedName("has_token")
         val hasToken: Boolean?
 ) : Parcelable, Serializable {
 

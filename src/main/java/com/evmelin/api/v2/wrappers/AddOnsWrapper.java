@@ -1,6 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
-import com.google.gson.u.c_2;
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.AddOn;
 
 import java.util.List;
@@ -10,7 +11,7 @@ public class AddOnsWrapper extends PaginatedWrapper {
   /**
    * The annotation value "addons" differs from the field name addOns.
    */
-  @c_2("addons")
+  @SerializedName("addons")
   private final List<AddOn> addOns;
 
   public List<AddOn> getAddOns() {

@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  */
 public class EligibleUserTargetsWrapper extends PaginatedWrapper {
 
-    @q6.c_2("eligible_user_targets")
+    @SerializedName("eligible_user_targets")
     private final List<EligibleUser> eligibleUsers;
 
     public List<EligibleUser> getEligibleUsers() {

@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.OnCall;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public final class OnCallsWrapper extends PaginatedWrapper {
 
-    @q6.c_2("oncalls")
+    @SerializedName("oncalls")
     private final List<OnCall> onCalls;
 
     public List<OnCall> getOnCalls() {

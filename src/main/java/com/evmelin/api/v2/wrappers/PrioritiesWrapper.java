@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.incidents.Priority;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  */
 public final class PrioritiesWrapper extends PaginatedWrapper {
 
-    @q6.c_2("priorities")
+    @SerializedName("priorities")
     private final List<Priority> priorities;
 
     public List<Priority> getPriorities() {

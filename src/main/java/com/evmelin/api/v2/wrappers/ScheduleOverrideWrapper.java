@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.ScheduleOverride;
 
 /**
@@ -8,7 +10,7 @@ import com.evmelin.api.v2.resources.ScheduleOverride;
  */
 public final class ScheduleOverrideWrapper extends Wrapper {
 
-    @q6.c_2("override")
+    @SerializedName("override")
     private final ScheduleOverride scheduleOverride;
 
 

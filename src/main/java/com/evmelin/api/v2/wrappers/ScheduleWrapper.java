@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.Privilege;
 import com.evmelin.api.v2.resources.Schedule;
 import com.evmelin.api.v2.resources.ScheduleEntry;
@@ -14,7 +16,7 @@ public final class ScheduleWrapper extends PaginatedWrapper {
 
     private final Schedule schedule;
 
-    @q6.c_2("schedule_entries")
+    @SerializedName("schedule_entries")
     private final List<ScheduleEntry> scheduleEntryList;
 
     private final Privilege privilege;

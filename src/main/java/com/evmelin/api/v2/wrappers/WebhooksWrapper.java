@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.wrappers;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.Webhook;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public class WebhooksWrapper extends PaginatedWrapper {
 
-    @q6.c_2("webhooks")
+    @SerializedName("webhooks")
     private final List<Webhook> webhooks;
 
     private WebhooksWrapper(final Builder builder) {

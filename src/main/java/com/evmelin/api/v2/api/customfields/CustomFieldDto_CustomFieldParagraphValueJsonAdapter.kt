@@ -1,13 +1,13 @@
 package com.evmelin.api.v2.api.customfields
 
 import app.strings.TextDecoder
-import collections.EmptySets
+import java.util.Collections as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes CustomFieldParagraphValue as a JSON object. id, displayName, name, fieldType
@@ -28,15 +28,15 @@ class CustomFieldDto_CustomFieldParagraphValueJsonAdapter(moshi: Moshi) : JsonAd
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkvhn"), TextDecoder.decode("jkvhe"), TextDecoder.decode("jkvhW"), TextDecoder.decode("jkvhs"), TextDecoder.decode("jkvhf"), TextDecoder.decode("jkvhd"), TextDecoder.decode("jkvhN"), TextDecoder.decode("jkvhv"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty(), TextDecoder.decode("jkvjE"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjE"))
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.empty(), TextDecoder.decode("jkvjj"))
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjj"))
 
-    private val fieldTypeDtoAdapter: JsonAdapter<FieldTypeDto> = moshi.adapter(FieldTypeDto::class.java, EmptySets.empty(), TextDecoder.decode("jkvjc"))
+    private val fieldTypeDtoAdapter: JsonAdapter<FieldTypeDto> = moshi.adapter(FieldTypeDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjc"))
 
-    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, EmptySets.empty(), TextDecoder.decode("jkvjq"))
+    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjq"))
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.empty(), TextDecoder.decode("jkvjZ"))
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.emptySet(), TextDecoder.decode("jkvjZ"))
 
     override fun toString(): String {
         return StringBuilder(62).apply { append(TextDecoder.decode("jkvjr")); append(TextDecoder.decode("jkvjA")); append(')') }.toString()

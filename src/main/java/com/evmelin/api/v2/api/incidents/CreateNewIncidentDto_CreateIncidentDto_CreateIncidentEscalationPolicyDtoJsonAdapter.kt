@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import sets.EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
+import java.util.Collections as EmptySets
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPolicyDtoJsonAdapter(
     moshi: Moshi,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import qg.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * ## JSON Adapter for [IncidentStageFieldDto.StageFieldBooleanValue]

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import qg.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * ## JSON Adapter for [IncidentStageFieldDto.StageFieldDateValue]

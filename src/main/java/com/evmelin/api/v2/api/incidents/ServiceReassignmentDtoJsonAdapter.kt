@@ -1,12 +1,12 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import collections.EmptySets
+import java.util.Collections as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class ServiceReassignmentDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceReassignmentDto>() {

@@ -1,13 +1,13 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import collections.EmptySets
+import java.util.Collections as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceReassignmentDto.IncidentDto>() {

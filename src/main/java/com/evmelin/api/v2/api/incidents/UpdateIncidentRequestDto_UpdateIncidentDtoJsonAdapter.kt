@@ -8,9 +8,9 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import jh.EmptySets
+import java.util.Collections as EmptySets
 
-import qg.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import app.strings.TextDecoder
 

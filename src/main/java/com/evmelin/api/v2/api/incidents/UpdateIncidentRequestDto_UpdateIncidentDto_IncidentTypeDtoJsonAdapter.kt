@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jh.EmptySets
+import java.util.Collections as EmptySets
 
-import qg.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import app.strings.TextDecoder
 

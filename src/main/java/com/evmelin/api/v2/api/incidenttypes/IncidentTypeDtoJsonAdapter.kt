@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.EmptySets
-import json.JsonErrors
+import java.util.Collections as EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 
 class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() {
@@ -24,12 +24,12 @@ class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() 
     /**
      * Shared by id, display name and description; a JSON null yields null.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.empty(), TextDecoder.decode("jkdA"))
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.empty(), TextDecoder.decode("jkdD"))
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkdA"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkdD"))
     /**
      * The boxed Boolean type lets a JSON null decode to null instead of failing.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.empty(), TextDecoder.decode("jkdu"))
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.emptySet(), TextDecoder.decode("jkdu"))
 
     override fun toString(): String = buildString(37) {
         append(TextDecoder.decode("jkdb")).append(TextDecoder.decode("jkd3")).append(')')

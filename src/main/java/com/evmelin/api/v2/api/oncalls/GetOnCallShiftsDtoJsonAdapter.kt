@@ -9,9 +9,9 @@ import com.squareup.moshi.Types
 
 import app.strings.TextDecoder
 
-import collections.EmptySets
+import java.util.Collections as EmptySets
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.time.OffsetDateTime
 

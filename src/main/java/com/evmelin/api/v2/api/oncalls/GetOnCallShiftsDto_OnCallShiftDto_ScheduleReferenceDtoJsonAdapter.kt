@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 
 import app.strings.TextDecoder
 
-import collections.EmptySets
+import java.util.Collections as EmptySets
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import java.lang.reflect.Constructor
 
@@ -121,7 +121,7 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ScheduleReferenceDtoJsonAdapter(
         ?: ScheduleReferenceDto::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, PrivilegeDto::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.constructorMarker
+            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The mask tells the synthetic constructor which parameters to replace with their defaults.
     // Those are the ones whose bits are still set. The trailing null fills the constructor-marker

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 
 import app.strings.TextDecoder
 
-import collections.EmptySets
+import java.util.Collections as EmptySets
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * JSON adapter for [GetOnCallShiftsDto.OnCallShiftDto.ShiftMemberDto.UserMemberDto].

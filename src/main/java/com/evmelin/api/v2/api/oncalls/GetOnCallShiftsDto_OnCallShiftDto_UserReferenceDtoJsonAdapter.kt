@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import collectionsupport.EmptySets
+import java.util.Collections as EmptySets
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import app.strings.TextDecoder
 
@@ -27,12 +27,12 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
     )
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        EmptySets.empty(),
+        EmptySets.emptySet(),
         TextDecoder.decode("jVcZX")
     )
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        EmptySets.empty(),
+        EmptySets.emptySet(),
         TextDecoder.decode("jVcZA")
     )
     /**

@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
-import collectionsupport.EmptySets
+import java.util.Collections as EmptySets
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import app.strings.TextDecoder
 
@@ -28,17 +28,17 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
     )
     private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(
         OffsetDateTime::class.java,
-        EmptySets.empty(),
+        EmptySets.emptySet(),
         TextDecoder.decode("jVcOb")
     )
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         java.lang.Boolean.TYPE,
-        EmptySets.empty(),
+        EmptySets.emptySet(),
         TextDecoder.decode("jVcOG")
     )
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Integer.TYPE,
-        EmptySets.empty(),
+        EmptySets.emptySet(),
         TextDecoder.decode("jVcOM")
     )
     /**
@@ -48,19 +48,19 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
     private val userReferenceDtoAdapter: JsonAdapter<GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto> =
         moshi.adapter(
             GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto::class.java,
-            EmptySets.empty(),
+            EmptySets.emptySet(),
             TextDecoder.decode("jVcOI")
         )
     private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> =
         moshi.adapter(
             ReferenceDto::class.java,
-            EmptySets.empty(),
+            EmptySets.emptySet(),
             TextDecoder.decode("jVcOp")
         )
     private val nullableScheduleReferenceDtoAdapter: JsonAdapter<GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto?> =
         moshi.adapter(
             GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto::class.java,
-            EmptySets.empty(),
+            EmptySets.emptySet(),
             TextDecoder.decode("jVcOF")
         )
     /**

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.oncalls
 
-import Ef.Util.missingProperty
-import Ef.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,8 +1,8 @@
 package com.evmelin.api.v2.api.oncalls
 
-import Ef.Util
-import Ef.Util.missingProperty
-import Ef.Util.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.OnCallDto.OnCallType
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.OnCallDto.UserShiftDto
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.ReferenceDto

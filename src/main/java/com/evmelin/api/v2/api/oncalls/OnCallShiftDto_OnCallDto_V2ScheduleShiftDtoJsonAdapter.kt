@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.oncalls
 
-import Ef.Util
+import com.squareup.moshi.internal.Util
 
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.OnCallDto
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.OnCallDto.V2ScheduleShiftDto

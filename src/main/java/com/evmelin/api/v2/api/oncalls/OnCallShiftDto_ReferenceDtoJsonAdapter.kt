@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.oncalls
 
-import Ef.Util
+import com.squareup.moshi.internal.Util
 
 import com.evmelin.api.v2.api.oncalls.OnCallShiftDto.ReferenceDto
 import com.squareup.moshi.JsonAdapter

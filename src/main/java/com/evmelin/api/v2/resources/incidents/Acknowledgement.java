@@ -1,12 +1,13 @@
 package com.evmelin.api.v2.resources.incidents;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.Resource;
 
 import java.io.Serializable;
 
 import org.joda.time.DateTime;
 
-import serialization.FieldType;
 
 /**
  * Immutable record of who acknowledged and when. Either field is null if the builder never set it.
@@ -23,7 +24,7 @@ public final class Acknowledgement implements Serializable {
    * Serialization metadata tags this field as "at". Renaming the Java field leaves that tag
    * unchanged.
    */
-  @FieldType("at")
+  @SerializedName("at")
   private final DateTime timestamp;
 
   public DateTime getTimestamp() {

@@ -1,17 +1,18 @@
 package com.evmelin.api.v2.resources.incidents;
 
+
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import org.joda.time.DateTime;
 
-import serialization.FieldType;
 
 /**
  * Common base for incident actions. Every action carries only a timestamp here.
  */
 public abstract class IncidentAction implements Serializable {
 
-  @FieldType("at")
+  @SerializedName("at")
   private final DateTime timestamp;
 
   protected IncidentAction(final Builder<?> builder) {

@@ -1,8 +1,9 @@
 package com.evmelin.api.v2.resources.incidents;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.evmelin.api.v2.resources.Urgency;
 
-import serialization.FieldType;
 
 public final class UrgencyChangeIncidentAction extends IncidentAction {
 
@@ -10,7 +11,7 @@ public final class UrgencyChangeIncidentAction extends IncidentAction {
    * Kept as the raw string, tagged "to" for serialization. It is converted to Urgency on every
    * getter call.
    */
-  @FieldType("to")
+  @SerializedName("to")
   private final String newUrgency;
 
   /**

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.EmptySets
-import jsonutil.JsonErrors
+import java.util.Collections as EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.time.OffsetDateTime
 
 /**
@@ -26,19 +26,19 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
             decode("jke8"), decode("jke2"), decode("jkew"), decode("jke1"),
             decode("jke6"), decode("jkem"), decode("jkeS")
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.empty(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.emptySet(),
             decode("jkeo"))
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
-            EmptySets.empty(), decode("jkeP"))
-    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, EmptySets.empty(),
+            EmptySets.emptySet(), decode("jkeP"))
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, EmptySets.emptySet(),
             decode("jkeB"))
-    private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> = moshi.adapter<ReferenceDto?>(ReferenceDto::class.java, EmptySets.empty(),
+    private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> = moshi.adapter<ReferenceDto?>(ReferenceDto::class.java, EmptySets.emptySet(),
             decode("jke9"))
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, EmptySets.empty(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, EmptySets.emptySet(),
             decode("jkeb"))
     private val alertBodyDtoAdapter: JsonAdapter<GetAlertDto.AlertDto.AlertBodyDto> = moshi.adapter<GetAlertDto.AlertDto.AlertBodyDto>(
             GetAlertDto.AlertDto.AlertBodyDto::class.java,
-            EmptySets.empty(), decode("jke3"))
+            EmptySets.emptySet(), decode("jke3"))
 
     override fun toString(): String = decode("jkehi") +
             decode("jkehJ") +

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.EmptySets
-import jsonutil.JsonErrors
+import java.util.Collections as EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Adapter for ContextDto. Only type is required; href, src and text are each optional and
@@ -21,9 +21,9 @@ class GetAlertDto_AlertDto_AlertBodyDto_ContextDtoJsonAdapter(moshi: Moshi) : Js
             decode("jkehg"), decode("jkeh5"),
             decode("jkehk"), decode("jkehV")
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.empty(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.emptySet(),
             decode("jkehg"))
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, EmptySets.empty(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, EmptySets.emptySet(),
             decode("jkeh5"))
 
     override fun toString(): String = decode("jkehr") +

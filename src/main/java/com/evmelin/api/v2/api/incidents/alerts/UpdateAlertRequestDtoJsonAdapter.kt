@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collections.EmptySets
-import jsonutil.JsonErrors
+import java.util.Collections as EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Adapter for the request wrapper, which holds exactly one required nested object, alert.
@@ -20,7 +20,7 @@ class UpdateAlertRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateAlertRe
     )
     private val updateAlertDtoAdapter: JsonAdapter<UpdateAlertRequestDto.UpdateAlertDto> =
             moshi.adapter<UpdateAlertRequestDto.UpdateAlertDto>(
-            UpdateAlertRequestDto.UpdateAlertDto::class.java, EmptySets.empty(),
+            UpdateAlertRequestDto.UpdateAlertDto::class.java, EmptySets.emptySet(),
             decode("jkehl"))
 
     override fun toString(): String = decode("jkehI") +

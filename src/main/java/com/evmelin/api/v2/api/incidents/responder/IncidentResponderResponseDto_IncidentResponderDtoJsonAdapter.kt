@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jh.EmptySets
+import java.util.Collections as EmptySets
 import org.joda.time.DateTime
 
 /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jh.EmptySets
-import qg.JsonErrors
+import java.util.Collections as EmptySets
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * id and type are required and must be non-null. The other four strings may be absent or null.

@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.incidents.responder
 
-import Ef.Util
+import com.squareup.moshi.internal.Util
 import com.evmelin.api.v2.api.incidents.responder.IncidentResponderResponseDto.IncidentResponderDto.UserResourceDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,0 +1,8 @@
+package app.actions;
+
+/**
+ * Supplies a screen's title.
+ */
+public interface TitleSource {
+    String getTitle();
+}

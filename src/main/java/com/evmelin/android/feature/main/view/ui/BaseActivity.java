@@ -1,0 +1,35 @@
+package com.evmelin.android.feature.main.view.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import injection.HasInjector;
+import injection.InjectorHelper;
+
+/**
+ * Base of the app's activities. The activity is injected from the Application's injector before
+ * super.onCreate, so every injected field is set before the activity restores its fragments, and
+ * it hands its own injector to the fragments it hosts.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements HasInjector {
+
+    /**
+     * Assigned by BaseActivityInjector, so it must be public.
+     */
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        InjectorHelper.injectActivity(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public AndroidInjector<Object> getInjector() {
+        return androidInjector;
+    }
+}

@@ -1,0 +1,11 @@
+package text.encoding
+
+import app.strings.TextDecoder
+
+/**
+ * Decoder of hidden strings under another name: hands back the key unchanged, as [TextDecoder] does.
+ */
+object StringDecoder {
+    @JvmStatic
+    fun decode(key: String): String = TextDecoder.decode(key)
+}
