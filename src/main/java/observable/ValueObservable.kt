@@ -1,7 +1,7 @@
 package observable
 
-import Gg.l_2
-import Gg.r_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as r_2
 
 abstract class ValueObservable<T> : l_2<T>() {
 

@@ -2,7 +2,7 @@ package app.args2
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 
 // Navigation arguments holding a single required string read from a Bundle.
 data class PageArgs(

@@ -1,11 +1,11 @@
 package app.binding;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.links.SessionProvider;
 import app.oncalls2.OnCallsWrapper;
 import app.util.IncidentSources;
 
-public abstract class BindingFactory implements d_2 {
+public abstract class BindingFactory implements Factory {
     /**
      * Builds a new OnCallRepository on every call from the three given dependencies.
      */

@@ -1,6 +1,6 @@
 package app.binding
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import Gg.p_2
 import app.links.SessionProvider
 import app.model8.OnCallInfo

@@ -1,6 +1,6 @@
 package app.browser;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import android.content.Context;
  * Builds a new BrowserResolver on every get(), using whatever context the provider returns at that
  * call.
  */
-public final class ContextProviderFactory implements d_2<BrowserResolver> {
+public final class ContextProviderFactory implements Factory<BrowserResolver> {
     private final hh.a_2<Context> contextProvider;
 
     public ContextProviderFactory(hh.a_2<Context> contextProvider) {

@@ -2,7 +2,7 @@ package app.cache8;
 
 import java.util.Set;
 
-import jh.X_2;
+import kotlin.collections.SetsKt;
 
 import app.strings.TextDecoder;
 
@@ -11,7 +11,7 @@ public abstract class FeatureKeys {
     /**
      * The two keys are fixed at class load, and getKeys returns this instance.
      */
-    private static final Set keys = X_2.f(new String[] {
+    private static final Set keys = SetsKt.setOf(new String[] {
         TextDecoder.decode("jOk1"),
         TextDecoder.decode("jOk6"),
     });

@@ -2,14 +2,14 @@ package app.cache8;
 
 import java.util.List;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface FeatureStore {
 
-    Object fetchFlag(String id, d_2 continuation);
+    Object fetchFlag(String id, Continuation continuation);
 
     /**
      * The variants list is passed through as given, with the continuation last.
      */
-    Object updateFlag(String id, List variants, d_2 continuation);
+    Object updateFlag(String id, List variants, Continuation continuation);
 }

@@ -1,5 +1,7 @@
 package app.card
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

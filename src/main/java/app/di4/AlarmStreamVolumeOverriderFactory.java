@@ -1,6 +1,6 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,8 +13,8 @@ import app.work.WorkManagerProvider;
 
 import com.evmelin.android.feature.notifications.override.AlarmStreamVolumeOverrider;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AlarmStreamVolumeOverrider from seven providers plus the module. Nothing is cached, so

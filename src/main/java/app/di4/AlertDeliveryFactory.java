@@ -1,12 +1,12 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.lookup.ChannelResolver;
 import app.lookup.ImportanceEnabledChecker;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an ImportanceEnabledChecker from the module's createNotificationChannelRepository,

@@ -2,11 +2,11 @@ package app.di4;
 
 import enums.Mapper;
 
-public abstract class ApiClientProvider implements Bg.d_2 {
+public abstract class ApiClientProvider implements dagger.internal.Factory {
   /**
    * The cast assumes createServiceA yields a Mapper; otherwise it throws ClassCastException.
    */
   public static Mapper provideApiClient(ServicesModule c) {
-    return (Mapper) Bg.f_2.e(c.createServiceA());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createServiceA());
   }
 }

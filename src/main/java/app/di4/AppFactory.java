@@ -6,22 +6,22 @@ import app.onboarding.BooleanSupplierCheck;
 /**
  * Builds a BooleanSupplierCheck from the Application via provideApplicationStore.
  */
-public final class AppFactory implements Bg.d_2 {
+public final class AppFactory implements dagger.internal.Factory {
   private final CoreModule component;
 
-  private final hh.a_2 applicationProvider;
+  private final javax.inject.Provider applicationProvider;
 
-  public AppFactory(CoreModule c, hh.a_2 a) {
+  public AppFactory(CoreModule c, javax.inject.Provider a) {
     this.component = c;
     this.applicationProvider = a;
   }
 
-  public static AppFactory create(CoreModule c, hh.a_2 a) {
+  public static AppFactory create(CoreModule c, javax.inject.Provider a) {
     return new AppFactory(c, a);
   }
 
   public static BooleanSupplierCheck provideApp(CoreModule c, Application x) {
-    return (BooleanSupplierCheck) Bg.f_2.e(c.provideApplicationStore(x));
+    return (BooleanSupplierCheck) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideApplicationStore(x));
   }
 
   /**

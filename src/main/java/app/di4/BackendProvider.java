@@ -2,11 +2,11 @@ package app.di4;
 
 import enums.Mapper;
 
-public abstract class BackendProvider implements Bg.d_2 {
+public abstract class BackendProvider implements dagger.internal.Factory {
   /**
    * Only ResponderModule is needed; createResponderA must return a Mapper.
    */
   public static Mapper provideBackend(ResponderModule c) {
-    return (Mapper) Bg.f_2.e(c.createResponderA());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createResponderA());
   }
 }

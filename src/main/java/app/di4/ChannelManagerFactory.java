@@ -1,14 +1,14 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.NotificationManager;
 
 import app.lookup.ChannelResolver;
 import app.lookup.NotificationChannelCreator;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Depends on the NotificationChannelCreator that NotificationBuilderFactory provides, so wiring

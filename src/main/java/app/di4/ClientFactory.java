@@ -1,13 +1,13 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.checks.StaticCheckList;
 import app.links.SessionProvider;
 import app.remoteconfig.FeatureFlags;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides a StaticCheckList from the resource module; both dependencies are resolved afresh on

@@ -2,11 +2,11 @@ package app.di4;
 
 import enums.Mapper;
 
-public abstract class ClientProvider implements Bg.d_2 {
+public abstract class ClientProvider implements dagger.internal.Factory {
   /**
    * Takes no inputs; everything comes from ListenerModule.createListenerC.
    */
   public static Mapper provideClient(ListenerModule c) {
-    return (Mapper) Bg.f_2.e(c.createListenerC());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListenerC());
   }
 }

@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Holds only the module; each get() runs createPublisher again.
  */
-public final class ClockFactory implements Bg.d_2 {
+public final class ClockFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
   public ClockFactory(IncidentsModule c) {
@@ -17,7 +17,7 @@ public final class ClockFactory implements Bg.d_2 {
   }
 
   public static Mapper provideClock(IncidentsModule c) {
-    return (Mapper) Bg.f_2.e(c.createPublisher());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createPublisher());
   }
 
   @Override

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.cache8.FeatureSettingWriter;
 import app.lookup2.Resolver;
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 
 public abstract class ClockProvider implements Factory<FeatureSettingWriter> {

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.impact.ImpactedServicesApi;
 import app.impact.source.ImpactedServicesDataSource;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class ComparatorProvider implements Factory<ImpactedServicesApi> {
     /**

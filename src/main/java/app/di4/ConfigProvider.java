@@ -1,9 +1,9 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.deeplink3.ActionRouter;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class ConfigProvider implements Factory<ActionRouter> {
     /**

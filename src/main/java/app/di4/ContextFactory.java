@@ -7,26 +7,26 @@ import app.notifications.alarm.RingtoneProvider;
 /**
  * Builds a RingtoneProvider from a Context and a SoundUriResolver on each get().
  */
-public final class ContextFactory implements Bg.d_2 {
+public final class ContextFactory implements dagger.internal.Factory {
   private final NotificationModule2 component;
 
-  private final hh.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final hh.a_2 validatorProvider;
+  private final javax.inject.Provider validatorProvider;
 
-  public ContextFactory(NotificationModule2 c, hh.a_2 a, hh.a_2 v) {
+  public ContextFactory(NotificationModule2 c, javax.inject.Provider a, javax.inject.Provider v) {
     this.component = c;
     this.contextProvider = a;
     this.validatorProvider = v;
   }
 
-  public static ContextFactory create(NotificationModule2 c, hh.a_2 a, hh.a_2 v) {
+  public static ContextFactory create(NotificationModule2 c, javax.inject.Provider a, javax.inject.Provider v) {
     return new ContextFactory(c, a, v);
   }
 
   public static RingtoneProvider provideContext(NotificationModule2 c, Context x,
       SoundUriResolver s) {
-    return (RingtoneProvider) Bg.f_2.e(c.createOverrideController(x, s));
+    return (RingtoneProvider) dagger.internal.Preconditions.checkNotNullFromProvides(c.createOverrideController(x, s));
   }
 
   /**

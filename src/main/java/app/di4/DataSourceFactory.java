@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Holds only the module; each get() calls createLoader again, and nothing is cached here.
  */
-public final class DataSourceFactory implements Bg.d_2 {
+public final class DataSourceFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
   public DataSourceFactory(IncidentsModule c) {
@@ -17,7 +17,7 @@ public final class DataSourceFactory implements Bg.d_2 {
   }
 
   public static Mapper provideDataSource(IncidentsModule c) {
-    return (Mapper) Bg.f_2.e(c.createLoader());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createLoader());
   }
 
   @Override

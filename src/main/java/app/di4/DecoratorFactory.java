@@ -1,11 +1,11 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Takes one Mapper and returns another via createCachingDecorator; input and output share the

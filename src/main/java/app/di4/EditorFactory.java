@@ -1,14 +1,14 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.SharedPreferences;
 
 import app.lookup.DefaultSoundSupplier;
 import app.lookup.SoundUriResolver;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides a SoundUriResolver from SharedPreferences and a DefaultSoundSupplier via

@@ -9,28 +9,28 @@ import enums.Mapper;
  * Builds a SuspendAction from FlowSource, FeatureFlags and Mapper through provideSyncRepository on
  * each get().
  */
-public final class EngineFactory implements Bg.d_2 {
+public final class EngineFactory implements dagger.internal.Factory {
   private final CoreModule component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final hh.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  private final hh.a_2 providerD;
+  private final javax.inject.Provider providerD;
 
-  public EngineFactory(CoreModule c, hh.a_2 b, hh.a_2 co, hh.a_2 d) {
+  public EngineFactory(CoreModule c, javax.inject.Provider b, javax.inject.Provider co, javax.inject.Provider d) {
     this.component = c;
     this.providerB = b;
     this.providerC = co;
     this.providerD = d;
   }
 
-  public static EngineFactory create(CoreModule c, hh.a_2 b, hh.a_2 co, hh.a_2 d) {
+  public static EngineFactory create(CoreModule c, javax.inject.Provider b, javax.inject.Provider co, javax.inject.Provider d) {
     return new EngineFactory(c, b, co, d);
   }
 
   public static SuspendAction provideEngine(CoreModule c, FlowSource f, FeatureFlags f2, Mapper m) {
-    return (SuspendAction) Bg.f_2.e(c.provideSyncRepository(f, f2, m));
+    return (SuspendAction) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideSyncRepository(f, f2, m));
   }
 
   /**

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.links.Clock;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, provides a Clock from the module's createClock; each get() calls the module

@@ -2,11 +2,11 @@ package app.di4;
 
 import enums.Mapper;
 
-public abstract class ExecutorProvider implements Bg.d_2 {
+public abstract class ExecutorProvider implements dagger.internal.Factory {
   /**
    * No inputs beyond the module; createSilentAction must return a Mapper.
    */
   public static Mapper provideExecutor(NotificationModule2 c) {
-    return (Mapper) Bg.f_2.e(c.createSilentAction());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createSilentAction());
   }
 }

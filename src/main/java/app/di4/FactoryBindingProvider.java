@@ -4,12 +4,12 @@ import app.analytics.AnalyticsSource;
 import app.lifecycle.flow.ApiProvider2;
 import enums.Mapper;
 
-public abstract class FactoryBindingProvider implements Bg.d_2 {
+public abstract class FactoryBindingProvider implements dagger.internal.Factory {
   /**
    * b and b2 are both Mapper; swapping them still compiles, so order must be kept by hand.
    */
   public static AnalyticsSource provideFactoryBinding(DataModule c, ApiProvider2 a, Mapper b,
       Mapper b2) {
-    return (AnalyticsSource) Bg.f_2.e(c.provideFetchUseCase(a, b, b2));
+    return (AnalyticsSource) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideFetchUseCase(a, b, b2));
   }
 }

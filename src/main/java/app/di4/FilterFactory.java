@@ -1,12 +1,12 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.remoteconfig.FeatureFlags;
 import app.remoteconfig.FeatureFlags2;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Maps a FeatureFlags2 to the app.remoteconfig FeatureFlags type.

@@ -4,11 +4,11 @@ import app.lifecycle.flow.ApiProvider2;
 import app.zenlerel.impact.ImpactedServiceGateway;
 import enums.Mapper;
 
-public abstract class GatewayProvider implements Bg.d_2 {
+public abstract class GatewayProvider implements dagger.internal.Factory {
   /**
    * The cast throws ClassCastException if createListener yields another type.
    */
   public static ImpactedServiceGateway provideGateway(ListenerModule c, ApiProvider2 a, Mapper s) {
-    return (ImpactedServiceGateway) Bg.f_2.e(c.createListener(a, s));
+    return (ImpactedServiceGateway) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListener(a, s));
   }
 }

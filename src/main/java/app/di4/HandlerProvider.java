@@ -1,11 +1,11 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.api.actions.ActionApi;
 import app.automation.sync.ActionSyncContract;
 import app.webhooks2.WebhookSubscriptionSource;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class HandlerProvider implements Factory<ActionApi> {
     /**

@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Module-only factory; each get() calls createRefresher again, with nothing cached here.
  */
-public final class HeaderFactory implements Bg.d_2 {
+public final class HeaderFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
   public HeaderFactory(IncidentsModule c) {
@@ -17,7 +17,7 @@ public final class HeaderFactory implements Bg.d_2 {
   }
 
   public static Mapper provideHeader(IncidentsModule c) {
-    return (Mapper) Bg.f_2.e(c.createRefresher());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createRefresher());
   }
 
   @Override

@@ -6,22 +6,22 @@ import app.builder.PrefsStore;
 /**
  * Builds an HttpRequestFactory from a PrefsStore via ConfigModule.provideFlagSource.
  */
-public final class ListenerFactory implements Bg.d_2 {
+public final class ListenerFactory implements dagger.internal.Factory {
   private final ConfigModule component;
 
-  private final hh.a_2 listenerProvider;
+  private final javax.inject.Provider listenerProvider;
 
-  public ListenerFactory(ConfigModule c, hh.a_2 l) {
+  public ListenerFactory(ConfigModule c, javax.inject.Provider l) {
     this.component = c;
     this.listenerProvider = l;
   }
 
-  public static ListenerFactory create(ConfigModule c, hh.a_2 l) {
+  public static ListenerFactory create(ConfigModule c, javax.inject.Provider l) {
     return new ListenerFactory(c, l);
   }
 
   public static HttpRequestFactory provideListener(ConfigModule c, PrefsStore p) {
-    return (HttpRequestFactory) Bg.f_2.e(c.provideFlagSource(p));
+    return (HttpRequestFactory) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideFlagSource(p));
   }
 
   /**

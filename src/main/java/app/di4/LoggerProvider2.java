@@ -2,11 +2,11 @@ package app.di4;
 
 import enums.Mapper;
 
-public abstract class LoggerProvider2 implements Bg.d_2 {
+public abstract class LoggerProvider2 implements dagger.internal.Factory {
   /**
    * Depends only on ServicesModule.createServiceC; the cast requires a Mapper result.
    */
   public static Mapper provideLogger(ServicesModule c) {
-    return (Mapper) Bg.f_2.e(c.createServiceC());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createServiceC());
   }
 }

@@ -6,22 +6,22 @@ import app.util.IncidentSources;
 /**
  * Turns an IncidentSource into IncidentSources by calling the module's identity method.
  */
-public final class MapperFactory implements Bg.d_2 {
+public final class MapperFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  public MapperFactory(ServiceModule c, hh.a_2 b) {
+  public MapperFactory(ServiceModule c, javax.inject.Provider b) {
     this.component = c;
     this.providerB = b;
   }
 
-  public static MapperFactory create(ServiceModule c, hh.a_2 b) {
+  public static MapperFactory create(ServiceModule c, javax.inject.Provider b) {
     return new MapperFactory(c, b);
   }
 
   public static IncidentSources provideMapper(ServiceModule c, IncidentSource i) {
-    return (IncidentSources) Bg.f_2.e(c.identity(i));
+    return (IncidentSources) dagger.internal.Preconditions.checkNotNullFromProvides(c.identity(i));
   }
 
   /**

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.hours.EventFilter;
 import app.hours.HoursComparator;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class MapperProvider implements Factory<EventFilter> {
     /**

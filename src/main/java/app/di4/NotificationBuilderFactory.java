@@ -1,13 +1,13 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.NotificationManager;
 
 import app.lookup.NotificationChannelCreator;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the NotificationChannelCreator that ChannelManagerFactory takes as input; it is built

@@ -9,30 +9,30 @@ import app.remoteconfig.FeatureFlags;
  * Each get() fetches all three dependencies anew and builds a fresh AvailabilityCheck through the
  * module.
  */
-public final class NotificationFactory implements Bg.d_2 {
+public final class NotificationFactory implements dagger.internal.Factory {
   private final NotificationModule2 component;
 
-  private final hh.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final hh.a_2 alertProvider;
+  private final javax.inject.Provider alertProvider;
 
-  private final hh.a_2 clockProvider;
+  private final javax.inject.Provider clockProvider;
 
-  public NotificationFactory(NotificationModule2 c, hh.a_2 a, hh.a_2 s, hh.a_2 co) {
+  public NotificationFactory(NotificationModule2 c, javax.inject.Provider a, javax.inject.Provider s, javax.inject.Provider co) {
     this.component = c;
     this.contextProvider = a;
     this.alertProvider = s;
     this.clockProvider = co;
   }
 
-  public static NotificationFactory create(NotificationModule2 c, hh.a_2 a, hh.a_2 s,
-      hh.a_2 co) {
+  public static NotificationFactory create(NotificationModule2 c, javax.inject.Provider a, javax.inject.Provider s,
+      javax.inject.Provider co) {
     return new NotificationFactory(c, a, s, co);
   }
 
   public static AvailabilityCheck provideNotification(NotificationModule2 c, FeatureFlags f,
       DeviceInfo d, NotificationsEnabledChecker n) {
-    return (AvailabilityCheck) Bg.f_2.e(c.createOverrideManager(f, d, n));
+    return (AvailabilityCheck) dagger.internal.Preconditions.checkNotNullFromProvides(c.createOverrideManager(f, d, n));
   }
 
   /**

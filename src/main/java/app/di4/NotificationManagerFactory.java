@@ -6,22 +6,22 @@ import android.content.Context;
 /**
  * Each get() asks the module for a NotificationManager using the current Context.
  */
-public final class NotificationManagerFactory implements Bg.d_2 {
+public final class NotificationManagerFactory implements dagger.internal.Factory {
   private final NotificationModule2 component;
 
-  private final hh.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public NotificationManagerFactory(NotificationModule2 c, hh.a_2 a) {
+  public NotificationManagerFactory(NotificationModule2 c, javax.inject.Provider a) {
     this.component = c;
     this.contextProvider = a;
   }
 
-  public static NotificationManagerFactory create(NotificationModule2 c, hh.a_2 a) {
+  public static NotificationManagerFactory create(NotificationModule2 c, javax.inject.Provider a) {
     return new NotificationManagerFactory(c, a);
   }
 
   public static NotificationManager provideNotificationManager(NotificationModule2 c, Context x) {
-    return (NotificationManager) Bg.f_2.e(c.getNotificationManager(x));
+    return (NotificationManager) dagger.internal.Preconditions.checkNotNullFromProvides(c.getNotificationManager(x));
   }
 
   /**

@@ -8,26 +8,26 @@ import com.evmelin.android.feature.notifications.override.AlarmStreamVolumeOverr
  * Combines an AlarmStreamVolumeOverrider and an AvailabilityCheck into a ConditionalAlarmOverrider
  * on each get().
  */
-public final class OverriderFactory implements Bg.d_2 {
+public final class OverriderFactory implements dagger.internal.Factory {
   private final NotificationModule2 component;
 
-  private final hh.a_2 overriderProvider;
+  private final javax.inject.Provider overriderProvider;
 
-  private final hh.a_2 validatorProvider;
+  private final javax.inject.Provider validatorProvider;
 
-  public OverriderFactory(NotificationModule2 c, hh.a_2 o, hh.a_2 v) {
+  public OverriderFactory(NotificationModule2 c, javax.inject.Provider o, javax.inject.Provider v) {
     this.component = c;
     this.overriderProvider = o;
     this.validatorProvider = v;
   }
 
-  public static OverriderFactory create(NotificationModule2 c, hh.a_2 o, hh.a_2 v) {
+  public static OverriderFactory create(NotificationModule2 c, javax.inject.Provider o, javax.inject.Provider v) {
     return new OverriderFactory(c, o, v);
   }
 
   public static ConditionalAlarmOverrider provideOverrider(NotificationModule2 c,
       AlarmStreamVolumeOverrider a, AvailabilityCheck a2) {
-    return (ConditionalAlarmOverrider) Bg.f_2.e(c.createOverrideDelegate(a, a2));
+    return (ConditionalAlarmOverrider) dagger.internal.Preconditions.checkNotNullFromProvides(c.createOverrideDelegate(a, a2));
   }
 
   /**

@@ -6,22 +6,22 @@ import gateway.Coordinator;
 /**
  * Builds a Coordinator from a ConditionalAlarmOverrider via createOverrideTimer on each get().
  */
-public final class PolicyFactory implements Bg.d_2 {
+public final class PolicyFactory implements dagger.internal.Factory {
   private final NotificationModule2 component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  public PolicyFactory(NotificationModule2 c, hh.a_2 b) {
+  public PolicyFactory(NotificationModule2 c, javax.inject.Provider b) {
     this.component = c;
     this.providerB = b;
   }
 
-  public static PolicyFactory create(NotificationModule2 c, hh.a_2 b) {
+  public static PolicyFactory create(NotificationModule2 c, javax.inject.Provider b) {
     return new PolicyFactory(c, b);
   }
 
   public static Coordinator providePolicy(NotificationModule2 c, ConditionalAlarmOverrider c2) {
-    return (Coordinator) Bg.f_2.e(c.createOverrideTimer(c2));
+    return (Coordinator) dagger.internal.Preconditions.checkNotNullFromProvides(c.createOverrideTimer(c2));
   }
 
   /**

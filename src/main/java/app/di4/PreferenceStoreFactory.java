@@ -1,14 +1,14 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.SharedPreferences;
 
 import app.links.PushPermissionHelper;
 import app.remoteconfig.FeatureFlags;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import scheduling.TimeProvider;
 

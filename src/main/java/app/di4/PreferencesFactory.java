@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.util.ActionRelay;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provides an ActionRelay from the module's createEncoder. It has no dependencies, and each get()

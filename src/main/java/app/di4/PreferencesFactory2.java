@@ -6,22 +6,22 @@ import app.prefs3.PermissionPreferences;
 /**
  * Wraps SharedPreferences into PermissionPreferences through ServiceModule.createStateStorage.
  */
-public final class PreferencesFactory2 implements Bg.d_2 {
+public final class PreferencesFactory2 implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final hh.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  public PreferencesFactory2(ServiceModule c, hh.a_2 p) {
+  public PreferencesFactory2(ServiceModule c, javax.inject.Provider p) {
     this.component = c;
     this.preferencesProvider = p;
   }
 
-  public static PreferencesFactory2 create(ServiceModule c, hh.a_2 p) {
+  public static PreferencesFactory2 create(ServiceModule c, javax.inject.Provider p) {
     return new PreferencesFactory2(c, p);
   }
 
   public static PermissionPreferences providePreferences(ServiceModule c, SharedPreferences s) {
-    return (PermissionPreferences) Bg.f_2.e(c.createStateStorage(s));
+    return (PermissionPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(c.createStateStorage(s));
   }
 
   /**

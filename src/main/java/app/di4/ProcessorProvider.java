@@ -1,9 +1,9 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.incident.RemoteDataSource;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class ProcessorProvider implements Factory<RemoteDataSource> {
     /**

@@ -1,27 +1,27 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.app.Application;
 import android.content.Context;
-import hh.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves the Application on each get() and asks the module for its context.
  */
-public final class ProvideAppContextFactory implements d_2 {
+public final class ProvideAppContextFactory implements Factory {
     private final AppModule module;
-    private final a_2 applicationProvider;
+    private final Provider applicationProvider;
 
     /**
      * Both arguments are stored unchecked; a null shows up only in get().
      */
-    public ProvideAppContextFactory(AppModule appModule, a_2 provider) {
+    public ProvideAppContextFactory(AppModule appModule, Provider provider) {
         this.module = appModule;
         this.applicationProvider = provider;
     }
 
-    public static ProvideAppContextFactory create(AppModule appModule, a_2 provider) {
+    public static ProvideAppContextFactory create(AppModule appModule, Provider provider) {
         return new ProvideAppContextFactory(appModule, provider);
     }
 
@@ -29,7 +29,7 @@ public final class ProvideAppContextFactory implements d_2 {
      * The module decides which Context to derive from the Application.
      */
     public static Context provideAppContext(AppModule appModule, Application application) {
-        return (Context) f_2.e(appModule.getAppContext(application));
+        return (Context) Preconditions.checkNotNullFromProvides(appModule.getAppContext(application));
     }
 
     /**

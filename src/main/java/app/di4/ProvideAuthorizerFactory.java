@@ -1,17 +1,17 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Abstract holder for one static provider method.
  */
-public abstract class ProvideAuthorizerFactory implements d_2 {
+public abstract class ProvideAuthorizerFactory implements Factory {
     /**
      * Despite the name, this returns the module's alert notifier.
      */
     public static Mapper provideAuthorizer(IncidentModule incidentModule) {
-        return (Mapper) f_2.e(incidentModule.provideAlertNotifier());
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentModule.provideAlertNotifier());
     }
 }

@@ -1,17 +1,17 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Abstract holder for one static provider method.
  */
-public abstract class ProvideCacheFactory implements d_2 {
+public abstract class ProvideCacheFactory implements Factory {
     /**
      * Despite the name, this returns incidentsModule.createDataSource().
      */
     public static Mapper provideCache(IncidentsModule incidentsModule) {
-        return (Mapper) f_2.e(incidentsModule.createDataSource());
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentsModule.createDataSource());
     }
 }

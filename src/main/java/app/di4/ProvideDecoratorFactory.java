@@ -1,17 +1,17 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Abstract holder for one static provider method.
  */
-public abstract class ProvideDecoratorFactory implements d_2 {
+public abstract class ProvideDecoratorFactory implements Factory {
     /**
      * Despite the name, this returns createCacheDecorator(mapper).
      */
     public static Mapper provideDecorator(IncidentsModule incidentsModule, Mapper mapper) {
-        return (Mapper) f_2.e(incidentsModule.createCacheDecorator(mapper));
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentsModule.createCacheDecorator(mapper));
     }
 }

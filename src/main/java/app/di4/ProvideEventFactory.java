@@ -2,10 +2,10 @@ package app.di4;
 
 import android.app.Application;
 import app.onboarding.SuspendEventHandler;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.links.PushPermissionHelper;
-import app.provision.Provider;
+import javax.inject.Provider;
 
 public final class ProvideEventFactory implements Factory<SuspendEventHandler> {
 

@@ -1,13 +1,13 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Holds only the module; every get() asks it again, and nothing is cached here.
  */
-public final class ProvideHttpClientFactory implements d_2 {
+public final class ProvideHttpClientFactory implements Factory {
     private final IncidentModule module;
 
     /**
@@ -25,7 +25,7 @@ public final class ProvideHttpClientFactory implements d_2 {
      * Despite the name, this returns the module's escalation policy.
      */
     public static Mapper provideHttpClient(IncidentModule incidentModule) {
-        return (Mapper) f_2.e(incidentModule.provideEscalationPolicy());
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentModule.provideEscalationPolicy());
     }
 
     @Override

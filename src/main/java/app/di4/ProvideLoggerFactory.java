@@ -1,13 +1,13 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.util.CacheState;
 
 /**
  * Wraps ProvideClockModule; each get() yields whatever createClock builds at that moment.
  */
-public final class ProvideLoggerFactory implements d_2 {
+public final class ProvideLoggerFactory implements Factory {
     private final ProvideClockModule module;
 
     public ProvideLoggerFactory(ProvideClockModule provideClockModule) {
@@ -22,7 +22,7 @@ public final class ProvideLoggerFactory implements d_2 {
      * Despite the name, this returns the clock module's CacheState.
      */
     public static CacheState provideLogger(ProvideClockModule provideClockModule) {
-        return (CacheState) f_2.e(provideClockModule.createClock());
+        return (CacheState) Preconditions.checkNotNullFromProvides(provideClockModule.createClock());
     }
 
     /**

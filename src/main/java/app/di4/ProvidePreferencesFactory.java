@@ -1,27 +1,27 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import android.app.Application;
 import android.content.SharedPreferences;
-import hh.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves the Application on each get() and asks the module for SharedPreferences.
  */
-public final class ProvidePreferencesFactory implements d_2 {
+public final class ProvidePreferencesFactory implements Factory {
     private final AppModule module;
-    private final a_2 applicationProvider;
+    private final Provider applicationProvider;
 
     /**
      * Both arguments are stored unchecked; a null shows up only in get().
      */
-    public ProvidePreferencesFactory(AppModule appModule, a_2 provider) {
+    public ProvidePreferencesFactory(AppModule appModule, Provider provider) {
         this.module = appModule;
         this.applicationProvider = provider;
     }
 
-    public static ProvidePreferencesFactory create(AppModule appModule, a_2 provider) {
+    public static ProvidePreferencesFactory create(AppModule appModule, Provider provider) {
         return new ProvidePreferencesFactory(appModule, provider);
     }
 
@@ -29,7 +29,7 @@ public final class ProvidePreferencesFactory implements d_2 {
      * The module alone chooses which preferences file is opened for this Application.
      */
     public static SharedPreferences providePreferences(AppModule appModule, Application application) {
-        return (SharedPreferences) f_2.e(appModule.getPreferences(application));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(appModule.getPreferences(application));
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.di4;
 
 import app.lifecycle.flow.Account2;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.api.client.ProviderLookup;
-import app.provision.Provider;
+import javax.inject.Provider;
 
 public final class ProvideRepositoryFactory implements Factory<Account2> {
 

@@ -2,9 +2,9 @@ package app.di4;
 
 import app.expiry.CacheApi;
 import app.expiry.Checker;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import app.provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ProvideRouterFactory implements Factory<CacheApi> {
 

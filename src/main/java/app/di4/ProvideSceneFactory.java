@@ -2,11 +2,11 @@ package app.di4;
 
 import provider.factory.PageFetcher;
 import provider.factory.StatusFetcher;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.links.KeyCipher;
 import app.settings2.EventStore;
-import app.provision.Provider;
+import javax.inject.Provider;
 import app.outcome.EventQueue;
 
 public final class ProvideSceneFactory implements Factory<EventQueue> {

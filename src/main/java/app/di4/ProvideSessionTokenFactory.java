@@ -1,26 +1,26 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
-import hh.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module and the source of the Mapper to decorate, and resolves both on each get().
  */
-public final class ProvideSessionTokenFactory implements d_2 {
+public final class ProvideSessionTokenFactory implements Factory {
     private final IncidentsModule module;
-    private final a_2 provider;
+    private final Provider provider;
 
     /**
      * Stores both arguments unchecked; a null shows up only when get() runs.
      */
-    public ProvideSessionTokenFactory(IncidentsModule incidentsModule, a_2 provider2) {
+    public ProvideSessionTokenFactory(IncidentsModule incidentsModule, Provider provider2) {
         this.module = incidentsModule;
         this.provider = provider2;
     }
 
-    public static ProvideSessionTokenFactory create(IncidentsModule incidentsModule, a_2 provider2) {
+    public static ProvideSessionTokenFactory create(IncidentsModule incidentsModule, Provider provider2) {
         return new ProvideSessionTokenFactory(incidentsModule, provider2);
     }
 
@@ -28,7 +28,7 @@ public final class ProvideSessionTokenFactory implements d_2 {
      * Despite the name, this returns incidentsModule.createDecorator(mapper).
      */
     public static Mapper provideSessionToken(IncidentsModule incidentsModule, Mapper mapper) {
-        return (Mapper) f_2.e(incidentsModule.createDecorator(mapper));
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentsModule.createDecorator(mapper));
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.di4;
 
 import app.oncalls.EventSource;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProvideSettingsFactory implements Factory<EventSource> {
 

@@ -1,17 +1,17 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.workflow.WorkflowService;
 
 /**
  * Abstract holder for one static provider method.
  */
-public abstract class ProvideSettingsFactory2 implements d_2 {
+public abstract class ProvideSettingsFactory2 implements Factory {
     /**
      * Despite the name, this returns the alert module's incident query.
      */
     public static WorkflowService provideSettings(AlertModule alertModule) {
-        return (WorkflowService) f_2.e(alertModule.provideIncidentQuery());
+        return (WorkflowService) Preconditions.checkNotNullFromProvides(alertModule.provideIncidentQuery());
     }
 }

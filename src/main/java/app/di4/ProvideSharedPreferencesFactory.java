@@ -1,10 +1,10 @@
 package app.di4;
 
 import android.content.SharedPreferences;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.settings2.EventStore;
-import app.provision.Provider;
+import javax.inject.Provider;
 
 public final class ProvideSharedPreferencesFactory implements Factory<EventStore> {
 

@@ -1,13 +1,13 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Holds only the module; every get() asks it again, and nothing is cached here.
  */
-public final class ProvideStorageFactory implements d_2 {
+public final class ProvideStorageFactory implements Factory {
     private final IncidentModule module;
 
     /**
@@ -25,7 +25,7 @@ public final class ProvideStorageFactory implements d_2 {
      * Despite the name, this returns the module's action handler.
      */
     public static Mapper provideStorage(IncidentModule incidentModule) {
-        return (Mapper) f_2.e(incidentModule.provideActionHandler());
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentModule.provideActionHandler());
     }
 
     @Override

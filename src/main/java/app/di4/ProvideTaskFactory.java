@@ -1,7 +1,7 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.cache6.DataSource;
 import app.incident.RemoteDataSource;
 import app.util.RestrictionsConfig;
@@ -9,12 +9,12 @@ import app.util.RestrictionsConfig;
 /**
  * Abstract, so only the static method can be used; there is no get() here.
  */
-public abstract class ProvideTaskFactory implements d_2 {
+public abstract class ProvideTaskFactory implements Factory {
     /**
      * Both remote sources share one type, so swapping them still compiles; keep the order
      * createIncidentsUseCase expects.
      */
     public static DataSource provideCallResult(IncidentsModule incidentsModule, RemoteDataSource remoteDataSource, RemoteDataSource remoteDataSource2, RestrictionsConfig restrictionsConfig) {
-        return (DataSource) f_2.e(incidentsModule.createIncidentsUseCase(remoteDataSource, remoteDataSource2, restrictionsConfig));
+        return (DataSource) Preconditions.checkNotNullFromProvides(incidentsModule.createIncidentsUseCase(remoteDataSource, remoteDataSource2, restrictionsConfig));
     }
 }

@@ -1,13 +1,13 @@
 package app.di4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Holds only the module; every get() asks it again, and nothing is cached here.
  */
-public final class ProvideUrlFactory implements d_2 {
+public final class ProvideUrlFactory implements Factory {
     private final IncidentsModule module;
 
     /**
@@ -25,7 +25,7 @@ public final class ProvideUrlFactory implements d_2 {
      * Despite the name, this returns incidentsModule.createIncidentMapper().
      */
     public static Mapper provideUrl(IncidentsModule incidentsModule) {
-        return (Mapper) f_2.e(incidentsModule.createIncidentMapper());
+        return (Mapper) Preconditions.checkNotNullFromProvides(incidentsModule.createIncidentMapper());
     }
 
     @Override

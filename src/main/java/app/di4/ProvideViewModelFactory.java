@@ -3,9 +3,9 @@ package app.di4;
 import app.lifecycle.flow.Account2;
 import app.lifecycle.flow.ApiProvider2;
 import app.binding.Binding;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import app.provision.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.incident.RemoteDataSource;
 
 /**

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.events.EventFetcher;
 import app.events.EventRepository;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.auth.session.PageSyncer;
 
 public abstract class ProxyBProvider implements Factory<EventRepository> {

@@ -1,8 +1,8 @@
 package app.di4;
 
 import app.cache4.FlagStore;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyBindingTwoProvider implements Factory<app.records.IncidentRepository> {
 

@@ -1,8 +1,8 @@
 package app.di4;
 
 import app.lifecycle.flow.ApiProvider2;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import api.ApiProvider;
 
 public abstract class ProxyCSessionProviderTwo implements Factory<ApiProvider2> {

@@ -3,8 +3,8 @@ package app.di4;
 import app.api.Scope;
 import app.binding.Binding;
 import app.events.EventFetcher;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.repository.ReportQueries;
 import app.providers.SyncUseCase;
 

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.events.EventFetcher;
 import app.events.ReportFetcher;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyDBindingProvider implements Factory<ReportFetcher> {
 

@@ -2,8 +2,8 @@ package app.di4;
 
 import app.duration.DurationOptions;
 import app.network.EventApi;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyDResultProvider implements Factory<EventApi> {
 

@@ -1,8 +1,8 @@
 package app.di4;
 
 import app.binding.Binding;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyEFlowProvider implements Factory<Binding> {
 

@@ -3,8 +3,8 @@ package app.di4;
 import app.expiry.CacheApi;
 import app.data3.CustomFieldsApi2;
 import app.fields.CustomField;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyEHelperProvider implements Factory<CustomFieldsApi2> {
 

@@ -1,7 +1,7 @@
 package app.di4;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.api4.ShiftApi;
 
 public abstract class ProxyHProvider implements Factory<app.repository2.IncidentRepository> {

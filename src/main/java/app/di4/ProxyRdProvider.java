@@ -1,7 +1,7 @@
 package app.di4;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProxyRdProvider implements Factory<app.webhooks3.WebhookApi> {
 

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.hours.EventFilter;
 import calendar.view.StatusColorMapper;
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 
 public abstract class ReaderProvider implements Factory<Mapper> {

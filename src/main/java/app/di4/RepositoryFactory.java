@@ -7,26 +7,26 @@ import app.prefs3.PermissionPreferences;
 /**
  * Builds a new PermissionHelper from DeviceInfo and PermissionPreferences on every get().
  */
-public final class RepositoryFactory implements Bg.d_2 {
+public final class RepositoryFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  private final hh.a_2 providerC;
+  private final javax.inject.Provider providerC;
 
-  public RepositoryFactory(ServiceModule c, hh.a_2 b, hh.a_2 co) {
+  public RepositoryFactory(ServiceModule c, javax.inject.Provider b, javax.inject.Provider co) {
     this.component = c;
     this.providerB = b;
     this.providerC = co;
   }
 
-  public static RepositoryFactory create(ServiceModule c, hh.a_2 b, hh.a_2 co) {
+  public static RepositoryFactory create(ServiceModule c, javax.inject.Provider b, javax.inject.Provider co) {
     return new RepositoryFactory(c, b, co);
   }
 
   public static PermissionHelper provideRepository(ServiceModule c, DeviceInfo d,
       PermissionPreferences p) {
-    return (PermissionHelper) Bg.f_2.e(c.createStateStore(d, p));
+    return (PermissionHelper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createStateStore(d, p));
   }
 
   /**

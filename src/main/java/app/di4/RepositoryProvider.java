@@ -1,11 +1,11 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.events.StartupLogger;
 import app.fetch.FlowLoader;
 import app.incident.timeline.IncidentTimelineUseCase;
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 
 public abstract class RepositoryProvider implements Factory<Mapper> {

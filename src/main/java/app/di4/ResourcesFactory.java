@@ -1,13 +1,13 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.res.Resources;
 
 import com.evmelin.android.feature.main.view.ui.MainActivity;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ResourcesFactory implements Factory<Resources> {
     private final ResourceModule module;

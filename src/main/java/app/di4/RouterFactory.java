@@ -6,22 +6,22 @@ import api.ApiProvider;
 /**
  * Builds an ApiProvider from an ApiClient via ConfigModule.provideConfigSource.
  */
-public final class RouterFactory implements Bg.d_2 {
+public final class RouterFactory implements dagger.internal.Factory {
   private final ConfigModule component;
 
-  private final hh.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public RouterFactory(ConfigModule c, hh.a_2 r) {
+  public RouterFactory(ConfigModule c, javax.inject.Provider r) {
     this.component = c;
     this.routerProvider = r;
   }
 
-  public static RouterFactory create(ConfigModule c, hh.a_2 r) {
+  public static RouterFactory create(ConfigModule c, javax.inject.Provider r) {
     return new RouterFactory(c, r);
   }
 
   public static ApiProvider provideRouter(ConfigModule c, ApiClient p) {
-    return (ApiProvider) Bg.f_2.e(c.provideConfigSource(p));
+    return (ApiProvider) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideConfigSource(p));
   }
 
   /**

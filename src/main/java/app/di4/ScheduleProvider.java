@@ -1,11 +1,11 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.auth.session.PageRefresher;
 import app.lookup2.Resolver;
 import app.velvadex.FeatureFlags;
-import di.Factory;
+import dagger.internal.Factory;
 import enums.PageLoader;
 
 public abstract class ScheduleProvider implements Factory<PageLoader> {

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import api.ApiProvider;
 import app.lifecycle.flow.ApiProvider2;
-import di.Factory;
+import dagger.internal.Factory;
 
 public abstract class SearchProviderFactory implements Factory<ApiProvider2> {
     /**

@@ -5,22 +5,22 @@ import enums.Mapper;
 /**
  * Feeds one Mapper into createRetryDecorator and returns the resulting Mapper.
  */
-public final class ServiceFactory implements Bg.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  public ServiceFactory(IncidentsModule c, hh.a_2 b) {
+  public ServiceFactory(IncidentsModule c, javax.inject.Provider b) {
     this.component = c;
     this.providerB = b;
   }
 
-  public static ServiceFactory create(IncidentsModule c, hh.a_2 b) {
+  public static ServiceFactory create(IncidentsModule c, javax.inject.Provider b) {
     return new ServiceFactory(c, b);
   }
 
   public static Mapper provideService(IncidentsModule c, Mapper m) {
-    return (Mapper) Bg.f_2.e(c.createRetryDecorator(m));
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createRetryDecorator(m));
   }
 
   /**

@@ -1,13 +1,13 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.SharedPreferences;
 
 import app.lookup.PrefFlagReader;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provides the PrefFlagReader that AlarmStreamVolumeOverriderFactory consumes, built from

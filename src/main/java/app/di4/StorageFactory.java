@@ -6,22 +6,22 @@ import app.onboarding.LongPredicate;
 /**
  * Builds a LongPredicate from SharedPreferences through CoreModule.providePreferenceStore.
  */
-public final class StorageFactory implements Bg.d_2 {
+public final class StorageFactory implements dagger.internal.Factory {
   private final CoreModule component;
 
-  private final hh.a_2 preferencesProvider;
+  private final javax.inject.Provider preferencesProvider;
 
-  public StorageFactory(CoreModule c, hh.a_2 p) {
+  public StorageFactory(CoreModule c, javax.inject.Provider p) {
     this.component = c;
     this.preferencesProvider = p;
   }
 
-  public static StorageFactory create(CoreModule c, hh.a_2 p) {
+  public static StorageFactory create(CoreModule c, javax.inject.Provider p) {
     return new StorageFactory(c, p);
   }
 
   public static LongPredicate provideStorage(CoreModule c, SharedPreferences s) {
-    return (LongPredicate) Bg.f_2.e(c.providePreferenceStore(s));
+    return (LongPredicate) dagger.internal.Preconditions.checkNotNullFromProvides(c.providePreferenceStore(s));
   }
 
   /**

@@ -1,10 +1,10 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.SharedPreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 import storage.PreferenceStorage;
 
 public abstract class StorageProvider implements Factory<PreferenceStorage> {

@@ -1,9 +1,9 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.incidents.data.IncidentTypeGateway;
-import di.Factory;
+import dagger.internal.Factory;
 import incident.types.IncidentTypeDataSource;
 
 public abstract class SyncProvider implements Factory<IncidentTypeGateway> {

@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Module-only factory; createResolver runs again on every get() call.
  */
-public final class ThreadFactory implements Bg.d_2 {
+public final class ThreadFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
   public ThreadFactory(IncidentsModule c) {
@@ -17,7 +17,7 @@ public final class ThreadFactory implements Bg.d_2 {
   }
 
   public static Mapper provideThread(IncidentsModule c) {
-    return (Mapper) Bg.f_2.e(c.createResolver());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createResolver());
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 
 public abstract class TimerProvider implements Factory<Mapper> {

@@ -1,9 +1,9 @@
 package app.di4;
 
-import static di.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import app.lifecycle.flow.ApiProvider2;
-import di.Factory;
+import dagger.internal.Factory;
 import enums.Mapper;
 import incident.types.IncidentTypeDataSource;
 

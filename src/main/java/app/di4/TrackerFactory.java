@@ -6,22 +6,22 @@ import app.incident.RemoteDataSource;
 /**
  * Builds a Checker from a RemoteDataSource each time get() runs.
  */
-public final class TrackerFactory implements Bg.d_2 {
+public final class TrackerFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
-  private final hh.a_2 providerB;
+  private final javax.inject.Provider providerB;
 
-  public TrackerFactory(IncidentsModule c, hh.a_2 b) {
+  public TrackerFactory(IncidentsModule c, javax.inject.Provider b) {
     this.component = c;
     this.providerB = b;
   }
 
-  public static TrackerFactory create(IncidentsModule c, hh.a_2 b) {
+  public static TrackerFactory create(IncidentsModule c, javax.inject.Provider b) {
     return new TrackerFactory(c, b);
   }
 
   public static Checker provideTracker(IncidentsModule c, RemoteDataSource r) {
-    return (Checker) Bg.f_2.e(c.createIncidentRepository(r));
+    return (Checker) dagger.internal.Preconditions.checkNotNullFromProvides(c.createIncidentRepository(r));
   }
 
   /**

@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Holds just the module; every get() calls createMapper anew.
  */
-public final class UrlFactory implements Bg.d_2 {
+public final class UrlFactory implements dagger.internal.Factory {
   private final IncidentsModule component;
 
   public UrlFactory(IncidentsModule c) {
@@ -17,7 +17,7 @@ public final class UrlFactory implements Bg.d_2 {
   }
 
   public static Mapper provideUrl(IncidentsModule c) {
-    return (Mapper) Bg.f_2.e(c.createMapper());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createMapper());
   }
 
   @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data2.ServicesSummaryRepository
 import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
-import Gg.l_2
+import io.reactivex.Observable as l_2
 
 class ListViewModel(
     private val repository: ServicesSummaryRepository,

@@ -1,5 +1,7 @@
 package app.listing2
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,7 @@
 package app.listing2
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable

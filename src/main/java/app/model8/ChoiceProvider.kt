@@ -11,10 +11,10 @@ abstract class ChoiceProvider(private val context: Context, private val preferen
      * computed locally and does not wait for apply's write.
      */
     protected fun incrementCounter() : Int {
-        val current = preferences.getInt(PrefKey.Y.toString(), -1)
+        val current = preferences.getInt(PrefKey.CHOICE_COUNTER.toString(), -1)
         preferences.
         edit().
-        putInt(PrefKey.Y.toString(), current+1).
+        putInt(PrefKey.CHOICE_COUNTER.toString(), current+1).
         apply()
         return current+1
     }

@@ -1,5 +1,7 @@
 package app.picker
 
+import com.evmelin.android.R
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

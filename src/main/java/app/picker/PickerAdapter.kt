@@ -1,5 +1,7 @@
 package app.picker
 
+import com.evmelin.android.R
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

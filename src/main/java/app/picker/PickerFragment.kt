@@ -1,5 +1,7 @@
 package app.picker
 
+import com.evmelin.android.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

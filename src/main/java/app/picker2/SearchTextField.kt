@@ -1,5 +1,7 @@
 package app.picker2
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

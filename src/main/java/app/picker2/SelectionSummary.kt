@@ -1,5 +1,7 @@
 package app.picker2
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.lifecycle.flow.Result;
 
@@ -12,5 +12,5 @@ public interface ControllerBinder {
     /**
      * Returns an untyped Object, so callers cast the result themselves.
      */
-    Object bindView(FlagRequest req, d_2 continuation);
+    Object bindView(FlagRequest req, Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.presenter3
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 
 open class ComponentPresenter(val view: n_2) : Observer {
     /**

@@ -5,7 +5,7 @@ import app.incident.actions3.Feature
 import app.incident.actions3.Toggle
 import app.strings.TextDecoder
 import com.evmelin.api.v2.resources.Preferences
-import events.EventBus
+import com.jakewharton.rxrelay2.PublishRelay as EventBus
 
 /**
  * Flags backed by lazy caches keep their first read; every other getter reads configManager live.
@@ -354,6 +354,10 @@ open class FeatureFlags2(private val configManager: RemoteConfigSource, private 
     /**
      * Open: every permission-based getter goes through here, so an override changes all of them.
      */
-    open fun hasPermission(perm: Toggle): Boolean = perm in enabledPermissions
+    override fun hasPermission(perm: Toggle): Boolean = perm in enabledPermissions
     override fun isFlagO(): Boolean = configManager.getBoolean(ResourceKey.O)
+
+    override fun getFlag(key: ResourceKey): Boolean = configManager.getBoolean(key)
+
+    override fun getText(key: ResourceKey): String = configManager.getString(key)
 }

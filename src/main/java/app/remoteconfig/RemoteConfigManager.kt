@@ -19,20 +19,20 @@ class RemoteConfigManager(
     private var countryKey = TextDecoder.decode("jHIcI") // Default value for country
     private var languageKey = TextDecoder.decode("jHIcI")
     override fun setDefaults() {
-        remoteConfig.setDefaultsAsync(defaultsProvider.createRequest(countryKey = countryKey, languageKey = languageKey).params)
+        remoteConfig.setDefaultsAsync(defaultsProvider.createRequest(countryKey, languageKey).params)
     }
 
     override fun getBoolean(key: ResourceKey) =
         if (usingDefaults) {
             // A missing key or a non-Boolean value throws here rather than returning false.
-            defaultsProvider.createRequest(countryKey = countryKey, languageKey = languageKey).params[key.key] as Boolean
+            defaultsProvider.createRequest(countryKey, languageKey).params[key.key] as Boolean
         } else {
             remoteConfig.getBoolean(key.key)
         }
 
     override fun getString(key: ResourceKey): String =
         if (usingDefaults) {
-            defaultsProvider.createRequest(countryKey = countryKey, languageKey = languageKey).params[key.key] as String
+            defaultsProvider.createRequest(countryKey, languageKey).params[key.key] as String
         } else {
             remoteConfig.getString(key.key)
         }

@@ -1,5 +1,7 @@
 package app.reorder
 
+import com.evmelin.android.R
+
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import app.strings.TextDecoder

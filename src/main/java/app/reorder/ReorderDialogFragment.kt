@@ -1,5 +1,7 @@
 package app.reorder
 
+import com.evmelin.android.R
+
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface

@@ -1,5 +1,7 @@
 package app.reorder
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable

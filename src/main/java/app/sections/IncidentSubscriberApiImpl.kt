@@ -1,6 +1,6 @@
 package app.sections
 
-import Gg.Observable
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.SchedulerProvider
 import com.evmelin.api.v2.Include

@@ -1,5 +1,7 @@
 package app.state2
 
+import com.evmelin.android.R
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel

@@ -9,7 +9,7 @@ import app.links.PushPermissionHelper;
 
 import app.remoteconfig.FeatureFlags;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * create() only stores the providers. Each get() builds a new SessionStore and resolves all four

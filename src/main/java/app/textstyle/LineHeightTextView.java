@@ -1,5 +1,7 @@
 package app.textstyle;
 
+import com.evmelin.android.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;

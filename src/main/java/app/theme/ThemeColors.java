@@ -1,7 +1,7 @@
 package app.theme;
 
-import T.l_2;
-import T.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.strings.TextDecoder;
 
@@ -15,17 +15,17 @@ public final class ThemeColors {
      * Reads the scheme from AppTheme's local; composer.T and composer.J bracket the body and must
      * stay paired.
      */
-    public final ColorScheme getColorScheme(l_2 composer, int $changed) {
+    public final ColorScheme getColorScheme(Composer composer, int $changed) {
         composer.T(495717822);
 
-        if (o_2.H()) {
-            o_2.Q(495717822, $changed, -1, TextDecoder.decode("j7zX"));
+        if (ComposerKt.H()) {
+            ComposerKt.Q(495717822, $changed, -1, TextDecoder.decode("j7zX"));
         }
 
         ColorScheme colorScheme = (ColorScheme) composer.s(AppTheme.getLocalColorScheme());
 
-        if (o_2.H()) {
-            o_2.P();
+        if (ComposerKt.H()) {
+            ComposerKt.P();
         }
 
         composer.J();

@@ -1,5 +1,7 @@
 package app.theme2
 
+import com.evmelin.android.R
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.theme2.icons.ComponentIcon

@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.evmelin.android.R
+
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable

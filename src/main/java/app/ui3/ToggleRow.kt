@@ -1,5 +1,7 @@
 package app.ui3
 
+import com.evmelin.android.R
+
 import Q.c
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

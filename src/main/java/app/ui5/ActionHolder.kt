@@ -1,5 +1,7 @@
 package app.ui5
 
+import com.evmelin.android.R
+
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 

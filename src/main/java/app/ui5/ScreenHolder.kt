@@ -1,5 +1,7 @@
 package app.ui5
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -1,5 +1,7 @@
 package app.ui5
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

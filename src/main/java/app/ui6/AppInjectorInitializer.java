@@ -8,9 +8,9 @@ import com.evmelin.android.PagerDutyApplication;
 
 import dagger.android.a_2;
 
-import ih.J_2;
+import kotlin.Unit;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 public abstract class AppInjectorInitializer extends x_2 {
     public AppInjectorInitializer() {
@@ -19,18 +19,18 @@ public abstract class AppInjectorInitializer extends x_2 {
 
     /**
      * Injects only when context is PagerDutyApplication and its injector is non-null; otherwise it
-     * skips silently. Every path returns J_2.a.
+     * skips silently. Every path returns Unit.a.
      */
     @Override // I1.x_2
-    public Object i(Context context, G1.o_2 params, d_2 $completion) {
+    public Object i(Context context, G1.o_2 params, Continuation $completion) {
         PagerDutyApplication app = context instanceof PagerDutyApplication ? (PagerDutyApplication) context : null;
         if (app != null) {
             a_2 injector = app.getInjector();
             if (injector != null) {
                 injector.a(this);
             }
-            return J_2.a;
+            return Unit.a;
         }
-        return J_2.a;
+        return Unit.a;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui6;
 
-import Kg.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import Mg.f_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,11 +37,11 @@ import app.strings.TextDecoder;
 @Deprecated
 public abstract class BaseFragment extends Fragment {
     protected ApiProvider apiProvider;
-    protected final f_2 errorHandler;
+    protected final Consumer errorHandler;
     protected RuleChecker navigator;
-    protected final a_2 disposables = new a_2();
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     private final gh.b_2 lifecycleSubject = gh.b_2.h();
-    private final a_2 lifecycleDisposables = new a_2();
+    private final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
     private Snackbar snackbar;
     protected FeatureFlags viewModel;
 

@@ -1,6 +1,6 @@
 package app.ui6
 
-import Kg.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import android.content.Context
 import androidx.fragment.app.h_2
 

@@ -1,5 +1,7 @@
 package app.ui6
 
+import com.evmelin.android.R
+
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

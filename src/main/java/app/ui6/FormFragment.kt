@@ -1,5 +1,7 @@
 package app.ui6
 
+import com.evmelin.android.R
+
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.Editable
@@ -16,7 +18,7 @@ import app.incident.ui2.BindingBottomSheet
 import app.incident.ui2.ClickEvent
 import app.strings.TextDecoder
 import app.ui.binding.LinearFormBinding
-import gh.d_2
+import io.reactivex.subjects.Subject as d_2
 
 /**
  * Reusable fragment containing all standard form logic for input and button behavior.

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import com.evmelin.android.R
+
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

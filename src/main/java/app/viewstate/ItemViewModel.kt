@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.model8.ShiftAssignees
 import ui.viewmodel.BaseViewModel2
-import Pi.J_2
+import kotlinx.coroutines.CoroutineScope as J_2
 
 class ItemViewModel(
     scope: J_2? = null,

@@ -1,6 +1,6 @@
 package list.scroll
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 
 /**
  * Each subscription builds its own listener, so no subscribers share one.

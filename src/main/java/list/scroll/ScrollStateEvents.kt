@@ -1,6 +1,6 @@
 package list.scroll
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 
 /**
  * Emits every scroll-state change of the view as its Int constant.

@@ -1,8 +1,8 @@
 package list.scroll
 
-import Gg.l_2
-import Gg.r_2
-import Hg.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as r_2
+import io.reactivex.android.MainThreadDisposable as a_2
 
 internal class ScrollStateObservable(private val recyclerView: androidx.recyclerview.widget.RecyclerView) :
     l_2<Int>() {

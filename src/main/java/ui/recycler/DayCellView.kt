@@ -1,5 +1,7 @@
 package ui.recycler
 
+import com.evmelin.android.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

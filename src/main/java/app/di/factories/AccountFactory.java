@@ -3,11 +3,11 @@ package app.di.factories;
 import app.lifecycle.flow.ApiProvider2;
 import app.remoteconfig.FeatureFlags;
 
-public final class AccountFactory implements Bg.d_2 {
+public final class AccountFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 clientProvider;
+    private final javax.inject.Provider clientProvider;
 
-    public AccountFactory(NetworkModule networkModule, hh.a_2 provider) {
+    public AccountFactory(NetworkModule networkModule, javax.inject.Provider provider) {
         this.module = networkModule;
         this.clientProvider = provider;
     }
@@ -19,11 +19,11 @@ public final class AccountFactory implements Bg.d_2 {
         return proxyProvideAccount(this.module, (FeatureFlags) this.clientProvider.get());
     }
 
-    public static AccountFactory create(NetworkModule networkModule, hh.a_2 provider) {
+    public static AccountFactory create(NetworkModule networkModule, javax.inject.Provider provider) {
         return new AccountFactory(networkModule, provider);
     }
 
     public static ApiProvider2 proxyProvideAccount(NetworkModule networkModule, FeatureFlags featureFlags) {
-        return (ApiProvider2) Bg.f_2.e(networkModule.provideMapper(featureFlags));
+        return (ApiProvider2) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideMapper(featureFlags));
     }
 }

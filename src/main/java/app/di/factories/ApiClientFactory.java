@@ -6,19 +6,19 @@ import app.lifecycle.flow.ApiProvider2;
 import app.links.AccountStore;
 import app.links.SessionProvider;
 
-public final class ApiClientFactory implements Bg.d_2 {
+public final class ApiClientFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 sessionProvider;
-    private final hh.a_2 repositoryProvider;
-    private final hh.a_2 clientProvider;
-    private final hh.a_2 schedulerProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider schedulerProvider;
 
     /**
      * Argument order fixes the types: provider must yield ApiProvider2, provider2 SessionProvider,
      * provider3 AccountStore and provider4 Context2. The field names do not follow this order. A
      * wrong order fails only at get(), with ClassCastException.
      */
-    public ApiClientFactory(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4) {
+    public ApiClientFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.module = networkModule;
         this.sessionProvider = provider;
         this.repositoryProvider = provider2;
@@ -31,7 +31,7 @@ public final class ApiClientFactory implements Bg.d_2 {
         return proxyProvideApiClient(this.module, (ApiProvider2) this.sessionProvider.get(), (SessionProvider) this.repositoryProvider.get(), (AccountStore) this.clientProvider.get(), (Context2) this.schedulerProvider.get());
     }
 
-    public static ApiClientFactory create(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4) {
+    public static ApiClientFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ApiClientFactory(networkModule, provider, provider2, provider3, provider4);
     }
 
@@ -39,6 +39,6 @@ public final class ApiClientFactory implements Bg.d_2 {
      * The arguments reach provideRepository in this same order.
      */
     public static Account2 proxyProvideApiClient(NetworkModule networkModule, ApiProvider2 apiProvider2, SessionProvider sessionProvider, AccountStore accountStore, Context2 context2) {
-        return (Account2) Bg.f_2.e(networkModule.provideRepository(apiProvider2, sessionProvider, accountStore, context2));
+        return (Account2) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideRepository(apiProvider2, sessionProvider, accountStore, context2));
     }
 }

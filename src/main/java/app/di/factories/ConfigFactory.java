@@ -2,7 +2,7 @@ package app.di.factories;
 
 import enums.Mapper;
 
-public final class ConfigFactory implements Bg.d_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
     private final NetworkModule module;
 
     public ConfigFactory(NetworkModule networkModule) {
@@ -21,6 +21,6 @@ public final class ConfigFactory implements Bg.d_2 {
     }
 
     public static Mapper proxyProvideConfig(NetworkModule networkModule) {
-        return (Mapper) Bg.f_2.e(networkModule.provideCachePolicy());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideCachePolicy());
     }
 }

@@ -3,11 +3,11 @@ package app.di.factories;
 import app.factory3.RuleChecker;
 import enums.Mapper;
 
-public final class ContentRepositoryFactory implements Bg.d_2 {
+public final class ContentRepositoryFactory implements dagger.internal.Factory {
     private final BaseModule module;
-    private final hh.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public ContentRepositoryFactory(BaseModule baseModule, hh.a_2 provider) {
+    public ContentRepositoryFactory(BaseModule baseModule, javax.inject.Provider provider) {
         this.module = baseModule;
         this.contextProvider = provider;
     }
@@ -19,11 +19,11 @@ public final class ContentRepositoryFactory implements Bg.d_2 {
         return proxyProvideContentRepository(this.module, (RuleChecker) this.contextProvider.get());
     }
 
-    public static ContentRepositoryFactory create(BaseModule baseModule, hh.a_2 provider) {
+    public static ContentRepositoryFactory create(BaseModule baseModule, javax.inject.Provider provider) {
         return new ContentRepositoryFactory(baseModule, provider);
     }
 
     public static Mapper proxyProvideContentRepository(BaseModule baseModule, RuleChecker ruleChecker) {
-        return (Mapper) Bg.f_2.e(baseModule.wrapSource(ruleChecker));
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(baseModule.wrapSource(ruleChecker));
     }
 }

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import com.evmelin.api.v2.api.retrofit.GsonProvider;
 
-public final class GsonProviderFactory implements Bg.d_2 {
+public final class GsonProviderFactory implements dagger.internal.Factory {
     private final NetworkModule module;
 
     public GsonProviderFactory(NetworkModule networkModule) {
@@ -21,6 +21,6 @@ public final class GsonProviderFactory implements Bg.d_2 {
     }
 
     public static GsonProvider proxyProvideGson(NetworkModule networkModule) {
-        return (GsonProvider) Bg.f_2.e(networkModule.provideGsonProvider());
+        return (GsonProvider) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideGsonProvider());
     }
 }

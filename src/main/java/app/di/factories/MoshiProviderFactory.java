@@ -2,7 +2,7 @@ package app.di.factories;
 
 import com.evmelin.api.v2.api.retrofit.MoshiProvider;
 
-public final class MoshiProviderFactory implements Bg.d_2 {
+public final class MoshiProviderFactory implements dagger.internal.Factory {
     private final NetworkModule module;
 
     public MoshiProviderFactory(NetworkModule networkModule) {
@@ -21,6 +21,6 @@ public final class MoshiProviderFactory implements Bg.d_2 {
     }
 
     public static MoshiProvider proxyProvideMoshi(NetworkModule networkModule) {
-        return (MoshiProvider) Bg.f_2.e(networkModule.provideMoshiProvider());
+        return (MoshiProvider) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideMoshiProvider());
     }
 }

@@ -3,11 +3,11 @@ package app.di.factories;
 import android.content.SharedPreferences;
 import app.prefs4.PreferencesStore;
 
-public final class PreferencesStoreFactory implements Bg.d_2 {
+public final class PreferencesStoreFactory implements dagger.internal.Factory {
     private final CacheModule module;
-    private final hh.a_2 preferencesProvider;
+    private final javax.inject.Provider preferencesProvider;
 
-    public PreferencesStoreFactory(CacheModule cacheModule, hh.a_2 provider) {
+    public PreferencesStoreFactory(CacheModule cacheModule, javax.inject.Provider provider) {
         this.module = cacheModule;
         this.preferencesProvider = provider;
     }
@@ -19,11 +19,11 @@ public final class PreferencesStoreFactory implements Bg.d_2 {
         return proxyProvidePreferencesStore(this.module, (SharedPreferences) this.preferencesProvider.get());
     }
 
-    public static PreferencesStoreFactory create(CacheModule cacheModule, hh.a_2 provider) {
+    public static PreferencesStoreFactory create(CacheModule cacheModule, javax.inject.Provider provider) {
         return new PreferencesStoreFactory(cacheModule, provider);
     }
 
     public static PreferencesStore proxyProvidePreferencesStore(CacheModule cacheModule, SharedPreferences sharedPreferences) {
-        return (PreferencesStore) Bg.f_2.e(cacheModule.providePreferenceCache(sharedPreferences));
+        return (PreferencesStore) dagger.internal.Preconditions.checkNotNullFromProvides(cacheModule.providePreferenceCache(sharedPreferences));
     }
 }

@@ -3,11 +3,11 @@ package app.di.factories;
 import app.links.AccountStore;
 import app.lifecycle.flow.Account2;
 
-public final class RemoteSourceFactory implements Bg.d_2 {
+public final class RemoteSourceFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 paramsProvider;
+    private final javax.inject.Provider paramsProvider;
 
-    public RemoteSourceFactory(NetworkModule networkModule, hh.a_2 provider) {
+    public RemoteSourceFactory(NetworkModule networkModule, javax.inject.Provider provider) {
         this.module = networkModule;
         this.paramsProvider = provider;
     }
@@ -19,11 +19,11 @@ public final class RemoteSourceFactory implements Bg.d_2 {
         return proxyProvideRemoteSource(this.module, (AccountStore) this.paramsProvider.get());
     }
 
-    public static RemoteSourceFactory create(NetworkModule networkModule, hh.a_2 provider) {
+    public static RemoteSourceFactory create(NetworkModule networkModule, javax.inject.Provider provider) {
         return new RemoteSourceFactory(networkModule, provider);
     }
 
     public static Account2 proxyProvideRemoteSource(NetworkModule networkModule, AccountStore accountStore) {
-        return (Account2) Bg.f_2.e(networkModule.provideSessionStore(accountStore));
+        return (Account2) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideSessionStore(accountStore));
     }
 }

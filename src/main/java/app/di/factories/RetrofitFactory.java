@@ -6,18 +6,18 @@ import mj.z_2;
 import retrofit2.Retrofit;
 import uri.BaseUrlProvider;
 
-public final class RetrofitFactory implements Bg.d_2 {
+public final class RetrofitFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 builderProvider;
-    private final hh.a_2 converterProvider;
-    private final hh.a_2 adapterProvider;
-    private final hh.a_2 clientProvider;
+    private final javax.inject.Provider builderProvider;
+    private final javax.inject.Provider converterProvider;
+    private final javax.inject.Provider adapterProvider;
+    private final javax.inject.Provider clientProvider;
 
     /**
      * Argument order fixes the types: provider yields Retrofit.Builder, provider2 BaseUrlProvider,
      * provider3 z_2 and provider4 w_2. A mismatch surfaces only when get() casts.
      */
-    public RetrofitFactory(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4) {
+    public RetrofitFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.module = networkModule;
         this.builderProvider = provider;
         this.converterProvider = provider2;
@@ -30,7 +30,7 @@ public final class RetrofitFactory implements Bg.d_2 {
         return proxyProvideRetrofit(this.module, (Retrofit.Builder) this.builderProvider.get(), (BaseUrlProvider) this.converterProvider.get(), (z_2) this.adapterProvider.get(), (w_2) this.clientProvider.get());
     }
 
-    public static RetrofitFactory create(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4) {
+    public static RetrofitFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new RetrofitFactory(networkModule, provider, provider2, provider3, provider4);
     }
 
@@ -38,6 +38,6 @@ public final class RetrofitFactory implements Bg.d_2 {
      * The arguments go to provideRetrofitService in this same order.
      */
     public static ProviderFactory proxyProvideRetrofit(NetworkModule networkModule, Retrofit.Builder builder, BaseUrlProvider baseUrlProvider, z_2 adapter, w_2 client) {
-        return (ProviderFactory) Bg.f_2.e(networkModule.provideRetrofitService(builder, baseUrlProvider, adapter, client));
+        return (ProviderFactory) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideRetrofitService(builder, baseUrlProvider, adapter, client));
     }
 }

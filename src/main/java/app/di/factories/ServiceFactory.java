@@ -2,7 +2,7 @@ package app.di.factories;
 
 import enums.Mapper;
 
-public final class ServiceFactory implements Bg.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     private final NetworkModule module;
 
     public ServiceFactory(NetworkModule networkModule) {
@@ -21,6 +21,6 @@ public final class ServiceFactory implements Bg.d_2 {
     }
 
     public static Mapper proxyProvideService(NetworkModule networkModule) {
-        return (Mapper) Bg.f_2.e(networkModule.provideDefaultPolicy());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideDefaultPolicy());
     }
 }

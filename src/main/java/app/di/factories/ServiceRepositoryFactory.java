@@ -7,21 +7,21 @@ import app.links.TokenStore;
 import app.util.IncidentSources;
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory;
 
-public final class ServiceRepositoryFactory implements Bg.d_2 {
+public final class ServiceRepositoryFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 factoryProvider;
-    private final hh.a_2 tokenProvider;
-    private final hh.a_2 accountProvider;
-    private final hh.a_2 clientProvider;
-    private final hh.a_2 localProvider;
-    private final hh.a_2 schedulerProvider;
+    private final javax.inject.Provider factoryProvider;
+    private final javax.inject.Provider tokenProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider localProvider;
+    private final javax.inject.Provider schedulerProvider;
 
     /**
      * Argument order fixes the types: provider yields PagerDutyClientFactory, provider2
      * TokenStore, provider3 ApiProvider2, provider4 and provider5 Account2, and provider6
      * IncidentSources.
      */
-    public ServiceRepositoryFactory(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4, hh.a_2 provider5, hh.a_2 provider6) {
+    public ServiceRepositoryFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.module = networkModule;
         this.factoryProvider = provider;
         this.tokenProvider = provider2;
@@ -38,11 +38,11 @@ public final class ServiceRepositoryFactory implements Bg.d_2 {
         return proxyProvideServiceRepository(this.module, (PagerDutyClientFactory) this.factoryProvider.get(), (TokenStore) this.tokenProvider.get(), (ApiProvider2) this.accountProvider.get(), (Account2) this.clientProvider.get(), (Account2) this.localProvider.get(), (IncidentSources) this.schedulerProvider.get());
     }
 
-    public static ServiceRepositoryFactory create(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2, hh.a_2 provider3, hh.a_2 provider4, hh.a_2 provider5, hh.a_2 provider6) {
+    public static ServiceRepositoryFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new ServiceRepositoryFactory(networkModule, provider, provider2, provider3, provider4, provider5, provider6);
     }
 
     public static ViewModelLookup proxyProvideServiceRepository(NetworkModule networkModule, PagerDutyClientFactory pagerDutyClientFactory, TokenStore tokenStore, ApiProvider2 apiProvider2, Account2 clientAccount, Account2 localAccount, IncidentSources incidentSources) {
-        return (ViewModelLookup) Bg.f_2.e(networkModule.provideApiClient(pagerDutyClientFactory, tokenStore, apiProvider2, clientAccount, localAccount, incidentSources));
+        return (ViewModelLookup) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideApiClient(pagerDutyClientFactory, tokenStore, apiProvider2, clientAccount, localAccount, incidentSources));
     }
 }

@@ -2,7 +2,7 @@ package app.di.factories;
 
 import enums.Mapper;
 
-public final class SessionFactory implements Bg.d_2 {
+public final class SessionFactory implements dagger.internal.Factory {
     private final NetworkModule module;
 
     public SessionFactory(NetworkModule networkModule) {
@@ -21,6 +21,6 @@ public final class SessionFactory implements Bg.d_2 {
     }
 
     public static Mapper proxyProvideSession(NetworkModule networkModule) {
-        return (Mapper) Bg.f_2.e(networkModule.provideBackoffPolicy());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideBackoffPolicy());
     }
 }

@@ -4,16 +4,16 @@ import app.api.client.ProviderLookup;
 import app.api.client.ViewModelLookup;
 import app.api2.ProviderFactory;
 
-public final class ViewModelFactory implements Bg.d_2 {
+public final class ViewModelFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final hh.a_2 repositoryProvider;
-    private final hh.a_2 configProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider configProvider;
 
     /**
      * provider must yield a ViewModelLookup and provider2 a ProviderFactory. Swapping them
      * compiles, but get() then throws ClassCastException.
      */
-    public ViewModelFactory(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2) {
+    public ViewModelFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.module = networkModule;
         this.repositoryProvider = provider;
         this.configProvider = provider2;
@@ -24,14 +24,14 @@ public final class ViewModelFactory implements Bg.d_2 {
         return proxyProvideViewModel(this.module, (ViewModelLookup) this.repositoryProvider.get(), (ProviderFactory) this.configProvider.get());
     }
 
-    public static ViewModelFactory create(NetworkModule networkModule, hh.a_2 provider, hh.a_2 provider2) {
+    public static ViewModelFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ViewModelFactory(networkModule, provider, provider2);
     }
 
     /**
-     * The module's result passes through Bg.f_2.e and is then cast to ProviderLookup.
+     * The module's result passes through Preconditions.checkNotNullFromProvides and is then cast to ProviderLookup.
      */
     public static ProviderLookup proxyProvideViewModel(NetworkModule networkModule, ViewModelLookup viewModelLookup, ProviderFactory providerFactory) {
-        return (ProviderLookup) Bg.f_2.e(networkModule.provideInteractor(viewModelLookup, providerFactory));
+        return (ProviderLookup) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideInteractor(viewModelLookup, providerFactory));
     }
 }

@@ -5,16 +5,16 @@ import enums.Mapper;
 /**
  * Factory that passes a Mapper from paramProvider into module.createDecorator.
  */
-public final class EighthDependencyProvider implements Bg.d_2 {
+public final class EighthDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
-   private final hh.a_2 paramProvider;
+   private final javax.inject.Provider paramProvider;
 
-   public EighthDependencyProvider(ComponentFactory module, hh.a_2 paramProvider) {
+   public EighthDependencyProvider(ComponentFactory module, javax.inject.Provider paramProvider) {
       this.module = module;
       this.paramProvider = paramProvider;
    }
 
-   public static EighthDependencyProvider create(ComponentFactory module, hh.a_2 paramProvider) {
+   public static EighthDependencyProvider create(ComponentFactory module, javax.inject.Provider paramProvider) {
       return new EighthDependencyProvider(module, paramProvider);
    }
 
@@ -22,7 +22,7 @@ public final class EighthDependencyProvider implements Bg.d_2 {
     * The returned Mapper is whatever createDecorator produces, not the input mapper itself.
     */
    public static Mapper provideEighthDependency(ComponentFactory module, Mapper mapper) {
-      return (Mapper) Bg.f_2.e(module.createDecorator(mapper));
+      return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDecorator(mapper));
    }
 
    /**

@@ -5,7 +5,7 @@ import app.verification.ContactMethodVerificationService;
 /**
  * Factory for a ContactMethodVerificationService with no inputs besides the module.
  */
-public final class FifthDependencyProvider implements Bg.d_2 {
+public final class FifthDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
 
    public FifthDependencyProvider(ComponentFactory module) {
@@ -20,7 +20,7 @@ public final class FifthDependencyProvider implements Bg.d_2 {
     * The instance comes from module.createEmptyGroup(), not createGroup.
     */
    public static ContactMethodVerificationService provideFifthDependency(ComponentFactory module) {
-      return (ContactMethodVerificationService) Bg.f_2.e(module.createEmptyGroup());
+      return (ContactMethodVerificationService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createEmptyGroup());
    }
 
    /**

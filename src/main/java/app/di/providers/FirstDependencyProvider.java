@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Factory for a Mapper built by module.createSerializer().
  */
-public final class FirstDependencyProvider implements Bg.d_2 {
+public final class FirstDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
 
    public FirstDependencyProvider(ComponentFactory module) {
@@ -20,7 +20,7 @@ public final class FirstDependencyProvider implements Bg.d_2 {
     * Static form lets callers supply a module directly, without building the factory first.
     */
    public static Mapper provideFirstDependency(ComponentFactory module) {
-      return (Mapper) Bg.f_2.e(module.createSerializer());
+      return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.createSerializer());
    }
 
    /**

@@ -7,18 +7,18 @@ import data.repository.Merger;
 /**
  * Factory for a Merger built from two ContactMethodVerificationService values.
  */
-public final class FourthDependencyProvider implements Bg.d_2 {
+public final class FourthDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
-   private final hh.a_2 firstProvider;
-   private final hh.a_2 secondProvider;
+   private final javax.inject.Provider firstProvider;
+   private final javax.inject.Provider secondProvider;
 
-   public FourthDependencyProvider(ComponentFactory module, hh.a_2 firstProvider, hh.a_2 secondProvider) {
+   public FourthDependencyProvider(ComponentFactory module, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
       this.module = module;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
    }
 
-   public static FourthDependencyProvider create(ComponentFactory module, hh.a_2 firstProvider, hh.a_2 secondProvider) {
+   public static FourthDependencyProvider create(ComponentFactory module, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider) {
       return new FourthDependencyProvider(module, firstProvider, secondProvider);
    }
 
@@ -27,7 +27,7 @@ public final class FourthDependencyProvider implements Bg.d_2 {
     * first.
     */
    public static Merger provideFourthDependency(ComponentFactory module, ContactMethodVerificationService s1, ContactMethodVerificationService s2) {
-      return (Merger) Bg.f_2.e(module.createMerger(s1, s2));
+      return (Merger) dagger.internal.Preconditions.checkNotNullFromProvides(module.createMerger(s1, s2));
    }
 
    /**

@@ -5,7 +5,7 @@ import enums.Mapper;
 /**
  * Factory for the Mapper from module.createDefault(), with no inputs.
  */
-public final class NinthDependencyProvider implements Bg.d_2 {
+public final class NinthDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
 
    public NinthDependencyProvider(ComponentFactory module) {
@@ -20,7 +20,7 @@ public final class NinthDependencyProvider implements Bg.d_2 {
     * Static form lets callers skip creating the factory.
     */
    public static Mapper provideNinthDependency(ComponentFactory module) {
-      return (Mapper) Bg.f_2.e(module.createDefault());
+      return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDefault());
    }
 
    @Override

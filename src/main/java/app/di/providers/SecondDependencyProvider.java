@@ -6,16 +6,16 @@ import app.lifecycle.flow.Account2;
 /**
  * Factory for an Account2 that needs a ProviderLookup from paramProvider.
  */
-public final class SecondDependencyProvider implements Bg.d_2 {
+public final class SecondDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
-   private final hh.a_2 paramProvider;
+   private final javax.inject.Provider paramProvider;
 
-   public SecondDependencyProvider(ComponentFactory module, hh.a_2 paramProvider) {
+   public SecondDependencyProvider(ComponentFactory module, javax.inject.Provider paramProvider) {
       this.module = module;
       this.paramProvider = paramProvider;
    }
 
-   public static SecondDependencyProvider create(ComponentFactory module, hh.a_2 paramProvider) {
+   public static SecondDependencyProvider create(ComponentFactory module, javax.inject.Provider paramProvider) {
       return new SecondDependencyProvider(module, paramProvider);
    }
 
@@ -23,7 +23,7 @@ public final class SecondDependencyProvider implements Bg.d_2 {
     * The lookup is passed through unchanged to module.createReader.
     */
    public static Account2 provideSecondDependency(ComponentFactory module, ProviderLookup lookup) {
-      return (Account2) Bg.f_2.e(module.createReader(lookup));
+      return (Account2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createReader(lookup));
    }
 
    /**

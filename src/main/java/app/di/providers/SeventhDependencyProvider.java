@@ -5,16 +5,16 @@ import enums.Mapper;
 /**
  * Factory that passes a Mapper from paramProvider into module.createWrapper.
  */
-public final class SeventhDependencyProvider implements Bg.d_2 {
+public final class SeventhDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
-   private final hh.a_2 paramProvider;
+   private final javax.inject.Provider paramProvider;
 
-   public SeventhDependencyProvider(ComponentFactory module, hh.a_2 paramProvider) {
+   public SeventhDependencyProvider(ComponentFactory module, javax.inject.Provider paramProvider) {
       this.module = module;
       this.paramProvider = paramProvider;
    }
 
-   public static SeventhDependencyProvider create(ComponentFactory module, hh.a_2 paramProvider) {
+   public static SeventhDependencyProvider create(ComponentFactory module, javax.inject.Provider paramProvider) {
       return new SeventhDependencyProvider(module, paramProvider);
    }
 
@@ -22,7 +22,7 @@ public final class SeventhDependencyProvider implements Bg.d_2 {
     * The returned Mapper is whatever createWrapper produces, not the input mapper itself.
     */
    public static Mapper provideSeventhDependency(ComponentFactory module, Mapper mapper) {
-      return (Mapper) Bg.f_2.e(module.createWrapper(mapper));
+      return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.createWrapper(mapper));
    }
 
    /**

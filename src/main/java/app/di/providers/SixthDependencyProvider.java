@@ -8,14 +8,14 @@ import enums.Mapper;
 /**
  * Factory combining one Account2 and three Mapper values into a ContactMethodVerificationService.
  */
-public final class SixthDependencyProvider implements Bg.d_2 {
+public final class SixthDependencyProvider implements dagger.internal.Factory {
    private final ComponentFactory module;
-   private final hh.a_2 firstProvider;
-   private final hh.a_2 secondProvider;
-   private final hh.a_2 thirdProvider;
-   private final hh.a_2 fourthProvider;
+   private final javax.inject.Provider firstProvider;
+   private final javax.inject.Provider secondProvider;
+   private final javax.inject.Provider thirdProvider;
+   private final javax.inject.Provider fourthProvider;
 
-   public SixthDependencyProvider(ComponentFactory module, hh.a_2 firstProvider, hh.a_2 secondProvider, hh.a_2 thirdProvider, hh.a_2 fourthProvider) {
+   public SixthDependencyProvider(ComponentFactory module, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
       this.module = module;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
@@ -23,7 +23,7 @@ public final class SixthDependencyProvider implements Bg.d_2 {
       this.fourthProvider = fourthProvider;
    }
 
-   public static SixthDependencyProvider create(ComponentFactory module, hh.a_2 firstProvider, hh.a_2 secondProvider, hh.a_2 thirdProvider, hh.a_2 fourthProvider) {
+   public static SixthDependencyProvider create(ComponentFactory module, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
       return new SixthDependencyProvider(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
    }
 
@@ -32,7 +32,7 @@ public final class SixthDependencyProvider implements Bg.d_2 {
     * createGroup.
     */
    public static ContactMethodVerificationService provideSixthDependency(ComponentFactory module, Account2 account2, Mapper m1, Mapper m2, Mapper m3) {
-      return (ContactMethodVerificationService) Bg.f_2.e(module.createGroup(account2, m1, m2, m3));
+      return (ContactMethodVerificationService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createGroup(account2, m1, m2, m3));
    }
 
    /**

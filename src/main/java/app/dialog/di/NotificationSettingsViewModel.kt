@@ -1,6 +1,6 @@
 package app.dialog.di
 
-import Pi.J_2
+import kotlinx.coroutines.CoroutineScope as J_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import android.app.NotificationChannel

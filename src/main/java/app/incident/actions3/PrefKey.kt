@@ -6,6 +6,7 @@ package app.incident.actions3
  */
 enum class PrefKey {
     APPLICATION_SETTING,
+    CHOICE_COUNTER,
     COLOR_SCHEME,
     DISPLAY_SETTING,
     DND_TOGGLE,

@@ -1,35 +1,36 @@
 package app.lifecycle.flow
 
-import d2.PagingSource
-import network.ApiResponse
+import androidx.paging.PagingSource
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import retrofit2.HttpException
 
 /** HTTP error at response level → [Failure.HttpFailure]. */
-fun mapLoaded(result: ApiResponse.HttpError): Result<Any?> =
-    Result.Failure(Failure.HttpFailure(result.a(), result.d(), result.b()))
+fun mapLoaded(result: ApiResponse.ServerError<*>): Result<Any?> =
+    Result.Failure(Failure.HttpFailure(result.code, result.response?.message().orEmpty(), result.response?.let { HttpException(it) }))
 
 /** Exception error → [Failure.NetworkFailure]. */
-fun mapFailure(result: ApiResponse.ExceptionError): Result<Any?> =
-    Result.Failure(Failure.NetworkFailure(result.a()))
+fun mapFailure(result: ApiResponse.NetworkError): Result<Any?> =
+    Result.Failure(Failure.NetworkFailure(result.error))
 
 /** Success → [Result.Success] holding the transformed value. */
-fun mapSuccess(result: ApiResponse.Success, transform: (Any?) -> Any?): Result<Any?> =
-    Result.Success(transform(result.a()))
+fun mapSuccess(result: ApiResponse.Success<*>, transform: (Any?) -> Any?): Result<Any?> =
+    Result.Success(transform(result.body))
 
 /** Unknown error → [Failure.ExceptionBase]. */
 fun mapUnknownFailure(result: ApiResponse.UnknownError): Result<Any?> =
-    Result.Failure(Failure.ExceptionBase(result.a()))
+    Result.Failure(Failure.ExceptionBase(result.error))
 
 /**
  * Maps an [ApiResponse] envelope type to a [Result] with a typed [Failure].
  * Exhaustive when over all four branches — no fallback.
  */
 fun mapResult(
-    result: ApiResponse,
+    result: ApiResponse<*, *>,
     transform: (Any?) -> Any?
 ): Result<Any?> = when (result) {
     is ApiResponse.Success -> mapSuccess(result, transform)
-    is ApiResponse.HttpError -> mapLoaded(result)
-    is ApiResponse.ExceptionError -> mapFailure(result)
+    is ApiResponse.ServerError -> mapLoaded(result)
+    is ApiResponse.NetworkError -> mapFailure(result)
     is ApiResponse.UnknownError -> mapUnknownFailure(result)
 }
 
@@ -76,6 +77,6 @@ fun toPresentation(
 
 /** Shortcut: ApiResponse envelope → [PagingSource.LoadResult] in one pass. */
 fun mapAndPresent(
-    result: ApiResponse,
+    result: ApiResponse<*, *>,
     toIncidentPage: (Any?) -> IncidentPage
 ): PagingSource.LoadResult<String, Any> = toPresentation(mapResult(result) { it }, toIncidentPage)

@@ -1,8 +1,8 @@
 package app.main.di;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import com.evmelin.android.feature.main.view.ui.MainActivity;
 
@@ -14,22 +14,22 @@ import api.ApiProvider;
  * Each get() call creates a new DataLoader. The MainActivity input is fetched again each time, so
  * every loader holds whatever that input returns at that moment.
  */
-public final class MainRouterFactory implements d_2 {
-    private final a_2 sourceProvider;
-    private final a_2 clientProvider;
-    private final a_2 cacheProvider;
+public final class MainRouterFactory implements Factory {
+    private final Provider sourceProvider;
+    private final Provider clientProvider;
+    private final Provider cacheProvider;
 
-    public MainRouterFactory(a_2 source,
-                             a_2 client,
-                             a_2 cache) {
+    public MainRouterFactory(Provider source,
+                             Provider client,
+                             Provider cache) {
         this.sourceProvider = source;
         this.clientProvider = client;
         this.cacheProvider = cache;
     }
 
-    public static MainRouterFactory create(a_2 source,
-                                           a_2 client,
-                                           a_2 cache) {
+    public static MainRouterFactory create(Provider source,
+                                           Provider client,
+                                           Provider cache) {
         return new MainRouterFactory(source, client, cache);
     }
 

@@ -1,5 +1,7 @@
 package app.ui.card
 
+import com.evmelin.android.R
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package app.ui.menu
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button

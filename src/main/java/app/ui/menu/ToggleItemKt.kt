@@ -1,5 +1,7 @@
 package app.ui.menu
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme

@@ -1,5 +1,7 @@
 package app.ui.message
 
+import com.evmelin.android.R
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource

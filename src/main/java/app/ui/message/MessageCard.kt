@@ -1,5 +1,7 @@
 package app.ui.message
 
+import com.evmelin.android.R
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth

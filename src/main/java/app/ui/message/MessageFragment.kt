@@ -1,5 +1,7 @@
 package app.ui.message
 
+import com.evmelin.android.R
+
 import app.strings.TextDecoder
 import app.ui6.ContentSheetFragment
 import app.util.Analytics

@@ -1,5 +1,7 @@
 package app.ui.options
 
+import com.evmelin.android.R
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

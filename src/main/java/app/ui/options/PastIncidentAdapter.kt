@@ -1,7 +1,9 @@
 package app.ui.options
 
-import Gg.l_2
-import I6.a_2
+import com.evmelin.android.R
+
+import io.reactivex.Observable as l_2
+import com.jakewharton.rxbinding3.view.RxView as a_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardContainerBinding
 import app.util.IncidentTextFormatter
 import com.evmelin.api.v2.resources.PastIncident
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncidentViewHolder>() {
     private var items = ArrayList<PastIncident>()

@@ -1,5 +1,7 @@
 package app.ui.rows
 
+import com.evmelin.android.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff

@@ -1,5 +1,7 @@
 package app.ui.rows
 
+import com.evmelin.android.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

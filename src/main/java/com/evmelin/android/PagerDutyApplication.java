@@ -51,7 +51,7 @@ import net.openid.appauth.internal.Logger;
 
 import org.apache.commons.lang3.reflect.FieldUtils;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import worker.AppWorkerFactory;
 import worker.WorkConfiguration;
@@ -60,7 +60,7 @@ public class PagerDutyApplication extends Application implements HasInjector, Co
 
     protected AppComponentContract applicationComponent;
     protected SessionProvider authRepository;
-    InstanceProvider sessionManagerProvider;
+    Provider sessionManagerProvider;
     DispatchingAndroidInjector androidInjector;
     ConnectivityReceiver connectivityReceiver;
     ActivityHandler appStartup;

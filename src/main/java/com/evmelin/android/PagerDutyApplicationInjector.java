@@ -13,7 +13,7 @@ import app.receiver2.ConnectivityReceiver;
 import app.remoteconfig.FeatureFlags;
 import app.util.IncidentSources;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 import worker.WorkConfiguration;
 
@@ -33,7 +33,7 @@ public abstract class PagerDutyApplicationInjector {
      * The application keeps this provider and calls get() on every use rather than caching the
      * result. Each call site therefore sees whatever the provider currently returns.
      */
-    public static void setSessionManagerProvider(PagerDutyApplication instance, InstanceProvider sessionManagerProvider) {
+    public static void setSessionManagerProvider(PagerDutyApplication instance, Provider sessionManagerProvider) {
         instance.sessionManagerProvider = sessionManagerProvider;
     }
     public static void setConnectivityReceiver(PagerDutyApplication instance, ConnectivityReceiver connectivityReceiver) {

@@ -45,26 +45,26 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
       // A null value cannot be written, so callers must handle nulls before using this adapter.
       throw NullPointerException(TextDecoder.decode("jknmG"))
     }
-    writer.d()
-    writer.w(TextDecoder.decode("jknm6"))
+    writer.beginObject()
+    writer.name(TextDecoder.decode("jknm6"))
     nullableStringAdapter.toJson(writer, value.description)
-    writer.w(TextDecoder.decode("jknmC"))
+    writer.name(TextDecoder.decode("jknmC"))
     stringAdapter.toJson(writer, value.displayName)
-    writer.w(TextDecoder.decode("jknmo"))
+    writer.name(TextDecoder.decode("jknmo"))
     stringAdapter.toJson(writer, value.name)
-    writer.w(TextDecoder.decode("jknml"))
+    writer.name(TextDecoder.decode("jknml"))
     stageFieldTypeDtoAdapter.toJson(writer, value.fieldType)
-    writer.w(TextDecoder.decode("jknmP"))
+    writer.name(TextDecoder.decode("jknmP"))
     stageDataTypeDtoAdapter.toJson(writer, value.dataType)
-    writer.w(TextDecoder.decode("jknmB"))
+    writer.name(TextDecoder.decode("jknmB"))
     requiredDtoAdapter.toJson(writer, value.required)
-    writer.w(TextDecoder.decode("jknm9"))
+    writer.name(TextDecoder.decode("jknm9"))
     nullableStringAdapter.toJson(writer, value.value)
-    writer.w(TextDecoder.decode("jknmb"))
+    writer.name(TextDecoder.decode("jknmb"))
     intAdapter.toJson(writer, value.sort)
-    writer.w(TextDecoder.decode("jknm3"))
+    writer.name(TextDecoder.decode("jknm3"))
     stageTypeDtoAdapter.toJson(writer, value.type)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String {
@@ -80,7 +80,7 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
     // Only bit 5 (required) is ever cleared, since required is the only parameter here read as
     // having a default.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     var description: String? = null
     var displayName: String? = null
     var name: String? = null
@@ -90,14 +90,14 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
     var value: String? = null
     var sort: Int? = null
     var type: StageTypeDto? = null
-    while (reader.j()) {
+    while (reader.hasNext()) {
       // The indices follow the order of names in options, so reordering either side assigns values
       // to the wrong property. A repeated name overwrites the earlier value.
-      when (reader.Y(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip.
-          reader.k0()
-          reader.x0()
+          reader.skipName()
+          reader.skipValue()
         }
         // description and value accept both null and absence, so they have no checks.
         0 -> description = nullableStringAdapter.fromJson(reader)
@@ -151,7 +151,7 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // The mask equals 0xffffffdf only when required was read, and then the plain constructor runs.
     // If required is absent the mask stays -1, and the reflective path passes it on so the default
     // applies.

@@ -25,14 +25,14 @@ class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
       // A null FieldOptions is rejected rather than written.
       throw NullPointerException(TextDecoder.decode("jknTG"))
     }
-    writer.d()
-    writer.w(TextDecoder.decode("jknT9"))
+    writer.beginObject()
+    writer.name(TextDecoder.decode("jknT9"))
     stringAdapter.toJson(writer, value.id)
-    writer.w(TextDecoder.decode("jknTb"))
+    writer.name(TextDecoder.decode("jknTb"))
     stringAdapter.toJson(writer, value.value)
-    writer.w(TextDecoder.decode("jknT3"))
+    writer.name(TextDecoder.decode("jknT3"))
     stageDataTypeDtoAdapter.toJson(writer, value.dataType)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String {
@@ -44,18 +44,18 @@ class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): IncidentStageFieldDto.StageFieldStringValue.FieldOptions {
-    reader.c()
+    reader.beginObject()
     var id: String? = null
     var value: String? = null
     var dataType: StageDataTypeDto? = null
-    while (reader.j()) {
+    while (reader.hasNext()) {
       // The branch indices follow the order of names in options. A repeated name keeps the last
       // value.
-      when (reader.Y(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip.
-          reader.k0()
-          reader.x0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
@@ -79,7 +79,7 @@ class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // These checks run only after the whole object is consumed, so the first missing property in
     // this order is the one reported.
     if (id == null) {

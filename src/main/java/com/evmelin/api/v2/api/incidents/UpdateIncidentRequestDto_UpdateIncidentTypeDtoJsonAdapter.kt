@@ -46,7 +46,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDtoJsonAdapter(moshi: r_2) : f_
     if (value == null) {
       throw NullPointerException(sf6wy5.met1g6("rNhN5"))
     }
-    writer.d()
+    writer.beginObject()
     writer.F(sf6wy5.met1g6("rNhNQ"))
     incidentTypeDtoAdapter.toJson(writer, value.incidentType)
     writer.F(sf6wy5.met1g6("rNhNF"))
@@ -61,7 +61,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDtoJsonAdapter(moshi: r_2) : f_
     // Every bit starts set, and clearing bit 1 records that type was read. Reading it gives -1 and
     // 0xfffffffd = -3, the value checked after the loop.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     while (reader.k()) {
       when (reader.g0(options)) {
         0 -> {
@@ -81,7 +81,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDtoJsonAdapter(moshi: r_2) : f_
         }
       }
     }
-    reader.f()
+    reader.endObject()
     if (mask0 == 0xfffffffd.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return UpdateIncidentRequestDto.UpdateIncidentTypeDto(

@@ -33,7 +33,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDto_IncidentTypeDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException(sf6wy5.met1g6("rNhTC"))
     }
-    writer.d()
+    writer.beginObject()
     writer.F(sf6wy5.met1g6("rNhT7"))
     stringAdapter.toJson(writer, value.id)
     writer.F(sf6wy5.met1g6("rNhT8"))
@@ -44,7 +44,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDto_IncidentTypeDtoJsonAdapter(
   override fun fromJson(reader: i_2): UpdateIncidentRequestDto.UpdateIncidentTypeDto.IncidentTypeDto {
     var id: String? = null
     var name: String? = null
-    reader.c()
+    reader.beginObject()
     // A repeated key overwrites the earlier value. A JSON null for either field throws instead of
     // being kept.
     while (reader.k()) {
@@ -60,7 +60,7 @@ class UpdateIncidentRequestDto_UpdateIncidentTypeDto_IncidentTypeDtoJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // If either key is absent from the object, this throws after the object is closed.
     return UpdateIncidentRequestDto.UpdateIncidentTypeDto.IncidentTypeDto(
         id ?: throw c_2.n(sf6wy5.met1g6("rNhTp"), sf6wy5.met1g6("rNhTp"), reader),

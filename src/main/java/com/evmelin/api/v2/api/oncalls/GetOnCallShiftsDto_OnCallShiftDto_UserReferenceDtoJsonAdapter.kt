@@ -59,9 +59,9 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
         var color: String? = null
         // Set bits mark optional parameters that still need their default values
         var mask: Int = -1
-        reader.c()
-        while (reader.j()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null here fails at once, while an absent id fails only after the
                     // loop, as a missing property.
@@ -102,12 +102,12 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
                     mask = mask and 0x80.inv()
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.x0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask starts at -1, and only version, availableVersions and color clear bits 0x20,
         // 0x40 and 0x80, which match their parameter positions 5, 6 and 7. When all three are
         // present, -1 minus 224 gives -225, so the plain constructor runs.
@@ -161,24 +161,24 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
             // Null values are refused instead of being written.
             throw NullPointerException(TextDecoder.decode("jVcZ9"))
         }
-        writer.d()
+        writer.beginObject()
         // Every property is written in this fixed order, nullable ones included.
-        writer.w(TextDecoder.decode("jVcZw"))
+        writer.name(TextDecoder.decode("jVcZw"))
         stringAdapter.toJson(writer, value.id)
-        writer.w(TextDecoder.decode("jVcZ1"))
+        writer.name(TextDecoder.decode("jVcZ1"))
         stringAdapter.toJson(writer, value.type)
-        writer.w(TextDecoder.decode("jVcZ6"))
+        writer.name(TextDecoder.decode("jVcZ6"))
         nullableStringAdapter.toJson(writer, value.summary)
-        writer.w(TextDecoder.decode("jVcZC"))
+        writer.name(TextDecoder.decode("jVcZC"))
         nullableStringAdapter.toJson(writer, value.self)
-        writer.w(TextDecoder.decode("jVcZo"))
+        writer.name(TextDecoder.decode("jVcZo"))
         nullableStringAdapter.toJson(writer, value.htmlUrl)
-        writer.w(TextDecoder.decode("jVcZl"))
+        writer.name(TextDecoder.decode("jVcZl"))
         nullableStringAdapter.toJson(writer, value.version)
-        writer.w(TextDecoder.decode("jVcZP"))
+        writer.name(TextDecoder.decode("jVcZP"))
         nullableStringAdapter.toJson(writer, value.availableVersions)
-        writer.w(TextDecoder.decode("jVcZB"))
+        writer.name(TextDecoder.decode("jVcZB"))
         nullableStringAdapter.toJson(writer, value.color)
-        writer.k()
+        writer.endObject()
     }
 }

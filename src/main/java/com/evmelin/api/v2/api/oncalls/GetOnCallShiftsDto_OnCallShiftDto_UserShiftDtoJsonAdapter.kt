@@ -86,9 +86,9 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
         var schedule: GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto? = null
         // Set bits mark optional parameters that still need their default values
         var mask: Int = -1
-        reader.c()
-        while (reader.j()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // start and end accept null and never touch the mask, so their absence does
                     // not route to the defaults constructor.
@@ -130,12 +130,12 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
                     mask = mask and 0x40.inv()
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.x0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The mask starts at -1, and only escalationPolicy and schedule clear bits 0x20 and 0x40,
         // their parameter positions 5 and 6. When both are present, -1 minus 96 gives -97 and the
         // plain constructor runs. Otherwise the defaults constructor fills in the missing ones.
@@ -189,35 +189,35 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
         }
         // All seven properties are written in a fixed order, and start, end, escalationPolicy and
         // schedule may be null.
-        writer.d()
-        writer.w(
+        writer.beginObject()
+        writer.name(
             TextDecoder.decode("jVcOd")
         )
         nullableOffsetDateTimeAdapter.toJson(writer, value.start)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVcOz")
         )
         nullableOffsetDateTimeAdapter.toJson(writer, value.end)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVc4E")
         )
         booleanAdapter.toJson(writer, value.isAlwaysOnCall)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVc4h")
         )
         intAdapter.toJson(writer, value.escalationLevel)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVc4j")
         )
         userReferenceDtoAdapter.toJson(writer, value.user)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVc4c")
         )
         nullableReferenceDtoAdapter.toJson(writer, value.escalationPolicy)
-        writer.w(
+        writer.name(
             TextDecoder.decode("jVc4q")
         )
         nullableScheduleReferenceDtoAdapter.toJson(writer, value.schedule)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -9,7 +9,7 @@ import org.joda.time.DateTime
  * This property has no default and is non-null, so incidents_responder must be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class IncidentResponderResponseDto(
+data class IncidentResponderResponseDto(
     @Json(name="incidents_responder")
     val incidentResponder: IncidentResponderDto
 ) {
