@@ -4,7 +4,7 @@ import app.parse.ExternalMode
 import enums.Mapper
 
 class ModeToInternalMapper : Mapper<InternalMode, ExternalMode> {
-    override fun convert(mode: InternalMode): ExternalMode {
+    override fun map(mode: InternalMode): ExternalMode {
         // Inverse of ModeToPublicMapper; change both together so a round trip returns the same
         // mode.
         return when (mode) {

@@ -4,7 +4,7 @@ import app.parse.ExternalMode
 import enums.Mapper
 
 class ModeToPublicMapper : Mapper<ExternalMode, InternalMode> {
-    override fun convert(mode: ExternalMode): InternalMode {
+    override fun map(mode: ExternalMode): InternalMode {
         // Exhaustive when without else: a new ExternalMode constant stops compilation until it is
         // mapped here.
         return when (mode) {

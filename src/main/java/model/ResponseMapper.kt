@@ -17,7 +17,7 @@ import model.Value.TitleValue
 import model.Value.UrlValue
 import app.util.ConfigValue
 
-class ResponseMapper : Mapper {
+class ResponseMapper : Mapper<Any?, Any?> {
     /**
      * This is an unchecked cast, so any input that is not a CustomField2 throws
      * ClassCastException.

@@ -6,17 +6,17 @@ import java.io.IOException
 import okhttp3.Headers
 import retrofit2.Response
 
-sealed class NetworkResponse<out S : Any, out E : Any> {
+sealed class NetworkResponse<out S, out E> {
 
     /** A 2xx response; body is the parsed body (Unit for an empty one). */
-    data class Success<S : Any>(val body: S, val response: Response<*>? = null) :
+    data class Success<S>(val body: S, val response: Response<*>? = null) :
         NetworkResponse<S, Nothing>() {
         val code: Int get() = response?.code() ?: 200
         val headers: Headers? get() = response?.headers()
     }
 
     /** A non-2xx response; body is the error body parsed as E, null when it could not be read. */
-    data class ServerError<E : Any>(val body: E?, val response: Response<*>?) :
+    data class ServerError<E>(val body: E?, val response: Response<*>?) :
         NetworkResponse<Nothing, E>() {
         val code: Int get() = response?.code() ?: -1
         val headers: Headers? get() = response?.headers()

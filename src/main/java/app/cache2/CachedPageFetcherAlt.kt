@@ -10,7 +10,7 @@ import enums.Mapper
 class CachedPageFetcherAlt(
     private val fetcher: SyncUseCase,
     private val localCache: Merger,
-    private val domainTransformer: Mapper,
+    private val domainTransformer: Mapper<Any?, Any?>,
 ) : SyncTask {
 
     data class PageRequestAlt(

@@ -1,6 +1,6 @@
 package app.error
 
-import Mg.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Adapts a Kotlin lambda to f_2; accept only forwards the value.

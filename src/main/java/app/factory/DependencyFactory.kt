@@ -44,9 +44,9 @@ import enums.Mapper
  */
 class DependencyFactory {
 
-    fun createBaseSource(): Mapper = AbilityMapper()
+    fun createBaseSource(): Mapper<Any?, Any?> = AbilityMapper()
 
-    fun createAlternateSource(): Mapper = FlagsMapper()
+    fun createAlternateSource(): Mapper<Any?, Any?> = FlagsMapper()
 
     fun createTransformer(): PingService = DelayedLaunchLoader()
 
@@ -55,12 +55,12 @@ class DependencyFactory {
      * LaunchMapper in exactly the order listed.
      */
     fun createCombinedSource(
-        abilityMapper: Mapper,
-        toggleMapper: Mapper,
-        featureMapper: Mapper,
-        preferenceMapper: Mapper,
-        userMapper: Mapper
-    ): Mapper = LaunchMapper(
+        abilityMapper: Mapper<Any?, Any?>,
+        toggleMapper: Mapper<Any?, Any?>,
+        featureMapper: Mapper<Any?, Any?>,
+        preferenceMapper: Mapper<Any?, Any?>,
+        userMapper: Mapper<Any?, Any?>
+    ): Mapper<Any?, Any?> = LaunchMapper(
         abilityMapper, toggleMapper, featureMapper, preferenceMapper, userMapper
     )
 
@@ -68,11 +68,11 @@ class DependencyFactory {
         providerLookup
     )
 
-    fun createEmptySource(): Mapper = LaunchPreferencesMapper()
+    fun createEmptySource(): Mapper<Any?, Any?> = LaunchPreferencesMapper()
 
-    fun createStreamSource(): Mapper = NamedItemFinder()
+    fun createStreamSource(): Mapper<Any?, Any?> = NamedItemFinder()
 
-    fun createBufferSource(): Mapper = ReferenceKindMapper()
+    fun createBufferSource(): Mapper<Any?, Any?> = ReferenceKindMapper()
 
     /**
      * The returned repository holds the provider and converter it is given and builds neither
@@ -80,23 +80,23 @@ class DependencyFactory {
      */
     fun createCachedTransformer(
         apiProvider: Account2,
-        converter: Mapper): PingService = LaunchInfoRepository(
+        converter: Mapper<Any?, Any?>): PingService = LaunchInfoRepository(
         apiProvider,
         converter
     )
 
-    fun createLoaderSource(): Mapper = ViewStateMapper()
+    fun createLoaderSource(): Mapper<Any?, Any?> = ViewStateMapper()
 
-    fun createRetrySource(): Mapper = NotificationTypeMapper()
+    fun createRetrySource(): Mapper<Any?, Any?> = NotificationTypeMapper()
 
     /**
      * itemMapper and metaMapper are both Mapper, so only their position tells them apart when
      * passed to DetailsLoader.
      */
     fun createMerger(
-        itemMapper: Mapper,
+        itemMapper: Mapper<Any?, Any?>,
         snapshotMapper: Combiner,
-        metaMapper: Mapper
+        metaMapper: Mapper<Any?, Any?>
     ): ConfigStore = DetailsLoader(
         itemMapper,
         snapshotMapper,
@@ -109,7 +109,7 @@ class DependencyFactory {
      */
     fun createCollector(
         sessionProvider: SessionProvider, cache: FeatureFlags,
-        userMapper: Mapper, notificationTypeMapper: Mapper, preferencesMapper: Mapper
+        userMapper: Mapper<Any?, Any?>, notificationTypeMapper: Mapper<Any?, Any?>, preferencesMapper: Mapper<Any?, Any?>
     ): UserSyncer = UserSyncer(
         sessionProvider, cache,
         userMapper,
@@ -120,7 +120,7 @@ class DependencyFactory {
         configStore
     )
 
-    fun createSink(): Mapper = PreferencesMapper()
+    fun createSink(): Mapper<Any?, Any?> = PreferencesMapper()
 
     /**
      * fetcher and updater are both PingService, so swapping them compiles but hands PageViewModel
@@ -136,15 +136,15 @@ class DependencyFactory {
 
     fun createHolder(): Combiner = ResolvedRequestMapper()
 
-    fun createListener(): Mapper = RequestDraftMapper()
+    fun createListener(): Mapper<Any?, Any?> = RequestDraftMapper()
 
-    fun createAdapterSource(): Mapper = UserMapper()
+    fun createAdapterSource(): Mapper<Any?, Any?> = UserMapper()
 
-    fun createFilterSource(): Mapper = ActionTypeMapper()
+    fun createFilterSource(): Mapper<Any?, Any?> = ActionTypeMapper()
 
-    fun createTimerSource(): Mapper = ParsedLinkMapper()
+    fun createTimerSource(): Mapper<Any?, Any?> = ParsedLinkMapper()
 
-    fun createSchedulerSource(): Mapper = StepMapper()
+    fun createSchedulerSource(): Mapper<Any?, Any?> = StepMapper()
 
     fun createPair(network: KeyedSource, store: KeyedStore): RemoteLoader = RemoteLoader(
         network,

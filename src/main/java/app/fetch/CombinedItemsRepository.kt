@@ -18,7 +18,7 @@ import mapping.ItemsBundle
 class CombinedItemsRepository(
     private val localSource: LocalItemsSource,
     private val remoteSource: PageFlowSource,
-    private val mapper: Mapper,
+    private val mapper: Mapper<Any?, Any?>,
     private val settings: FeatureFlags
 ) : CacheHandle {
 

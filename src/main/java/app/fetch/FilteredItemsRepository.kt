@@ -17,7 +17,7 @@ import mapping.ItemListState
 class FilteredItemsRepository(
     private val localSource: LocalItemsSource,
     private val remoteSource: PageFlowSource,
-    private val mapper: Mapper,
+    private val mapper: Mapper<Any?, Any?>,
     private val settings: FeatureFlags
 ) : CacheHandle {
 

@@ -12,7 +12,7 @@ import mapping.ItemsBundle
 class ListLoader(
     private val dataSource: ListSource,
     private val fetcher: SessionGuard,
-    private val mapper: Mapper
+    private val mapper: Mapper<Any?, Any?>
 ) : SyncTask {
 
     override suspend fun load(items: ItemsBundle): Result<List<IncidentRecord>> {

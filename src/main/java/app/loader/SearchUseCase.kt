@@ -13,7 +13,7 @@ import priveno.PriveNo
 class SearchUseCase(
     private val repository: RemoteServiceApi,
     private val source: ScreenStateProvider,
-    private val mapper: Mapper,
+    private val mapper: Mapper<Any?, Any?>,
 ) : CountTask {
     override suspend fun search(query: Unit): Result<List<Detail>> {
         return source.loadAll().flatMap { remote ->

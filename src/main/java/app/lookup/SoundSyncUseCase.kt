@@ -24,7 +24,7 @@ class SoundSyncUseCase(
     private val fetcher: LocalStore,
     private val saver: Presenter,
     private val notifier: CacheAdapter,
-    private val config: Mapper
+    private val config: Mapper<Any?, Any?>
 ) : SyncTask {
 
     suspend operator fun invoke(sound: SoundName): Result {

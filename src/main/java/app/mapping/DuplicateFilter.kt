@@ -75,7 +75,7 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
     }
 
     companion object {
-        private val warningTitleRes = Message.Resource(2132017811)
-        private val warningBodyRes = Message.Resource(2132017812)
+        private val warningTitleRes = Message.ResourceText(2132017811)
+        private val warningBodyRes = Message.ResourceText(2132017812)
     }
 }

@@ -27,10 +27,10 @@ class SnapshotMapper : Mapper<ItemsBundle, SelectedItem> {
 
     // Map snapshot bundle while preserving order.
     override fun map(snapshot: ItemsBundle) = ItemMapper().let { itemMapper ->
-        val first = snapshot.primaryItems.map { itemMapper.map(it) }
+        val first = snapshot.primaryItems.map { itemMapper.map(it as InternalMode) }
         // Primary and secondary stay separate and keep their element order. Duplicates are not
         // removed here.
-        val second = snapshot.secondaryItems.map { itemMapper.map(it) }
+        val second = snapshot.secondaryItems.map { itemMapper.map(it as InternalMode) }
         SelectedItem(first, second)
     }
 }

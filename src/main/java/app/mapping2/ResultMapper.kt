@@ -7,7 +7,7 @@ import app.strings.TextDecoder
 import enums.Mapper
 import enums.UnknownEnumException
 
-class ResultMapper : Mapper {
+class ResultMapper : Mapper<Any?, Any?> {
     /**
      * Throws ClassCastException for anything but a FeedItem.
      */

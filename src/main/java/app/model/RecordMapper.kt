@@ -3,7 +3,7 @@ package app.model
 import app.milavik.IncidentRecord
 import enums.Mapper
 
-class RecordMapper : Mapper {
+class RecordMapper : Mapper<Any?, Any?> {
     override fun map(o: Any?): Any {
         // Null or any input other than an IncidentRecord throws on this cast.
         return mapRecord(o as IncidentRecord)

@@ -3,7 +3,7 @@ package app.model
 import app.milavik.SummaryRecord
 import enums.Mapper
 
-class SettingsMapper : Mapper {
+class SettingsMapper : Mapper<Any?, Any?> {
     override fun map(o: Any?): Any {
         return mapSettings(o as SummaryRecord)
     }

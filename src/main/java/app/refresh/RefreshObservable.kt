@@ -1,8 +1,8 @@
 package app.refresh
 
-import Gg.l_2
-import Gg.r_2
-import Hg.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as r_2
+import io.reactivex.android.MainThreadDisposable as a_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import thread.guard.MainThreadGuard
 
@@ -34,7 +34,7 @@ internal class RefreshObservable(
         }
 
         // Detaches the listener once the subscription is disposed.
-        override fun a() {
+        override fun onDispose() {
             swipeLayout.setOnRefreshListener(null)
         }
     }

@@ -1,6 +1,8 @@
+@file:JvmName("SwipeRefreshObservables")
+
 package app.refresh
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**

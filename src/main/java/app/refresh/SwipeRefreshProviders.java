@@ -1,6 +1,6 @@
 package app.refresh;
 
-import Gg.l_2;
+import io.reactivex.Observable;
 
 /**
  * Holds only a static factory and is never meant to be instantiated.
@@ -9,7 +9,7 @@ public abstract class SwipeRefreshProviders {
    /**
     * Hands the view straight to SwipeRefreshObservables.refreshes and adds nothing of its own.
     */
-   public static final l_2 create(androidx.swiperefreshlayout.widget.c_2 view) {
+   public static final Observable create(androidx.swiperefreshlayout.widget.SwipeRefreshLayout view) {
       return SwipeRefreshObservables.refreshes(view);
    }
 }

@@ -1,6 +1,7 @@
 package app.rx;
 
-import Kg.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Looper;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Base for disposables whose cleanup lives in onDispose.
  */
-public abstract class MainThreadDisposable implements b_2 {
+public abstract class MainThreadDisposable implements Disposable {
    private final AtomicBoolean disposed = new AtomicBoolean();
 
    @Override
@@ -22,7 +23,7 @@ public abstract class MainThreadDisposable implements b_2 {
          if (Looper.myLooper() == Looper.getMainLooper()) {
             onDispose();
          } else {
-            Jg.a_2.a().d(new Runnable() {
+            AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                @Override
                public void run() {
                   MainThreadDisposable.this.onDispose();

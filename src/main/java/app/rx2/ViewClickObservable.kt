@@ -1,13 +1,15 @@
 package app.rx2
 
-import Gg.l_2
-import Gg.r_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as r_2
+import io.reactivex.android.MainThreadDisposable
+import com.jakewharton.rxbinding3.internal.checkMainThread
 import android.view.View
 
 internal class ViewClickObservable internal constructor(private val view: View) : l_2<Unit>() {
 
     override fun subscribeActual(observer: r_2<in Unit>) {
-        if (!F6.a_2.a(observer)) {
+        if (!checkMainThread(observer)) {
             return
         }
 
@@ -21,9 +23,9 @@ internal class ViewClickObservable internal constructor(private val view: View) 
     private class ViewClickDisposable internal constructor(
         private val view: View,
         private val observer: r_2<in Unit>
-    ) : Hg.a_2(), View.OnClickListener {
+    ) : MainThreadDisposable(), View.OnClickListener {
 
-        override fun a() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
 

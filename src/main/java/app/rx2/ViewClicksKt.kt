@@ -1,6 +1,6 @@
 package app.rx2
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.view.View
 
 /**

@@ -23,7 +23,7 @@ class EventRepository(
     private val localStore: IncidentRepository,
     private val remote: CachedSessionLoader,
     private val dispatcher: RuleEvaluator,
-    private val converter: Mapper
+    private val converter: Mapper<Any?, Any?>
 ) : SyncTask<EventRepository.SyncRequest, List<*>> {
     override suspend fun load(request: SyncRequest): Result<List<*>> = when (val result = remote.loadCached()) {
         is Result.Failure -> {

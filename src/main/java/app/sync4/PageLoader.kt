@@ -23,7 +23,7 @@ import rules.Rule
 class PageLoader(
     private val pageSource: IncidentRepository,
     private val dispatcher: RuleEvaluator,
-    private val mapper: Mapper
+    private val mapper: Mapper<Any?, Any?>
 ) : SyncTask {
 
     data class PageRequest(val pageId: String?, val pageNumber: Int)

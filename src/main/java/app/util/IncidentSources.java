@@ -1,16 +1,16 @@
 package app.util;
 
-import app.sources.IncidentSource;
+import io.reactivex.Scheduler;
 
 /**
  * Exposes primary, secondary and tertiary incident sources.
  */
 public interface IncidentSources {
 
-    public IncidentSource getPrimarySource();
+    public Scheduler getPrimarySource();
 
-    public IncidentSource getSecondarySource();
+    public Scheduler getSecondarySource();
 
-    public IncidentSource getTertiarySource();
+    public Scheduler getTertiarySource();
 
 }

@@ -1,20 +1,22 @@
 package app.util
 
-import Gg.s_2
+import io.reactivex.Scheduler as s_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Secondary and tertiary both come from fh.a_2, through a() and b() respectively.
+ * Secondary and tertiary both come from Schedulers, through computation() and io() respectively.
  */
 class IncidentSourcesImpl : IncidentSources {
     override fun getPrimarySource(): s_2 {
-        return Jg.a_2.a()
+        return AndroidSchedulers.mainThread()
     }
 
     override fun getSecondarySource(): s_2 {
-        return fh.a_2.a()
+        return Schedulers.computation()
     }
 
     override fun getTertiarySource(): s_2 {
-        return fh.a_2.b()
+        return Schedulers.io()
     }
 }

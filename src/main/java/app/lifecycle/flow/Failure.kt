@@ -11,8 +11,15 @@ sealed class Failure {
     open val message: String? get() = throwable?.message
 
     /** Any exception that is neither an HTTP error nor a network error. */
-    data class ExceptionBase(override val throwable: Throwable?) : Failure() {
+    open class ExceptionBase(override val throwable: Throwable?) : Failure() {
         fun b(): Throwable? = throwable
+
+        override fun equals(other: Any?): Boolean =
+            other != null && other.javaClass == javaClass && (other as ExceptionBase).throwable == throwable
+
+        override fun hashCode(): Int = throwable.hashCode()
+
+        override fun toString(): String = "${javaClass.simpleName}(throwable=$throwable)"
     }
 
     /** The server answered with an error status. */

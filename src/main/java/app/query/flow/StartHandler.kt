@@ -6,5 +6,5 @@ class StartHandler : KeyedSource {
     /**
      * Ignores the key and always succeeds with true, without suspending.
      */
-    override suspend fun handle(ctx: KeyedSource.Key2): Result<Boolean> = Result.Success(true)
+    suspend fun handle(ctx: KeyedSource.Key2): Result<Boolean> = Result.Success(true)
 }

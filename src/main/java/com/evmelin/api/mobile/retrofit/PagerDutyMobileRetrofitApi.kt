@@ -1,13 +1,13 @@
 package com.evmelin.api.mobile.retrofit
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import com.evmelin.api.mobile.PagerDutyMobileApi
 import com.evmelin.api.mobile.models.NewToken
 import com.evmelin.api.mobile.retrofit.notification.RetrofitNotificationActionApi
 import com.evmelin.api.mobile.retrofit.registration.RetrofitDeviceRegistrationApi
 import com.evmelin.api.mobile.wrappers.NotificationActionWrapper
 import com.evmelin.api.mobile.wrappers.RegisterDeviceWrapper
-import ih.e_2
+import java.lang.Deprecated as e_2
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST

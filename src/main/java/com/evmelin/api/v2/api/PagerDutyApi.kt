@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api
 
-import Gg.b_2
-import Gg.l_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as l_2
 import com.evmelin.api.v2.StatusMessage
 import com.evmelin.api.v2.WebhookObjectType
 import com.evmelin.api.v2.api.analytics.AnalyticsApi
@@ -82,9 +82,9 @@ import com.evmelin.api.v2.wrappers.WebhooksWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
-import ih.e_2
-import ih.J_2
-import lg.d_2
+import java.lang.Deprecated as e_2
+import kotlin.Unit as J_2
+import com.haroldadmin.cnradapter.NetworkResponse as d_2
 import org.joda.time.DateTime
 import retrofit2.Response
 import retrofit2.http.Path

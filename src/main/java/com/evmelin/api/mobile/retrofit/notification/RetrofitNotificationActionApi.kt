@@ -2,8 +2,8 @@ package com.evmelin.api.mobile.retrofit.notification
 
 import com.evmelin.api.mobile.api.notification.NotificationActionApi
 import com.evmelin.api.mobile.api.notification.model.NotificationActionResponseDto
-import ih.J_2
-import lg.d_2
+import kotlin.Unit as J_2
+import com.haroldadmin.cnradapter.NetworkResponse as d_2
 import retrofit2.http.PUT
 import retrofit2.http.Path
 

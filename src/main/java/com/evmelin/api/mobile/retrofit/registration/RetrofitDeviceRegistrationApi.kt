@@ -2,8 +2,8 @@ package com.evmelin.api.mobile.retrofit.registration
 
 import com.evmelin.api.mobile.api.registration.DeviceRegistrationApi
 import com.evmelin.api.mobile.api.registration.model.RegisterDeviceResponseDto
-import ih.J_2
-import lg.d_2
+import kotlin.Unit as J_2
+import com.haroldadmin.cnradapter.NetworkResponse as d_2
 import retrofit2.http.DELETE
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.contactmethod
 
 import app.strings.TextDecoder
-import network.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 /**
  * Only verifyContactMethod declares a DTO as its second ApiResponse type argument. The other two

@@ -10,7 +10,7 @@ import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import com.evmelin.api.v2.wrappers.PastIncidentsWrapper
 
-import network.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 /**
  * Every call suspends. The second type argument of ApiResponse is Unit everywhere except

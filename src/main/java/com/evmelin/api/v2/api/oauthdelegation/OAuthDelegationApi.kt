@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.oauthdelegation
 
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 interface OAuthDelegationApi {
     /**

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.oncalls
 
-import common.Unit
-import network.ApiResponse
+import kotlin.Unit
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import java.time.OffsetDateTime
 import org.joda.time.DateTime
 

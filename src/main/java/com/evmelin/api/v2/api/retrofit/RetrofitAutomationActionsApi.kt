@@ -7,7 +7,7 @@ import com.evmelin.api.v2.wrappers.automationaction.ActionInvocationWrapper
 import com.evmelin.api.v2.wrappers.automationaction.AutomationActionsWrapper
 import com.evmelin.api.v2.wrappers.automationaction.InvocationOutputReportWrapper
 import com.evmelin.api.v2.wrappers.automationaction.InvocationsWrapper
-import reactive.ResultStream
+import io.reactivex.Observable as ResultStream
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.schedules
 
 import com.squareup.moshi.JsonClass
-import common.Keep
+import androidx.annotation.Keep
 
 /**
  * total may be left out of the payload; it then defaults to null.

@@ -1,8 +1,8 @@
 package com.evmelin.api.v2.api.schedules
 
-import common.Keep
-import common.Unit
-import network.ApiResponse
+import androidx.annotation.Keep
+import kotlin.Unit
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 /**
  * offset and limit page through results. The legacy calls return GetSchedulesLegacyDto, which

@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.slack
 
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 interface SlackIntegrationApi {
 

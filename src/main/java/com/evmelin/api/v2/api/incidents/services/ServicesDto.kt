@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.incidents.services
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ServicesDto(
+data class ServicesDto(
     val services: List<ServiceDto>
 ) {
 
@@ -11,7 +11,7 @@ internal data class ServicesDto(
      * Only id must be present and non-null in the JSON; name may be absent or null.
      */
     @JsonClass(generateAdapter = true)
-    internal data class ServiceDto(
+    data class ServiceDto(
         val id: String,
         val name: String?
     )

@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.incidents.subscriptions
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class UserSubscriptionsDto(
+data class UserSubscriptionsDto(
     val count: Count
 ) {
 
@@ -11,7 +11,7 @@ internal data class UserSubscriptionsDto(
      * Both counts are optional, so an empty object decodes to two nulls.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Count(
+    data class Count(
         val teams: Int?,
         val users: Int?
     )

@@ -5,7 +5,7 @@ import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
 import com.evmelin.api.v2.api.customfields.UpdateIncidentCustomFieldsDto
 import com.evmelin.api.v2.api.moshi.IncludeNulls
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT

@@ -23,7 +23,7 @@ import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import com.evmelin.api.v2.wrappers.PastIncidentsWrapper
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

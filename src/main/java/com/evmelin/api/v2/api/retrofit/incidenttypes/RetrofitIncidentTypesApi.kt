@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.incidenttypes
 import com.evmelin.api.v2.api.incidenttypes.GetIncidentTypesDto
 import com.evmelin.api.v2.api.incidenttypes.IncidentTypesApi
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.GET
 
 interface RetrofitIncidentTypesApi : IncidentTypesApi {

@@ -6,7 +6,7 @@ import com.evmelin.api.v2.api.ixsatra.IxsaTraApi
 import com.evmelin.api.v2.api.ixsatra.TriggerWorkflowDto
 import com.evmelin.api.v2.api.ixsatra.TriggerWorkflowRequestDto
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.launchinfo
 import com.evmelin.api.v2.api.launch.GetLaunchDto
 import com.evmelin.api.v2.api.launch.LaunchApi
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.GET
 
 interface RetrofitLaunchApi : LaunchApi {

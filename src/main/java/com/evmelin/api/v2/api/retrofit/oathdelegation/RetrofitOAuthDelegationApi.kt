@@ -2,7 +2,7 @@ package com.evmelin.api.v2.api.retrofit.oathdelegation
 
 import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.oauthdelegation.OAuthDelegationApi
-import response.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import retrofit2.http.DELETE
 import retrofit2.http.Query
 

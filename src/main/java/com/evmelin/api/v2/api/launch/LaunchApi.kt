@@ -1,0 +1,11 @@
+package com.evmelin.api.v2.api.launch
+
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+
+/**
+ * What the app loads when it starts for a signed-in account.
+ */
+interface LaunchApi {
+
+    suspend fun getLaunchInfo(): ApiResponse<GetLaunchDto, Unit>
+}

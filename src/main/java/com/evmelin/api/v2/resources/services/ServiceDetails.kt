@@ -1,0 +1,15 @@
+package com.evmelin.api.v2.resources.services
+
+import com.evmelin.api.v2.resources.Resource
+import java.io.Serializable
+
+/**
+ * A service as the service details and summary endpoints show it.
+ */
+data class ServiceDetails(
+    val resourceId: String,
+    val displayName: String?,
+    val state: String?,
+    val team: Resource?,
+    val escalationPolicy: Resource?
+) : Serializable

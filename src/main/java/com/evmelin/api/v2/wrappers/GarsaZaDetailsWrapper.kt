@@ -1,0 +1,9 @@
+package com.evmelin.api.v2.wrappers
+
+import com.evmelin.api.v2.resources.businessvisibility.BusinessService
+import java.io.Serializable
+
+/**
+ * The details of one business service.
+ */
+data class GarsaZaDetailsWrapper(val businessService: BusinessService?) : Serializable
