@@ -39,7 +39,7 @@ open class ApiClient(
     override val api: PagerDutyApi
         get() {
             // The session is read on every access but only used when the API has to be built.
-            val session = sessionProvider.currentSession()
+            val session = sessionProvider.getAccount()
             return apiClient ?: ApiHelper.createApi(
                 session,
                 accountStore,
@@ -73,7 +73,7 @@ open class ApiClient(
 
     override val authApi: AuthApi
         get() {
-            return authClient ?: ApiHelper.createAuthApi(sessionProvider.currentSession()).also {
+            return authClient ?: ApiHelper.createAuthApi(sessionProvider.getAccount()).also {
                 authClient = it
             }
         }

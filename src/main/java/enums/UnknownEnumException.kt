@@ -1,7 +1,7 @@
 package enums
 
 import app.strings.TextDecoder
-import result.ResultError
+import app.lifecycle.flow.Failure as ResultError
 
 class UnknownEnumException(
     val text: String

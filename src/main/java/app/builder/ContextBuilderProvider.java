@@ -1,16 +1,16 @@
 package app.builder;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class ContextBuilderProvider implements d_2 {
+public final class ContextBuilderProvider implements Factory {
 
-    private final a_2 contextProvider;
+    private final Provider contextProvider;
 
-    public ContextBuilderProvider(a_2 contextProvider) {
+    public ContextBuilderProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -30,7 +30,7 @@ public final class ContextBuilderProvider implements d_2 {
     /**
      * Equivalent to calling the constructor directly.
      */
-    public static ContextBuilderProvider create(a_2 contextProvider) {
+    public static ContextBuilderProvider create(Provider contextProvider) {
         return new ContextBuilderProvider(contextProvider);
     }
 }

@@ -12,5 +12,5 @@ public interface HttpRequestFactory {
 
     ConfigSnapshot createRequest(String method, String url);
 
-    void putHeader(Map headers, String name, String value);
+    void putHeader(Map<String, Object> headers, String name, String value);
 }

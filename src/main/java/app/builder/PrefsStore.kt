@@ -17,7 +17,7 @@ class PrefsStore(private val context: Context) : HttpRequestFactory {
         namespace: String?,
         instanceId: String?
     ) {
-        val fileName = ConfigSnapshot.fileName(namespace, instanceId)
+        val fileName = ConfigSnapshot.joinPair(namespace.toString(), instanceId.toString())
         val prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
         // Only String and Boolean values are stored, and any other type is skipped. Each entry is
@@ -34,7 +34,7 @@ class PrefsStore(private val context: Context) : HttpRequestFactory {
         namespace: String?,
         instanceId: String?
     ): ConfigSnapshot {
-        val fileName = ConfigSnapshot.fileName(namespace, instanceId)
+        val fileName = ConfigSnapshot.joinPair(namespace.toString(), instanceId.toString())
         val sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
         val defaultStrings = mapOf(

@@ -1,9 +1,9 @@
 package app.chain
 
-import mj.B_2
-import mj.H_2
-import mj.I_2
-import mj.z_2
+import okhttp3.Request as B_2
+import okhttp3.WebSocket as H_2
+import okhttp3.WebSocketListener as I_2
+import okhttp3.OkHttpClient as z_2
 
 class ChainHandler : SocketConnector {
 
@@ -11,6 +11,6 @@ class ChainHandler : SocketConnector {
 			settings: B_2,
 			listener: I_2): H_2 {
 		// Settings and listener are passed to timeProvider.F unchanged.
-		return timeProvider.F(settings, listener)
+		return timeProvider.newWebSocket(settings, listener)
 	}
 }

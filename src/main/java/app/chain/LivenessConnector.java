@@ -1,9 +1,9 @@
 package app.chain;
 
-public abstract class LivenessConnector implements Bg.d_2 {
+public abstract class LivenessConnector implements dagger.internal.Factory {
 
     public static SocketConnector connect(ChainFactory chainFactory, ChainHandler chainHandler) {
         // The adapted result is cast unchecked, so a non-SocketConnector value fails here.
-        return (SocketConnector) Bg.f_2.e(chainFactory.adapt(chainHandler));
+        return (SocketConnector) dagger.internal.Preconditions.checkNotNullFromProvides(chainFactory.adapt(chainHandler));
     }
 }

@@ -1,6 +1,6 @@
 package app.chain;
 
-import Gg.l_2;
+import io.reactivex.Observable;
 
 import com.evmelin.android.data.remote.liveness.LivenessEvent;
 
@@ -8,9 +8,9 @@ import app.util.LogRouter;
 
 import java.util.concurrent.TimeUnit;
 
-import mj.D_2;
-import mj.H_2;
-import mj.I_2;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import app.strings.TextDecoder;
 
@@ -18,7 +18,7 @@ import app.strings.TextDecoder;
  * Feeds socket state and parsed liveness events into the session, and schedules reconnects after
  * failures.
  */
-class LivenessListener extends I_2 {
+class LivenessListener extends WebSocketListener {
 
     final Session session;
 
@@ -35,15 +35,15 @@ class LivenessListener extends I_2 {
     }
 
     @Override
-    public void a(H_2 socket, int code, String reason) {
-        super.a(socket, code, reason);
+    public void onClosed(WebSocket socket, int code, String reason) {
+        super.onClosed(socket, code, reason);
         session.socket = null;
         session.stateSubject.onNext(Session.State.DISCONNECTED);
     }
 
     @Override
-    public void c(H_2 socket, Throwable throwable, D_2 response) {
-        super.c(socket, throwable, response);
+    public void onFailure(WebSocket socket, Throwable throwable, Response response) {
+        super.onFailure(socket, throwable, response);
         // A failure callback without a throwable leaves the socket, state and retry count
         // untouched.
         if (throwable == null) {
@@ -53,7 +53,7 @@ class LivenessListener extends I_2 {
 
         // Once the chain handler reports CLOSED, a failure only clears the socket: no DISCONNECTED
         // state, logging or retry follows.
-        if (Session.State.CLOSED.equals(session.getChainHandler().getState())) {
+        if (Session.State.CLOSED.equals(session.getState())) {
             return;
         }
         session.stateSubject.onNext(Session.State.DISCONNECTED);
@@ -69,7 +69,7 @@ class LivenessListener extends I_2 {
                 long delay = (long) Math.pow(2.0, Math.min(session.retryCount, session.maxRetries)) * session.baseDelay;
                 // Example: baseDelay 1000, retryCount 3, maxRetries 5 gives 8 * 1000 = 8000 ms.
                 // The filter re-checks network and activity when the timer fires.
-                session.retryDisposable = l_2
+                session.retryDisposable = Observable
                         .timer(delay, TimeUnit.MILLISECONDS, session.scheduler)
                         .observeOn(session.observeScheduler)
                         .filter(tick -> shouldReconnect((Long) tick))
@@ -85,10 +85,10 @@ class LivenessListener extends I_2 {
     }
 
     @Override
-    public void e(H_2 socket, String text) {
-        super.e(socket, text);
+    public void onMessage(WebSocket socket, String text) {
+        super.onMessage(socket, text);
 
-        LivenessEvent event = (LivenessEvent) new p6.f_2().b().i(text, LivenessEvent.class);
+        LivenessEvent event = (LivenessEvent) new com.google.gson.GsonBuilder().create().fromJson(text, LivenessEvent.class);
         if (event != null) {
             // Events missing id, entity or type are logged and not emitted. A null parse result is
             // dropped silently.
@@ -103,8 +103,8 @@ class LivenessListener extends I_2 {
     }
 
     @Override
-    public void f(H_2 socket, D_2 response) {
-        super.f(socket, response);
+    public void onOpen(WebSocket socket, Response response) {
+        super.onOpen(socket, response);
         session.stateSubject.onNext(Session.State.CONNECTED);
         session.connectedSubject.onNext(Boolean.FALSE);
         // The reset makes the next failure start again at baseDelay, and any pending retry timer

@@ -1,13 +1,13 @@
 package app.chain;
 
-import mj.B_2;
-import mj.H_2;
-import mj.I_2;
-import mj.z_2;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
 public interface SocketConnector {
     /**
-     * The listener is an I_2, and LivenessListener is one such subtype.
+     * The listener is an WebSocketListener, and LivenessListener is one such subtype.
      */
-    H_2 create(z_2 client, B_2 request, I_2 listener);
+    WebSocket create(OkHttpClient client, Request request, WebSocketListener listener);
 }

@@ -32,8 +32,8 @@ public final class FilterFactory implements Factory<FeatureFlags> {
     }
 
     public static FeatureFlags provideFilter(ServiceModule module, FeatureFlags2 featureFlags2) {
-        // Whether identity returns the same object is up to the module; this factory adds no
+        // Whether bindFeatureFlags returns the same object is up to the module; this factory adds no
         // wrapping of its own.
-        return checkNotNull(module.identity(featureFlags2));
+        return checkNotNull(module.bindFeatureFlags(featureFlags2));
     }
 }

@@ -1,10 +1,10 @@
 package app.di4;
 
-import app.util.IncidentSource;
+import app.util.IncidentSourcesImpl;
 import app.util.IncidentSources;
 
 /**
- * Turns an IncidentSource into IncidentSources by calling the module's identity method.
+ * Turns an IncidentSourcesImpl into IncidentSources through the module's bindIncidentSources.
  */
 public final class MapperFactory implements dagger.internal.Factory {
   private final ServiceModule component;
@@ -20,15 +20,15 @@ public final class MapperFactory implements dagger.internal.Factory {
     return new MapperFactory(c, b);
   }
 
-  public static IncidentSources provideMapper(ServiceModule c, IncidentSource i) {
-    return (IncidentSources) dagger.internal.Preconditions.checkNotNullFromProvides(c.identity(i));
+  public static IncidentSources provideMapper(ServiceModule c, IncidentSourcesImpl i) {
+    return (IncidentSources) dagger.internal.Preconditions.checkNotNullFromProvides(c.bindIncidentSources(i));
   }
 
   /**
-   * providerB must yield an IncidentSource for this cast.
+   * providerB must yield an IncidentSourcesImpl for this cast.
    */
   @Override
   public IncidentSources get() {
-    return provideMapper(component, (IncidentSource) this.providerB.get());
+    return provideMapper(component, (IncidentSourcesImpl) this.providerB.get());
   }
 }

@@ -13,7 +13,7 @@ import app.prefs3.SharedPreferencesStore
 import app.remoteconfig.FeatureFlags
 import app.remoteconfig.FeatureFlags2
 import app.util.ActionRelay
-import app.util.IncidentSourceSet
+import app.util.IncidentSourcesImpl
 import app.util.IncidentSources
 import app.time.TimeProvider
 import app.storage.PreferenceStorage
@@ -72,7 +72,7 @@ class ServiceModule {
     /**
      * Same object exposed under the IncidentSources type, with no copy or wrapper.
      */
-    fun bindIncidentSources(sources: IncidentSourceSet): IncidentSources {
+    fun bindIncidentSources(sources: IncidentSourcesImpl): IncidentSources {
         return sources
     }
 }

@@ -1,7 +1,7 @@
 package app.json
 
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.ResultError
+import app.lifecycle.flow.Failure as ResultError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException

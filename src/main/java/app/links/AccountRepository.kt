@@ -32,6 +32,15 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
     }
 
     /**
+     * This repository keeps one account: the list holds it when it is complete, and is empty
+     * otherwise.
+     */
+    override fun getAccounts(): List<OnCallRequest> {
+        val account = getAccount()
+        return if (account.isIncomplete) emptyList() else listOf(account)
+    }
+
+    /**
      * Writes every field at once; a null field removes its entry, so nothing of an earlier
      * account is left behind.
      */

@@ -10,4 +10,9 @@ interface AccountStore {
      * The stored account, or an empty request (isIncomplete() true) when none is stored.
      */
     fun getAccount(): OnCallRequest
+
+    /**
+     * Every stored account that is complete; empty when none is.
+     */
+    fun getAccounts(): List<OnCallRequest>
 }

@@ -11,12 +11,13 @@ import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.LogRouter
+import com.evmelin.android.R
 import com.segment.analytics.Properties
 import kotlinx.coroutines.delay
-import s.CustomTabsCallback
-import s.CustomTabsClient
-import s.CustomTabsIntent
-import s.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 /**
  * Routes a link to an app, a Custom Tab, a pinned browser activity or a chooser, and records
@@ -177,7 +178,7 @@ class DeepLinkRouter(
     private fun openInBrowser(context: Context, uri: Uri): Boolean {
         val properties = Properties().putValue(Analytics.AnalyticsProperty.URL.key(), uri.toString())
         val intent = buildIntent(uri)
-        val activityInfo = activityResolver.getActivityInfo()
+        val activityInfo = activityResolver.activityInfo
         val eventName = TextDecoder.decode("jJYq1")
         if (activityInfo == null) {
             Analytics.client.track(
@@ -231,7 +232,7 @@ class DeepLinkRouter(
     fun bindCustomTabsService(context: Context?) {
         if (context != null) {
             if (customTabsClient == null) {
-                val packageName = activityResolver.getActivityInfo()?.packageName
+                val packageName = activityResolver.activityInfo?.packageName
                 if (packageName != null) {
                     serviceConnection = object : CustomTabsServiceConnection() {
                         override fun onCustomTabsServiceConnected(

@@ -1,6 +1,6 @@
 package app.links
 
-import Gg.Observable
+import io.reactivex.Observable
 import app.events.EventBus
 import app.events.EventSubject
 

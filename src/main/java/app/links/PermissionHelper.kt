@@ -3,7 +3,7 @@ package app.links
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import app.prefs3.PermissionPreferences
 import app.strings.TextDecoder
 import app.util.Analytics
@@ -17,11 +17,11 @@ open class PermissionHelper(
         // Below Android 13 this always returns false.
         if (deviceInfo.getSdkVersion() < Build.VERSION_CODES.TIRAMISU) return false
         val permission = TextDecoder.decode("jJYqi")
-        if (a_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return false
         }
         // A stored shown flag returns true even when the system would not show a rationale.
-        return if (permissionStore.wasRationaleShown(permission)) {
+        return if (!permissionStore.isAbsent(permission)) {
             true
         } else {
             activity.shouldShowRequestPermissionRationale(permission)
@@ -29,7 +29,7 @@ open class PermissionHelper(
     }
 
     fun setRationaleShown(rationaleShown: Boolean) {
-        permissionStore.putBoolean(TextDecoder.decode("jJYqJ"), rationaleShown)
+        permissionStore.putFlag(TextDecoder.decode("jJYqJ"), rationaleShown)
         Analytics.client.track(
             Analytics.AnalyticsCategory.PERMISSIONS,
             Analytics.AnalyticsAction.RATIONALE_SHOWN,

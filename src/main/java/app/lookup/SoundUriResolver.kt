@@ -16,9 +16,9 @@ import com.segment.analytics.Properties
 open class SoundUriResolver(
     private val prefs: SharedPreferences,
     private val defaultSupplier: DefaultSoundSupplier
-) : ContextProvider {
+) : ContextProvider<Uri?> {
 
-    override fun get(context: Context): Uri? {
+    override fun invoke(context: Context): Uri? {
         // On first use, store the channel's current sound so later reads come from preferences.
         if (!prefs.getBoolean(PrefKey.NOTIFICATION_SOUND_INITIALIZED.toString(), false)) {
             // The initial value is the urgent channel's sound. With no channel or no sound, it

@@ -1,9 +1,9 @@
 package app.pager2;
 
-import E1.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.evmelin.android.ui.user.list.UsersFragment;
 
@@ -15,22 +15,22 @@ import java.util.Locale;
 
 import app.strings.TextDecoder;
 
-public final class TabPagerAdapter extends t_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
 
-    public TabPagerAdapter(p_2 fm, String escTitle, String peopleTitle) {
+    public TabPagerAdapter(FragmentManager fm, String escTitle, String peopleTitle) {
         super(fm);
         this.titles = new String[] {escTitle, peopleTitle};
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is escalation policies and position 1 is users. Any other position logs an
         // error and returns null instead of throwing.
         if (position == 0) {
@@ -45,7 +45,7 @@ public final class TabPagerAdapter extends t_2 {
     }
 
     @Override
-    public String e(int position) {
+    public String getPageTitle(int position) {
         // Only positions 0 and 1 are valid. Any other position throws
         // ArrayIndexOutOfBoundsException.
         return titles[position];

@@ -3,10 +3,10 @@ package app.push
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.accounts.Account
-import app.incident.actions3.AlertIncidentFactory
+import app.incident.actions3.PrefKey
 import app.links.AccountStore
 import app.links.SessionProvider
+import app.model8.OnCallRequest
 import app.actions.Context2
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
@@ -70,7 +70,7 @@ class DeviceRegistrar(
     editor.apply()
   }
 
-  private fun getAccounts(): List<Account> {
+  private fun getAccounts(): List<OnCallRequest> {
     return accountRepository.getAccounts()
   }
 
@@ -130,7 +130,7 @@ class DeviceRegistrar(
     val body = response?.body() ?: return
     val channelId = body.channelId ?: return
     val prefsKey: String =
-      AlertIncidentFactory.KEY_PREFIX + TextDecoder.decode("jOC8") + shiftId
+      PrefKey.KEY_PREFIX.toString() + TextDecoder.decode("jOC8") + shiftId
     defaultPrefs.edit().putString(prefsKey, channelId).apply()
   }
 

@@ -4,6 +4,12 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.functions.Consumer;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
+import dagger.android.support.AndroidSupportInjection;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +38,7 @@ import app.strings.TextDecoder;
 
 /**
  * Keeps two disposable containers. disposables holds the offline-state subscription and is cleared
- * on m1/u1. lifecycleDisposables is cleared on b1 or clearDisposables().
+ * on onPause/onStop. lifecycleDisposables is cleared on onDestroy or clearDisposables().
  */
 @Deprecated
 public abstract class BaseFragment extends Fragment {
@@ -40,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
     protected final Consumer errorHandler;
     protected RuleChecker navigator;
     protected final CompositeDisposable disposables = new CompositeDisposable();
-    private final gh.b_2 lifecycleSubject = gh.b_2.h();
+    private final PublishSubject lifecycleSubject = PublishSubject.create();
     private final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
     private Snackbar snackbar;
     protected FeatureFlags viewModel;
@@ -58,20 +64,20 @@ public abstract class BaseFragment extends Fragment {
         // Creates a bar only when none exists, so repeated true values never stack bars. Retry
         // calls onRefresh(). show must be non-null because it is unboxed.
         if (show.booleanValue() && this.snackbar == null) {
-            Snackbar newSnackbar = Snackbar.m0(A0(), u0(R.string.no_connectivity), -2);
+            Snackbar newSnackbar = Snackbar.make(requireView(), getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE);
             this.snackbar = newSnackbar;
-            newSnackbar.p0(u0(R.string.no_connectivity_retry), new View.OnClickListener() {
+            newSnackbar.setAction(getString(R.string.no_connectivity_retry), new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     BaseFragment.this.onSnackbarRetry(view);
                 }
             });
-            this.snackbar.Y();
+            this.snackbar.show();
             return;
         }
         // Dismisses the bar and drops the reference, so the next true builds a new one.
         if (!show.booleanValue() && this.snackbar != null) {
-            this.snackbar.x();
+            this.snackbar.dismiss();
             this.snackbar = null;
         }
     }
@@ -93,10 +99,10 @@ public abstract class BaseFragment extends Fragment {
 
     protected MainActivity getMainActivity() {
         // The cast throws if the host is anything other than MainActivity.
-        return (MainActivity) O();
+        return (MainActivity) getActivity();
     }
 
-    protected gh.b_2 getLifecycleSubject() {
+    protected PublishSubject getLifecycleSubject() {
         return this.lifecycleSubject;
     }
 
@@ -110,25 +116,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void injectMembers() {
-        Ag.a_2.b(this);
+        AndroidSupportInjection.inject(this);
     }
 
     /**
-     * False by default. Subclasses return true to subscribe in r1 and unsubscribe in m1 and u1.
+     * False by default. Subclasses return true to subscribe in onResume and unsubscribe in onPause and onStop.
      */
     protected boolean isAutoRefreshEnabled() {
         return false;
     }
 
     public boolean isReadyToInteract() {
-        return G0();
+        return isAdded();
     }
 
     protected void onRefresh() {
     }
 
-    protected void addDisposable(Kg.b_2 disposable) {
-        this.lifecycleDisposables.a(disposable);
+    protected void addDisposable(Disposable disposable) {
+        this.lifecycleDisposables.add(disposable);
     }
 
     protected void subscribeToState() {
@@ -138,62 +144,62 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         // distinctUntilChanged stops repeated equal states from reaching updateSnackbar.
-        this.disposables.a(session.observeOfflineState().distinctUntilChanged().observeOn(Jg.a_2.a()).subscribe(
+        this.disposables.add(session.observeOfflineState().distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 p0 -> updateSnackbar((Boolean) p0), this.errorHandler));
     }
 
     protected void unsubscribeFromState() {
-        this.disposables.e();
+        this.disposables.clear();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void T0(Context context) {
-        // Injection runs before super.T0, so the fields are set before the base attach logic.
+    public void onAttach(Context context) {
+        // Injection runs before super.onAttach, so the fields are set before the base attach logic.
         injectMembers();
-        super.T0(context);
+        super.onAttach(context);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         logLifecycle(TextDecoder.decode("j02P"));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Animation X0(int transit, boolean enter, int nextAnim) {
-        // On exit with a non-null h0(), the 1.0-to-1.0 alpha keeps the view fully opaque for 500
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        // On exit with a non-null parent fragment, the 1.0-to-1.0 alpha keeps the view fully opaque for 500
         // ms.
-        if (!enter && h0() != null) {
+        if (!enter && getParentFragment() != null) {
             AlphaAnimation animation = new AlphaAnimation(1.0f, 1.0f);
             animation.setDuration(500L);
             return animation;
         }
-        return super.X0(transit, enter, nextAnim);
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void b1() {
-        super.b1();
+    public void onDestroy() {
+        super.onDestroy();
         // lifecycleSubject is final and never replaced, so after completion it stays completed for
         // this instance.
         this.lifecycleSubject.onComplete();
-        this.lifecycleDisposables.e();
+        this.lifecycleDisposables.clear();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void m1() {
-        super.m1();
+    public void onPause() {
+        super.onPause();
         logLifecycle(TextDecoder.decode("j02B"));
-        // Pairs with the subscribe in r1. It runs only when isAutoRefreshEnabled() is true.
+        // Pairs with the subscribe in onResume. It runs only when isAutoRefreshEnabled() is true.
         if (isAutoRefreshEnabled()) {
             unsubscribeFromState();
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void r1() {
-        super.r1();
+    public void onResume() {
+        super.onResume();
         logLifecycle(TextDecoder.decode("j029"));
         if (isAutoRefreshEnabled()) {
             subscribeToState();
@@ -201,25 +207,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void r2(Intent intent) {
-        // Starts the intent only if some activity resolves it; otherwise nothing happens. O() must
-        // be non-null here.
-        if (intent.resolveActivity(O().getPackageManager()) != null) {
-            super.r2(intent);
+    public void startActivity(Intent intent) {
+        // Starts the intent only if some activity resolves it; otherwise nothing happens. getActivity()
+        // must be non-null here.
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            super.startActivity(intent);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void u1() {
-        super.u1();
+    public void onStop() {
+        super.onStop();
         logLifecycle(TextDecoder.decode("j02b"));
-        // Same unsubscribe as in m1, for the u1 path.
+        // Same unsubscribe as in onPause, for the onStop path.
         if (isAutoRefreshEnabled()) {
             unsubscribeFromState();
         }
     }
 
     protected void clearDisposables() {
-        this.lifecycleDisposables.e();
+        this.lifecycleDisposables.clear();
     }
 }

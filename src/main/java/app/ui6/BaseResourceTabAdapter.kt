@@ -1,7 +1,7 @@
 package app.ui6
 
-import E1.t_2
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import app.strings.TextDecoder
 import com.evmelin.api.v2.resources.Resource
 
@@ -9,11 +9,11 @@ import com.evmelin.api.v2.resources.Resource
  * Tracks the tab titles and the ids of the resources shown in the tabs.
  */
 internal abstract class BaseResourceTabAdapter(
-    fm: p_2,
+    fm: FragmentManager,
     useResources: Boolean,
     resourceList: List<Resource>?,
     titles: Array<String>
-) : t_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     private var titles: Array<String>
     protected val resourceIds: Array<String>?
@@ -56,9 +56,9 @@ internal abstract class BaseResourceTabAdapter(
     /**
      * The page count follows titles, not tabs, so the two can differ in length.
      */
-    override fun c() = titles.size
+    override fun getCount() = titles.size
 
-    override fun e(position: Int): CharSequence = titles[position]
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     fun getTabTitle(position: Int): String {
         // Position 0 and out-of-range positions return the default label, so tabs[0] is never

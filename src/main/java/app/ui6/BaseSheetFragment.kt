@@ -2,12 +2,13 @@ package app.ui6
 
 import io.reactivex.disposables.CompositeDisposable as a_2
 import android.content.Context
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Reusable fragment for common BottomSheet behavior.
  */
-abstract class BaseSheetFragment : h_2() {
+abstract class BaseSheetFragment : DialogFragment() {
 
     /**
      * One helper per fragment instance, released in onDestroyView.
@@ -16,7 +17,7 @@ abstract class BaseSheetFragment : h_2() {
 
     override fun onAttach(context: Context) {
         // Inject before calling super
-        Ag.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -24,6 +25,6 @@ abstract class BaseSheetFragment : h_2() {
         // The parent's view teardown runs before the helper is released.
         super.onDestroyView()
         // Dispose everything
-        helper.e()
+        helper.clear()
     }
 }

@@ -1,6 +1,7 @@
 package app.ui6;
 
-import E1.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,11 +20,11 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 public abstract class BaseTabbedFragment extends BaseFragment {
-    protected t_2 pagerAdapter;
+    protected FragmentPagerAdapter pagerAdapter;
     protected SlidingTabLayout tabLayout;
     protected CustomViewPager viewPager;
 
-    public static class TabPageChangeListener extends ViewPager.m_2 {
+    public static class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         /**
          * The weak reference lets the fragment be collected while the pager still holds this
          * listener.
@@ -34,9 +35,9 @@ public abstract class BaseTabbedFragment extends BaseFragment {
             this.fragmentRef = new WeakReference(fragment);
         }
 
-        @Override // androidx.viewpager.widget.ViewPager.m_2
-        public void A(int position) {
-            super.A(position);
+        @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
             BaseTabbedFragment fragment = (BaseTabbedFragment) this.fragmentRef.get();
             // Skips when the fragment is gone or isReadyToInteract() is false.
             if (fragment != null && fragment.isReadyToInteract()) {
@@ -45,7 +46,7 @@ public abstract class BaseTabbedFragment extends BaseFragment {
         }
     }
 
-    protected abstract t_2 createPagerAdapter();
+    protected abstract FragmentPagerAdapter createPagerAdapter();
 
     protected int getLayoutResId() {
         return R.layout.fragment_base_tabbed;
@@ -56,14 +57,14 @@ public abstract class BaseTabbedFragment extends BaseFragment {
     protected abstract void setUpTabs();
 
     @Override // androidx.fragment.app.Fragment
-    public void Z0(Menu menu, MenuInflater inflater) {
-        super.Z0(menu, inflater);
-        // Removes every item present after super.Z0, so the tabbed screen shows an empty menu.
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Removes every item present after super.onCreateOptionsMenu, so the tabbed screen shows an empty menu.
         menu.clear();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(getLayoutResId(), container, false);
         this.tabLayout = (SlidingTabLayout) v.findViewById(R.id.tabs);
         this.viewPager = (CustomViewPager) v.findViewById(R.id.tab_viewpager);
@@ -73,9 +74,9 @@ public abstract class BaseTabbedFragment extends BaseFragment {
             return v;
         }
         this.viewPager.setAdapter(this.pagerAdapter);
-        // The tab strip is wired only when c() exceeds 1. Otherwise it is hidden (8, View.GONE).
-        if (this.pagerAdapter.c() > 1) {
-            this.tabLayout.setSelectedIndicatorColors(androidx.core.content.a_2.c(U(), R.color.tab_indicator));
+        // The tab strip is wired only when getCount() exceeds 1. Otherwise it is hidden (8, View.GONE).
+        if (this.pagerAdapter.getCount() > 1) {
+            this.tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.tab_indicator));
             this.tabLayout.setDistributeEvenly(true);
             this.tabLayout.setViewPager(this.viewPager);
             this.tabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
@@ -86,9 +87,9 @@ public abstract class BaseTabbedFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void v1(View view, Bundle savedInstanceState) {
-        super.v1(view, savedInstanceState);
-        // Runs after a1 set tabLayout and viewPager. pagerAdapter may still be null here.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView set tabLayout and viewPager. pagerAdapter may still be null here.
         setUpTabs();
     }
 }

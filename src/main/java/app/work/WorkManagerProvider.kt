@@ -3,7 +3,7 @@ package app.work
 import android.content.Context
 import androidx.work.WorkManager
 
-internal class WorkManagerProvider(private val context: Context) {
+class WorkManagerProvider(private val context: Context) {
 
     /**
      * Each call goes through WorkManager.getInstance, which returns the process-wide instance, not

@@ -4,7 +4,7 @@ import com.evmelin.api.mobile.models.NewToken;
 import com.evmelin.api.mobile.wrappers.NotificationActionWrapper;
 import com.evmelin.api.mobile.wrappers.RegisterDeviceWrapper;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -44,10 +44,10 @@ public interface PagerDuty {
   Call<Object> deregisterDevice(@Path("device_token") String deviceToken);
 
   /**
-   * Unlike the other endpoints, this one returns l rather than Call.
+   * Unlike the other endpoints, this one returns Observable rather than Call.
    */
   @PUT("mobile/notification/{id}/acknowledge")
-  l<NotificationActionWrapper> acknowledgeNotification(@Path("id") String id);
+  Observable<NotificationActionWrapper> acknowledgeNotification(@Path("id") String id);
 
   @PUT("mobile/notification/{id}/resolve")
   Call<NotificationActionWrapper> resolveNotification(@Path("id") String id);

@@ -78,8 +78,8 @@ import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWr
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper;
 import com.evmelin.api.v2.wrappers.businessvisibility.ZenleRelWrapper;
 
-import f.a.b_2;
-import f.a.l;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public interface PagerDuty {
 
     // Services
     @GET("v1/services")
-    l<ServicesWrapper> getServices(@Query("query") String query, //
+    Observable<ServicesWrapper> getServices(@Query("query") String query, //
                                    @Query(value = "include[]") String[] include, //
                                    @Query(value = "offset") int offset, //
                                    @Query(value = "limit") int limit);
@@ -112,67 +112,67 @@ public interface PagerDuty {
      * parameter out entirely.
      */
     @GET("v1/service/{id}")
-    l<ServiceWrapper> getService(@Path("id") String id, //
+    Observable<ServiceWrapper> getService(@Path("id") String id, //
                                  @Query(value = "include[]") String[] include);
 
     // Users
     @GET("v1/users")
-    l<UsersWrapper> getUsers(@Query("query") String query, //
+    Observable<UsersWrapper> getUsers(@Query("query") String query, //
                              @Query(value = "team_ids[]") String[] teamIds, //
                              @Query(value = "include[]") String[] include, //
                              @Query(value = "offset") int offset, //
                              @Query(value = "limit") int limit);
 
     @PUT("v1/users/{id}")
-    l<UserWrapper> updateUser(@Path("id") String id, @Body UserWrapper payload);
+    Observable<UserWrapper> updateUser(@Path("id") String id, @Body UserWrapper payload);
 
     /**
      * Takes no id, so it hits v1/user rather than v1/users/{id}. Java tells the two getUser
      * overloads apart only by parameter count.
      */
     @GET("v1/user")
-    l<UserWrapper> getUser(@Query(value = "include[]") String[] include);
+    Observable<UserWrapper> getUser(@Query(value = "include[]") String[] include);
 
     @GET("v1/users/{id}")
-    l<UserWrapper> getUser(@Path("id") String id, @Query(value = "include[]") String[] include);
+    Observable<UserWrapper> getUser(@Path("id") String id, @Query(value = "include[]") String[] include);
 
     @POST("v1/users/batch")
-    l<InvitedUsersWrapper> inviteUsers(@Body InvitationsWrapper payload);
+    Observable<InvitedUsersWrapper> inviteUsers(@Body InvitationsWrapper payload);
 
     /**
      * Retrofit URL-encodes both ids as path segments, so a slash inside an id is escaped and
      * cannot add a path level.
      */
     @DELETE("v1/users/{user_id}/contact_methods/{id}")
-    b_2 deleteContactMethod(@Path("user_id") String userId, @Path("id") String contactMethodId);
+    Completable deleteContactMethod(@Path("user_id") String userId, @Path("id") String contactMethodId);
 
     @POST("v1/users/{user_id}/contact_methods")
-    l<ContactMethodWrapper> createContactMethod(@Path("user_id") String userId, @Body ContactMethodWrapper payload);
+    Observable<ContactMethodWrapper> createContactMethod(@Path("user_id") String userId, @Body ContactMethodWrapper payload);
 
     @PUT("v1/users/{user_id}/contact_methods/{id}")
-    l<ContactMethodWrapper> updateContactMethod(@Path("user_id") String userId, @Path("id") String contactMethodId,
+    Observable<ContactMethodWrapper> updateContactMethod(@Path("user_id") String userId, @Path("id") String contactMethodId,
                                                 @Body ContactMethodWrapper payload);
 
     // Aggregated user
     @GET("v1/agg/users/v2/{id}")
-    l<AggUserWrapper> getAggregatedUser(@Path("id") String userId);
+    Observable<AggUserWrapper> getAggregatedUser(@Path("id") String userId);
 
     @POST("v1/users/{user_id}/notification_rules")
-    l<NotificationRuleWrapper> createNotificationRule(@Path("user_id") String userId, @Body NotificationRuleWrapper payload);
+    Observable<NotificationRuleWrapper> createNotificationRule(@Path("user_id") String userId, @Body NotificationRuleWrapper payload);
 
     @DELETE("v1/users/{user_id}/notification_rules/{id}")
-    b_2 deleteNotificationRule(@Path("user_id") String userId, @Path("id") String notificationRuleId);
+    Completable deleteNotificationRule(@Path("user_id") String userId, @Path("id") String notificationRuleId);
 
     /**
      * This is a PUT with no body. The response is read into a plain Object because no typed model
      * is bound to it.
      */
     @PUT("v1/users/{user_id}/contact_methods/{id}/send_test_notification")
-    l<Object> sendTestNotification(@Path("user_id") String userId, @Path("id") String contactMethodId);
+    Observable<Object> sendTestNotification(@Path("user_id") String userId, @Path("id") String contactMethodId);
 
     // Incidents
     @GET("v1/incidents?date_range=all&statuses[]=triggered&statuses[]=acknowledged") //
-    l<IncidentsWrapper> getOpenIncidents(@Query(value = "user_ids[]") String[] userIds, //
+    Observable<IncidentsWrapper> getOpenIncidents(@Query(value = "user_ids[]") String[] userIds, //
                                          @Query(value = "team_ids[]") String[] teamIds, //
                                          @Query(value = "include[]") String[] include, //
                                          @Query(value = "sort_by") String[] sortBy, //
@@ -181,7 +181,7 @@ public interface PagerDuty {
                                          @Query(value = "total") Boolean total);
 
     @GET("v1/incidents?date_range=all&statuses[]=resolved") //
-    l<IncidentsWrapper> getResolvedIncidents(@Query(value = "team_ids[]") String[] teamIds, //
+    Observable<IncidentsWrapper> getResolvedIncidents(@Query(value = "team_ids[]") String[] teamIds, //
                                              @Query(value = "include[]") String[] include, //
                                              @Query(value = "sort_by") String[] sortBy, //
                                              @Query(value = "offset") int offset, //
@@ -194,7 +194,7 @@ public interface PagerDuty {
      * or false.
      */
     @GET("v1/incidents?date_range=all&statuses[]=triggered&statuses[]=acknowledged&include[]=services&include[]=priorities&include[]=privileges&include[]=assignees")
-    l<IncidentsWrapper> getZenleRelImpactingIncidentDetails(
+    Observable<IncidentsWrapper> getZenleRelImpactingIncidentDetails(
             @Query(value = "service_ids[]") String[] serviceIds,
             @Query(value = "sort_by") String[] sortBy,
             @Query(value = "with_suppressed") boolean withSuppressed,
@@ -207,43 +207,43 @@ public interface PagerDuty {
      * type.
      */
     @PUT("v1/incidents")
-    l<IncidentsWrapper> updateIncidents(@Body IncidentsWrapper payload);
+    Observable<IncidentsWrapper> updateIncidents(@Body IncidentsWrapper payload);
 
     /**
      * This uses the same method and path as updateIncidents, but with a priority-specific body.
      */
     @PUT("v1/incidents")
-    l<IncidentsWrapper> updateIncidentPriority(@Body UpdatePriorityWrapper payload);
+    Observable<IncidentsWrapper> updateIncidentPriority(@Body UpdatePriorityWrapper payload);
 
     @POST("v1/incidents")
-    l<IncidentWrapper> createNewIncident(@Body IncidentWrapper payload);
+    Observable<IncidentWrapper> createNewIncident(@Body IncidentWrapper payload);
 
     @PUT("v1/incidents/{id}")
-    l<IncidentWrapper> updateIncident(@Path("id") String incidentId, @Body IncidentWrapper payload);
+    Observable<IncidentWrapper> updateIncident(@Path("id") String incidentId, @Body IncidentWrapper payload);
 
     /**
      * This resolves to the same URL as updateIncident. Only the placeholder name and the body type
      * differ.
      */
     @PUT("v1/incidents/{incident_id}")
-    l<IncidentWrapper> updateIncidentUrgency(@Path("incident_id") String incidentId, @Body UpdateUrgencyWrapper payload);
+    Observable<IncidentWrapper> updateIncidentUrgency(@Path("incident_id") String incidentId, @Body UpdateUrgencyWrapper payload);
 
     @POST("v1/incidents/{id}/snooze")
-    l<IncidentWrapper> snoozeIncident(@Path("id") String incidentId, @Body SnoozeIncidentWrapper payload);
+    Observable<IncidentWrapper> snoozeIncident(@Path("id") String incidentId, @Body SnoozeIncidentWrapper payload);
 
     /**
      * This is a POST with no body. The incident id in the path is the only input.
      */
     @POST("v1/incidents/{id}/unacknowledge")
-    l<IncidentWrapper> unacknowledgeIncident(@Path("id") String incidentId);
+    Observable<IncidentWrapper> unacknowledgeIncident(@Path("id") String incidentId);
 
     @GET("v1/incidents/{id}")
-    l<IncidentWrapper> getIncident(@Path("id") String incidentId, //
+    Observable<IncidentWrapper> getIncident(@Path("id") String incidentId, //
                                    @Query(value = "include[]") String[] include);
 
     // Alerts
     @GET("v1/incidents/{parent_id}/alerts")
-    l<AlertsWrapper> getAlerts(@Path("parent_id") String incidentId, //
+    Observable<AlertsWrapper> getAlerts(@Path("parent_id") String incidentId, //
                                @Query(value = "include[]") String[] include, //
                                @Query(value = "sort_by") String[] sortBy, //
                                @Query(value = "offset") int offset, //
@@ -254,28 +254,28 @@ public interface PagerDuty {
      * There are two path segments: the parent incident id first, then the alert key.
      */
     @GET("v1/incidents/{parent_id}/alerts/{id}")
-    l<AlertWrapper> getAlert(@Path("parent_id") String incidentId, //
+    Observable<AlertWrapper> getAlert(@Path("parent_id") String incidentId, //
                              @Path("id") String alertKey, //
                              @Query(value = "include[]") String[] include);
 
     @PUT("v1/incidents/{parent_id}/merge")
-    l<IncidentWrapper> mergeIncidents(@Path("parent_id") String incidentId, @Body MergeIncidentWrapper payload);
+    Observable<IncidentWrapper> mergeIncidents(@Path("parent_id") String incidentId, @Body MergeIncidentWrapper payload);
 
     // status updates for incident
     @POST("v1/incidents/{id}/status_updates")
-    l<StatusUpdatesRequestWrapper> addIncidentStatusUpdate(@Path("id") String incidentId, @Body StatusMessage statusMessage);
+    Observable<StatusUpdatesRequestWrapper> addIncidentStatusUpdate(@Path("id") String incidentId, @Body StatusMessage statusMessage);
 
     @GET("v1/incidents/{id}/status_updates")
-    l<StatusUpdatesWrapper> getIncidentStatusUpdates(@Path("id") String incidentId);
+    Observable<StatusUpdatesWrapper> getIncidentStatusUpdates(@Path("id") String incidentId);
 
     @PUT("v1/incidents/{parent_id}/alerts/{id}")
-    l<AlertWrapper> updateAlert(@Path("parent_id") String parentId, //
+    Observable<AlertWrapper> updateAlert(@Path("parent_id") String parentId, //
                                 @Path("id") String alertKey, //
                                 @Body AlertWrapper payload);
 
     // Incidents Core /agg/my_open_incidents/{user_id}
     @GET("v1/agg/my_open_incidents/{user_id}") //
-    l<MyOpenIncidentsWrapper> getMyOpenIncidents(@Path("user_id") String userId, //
+    Observable<MyOpenIncidentsWrapper> getMyOpenIncidents(@Path("user_id") String userId, //
                                                  @Query(value = "include[]") String[] include, //
                                                  @Query(value = "sort_by") String[] sortBy, //
                                                  @Query(value = "limit") int limit,
@@ -287,14 +287,14 @@ public interface PagerDuty {
      * exactly as written.
      */
     @GET("related_incidents/{incident-id}")
-    l<IncidentsWrapper> getRelatedIncidents(@Path("incident-id") String incidentId);
+    Observable<IncidentsWrapper> getRelatedIncidents(@Path("incident-id") String incidentId);
 
     @GET("v1/agg/past_incidents/{incident_id}")
-    l<PastIncidentsWrapper> getPastIncidents(@Path("incident_id") String incidentId);
+    Observable<PastIncidentsWrapper> getPastIncidents(@Path("incident_id") String incidentId);
 
     // Escalation Policies
     @GET("v1/escalation_policies")
-    l<EscalationPoliciesWrapper> getEscalationPolicies(@Query("query") String query, //
+    Observable<EscalationPoliciesWrapper> getEscalationPolicies(@Query("query") String query, //
                                                        @Query(value = "user_ids[]") String[] userIds, //
                                                        @Query(value = "team_ids[]") String[] teamIds, //
                                                        @Query(value = "include[]") String[] include, //
@@ -302,7 +302,7 @@ public interface PagerDuty {
                                                        @Query(value = "limit") int limit);
 
     @GET("v1/escalation_policies/{id}")
-    l<EscalationPolicyWrapper> getEscalationPolicy(@Path("id") String escalationPolicyId,
+    Observable<EscalationPolicyWrapper> getEscalationPolicy(@Path("id") String escalationPolicyId,
                                                    @Query(value = "include[]") String[] include);
 
     /**
@@ -310,7 +310,7 @@ public interface PagerDuty {
      * sends none. The team key here is teamids[], not team_ids[] as in the other calls.
      */
     @GET("escalation-policy-service/search")
-    l<EscalationPoliciesWrapper> getEscalationPoliciesByTag(@Query("query") String query, //
+    Observable<EscalationPoliciesWrapper> getEscalationPoliciesByTag(@Query("query") String query, //
                                                             @Query(value = "tags[]") List<String> tagIds, //
                                                             @Query(value = "teamids[]") List<String> teamIds, //
                                                             @Query(value = "offset") int offset, //
@@ -321,20 +321,20 @@ public interface PagerDuty {
      * The response body is read straight into a String array, with no wrapper object.
      */
     @GET("tags/escalation_policy/{id}")
-    l<String[]> getTagsForEscalationPolicy(@Path("id") String pagerDutyId);
+    Observable<String[]> getTagsForEscalationPolicy(@Path("id") String pagerDutyId);
 
     /**
      * total is a primitive boolean, so it is always sent, even when false.
      */
     @GET("tags/search")
-    l<TagsWrapper> getTags(@Query("query") String query, //
+    Observable<TagsWrapper> getTags(@Query("query") String query, //
                            @Query(value = "offset") int offset, //
                            @Query(value = "limit") int limit, //
                            @Query(value = "total") boolean total);
 
     // Teams
     @GET("v1/teams")
-    l<TeamsWrapper> getTeams(@Query("query") String query, //
+    Observable<TeamsWrapper> getTeams(@Query("query") String query, //
                              @Query(value = "include[]") String[] include, //
                              @Query(value = "offset") int offset, //
                              @Query(value = "limit") int limit, //
@@ -342,7 +342,7 @@ public interface PagerDuty {
 
     // OnCalls
     @GET("v1/oncalls")
-    l<OnCallsWrapper> getOnCalls(@Query(value = "team_ids[]") String[] teamIds, //
+    Observable<OnCallsWrapper> getOnCalls(@Query(value = "team_ids[]") String[] teamIds, //
                                  @Query(value = "user_ids[]") String[] userIds, //
                                  @Query(value = "escalation_policy_ids[]") String[] escalationPolicyIds, //
                                  @Query(value = "schedule_ids[]") String[] scheduleIds, //
@@ -354,7 +354,7 @@ public interface PagerDuty {
 
     // Schedules
     @GET("v1/schedules")
-    l<SchedulesWrapper> getSchedules(@Query("query") String query, //
+    Observable<SchedulesWrapper> getSchedules(@Query("query") String query, //
                                      @Query(value = "include[]") String[] include, //
                                      @Query(value = "exclude[]") String[] exclude, //
                                      @Query(value = "offset") int offset, //
@@ -365,7 +365,7 @@ public interface PagerDuty {
      * elsewhere. overflow is primitive and always sent.
      */
     @GET("v1/schedules/{id}")
-    l<ScheduleWrapper> getSchedule(@Path("id") String id, //
+    Observable<ScheduleWrapper> getSchedule(@Path("id") String id, //
                                    @Query(value = "since") String since, //
                                    @Query(value = "until") String until, //
                                    @Query(value = "time_zone") String timeZone, //
@@ -377,7 +377,7 @@ public interface PagerDuty {
      * the path.
      */
     @GET("v1/users/{id}/schedules")
-    l<SchedulesWrapper> getUserSchedules(@Path("id") String id, //
+    Observable<SchedulesWrapper> getUserSchedules(@Path("id") String id, //
                                          @Query(value = "include_next_oncall_for_user") String userId, //
                                          @Query(value = "include[]") String[] include, //
                                          @Query(value = "offset") int offset, //
@@ -388,7 +388,7 @@ public interface PagerDuty {
      * same query getSchedules would.
      */
     @GET("v1/schedules")
-    l<SchedulesWrapper> getTeamSchedule(@Query("query") String query, //
+    Observable<SchedulesWrapper> getTeamSchedule(@Query("query") String query, //
                                         @Query(value = "team_ids[]") String[] teamIds, //
                                         @Query(value = "include[]") String[] include, //
                                         @Query(value = "exclude[]") String[] exclude, //
@@ -397,14 +397,14 @@ public interface PagerDuty {
 
     // Schedule Overrides
     @POST("v1/schedules/{id}/overrides")
-    l<ScheduleOverrideWrapper> createScheduleOverride(@Path("id") String id, @Body ScheduleOverrideWrapper payload);
+    Observable<ScheduleOverrideWrapper> createScheduleOverride(@Path("id") String id, @Body ScheduleOverrideWrapper payload);
 
     /**
      * Returns Response<Void> so the caller can read the status code. Any response body is
      * discarded.
      */
     @DELETE("v1/schedules/{scheduleId}/overrides/{overrideId}")
-    l<Response<Void>> deleteScheduleOverride(@Path("scheduleId") String scheduleId, //
+    Observable<Response<Void>> deleteScheduleOverride(@Path("scheduleId") String scheduleId, //
                                              @Path("overrideId") String overrideId);
 
     /**
@@ -412,25 +412,25 @@ public interface PagerDuty {
      * toString(), which is an ISO-8601 timestamp. count is primitive and always sent.
      */
     @GET("v1/xform/agenda/{id}")
-    l<ScheduleWrapper> shiftSchedule(@Path("id") String id, //
+    Observable<ScheduleWrapper> shiftSchedule(@Path("id") String id, //
                                      @Query(value = "since") DateTime since, //
                                      @Query(value = "count") int count,
                                      @Query(value = "time_zone") String timeZone);
 
     // Notes
     @POST("v1/incidents/{id}/notes")
-    l<NoteWrapper> addIncidentNote(@Path("id") String incidentId, @Body NoteWrapper payload);
+    Observable<NoteWrapper> addIncidentNote(@Path("id") String incidentId, @Body NoteWrapper payload);
 
     /**
      * The incident id and the business service id are both path segments. The body is sent and the
      * same type is read back.
      */
     @PUT("v1/incidents/{id}/business_services/{business_service_id}/impacts")
-    l<AssociateBusinessServiceBody> associateIncidentWithBusinessService(@Path("id") String id, @Path("business_service_id") String business_service_id, @Body AssociateBusinessServiceBody payload);
+    Observable<AssociateBusinessServiceBody> associateIncidentWithBusinessService(@Path("id") String id, @Path("business_service_id") String business_service_id, @Body AssociateBusinessServiceBody payload);
 
     // Users - Business Services
     @POST("/users/{user_id}/notification_subscriptions")
-    l<GarsaZaDetailsSubscriptionsResponseWrapper> subscribeUserToBusinessService(@Path("user_id") String user_id, @Body SubscribablesWrapper payload);
+    Observable<GarsaZaDetailsSubscriptionsResponseWrapper> subscribeUserToBusinessService(@Path("user_id") String user_id, @Body SubscribablesWrapper payload);
 
     /**
      * A leading slash makes Retrofit resolve against the host root and drop any path in the base
@@ -438,18 +438,18 @@ public interface PagerDuty {
      * endpoints that start with a slash.
      */
     @POST("/users/{user_id}/notification_subscriptions/unsubscribe")
-    l<GarsaZaDetailsUnsubscriptionsResponseWrapper> unsubscribeUserToBusinessService(@Path("user_id") String user_id, @Body SubscribablesWrapper payload);
+    Observable<GarsaZaDetailsUnsubscriptionsResponseWrapper> unsubscribeUserToBusinessService(@Path("user_id") String user_id, @Body SubscribablesWrapper payload);
 
     // Change events
     @GET("v1/services/{id}/change_events")
-    l<ChangeEventsWrapper> getChangeEventsForService(@Path("id") String serviceId, //
+    Observable<ChangeEventsWrapper> getChangeEventsForService(@Path("id") String serviceId, //
                                                      @Query(value = "since") DateTime since, //
                                                      @Query(value = "until") DateTime until, //
                                                      @Query(value = "limit") int limit, //
                                                      @Query(value = "include[]") String[] include);
 
     @GET("v1/incidents/{id}/related_change_events")
-    l<ChangeEventsWrapper> getRelatedChangeEventsForIncident(@Path(value = "id") String incidentId, // The ID of the incident
+    Observable<ChangeEventsWrapper> getRelatedChangeEventsForIncident(@Path(value = "id") String incidentId, // The ID of the incident
                                                              @Query(value = "limit") int limit, // The maximum number of change events to return
                                                              @Query(value = "include[]") String[] include //
     );
@@ -458,20 +458,20 @@ public interface PagerDuty {
      * A null filter is left out of the URL. Offset and limit are primitives and are always sent.
      */
     @GET("v1/addons")
-    l<AddOnsWrapper> getAddOns(@Query(value = "service_ids[]") String[] serviceIds, //
+    Observable<AddOnsWrapper> getAddOns(@Query(value = "service_ids[]") String[] serviceIds, //
                                @Query(value = "offset") int offset, //
                                @Query(value = "limit") int limit, //
                                @Query(value = "filter") String filter);
 
     @GET("v1/agg/service/{id}")
-    l<ServiceDetailsWrapper> getServiceDetails(@Path("id") String id);
+    Observable<ServiceDetailsWrapper> getServiceDetails(@Path("id") String id);
 
     @GET("v1/agg/launch")
-    l<LaunchInfoWrapper> getLaunchInfo();
+    Observable<LaunchInfoWrapper> getLaunchInfo();
 
     // Log Entries API
     @GET("v1/incidents/{id}/log_entries")
-    l<LogEntriesWrapper> getIncidentLogEntries(@Path("id") String incidentId, //
+    Observable<LogEntriesWrapper> getIncidentLogEntries(@Path("id") String incidentId, //
                                                @Query(value = "include[]") String[] include, //
                                                @Query(value = "offset") int offset, //
                                                @Query(value = "limit") int limit);
@@ -480,22 +480,22 @@ public interface PagerDuty {
      * The value fills the v1/alerts/{id} segment, whatever the parameter is called.
      */
     @GET("v1/alerts/{id}/log_entries")
-    l<LogEntriesWrapper> getAlertLogEntries(@Path("id") String incidentId, //
+    Observable<LogEntriesWrapper> getAlertLogEntries(@Path("id") String incidentId, //
                                             @Query(value = "include[]") String[] include, //
                                             @Query(value = "offset") int offset, //
                                             @Query(value = "limit") int limit);
 
     @GET("v1/log_entries/{id}")
-    l<LogEntryWrapper> getLogEntry(@Path("id") String logEntryId, //
+    Observable<LogEntryWrapper> getLogEntry(@Path("id") String logEntryId, //
                                    @Query(value = "include[]") String[] include);
 
     //Incident Actions
     @POST("v1/incidents/{id}/custom_action")
-    l<IncidentWrapper> customActionIncident(@Path("id") String incidentId, @Body CustomActionIncidentWrapper payload);
+    Observable<IncidentWrapper> customActionIncident(@Path("id") String incidentId, @Body CustomActionIncidentWrapper payload);
 
     //Incident Responder Actions
     @GET("v1/responder_requests/eligible_user_targets")
-    l<EligibleUserTargetsWrapper> getEligibleUserTargets(@Query(value = "incident_id") String incidentId, //
+    Observable<EligibleUserTargetsWrapper> getEligibleUserTargets(@Query(value = "incident_id") String incidentId, //
                                                          @Query(value = "query") String query, //
                                                          @Query(value = "offset") int offset, //
                                                          @Query(value = "limit") int limit //
@@ -503,24 +503,24 @@ public interface PagerDuty {
 
     // Maintenance Windows REST API
     @GET("v1/maintenance_windows/{id}")
-    l<MaintenanceWindowWrapper> getMaintenanceWindow(@Path("id") String id);
+    Observable<MaintenanceWindowWrapper> getMaintenanceWindow(@Path("id") String id);
 
     /**
      * Create and update share the same request wrapper. Update adds only the window id in the
      * path.
      */
     @POST("v1/maintenance_windows")
-    l<MaintenanceWindowWrapper> createMaintenanceWindow(@Body CreateMaintenanceWindowWrapper payload);
+    Observable<MaintenanceWindowWrapper> createMaintenanceWindow(@Body CreateMaintenanceWindowWrapper payload);
 
     @PUT("v1/maintenance_windows/{id}")
-    l<MaintenanceWindowWrapper> updateMaintenanceWindow(@Path("id") String id, @Body CreateMaintenanceWindowWrapper payload);
+    Observable<MaintenanceWindowWrapper> updateMaintenanceWindow(@Path("id") String id, @Body CreateMaintenanceWindowWrapper payload);
 
     /**
      * Offset and limit are boxed Integers. Unlike most list calls here, a null leaves them out of
      * the URL instead of sending 0.
      */
     @GET("v1/maintenance_windows")
-    l<MaintenanceWindowListWrapper> getMaintenanceWindowList(@Query(value = "service_ids[]") String[] serviceIds, // array of string
+    Observable<MaintenanceWindowListWrapper> getMaintenanceWindowList(@Query(value = "service_ids[]") String[] serviceIds, // array of string
                                                              @Query(value = "offset") Integer offset, //
                                                              @Query(value = "limit") Integer limit, //
                                                              @Query(value = "filter") String filter //
@@ -531,81 +531,81 @@ public interface PagerDuty {
      * discarded.
      */
     @DELETE("v1/maintenance_windows/{id}")
-    l<Response<Void>> deleteMaintenanceWindow(@Path("id") String maintenance_window_id);
+    Observable<Response<Void>> deleteMaintenanceWindow(@Path("id") String maintenance_window_id);
 
     @PUT("v1/incidents/{id}/responders")
-    l<IncidentResponderWrapper> updateResponderResponse(@Path(value="id") String incidentId, @Body ResponderResponseWrapper payload);
+    Observable<IncidentResponderWrapper> updateResponderResponse(@Path(value="id") String incidentId, @Body ResponderResponseWrapper payload);
 
     @POST("v1/incidents/{id}/responder_requests")
-    l<AddResponderResponseWrapper> addResponders(@Path(value="id") String incidentId, @Body AddResponderWrapper payload);
+    Observable<AddResponderResponseWrapper> addResponders(@Path(value="id") String incidentId, @Body AddResponderWrapper payload);
 
     /**
      * This is a PUT. Removing subscribers uses a DELETE on the same path.
      */
     @PUT("v1/incidents/{incidentId}/subscriber_requests")
-    l<SubscriberRequestWrapper> addSubscriber(@Path(value="incidentId") String incidentId, @Body AddSubscriberWrapper payload);
+    Observable<SubscriberRequestWrapper> addSubscriber(@Path(value="incidentId") String incidentId, @Body AddSubscriberWrapper payload);
 
     // Response Plays API
     @GET("v1/response_plays")
-    l<ResponsePlaysWrapper> getResponsePlays();
+    Observable<ResponsePlaysWrapper> getResponsePlays();
 
     @POST("v1/response_plays/{id}/run")
-    l<ResponsePlayIncidentWrapper> runResponsePlay(@Path("id") String responsePlayId, @Body ResponsePlayIncidentRequest responsePlayRequest);
+    Observable<ResponsePlayIncidentWrapper> runResponsePlay(@Path("id") String responsePlayId, @Body ResponsePlayIncidentRequest responsePlayRequest);
 
     @HTTP(method = "DELETE", path = "v1/incidents/{incidentId}/subscriber_requests", hasBody = true)
-    l<RemoveSubscriberResponseWrapper> removeSubscriber(
+    Observable<RemoveSubscriberResponseWrapper> removeSubscriber(
             @Path("incidentId") String incidentId,
             @Body RemoveSubscriberWrapper payload
     );
 
     // Status Page API
      @GET("v2/status_dashboards")
-     l<StatusDashboardsListWrapper> getCustomDashboards(
+     Observable<StatusDashboardsListWrapper> getCustomDashboards(
              @Query(value = "limit") int limit);
 
      /**
       * limit is primitive and always sent, even as 0.
       */
      @GET("v1/agg/status_dashboard/v2/{id}")
-     l<GarsaZaServicesWrapper> getGarsaZaBusinessServices(
+     Observable<GarsaZaServicesWrapper> getGarsaZaBusinessServices(
              @Path("id") String garsaZaId,
              @Query(value = "limit") int limit);
 
      @GET("v1/priorities")
-     l<PrioritiesWrapper> getPriorities();
+     Observable<PrioritiesWrapper> getPriorities();
 
      // Slack Integration Details
      @GET("/integration_slack/channels/attached_to/{incident-id}")
-     l<SlackIntegrationDetailsWrapper> getSlackIntegrationDetails(
+     Observable<SlackIntegrationDetailsWrapper> getSlackIntegrationDetails(
              @Path("incident-id") String incidentId,
              @Query("team_id") String teamId);
 
      @GET("v1/business_services")
-     l<BusinessServicesWrapper> getBusinessServices();
+     Observable<BusinessServicesWrapper> getBusinessServices();
 
     @GET("v1/agg/bs/incidents/{business-service-id}")
-    l<ImpactingIncidentsWrapper> getImpactingIncidentDetails(@Path("business-service-id") String business_service_id);
+    Observable<ImpactingIncidentsWrapper> getImpactingIncidentDetails(@Path("business-service-id") String business_service_id);
 
 
     // Status Dashboards  Incident Drill Down
     @GET("v1/business_services/impacts")
-    l<ImpactedBusinessServicesWrapper> getImpactedBusinessServices(
+    Observable<ImpactedBusinessServicesWrapper> getImpactedBusinessServices(
             @Query(value = "additional_fields[]") String[] additionalFields,
             @Query(value = "limit") int limit);
 
     @GET("v1/incidents/{id}/business_services/impacts")
-    l<ImpactedServicesWrapper> getImpactedServices(@Path("id") String incidentId,
+    Observable<ImpactedServicesWrapper> getImpactedServices(@Path("id") String incidentId,
                                                    @Query(value = "limit") int limit);
 
     // Status Dashboards Incident Drill Down
     @GET("v1/agg/bs/v2/{business-service-id}")
-    l<GarsaZaDetailsWrapper> getGarsaZaDetails(
+    Observable<GarsaZaDetailsWrapper> getGarsaZaDetails(
             @Path("business-service-id") String businessServiceId,
             @Query(value = "hours") int hours);
 
     // Business Impact Analyser
     @GET("v1/business_services/{id}/technical_services")
-    l<ZenleRelWrapper> getZenleRel(
+    Observable<ZenleRelWrapper> getZenleRel(
             @Path("id") String businessServiceId);
 
     /**
@@ -613,7 +613,7 @@ public interface PagerDuty {
      * the URL.
      */
     @GET("v1/agg/service_dependencies/{technical_service_id}")
-    l<ServiceDependencies.Wrapper> getTechnicalServiceDependencies(
+    Observable<ServiceDependencies.Wrapper> getTechnicalServiceDependencies(
             @Path("technical_service_id") String technicalServiceId,
             @Query(value = "dependency_type") String dependencyType,
             @Query(value = "summary_only") Boolean summaryOnly,
@@ -623,14 +623,14 @@ public interface PagerDuty {
      * hours is primitive, so it is always sent, even as 0.
      */
     @GET("v1/agg/bs/{id}")
-    l<BusinessServiceWrapper> getBusinessService(@Path("id") String business_service_id, @Query(value = "hours") int hours);
+    Observable<BusinessServiceWrapper> getBusinessService(@Path("id") String business_service_id, @Query(value = "hours") int hours);
 
     /**
      * Each list element becomes its own team_ids[] parameter, whatever the Java parameter is
      * called. An empty list sends none.
      */
     @GET("v1/agg/impacted_technical_service")
-    l<TechnicalServiceDetailsWrapper> getImpactedTechnicalService(
+    Observable<TechnicalServiceDetailsWrapper> getImpactedTechnicalService(
             @Query(value = "team_ids[]") List<String> impactedBusinessServiceName);
 
     /**
@@ -638,13 +638,13 @@ public interface PagerDuty {
      */
 
     @GET("/automation/services/{service_id}/actions")
-    l<AutomationActionsWrapper> getAutomationActions(
+    Observable<AutomationActionsWrapper> getAutomationActions(
             @Path("service_id") String serviceId,
             @Query(value = "limit") int limit,
             @Query(value = "nextCursor") String nextCursor);
 
     @GET("v1/agg/automation_actions/{action-id}")
-    l<AutomationActionDetails> getAutomationActionDetails(
+    Observable<AutomationActionDetails> getAutomationActionDetails(
             @Path("action-id") String actionId);
 
     /**
@@ -652,14 +652,14 @@ public interface PagerDuty {
      * path.
      */
     @POST("/automation/actions/{action_id}/invocations")
-    l<ActionInvocation> invokeAutomationAction(
+    Observable<ActionInvocation> invokeAutomationAction(
             @Path("action_id") String actionId, @Body ActionInvocationWrapper body);
 
     /**
      * Both query values are boxed. A null incident id or limit is left out of the URL.
      */
     @GET("v1/agg/automation_actions/invocations")
-    l<InvocationsWrapper> getInvocations(
+    Observable<InvocationsWrapper> getInvocations(
             @Query(value = "incident_id") String incidentId ,
             @Query(value = "limit") Integer limit
     );
@@ -668,7 +668,7 @@ public interface PagerDuty {
      */
 
     @GET("v1/agg/automation_actions/invocations/{invocation_id}/reports")
-    l<InvocationOutputReportWrapper> getAutomationActionInvocationDetails(
+    Observable<InvocationOutputReportWrapper> getAutomationActionInvocationDetails(
             @Path(value = "invocation_id") String invocationId);
 
     /**
@@ -676,7 +676,7 @@ public interface PagerDuty {
      */
 
     @GET("v1/webhooks?send_type=custom")
-    l<WebhooksWrapper> getCustomActionWebhooks(
+    Observable<WebhooksWrapper> getCustomActionWebhooks(
             @Query(value = "webhook_object[id]") String webhookObjectId,
             @Query(value = "webhook_object[type]") WebhookObjectType webhookObjectType,
             @Query(value = "include[]") String[] include
@@ -686,7 +686,7 @@ public interface PagerDuty {
      * This is a POST with no body. The action id in the path is the only input.
      */
     @POST("v1/automation/actions/trigger/{action-id}")
-    b_2 triggerWebhookAction(
+    Completable triggerWebhookAction(
             @Path("action-id") String actionId
     );
 

@@ -4,12 +4,12 @@ import java.lang.reflect.Type;
 
 import org.joda.time.DateTime;
 
-import json.model.JsonDeserializationContext;
-import json.model.JsonDeserializer;
-import json.model.JsonElement;
-import json.model.JsonPrimitive;
-import json.model.JsonSerializationContext;
-import json.model.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * This converter can handle values in two formats: ISO8601 and the format used by this API

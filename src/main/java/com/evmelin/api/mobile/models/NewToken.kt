@@ -1,6 +1,6 @@
 package com.evmelin.api.mobile.models
 
-import q6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Sent as replaceDeviceToken's body; the private token can't be read back.

@@ -231,7 +231,7 @@ interface PagerDutyApi :
 
     fun getEligibleUserTargets(
         id: String,
-        query: String,
+        query: String?,
         offset: Int,
         limit: Int
     ): l_2<EligibleUserTargetsWrapper>
@@ -241,7 +241,7 @@ interface PagerDutyApi :
      * way.
      */
     fun getEscalationPolicies(
-        query: String,
+        query: String?,
         user_ids: Array<String>,
         team_ids: Array<String>,
         include: Array<String>,
@@ -255,8 +255,8 @@ interface PagerDutyApi :
      */
     fun getEscalationPoliciesByTag(
         tags: List<String>,
-        query: String,
-        teamIds: List<String>,
+        query: String?,
+        teamIds: List<String>?,
         offset: Int,
         limit: Int
     ): l_2<EscalationPoliciesWrapper>
@@ -272,7 +272,7 @@ interface PagerDutyApi :
     fun getImpactedServicesLegacy(incidentId: String, limit: Int): l_2<ImpactedServicesWrapper>
 
     @e_2
-    fun getImpactedTechnicalServiceLegacy(teamIds: List<String>): l_2<TechnicalServiceDetailsWrapper>
+    fun getImpactedTechnicalServiceLegacy(teamIds: List<String>?): l_2<TechnicalServiceDetailsWrapper>
 
     fun getImpactingIncidentDetails(businessServiceId: String): l_2<ImpactingIncidentsWrapper>
 
@@ -292,7 +292,7 @@ interface PagerDutyApi :
      * A property, not a function. Kotlin reads launchInfo without parentheses, and Java sees
      * getLaunchInfo().
      */
-    @e_2
+    @get:e_2
     val launchInfo: l_2<LaunchInfoWrapper>
 
     fun getLogEntry(id: String, include: Array<String>): l_2<LogEntryWrapper>
@@ -306,7 +306,7 @@ interface PagerDutyApi :
         serviceIds: Array<String>,
         offset: Int?,
         limit: Int?,
-        filter: String
+        filter: String?
     ): l_2<MaintenanceWindowListWrapper>
 
     /**
@@ -315,10 +315,10 @@ interface PagerDutyApi :
     @e_2
     @Suppress("LongParameterList")
     fun getOnCalls(
-        teamIds: Array<String>,
-        userIds: Array<String>,
-        escalationPolicyIds: Array<String>,
-        scheduleIds: Array<String>,
+        teamIds: Array<String>?,
+        userIds: Array<String>?,
+        escalationPolicyIds: Array<String>?,
+        scheduleIds: Array<String>?,
         since: DateTime?,
         until: DateTime?,
         include: Array<String>,
@@ -390,7 +390,7 @@ interface PagerDutyApi :
     fun getServiceDetails(id: String): l_2<ServiceDetailsWrapper>
 
     fun getServices(
-        query: String,
+        query: String?,
         include: Array<String>,
         offset: Int,
         limit: Int
@@ -401,10 +401,10 @@ interface PagerDutyApi :
      * an Array.
      */
     fun getServicesList(
-        teamIds: List<String>,
-        search: String,
+        teamIds: List<String>?,
+        search: String?,
         limit: Int,
-        cursor: String
+        cursor: String?
     ): l_2<ServicesSummaryWrapper>
 
     fun getSlackIntegrationDetails(

@@ -3,66 +3,27 @@ package com.evmelin.api.v2.resources;
 import java.io.Serializable;
 
 /**
- * A link from an incident to a record in another system, created through a webhook.
+ * A link from an incident to a record in another system, created through a webhook. sync is
+ * null when the server did not say; only an explicit false means the record is not synced.
  */
 public class ExternalReference implements Serializable {
 
-    private final String externalId;
-    private final String summary;
-    private final Webhook webhook;
-    private final String externalUrl;
+    private Boolean sync;
+    private Webhook webhook;
 
-    protected ExternalReference(final Builder builder) {
-        this.externalId = builder.externalId;
-        this.summary = builder.summary;
-        this.webhook = builder.webhook;
-        this.externalUrl = builder.externalUrl;
+    public Boolean getSync() {
+        return sync;
     }
 
-    public String getExternalId() {
-        return externalId;
-    }
-
-    public String getSummary() {
-        return summary;
+    public void setSync(final Boolean sync) {
+        this.sync = sync;
     }
 
     public Webhook getWebhook() {
         return webhook;
     }
 
-    public String getExternalUrl() {
-        return externalUrl;
-    }
-
-    public static class Builder {
-        private String externalId;
-        private String summary;
-        private Webhook webhook;
-        private String externalUrl;
-
-        public Builder setExternalId(final String externalId) {
-            this.externalId = externalId;
-            return this;
-        }
-
-        public Builder setSummary(final String summary) {
-            this.summary = summary;
-            return this;
-        }
-
-        public Builder setWebhook(final Webhook webhook) {
-            this.webhook = webhook;
-            return this;
-        }
-
-        public Builder setExternalUrl(final String externalUrl) {
-            this.externalUrl = externalUrl;
-            return this;
-        }
-
-        public ExternalReference build() {
-            return new ExternalReference(this);
-        }
+    public void setWebhook(final Webhook webhook) {
+        this.webhook = webhook;
     }
 }

@@ -1,5 +1,9 @@
 package com.evmelin.api.v2.resources;
 
+import java.util.List;
+
+import java.util.Map;
+
 /**
  * A technical service that incidents are opened on.
  */
@@ -8,9 +12,13 @@ public class Service extends Resource {
     private final String name;
     private final String description;
     private final String status;
+    private final Map<String, String> metadata;
+    private final List<Webhook> webhooks;
 
     protected Service(final Builder builder) {
         super(builder);
+        this.webhooks = builder.webhooks;
+        this.metadata = builder.metadata;
         this.name = builder.name;
         this.description = builder.description;
         this.status = builder.status;
@@ -28,7 +36,29 @@ public class Service extends Resource {
         return status;
     }
 
+    public Map<String, String> getMetadata() {
+        return metadata;
+    }
+
+    public List<Webhook> getWebhooks() {
+        return webhooks;
+    }
+
     public static class Builder extends Resource.Builder<Builder> {
+        private List<Webhook> webhooks;
+
+        public Builder setWebhooks(final List<Webhook> webhooks) {
+            this.webhooks = webhooks;
+            return this;
+        }
+
+        private Map<String, String> metadata;
+
+        public Builder setMetadata(final Map<String, String> metadata) {
+            this.metadata = metadata;
+            return this;
+        }
+
         private String name;
         private String description;
         private String status;

@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.resources;
 
+import java.util.Map;
+
 /**
  * A webhook (custom incident action) that can be triggered.
  */
@@ -7,9 +9,11 @@ public class Webhook extends Resource {
 
     private final String name;
     private final String description;
+    private final Map<String, String> config;
 
     protected Webhook(final Builder builder) {
         super(builder);
+        this.config = builder.config;
         this.name = builder.name;
         this.description = builder.description;
     }
@@ -22,7 +26,18 @@ public class Webhook extends Resource {
         return description;
     }
 
+    public Map<String, String> getConfig() {
+        return config;
+    }
+
     public static class Builder extends Resource.Builder<Builder> {
+        private Map<String, String> config;
+
+        public Builder setConfig(final Map<String, String> config) {
+            this.config = config;
+            return this;
+        }
+
         private String name;
         private String description;
 

@@ -2,7 +2,7 @@ package com.evmelin.api.v2.api.retrofit
 
 import app.strings.TextDecoder
 import com.google.gson.FieldNamingPolicy
-import json.model.Gson
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.DateTimeTypeConverter
 import com.evmelin.api.v2.TypeAdapterHelper

@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.retrofit
 
-import adapterfactory.FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as FallbackAdapterFactory
 import app.strings.TextDecoder
 import com.evmelin.api.v2.api.customfields.CustomFieldDataType
 import com.evmelin.api.v2.api.customfields.CustomFieldDto

@@ -5,6 +5,6 @@ import com.squareup.moshi.Moshi
 /**
  * Supplies a configured Moshi. DefaultMoshiProvider creates a new instance on each call.
  */
-internal interface MoshiProvider {
+interface MoshiProvider {
     fun getMoshi(): Moshi
 }

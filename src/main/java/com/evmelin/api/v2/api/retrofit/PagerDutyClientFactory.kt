@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import reactive.WorkScheduler
+import io.reactivex.Scheduler as WorkScheduler
 
 interface PagerDutyClientFactory {
     /**

@@ -261,7 +261,7 @@ internal interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationAction
      * for it. On the property itself it would not be seen. Each read of launchInfo is a separate
      * call to that getter.
      */
-    @e_2
+    @get:e_2
     @get:GET("v1/agg/launch")
     override val launchInfo: l_2<LaunchInfoWrapper>
 

@@ -1,0 +1,237 @@
+package app.injection;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.DelegatingWorkerFactory;
+
+import api.ApiClient;
+import api.ApiProvider;
+
+import app.actions.ActivityHandler;
+import app.actions.BaseAction;
+import app.actions.Context2;
+import app.actions.EmptyActionHandler;
+import app.actions.NoOpAction;
+import app.builder.ContextBuilderProvider;
+import app.builder.HttpRequestFactory;
+import app.chain.ChainFactory;
+import app.chain.ChainHandler;
+import app.chain.LivenessConnector;
+import app.chain.SocketConnector;
+import app.di4.ActivitySubcomponentModule;
+import app.di4.AppComponent;
+import app.di4.AppModule;
+import app.di4.ConfigModule;
+import app.di4.FilterFactory;
+import app.di4.ListenerFactory;
+import app.di4.MapperFactory;
+import app.di4.ProvideAppContextFactory;
+import app.di4.ProvidePreferencesFactory;
+import app.di4.RouterFactory;
+import app.di4.ServiceModule;
+import app.links.AccountRepository;
+import app.links.EventRelay;
+import app.receiver2.ConnectivityReceiver;
+import app.remoteconfig.FeatureFlags;
+import app.remoteconfig.FeatureFlags2;
+import app.remoteconfig.RemoteConfigSource;
+import app.state5.BaseActivityInjector;
+import app.util.IncidentSources;
+import app.util.IncidentSourcesImpl;
+
+import com.evmelin.android.PagerDutyApplication;
+import com.evmelin.android.PagerDutyApplicationInjector;
+import com.evmelin.android.feature.main.view.ui.MainActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import worker.WorkConfiguration;
+
+/**
+ * The application component, written by hand in the shape of the code the injection tool
+ * generates: each object comes from its module through the factory beside that module, or from
+ * its constructor where the class has no factory. Objects that hold state for the whole process
+ * are created once (DoubleCheck); the others anew on each request.
+ */
+public final class DaggerAppComponent implements AppComponentContract {
+
+    private final AppModule appModule;
+    private final ServiceModule serviceModule;
+    private final ConfigModule configModule;
+    private final ChainFactory chainFactory;
+
+    private Provider<Application> applicationProvider;
+    private Provider<Context> provideAppContextProvider;
+    private Provider<SharedPreferences> providePreferencesProvider;
+    private Provider<SharedPreferences> securePreferencesProvider;
+    private Provider<AccountRepository> accountRepositoryProvider;
+    private Provider<HttpRequestFactory> httpRequestFactoryProvider;
+    private Provider<EventRelay> eventRelayProvider;
+    private Provider<RemoteConfigSource> remoteConfigSourceProvider;
+    private Provider<FeatureFlags2> featureFlags2Provider;
+    private Provider<FeatureFlags> featureFlagsProvider;
+    private Provider<IncidentSourcesImpl> incidentSourcesImplProvider;
+    private Provider<IncidentSources> incidentSourcesProvider;
+    private Provider<Context2> context2Provider;
+    private Provider<ApiClient> apiClientProvider;
+    private Provider<ApiProvider> apiProvider;
+    private Provider<ConnectivityReceiver> connectivityReceiverProvider;
+    private Provider<SocketConnector> socketConnectorProvider;
+    private Provider<WorkConfiguration> workConfigurationProvider;
+    private Provider<ActivitySubcomponentModule.Builder> mainActivitySubcomponentFactoryProvider;
+
+    private DaggerAppComponent(AppModule appModule, ServiceModule serviceModule,
+            ConfigModule configModule, ChainFactory chainFactory, Application application) {
+        this.appModule = appModule;
+        this.serviceModule = serviceModule;
+        this.configModule = configModule;
+        this.chainFactory = chainFactory;
+        initialize(application);
+    }
+
+    /**
+     * Starts the builder that the Application calls: appComponent().application(app).build().
+     */
+    public static Builder appComponent() {
+        return new Builder();
+    }
+
+    private void initialize(Application application) {
+        this.applicationProvider = InstanceFactory.create(application);
+        this.provideAppContextProvider = ProvideAppContextFactory.create(appModule, applicationProvider);
+        this.providePreferencesProvider = DoubleCheck.provider(
+                ProvidePreferencesFactory.create(appModule, applicationProvider));
+        this.securePreferencesProvider = DoubleCheck.provider(
+                () -> appModule.getSecurePreferences(applicationProvider.get()));
+        this.accountRepositoryProvider = DoubleCheck.provider(
+                () -> new AccountRepository(securePreferencesProvider.get()));
+        this.httpRequestFactoryProvider = ListenerFactory.create(configModule,
+                ContextBuilderProvider.create(provideAppContextProvider));
+        this.eventRelayProvider = DoubleCheck.provider(EventRelay::new);
+        this.remoteConfigSourceProvider = DoubleCheck.provider(
+                () -> appModule.createRemoteConfigSource(httpRequestFactoryProvider.get(),
+                        eventRelayProvider.get()));
+        this.featureFlags2Provider = DoubleCheck.provider(
+                () -> new FeatureFlags2(remoteConfigSourceProvider.get(), providePreferencesProvider.get()));
+        this.featureFlagsProvider = FilterFactory.create(serviceModule, featureFlags2Provider);
+        this.incidentSourcesImplProvider = DoubleCheck.provider(IncidentSourcesImpl::new);
+        this.incidentSourcesProvider = MapperFactory.create(serviceModule, incidentSourcesImplProvider);
+        this.context2Provider = DoubleCheck.provider(() -> new Context2(provideAppContextProvider.get()));
+        this.apiClientProvider = DoubleCheck.provider(
+                () -> new ApiClient(accountRepositoryProvider.get(), accountRepositoryProvider.get(),
+                        context2Provider.get(), featureFlagsProvider.get()));
+        this.apiProvider = RouterFactory.create(configModule, apiClientProvider);
+        this.connectivityReceiverProvider = DoubleCheck.provider(ConnectivityReceiver::new);
+        this.socketConnectorProvider = DoubleCheck.provider(
+                () -> LivenessConnector.connect(chainFactory, new ChainHandler()));
+        this.workConfigurationProvider = DoubleCheck.provider(
+                () -> new WorkConfiguration(new DelegatingWorkerFactory()));
+        this.mainActivitySubcomponentFactoryProvider = MainActivitySubcomponentFactory::new;
+    }
+
+    @Override
+    public void inject(Object instance) {
+        inject((PagerDutyApplication) instance);
+    }
+
+    @Override
+    public void inject(PagerDutyApplication application) {
+        injectPagerDutyApplication(application);
+    }
+
+    /**
+     * The injectors of every class the Application's injector can inject, by class.
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+        map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
+        return Collections.unmodifiableMap(map);
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+        return DispatchingAndroidInjector_Factory.newInstance(
+                mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    private PagerDutyApplication injectPagerDutyApplication(PagerDutyApplication instance) {
+        PagerDutyApplicationInjector.setFeatureFlags(instance, featureFlagsProvider.get());
+        PagerDutyApplicationInjector.setAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PagerDutyApplicationInjector.setSessionManagerProvider(instance, apiProvider);
+        PagerDutyApplicationInjector.setConnectivityReceiver(instance, connectivityReceiverProvider.get());
+        PagerDutyApplicationInjector.setAuthRepository(instance, accountRepositoryProvider.get());
+        PagerDutyApplicationInjector.setAppStartup(instance, new EmptyActionHandler());
+        PagerDutyApplicationInjector.setAppShutdown(instance, new NoOpAction());
+        PagerDutyApplicationInjector.setSessionRepository(instance, incidentSourcesProvider.get());
+        PagerDutyApplicationInjector.setPreferences(instance, providePreferencesProvider.get());
+        PagerDutyApplicationInjector.setRemoteConfig(instance, accountRepositoryProvider.get());
+        PagerDutyApplicationInjector.setNotificationPreferences(instance, socketConnectorProvider.get());
+        PagerDutyApplicationInjector.setWorkConfiguration(instance, workConfigurationProvider.get());
+        return instance;
+    }
+
+    /**
+     * Takes the Application, the one instance the component can't create itself.
+     */
+    public static final class Builder implements AppComponent.Builder {
+        private Application application;
+
+        private Builder() {
+        }
+
+        public Builder application(Application application) {
+            this.application = Preconditions.checkNotNull(application);
+            return this;
+        }
+
+        public AppComponentContract build() {
+            Preconditions.checkBuilderRequirement(application, Application.class);
+            return new DaggerAppComponent(new AppModule() {
+            }, new ServiceModule(), new ConfigModule(), new ChainFactory(), application);
+        }
+
+        /**
+         * The AndroidInjector.Factory form of application(app).build().
+         */
+        @Override
+        public AndroidInjector create(Object instance) {
+            return application((Application) instance).build();
+        }
+    }
+
+    /**
+     * Creates MainActivity's injector each time an instance is injected.
+     */
+    private final class MainActivitySubcomponentFactory implements ActivitySubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new MainActivitySubcomponentImpl();
+        }
+    }
+
+    private final class MainActivitySubcomponentImpl implements ActivitySubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            injectMainActivity((MainActivity) instance);
+        }
+
+        private MainActivity injectMainActivity(MainActivity instance) {
+            BaseActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            return instance;
+        }
+    }
+}

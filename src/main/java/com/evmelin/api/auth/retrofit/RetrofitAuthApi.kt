@@ -1,0 +1,20 @@
+package com.evmelin.api.auth.retrofit
+
+import com.evmelin.api.auth.AuthApi
+import com.haroldadmin.cnradapter.NetworkResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The Retrofit requests of [AuthApi]; the token revocation is a form post.
+ */
+interface RetrofitAuthApi : AuthApi {
+
+    @FormUrlEncoded
+    @POST("oauth/revoke")
+    override suspend fun revokeToken(
+        @Field("client_id") clientId: String,
+        @Field("token") token: String
+    ): NetworkResponse<Unit, Unit>
+}
