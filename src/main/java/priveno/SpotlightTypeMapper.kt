@@ -17,10 +17,10 @@ class SpotlightTypeMapper : Mapper<String, Result<DetailType>> {
      */
     override fun map(input: String): Result<DetailType> {
         return when (input) {
-            TextDecoder.decode("jHF7") -> Result.Success(DetailType.PRIMARY)
-            TextDecoder.decode("jHFL") -> Result.Success(DetailType.TERTIARY)
-            TextDecoder.decode("jHFR") -> Result.Success(DetailType.QUATERNARY)
-            TextDecoder.decode("jHFZ") -> Result.Success(DetailType.SECONDARY)
+            TextDecoder.decode("jHF7") -> Result.Success(DetailType.INCIDENT_TIMELINE)
+            TextDecoder.decode("jHFL") -> Result.Success(DetailType.STARTUP)
+            TextDecoder.decode("jHFR") -> Result.Success(DetailType.OTHER)
+            TextDecoder.decode("jHFZ") -> Result.Success(DetailType.FLOW)
             else -> {
                 Result.Failure(UnknownEnumException(TextDecoder.decode("jHFi") + input))
             }

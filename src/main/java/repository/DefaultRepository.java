@@ -1,52 +1,52 @@
 package repository;
 
-import Si.L_2;
-import Si.N_2;
-import Si.i_2;
-import Si.x_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import ih.J_2;
+import kotlin.Unit;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 import util.marker.EmptyMarker;
 
 import app.lifecycle.flow.Result.Success;
 
-import state.RepositoryState.Empty;
+import app.result2.Result;
 
 public final class DefaultRepository implements Repository {
 
-    private final x_2 source;
-    private final L_2 state;
+    private final MutableStateFlow source;
+    private final StateFlow state;
 
     public DefaultRepository() {
         // The flow starts in the Empty state, and state is derived from this same flow instance.
-        x_2 mutableStateFlow = N_2.a(new Empty(EmptyMarker.INSTANCE));
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(Result.Unset.Empty.INSTANCE);
         this.source = mutableStateFlow;
-        this.state = i_2.b(mutableStateFlow);
+        this.state = FlowKt.asStateFlow(mutableStateFlow);
     }
 
     /**
      * The three operations return Success immediately and never write to the state flow.
      */
     @Override // repository.Repository
-    public Object loadState(d_2 continuation) {
-        return new Success(J_2.a);
+    public Object loadState(Continuation continuation) {
+        return new Success(Unit.INSTANCE);
     }
 
     @Override // repository.Repository
-    public Object refreshState(d_2 continuation) {
-        return new Success(J_2.a);
+    public Object refreshState(Continuation continuation) {
+        return new Success(Unit.INSTANCE);
     }
 
     @Override // repository.Repository
-    public L_2 getStateFlow() {
+    public StateFlow getStateFlow() {
         return this.state;
     }
 
     @Override // repository.Repository
-    public Object dispatch(EmptyMarker emptyMarker, d_2 continuation) {
-        return new Success(J_2.a);
+    public Object dispatch(EmptyMarker emptyMarker, Continuation continuation) {
+        return new Success(Unit.INSTANCE);
     }
 }

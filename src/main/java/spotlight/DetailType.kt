@@ -1,15 +1,13 @@
 package spotlight
 
 /**
- * The layout kind of a feature spotlight: the built-in defaults use BASIC, EXTENDED and COMPACT,
- * SpotlightTypeMapper reads PRIMARY to QUATERNARY from the remote list.
+ * The kind of a feature spotlight, which also picks its label and data source (app/fetch3): the
+ * built-in defaults (FeatureDefaults) are INCIDENT_TIMELINE, FLOW and STARTUP, and
+ * SpotlightTypeMapper reads all four from the remote list.
  */
 enum class DetailType {
-    BASIC,
-    EXTENDED,
-    COMPACT,
-    PRIMARY,
-    SECONDARY,
-    TERTIARY,
-    QUATERNARY
+    INCIDENT_TIMELINE,
+    FLOW,
+    STARTUP,
+    OTHER
 }

@@ -1,9 +1,8 @@
 package spotlight
 
 /**
- * The icon a spotlight action shows: STANDARD for a plain action, WARNING for a cautionary one.
+ * The icon a spotlight action shows; IconResMapper maps each kind to its drawable.
  */
 enum class IconKind {
-    STANDARD,
-    WARNING
+    CONNECT
 }

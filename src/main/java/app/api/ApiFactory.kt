@@ -9,8 +9,9 @@ import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
 /**
  * Hands back whatever Result the provider lookup yields for the given endpoint.
  */
-class ApiFactory(private val retrofit: ProviderLookup) : Account2<Endpoint, Result<PagerDutyRetrofitApi>> {
-    override fun get(endpoint: Endpoint): Result<PagerDutyRetrofitApi> {
-        return retrofit.findProviderFor(PagerDutyRetrofitApi::class.java, endpoint)
+class ApiFactory(private val retrofit: ProviderLookup) : Account2<Endpoint, PagerDutyRetrofitApi> {
+    override fun load(endpoint: Endpoint): Result<PagerDutyRetrofitApi> {
+        @Suppress("UNCHECKED_CAST")
+        return retrofit.findProviderFor(PagerDutyRetrofitApi::class.java, endpoint) as Result<PagerDutyRetrofitApi>
     }
 }

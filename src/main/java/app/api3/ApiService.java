@@ -1,26 +1,26 @@
 package app.api3;
 
-import Gg.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Every call returns an l_2; the paged calls take a zero-or-more page index and a page size with
+ * Every call returns an Observable; the paged calls take a zero-or-more page index and a page size with
  * the ops token.
  */
 public interface ApiService {
 
-    l_2 fetchPage(String opsToken,
+    Observable fetchPage(String opsToken,
                                  String userId,
                                  int pageIndex,
                                  int pageSize);
 
-    l_2 fetchPageFiltered(String opsToken,
+    Observable fetchPageFiltered(String opsToken,
                                          List finalStatuses,
                                          int pageIndex,
                                          int pageSize);
 
-    l_2 fetchById(String incidentId);
+    Observable fetchById(String incidentId);
 
-    l_2 search(String opsToken, String terms);
+    Observable search(String opsToken, String terms);
 }

@@ -2,7 +2,7 @@ package app.api4;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a Continuation and returns an untyped Object that callers must cast.

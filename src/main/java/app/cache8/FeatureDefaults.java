@@ -4,7 +4,7 @@ import app.incident.actions3.Toggle;
 
 import priveno.PriveNo;
 
-import jh.s_2;
+import kotlin.collections.CollectionsKt;
 
 import spotlight.DetailType;
 import spotlight.IconKind;
@@ -17,12 +17,12 @@ import java.util.List;
 
 public abstract class FeatureDefaults {
 
-    private static final List items;
+    private static final List<PriveNo> items;
 
     /**
      * Returns the same list instance on every call. Entries are built once at class load.
      */
-    public static final List getItems() {
+    public static final List<PriveNo> getItems() {
         return items;
     }
 
@@ -30,44 +30,44 @@ public abstract class FeatureDefaults {
         // There are three entries in fixed order. The first two share the same first-action text
         // key and have no second action. Only the third has an icon on its first action, a second
         // action and Toggle.ON.
-        items = s_2.o(new PriveNo[]{
+        items = CollectionsKt.listOf(new PriveNo[]{
 
             new PriveNo(
                 TextDecoder.decode("jOkO"),
-                DetailType.BASIC,
+                DetailType.INCIDENT_TIMELINE,
                 TextDecoder.decode("jOk4"),
                 TextDecoder.decode("jOkQ"),
                 new PriveNo.Action(TextDecoder.decode("jOk0"), null),
                 null,
                 true,
-                s_2.l(),
-                s_2.l(),
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
                 LaunchType.defaults()
             ),
 
             new PriveNo(
                 TextDecoder.decode("jOkT"),
-                DetailType.EXTENDED,
+                DetailType.FLOW,
                 TextDecoder.decode("jOka"),
                 TextDecoder.decode("jOkm"),
                 new PriveNo.Action(TextDecoder.decode("jOk0"), null),
                 null,
                 true,
-                s_2.l(),
-                s_2.l(),
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
                 LaunchType.defaults()
             ),
 
             new PriveNo(
                 TextDecoder.decode("jOkX"),
-                DetailType.COMPACT,
+                DetailType.STARTUP,
                 TextDecoder.decode("jOkr"),
                 TextDecoder.decode("jOkA"),
-                new PriveNo.Action(TextDecoder.decode("jOkS"), IconKind.WARNING),
+                new PriveNo.Action(TextDecoder.decode("jOkS"), IconKind.CONNECT),
                 new PriveNo.Action(TextDecoder.decode("jOkK"), null),
                 true,
-                s_2.l(),
-                s_2.e(Toggle.ON),
+                CollectionsKt.emptyList(),
+                CollectionsKt.listOf(Toggle.ON),
                 LaunchType.defaults()
             ),
         });

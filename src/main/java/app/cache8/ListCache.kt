@@ -1,21 +1,22 @@
 package app.cache8
 
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.strings.TextDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.lifecycle.flow.Failure
-import result.Result
+import app.lifecycle.flow.Result
+import priveno.PriveNo
 
 class ListCache(
-    private val items: List<String>? = FeatureDefaults.getItems(),
-    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+    private val items: List<PriveNo>? = FeatureDefaults.getItems(),
+    private val dispatcher: CoroutineDispatcher = Y_2.IO,
 ) : FeatureSettingWriter {
 
     override suspend fun fetchSetting(
         namespace: String,
         setting: String,
-    ): Result<List<String>> = withContext(dispatcher) {
+    ): Result<List<PriveNo>> = withContext(dispatcher) {
         // namespace and setting are ignored: every call returns the same list, or a Failure when
         // none was supplied.
         items

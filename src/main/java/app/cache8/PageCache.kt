@@ -1,22 +1,20 @@
 package app.cache8
 
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
 import app.strings.TextDecoder
-import jh.X_2
-import jh.s_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import app.lifecycle.flow.Failure
-import result.Result
+import app.lifecycle.flow.Result
 
 class PageCache(
     private val database: DataStore<Preferences>,
-    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+    private val dispatcher: CoroutineDispatcher = Y_2.IO,
 ) : FeatureStore {
 
     companion object
@@ -24,7 +22,7 @@ class PageCache(
     override suspend fun fetchFlag(name: String): Result<List<String>> = withContext(dispatcher) {
         val key = prefixKey(name)
         val stored = loadEntries(key)
-        val list = s_2.d1(stored)
+        val list = stored.toList()
         Result.Success(list)
     }
 
@@ -32,7 +30,7 @@ class PageCache(
         val ds = prefixKey(name)
         // Only the write below is guarded, so a failure while reading current entries propagates
         // instead of returning a Failure.
-        val updated = X_2.k(loadEntries(ds), values)
+        val updated = loadEntries(ds) + values
 
         try {
             database.edit { prefs ->

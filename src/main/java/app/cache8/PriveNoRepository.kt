@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.util.LogRouter
 import app.lookup2.Resolver
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.remoteconfig.ResourceKey
-import result.Result
+import app.lifecycle.flow.Result
 
 /**
  * Repository for fetching feature spotlights.
@@ -20,7 +20,7 @@ class PriveNoRepository(
     private val remoteSource: Resolver,
     private val resourceMapper: Mapper<String, ResourceKey?>,
     private val featureMapper: Mapper<ParameterPriveNoListDto.PriveNoDto, Result<PriveNo>>,
-    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+    private val dispatcher: CoroutineDispatcher = Y_2.IO,
 ) : FeatureSettingWriter {
 
     /**

@@ -1,16 +1,15 @@
 package app.cache8
 
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.strings.TextDecoder
-import jh.s_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.lifecycle.flow.Failure
-import result.Result
+import app.lifecycle.flow.Result
 
 class SetCache(
     private val entries: MutableSet<String>? = FeatureKeys.getKeys(),
-    private val dispatcher: CoroutineDispatcher = Y_2.b(),
+    private val dispatcher: CoroutineDispatcher = Y_2.IO,
 ) : FeatureStore {
 
     /**
@@ -18,7 +17,7 @@ class SetCache(
      */
     override suspend fun fetchFlag(name: String): Result<List<String>> = withContext(dispatcher) {
         entries
-            ?.let { Result.Success(s_2.d1(it)) }
+            ?.let { Result.Success(it.toList()) }
             ?: Result.Failure(
                 Failure.ExceptionBase(
                     Exception(TextDecoder.decode("jOkg"))

@@ -2,11 +2,11 @@ package app.factory2;
 
 import enums.Mapper;
 
-public abstract class CacheProvider implements Bg.d_2 {
+public abstract class CacheProvider implements dagger.internal.Factory {
     /**
-     * The default encoder passes through Bg.f_2.e before the cast.
+     * The default encoder passes through checkNotNullFromProvides before the cast.
      */
     public static Mapper provideCache(ComponentFactory componentFactory) {
-        return (Mapper) Bg.f_2.e(componentFactory.createDefaultEncoder());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createDefaultEncoder());
     }
 }

@@ -2,11 +2,11 @@ package app.factory2;
 
 import enums.Mapper;
 
-public abstract class ClientProvider implements Bg.d_2 {
+public abstract class ClientProvider implements dagger.internal.Factory {
     /**
-     * The no-op encoder passes through Bg.f_2.e before the cast.
+     * The no-op encoder passes through checkNotNullFromProvides before the cast.
      */
     public static Mapper provideClient(ComponentFactory componentFactory) {
-        return (Mapper) Bg.f_2.e(componentFactory.createNoOpEncoder());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createNoOpEncoder());
     }
 }

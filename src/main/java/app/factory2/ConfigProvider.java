@@ -2,11 +2,11 @@ package app.factory2;
 
 import app.auth.FileStorage;
 
-public abstract class ConfigProvider implements Bg.d_2 {
+public abstract class ConfigProvider implements dagger.internal.Factory {
     /**
-     * The default mapper passes through Bg.f_2.e before the cast.
+     * The default mapper passes through checkNotNullFromProvides before the cast.
      */
     public static FileStorage provideConfig(ComponentFactory componentFactory) {
-        return (FileStorage) Bg.f_2.e(componentFactory.createDefaultMapper());
+        return (FileStorage) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createDefaultMapper());
     }
 }

@@ -1,8 +1,8 @@
 package app.factory2;
 
-import mj.w_2;
+import okhttp3.Interceptor;
 
-public final class ExecutorProvider implements Bg.d_2 {
+public final class ExecutorProvider implements dagger.internal.Factory {
     private final ComponentFactory componentFactory;
 
     public ExecutorProvider(ComponentFactory componentFactory) {
@@ -14,14 +14,14 @@ public final class ExecutorProvider implements Bg.d_2 {
     }
 
     /**
-     * The dispatcher passes through Bg.f_2.e before the cast.
+     * The dispatcher passes through checkNotNullFromProvides before the cast.
      */
-    public static w_2 provideExecutor(ComponentFactory componentFactory) {
-        return (w_2) Bg.f_2.e(componentFactory.createDispatcher());
+    public static Interceptor provideExecutor(ComponentFactory componentFactory) {
+        return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createDispatcher());
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return provideExecutor(this.componentFactory);
     }
 }

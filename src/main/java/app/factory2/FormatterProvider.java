@@ -3,11 +3,11 @@ package app.factory2;
 import app.attachment.AttachmentHandler;
 import enums.Mapper;
 
-public abstract class FormatterProvider implements Bg.d_2 {
+public abstract class FormatterProvider implements dagger.internal.Factory {
     /**
-     * The created decoder passes through Bg.f_2.e before the cast.
+     * The created decoder passes through checkNotNullFromProvides before the cast.
      */
     public static AttachmentHandler provideFormatter(ComponentFactory componentFactory, Mapper mapper) {
-        return (AttachmentHandler) Bg.f_2.e(componentFactory.createDecoder(mapper));
+        return (AttachmentHandler) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createDecoder(mapper));
     }
 }

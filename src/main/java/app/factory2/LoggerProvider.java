@@ -3,11 +3,11 @@ package app.factory2;
 import app.api2.IdentityApiProvider;
 import flow.ApiProvider;
 
-public abstract class LoggerProvider implements Bg.d_2 {
+public abstract class LoggerProvider implements dagger.internal.Factory {
     /**
-     * The converted provider passes through Bg.f_2.e before the cast.
+     * The converted provider passes through checkNotNullFromProvides before the cast.
      */
     public static ApiProvider provideLogger(ComponentFactory componentFactory, IdentityApiProvider identityApiProvider) {
-        return (ApiProvider) Bg.f_2.e(componentFactory.toCoreInterface(identityApiProvider));
+        return (ApiProvider) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.toCoreInterface(identityApiProvider));
     }
 }

@@ -3,11 +3,11 @@ package app.factory2;
 import enums.Mapper;
 import launcher.Launcher;
 
-public abstract class ParserProvider implements Bg.d_2 {
+public abstract class ParserProvider implements dagger.internal.Factory {
     /**
-     * The created wrapper passes through Bg.f_2.e before the cast.
+     * The created wrapper passes through checkNotNullFromProvides before the cast.
      */
     public static Launcher provideParser(ComponentFactory componentFactory, Mapper mapper) {
-        return (Launcher) Bg.f_2.e(componentFactory.createWrapper(mapper));
+        return (Launcher) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createWrapper(mapper));
     }
 }

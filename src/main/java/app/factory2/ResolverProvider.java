@@ -3,11 +3,11 @@ package app.factory2;
 import app.api2.KeyedProvider;
 import app.lifecycle.flow.Base64Codec;
 
-public abstract class ResolverProvider implements Bg.d_2 {
+public abstract class ResolverProvider implements dagger.internal.Factory {
     /**
-     * The created session passes through Bg.f_2.e before the cast.
+     * The created session passes through checkNotNullFromProvides before the cast.
      */
     public static KeyedProvider provideResolver(ComponentFactory componentFactory, Base64Codec base64Codec) {
-        return (KeyedProvider) Bg.f_2.e(componentFactory.createSession(base64Codec));
+        return (KeyedProvider) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createSession(base64Codec));
     }
 }

@@ -2,7 +2,7 @@ package app.factory2;
 
 import uri.BaseUrlProvider;
 
-public final class SchedulerProvider implements Bg.d_2 {
+public final class SchedulerProvider implements dagger.internal.Factory {
     private final ComponentFactory componentFactory;
 
     public SchedulerProvider(ComponentFactory componentFactory) {
@@ -14,10 +14,10 @@ public final class SchedulerProvider implements Bg.d_2 {
     }
 
     /**
-     * The buffer passes through Bg.f_2.e before the cast.
+     * The buffer passes through checkNotNullFromProvides before the cast.
      */
     public static BaseUrlProvider provideScheduler(ComponentFactory componentFactory) {
-        return (BaseUrlProvider) Bg.f_2.e(componentFactory.createBuffer());
+        return (BaseUrlProvider) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createBuffer());
     }
 
     @Override

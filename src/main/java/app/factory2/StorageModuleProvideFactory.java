@@ -2,7 +2,7 @@ package app.factory2;
 
 import app.auth.di.AvailabilityChecker;
 
-public final class StorageModuleProvideFactory implements Bg.d_2 {
+public final class StorageModuleProvideFactory implements dagger.internal.Factory {
     private final StorageModule module;
 
     public StorageModuleProvideFactory(StorageModule module) {
@@ -14,10 +14,10 @@ public final class StorageModuleProvideFactory implements Bg.d_2 {
     }
 
     /**
-     * The created value passes through Bg.f_2.e before the cast.
+     * The created value passes through checkNotNullFromProvides before the cast.
      */
     public static AvailabilityChecker provideStorage(StorageModule module) {
-        return (AvailabilityChecker) Bg.f_2.e(module.createStorage());
+        return (AvailabilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(module.createStorage());
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.factory2;
 
 import app.auth.di.AvailabilityChecker;
 
-public final class StorageRepoFactory implements Bg.d_2 {
+public final class StorageRepoFactory implements dagger.internal.Factory {
     private final PassthroughFactory repo;
-    private final hh.a_2 dependency;
+    private final javax.inject.Provider dependency;
 
-    public StorageRepoFactory(PassthroughFactory repo, hh.a_2 dependency) {
+    public StorageRepoFactory(PassthroughFactory repo, javax.inject.Provider dependency) {
         this.repo = repo;
         this.dependency = dependency;
     }
 
-    public static StorageRepoFactory create(PassthroughFactory repoModule, hh.a_2 storageProvider) {
+    public static StorageRepoFactory create(PassthroughFactory repoModule, javax.inject.Provider storageProvider) {
         return new StorageRepoFactory(repoModule, storageProvider);
     }
 
     /**
-     * Whatever repo.identity returns passes through Bg.f_2.e before the cast.
+     * Whatever repo.identity returns passes through checkNotNullFromProvides before the cast.
      */
     public static AvailabilityChecker provideRepo(PassthroughFactory repo, AvailabilityChecker storage) {
-        return (AvailabilityChecker) Bg.f_2.e(repo.identity(storage));
+        return (AvailabilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(repo.identity(storage));
     }
 
     @Override

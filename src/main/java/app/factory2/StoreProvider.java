@@ -2,11 +2,11 @@ package app.factory2;
 
 import enums.Mapper;
 
-public abstract class StoreProvider implements Bg.d_2 {
+public abstract class StoreProvider implements dagger.internal.Factory {
     /**
-     * The fallback encoder passes through Bg.f_2.e before the cast.
+     * The fallback encoder passes through checkNotNullFromProvides before the cast.
      */
     public static Mapper provideStore(ComponentFactory componentFactory) {
-        return (Mapper) Bg.f_2.e(componentFactory.createFallbackEncoder());
+        return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createFallbackEncoder());
     }
 }

@@ -2,9 +2,9 @@ package app.factory2;
 
 import app.lifecycle.flow.Base64Codec;
 
-public abstract class TrackerProvider implements Bg.d_2 {
+public abstract class TrackerProvider implements dagger.internal.Factory {
     public static Base64Codec provideTracker(ComponentFactory componentFactory) {
-        // The cache handler passes through Bg.f_2.e before the cast.
-        return (Base64Codec) Bg.f_2.e(componentFactory.createCacheHandler());
+        // The cache handler passes through checkNotNullFromProvides before the cast.
+        return (Base64Codec) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createCacheHandler());
     }
 }

@@ -2,11 +2,11 @@ package app.factory2;
 
 import enums.AnalyticsTracker;
 
-public abstract class WriterProvider implements Bg.d_2 {
+public abstract class WriterProvider implements dagger.internal.Factory {
     /**
-     * The converter passes through Bg.f_2.e before the cast.
+     * The converter passes through checkNotNullFromProvides before the cast.
      */
     public static AnalyticsTracker provideWriter(ComponentFactory componentFactory) {
-        return (AnalyticsTracker) Bg.f_2.e(componentFactory.createConverter());
+        return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromProvides(componentFactory.createConverter());
     }
 }

@@ -1,8 +1,8 @@
 package app.factory3;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import app.lookup2.Resolver;
 
@@ -11,18 +11,18 @@ import app.auth.session.PageLoader;
 /**
  * Like MetricsFactory, this returns a new RuleEvaluator on every get() call.
  */
-public final class ConfigFactory implements d_2 {
-    private final a_2 firstProvider;
-    private final a_2 secondProvider;
-    private final a_2 thirdProvider;
+public final class ConfigFactory implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
 
-    public ConfigFactory(a_2 first, a_2 second, a_2 third) {
+    public ConfigFactory(Provider first, Provider second, Provider third) {
         this.firstProvider = first;
         this.secondProvider = second;
         this.thirdProvider = third;
     }
 
-    public static ConfigFactory create(a_2 first, a_2 second, a_2 third) {
+    public static ConfigFactory create(Provider first, Provider second, Provider third) {
         return new ConfigFactory(first, second, third);
     }
 

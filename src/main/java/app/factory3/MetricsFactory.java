@@ -1,8 +1,8 @@
 package app.factory3;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import app.lookup2.Resolver;
 
@@ -13,26 +13,26 @@ import account.sync.AccountStateLoader;
 /**
  * Each get() call builds a new RuleChecker, and nothing is cached between calls.
  */
-public final class MetricsFactory implements d_2 {
-    private final a_2 cacheProvider;
-    private final a_2 clientProvider;
-    private final a_2 listenerProvider;
-    private final a_2 sourceProvider;
+public final class MetricsFactory implements Factory {
+    private final Provider cacheProvider;
+    private final Provider clientProvider;
+    private final Provider listenerProvider;
+    private final Provider sourceProvider;
 
-    public MetricsFactory(a_2 source,
-                          a_2 client,
-                          a_2 cache,
-                          a_2 listener) {
+    public MetricsFactory(Provider source,
+                          Provider client,
+                          Provider cache,
+                          Provider listener) {
         this.sourceProvider = source;
         this.clientProvider = client;
         this.cacheProvider = cache;
         this.listenerProvider = listener;
     }
 
-    public static MetricsFactory create(a_2 source,
-                                        a_2 client,
-                                        a_2 cache,
-                                        a_2 listener) {
+    public static MetricsFactory create(Provider source,
+                                        Provider client,
+                                        Provider cache,
+                                        Provider listener) {
         return new MetricsFactory(source, client, cache, listener);
     }
 

@@ -1,14 +1,14 @@
 package app.factory4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
-public abstract class BaseResolver implements d_2 {
+public abstract class BaseResolver implements Factory {
     /**
      * Uses createMain, unlike LazyProvider, which goes through createAlternate.
      */
     public static Mapper resolve(BaseFactory factory) {
-        return (Mapper) f_2.e(factory.createMain());
+        return (Mapper) Preconditions.checkNotNullFromProvides(factory.createMain());
     }
 }

@@ -1,7 +1,6 @@
 package app.factory4;
 
-import product.Product;
-import product.ProductImpl;
+import app.progress.Product;
 
 /**
  * Every call builds a new ProductImpl, so callers never share one Product.
@@ -10,6 +9,6 @@ public final class DefaultFactory extends BaseFactory
 {
     public final Product createProvider()
     {
-        return new ProductImpl();
+        return new Product();
     }
 }

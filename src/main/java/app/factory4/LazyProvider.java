@@ -1,13 +1,13 @@
 package app.factory4;
 
-import Bg.d_2;
-import Bg.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import enums.Mapper;
 
 /**
  * Holds the factory and calls it again on every get(), so nothing is built at construction.
  */
-public final class LazyProvider implements d_2 {
+public final class LazyProvider implements Factory {
     private final BaseFactory factory;
 
     public LazyProvider(BaseFactory provider) {
@@ -22,7 +22,7 @@ public final class LazyProvider implements d_2 {
      * Goes through createAlternate, not createMain, so this yields the FeedRecordMapper path.
      */
     public static Mapper provide(BaseFactory mapperFactory) {
-        return (Mapper) f_2.e(mapperFactory.createAlternate());
+        return (Mapper) Preconditions.checkNotNullFromProvides(mapperFactory.createAlternate());
     }
 
     @Override

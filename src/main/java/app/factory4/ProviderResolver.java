@@ -1,14 +1,14 @@
 package app.factory4;
 
-import Bg.d_2;
-import Bg.f_2;
-import product.Product;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.progress.Product;
 
-public abstract class ProviderResolver implements d_2 {
+public abstract class ProviderResolver implements Factory {
     /**
      * The value from f_2.e is cast to Product; a ClassCastException follows if it is not one.
      */
     public static Product resolve(DefaultFactory factory) {
-        return (Product) f_2.e(factory.createProvider());
+        return (Product) Preconditions.checkNotNullFromProvides(factory.createProvider());
     }
 }

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.incident.actions3.ShiftTimeRange
-import app.accounts.AccountProvider
+import accounts.AccountProvider
 import app.strings.TextDecoder
 
 class FeedItem(

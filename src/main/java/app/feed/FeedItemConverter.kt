@@ -3,7 +3,7 @@ package app.feed
 import app.model8.OnCallRequest
 import enums.Mapper
 
-class FeedItemConverter : Mapper {
+class FeedItemConverter : Mapper<Any?, Any?> {
     /**
      * A value that is not a FeedItem makes the cast throw.
      */

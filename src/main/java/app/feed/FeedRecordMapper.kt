@@ -6,13 +6,13 @@ import app.strings.TextDecoder
 import enums.Mapper
 import enums.UnknownEnumException
 
-class FeedRecordMapper : Mapper {
+class FeedRecordMapper : Mapper<Any?, Any?> {
     override fun map(value: Any?): Any? = toResult(value as OnCallRequest)
     /**
      * The required fields are checked in the order name, contact, notes, endTime, and the first
      * one missing returns a Failure. Name and endTime also reject empty strings.
      */
-    fun toResult(request: OnCallRequest): Result {
+    fun toResult(request: OnCallRequest): Result<FeedItem> {
         val name = request.getName()
         if (name.isNullOrEmpty()) {
             return Result.Failure(UnknownEnumException(TextDecoder.decode("jtyL")))
@@ -35,7 +35,7 @@ class FeedRecordMapper : Mapper {
 
         val link = request.getCode()
 
-        val date = request.getDate()
+        val date = request.getTitle()
         val caption = request.getSubtitle()
         val tag = request.getDescription()
         val status = request.getRange()

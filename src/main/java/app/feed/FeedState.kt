@@ -1,6 +1,6 @@
 package app.feed
 
-import app.lifecycle.flow.ResultError
+import app.lifecycle.flow.Failure as ResultError
 import app.strings.TextDecoder
 
 sealed class FeedState {

@@ -2,7 +2,7 @@ package app.fetch3
 
 import app.convert.detail.Detail
 import app.lifecycle.flow.Result
-import app.model.DetailType
+import spotlight.DetailType
 import enums.Mapper
 
 class CombinedMapper(

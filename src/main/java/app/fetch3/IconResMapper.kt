@@ -1,6 +1,7 @@
 package app.fetch3
 
-import app.model.IconKind
+import spotlight.IconKind
+import app.R
 import enums.Mapper
 
 class IconResMapper : Mapper<IconKind, Int> {

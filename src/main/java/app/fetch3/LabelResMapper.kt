@@ -1,6 +1,7 @@
 package app.fetch3
 
-import app.model.DetailType
+import spotlight.DetailType
+import app.R
 import enums.Mapper
 
 class LabelResMapper : Mapper<DetailType, Int> {

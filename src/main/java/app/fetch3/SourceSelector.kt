@@ -4,7 +4,7 @@ import app.data.DataSource
 import app.events.StartupLogger
 import app.fetch.FlowLoader
 import app.incident.timeline.IncidentTimelineUseCase
-import app.model.DetailType
+import spotlight.DetailType
 import enums.Mapper
 
 class SourceSelector(

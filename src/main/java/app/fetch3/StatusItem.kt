@@ -1,6 +1,6 @@
 package app.fetch3
 
-import app.model.DetailType
+import spotlight.DetailType
 
 data class StatusItem(
     val title: String,

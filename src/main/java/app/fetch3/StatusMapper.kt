@@ -2,8 +2,8 @@ package app.fetch3
 
 import app.convert.detail.Detail
 import app.lifecycle.flow.Result
-import app.model.DetailType
-import app.model.IconKind
+import spotlight.DetailType
+import spotlight.IconKind
 import app.velvadex.FeatureFlags
 import app.strings.TextDecoder
 import enums.Mapper

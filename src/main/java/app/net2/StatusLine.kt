@@ -2,7 +2,7 @@ package app.net2
 
 import app.strings.TextDecoder
 import java.net.ProtocolException
-import mj.A_2
+import okhttp3.Protocol as A_2
 
 class StatusLine(
     @JvmField
@@ -15,10 +15,10 @@ class StatusLine(
     val message: String
 ) {
   /**
-   * Every protocol other than A_2.z writes the same second prefix.
+   * Every protocol other than A_2.HTTP_1_0 writes the same second prefix.
    */
   override fun toString(): String = buildString {
-    if (protocol == A_2.z) {
+    if (protocol == A_2.HTTP_1_0) {
       append(TextDecoder.decode("j0ohU"))
     } else {
       append(TextDecoder.decode("j0ohY"))
@@ -45,14 +45,14 @@ class StatusLine(
         // The character minus '0' gives an Int. Only 0 or 1 is accepted, and any other character
         // is rejected.
         when (statusLine[7] - '0') {
-          0 -> protocol = A_2.z
-          1 -> protocol = A_2.A
+          0 -> protocol = A_2.HTTP_1_0
+          1 -> protocol = A_2.HTTP_1_1
           else -> throw ProtocolException(TextDecoder.decode("j0oc") + statusLine)
         }
       } else if (statusLine.startsWith(TextDecoder.decode("j0oq"))) {
-        // This prefix carries no version digit, so the protocol is always A_2.z.
+        // This prefix carries no version digit, so the protocol is always A_2.HTTP_1_0.
         codeStart = 4
-        protocol = A_2.z
+        protocol = A_2.HTTP_1_0
       } else {
         throw ProtocolException(TextDecoder.decode("j0oc") + statusLine)
       }

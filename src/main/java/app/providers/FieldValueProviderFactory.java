@@ -4,16 +4,16 @@ import enums.Mapper;
 
 import app.auth.session.PageRefresher;
 
-public final class FieldValueProviderFactory implements Bg.d_2 {
-    private final hh.a_2 errorProvider;
-    private final hh.a_2 sourceProvider;
+public final class FieldValueProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider errorProvider;
+    private final javax.inject.Provider sourceProvider;
 
-    public FieldValueProviderFactory(hh.a_2 sourceProvider, hh.a_2 errorProvider) {
+    public FieldValueProviderFactory(javax.inject.Provider sourceProvider, javax.inject.Provider errorProvider) {
         this.sourceProvider = sourceProvider;
         this.errorProvider = errorProvider;
     }
 
-    public static FieldValueProviderFactory create(hh.a_2 sourceProvider, hh.a_2 errorProvider) {
+    public static FieldValueProviderFactory create(javax.inject.Provider sourceProvider, javax.inject.Provider errorProvider) {
         return new FieldValueProviderFactory(sourceProvider, errorProvider);
     }
 

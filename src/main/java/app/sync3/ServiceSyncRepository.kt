@@ -2,6 +2,7 @@ package app.sync3
 
 import app.cache8.FeatureSettingWriter
 import app.cache8.FeatureStore
+import app.lifecycle.flow.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,10 +15,10 @@ class ServiceSyncRepository(
     private val incidentSource: FeatureStore,
     private val fallbackServiceSource: FeatureSettingWriter,
     private val fallbackIncidentSource: FeatureStore,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.a()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RemoteServiceApi {
 
-    override suspend fun fetchIncident(id: String): AppAsyncResult<List<FeatureEntry>> =
+    override suspend fun fetchOne(id: String): Result<List<String>> =
         withContext(dispatcher) {
             incidentSource.fetchFlag(id)
         }
@@ -25,17 +26,17 @@ class ServiceSyncRepository(
     /**
      * The id and fields are passed to updateFlag unchanged and in the same order.
      */
-    override suspend fun updateIncidents(
+    override suspend fun fetchList(
         id: String,
-        fields: List<FeatureFieldUpdate>
-    ): AppAsyncResult<Nothing> = withContext(dispatcher) {
+        fields: List<String>
+    ): Result<Unit> = withContext(dispatcher) {
         incidentSource.updateFlag(id, fields)
     }
 
     /**
      * The serviceId and incidentId keep their order when passed to fetchSetting.
      */
-    override suspend fun syncService(serviceId: String, incidentId: String): AppAsyncResult<List<FeatureSettingEntry>> =
+    override suspend fun fetchPair(serviceId: String, incidentId: String): Result<List<Any?>> =
         withContext(dispatcher) {
             serviceSource.fetchSetting(serviceId, incidentId)
         }

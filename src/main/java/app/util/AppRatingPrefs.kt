@@ -3,9 +3,9 @@ package app.util
 import android.app.Activity
 import android.content.SharedPreferences
 import app.incident.actions3.PrefKey
-import h6.a_2
-import h6.b_2
-import J5.j_2
+import com.google.android.play.core.review.ReviewInfo as a_2
+import com.google.android.play.core.review.ReviewManager as b_2
+import com.google.android.gms.tasks.Task as j_2
 import app.strings.TextDecoder
 
 fun getLaunchCount(prefs: SharedPreferences): Int {
@@ -39,24 +39,24 @@ fun shouldPromptRating(prefs: SharedPreferences): Boolean {
 }
 
 fun requestReviewFlow(manager: b_2, activity: Activity) {
-    val request = manager.b()
+    val request = manager.requestReviewFlow()
     // The review flow is launched only after the request's result arrives. The analytics event
     // fires from the flow's result callback.
-    request.b { resultEvent ->
+    request.addOnCompleteListener { resultEvent ->
         onReviewInfoReady(manager, activity, resultEvent)
     }
 }
 
 private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2) {
     // On failure the error is logged and no review flow is launched.
-    if (resultEvent.o()) {
-        val reviewInfo = resultEvent.k() as a_2
-        val flow = manager.a(activity, reviewInfo)
-        flow.b { flowResult ->
+    if (resultEvent.isSuccessful) {
+        val reviewInfo = resultEvent.result as a_2
+        val flow = manager.launchReviewFlow(activity, reviewInfo)
+        flow.addOnCompleteListener { flowResult ->
             onReviewFlowComplete(flowResult)
         }
     } else {
-        LogRouter.logApiError(resultEvent.j())
+        LogRouter.logApiError(resultEvent.exception)
     }
 }
 

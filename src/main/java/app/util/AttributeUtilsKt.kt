@@ -1,8 +1,8 @@
 package app.util
 
 import android.content.res.TypedArray
-import androidx.core.content.res.b
-import androidx.core.content.res.c
+import androidx.core.content.res.getIntOrThrow as b
+import androidx.core.content.res.getResourceIdOrThrow as c
 
 /**
  * Returns the attribute value at [index], or null when reading it throws.

@@ -54,11 +54,11 @@ fun formatTime(
   var pattern = ""
   // The hour part follows the 24-hour setting; seconds are added only with showSeconds, and a
   // suffix only in 12-hour mode.
-  pattern += if (CalendarStore.is24Hour) TextDecoder.decode("jQDSf") else TextDecoder.decode("jQDSd")
+  pattern += if (CalendarStore.is24Hour()) TextDecoder.decode("jQDSf") else TextDecoder.decode("jQDSd")
   pattern += TextDecoder.decode("jQDSz")
   if (showSeconds)
     pattern += TextDecoder.decode("jQDKE")
-  if (!CalendarStore.is24Hour)
+  if (!CalendarStore.is24Hour())
     pattern += TextDecoder.decode("jQDKh")
   return localTime.format(DateTimeFormatter.ofPattern(pattern))
 }

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.res.Resources
 import app.strings.TextDecoder
+import com.evmelin.android.R
 import calendar.view.CalendarStore
 import java.util.Calendar
 import java.util.Locale

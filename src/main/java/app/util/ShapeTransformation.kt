@@ -5,7 +5,7 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import app.bitmap.BitmapTransformation
+import com.squareup.picasso.Transformation as BitmapTransformation
 
 abstract class ShapeTransformation : BitmapTransformation {
     override fun transform(source: Bitmap): Bitmap {

@@ -1,3 +1,5 @@
+@file:JvmName("ThemePrefs")
+
 package app.util
 
 import android.content.Context

@@ -35,15 +35,15 @@ object CalendarStore {
             // The offset start goes 98 days, that is 14 weeks, back from startDate.
             start = if (usesOffsetStart) {
                 if (isMondayFirst) {
-                    previousWeekEnd(startDate.minusDays(offsetDays)).toDateTimeAtStartOfDay()
+                    startDate.minusDays(offsetDays).previousWeekEnd().toDateTimeAtStartOfDay()
                 } else {
-                    startOfWeek(startDate.minusDays(offsetDays)).toDateTimeAtStartOfDay()
+                    startDate.minusDays(offsetDays).startOfWeek().toDateTimeAtStartOfDay()
                 }
             } else {
                 if (isMondayFirst) {
-                    previousWeekEnd(startDate).toDateTimeAtStartOfDay()
+                    startDate.previousWeekEnd().toDateTimeAtStartOfDay()
                 } else {
-                    startOfWeek(startDate).toDateTimeAtStartOfDay()
+                    startDate.startOfWeek().toDateTimeAtStartOfDay()
                 }
             }
 
@@ -55,7 +55,7 @@ object CalendarStore {
             // This moves startDate itself forward. One buildWeeks run steps 0, 2, …, 84, which is
             // 43 calls of 2 weeks each, so it advances startDate by 86 weeks. A second run starts
             // from there unless setStartDate resets it.
-            startDate = plusWeek(startDate)
+            startDate = startDate.plusWeek()
         }
 
         weeks.add(Timeline(dayTimestamps))

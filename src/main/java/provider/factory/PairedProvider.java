@@ -1,23 +1,23 @@
 package provider.factory;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.factory3.RuleEvaluator;
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class PairedProvider implements d_2 {
-    private final a_2 firstProvider;
-    private final a_2 secondProvider;
+public final class PairedProvider implements Factory {
+    private final Provider firstProvider;
+    private final Provider secondProvider;
 
-    public PairedProvider(a_2 provider, a_2 provider2) {
+    public PairedProvider(Provider provider, Provider provider2) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
     }
 
-    public static PairedProvider of(a_2 provider, a_2 provider2) {
+    public static PairedProvider of(Provider provider, Provider provider2) {
         return new PairedProvider(provider, provider2);
     }
 
-    public static PageFetcher create(RuleEvaluator ruleEvaluator, FieldType fieldType) {
+    public static PageFetcher create(RuleEvaluator ruleEvaluator, StatusFetcher fieldType) {
         return new PageFetcher(ruleEvaluator, fieldType);
     }
 
@@ -26,6 +26,6 @@ public final class PairedProvider implements d_2 {
         // Both providers are queried on every call, so each get() builds a new PageFetcher; a
         // provider returning another type fails the cast.
         return create((RuleEvaluator) this.firstProvider.get(),
-                (FieldType) this.secondProvider.get());
+                (StatusFetcher) this.secondProvider.get());
     }
 }

@@ -1,27 +1,27 @@
 package provider.factory;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.auth.session.PageLoader;
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class SingleProvider implements d_2 {
-    private final a_2 provider;
+public final class SingleProvider implements Factory {
+    private final Provider provider;
 
-    public SingleProvider(a_2 provider2) {
+    public SingleProvider(Provider provider2) {
         this.provider = provider2;
     }
 
-    public static SingleProvider of(a_2 provider2) {
+    public static SingleProvider of(Provider provider2) {
         return new SingleProvider(provider2);
     }
 
-    public static FieldType create(PageLoader pageLoader) {
-        return new FieldType(pageLoader);
+    public static StatusFetcher create(PageLoader pageLoader) {
+        return new StatusFetcher(pageLoader);
     }
 
     @Override
-    public FieldType get() {
-        // A new FieldType is built on every call from whatever the wrapped provider returns at
+    public StatusFetcher get() {
+        // A new StatusFetcher is built on every call from whatever the wrapped provider returns at
         // that moment.
         return create((PageLoader) this.provider.get());
     }

@@ -1,12 +1,12 @@
 package app.api.requests;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Both calls take a trailing d_2; fetchById narrows by rid.
+ * Both calls take a trailing Continuation; fetchById narrows by rid.
  */
 public interface ListApi {
-   Object fetchAll(d_2 continuation);
+   Object fetchAll(Continuation continuation);
 
-   Object fetchById(String rid, d_2 continuation);
+   Object fetchById(String rid, Continuation continuation);
 }

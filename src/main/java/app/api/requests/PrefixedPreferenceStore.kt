@@ -37,6 +37,6 @@ internal class PrefixedPreferenceStore(
      * Every key gets PrefKey.KEY_PREFIX plus a fixed segment, so callers pass bare keys and all
      * three methods reach the same entry.
      */
-    fun String.keyFor() = PrefKey.KEY_PREFIX + TextDecoder.decode("jcRk") + this
+    fun String.keyFor() = PrefKey.KEY_PREFIX.toString() + TextDecoder.decode("jcRk") + this
   }
 }

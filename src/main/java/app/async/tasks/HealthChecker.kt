@@ -9,9 +9,9 @@ import app.work.WorkManagerProvider
 import com.segment.analytics.Properties
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import y2.f_2
-import y2.u_2
-import y2.w_2
+import androidx.work.ExistingWorkPolicy as f_2
+import androidx.work.WorkInfo as u_2
+import androidx.work.WorkQuery as w_2
 
 /**
  * Runs each request's tracker and, on success, schedules its probe through the work manager.
@@ -22,24 +22,24 @@ class HealthChecker(
     private val formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
 ) {
     private fun fetchMembers(taskName: String): List<u_2> {
-        val request = w_2.a_2.c(jh.s_2.e(taskName))
-            .b()
+        val request = w_2.Builder.fromUniqueWorkNames(listOf(taskName))
+            .build()
 
-        val info = client.workManager.i(request)
+        val info = client.getWorkManager().getWorkInfos(request)
 
         return info.get()
     }
 
     private fun hasPassed(mode: f_2, taskName: String): Boolean {
-        // Only mode f_2.y looks at existing work; any other mode always counts as passed.
-        if (mode != f_2.y) return true
+        // Only mode f_2.KEEP looks at existing work; any other mode always counts as passed.
+        if (mode != f_2.KEEP) return true
 
         val infos = fetchMembers(taskName)
 
         // all is true for an empty list, so having no existing work counts as passed.
         return infos.all { info ->
-            val status = info.a()
-            status.h()
+            val status = info.state
+            status.isFinished
         }
     }
 
@@ -95,7 +95,7 @@ class HealthChecker(
         }
     }
 
-    suspend fun runChecks(taskName: String, checks: List<ProbeRequest>): Result<Boolean, Failure> {
+    suspend fun runChecks(taskName: String, checks: List<ProbeRequest>): Result<Boolean> {
         LogRouter.logMessage(
             decode("jJhp") +
             checks
@@ -104,8 +104,8 @@ class HealthChecker(
         // Requests run in list order, and the first tracker failure ends the loop, so later
         // requests never run.
         for (req in checks) {
-            when (val outcome = req.tracker.run()) {
-                is Result.Success -> when (val probeOutcome = outcome.value()) {
+            when (val outcome = req.tracker.execute(Unit)) {
+                is Result.Success -> when (val probeOutcome = outcome.value) {
                     is ProbeOutcome.Success -> {
                         val label = req.probe.name
                         val duration = req.timeout
@@ -133,7 +133,7 @@ class HealthChecker(
 
                         // Enqueued under the probe name, which is the same name hasPassed looks
                         // up.
-                        client.workManager.g(
+                        client.getWorkManager().enqueueUniqueWork(
                             req.probe.name,
                             req.probe.mode,
                             req.probe.execute(reminder.delay())
@@ -167,7 +167,7 @@ class HealthChecker(
                 is Result.Failure -> {
                     // Logs only when a cause exists; the analytics event is sent either way, even
                     // when the error is null.
-                    outcome.error().cause()?.let { failure ->
+                    outcome.failure.throwable?.let { failure ->
                         LogRouter.logExceptionWithTag(
                             decode("jJhn") +
                             taskName +
@@ -183,7 +183,7 @@ class HealthChecker(
                         properties = Properties().apply {
                             put(Analytics.AnalyticsProperty.TASK_NAME.key(), taskName)
                             put(Analytics.AnalyticsProperty.LABEL.key(), req.label)
-                            put(Analytics.AnalyticsProperty.ERROR.key(), outcome.error().cause())
+                            put(Analytics.AnalyticsProperty.ERROR.key(), outcome.failure.throwable)
                         }
                     )
 

@@ -1,17 +1,17 @@
 package app.async.tasks
 
 import java.time.Duration
-import y2.b_2
-import y2.f_2
-import y2.l_2
-import y2.m_2
+import androidx.work.Constraints as b_2
+import androidx.work.ExistingWorkPolicy as f_2
+import androidx.work.NetworkType as l_2
+import androidx.work.OneTimeWorkRequest as m_2
 
 abstract class Probe(
     val name: String,
-    val config: b_2 = b_2.a_2()
-        .b(l_2.y)
-        .a(),
-    val mode: f_2 = f_2.y
+    val config: b_2 = b_2.Builder()
+        .setRequiredNetworkType(l_2.CONNECTED)
+        .build(),
+    val mode: f_2 = f_2.KEEP
 ) {
     /**
      * Called with the reminder's delay before the work is enqueued.

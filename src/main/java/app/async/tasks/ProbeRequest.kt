@@ -1,5 +1,6 @@
 package app.async.tasks
 
+import app.lifecycle.flow.Result
 import app.strings.TextDecoder.decode
 import app.util.Analytics
 import java.time.Duration
@@ -9,12 +10,12 @@ import java.time.Duration
  * settings.
  */
 class ProbeRequest(
-    val tracker: Task,
+    val tracker: Task<Unit, Result<ProbeOutcome>>,
     val probe: Probe,
     val timeout: Duration,
     val strategy: Reminders.ReminderOptions,
     val priority: Reminders.ReminderPolicy,
-    val category: Analytics.AnalyticsEvent,
+    val category: Analytics.Key,
     val label: String
 ) {
     override fun equals(other: Any?): Boolean = when {

@@ -1,7 +1,7 @@
 package app.incidentdetails.destinations
 
-import Z1.a_2
-import Z1.t_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -133,13 +133,13 @@ abstract class IncidentDestinations {
 
     private class SingleStringDestination(private val value: String?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(TextDecoder.decode("jRAjp"), value)
             return bundle
         }
 
-        override fun a(): Int = 2131362736
+        override val actionId: Int get() = 2131362736
 
         /**
          * A null value hashes to 0. A non-null value uses String.hashCode, e.g. "a" gives 97.
@@ -164,7 +164,7 @@ abstract class IncidentDestinations {
 
     private class TwoStringDestination(private val serviceName: String, private val incidentId: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAk"),
@@ -177,7 +177,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362733
+        override val actionId: Int get() = 2131362733
 
         /**
          * Two fields are combined with multiplier 31. For example, "a" and "b" give 97 * 31 + 98 =
@@ -201,7 +201,7 @@ abstract class IncidentDestinations {
 
     private class IncidentStageDestination(private val incidentId: String, private val stage: IncidentStageModel, private val createdByOrganization: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAhU"),
@@ -225,7 +225,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362711
+        override val actionId: Int get() = 2131362711
 
         /**
          * Three fields chain as (h1 * 31 + h2) * 31 + h3. For example, hashes 1, 2 and 3 give (31
@@ -250,7 +250,7 @@ abstract class IncidentDestinations {
 
     private class StringTripleDestination(private val serviceName: String?, private val incidentId: String?, private val incidentTitle: String?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAjJ"),
@@ -267,7 +267,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362751
+        override val actionId: Int get() = 2131362751
 
         /**
          * Each null field counts as 0, so three nulls hash to 0.
@@ -291,7 +291,7 @@ abstract class IncidentDestinations {
 
     private class IncidentTabDestination(private val processType: String, private val conditionAbstract: String, private val type: IncidentTab, private val typeId: IncidentSection, private val typeName: String?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(TextDecoder.decode("jRA8"),          processType)
             bundle.putString(TextDecoder.decode("jRA2"), conditionAbstract)
@@ -316,7 +316,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362707
+        override val actionId: Int get() = 2131362707
 
         /**
          * Five fields are folded left to right with multiplier 31. A null typeName adds 0 at the
@@ -344,7 +344,7 @@ abstract class IncidentDestinations {
     private class TagsDestination(private val tags: Array<Tag>) : t_2 {
 
         @Suppress("UNCHECKED_CAST")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // On the JVM, this cast succeeds only while Tag implements Parcelable. Otherwise it
             // throws ClassCastException when b() runs, despite the suppressed warning.
@@ -355,7 +355,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362743
+        override val actionId: Int get() = 2131362743
 
         /**
          * The hash is built from the elements, not the array identity. An empty array hashes to 1.
@@ -380,7 +380,7 @@ abstract class IncidentDestinations {
 
     private class PriorityFilterDestination(private val correlationId: String, private val states: Priority?, private val additionalContext: Boolean) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAqO"),
@@ -402,7 +402,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362709
+        override val actionId: Int get() = 2131362709
 
         /**
          * Boolean.hashCode is 1231 for true and 1237 for false. With a null priority and true, the
@@ -430,7 +430,7 @@ abstract class IncidentDestinations {
 
     private class StringDestination(private val identifier: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAck"),
@@ -439,7 +439,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362747
+        override val actionId: Int get() = 2131362747
 
         override fun hashCode(): Int = identifier.hashCode()
 
@@ -458,7 +458,7 @@ abstract class IncidentDestinations {
 
     private class StringArrayDestination(private val stringArray: Array<String>, private val subject: String, private val value: Boolean) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putStringArray(
                     TextDecoder.decode("jRAjm"),
@@ -475,7 +475,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362710
+        override val actionId: Int get() = 2131362710
 
         /**
          * For example, ["a"] gives 31 * 1 + 97 = 128 from Arrays.hashCode before the other two
@@ -500,7 +500,7 @@ abstract class IncidentDestinations {
 
     private class BooleanDestination(private val hasOnCallNotifications: Boolean) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean(
                     TextDecoder.decode("jRAh"),
@@ -509,7 +509,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362748
+        override val actionId: Int get() = 2131362748
 
         /**
          * This is 1231 for true and 1237 for false, so the two possible instances have different
@@ -536,7 +536,7 @@ abstract class IncidentDestinations {
      */
     private class NullableStringsDestination(private val resetRules: String, private val subject: String?, private val structureId: String?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAjc"),
@@ -553,7 +553,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362724
+        override val actionId: Int get() = 2131362724
 
         /**
          * The null fields add 0. With both null, the hash is resetRules.hashCode() * 961.
@@ -577,7 +577,7 @@ abstract class IncidentDestinations {
 
     private class LongIdDestination(private val componentId: String, private val programmeName: String, private val projectsId: Long, private val type: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAF"),
@@ -599,7 +599,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362730
+        override val actionId: Int get() = 2131362730
 
         /**
          * Long.hashCode folds the two halves as v xor (v ushr 32). 5L gives 5, and 1L shl 32 gives
@@ -631,7 +631,7 @@ abstract class IncidentDestinations {
      */
     private class DateRangeDestination(private val taskableId: String, private val buildId: String?, private val taskableType: String?, private val since: DateTime?, private val until: DateTime?, private val date: DateTime?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                 TextDecoder.decode("jRAjy"),
@@ -669,7 +669,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362731
+        override val actionId: Int get() = 2131362731
 
         /**
          * Six fields are folded with multiplier 31, with nulls counting as 0. With only taskableId
@@ -700,7 +700,7 @@ abstract class IncidentDestinations {
 
     private class KeyValueDestination(private val key: String, private val value: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAR"),
@@ -713,7 +713,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362740
+        override val actionId: Int get() = 2131362740
 
         /**
          * For example, "a" and "b" give 97 * 31 + 98 = 3105.
@@ -736,7 +736,7 @@ abstract class IncidentDestinations {
 
     private class IntIdDestination(private val id: Int) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // Stored as an Int under a single key. No range check is done, so negative values and
             // zero pass through unchanged.
@@ -747,7 +747,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362694
+        override val actionId: Int get() = 2131362694
 
         /**
          * Int.hashCode is the value itself, so 42 hashes to 42.
@@ -769,7 +769,7 @@ abstract class IncidentDestinations {
 
     private class BooleanFlagDestination(private val toolsMenuOpen: Boolean) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean(
                     TextDecoder.decode("jRAhz"),
@@ -778,7 +778,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362682
+        override val actionId: Int get() = 2131362682
 
         /**
          * This is 1231 for true and 1237 for false.
@@ -800,7 +800,7 @@ abstract class IncidentDestinations {
 
     private class StringPairDestination(private val task: String, private val language: String) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putString(
                     TextDecoder.decode("jRAQ"),
@@ -813,7 +813,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362705
+        override val actionId: Int get() = 2131362705
 
         /**
          * Same scheme as the other two-string classes: "a" and "b" give 3105.
@@ -836,7 +836,7 @@ abstract class IncidentDestinations {
 
     private class ChangeEventDestination(private val changeEvent: ChangeEvent, private val incidentId: String, private val createdAt: DateTime?) : t_2 {
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // typed arguments go in as Parcelable if possible, else as Serializable
             if (Parcelable::class.java.isAssignableFrom(ChangeEvent::class.java)) {
@@ -866,7 +866,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override fun a(): Int = 2131362692
+        override val actionId: Int get() = 2131362692
 
         /**
          * A null createdAt adds 0. Otherwise the three hashes chain as (h1 * 31 + h2) * 31 + h3.

@@ -7,5 +7,5 @@ class StoreContentFetcher(private val store: Repository) : CountTask {
     /**
      * Hands back the flow itself, so callers observe later store changes too.
      */
-    override suspend fun fetchContent(unit: Unit) = store.stateFlow
+    suspend fun fetchContent(unit: Unit) = store.stateFlow
 }

@@ -7,5 +7,5 @@ class StoreLatestFetcher(private val store: Repository) : CountTask {
     /**
      * Delegates to loadState each call; nothing is cached here.
      */
-    override suspend fun fetchContent(unit: Unit) = store.loadState()
+    suspend fun fetchContent(unit: Unit) = store.loadState()
 }

@@ -7,5 +7,5 @@ class StoreListFetcher(private val store: Repository) : CountTask {
     /**
      * Delegates to refreshState each call, unlike StoreLatestFetcher, which calls loadState.
      */
-    override suspend fun fetchContent(unit: Unit) = store.refreshState()
+    suspend fun fetchContent(unit: Unit) = store.refreshState()
 }

@@ -107,7 +107,7 @@ import retrofit2.http.Query
  * for each PagerDutyApi member. Paths without a leading slash resolve against the base URL's path.
  * Paths that start with "/" replace that path and resolve from the host root.
  */
-internal interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, RetrofitIxsaTraApi, RetrofitIncidentCustomFieldsApi, RetrofitLaunchApi, RetrofitSchedulesApi, RetrofitOnCallsApi, RetrofitZenleRelApi, RetrofitIncidentsApi, RetrofitIncidentTypesApi, RetrofitBusinessServiceApi, RetrofitAnalyticsApi, RetrofitWebhooksApi, RetrofitSyncActionsApi, RetrofitSlackIntegrationApi, RetrofitContactMethodVerificationApi {
+interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, RetrofitIxsaTraApi, RetrofitIncidentCustomFieldsApi, RetrofitLaunchApi, RetrofitSchedulesApi, RetrofitOnCallsApi, RetrofitZenleRelApi, RetrofitIncidentsApi, RetrofitIncidentTypesApi, RetrofitBusinessServiceApi, RetrofitAnalyticsApi, RetrofitWebhooksApi, RetrofitSyncActionsApi, RetrofitSlackIntegrationApi, RetrofitContactMethodVerificationApi {
     /**
      * This endpoint is declared twice, as a suspend function and as a plain call below. Both hit
      * the same URL, so a path change must be made in both places.

@@ -1,0 +1,18 @@
+package app.incident.actions3
+
+import com.evmelin.android.R
+
+/**
+ * The app's colour schemes: the theme each one applies ([id], a style resource) and its position
+ * in the scheme picker ([index]). Stored by name.
+ */
+enum class BusinessServiceState(val id: Int, val index: Int) {
+    LIGHT(R.style.AppTheme_Light, 0),
+    DARK(R.style.AppTheme_Dark, 1);
+
+    companion object {
+        /** The scheme stored under [name]; an unknown name gives DARK, the default scheme. */
+        @JvmStatic
+        fun fromString(name: String?): BusinessServiceState = entries.firstOrNull { it.name == name } ?: DARK
+    }
+}
