@@ -31,7 +31,7 @@ import app.ui.rows.SegmentedControl
 import app.ui.rows.StackedImageRow
 import app.ui.rows.TextWidgetView
 import app.ui.rows.ThreeTextRow
-import app.util.ThemePrefs
+import app.util.getThemeColor
 
 /**
  * Binds a fixed set of rows from one IncidentSummary. The same row instances are reused, so every
@@ -178,7 +178,7 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
         priorityCard.clickEvent = DescriptionClick("jQSs".decode())
         // Resolved from a theme attribute on each bind, whereas statusCard takes fixed color
         // resources.
-        priorityCard.statusViewColor = ThemePrefs.getThemeColor(R.attr.pdGradient, context)
+        priorityCard.statusViewColor = getThemeColor(R.attr.pdGradient, context)
         priorityCard.timestampText = "jQSd".decode()
         priorityCard.responderText = "jQSz".decode()
         priorityCard.incidentNumber = "jQShE".decode()

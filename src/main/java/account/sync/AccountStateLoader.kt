@@ -9,7 +9,7 @@ import app.util.LogRouter
 import com.evmelin.android.feature.accounts.domain.model.AccountUninitializedException
 import app.strings.caQMZ7
 
-class AccountStateLoader(private val stateSource: AccountStateSource) : DefaultSupplier<Unit, Result<FeedItem>> {
+class AccountStateLoader(private val stateSource: AccountStateSource) : DefaultSupplier<Result<FeedItem>> {
     override fun invoke(input: Unit) = run {
         // An Empty state becomes a Failure carrying AccountUninitializedException, so callers
         // treat a missing account like any other failure.

@@ -10,10 +10,10 @@ import enums.Mapper
 
 class AccountStateSource(
     private val accountSource: SessionProvider,
-    private val stateMapper: Mapper
-) : DefaultSupplier<Unit, FeedState> {
+    private val stateMapper: Mapper<Any?, Any?>
+) : DefaultSupplier<FeedState> {
     override fun invoke(input: Unit) = run {
-        val request = accountSource.current()
+        val request = accountSource.getAccount()
         // An incomplete session yields Empty without calling the mapper. Otherwise Success data
         // must be a FeedItem and the error a Failure, or the casts throw.
         if (request.isIncomplete) FeedState.Empty else when (val result =

@@ -11,7 +11,6 @@ import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
  */
 class ApiFactory(private val retrofit: ProviderLookup) : Account2<Endpoint, PagerDutyRetrofitApi> {
     override fun load(endpoint: Endpoint): Result<PagerDutyRetrofitApi> {
-        @Suppress("UNCHECKED_CAST")
-        return retrofit.findProviderFor(PagerDutyRetrofitApi::class.java, endpoint) as Result<PagerDutyRetrofitApi>
+        return retrofit.findProviderFor(PagerDutyRetrofitApi::class.java, endpoint)
     }
 }

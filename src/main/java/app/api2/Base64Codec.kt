@@ -1,23 +1,26 @@
 package app.api2
 
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
+
+@OptIn(ExperimentalEncodingApi::class)
 class Base64Codec : app.lifecycle.flow.Base64Codec {
 
     /**
      * One codec, configured once, serves both encode and decode.
      */
     private val codec =
-        th.a_2
-            .d
-            .u()
-            .t(th.a_2.b_2.y)
+        Base64
+            .UrlSafe
+            .withPadding(Base64.PaddingOption.ABSENT)
 
 
     override fun encode(data: ByteArray): String {
-        return codec.m(data)
+        return codec.encode(data)
     }
 
     override fun decode(encoded: CharSequence): ByteArray {
-        return codec.h(encoded)
+        return codec.decode(encoded)
     }
 
 }

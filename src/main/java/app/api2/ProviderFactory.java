@@ -8,5 +8,5 @@ public interface ProviderFactory {
    /**
     * Builds a Result for the requested type and query.
     */
-   Result create5(Class type, QueryText query);
+   <T> Result<T> create(Class<T> type, QueryText query);
 }

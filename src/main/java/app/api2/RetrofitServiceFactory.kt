@@ -3,8 +3,8 @@ package app.api2
 import app.deeplink.QueryText
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import mj.w_2
-import mj.z_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
 import retrofit2.Retrofit
 import uri.BaseUrlProvider
 
@@ -15,7 +15,7 @@ class RetrofitServiceFactory(
     private val clientFactory: w_2,
 ) : ProviderFactory {
 
-    override fun createService(klass: Class<*>, queries: QueryText): Result {
+    override fun <T> create(klass: Class<T>, queries: QueryText): Result<T> {
         // Any exception from building Retrofit or creating the service, including a bad base URL,
         // is returned as a Failure rather than thrown.
         return try {
@@ -23,7 +23,7 @@ class RetrofitServiceFactory(
             // call.
             val retrofit = builder
                 .baseUrl(urlProvider.baseUrlFor(queries).toString())
-                .client(okHttpClientBuilder.E().a(clientFactory).d())
+                .client(okHttpClientBuilder.newBuilder().addInterceptor(clientFactory).build())
                 .build()
             Result.Success(retrofit.create(klass))
         } catch (e: Exception) {

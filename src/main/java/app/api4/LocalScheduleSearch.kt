@@ -1,6 +1,6 @@
 package app.api4
 
-import Ni.n_2
+
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.PagedItems
 import app.lifecycle.flow.Result
@@ -26,7 +26,7 @@ class LocalScheduleSearch(
             (if (multiTeamFilters.isNullOrEmpty()) items else items.subList(0, 3)).filter {
                 val search: CharSequence = query ?: TextDecoder.decode("jt1q")
                 // An empty search keeps every item
-                if (search.length > 0) n_2.R(it.label, search, false, 2, null) else true
+                if (search.length > 0) it.label.contains(search, false) else true
             }
         ))
     }

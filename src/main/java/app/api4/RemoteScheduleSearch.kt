@@ -8,6 +8,7 @@ import app.schedules.mapping.ScheduleSummary
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.api.schedules.GetSchedulesDto
 import com.evmelin.api.v2.api.schedules.GetSchedulesLegacyDto
+import com.evmelin.api.v2.api.schedules.SchedulesApi
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +19,10 @@ import kotlinx.coroutines.withContext
  * policies and users included.
  */
 class RemoteScheduleSearch(
-    private val apiProvider: ApiProvider2,
+    private val apiProvider: ApiProvider2<SchedulesApi>,
     private val legacyConverter: Mapper<GetSchedulesLegacyDto, PagedItems<ScheduleSummary>?>,
     private val converter: Mapper<GetSchedulesDto, PagedItems<ScheduleSummary>?>,
-    private val context: CoroutineDispatcher = Dispatchers.b()
+    private val context: CoroutineDispatcher = Dispatchers.IO
 ) : ShiftApi {
     override suspend fun fetchShifts(query: String?, position: Int) =
         withContext(context) {

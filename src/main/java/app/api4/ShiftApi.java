@@ -11,7 +11,7 @@ public interface ShiftApi {
 
     Object fetchShifts(String id, int page, Continuation continuation);
 
-    Object updateShifts(String id, List items, int page, Continuation continuation);
+    Object updateShifts(String id, List<String> items, int page, Continuation continuation);
 
-    Object createShifts(List ids, String query, int page, Continuation continuation);
+    Object createShifts(List<String> ids, String query, int page, Continuation continuation);
 }

@@ -17,7 +17,7 @@ class PageCache(
     private val dispatcher: CoroutineDispatcher = Y_2.IO,
 ) : FeatureStore {
 
-    companion object
+    companion object {}
 
     override suspend fun fetchFlag(name: String): Result<List<String>> = withContext(dispatcher) {
         val key = prefixKey(name)

@@ -41,8 +41,8 @@ import com.evmelin.api.v2.api.moshi.SingleToListAdapter
 import com.squareup.moshi.Moshi
 import java.time.OffsetDateTime
 import org.joda.time.DateTime
-import adapters.AdapterFactory
-import files.AppFiles
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
+import androidx.datastore.dataStoreFile
 import datastore.DataStoreBuilder
 
 abstract class AppModule {
@@ -196,7 +196,7 @@ abstract class AppModule {
     fun createDataStore(context: Context): DataStore =
         DataStoreBuilder.create(
             produceFile = {
-                AppFiles.getFile(context, TextDecoder.decode("jOFO"))
+                context.dataStoreFile(TextDecoder.decode("jOFO"))
             }
         )
 
@@ -207,7 +207,7 @@ abstract class AppModule {
         DataStoreFactory.create(
             Serializer(),
             produceFile = {
-                AppFiles.getFile(context, TextDecoder.decode("jOF4"))
+                context.dataStoreFile(TextDecoder.decode("jOF4"))
             }
         )
 

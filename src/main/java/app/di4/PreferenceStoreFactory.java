@@ -10,7 +10,7 @@ import app.remoteconfig.FeatureFlags;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import scheduling.TimeProvider;
+import app.time.TimeProvider;
 
 /**
  * Provides a PushPermissionHelper from feature flags, shared preferences and a TimeProvider; none

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import storage.PreferenceStorage;
+import app.storage.PreferenceStorage;
 
 public abstract class StorageProvider implements Factory<PreferenceStorage> {
     /**

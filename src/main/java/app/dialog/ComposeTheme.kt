@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import app.incident.actions3.ColorScheme
 import app.theme.AppTheme
-import app.util.ThemePrefs
+import app.util.getColorScheme
 
 /**
  * Reads the scheme once per call; later preference changes don't re-theme already set content.
  */
 fun ComposeView.setThemedContent(preferences: SharedPreferences, content: @Composable () -> Unit) {
-    val useDynamicColors = ThemePrefs.getColorScheme(preferences) == ColorScheme.DYNAMIC
+    val useDynamicColors = getColorScheme(preferences) == ColorScheme.DYNAMIC
     setContent {
         AppTheme.ThemedContent(useDynamicColors, content)
     }

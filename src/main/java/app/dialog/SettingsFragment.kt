@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.incident.actions3.ColorScheme
 import app.incident.ui2.BaseFragment
 import app.theme.AppTheme
-import app.util.ThemePrefs
+import app.util.getColorScheme
 import y.m_2
 
 /**
@@ -36,7 +36,7 @@ abstract class SettingsFragment : BaseFragment() {
     final override fun a1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = U() ?: return null
         // Scheme is read once here, so changing it later needs a rebuilt view.
-        val useDynamicColors = ThemePrefs.getColorScheme(preferences) == ColorScheme.DYNAMIC
+        val useDynamicColors = getColorScheme(preferences) == ColorScheme.DYNAMIC
         return ComposeView(context).apply {
             setContent {
                 renderContent(darkTheme = useDynamicColors) {

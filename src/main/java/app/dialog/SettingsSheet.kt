@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.incident.actions3.ColorScheme
 import app.theme.AppTheme
 import app.ui.widgets.SearchField
-import app.util.ThemePrefs
+import app.util.getColorScheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.messages.Message
@@ -64,7 +64,7 @@ abstract class SettingsSheet : BottomSheetDialogFragment() {
         val context = U() ?: return null
         // Read once per view creation; a later scheme change takes effect only when the view is
         // rebuilt.
-        val useDynamicColors = ThemePrefs.getColorScheme(preferences) == ColorScheme.DYNAMIC
+        val useDynamicColors = getColorScheme(preferences) == ColorScheme.DYNAMIC
         return ComposeView(context).apply {
             setContent {
                 renderContent(darkTheme = useDynamicColors) {

@@ -1,7 +1,11 @@
 package app.links
 
+import android.content.pm.PackageInfo
 import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
+import app.runtime.startup.ApplicationHook
 import app.strings.TextDecoder
+import java.util.Locale
 
 /**
  * Build values are read through open methods so a subclass can substitute them.
@@ -29,4 +33,31 @@ open class DeviceInfo {
     open fun isManufacturerFour(): Boolean = getManufacturer().equals(TextDecoder.decode("jJYcI"), ignoreCase = true)
 
     open fun isManufacturerFive(): Boolean = getManufacturer().equals(TextDecoder.decode("jJYcp"), ignoreCase = true)
+
+    /**
+     * The app's version code; 0 while no Application is installed in ApplicationHook.
+     */
+    open fun buildNumber(): Long = packageInfo()?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L
+
+    /**
+     * The app's version name; empty while no Application is installed or the package has none.
+     */
+    open fun appVersion(): String = packageInfo()?.versionName ?: ""
+
+    open fun osVersion(): String = Build.VERSION.RELEASE
+
+    open fun locale(): String = Locale.getDefault().toString()
+
+    open fun deviceModel(): String = getModel()
+
+    open fun platform(): String = PLATFORM
+
+    private fun packageInfo(): PackageInfo? {
+        val app = ApplicationHook.getApplication() ?: return null
+        return app.packageManager.getPackageInfo(app.packageName, 0)
+    }
+
+    private companion object {
+        const val PLATFORM = "android"
+    }
 }

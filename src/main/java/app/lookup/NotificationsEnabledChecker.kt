@@ -1,7 +1,7 @@
 package app.lookup
 
 import app.incident.ui2.DefaultSupplier
-import app.links.SystemInfo
+import app.links.DeviceInfo as SystemInfo
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 

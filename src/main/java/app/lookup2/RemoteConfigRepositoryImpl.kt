@@ -8,7 +8,8 @@ import app.lifecycle.flow.mapSuccess
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.recover
 import app.links.DeviceInfo
-import app.remoteconfig.SessionSource
+import app.lookup2.Resolver.NamePair
+import app.remoteconfig.ResourceKey as SessionSource
 import app.util.LogRouter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -69,7 +70,7 @@ class RemoteConfigRepositoryImpl(
             r: SessionSource,
             config: FirebaseRemoteConfig,
         ): Boolean = config
-            .getBoolean(r.key())
+            .getBoolean(r.key)
             .also {
                 LogRouter.logMessage(caQMZ7.fwH5g0("jHJ6") + r + caQMZ7.fwH5g0("jHJC") + it)
             }
@@ -78,7 +79,7 @@ class RemoteConfigRepositoryImpl(
             r: SessionSource,
             config: FirebaseRemoteConfig,
         ): String = config
-            .getString(r.key())
+            .getString(r.key)
             .also {
                 LogRouter.logMessage(caQMZ7.fwH5g0("jHJB") + r + caQMZ7.fwH5g0("jHJ9") + it)
             }
@@ -108,22 +109,22 @@ class RemoteConfigRepositoryImpl(
         // Keys are grouped by their declared value type (Boolean or String).
         params +=
             SessionSource
-                .all()
-                .filter { it.type() == Boolean.Companion }
+                .entries
+                .filter { it.source == Boolean.Companion }
                 .associate { source ->
-                    source.key() to config.getBoolean(source.key())
+                    source.key to config.getBoolean(source.key)
                 }
         params +=
             SessionSource
-                .all()
-                .filter { it.type() == String.Companion }
+                .entries
+                .filter { it.source == String.Companion }
                 .associate { source ->
-                    source.key() to config.getString(source.key())
+                    source.key to config.getString(source.key)
                 }
         valueStore.putHeader(
-            value = params,
-            locationId = b?.second,
-            profileId = b?.first,
+            params,
+            b?.second,
+            b?.first,
         )
     }
 
@@ -165,9 +166,9 @@ class RemoteConfigRepositoryImpl(
         r: SessionSource,
         b: NamePair?,
     ): Boolean = store.createRequest(
-        locationId = b?.second,
-        profileId = b?.first,
-    ).params()[r.key()] as? Boolean
+        b?.second,
+        b?.first,
+    ).params[r.key] as? Boolean
         ?: false
 
     private fun readString(
@@ -175,9 +176,9 @@ class RemoteConfigRepositoryImpl(
         r: SessionSource,
         b: NamePair?,
     ): String = store.createRequest(
-        locationId = b?.second,
-        profileId = b?.first,
-    ).params()[r.key()] as? String
+        b?.second,
+        b?.first,
+    ).params[r.key] as? String
         ?: caQMZ7.fwH5g0("jHJo")
 
     private suspend fun <T> loadValues(
@@ -188,12 +189,12 @@ class RemoteConfigRepositoryImpl(
         // Already Ready for this pair, so values are read without fetching again.
         if (matchesSource(state, b)) {
             LogRouter.logMessage(caQMZ7.fwH5g0("jHJK"))
-            return@withContext Result.Success(src = loader(config))
+            return@withContext Result.Success(loader(config))
         }
         LogRouter.logMessage(caQMZ7.fwH5g0("jHJX") + b + caQMZ7.fwH5g0("jHJr"))
         // A lookup failure is logged and returned; the loader runs only after a successful lookup.
         return@withContext lookup(b)
-            .mapSuccess { Result.Success(src = loader(config)) }
+            .mapSuccess { loader(config) }
             .onFailure { failure ->
                 failure.throwable?.let {
                     LogRouter.logExceptionWithTag(
@@ -208,7 +209,7 @@ class RemoteConfigRepositoryImpl(
         r: SessionSource,
         b: NamePair?,
         allowRead: Boolean,
-    ): Result<Any?> = loadValues(
+    ): Result<String> = loadValues(
         config = remoteConfig,
         b = b,
     ) { config ->
@@ -226,7 +227,7 @@ class RemoteConfigRepositoryImpl(
         r: SessionSource,
         b: NamePair?,
         allowRead: Boolean,
-    ): Result<Any?> = loadValues(
+    ): Result<Boolean> = loadValues(
         config = remoteConfig,
         b = b,
     ) { config ->
@@ -259,9 +260,9 @@ class RemoteConfigRepositoryImpl(
         // known values.
         val defaults = valueStore
             .createRequest(
-                locationId = z?.second,
-                profileId = z?.first,
-            ).params()
+                z?.second,
+                z?.first,
+            ).params
         val defaultsResult = applyDefaults(
             config = remoteConfig,
             map = defaults,
@@ -296,22 +297,22 @@ class RemoteConfigRepositoryImpl(
         // Reads the active config only when Ready for this pair; otherwise the stored value, which
         // defaults to false.
         return if (matchesSource(state, b)) {
-            remoteConfig.getBoolean(r.key())
+            remoteConfig.getBoolean(r.key)
         } else {
             readBoolean(valueStore, r, b)
         }
     }
 
-    override suspend fun resolveAs(
+    override suspend fun <T> resolveAs(
         r: SessionSource,
-        clazz: Class<*>,
+        clazz: Class<T>,
         b: NamePair?,
-    ): Result<Any?> = when (val result = resolve(r, b)) {
+    ): Result<T> = when (val result = resolve(r, b)) {
         is Result.Success -> {
             // The value comes from getStringLogged or readString, so it is a String.
-            val pretty = prettyJson(result.src as String)
+            val pretty = prettyJson(result.value)
             LogRouter.logMessage(caQMZ7.fwH5g0("jHJI") + r + caQMZ7.fwH5g0("jHJp") + pretty)
-            jsonConverter.fromJson(result.src as String, clazz)
+            jsonConverter.parseJson(result.value, clazz).mapSuccess(clazz::cast)
         }
 
         is Result.Failure -> result

@@ -1,5 +1,6 @@
 package app.lookup2
 
+import app.lifecycle.flow.Result
 import app.remoteconfig.ResourceKey
 import app.strings.TextDecoder
 
@@ -8,20 +9,21 @@ import app.strings.TextDecoder
  */
 interface Resolver {
     /** Returns whether this resolver can handle the given key and name pair. */
-    fun canHandle(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair): Boolean
+    fun canHandle(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair?): Boolean
     
     /**
      * The false default applies to every implementation, since Kotlin overrides cannot declare
-     * their own defaults. The result is untyped and nullable; resolveAs gives a typed result.
+     * their own defaults. resolve gives the value as text, resolveAll as a flag; resolveAs gives a
+     * typed result.
      */
-    suspend fun resolve(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair, isRelatedResource: Boolean = false): Any?
+    suspend fun resolve(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair?, isRelatedResource: Boolean = false): Result<String>
     
-    suspend fun resolveAll(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair, isRelatedResource: Boolean = false): Any?
+    suspend fun resolveAll(resourceKey: ResourceKey, namePair: app.lookup2.Resolver.NamePair?, isRelatedResource: Boolean = false): Result<Boolean>
     
-    suspend fun lookup(namePair: app.lookup2.Resolver.NamePair): Any?
+    suspend fun lookup(namePair: app.lookup2.Resolver.NamePair?): Result<Unit>
     
     /** Resolves the resource as an instance of [clazz]. */
-    suspend fun <T> resolveAs(resourceKey: ResourceKey, clazz: Class<T>, namePair: app.lookup2.Resolver.NamePair): T?
+    suspend fun <T> resolveAs(resourceKey: ResourceKey, clazz: Class<T>, namePair: app.lookup2.Resolver.NamePair?): Result<T>
     
     /** Pair of two strings used to identify a resource. */
     data class NamePair(

@@ -35,7 +35,7 @@ class EscalationPolicyViewModel(
     private val removalUseCase: PageRemover,
     private val updateRepository: PageSyncer,
     scope: CoroutineScope?
-) : BaseViewModel<ScreenState>(scope, ScreenState()), DefaultLifecycleObserver {
+) : BaseViewModel<ScreenState, LoadEvent>(scope, ScreenState()), DefaultLifecycleObserver {
     /**
      * Idle yields null, which makes callers that need a policy key return early.
      */

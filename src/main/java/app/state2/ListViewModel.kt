@@ -33,7 +33,7 @@ class ListViewModel(
     private val preferences: RuleEvaluator,
     userRepository: SessionProvider,
     private val itemMapper: Mapper,
-) : BaseViewModel<Settings2>(scope, Settings2()) {
+) : BaseViewModel<Settings2, Nothing>(scope, Settings2()) {
 
     init {
         // A null user and a user with no teams both leave the view model inactive.

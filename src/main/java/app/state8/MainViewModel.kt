@@ -54,7 +54,7 @@ internal class MainViewModel(
     private val limitPolicy: LimitPolicy,
     private val navigator: StoreListFetcher,
     private val eligibility: PrefsFlagCheck
-) : BaseViewModel(scope, Signal.Flag()) {
+) : BaseViewModel<Signal, UiState>(scope, Signal.Flag()) {
 
     init {
         refreshLimitState()

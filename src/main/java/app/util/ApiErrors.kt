@@ -2,7 +2,7 @@ package app.util
 
 import app.strings.TextDecoder
 import com.evmelin.api.common.RetrofitException
-import model.ApiError
+import errors.ApiError
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -67,7 +67,7 @@ private fun getErrorMessage(json: JSONObject): String {
  * A missing "errors" array gives an empty list rather than failing the whole parse.
  */
 private fun getErrorList(json: JSONObject): List<String> {
-  val errorJson: JSONArray
+  var errorJson: JSONArray
   try {
     errorJson = json.getJSONArray("errors")
   } catch (e: Exception) {

@@ -47,7 +47,7 @@ fun requestReviewFlow(manager: b_2, activity: Activity) {
     }
 }
 
-private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2) {
+private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2<*>) {
     // On failure the error is logged and no review flow is launched.
     if (resultEvent.isSuccessful) {
         val reviewInfo = resultEvent.result as a_2
@@ -60,6 +60,6 @@ private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2
     }
 }
 
-private fun onReviewFlowComplete(flowResult: j_2) {
+private fun onReviewFlowComplete(flowResult: j_2<*>) {
     Analytics.logEvent(Analytics.AnalyticsEvent.RATING, null, Analytics.AnalyticsAction.REVIEW_FLOW_COMPLETE, TextDecoder.decode("jQDcx"))
 }

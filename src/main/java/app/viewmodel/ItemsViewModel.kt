@@ -24,7 +24,7 @@ class ItemsViewModel(
     val repository: IncidentTypeLoader,
     val converter: Mapper<KeyValueRecord, Settings2>,
     scope: CoroutineScope?,
-) : BaseViewModel(scope, State.Idle), DefaultLifecycleObserver {
+) : BaseViewModel<State, Nothing>(scope, State.Idle), DefaultLifecycleObserver {
 
     /**
      * Read by select to choose between sending an action and updating state.

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.rx2.ViewClicks
 import app.strings.TextDecoder
-import app.util.ThemePrefs
+import app.util.getThemeColor
 import app.util.dpToPx
 import app.util.halfOf
 import app.util.isSameDate
@@ -36,8 +36,8 @@ class DayCellView(
     private var selected: Boolean = false
 ) : View(context, attrs) {
 
-    private val accentColor = ThemePrefs.getThemeColor(R.attr.colorAccent, context)
-    private val textColor = ThemePrefs.getThemeColor(R.attr.appPrimaryTextColor, context)
+    private val accentColor = getThemeColor(R.attr.colorAccent, context)
+    private val textColor = getThemeColor(R.attr.appPrimaryTextColor, context)
 
     /**
      * Lazy so the paints are built on first draw, after the theme colors above are set.

@@ -10,7 +10,7 @@ import app.link.Endpoint;
  * Resolves a Result for a type, keyed either by a query or by an Endpoint.
  */
 public interface ProviderLookup {
-   Result findProvider(Class<?> type, QueryText query);
+   <T> Result<T> findProvider(Class<T> type, QueryText query);
 
-   Result findProviderFor(Class<?> type, Endpoint endpoint);
+   <T> Result<T> findProviderFor(Class<T> type, Endpoint endpoint);
 }

@@ -8,5 +8,5 @@ public interface ViewModelLookup {
    /**
     * Resolves a Result for the given type at the given endpoint.
     */
-   Result lookup(Class<?> type, Endpoint endpoint);
+   <T> Result<T> lookup(Class<T> type, Endpoint endpoint);
 }

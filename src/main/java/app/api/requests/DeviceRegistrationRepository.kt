@@ -6,11 +6,12 @@ import app.lifecycle.flow.callApi
 import app.lifecycle.flow.mapResult
 import app.link.Endpoint
 import app.registration.DeviceId
+import com.evmelin.api.mobile.api.registration.DeviceRegistrationApi
 import com.evmelin.api.mobile.api.registration.model.RegisterDeviceResponseDto
 import enums.Mapper
 
 internal class DeviceRegistrationRepository(
-  private val apiProvider: Account2,
+  private val apiProvider: Account2<Endpoint, DeviceRegistrationApi>,
   private val mapper: Mapper<RegisterDeviceResponseDto, DeviceId>
 ) : RequestApi {
 
@@ -18,7 +19,7 @@ internal class DeviceRegistrationRepository(
    * Deregistration returns no data, so any successful response maps to Unit.
    */
   override suspend fun sendRequest(endpoint: Endpoint, name: String): Result<Unit> =
-    apiProvider.apiFor(endpoint).callApi { api ->
+    apiProvider.load(endpoint).callApi { api ->
       api.deregisterDevice(name).mapResult { Unit }
     }
 
@@ -34,7 +35,7 @@ internal class DeviceRegistrationRepository(
     major: Int,
     minor: Int,
     ind: String,
-  ): Result<DeviceId> = apiProvider.apiFor(endpoint).callApi { api ->
+  ): Result<DeviceId> = apiProvider.load(endpoint).callApi { api ->
     api.registerDevice(id, name, token, major, minor, ind).mapResult { mapper.map(it) }
   }
 }

@@ -69,3 +69,6 @@ inline fun <S : Any, E : Any, R> NetworkResponse<S, E>.mapResult(transform: (S) 
     is NetworkResponse.NetworkError -> Result.Failure(Failure.NetworkFailure(error))
     is NetworkResponse.UnknownError -> Result.Failure(Failure.ExceptionBase(error))
 }
+
+/** Calls [block] with the api of a success (the same as [flatMap]); a failure passes through. */
+inline fun <A, R> Result<A>.callApi(block: (A) -> Result<R>): Result<R> = flatMap(block)

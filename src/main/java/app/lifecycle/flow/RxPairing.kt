@@ -1,7 +1,7 @@
 package app.lifecycle.flow
 
-import Gg.Observable
-import Gg.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /** Pairs each item of [primary] with the latest item of [secondary]. */
 fun zipWithLatest(

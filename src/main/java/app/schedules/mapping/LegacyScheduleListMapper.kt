@@ -16,8 +16,8 @@ class LegacyScheduleListMapper : Mapper<GetSchedulesLegacyDto, PagedItems<Schedu
 
         return PagedItems(
             items = schedules,
-            offset = input.offset,
-            more = input.more
+            position = input.offset,
+            hasMore = input.more
         )
     }
 }

@@ -16,8 +16,8 @@ class ScheduleListMapper : Mapper<GetSchedulesDto, PagedItems<ScheduleSummary>> 
 
         return PagedItems(
             items = schedules,
-            offset = input.offset,
-            more = input.more
+            position = input.offset,
+            hasMore = input.more
         )
     }
 }

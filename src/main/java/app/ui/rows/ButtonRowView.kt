@@ -31,19 +31,19 @@ class ButtonRowView(
     var buttonText1: String = TextDecoder.decode("jV4hq")
         set(value) {
             field = value
-            binding.itemOne.titleText.text = value
+            binding.itemOne.labelText.text = value
         }
 
     var buttonText2: String = TextDecoder.decode("jV4hq")
         set(value) {
             field = value
-            binding.itemTwo.titleText.text = value
+            binding.itemTwo.labelText.text = value
         }
 
     var buttonText3: String = TextDecoder.decode("jV4hq")
         set(value) {
             field = value
-            binding.itemThree.titleText.text = value
+            binding.itemThree.labelText.text = value
         }
 
     /**
@@ -79,7 +79,7 @@ class ButtonRowView(
     var buttonImage1: Int? = null
         set(value) {
             field = value
-            val imageView = binding.itemOne.contentLayout
+            val imageView = binding.itemOne.iconImage
             imageView.setImageResource(value ?: android.R.color.transparent)
             imageView.tag = value ?: android.R.color.transparent
         }
@@ -87,7 +87,7 @@ class ButtonRowView(
     var buttonImage2: Int? = null
         set(value) {
             field = value
-            val imageView = binding.itemTwo.contentLayout
+            val imageView = binding.itemTwo.iconImage
             imageView.setImageResource(value ?: android.R.color.transparent)
             imageView.tag = value ?: android.R.color.transparent
         }
@@ -95,7 +95,7 @@ class ButtonRowView(
     var buttonImage3: Int? = null
         set(value) {
             field = value
-            val imageView = binding.itemThree.contentLayout
+            val imageView = binding.itemThree.iconImage
             imageView.setImageResource(value ?: android.R.color.transparent)
             imageView.tag = value ?: android.R.color.transparent
         }

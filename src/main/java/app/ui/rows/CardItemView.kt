@@ -14,7 +14,8 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.incident.ui2.ClickEvent
 import app.ui.binding.ToolbarRowBinding
-import app.util.ThemePrefs
+import app.util.getThemeColor
+import app.util.resolveThemeResourceId
 import app.util.setVisibleOrGone
 import app.util.setupDoubleTapListener
 import com.evmelin.android.ui.widgetlib.Component
@@ -42,7 +43,7 @@ class CardItemView @JvmOverloads constructor(
      * Declared before init because Kotlin runs initialisers in textual order, and init needs the
      * binding. It is inflated without a parent and attached in init.
      */
-    val binding = ToolbarRowBinding.inflate(LayoutInflater.from(context))
+    val binding = ToolbarRowBinding.inflate(LayoutInflater.from(context), null, false)
 
     companion object {
         private const val BADGE_BORDER_WIDTH = 5
@@ -106,7 +107,7 @@ class CardItemView @JvmOverloads constructor(
      * The setter does not run for this initial value, so detailView is not recoloured until
      * surtitleTextColor is assigned.
      */
-    var surtitleTextColor: Int = ThemePrefs.getThemeColor(2130969816, context)
+    var surtitleTextColor: Int = getThemeColor(2130969816, context)
         set(value) {
             field = value
             binding.detailView.setTextColor(value)
@@ -156,7 +157,7 @@ class CardItemView @JvmOverloads constructor(
     fun setIconBackgroundColorRes(attr: Int, context: Context) {
         // The theme attribute is resolved to a resource id, which the setter then resolves as a
         // color resource.
-        iconBackgroundColor = ThemePrefs.resolveThemeResourceId(attr, context = context)
+        iconBackgroundColor = resolveThemeResourceId(attr, context = context)
     }
 
     var iconTint: Int? = null
@@ -172,7 +173,7 @@ class CardItemView @JvmOverloads constructor(
         }
 
     fun setIconTint(attr: Int) {
-        iconTint = ThemePrefs.resolveThemeResourceId(attr, context = context)
+        iconTint = resolveThemeResourceId(attr, context = context)
     }
 
     var buttonRes: Int? = null
@@ -218,7 +219,7 @@ class CardItemView @JvmOverloads constructor(
                 } else {
                     // When inactive, the outline and badge text share the theme color and the fill
                     // is transparent.
-                    val secondaryColor = ThemePrefs.getThemeColor(2130969802, context)
+                    val secondaryColor = getThemeColor(2130969802, context)
                     val transparent = androidx.core.content.ContextCompat
                         .getColor(context, android.R.color.transparent)
                     drawable?.setStroke(BADGE_BORDER_WIDTH, secondaryColor)

@@ -19,7 +19,7 @@ class ExpandableListView(
 ) : Component(context, attributes, defStyleAttr, onEvent) {
 
     val binding = ContainerBinding.inflate(LayoutInflater.from(context))
-    val compositeDisposable = Kg.a_2()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     init {
         addView(binding.root)
@@ -68,7 +68,7 @@ class ExpandableListView(
 
         // Clears the previous state and start from scratch.
         binding.content.removeAllViews()
-        compositeDisposable.e()
+        compositeDisposable.clear()
 
 
         var i = 0
@@ -80,7 +80,7 @@ class ExpandableListView(
                 addDivider(binding.content)
             }
             // Events from each visible component are forwarded to this view's eventSubject.
-            compositeDisposable.a(component.eventObservable.subscribe(eventSubject::onNext))
+            compositeDisposable.add(component.eventObservable.subscribe(eventSubject::onNext))
             i++
         }
     }

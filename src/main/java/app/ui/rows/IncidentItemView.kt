@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.incident.ui2.ClickEvent
 import app.ui.binding.ScreenWithPillsBinding
-import app.util.ThemePrefs
+import app.util.getThemeColor
 import app.util.setVisibleOrGone
 import com.evmelin.android.ui.common.widget.PillTextBinder
 import com.evmelin.android.ui.common.widget.PillTextView
@@ -122,7 +122,7 @@ class IncidentItemView @JvmOverloads constructor(
      * The setter does not run for this initial value, so footerText is not recoloured until
      * statusTextColor is assigned.
      */
-    var statusTextColor: Int = ThemePrefs.getThemeColor(2130969816, context)
+    var statusTextColor: Int = getThemeColor(2130969816, context)
         set(value) {
             field = value
             binding.footerText.setTextColor(value)

@@ -69,15 +69,15 @@ constructor(
 
   public fun setFirstImageRes(@DrawableRes res: kotlin.Int) {
     // Goes through the property setter so visibility is recomputed.
-    firstImageDrawable = j.a_2.b(context, res)
+    firstImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, res)
   }
 
   public fun setSecondImageRes(@DrawableRes res: kotlin.Int) {
-    secondImageDrawable = j.a_2.b(context, res)
+    secondImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, res)
   }
 
   public fun setThirdImageRes(@DrawableRes res: kotlin.Int) {
-    thirdImageDrawable = j.a_2.b(context, res)
+    thirdImageDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, res)
   }
 
   private fun updateImageVisibility() {

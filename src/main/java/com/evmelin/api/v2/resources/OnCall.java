@@ -10,7 +10,7 @@ import org.joda.time.DateTime;
 public class OnCall implements Serializable {
 
     private final Resource user;
-    private final Resource schedule;
+    private final Schedule schedule;
     private final Resource escalationPolicy;
     private final Integer escalationLevel;
     private final DateTime start;
@@ -29,7 +29,7 @@ public class OnCall implements Serializable {
         return user;
     }
 
-    public Resource getSchedule() {
+    public Schedule getSchedule() {
         return schedule;
     }
 
@@ -51,7 +51,7 @@ public class OnCall implements Serializable {
 
     public static class Builder {
         private Resource user;
-        private Resource schedule;
+        private Schedule schedule;
         private Resource escalationPolicy;
         private Integer escalationLevel;
         private DateTime start;
@@ -62,7 +62,7 @@ public class OnCall implements Serializable {
             return this;
         }
 
-        public Builder setSchedule(final Resource schedule) {
+        public Builder setSchedule(final Schedule schedule) {
             this.schedule = schedule;
             return this;
         }

@@ -8,9 +8,11 @@ public class Schedule extends Resource {
     private final String name;
     private final String timeZone;
     private final String description;
+    private final Privilege privilege;
 
     protected Schedule(final Builder builder) {
         super(builder);
+        this.privilege = builder.privilege;
         this.name = builder.name;
         this.timeZone = builder.timeZone;
         this.description = builder.description;
@@ -28,7 +30,18 @@ public class Schedule extends Resource {
         return description;
     }
 
+    public Privilege getPrivilege() {
+        return privilege;
+    }
+
     public static class Builder extends Resource.Builder<Builder> {
+        private Privilege privilege;
+
+        public Builder setPrivilege(final Privilege privilege) {
+            this.privilege = privilege;
+            return this;
+        }
+
         private String name;
         private String timeZone;
         private String description;

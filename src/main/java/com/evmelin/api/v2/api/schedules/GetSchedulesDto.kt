@@ -14,7 +14,7 @@ data class GetSchedulesDto(
 ) {
     data class ScheduleDto(
         val id: String,
-        val summary: String?,
+        val summary: String,
         val name: String? = null,
         @Json(name = "time_zone") val timeZone: String? = null
     )
