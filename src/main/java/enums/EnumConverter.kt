@@ -12,7 +12,7 @@ class EnumConverter(
      * This does an exact, case-sensitive match on the constant name. If the type is not an enum,
      * enumConstants is null and the call falls through to the logged Failure.
      */
-    override fun valueOf(name: String): Result {
+    override fun valueOf(name: String): Result<Enum<*>> {
         val clazz: Class<out Enum<*>> = enumType
         val enums: Array<out Enum<*>>? = clazz.enumConstants
         if (enums != null) {

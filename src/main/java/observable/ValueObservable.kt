@@ -3,7 +3,7 @@ package observable
 import io.reactivex.Observable as l_2
 import io.reactivex.Observer as r_2
 
-abstract class ValueObservable<T> : l_2<T>() {
+abstract class ValueObservable<T : Any> : l_2<T>() {
 
     /**
      * Eine Observable, die nur den Observer anbindet, ohne zuerst den aktuellen Wert zu liefern.

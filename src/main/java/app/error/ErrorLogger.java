@@ -1,10 +1,10 @@
 package app.error;
 
 import app.util.LogRouter;
-import ih.J_2;
-import vh.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ErrorLogger implements l_2 {
+public final class ErrorLogger implements Function1 {
     /**
      * A single shared instance; the class has no state of its own.
      */
@@ -17,6 +17,6 @@ public final class ErrorLogger implements l_2 {
     @Override
     public Object invoke(Object object) {
         logError((Throwable) object);
-        return J_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.error
 
-import Z1.t_2
+import androidx.navigation.NavDirections as t_2
+import com.evmelin.android.R
 import android.os.Bundle
 import app.strings.TextDecoder
 
@@ -11,13 +12,11 @@ public abstract class NavigationDirections private constructor() {
   private data class ActionWithArgument(
     private val argument: String
   ) : t_2 {
-    private val actionId: Int = R.id.action_with_argument
+    public override val actionId: Int = R.id.action_with_argument
 
-    public override fun a(): Int = actionId
-
-    public override fun b(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
-      // b() carries only the argument, stored under a single key.
+      // arguments carries only the argument, stored under a single key.
       result.putString(TextDecoder.decode("j0M9"), this.argument)
       return result
     }

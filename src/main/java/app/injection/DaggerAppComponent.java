@@ -32,6 +32,7 @@ import app.di4.ProvidePreferencesFactory;
 import app.di4.RouterFactory;
 import app.di4.ServiceModule;
 import app.links.AccountRepository;
+import app.links.AuthClientConfig;
 import app.links.EventRelay;
 import app.receiver2.ConnectivityReceiver;
 import app.remoteconfig.FeatureFlags;
@@ -129,7 +130,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.featureFlagsProvider = FilterFactory.create(serviceModule, featureFlags2Provider);
         this.incidentSourcesImplProvider = DoubleCheck.provider(IncidentSourcesImpl::new);
         this.incidentSourcesProvider = MapperFactory.create(serviceModule, incidentSourcesImplProvider);
-        this.context2Provider = DoubleCheck.provider(() -> new Context2(provideAppContextProvider.get()));
+        this.context2Provider = DoubleCheck.provider(() -> new AuthClientConfig(provideAppContextProvider.get()));
         this.apiClientProvider = DoubleCheck.provider(
                 () -> new ApiClient(accountRepositoryProvider.get(), accountRepositoryProvider.get(),
                         context2Provider.get(), featureFlagsProvider.get()));

@@ -2,7 +2,7 @@ package app.io;
 
 import java.io.Closeable;
 
-import ih.g_2;
+import kotlin.ExceptionsKt;
 
 /**
  * Utilities for closeables.
@@ -10,7 +10,7 @@ import ih.g_2;
 public abstract class Closeables {
 	/**
 	 * Closes the given {@link Closeable} unless it is null. When {@code exceptionToRethrow} is
-	 * not null, a failure while closing is handed to {@code g_2.a} together with it instead of
+	 * not null, a failure while closing is handed to {@code ExceptionsKt.addSuppressed} together with it instead of
 	 * being thrown.
 	 *
 	 * @param closeable          the {@code Closeable} object to be closed, or null, in which case this
@@ -31,9 +31,9 @@ public abstract class Closeables {
 			try {
 				closeable.close();
 			} catch (Throwable e) {
-				// The close failure is passed to g_2.a with the pending exception instead of being
+				// The close failure is passed to addSuppressed with the pending exception instead of being
 				// thrown.
-				g_2.a(exceptionToRethrow, e);
+				ExceptionsKt.addSuppressed(exceptionToRethrow, e);
 			}
 		} catch (Throwable t) {
 			throw rethrow(t);

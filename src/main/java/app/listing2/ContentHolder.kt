@@ -1,7 +1,7 @@
 package app.listing2
 
 import androidx.compose.runtime.Composable
-import E.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 
 object ContentHolder {
     /**

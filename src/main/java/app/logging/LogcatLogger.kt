@@ -28,7 +28,7 @@ class LogcatLogger(
         return tag
     }
 
-    private object AlwaysLoggable : (priority: Int) -> Boolean {
+    private object AlwaysLoggable : (Int) -> Boolean {
         override fun invoke(priority: Int) = true
     }
 

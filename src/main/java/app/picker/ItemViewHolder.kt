@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val titleView: TextView = view.findViewById(R.id.listItemLabel)
+    private val titleView: TextView = view.requireViewById(R.id.listItemLabel)
 
     fun setClickListener(listener: (Int) -> Unit) {
         // A view holds one click listener, so each call replaces the previous one.
@@ -21,6 +21,6 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     // Passes the holder's position to the listener.
     private fun invokeItemClick(listener: (Int) -> Unit, holder: ItemViewHolder, view: View?) {
-        listener(holder.C())
+        listener(holder.bindingAdapterPosition)
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import app.strings.TextDecoder
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DateTimeField(
     instant: Instant?,

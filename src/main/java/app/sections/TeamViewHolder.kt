@@ -11,7 +11,7 @@ import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.Team
 
 class TeamViewHolder(itemView: View, private val subscriberRequests: MutableList<SubscriberRequest>) : RecyclerView.ViewHolder(itemView) {
-    private val teamNameView: TextView = itemView.findViewById(R.id.item_text)
+    private val teamNameView: TextView = itemView.requireViewById(R.id.item_text)
 
     fun bindTeam(team: Team, onClick: (Team) -> Unit) {
         // Teams already in a subscriber request get no click listener, a muted label with the

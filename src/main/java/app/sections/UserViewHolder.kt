@@ -11,7 +11,7 @@ import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.User
 
 class UserViewHolder(itemView: View, private val subscriberRequests: MutableList<SubscriberRequest>) : RecyclerView.ViewHolder(itemView) {
-    private val userNameView: TextView = itemView.findViewById(R.id.item_text)
+    private val userNameView: TextView = itemView.requireViewById(R.id.item_text)
 
     fun bindUser(user: User, onClick: (User) -> Unit) {
         // Users already in a subscriber request get no click listener, a muted label with the

@@ -8,7 +8,7 @@ import app.theme2.icons.ComponentIcon
 import app.theme2.icons.ComponentIcons
 import app.theme2.resources.ColorResources
 import app.theme2.resources.ThemeResources
-import app.theme2.styles.AppTheme
+import app.theme.AppTheme
 import app.theme2.styles.ComponentBorder
 import app.theme2.styles.ComponentColors
 import app.theme2.styles.ComponentStyles

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 object ContentHolder {
@@ -7,7 +8,7 @@ object ContentHolder {
     /**
      * Always renders EmptyState, whatever the receiver holds.
      */
-    val content: @Composable E.c_2.() -> Unit = {
+    val content: @Composable LazyItemScope.() -> Unit = {
         EmptyState()
     }
 }

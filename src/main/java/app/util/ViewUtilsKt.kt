@@ -28,11 +28,19 @@ fun TextView.setupDoubleTapListener(listener: View?) {
     setOnTouchListener { view, event -> handleTouchEvent(gestureDetector, view, event) }
 }
 
+/** The same as [TextView.setupDoubleTapListener], for callers that pass the view. */
+@JvmName("setupDoubleTapListenerOn")
+fun setupDoubleTapListener(view: TextView, listener: View?) = view.setupDoubleTapListener(listener)
+
 fun Int.halfOf(): Float = this / 2f
 
 infix fun View.setVisibleOrGone(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
+
+/** The same as [View.setVisibleOrGone], for callers that pass the view. */
+@JvmName("setVisibleOrGoneOn")
+fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
 /**
  * Truncates toward zero; e.g. 5 px at density 2.0 gives 2 dp.

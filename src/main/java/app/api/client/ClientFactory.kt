@@ -9,7 +9,9 @@ import app.strings.TextDecoder
 import app.util.IncidentSources
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory
 import connection.ConnectionType
-import http.RequestAuthenticator
+import okhttp3.Authenticator as RequestAuthenticator
+import okhttp3.Interceptor as PolicyLoader
+import okhttp3.Interceptor as Team2
 
 /**
  * Builds a client of the requested type for one endpoint from three provider results plus fixed

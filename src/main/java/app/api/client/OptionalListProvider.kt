@@ -3,7 +3,7 @@ package app.api.client
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Result
 import app.remoteconfig.FeatureFlags
-import network.NetworkInterceptor
+import interceptor.NetworkInterceptor
 
 class OptionalListProvider(
     private val settings: FeatureFlags

@@ -2,9 +2,9 @@ package app.api.client;
 
 import app.main.di.DataLoader;
 
-import Bg.Factory;
+import dagger.internal.Factory;
 
-import hh.Provider;
+import javax.inject.Provider;
 
 public final class ProviderWrapper implements Factory {
    private final Provider provider;

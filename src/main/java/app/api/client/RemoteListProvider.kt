@@ -5,6 +5,7 @@ import app.lifecycle.flow.Account2
 import app.lifecycle.flow.Result
 import app.links.AccountStore
 import app.auth.flow.AuthInterceptor
+import okhttp3.Interceptor as PolicyLoader
 
 class RemoteListProvider(
     private val client: AccountStore

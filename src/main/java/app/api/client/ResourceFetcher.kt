@@ -1,5 +1,6 @@
 package app.api.client
 
+import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.main.di.DataLoader
 import com.evmelin.api.v2.resources.EscalationPolicy
@@ -69,7 +70,7 @@ class ResourceFetcher(private val client: DataLoader) {
          * result instead of catching.
          */
         override fun invoke(error: String) {
-            continuation.resume(Result.Failure(error))
+            continuation.resume(Result.Failure(Failure.ExceptionBase(RuntimeException(error))))
         }
     }
 
@@ -85,7 +86,7 @@ class ResourceFetcher(private val client: DataLoader) {
             private val continuation: Continuation<Result<IncidentLegacy>>
     ) : (String) -> Unit {
         override fun invoke(error: String) {
-            continuation.resume(Result.Failure(error))
+            continuation.resume(Result.Failure(Failure.ExceptionBase(RuntimeException(error))))
         }
     }
 
@@ -101,7 +102,7 @@ class ResourceFetcher(private val client: DataLoader) {
             private val continuation: Continuation<Result<Schedule>>
     ) : (String) -> Unit {
         override fun invoke(error: String) {
-            continuation.resume(Result.Failure(error))
+            continuation.resume(Result.Failure(Failure.ExceptionBase(RuntimeException(error))))
         }
     }
 
@@ -117,7 +118,7 @@ class ResourceFetcher(private val client: DataLoader) {
             private val continuation: Continuation<Result<User>>
     ) : (String) -> Unit {
         override fun invoke(error: String) {
-            continuation.resume(Result.Failure(error))
+            continuation.resume(Result.Failure(Failure.ExceptionBase(RuntimeException(error))))
         }
     }
 }

@@ -8,6 +8,7 @@ import app.lifecycle.flow.Result
 import app.links.AccountStore
 import app.links.SessionProvider
 import app.auth.flow.TokenRefreshAuthenticator
+import okhttp3.Interceptor as OAuth2AuthBody
 
 class ResourceProvider(
     private val cache: ApiProvider2<List<OAuth2AuthBody>>,

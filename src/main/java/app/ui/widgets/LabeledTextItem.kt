@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.ui.semantics.backgroundColor
 import app.ui.semantics.keyboardType
 import app.ui.semantics.textColor
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.strings.caQMZ7
 
 /**

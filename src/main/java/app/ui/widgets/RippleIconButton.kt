@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.strings.caQMZ7
 
 @OptIn(ExperimentalMaterialApi::class)
