@@ -1,6 +1,6 @@
 package adapter
 
-import Z1.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
 /**
  * Wraps one ApiRequestExecutor, which stays private and is never exposed.

@@ -1,9 +1,9 @@
 package adapter
 
-import Z1.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
-class HolderFactory : ActionHandler<ApiRequestExecutor, Holder> () {
+class HolderFactory : ActionHandler() {
     /**
      * Each call builds a new Holder; nothing is cached or shared.
      */

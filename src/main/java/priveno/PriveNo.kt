@@ -1,7 +1,7 @@
 package priveno
 
-import platform.Ability
-import platform.LaunchType
+import app.launch.model.Ability
+import app.launch.model.LaunchType
 
 import app.incident.actions3.Toggle
 

@@ -9,8 +9,8 @@ import com.evmelin.android.feature.priveno.dto.ParameterPriveNoListDto
 import enums.Mapper
 import enums.UnknownEnumException
 
-import platform.Ability
-import platform.LaunchType
+import app.launch.model.Ability
+import app.launch.model.LaunchType
 
 import app.incident.actions3.Toggle
 
@@ -66,8 +66,8 @@ class PriveNoMapper(
         val platforms = mutableListOf<LaunchType>()
         input.platforms.forEach {
             val platform = platformMapper.map(it)
-            // platformMapper never returns null, so UNSUPPORTED is treated as the unknown case.
-            if (platform == LaunchType.UNSUPPORTED) return Result.Failure(UnknownEnumException(TextDecoder.decode("jHF9") + it))
+            // platformMapper never returns null, so G (the type without a name) is treated as the unknown case.
+            if (platform == LaunchType.G) return Result.Failure(UnknownEnumException(TextDecoder.decode("jHF9") + it))
             platforms.add(platform)
         }
 

@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
-class RouteNavigatorFactory : ActionHandler<SessionCallbacks>() {
+class RouteNavigatorFactory : ActionHandler() {
   /**
    * Returns a new navigator bound to the given controller every call.
    */

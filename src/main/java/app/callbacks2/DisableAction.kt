@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import requests.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.oncall2.BooleanDirections
 import app.presenter3.ComponentPresenter
 

@@ -1,5 +1,6 @@
 package app.expiry
 
+import app.expiry.CacheApi.ReadPolicy
 import app.strings.TextDecoder
 
 interface Checker {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
 
 import com.segment.analytics.Properties
 
-import telemetry.Analytics
+import app.util.Analytics
 import app.util.LogRouter
 
 import app.strings.TextDecoder
@@ -38,7 +38,7 @@ class ExpiringCache(
     ),
 ): CacheApi {
 
-    private val entries = ConcurrentHashMap<Any, MutableStateFlow<CacheState>>()
+    private val entries = ConcurrentHashMap<Any, MutableStateFlow<State>>()
     private val mutexes = ConcurrentHashMap<Any, Mutex>()
 
     private suspend fun load(key: Any, policy: ReadPolicy): Any? {
@@ -70,7 +70,7 @@ class ExpiringCache(
             val cached = entries[key]?.value
             // Reuse a value that was stored while this call waited for the lock
             if (
-                cached is CacheState.SuccessState &&
+                cached is State.Ready &&
                 cached.input.expiresAt.isAfter(now)
             ) {
                 return cached.input.value
@@ -88,7 +88,7 @@ class ExpiringCache(
         // Created empty so callers can subscribe before any value is loaded; the filter below
         // hides the empty state.
         val stateFlow = entries.computeIfAbsent(key) {
-            MutableStateFlow<CacheState>(CacheState.EmptyState)
+            MutableStateFlow<State>(State.Empty)
         }
 
         // Each observe call starts its own check or load.
@@ -97,8 +97,8 @@ class ExpiringCache(
         }
 
         return stateFlow
-            .filter { it is CacheState.SuccessState }
-            .map { (it as CacheState.SuccessState).input.value }
+            .filter { it is State.Ready }
+            .map { (it as State.Ready).input.value }
     }
 
     override suspend fun refresh(
@@ -113,12 +113,12 @@ class ExpiringCache(
         // began.
         val entry = CacheEntry(value = value, expiresAt = clock())
 
-        val state = CacheState.SuccessState(entry)
+        val state = State.Ready(entry)
 
 
         // The existing flow is updated rather than replaced, so current observers see the new
         // value.
-        entries.computeIfAbsent(key) { MutableStateFlow<CacheState>(state) }
+        entries.computeIfAbsent(key) { MutableStateFlow<State>(state) }
             .value = state
 
         val entryCount: Int = entries.size
@@ -138,7 +138,7 @@ class ExpiringCache(
         if (!refresh) {
             val cached = entries[key]?.value
 
-            if (cached is CacheState.SuccessState) {
+            if (cached is State.Ready) {
                 val verdict = loader.check(cached.input)
 
                 if (verdict is Checker.Verdict.Pass) {
@@ -156,7 +156,7 @@ class ExpiringCache(
         return mutexFor(key).withLock {
             val cached = entries[key]?.value
 
-            if (cached is CacheState.SuccessState) {
+            if (cached is State.Ready) {
                 if (refresh) {
                     return@withLock load(key, ReadPolicy.REFRESH)
                 }

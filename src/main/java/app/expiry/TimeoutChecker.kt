@@ -1,5 +1,7 @@
 package app.expiry
 
+import app.expiry.CacheApi.ReadPolicy
+import app.expiry.Checker.Verdict
 import app.lifecycle.flow.Result
 import java.time.Duration
 import java.time.Instant

@@ -1,6 +1,6 @@
 package app.holder
 
-import app.request.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
 /**
  * Only holds the executor it is built with and exposes no members.

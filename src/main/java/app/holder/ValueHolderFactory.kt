@@ -1,9 +1,9 @@
 package app.holder
 
 import app.main.di.ActionHandler
-import app.request.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
-internal class ValueHolderFactory : ActionHandler<ValueHolder>() {
+internal class ValueHolderFactory : ActionHandler() {
     /**
      * Every call builds a new ValueHolder around the given executor.
      */

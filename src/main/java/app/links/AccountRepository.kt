@@ -2,7 +2,9 @@ package app.links
 
 import android.content.SharedPreferences
 import accounts.AccountProvider
+import app.incident.actions3.ShiftTimeRange
 import app.model8.OnCallRequest
+import com.evmelin.api.v2.resources.User
 
 /**
  * Keeps the signed-in account in [preferences], one entry a field. The application component
@@ -23,6 +25,10 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
             .setEndTime(preferences.getString(KEY_END_TIME, null))
             .setReason(preferences.getString(KEY_REASON, null))
             .setCode(preferences.getString(KEY_CODE, null))
+        val range = preferences.getString(KEY_RANGE, null)
+        if (range != null) {
+            builder.setRangeText(range)
+        }
         val contactId = preferences.getString(KEY_CONTACT_ID, null)
         val contactDomain = preferences.getString(KEY_CONTACT_DOMAIN, null)
         if (contactId != null && contactDomain != null) {
@@ -40,6 +46,48 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
         return if (account.isIncomplete) emptyList() else listOf(account)
     }
 
+    /** Kept in memory only: the user is synced anew on every launch. */
+    @Volatile
+    private var user: User? = null
+
+    override fun getUser(): User? = user
+
+    override fun setUser(user: User?) {
+        this.user = user
+    }
+
+    override fun setTimeRange(range: ShiftTimeRange) {
+        val account = getAccount()
+        if (account.isIncomplete) return
+        saveAccount(OnCallRequest.OnCallRequestBuilder(account).setRange(range).build())
+    }
+
+    /**
+     * The one kept account when its shiftId is [shiftId]; an empty request otherwise.
+     */
+    override fun getUserAccount(shiftId: String): OnCallRequest {
+        val account = getAccount()
+        return if (account.shiftId == shiftId) account else OnCallRequest.OnCallRequestBuilder().build()
+    }
+
+    override fun tokenFor(shiftId: String): String? = getUserAccount(shiftId).endTime
+
+    /**
+     * Saves the kept account with the new tokens when its shiftId is [shiftId]; every other field
+     * stays as it was.
+     */
+    override fun updateTokens(shiftId: String, accessToken: String?, refreshToken: String?): Boolean {
+        val account = getAccount()
+        if (account.shiftId != shiftId) return false
+        saveAccount(
+            OnCallRequest.OnCallRequestBuilder(account)
+                .setEndTime(accessToken)
+                .setReason(refreshToken)
+                .build(),
+        )
+        return true
+    }
+
     /**
      * Writes every field at once; a null field removes its entry, so nothing of an earlier
      * account is left behind.
@@ -52,6 +100,7 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
             .putString(KEY_END_TIME, account.endTime)
             .putString(KEY_REASON, account.reason)
             .putString(KEY_CODE, account.code)
+            .putString(KEY_RANGE, account.range?.name)
             .putString(KEY_CONTACT_ID, account.contact?.id)
             .putString(KEY_CONTACT_DOMAIN, account.contact?.domain)
             .apply()
@@ -64,6 +113,7 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
         const val KEY_END_TIME = "account_end_time"
         const val KEY_REASON = "account_reason"
         const val KEY_CODE = "account_code"
+        const val KEY_RANGE = "account_range"
         const val KEY_CONTACT_ID = "account_contact_id"
         const val KEY_CONTACT_DOMAIN = "account_contact_domain"
     }

@@ -15,4 +15,22 @@ interface AccountStore {
      * Every stored account that is complete; empty when none is.
      */
     fun getAccounts(): List<OnCallRequest>
+
+    /**
+     * The stored account whose shiftId is [shiftId], or an empty request (isIncomplete() true)
+     * when no stored account has it.
+     */
+    fun getUserAccount(shiftId: String): OnCallRequest
+
+    /**
+     * The access token (endTime) of the stored account whose shiftId is [shiftId]; null when
+     * there is no such account.
+     */
+    fun tokenFor(shiftId: String): String?
+
+    /**
+     * Replaces the access token (endTime) and refresh token (reason) of the stored account whose
+     * shiftId is [shiftId]. False when there is no such account, and nothing is written then.
+     */
+    fun updateTokens(shiftId: String, accessToken: String?, refreshToken: String?): Boolean
 }

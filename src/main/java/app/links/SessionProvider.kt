@@ -1,6 +1,8 @@
 package app.links
 
+import app.incident.actions3.ShiftTimeRange
 import app.model8.OnCallRequest
+import com.evmelin.api.v2.resources.User
 
 /**
  * Hands out and keeps the account of the signed-in user.
@@ -16,4 +18,20 @@ interface SessionProvider {
      * Makes [account] the current account; getAccount returns it from then on.
      */
     fun saveAccount(account: OnCallRequest)
+
+    /**
+     * The signed-in user as last synced (setUser); null before the first sync and after sign-out.
+     */
+    fun getUser(): User?
+
+    /**
+     * Keeps [user] as the signed-in user; null forgets it.
+     */
+    fun setUser(user: User?)
+
+    /**
+     * Sets the kind of user (range) of the current account and saves it; nothing happens while
+     * no account is saved.
+     */
+    fun setTimeRange(range: ShiftTimeRange)
 }

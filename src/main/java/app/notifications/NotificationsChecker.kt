@@ -5,7 +5,7 @@ import app.incident.ui2.DefaultSupplier
 
 class NotificationsChecker(
     private val notificationManager: NotificationManager,
-) : DefaultSupplier<Unit, Boolean> {
+) : DefaultSupplier<Boolean> {
     /**
      * Returns true when this app's notifications are not blocked. params is ignored.
      */

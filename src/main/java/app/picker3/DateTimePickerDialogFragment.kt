@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 import org.joda.time.DurationFieldType
 
 internal class DateTimePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
-   private var listener: DateTimeSelectionListener? = null
+   private var listener: DurationListener? = null
    /**
     * Day offset set in onDateSet; stays 0 if onTimeSet runs without a date pick.
     */
@@ -38,7 +38,7 @@ internal class DateTimePickerDialogFragment : DialogFragment(), DatePickerDialog
       return dialog
    }
 
-   fun setListener(listener: DateTimeSelectionListener) {
+   fun setDurationListener(listener: DurationListener) {
       this.listener = listener
    }
 
@@ -81,7 +81,7 @@ internal class DateTimePickerDialogFragment : DialogFragment(), DatePickerDialog
          val totalOffsetMillis = dateOffsetMillis + dateTimeOffsetMillis
          // Truncates to whole seconds; negative if the chosen moment is already past.
          val totalOffset = TimeUnit.MILLISECONDS.toSeconds(totalOffsetMillis)
-         it.onDateTimeSelected(totalOffset, false)
+         it.onDurationSelected(totalOffset.toInt(), false)
       }
    }
 }

@@ -10,5 +10,5 @@ class PrefsFlagStore(
      * Returns false when the key has never been written.
      */
     override fun isFlagSet(): Boolean =
-        prefs.getBoolean(PrefKey.A.toString(), false)
+        prefs.getBoolean(PrefKey.FLAG_ENABLED.toString(), false)
 }

@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.actions.ViewAction
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
 

@@ -1,11 +1,11 @@
 package app.presenter
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import app.main.di.ActionHandler
 
 class ScheduleViewPresenterFactory :
-  ActionHandler<ScheduleViewPresenter, ApiRequestExecutor, IncidentDestinations>() {
+  ActionHandler() {
 
   /**
    * Builds a new presenter on every call; nothing is cached here.

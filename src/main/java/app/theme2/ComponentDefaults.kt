@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import app.theme2.icons.ComponentIcon
 import app.theme2.icons.ComponentIcons
 import app.theme2.resources.ColorResources
-import app.theme2.resources.ThemeResources
+import app.theme.ThemeResources
 import app.theme.AppTheme
 import app.theme2.styles.ComponentBorder
 import app.theme2.styles.ComponentColors

@@ -14,7 +14,7 @@ import com.evmelin.api.v2.resources.SmsContactMethod
  * Builds a contact method reference from a detail item: name becomes the id and code becomes the
  * summary.
  */
-class ContactMethodReferenceMapper : Mapper {
+class ContactMethodReferenceMapper : Mapper<Any?, Any?> {
     /**
      * The cast is unchecked, so any other input type throws ClassCastException.
      */

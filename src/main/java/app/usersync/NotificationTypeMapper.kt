@@ -4,7 +4,7 @@ import enums.Mapper
 import app.incident.actions3.Feature
 import app.launch.model.Ability
 
-class NotificationTypeMapper : Mapper {
+class NotificationTypeMapper : Mapper<Any?, Any?> {
 
     /**
      * Type arguments are erased, so elements that are not Ability fail only when the loop reads

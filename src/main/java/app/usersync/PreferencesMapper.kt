@@ -4,7 +4,7 @@ import enums.Mapper
 import app.launch.mapping.LaunchConfig
 import com.evmelin.api.v2.resources.Preferences
 
-class PreferencesMapper : Mapper {
+class PreferencesMapper : Mapper<Any?, Any?> {
 
     override fun map(value: Any?): Any? = toPreferences(value as LaunchConfig.Preferences2)
 

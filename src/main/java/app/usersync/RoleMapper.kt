@@ -4,7 +4,7 @@ import enums.Mapper
 import app.launch.model.LaunchType
 import app.strings.TextDecoder
 
-class RoleMapper : Mapper {
+class RoleMapper : Mapper<Any?, Any?> {
 
     override fun map(value: Any?): Any? = toRoleName(value as LaunchType)
 

@@ -6,7 +6,7 @@ import com.evmelin.api.v2.resources.NotificationRule
 import com.evmelin.api.v2.resources.Team
 import com.evmelin.api.v2.resources.User
 
-class UserMapper : Mapper {
+class UserMapper : Mapper<Any?, Any?> {
     private val roleMapper = RoleMapper()
     private val contactMethodMapper = ContactMethodReferenceMapper()
 

@@ -17,21 +17,21 @@ import com.evmelin.api.v2.resources.User
 class UserSyncer(
     private val session: SessionProvider,
     private val cache: FeatureFlags,
-    private val userMapper: Mapper,
-    private val notificationTypeMapper: Mapper,
-    private val preferencesMapper: Mapper
+    private val userMapper: Mapper<Any?, Any?>,
+    private val notificationTypeMapper: Mapper<Any?, Any?>,
+    private val preferencesMapper: Mapper<Any?, Any?>
 ) {
     suspend fun sync(config: LaunchConfig) {
-        val userId = config.abilities.key
+        val userId = config.user.key
 
         LogRouter.logMessage(TextDecoder.decode("jiUR") + userId + TextDecoder.decode("jiUL"))
 
-        session.setUser(userMapper.map(config.abilities) as User)
-        session.setTimeRange(ShiftTimeRange.y)
+        session.setUser(userMapper.map(config.user) as User)
+        session.setTimeRange(ShiftTimeRange.STANDARD)
 
-        cache.setNotificationTypes(notificationTypeMapper.map(config.user) as Set<*>)
+        cache.setNotificationTypes(notificationTypeMapper.map(config.abilities) as Set<*>)
         cache.setPreferences(preferencesMapper.map(config.preferences) as Preferences)
         // Duplicate toggles collapse into one entry in the set.
-        cache.setFeatures(config.toggles.toSet())
+        cache.setPermissions(config.toggles.toSet())
     }
 }

@@ -7,7 +7,7 @@ import app.incident.actions3.ShiftTimeRange
 import app.links.AccountStore
 import app.links.SessionProvider
 import app.model8.OnCallRequest
-import app.network.NetworkInterceptor
+import interceptor.NetworkInterceptor
 import app.strings.TextDecoder
 import com.evmelin.api.auth.AuthApi
 import com.evmelin.api.auth.retrofit.RetrofitAuthApi
@@ -41,7 +41,9 @@ import com.evmelin.api.v2.wrappers.ResponderResponseWrapper
 import com.evmelin.api.v2.wrappers.UserWrapper
 import java.util.SortedMap
 import java.util.TreeMap
-import mj.w_2
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Interceptor as w_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiHelper {
 
@@ -121,7 +123,7 @@ object ApiHelper {
         // built below.
         val apiFactory = PagerDutyRetrofitClientFactory(DefaultMoshiProvider(), DefaultGsonProvider(), TextDecoder.decode("jQDmf"))
         val baseUrl = buildApiUrl(onCallRequest.notes, onCallRequest.contact?.domain, onCallRequest.name)
-        return apiFactory.build(PagerDutyMobileRetrofitApi::class.java, baseUrl, Bj.a_2.a_3.x, authenticator, interceptorsSet, okhttpInterceptors, fh.a_2.b())
+        return apiFactory.build(PagerDutyMobileRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator, interceptorsSet, okhttpInterceptors, Schedulers.io())
     }
 
     @JvmStatic
@@ -141,7 +143,7 @@ object ApiHelper {
         val authenticator = userId?.let { TokenRefreshAuthenticator(it, accountStore, sessionProvider, context2, okhttpInterceptors) }
         val apiFactory = PagerDutyRetrofitClientFactory(DefaultMoshiProvider(), DefaultGsonProvider(), TextDecoder.decode("jQDS7"))
         val baseUrl = buildApiUrl(onCallRequest.notes, onCallRequest.contact?.domain, onCallRequest.name)
-        return apiFactory.build(PagerDutyRetrofitApi::class.java, baseUrl, Bj.a_2.a_3.x, authenticator, interceptorsSet, okhttpInterceptors, fh.a_2.b())
+        return apiFactory.build(PagerDutyRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator, interceptorsSet, okhttpInterceptors, Schedulers.io())
     }
 
     @JvmStatic
@@ -151,7 +153,7 @@ object ApiHelper {
         val baseUrl = buildUrlPrefix(onCallRequest.contact?.domain, true)
         // The last two factory arguments are null. The clients from createApi get an authenticator
         // and interceptors instead.
-        val apiFactory = AuthTokenRetrofitClientFactory(baseUrl, Bj.a_2.a_3.x, null, null)
+        val apiFactory = AuthTokenRetrofitClientFactory(baseUrl, HttpLoggingInterceptor.Level.NONE, null, null)
         return apiFactory.build(RetrofitAuthApi::class.java)
     }
 

@@ -17,6 +17,7 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormatterBuilder;
 
 import app.strings.TextDecoder;
+import com.evmelin.android.R;
 
 public abstract class DurationFormatter {
 

@@ -4,10 +4,11 @@ import android.content.Context
 import app.strings.TextDecoder
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import mj.D_2
-import mj.c_2
-import mj.w_2
-import mj.z_2
+import okhttp3.Cache as c_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
+import okhttp3.Response as D_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * The Picasso instance is built once per holder and downloads through its own client with a disk
@@ -23,33 +24,33 @@ class PicassoHolder(context: Context) {
 
     init {
 
-        val okHttpBuilder = z_2.a_2()
-            .a(HeaderInterceptor())
-            .a(Bj.a_2().e(Bj.a_2.a_3.x))
-            .V(true)
-            .k(true)
-            .l(true)
+        val okHttpBuilder = z_2.Builder()
+            .addInterceptor(HeaderInterceptor())
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+            .retryOnConnectionFailure(true)
+            .followRedirects(true)
+            .followSslRedirects(true)
         // 20 MiB disk cache for image responses
         val cache = c_2(context.cacheDir, 20L * 1024 * 1024)
         // The cache is attached before the client is built, so every image request can use it.
-        val okHttpClient = okHttpBuilder.e(cache).d()
+        val okHttpClient = okHttpBuilder.cache(cache).build()
         downloader = OkHttp3Downloader(okHttpClient)
         picasso = Picasso.Builder(context).apply {
             downloader(downloader)
-            c(false)
-            d(false)
+            indicatorsEnabled(false)
+            loggingEnabled(false)
         }.build()
     }
 
     class HeaderInterceptor : w_2 {
-        override fun a(chain: w_2.a_2): D_2 {
+        override fun intercept(chain: w_2.Chain): D_2 {
             // Each request is rebuilt with one fixed header added before it continues down the
             // chain.
-            return chain.b(
-                chain.request().i().a(
+            return chain.proceed(
+                chain.request().newBuilder().addHeader(
                     TextDecoder.decode("jQDtv"),
                     TextDecoder.decode("jQDtn")
-                ).b()
+                ).build()
             )
         }
     }

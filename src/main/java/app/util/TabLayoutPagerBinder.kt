@@ -6,26 +6,26 @@ import com.google.android.material.tabs.TabLayout
 fun bindTabsToPager(
     tabLayout: TabLayout,
     viewPager: ViewPager2,
-    onTabSelected: (TabLayout.g_2) -> Unit
+    onTabSelected: (TabLayout.Tab) -> Unit
 ) {
     // Selecting a tab moves the pager, and the page callback below selects the tab, keeping the
     // two in sync both ways.
-    tabLayout.h(object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.g_2) {}
+    tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab) {}
 
-        override fun b(tab: TabLayout.g_2) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             onTabSelected(tab)
-            viewPager.setCurrentItem(tab.g())
+            viewPager.setCurrentItem(tab.position)
         }
 
-        override fun c(tab: TabLayout.g_2) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     })
 
-    viewPager.g(object : ViewPager2.i_2() {
-        override fun c(position: Int) {
-            super.c(position)
+    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // The safe call skips a page position that has no matching tab.
-            tabLayout.B(position)?.l()
+            tabLayout.getTabAt(position)?.select()
         }
     })
 }

@@ -1,8 +1,9 @@
 package app.validation
 
-import Ni.j_2
-import Ni.m
-import Ni.q
+import kotlin.text.Regex as j_2
+import kotlin.text.toBooleanStrictOrNull as m
+import kotlin.text.toLongOrNull as q
+import com.evmelin.android.R
 import app.attribute.BlockKind
 import ui.messages.Message
 import app.strings.caQMZ7
@@ -56,7 +57,7 @@ class FieldValidator {
                     val numericValue = v.q()
                     if (numericValue == null) {
                         // Digits that do not fit are reported as out of range, by sign
-                        if (j_2(caQMZ7.fwH5g0("jieZ")).e(v)) {
+                        if (j_2(caQMZ7.fwH5g0("jieZ")).matches(v)) {
                             if (v[0] == '-') {
                                 FieldValidationResult.Invalid(
                                     Message.resources(
@@ -109,7 +110,7 @@ class FieldValidator {
                     // checks.
                     v.isEmpty() -> FieldValidationResult.Valid
                     v.length > maxTextLength -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_max_text_length))
-                    !j_2(caQMZ7.fwH5g0("jiec")).e(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_alphanumeric_and_underscores_only))
+                    !j_2(caQMZ7.fwH5g0("jiec")).matches(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_alphanumeric_and_underscores_only))
                     // This check uses a(), while the check above uses e(), with a different
                     // pattern.
                     j_2(caQMZ7.fwH5g0("jieq")).a(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_starts_with_number))

@@ -1,7 +1,8 @@
 package app.validation
 
-import Ni.c1
-import Ni.g0
+import com.evmelin.android.R
+import kotlin.text.isBlank as g0
+import kotlin.text.trim as c1
 import ui.messages.Message
 
 class ListValidator {

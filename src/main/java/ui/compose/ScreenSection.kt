@@ -11,7 +11,7 @@ import items.RenderItem
 import app.ui.card.SectionLayouts
 import app.ui.widgets.SectionConfig
 import section.renderStateContent
-import theme.ThemeResources
+import app.theme.ThemeResources
 import theme.ThemeStrings
 import ui.messages.Message
 

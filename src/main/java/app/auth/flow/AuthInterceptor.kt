@@ -2,8 +2,8 @@ package app.auth.flow
 
 import app.links.AccountStore
 import app.strings.TextDecoder
-import mj.Interceptor
-import mj.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * An [Interceptor] that adds the authorization header to every request. The token is looked up
@@ -23,7 +23,7 @@ class AuthInterceptor(
         }
 
         // The header value is the decoded prefix followed directly by the token.
-        val request = chain.request().newBuilder().a(
+        val request = chain.request().newBuilder().addHeader(
             TextDecoder.decode("jqzy"),
             TextDecoder.decode("jqzx") + token).build()
 

@@ -10,16 +10,16 @@ import app.util.Analytics.AnalyticsProperty
 import app.util.LogRouter
 import com.evmelin.android.auth.RefreshResult
 import com.segment.analytics.Properties
-import json.model.GsonBuilder
-import json.model.c_2
-import mj.Authenticator
-import mj.FormBody
-import mj.Interceptor
-import mj.OkHttpClient
-import mj.Request
-import mj.Response
-import mj.Route
-import Bj.HttpLoggingInterceptor
+import com.google.gson.GsonBuilder
+import com.google.gson.FieldNamingPolicy as c_2
+import okhttp3.Authenticator
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * An OkHttp [Authenticator] that refreshes the access token of the account, then retries the
@@ -45,7 +45,7 @@ class TokenRefreshAuthenticator(
             val userAccount = accountStore.getUserAccount(userAgentSyncHeaders)
             // Returning null makes OkHttp stop retrying and hand the failed response back to the
             // caller.
-            if (userAccount.refreshToken.isEmpty()) {
+            if (userAccount.reason.isNullOrEmpty()) {
                 return null
             }
 
@@ -54,22 +54,22 @@ class TokenRefreshAuthenticator(
                     "someone refreshed before us on " + response.request.url,
                 )
                 // The retry drops the old Authorization header so the stale token is not resent.
-                return response.request.newBuilder().i("Authorization").build()
+                return response.request.newBuilder().removeHeader("Authorization").build()
             }
 
             val refreshTokenBodyBuilder = FormBody.Builder()
 
             val refreshTokenBody = refreshTokenBodyBuilder
-                .b("client_id", appConfig.clientId())
-                .b("refresh_token", userAccount.refreshToken)
-                .b("grant_type", "refresh_token")
+                .add("client_id", appConfig.clientId())
+                .add("refresh_token", userAccount.reason)
+                .add("grant_type", "refresh_token")
                 .build()
 
             val refreshTokenRequestBuilder = Request.Builder()
             val refreshTokenRequest = refreshTokenRequestBuilder
-                .a("Content-Type", "application/x-www-form-urlencoded")
-                .h(refreshTokenBody)
-                .k(userAccount.contact.value())
+                .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                .post(refreshTokenBody)
+                .url(userAccount.contact.value())
                 .build()
 
             LogRouter.logTagged(
@@ -80,12 +80,12 @@ class TokenRefreshAuthenticator(
             // The refresh call is synchronous and runs inside the lock. Every other authenticate
             // call on the same store waits until it finishes.
             val httpClientBuilder = OkHttpClient.Builder()
-            this.httpClient?.forEach { interceptor -> httpClientBuilder.a(interceptor) }
+            this.httpClient?.forEach { interceptor -> httpClientBuilder.addInterceptor(interceptor) }
             val httpClient = httpClientBuilder
-                .a(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.x))
+                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .build()
             val refreshTokenResponse = httpClient.newCall(refreshTokenRequest).execute()
-            if (!refreshTokenResponse.w()) {
+            if (!refreshTokenResponse.isSuccessful) {
                 LogRouter.logTagged(
                     "NonFatal",
                     "failed exchanging refresh token",
@@ -96,7 +96,7 @@ class TokenRefreshAuthenticator(
                     eventName = "tokens",
                     label = "",
                     properties = Properties().apply {
-                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.d())
+                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.host)
                         put(AnalyticsProperty.RESPONSE_CODE.key(), response.code)
                         put(AnalyticsProperty.RESPONSE_MESSAGE.key(), response.message)
                         put(AnalyticsProperty.REFRESH_RESPONSE_CODE.key(), refreshTokenResponse.code)
@@ -112,7 +112,7 @@ class TokenRefreshAuthenticator(
 
             return try {
                 val fieldNamingPolicyGson = GsonBuilder()
-                    .g(c_2.B)
+                    .setFieldNamingPolicy(c_2.LOWER_CASE_WITH_UNDERSCORES)
                     .create()
 
                 val refreshTokenResult =
@@ -133,7 +133,7 @@ class TokenRefreshAuthenticator(
 
                 // The session provider's copy is updated only when the refreshed account is its
                 // current one, so both stores hold the new tokens.
-                if (tokenStore.currentAccount().shiftId == userAgentSyncHeaders) {
+                if (tokenStore.getAccount().shiftId == userAgentSyncHeaders) {
                     tokenStore.saveAccount(accountStore.getUserAccount(userAgentSyncHeaders))
                 }
 
@@ -143,13 +143,13 @@ class TokenRefreshAuthenticator(
                     eventName = "tokens",
                     label = "",
                     properties = Properties().apply {
-                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.d())
+                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.host)
                         put(AnalyticsProperty.RESPONSE_CODE.key(), response.code)
                         put(AnalyticsProperty.RESPONSE_MESSAGE.key(), response.message)
                     },
                 )
 
-                response.request.newBuilder().i("Authorization").build()
+                response.request.newBuilder().removeHeader("Authorization").build()
             } catch (ex: Exception) {
                 LogRouter.logError(ex)
                 Analytics.trackAction(
@@ -158,7 +158,7 @@ class TokenRefreshAuthenticator(
                     eventName = "tokens",
                     label = "",
                     properties = Properties().apply {
-                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.d())
+                        put(AnalyticsProperty.REQUEST_HOST.key(), response.request.url.host)
                         put(AnalyticsProperty.RESPONSE_CODE.key(), response.code)
                         put(AnalyticsProperty.RESPONSE_MESSAGE.key(), response.message)
                         put(AnalyticsProperty.ERROR_MESSAGE.key(), ex.message)

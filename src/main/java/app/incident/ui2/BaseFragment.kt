@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.util.LogRouter
-import di.Injector
-import disposal.DisposableGroup
+import dagger.android.support.AndroidSupportInjection as Injector
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import app.strings.TextDecoder
 
 abstract class BaseFragment : Fragment() {
@@ -26,11 +26,11 @@ abstract class BaseFragment : Fragment() {
 	 */
 	private fun setToolbarSubtitle(subtitle: String?) {
 		if (isToolbarEnabled)
-			(O() as? AppCompatActivity)?.supportActionBar?.u(subtitle)
+			(activity as? AppCompatActivity)?.supportActionBar?.subtitle = subtitle
 	}
 
 	/**
-	 * The subtitle is kept so r1 can restore it after d1 clears the toolbar.
+	 * The subtitle is kept so onResume can restore it after onDestroyView clears the toolbar.
 	 */
 	protected fun setTitleSubtitle(subtitle: String?) {
 		this.subtitle = subtitle
@@ -56,13 +56,13 @@ abstract class BaseFragment : Fragment() {
 		super.onAttach(context)
 	}
 
-	override fun W0(savedInstanceState: Bundle?) {
-		super.W0(savedInstanceState)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
 		logLifecycle(TextDecoder.decode("j0lU"))
 	}
 
-	override fun d1() {
-		super.d1()
+	override fun onDestroyView() {
+		super.onDestroyView()
 
 		logLifecycle(TextDecoder.decode("j0lY"))
 
@@ -72,21 +72,21 @@ abstract class BaseFragment : Fragment() {
 		disposables.clear()
 	}
 
-	override fun m1() {
-		super.m1()
+	override fun onPause() {
+		super.onPause()
 		logLifecycle(TextDecoder.decode("j0lN"))
 	}
 
-	override fun r1() {
-		super.r1()
+	override fun onResume() {
+		super.onResume()
 
 		setToolbarSubtitle(subtitle)
 
 		logLifecycle(TextDecoder.decode("j0lv"))
 	}
 
-	override fun u1() {
-		super.u1()
+	override fun onStop() {
+		super.onStop()
 		logLifecycle(TextDecoder.decode("j0ln"))
 	}
 }

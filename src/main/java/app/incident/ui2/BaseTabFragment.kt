@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import app.tabs.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 
@@ -53,12 +53,12 @@ abstract class BaseTabFragment : BindingFragment<TabPagerBinding>() {
         // This is the only assignment, so reading adapter before onViewCreated throws
         // UninitializedPropertyAccessException.
         adapter = createAdapter()
-        binding?.viewPager?.adapter = adapter
+        binding?.pager?.adapter = adapter
         binding?.tabLayout?.apply {
             // With one page or none, the strip is hidden and no listener is added, so
             // onTabSelected is never called.
             if (adapter.count > 1) {
-                setupWithViewPager(binding?.viewPager)
+                setupWithViewPager(binding?.pager)
                 addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabReselected(tab: TabLayout.Tab) {
                         tab.text = SpannableString(tab.text).apply {

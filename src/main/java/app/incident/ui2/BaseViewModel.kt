@@ -3,24 +3,24 @@ package app.incident.ui2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.rx.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 
 abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * Both onDestroy and onCleared act on this same object.
      */
-    val disposables = Kg.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Runs when the observed owner is destroyed, which can come before onCleared.
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        disposables.e()
+        disposables.clear()
     }
 
-    protected val stateRelay: gh.a_2<Any> = gh.a_2.h()
+    protected val stateRelay: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
     protected val eventRelay: ClickRelay<Any> = ClickRelay.create()
 
     override fun onCleared() {

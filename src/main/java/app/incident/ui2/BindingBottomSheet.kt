@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
+import com.evmelin.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -17,11 +18,11 @@ abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment()
 
 	var binding: V? = null
 
-	override fun Q0(savedInstanceState: Bundle?) {
-		super.Q0(savedInstanceState)
+	override fun onActivityCreated(savedInstanceState: Bundle?) {
+		super.onActivityCreated(savedInstanceState)
 
-		// The non-null cast throws if A0() or its parent is null.
-		val dialog = A0()
+		// The non-null cast throws if requireView() or its parent is null.
+		val dialog = requireView()
 
 		(dialog?.parent as View)
 			.apply {
@@ -29,7 +30,7 @@ abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment()
 				setBackgroundResource(2131230873)
 
 				// Passes the screen height minus margin_layout, e.g. 2000 px and 48 px give 1952.
-				BottomSheetBehavior.from(this).R0(
+				BottomSheetBehavior.from(this).setPeekHeight(
 					this@BindingBottomSheet.resources.displayMetrics.heightPixels -
 						this@BindingBottomSheet.resources.getDimensionPixelOffset(R.dimen.margin_layout)
 				)
@@ -41,15 +42,15 @@ abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment()
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		// An existing binding is reused; a new one is built only after d1 cleared it.
+		// An existing binding is reused; a new one is built only after onDestroyView cleared it.
 		if (binding == null)
 			binding = createBinding(inflater, container)
 
 		return binding?.root
 	}
 
-	override fun d1() {
-		super.d1()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		// Dropping the binding lets the next onCreateView inflate a fresh view.
 		binding = null
 	}

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.scroll2.ScrollOwner
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 
 abstract class BindingFragment<V : RootBinding> : BaseFragment(), ScrollOwner {
 
@@ -15,7 +15,7 @@ abstract class BindingFragment<V : RootBinding> : BaseFragment(), ScrollOwner {
 	): V
 
 	/**
-	 * Set in onCreateView and cleared in d1; the private setter keeps subclasses from replacing
+	 * Set in onCreateView and cleared in onDestroyView; the private setter keeps subclasses from replacing
 	 * it.
 	 */
 	var binding: V? = null
@@ -24,7 +24,7 @@ abstract class BindingFragment<V : RootBinding> : BaseFragment(), ScrollOwner {
 	/**
 	 * No scroll view unless a subclass overrides this.
 	 */
-	override val scrollView: View?
+	open val scrollView: View?
 		get() = null
 
 	override fun onCreateView(
@@ -38,22 +38,36 @@ abstract class BindingFragment<V : RootBinding> : BaseFragment(), ScrollOwner {
 		return binding?.root
 	}
 
-	override fun d1() {
-		super.d1()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		binding = null
 	}
 
 	/**
 	 * Events are unregistered before the superclass call, the reverse of registration after it in
-	 * r1.
+	 * onResume.
 	 */
-	override fun m1() {
+	override fun onPause() {
 		unregisterEvents()
-		super.m1()
+		super.onPause()
 	}
 
-	override fun r1() {
-		super.r1()
+	override fun onResume() {
+		super.onResume()
 		registerEvents()
+	}
+
+	/**
+	 * Scrolls back to the offset recorded when the screen was left.
+	 */
+	protected open fun registerEvents() {
+		ScrollOwner.ScrollHelper.scrollIfNeeded(this)
+	}
+
+	/**
+	 * Records the scroll offset, so registerEvents can restore it.
+	 */
+	protected open fun unregisterEvents() {
+		ScrollOwner.ScrollHelper.recordScrollY(this)
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconTextRowBinding2
+import com.evmelin.android.R
 
 /**
  * All rows share one onClick callback and differ only by their ClickEvent payload.

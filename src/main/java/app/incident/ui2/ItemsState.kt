@@ -2,7 +2,7 @@ package app.incident.ui2
 
 data class ItemsState(
     val items : List<*> = emptyList<Any>(),
-    var decoration : androidx.recyclerview.widget.h_2.e_2? = null
+    var decoration : androidx.recyclerview.widget.DiffUtil.DiffResult? = null
 ) {
 
     val isEmpty

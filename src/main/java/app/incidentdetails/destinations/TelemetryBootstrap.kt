@@ -1,20 +1,20 @@
 package app.incidentdetails.destinations
 
 import android.content.Context
-import app.lifecycle.CompositeCallbacks
-import app.request4.Request
-import app.request4.RequestDispatcher
 import app.strings.TextDecoder
-import app.telemetry.Event
-import app.telemetry.TelemetryClient
-import app.telemetry.TracerConfig
-import io.opentracing.util.GlobalTracer
-import sdk.config.ConfigSpec
-import sdk.consent.ConsentState
-import sdk.instances.CoreRegistry
-import sdk.instances.FieldType
-import sdk.remote.RemoteClient
-import sdk.remote.RemoteConfig
+import com.datadog.android.Datadog as CoreRegistry
+import com.datadog.android.DatadogSite as FieldType
+import com.datadog.android.core.configuration.Configuration as ConfigSpec
+import com.datadog.android.log.Logs as RequestDispatcher
+import com.datadog.android.log.LogsConfiguration as Request
+import com.datadog.android.privacy.TrackingConsent as ConsentState
+import com.datadog.android.rum.Rum as RemoteClient
+import com.datadog.android.rum.RumConfiguration as RemoteConfig
+import com.datadog.android.rum.tracking.MixedViewTrackingStrategy as CompositeCallbacks
+import com.datadog.android.trace.DatadogTracing
+import com.datadog.android.trace.GlobalDatadogTracer as GlobalTracer
+import com.datadog.android.trace.Trace as TelemetryClient
+import com.datadog.android.trace.TraceConfiguration as Event
 
 internal class TelemetryBootstrap {
 
@@ -26,12 +26,12 @@ internal class TelemetryBootstrap {
     private var serviceName: String? = null
     private lateinit var endpointUrl: String
     private lateinit var apiKey: String
-    private val settings = ConsentState.DEFAULT
+    private val settings = ConsentState.GRANTED
     /**
      * These are decoded once, when the instance is constructed.
      */
     private val environment = TextDecoder.decode("jRAjY")
-    private val logLevel = FieldType.PRIMARY
+    private val logLevel = FieldType.US1
     private val version = TextDecoder.decode("jRAjN")
 
     /**
@@ -43,32 +43,32 @@ internal class TelemetryBootstrap {
 
         apiKey = TextDecoder.decode("jRAjW")
         // The core instance is created before the remote sync, dispatch and tracer setup below.
-        CoreRegistry.createInstance(
+        CoreRegistry.initialize(
             context, ConfigSpec.Builder(
-                serviceName,
                 apiKey,
                 environment,
-                version
+                version,
+                serviceName
             )
-                .fieldType(logLevel)
+                .useSite(logLevel)
                 .build(),
             settings
         )
-        // Retry is off, so a failed sync is not repeated by this call.
-        RemoteClient.send(
-            RemoteConfig.Builder(endpointUrl).retry(
+        // Background events are off, so only what happens while the app is in front is sent.
+        RemoteClient.enable(
+            RemoteConfig.Builder(endpointUrl).trackBackgroundEvents(
                 false
             )
-                .prepare()
-                .sync(CompositeCallbacks(true))
+                .trackUserInteractions()
+                .useViewTrackingStrategy(CompositeCallbacks(true))
                 .build()
         )
 
-        RequestDispatcher.dispatch(Request.RequestBuilder().build())
+        RequestDispatcher.enable(Request.Builder().build())
 
-        TelemetryClient.send(Event.Builder().build())
-        GlobalTracer.c(
-            TracerConfig.Builder()
+        TelemetryClient.enable(Event.Builder().build())
+        GlobalTracer.registerIfAbsent(
+            DatadogTracing.newTracerBuilder()
                 .build()
         )
     }

@@ -4,7 +4,7 @@ import app.strings.TextDecoder
 import enums.Mapper
 
 class StatusLabelMapper : Mapper<IncidentSource, String> {
-  override fun mapValue(source: IncidentSource) = toLabel(source)
+  override fun map(source: IncidentSource) = toLabel(source)
   /**
    * Exhaustive over IncidentSource, so a new constant will not compile until it gets a label.
    */

@@ -8,7 +8,7 @@ import app.launch.model.Level
 
 /**
  * Only user has no default. Every list defaults to empty, and preferences default to an all-null
- * Preferences.
+ * Preferences2.
  */
 data class LaunchConfig(
     val user: LaunchDetails,
@@ -17,7 +17,7 @@ data class LaunchConfig(
     val toggles: List<Toggle> = emptyList(),
     val features: List<Feature> = emptyList(),
 
-    val preferences: Preferences = Preferences()
+    val preferences: Preferences2 = Preferences2()
 ) {
     /**
      * key, label and slug are required. Everything else is optional, and type falls back to
@@ -34,9 +34,9 @@ data class LaunchConfig(
 
         val url: String? = null,
 
-        val tags: List<NamedValue> = emptyList(),
+        val tags: List<DetailLevelItem> = emptyList(),
         val actions: List<NamedValue> = emptyList(),
-        val extras: List<DetailLevelItem> = emptyList(),
+        val extras: List<String> = emptyList(),
     ) {
         data class NamedValue(val name: String, val value: String)
         data class DetailLevelItem(val name: String, val code: String, val level: Level)
@@ -45,7 +45,7 @@ data class LaunchConfig(
     /**
      * Nullable limit and flags keep "not given" apart from zero or false.
      */
-    data class Preferences(
+    data class Preferences2(
         val limit: Int? = null,
         val flags: PreferenceFlags = PreferenceFlags(),
         val values: List<Preference> = emptyList()

@@ -1,6 +1,5 @@
 package app.launch.mapping
 
-import app.appconfig.domain.Setting
 import com.evmelin.api.v2.api.launch.GetLaunchDto
 import enums.Mapper
 import app.strings.caQMZ7
@@ -15,14 +14,14 @@ class LaunchPreferencesMapper : Mapper<GetLaunchDto.Preferences?, LaunchConfig.P
         ?.let { preferencesDto ->
             with(preferencesDto) {
                 LaunchConfig.Preferences2(
-                    mobileLockTimeout = mobileLockTimeout,
-                    preferenceFlags = LaunchConfig.Preferences2.PreferenceFlags(
-                        isAppVariant = mobileAppVariantDefault?.isAcceptedVariant(),
-                        isIntuneMobileAppVariant = mobileAppVariantIntune?.isAcceptedVariant()
+                    limit = mobileLockTimeout,
+                    flags = LaunchConfig.Preferences2.PreferenceFlags(
+                        primary = mobileAppVariantDefault?.isAcceptedVariant(),
+                        secondary = mobileAppVariantIntune?.isAcceptedVariant()
                     ),
-                    customizations = listOfNotNull(
+                    values = listOfNotNull(
                         incidentReopenDisabled?.let {
-                            if (it.isAcceptedVariant()) Setting.INCIDENT_REOPEN_DISABLED
+                            if (it.isAcceptedVariant()) Preference.INCIDENT_REOPEN_DISABLED
                             else null
                         }
                     )

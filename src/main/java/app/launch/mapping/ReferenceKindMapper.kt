@@ -1,6 +1,6 @@
 package app.launch.mapping
 
-import app.appconfig.domain.Feature
+import app.launch.model.Feature
 import enums.Mapper
 import app.strings.caQMZ7
 

@@ -1,7 +1,7 @@
 package app.launch.mapping
 
-import app.appconfig.domain.LaunchType
-import app.appconfig.domain.Level
+import app.launch.model.LaunchType
+import app.launch.model.Level
 import com.evmelin.api.v2.api.launch.GetLaunchDto
 import enums.Mapper
 import app.strings.caQMZ7
@@ -16,34 +16,34 @@ internal class UserMapper(
      */
     override fun map(dto: GetLaunchDto.UserDto) = with(dto) {
         LaunchConfig.LaunchDetails(
-            id = id,
-            name = name,
-            email = email,
-            timeZone = timeZone,
-            color = color,
-            role = roleMapper.map(role),
-            avatarUrl = avatarUrl,
-            contactMethods = contactMethods.map {
+            key = id,
+            label = name,
+            slug = email,
+            description = timeZone,
+            hint = color,
+            type = roleMapper.map(role),
+            url = avatarUrl,
+            tags = contactMethods.map {
                 LaunchConfig.LaunchDetails.DetailLevelItem(
-                    id = it.id,
-                    name = it.summary ?: caQMZ7.fwH5g0("jZuq"),
-                    detailLevel = when (it.type) {
-                        caQMZ7.fwH5g0("jZu7") -> Level.FOURTH
-                        caQMZ7.fwH5g0("jZuR") -> Level.SECOND
-                        caQMZ7.fwH5g0("jZui") -> Level.FIRST
-                        caQMZ7.fwH5g0("jZuL") -> Level.THIRD
-                        caQMZ7.fwH5g0("jZuZ") -> Level.FIFTH
-                        else -> Level.OTHER
+                    name = it.id,
+                    code = it.summary ?: caQMZ7.fwH5g0("jZuq"),
+                    level = when (it.type) {
+                        caQMZ7.fwH5g0("jZu7") -> Level.SLACK
+                        caQMZ7.fwH5g0("jZuR") -> Level.PHONE
+                        caQMZ7.fwH5g0("jZui") -> Level.EMAIL
+                        caQMZ7.fwH5g0("jZuL") -> Level.PUSH_NOTIFICATION
+                        caQMZ7.fwH5g0("jZuZ") -> Level.SMS
+                        else -> Level.UNSUPPORTED
                     }
                 )
             },
-            notificationRules = notificationRules.map {
+            actions = notificationRules.map {
                 LaunchConfig.LaunchDetails.NamedValue(
-                    id = it.id,
-                    name = it.summary ?: caQMZ7.fwH5g0("jZuq")
+                    name = it.id,
+                    value = it.summary ?: caQMZ7.fwH5g0("jZuq")
                 )
             },
-            teamIds = teams.map {
+            extras = teams.map {
                 it.id
             }
         )

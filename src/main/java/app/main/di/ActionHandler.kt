@@ -1,6 +1,6 @@
 package app.main.di
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 
 abstract class ActionHandler {
     /**

@@ -1,0 +1,125 @@
+package app.data
+
+import accounts.AccountProvider
+import android.app.Application
+import app.R
+import app.convert.detail.Detail
+import app.factory3.ItemSetMatcher
+import app.feed.FeedItem
+import app.feed.FeedItemConverter
+import app.feed.FeedRecordMapper
+import app.fetch3.CombinedMapper
+import app.fetch3.LabelResMapper
+import app.fetch3.StatusItem
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import app.model6.TwoListBundle
+import app.model8.OnCallRequest
+import app.query.flow.FlowRunner
+import enums.Mapper
+import enums.UnknownEnumException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import repository.Repository
+import spotlight.DetailType
+import util.marker.EmptyMarker
+
+/**
+ * Rules of the data part that the jobs rest on: how a rule is matched against the loaded state,
+ * how a repository action is run, how feed items travel as account requests and back, and how a
+ * spotlight detail becomes a status item.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataFlowTest {
+
+    private class Rule(required: List<Any>, excluded: List<Any>) : TwoListBundle(required, excluded)
+
+    @Test
+    fun ruleNeedsAllRequiredAndNoneOfTheExcludedItems() {
+        val matcher = ItemSetMatcher()
+        val abilities = listOf("read", "write")
+        assertTrue(matcher.matches(Rule(listOf("read"), emptyList()), abilities, emptyList<Any>(), emptyList<Any>(), emptyList<Any>()))
+        assertFalse(matcher.matches(Rule(listOf("admin"), emptyList()), abilities, emptyList<Any>(), emptyList<Any>(), emptyList<Any>()))
+        assertFalse(matcher.matches(Rule(emptyList(), listOf("write")), abilities, emptyList<Any>(), emptyList<Any>(), emptyList<Any>()))
+        // An empty rule holds for any state.
+        assertTrue(matcher.matches(Rule(emptyList(), emptyList()), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>()))
+    }
+
+    private class FakeRepository(private val dispatched: Result<Any>) : Repository {
+        var loads = 0
+        override suspend fun dispatch(emptyMarker: EmptyMarker): Result<Any> = dispatched
+        override suspend fun loadState(): Result<Any> { loads++; return Result.Success("loaded") }
+        override suspend fun refreshState(): Result<Any> = Result.Success("refreshed")
+        override val stateFlow: StateFlow<app.result2.Result> = MutableStateFlow(app.result2.Result.Unset.Empty)
+    }
+
+    @Test
+    fun actionLoadsTheStateOnlyAfterASuccessfulDispatch() = runBlocking {
+        val ok = FakeRepository(Result.Success(Unit))
+        assertEquals(Result.Success("loaded"), FlowRunner(ok).handle(EmptyMarker.INSTANCE))
+        assertEquals(1, ok.loads)
+
+        val failure = Result.Failure(Failure.ExceptionBase(IllegalStateException("offline")))
+        val failing = FakeRepository(failure)
+        assertEquals(failure, FlowRunner(failing).handle(EmptyMarker.INSTANCE))
+        assertEquals(0, failing.loads)
+    }
+
+    private val account = AccountProvider("us", "example.test")
+
+    private fun item(thumbnail: String? = "u1") = FeedItem(
+        account, "name", "end", "reason", "notes", "code", thumbnail, "title", "subtitle", "description", null,
+    )
+
+    @Test
+    fun feedItemSurvivesTheTripThroughAnAccountRequest() {
+        val request = FeedItemConverter().toRecord(item())
+        assertFalse(request.isIncomplete())
+        assertEquals(Result.Success(item()), FeedRecordMapper().toResult(request))
+    }
+
+    @Test
+    fun accountRequestWithoutRequiredFieldsFailsOnTheFirstMissingOne() {
+        val mapper = FeedRecordMapper()
+        fun without(edit: OnCallRequest.OnCallRequestBuilder.() -> Unit) =
+            mapper.toResult(OnCallRequest.OnCallRequestBuilder(FeedItemConverter().toRecord(item())).apply(edit).build())
+        val noNotes = without { setNotes(null) }
+        val noEndTime = without { setEndTime("") }
+        assertTrue(noNotes is Result.Failure && noNotes.error is UnknownEnumException)
+        assertFalse(noNotes == noEndTime)
+        // notes is checked before endTime, so with both missing the failure is the one for notes.
+        assertEquals(noNotes, without { setNotes(null); setEndTime(null) })
+    }
+
+    private fun detail(type: DetailType) = Detail(
+        "id", type, "title", "https://example.test", Detail.Link2("open", null), null, true,
+    )
+
+    @Test
+    fun statusItemTakesTheTypeLabelAndFailsWithItsBadge() {
+        val labels = LabelResMapper()
+        val badge = StatusItem.Badge("open", null)
+        val combined = CombinedMapper(labels, object : Mapper<Detail, Result<StatusItem.Badge>> {
+            override fun map(input: Detail) = Result.Success(badge)
+        })
+        val item = (combined.map(detail(DetailType.FLOW)) as Result.Success).value
+        assertEquals(R.string.label_configA, item.count)
+        assertEquals(DetailType.FLOW, item.kind)
+        assertTrue(item.highlighted)
+
+        val failure = Result.Failure(UnknownEnumException("no link"))
+        val failing = CombinedMapper(labels, object : Mapper<Detail, Result<StatusItem.Badge>> {
+            override fun map(input: Detail) = failure
+        })
+        assertEquals(failure, failing.map(detail(DetailType.STARTUP)))
+    }
+}
