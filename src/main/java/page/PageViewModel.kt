@@ -3,8 +3,7 @@ package page
 import app.launch.PingService
 import app.launch.mapping.LaunchConfig
 import app.launch.mapping.LaunchState
-import result.Failure
-import result.Result
+import app.lifecycle.flow.Result
 import app.link.Endpoint
 import app.strings.TextDecoder
 import app.usersync.UserSyncer
@@ -42,17 +41,17 @@ class PageViewModel(
         val result = fetcher.ping(endpoint)
 
         when (result) {
-            is Result.Success -> {
-                val response = TextDecoder.decode("jiBc") + result.payload
+            is Result.Success<*> -> {
+                val response = TextDecoder.decode("jiBc") + result.value
                 response.logMessage()
                 // If the payload is not a LaunchConfig, this cast throws and state stays Idle.
-                val pingResponse = result.payload as LaunchConfig
+                val pingResponse = result.value as LaunchConfig
                 // The sync finishes before Loaded is published.
                 cache.sync(pingResponse)
                 mutableState.value = LaunchState.Loaded(pingResponse)
             }
             is Result.Failure -> {
-                mutableState.value = LaunchState.Failed(result.payload as Failure)
+                mutableState.value = LaunchState.Failed(result.failure)
             }
         }
         result

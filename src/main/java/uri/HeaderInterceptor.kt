@@ -1,8 +1,8 @@
 package uri
 
 import app.strings.TextDecoder
-import mj.D_2
-import mj.w_2
+import okhttp3.Response as D_2
+import okhttp3.Interceptor as w_2
 
 /**
  * Interceptor which adds two fixed headers to every request.
@@ -13,13 +13,13 @@ class HeaderInterceptor : w_2 {
      * The request is rebuilt with two fixed header pairs, TAG→TAG1 and TAG2→TAG3, and only that
      * rebuilt request is passed on.
      */
-    override fun a(chain: w_2.a_2): D_2 {
+    override fun intercept(chain: w_2.Chain): D_2 {
         val request = chain.request()
-        val builder = request.i()
-        val newBuilder = builder.a(TAG, TAG1)
-            .a(TAG2, TAG3)
-        val newRequest = newBuilder.b()
-        val proceed = chain.b(newRequest)
+        val builder = request.newBuilder()
+        val newBuilder = builder.addHeader(TAG, TAG1)
+            .addHeader(TAG2, TAG3)
+        val newRequest = newBuilder.build()
+        val proceed = chain.proceed(newRequest)
         return proceed
     }
 

@@ -3,7 +3,7 @@ package uri
 import android.net.Uri
 import app.strings.TextDecoder
 import app.deeplink.QueryText
-import deeplink.containsMarker
+import app.deeplink.containsMarker
 
 /**
  * Builds [Uri]s from a [QueryText].
@@ -15,7 +15,7 @@ class UriFactory : BaseUrlProvider {
      */
     private fun segmentFor(queryText: QueryText): String {
         val segment =
-            if (queryText.containsMarker()) {
+            if (containsMarker(queryText)) {
                 queryText.text
             }
             else {
@@ -30,7 +30,7 @@ class UriFactory : BaseUrlProvider {
      */
     private fun prefixFor(queryText: QueryText): String {
         val prefix =
-            if (queryText.containsMarker()) {
+            if (containsMarker(queryText)) {
                 TAG1
             }
             else {

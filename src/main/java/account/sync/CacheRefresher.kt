@@ -11,8 +11,8 @@ class CacheRefresher(
 
     suspend fun refreshPage(request: RefreshRequest) {
         // The page is stored before refreshing; if the update throws, no refresh happens.
-        pageStore.update(request.page)
-        refresher.refresh()
+        pageStore.saveAccount(request.page)
+        refresher.execute(Unit)
     }
 
     data class RefreshRequest(val page: OnCallRequest)

@@ -11,7 +11,7 @@ import enums.UnknownEnumException
 
 class PageBatchLoader(
     private val source: AccountStore,
-    private val mapper: Mapper
+    private val mapper: Mapper<Any?, Any?>
 ) : DefaultSupplier<Result<List<FeedItem>>> {
     /**
      * Always returns Success, even when every account fails to map; in that case the list is
@@ -19,9 +19,9 @@ class PageBatchLoader(
      */
     override fun invoke(params: Unit): Result<List<FeedItem>> {
         val items = ArrayList<FeedItem>()
-        for (account in source.accounts) {
+        for (account in source.getAccounts()) {
             // Accounts that cannot be mapped are logged and left out
-            val item = when (val result = mapper(account) as Result<*>) {
+            val item = when (val result = mapper.map(account) as Result<*>) {
                 is Result.Success -> result.value as FeedItem
                 is Result.Failure -> {
                     (result.error as UnknownEnumException).throwable?.let {

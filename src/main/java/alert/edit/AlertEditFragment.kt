@@ -1,11 +1,11 @@
 package alert.edit
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment as h_2
 import androidx.lifecycle.ViewModelProvider
 import app.flags.Options
 import app.remoteconfig.FeatureFlags
@@ -20,8 +20,9 @@ import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Alert
 import com.segment.analytics.Properties
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import javax.inject.Inject
+import com.evmelin.android.R
 
 /**
  * Popup dialog that allows editing an Incident's or an Alert's custom title.

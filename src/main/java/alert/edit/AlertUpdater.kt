@@ -1,6 +1,6 @@
 package alert.edit
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import app.util.SchedulerProvider
 import com.evmelin.api.v2.wrappers.AlertWrapper

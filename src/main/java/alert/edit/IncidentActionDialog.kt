@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.h_2
+import androidx.fragment.app.DialogFragment as h_2
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Alert
@@ -20,15 +20,16 @@ import com.segment.analytics.Properties
 import app.flags.Options
 import app.remoteconfig.FeatureFlags
 import app.ui6.BaseSheetFragment
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsCategory
-import util.Analytics.AnalyticsProperty
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsCategory
+import app.util.Analytics.AnalyticsProperty
 import app.util.IncidentSources
 import app.util.LogRouter
 import util.getThemeColor
 import util.setVisibleOrGone
 import app.strings.caQMZ7
+import com.evmelin.android.R
 
 class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
 

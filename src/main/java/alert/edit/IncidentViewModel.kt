@@ -1,6 +1,6 @@
 package alert.edit
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +14,7 @@ import com.evmelin.api.v2.resources.incidents.Alert
 import com.evmelin.api.v2.wrappers.NoteWrapper
 import com.segment.analytics.Properties
 import app.strings.caQMZ7
+import com.evmelin.android.R
 
 class IncidentViewModel(
 		private val featureFlags: FeatureFlags,

@@ -2,8 +2,9 @@ package app.about
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import directions.Directions
-import directions.SimpleAction
+import androidx.navigation.ActionOnlyNavDirections as SimpleAction
+import androidx.navigation.NavDirections as Directions
+import com.evmelin.android.R
 
 abstract class AboutDirections {
 

@@ -1,6 +1,6 @@
 package app.alerts
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +13,8 @@ import app.ui.binding.CardContentBinding
 import app.util.IncidentTextFormatter
 import app.util.ViewUtils
 import com.evmelin.api.v2.resources.incidents.Alert
-import gh.b_2
-import gh.d_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.Subject as d_2
 
 class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
 

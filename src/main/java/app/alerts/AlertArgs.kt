@@ -2,7 +2,7 @@ package app.alerts
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 
 data class AlertArgs(val alertId: String, val index: Int) : f_2 {
   companion object {

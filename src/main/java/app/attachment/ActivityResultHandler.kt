@@ -11,7 +11,7 @@ import results.ResultCaller
 import results.ResultLauncher
 
 class ActivityResultHandler(
-    private val resolver: Mapper,
+    private val resolver: Mapper<Any?, Any?>,
     private val factory: () -> ResultRegistry.Factory = { ResultRegistry.Factory() },
 ) : AttachmentHandler {
 

@@ -14,7 +14,7 @@ class AuthUriBuilder(private val config: BaseUrlProvider) : UriSource {
      * parameter, joined by a single separator.
      */
     override fun buildAuthorizeUri(queryText: QueryText, state: String, linkTarget: LinkTarget): Uri =
-        config.baseUri(queryText).buildUpon()
+        config.toPrimaryUri(queryText).buildUpon()
             .appendQueryParameter(TextDecoder.decode("jJD4"), TextDecoder.decode("jJDQ"))
             .appendQueryParameter(TextDecoder.decode("jJDT"), state)
             .appendQueryParameter(TextDecoder.decode("jJDa"), linkTarget.uri.toString())
@@ -27,7 +27,7 @@ class AuthUriBuilder(private val config: BaseUrlProvider) : UriSource {
             .appendQueryParameter(TextDecoder.decode("jJDx"), linkTarget.id)
             .appendQueryParameter(TextDecoder.decode("jJDy"), linkTarget.source)
             .appendQueryParameter(TextDecoder.decode("jJDu"), linkTarget.action.value)
-            .appendQueryParameter(TextDecoder.decode("jJD8"), linkTarget.action.type)
+            .appendQueryParameter(TextDecoder.decode("jJD8"), linkTarget.action.name)
             .appendQueryParameter(TextDecoder.decode("jJD2"), TextDecoder.decode("jJDw"))
             .build()
 

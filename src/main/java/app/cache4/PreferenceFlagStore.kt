@@ -35,7 +35,7 @@ internal class PreferenceFlagStore(
         }
         Result.Success(Unit)
     } catch (e: Exception) {
-        Result.Error(Failure.ExceptionBase(exception = e))
+        Result.Failure(Failure.ExceptionBase(e))
     }
 
     override suspend fun getFlag(source: IncidentSource, key: String): Result<Boolean> {

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import spotlight.DetailType;
 import spotlight.IconKind;
 
-import launch.LaunchType;
+import app.launch.model.LaunchType;
 
 import app.strings.TextDecoder;
 
@@ -42,7 +42,7 @@ public abstract class FeatureDefaults {
                 true,
                 CollectionsKt.emptyList(),
                 CollectionsKt.emptyList(),
-                LaunchType.defaults()
+                java.util.Arrays.asList(LaunchType.values())
             ),
 
             new PriveNo(
@@ -55,7 +55,7 @@ public abstract class FeatureDefaults {
                 true,
                 CollectionsKt.emptyList(),
                 CollectionsKt.emptyList(),
-                LaunchType.defaults()
+                java.util.Arrays.asList(LaunchType.values())
             ),
 
             new PriveNo(
@@ -68,7 +68,7 @@ public abstract class FeatureDefaults {
                 true,
                 CollectionsKt.emptyList(),
                 CollectionsKt.listOf(Toggle.ON),
-                LaunchType.defaults()
+                java.util.Arrays.asList(LaunchType.values())
             ),
         });
     }

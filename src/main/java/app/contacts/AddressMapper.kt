@@ -3,7 +3,7 @@ package app.contacts
 import app.tokens.QuadTokens
 import enums.Mapper
 
-class AddressMapper : Mapper {
+class AddressMapper : Mapper<Any, Address> {
     override fun map(input: Any): Address {
         return this.map(input as QuadTokens)
     }

@@ -3,7 +3,7 @@ package app.contacts
 import app.tokens.AuthTokens
 import enums.Mapper
 
-class ContactMapper : Mapper {
+class ContactMapper : Mapper<Any, Contact> {
     override fun map(input: Any): Contact {
         return this.map(input as AuthTokens)
     }

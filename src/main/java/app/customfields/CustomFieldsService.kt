@@ -1,7 +1,7 @@
 package app.customfields
 
-import Pi.H_2
-import Pi.Y_2
+import kotlinx.coroutines.CoroutineDispatcher as H_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.incident.customfields.CustomField2
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Failure

@@ -9,7 +9,7 @@ import model.Value
 
 class CustomFieldsFetcher(
     private val api: CustomFieldsApi2,
-    private val mapper: Mapper
+    private val mapper: Mapper<Any?, Any?>
 ) : SyncTask {
 
     data class CustomFieldsRequest(val type: String, val name: String)
@@ -21,7 +21,7 @@ class CustomFieldsFetcher(
         return api.getCustomFieldsForType(request.name, request.type)
             .flatMapResult { customFields ->
                 val mapped = customFields
-                    .map { customField -> mapper.apply(customField) as Value }
+                    .map { customField -> mapper.map(customField) as Value }
                 Result.Success(mapped)
             }
     }

@@ -10,6 +10,7 @@ import app.util.LogRouter
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewState
+import com.evmelin.android.R
 
 class AffectedServicesView(context: Context) :
         ComponentWidget(context) {

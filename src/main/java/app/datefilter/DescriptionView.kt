@@ -8,6 +8,7 @@ import app.ui.rows.TextWidgetView
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewState
+import com.evmelin.android.R
 
 class DescriptionView(context: Context) :
         ComponentWidget(context) {

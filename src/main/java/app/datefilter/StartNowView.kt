@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import com.evmelin.android.R
 
 class StartNowView(context: Context) :
         ComponentWidget(context) {

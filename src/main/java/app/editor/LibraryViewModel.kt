@@ -1,6 +1,6 @@
 package app.editor
 
-import analytics.Analytics
+import app.util.Analytics
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
@@ -36,9 +36,9 @@ import java.time.Instant
 class LibraryViewModel(
     private val remoteSource: CustomFieldsFetcher,
     private val localSource: CustomFieldsLoader,
-    private val pageMapper: Mapper,
+    private val pageMapper: Mapper<Any?, Any?>,
     private val cacheStore: FieldValidator,
-    private val itemMapper: Mapper,
+    private val itemMapper: Mapper<Any?, Any?>,
     scope: CoroutineScope?
 ) : BaseViewModel<EditorUiState>(scope, EditorUiState()), DefaultLifecycleObserver {
 
@@ -315,9 +315,9 @@ class LibraryViewModel(
     class Factory(
         private val remoteSource: CustomFieldsFetcher,
         private val localSource: CustomFieldsLoader,
-        private val pageMapper: Mapper,
+        private val pageMapper: Mapper<Any?, Any?>,
         private val cacheStore: FieldValidator,
-        private val itemMapper: Mapper,
+        private val itemMapper: Mapper<Any?, Any?>,
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")

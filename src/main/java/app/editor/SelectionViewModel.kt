@@ -1,6 +1,6 @@
 package app.editor
 
-import Pi.J_2
+import kotlinx.coroutines.CoroutineScope as J_2
 import androidx.lifecycle.ViewModelProvider
 import app.strings.TextDecoder
 import app.util.Analytics.AnalyticsAction

@@ -10,13 +10,13 @@ import app.records.IncidentRepository
 class FlowLoader(
     private val store: IncidentRepository,
     private val fetcher: SessionGuard,
-) : DataSource {
+) : DataSource<Boolean> {
 
-    override suspend fun run(unit: Unit): Result<Boolean> {
+    override suspend fun execute(unit: Unit): Result<Boolean> {
         // fetcher.load() supplies the token for the repository call, and the source is always
         // LABELS.
         return fetcher.load().collectResult { token ->
-            store.fetch(IncidentSource.LABELS, token)
+            store.fetchRecord(IncidentSource.LABELS, token)
         }
     }
 }

@@ -12,11 +12,11 @@ class ToggleLoader(
     private val fetcher: SessionGuard,
 ) : CountTask {
 
-    override suspend fun run(unit: Unit): Result<Boolean> {
+    suspend fun run(unit: Unit): Result<Boolean> {
         // The session token feeds fetchAll, and the result inverts the stored flag, so existing
         // true yields Success(false).
         return fetcher.load().collectResult { token ->
-            store.fetchAll(IncidentSource.LABELS, token).collectResult { existing ->
+            store.fetchRecord(IncidentSource.LABELS, token).collectResult { existing ->
                 Result.Success(!existing)
             }
         }

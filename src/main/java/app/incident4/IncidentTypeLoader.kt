@@ -9,7 +9,7 @@ import enums.Mapper
 
 class IncidentTypeLoader(
     private val gateway: IncidentTypeGateway,
-    private val settings: Mapper
+    private val settings: Mapper<Any?, Any?>
 ): CountTask {
     /**
      * The Unit argument is ignored.

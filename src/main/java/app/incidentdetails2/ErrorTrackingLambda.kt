@@ -8,6 +8,7 @@ import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
 import com.segment.analytics.Properties
+import com.evmelin.android.R
 
 internal class ErrorTrackingLambda(
     private val viewModel: IncidentDetailsViewModel

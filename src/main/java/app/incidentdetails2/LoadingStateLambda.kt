@@ -7,6 +7,7 @@ import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsScreen
+import com.evmelin.android.R
 
 internal class LoadingStateLambda(
     private val viewModel: IncidentDetailsViewModel

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
-import Gg.l_2
-import Kg.a_2
-import gh.b_2
+import io.reactivex.Observable as l_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.ui.binding.RecyclerListBinding
 import app.incident.ui2.BindingBottomSheet
 import app.incidents.list.CalendarOptions
@@ -34,6 +34,7 @@ import app.di.Injector
 import schedule.agenda.ScrollVisibilityListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.evmelin.android.R
 
 open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 

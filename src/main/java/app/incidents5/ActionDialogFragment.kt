@@ -8,6 +8,7 @@ import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsCategory
 import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsScreen
+import com.evmelin.android.R
 
 /**
  * A sheet telling the user this action is not available in the app, with a link out. A tap on the

@@ -18,7 +18,8 @@ import app.util.formatElapsed
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
+import com.evmelin.android.R
 
 /**
  * onBindViewHolder passes the lateinit context to every holder, so setContext must run before the

@@ -22,8 +22,9 @@ import app.util.SchedulerProvider
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import javax.inject.Inject
+import com.evmelin.android.R
 
 /**
  * A bottom sheet listing incidents for the query passed to newInstance. Item taps are exposed

@@ -2,7 +2,7 @@ package app.incidents5
 
 import api.ApiProvider
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import io.reactivex.Observable
 

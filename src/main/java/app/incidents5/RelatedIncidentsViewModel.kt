@@ -7,7 +7,7 @@ import app.chain.Session
 import app.incident.ui2.BaseViewModel
 import flow.zipWithLatest
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 

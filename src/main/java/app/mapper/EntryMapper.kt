@@ -6,8 +6,8 @@ import enums.Mapper
 /**
  * Reads only the id and name from the reference.
  */
-class EntryMapper : Mapper<ServiceRef, NamedPair> {
-    override fun map(t: ServiceRef): NamedPair = NamedPair(
+class EntryMapper : Mapper<ServiceRef, NamePair> {
+    override fun map(t: ServiceRef): NamePair = NamePair(
         id = t.id,
         displayName = t.name
     )

@@ -4,7 +4,7 @@ import app.lifecycle.flow.IncidentPage
 import com.evmelin.api.v2.api.analytics.GetAnalyticsIncidentsDto
 import enums.Mapper
 
-class IncidentRecordMapper : Mapper {
+class IncidentRecordMapper : Mapper<Any?, Any?> {
     /**
      * A missing priority stays null rather than getting a default.
      */
@@ -55,7 +55,7 @@ class IncidentRecordMapper : Mapper {
      * The cast is unchecked. A null or any type other than GetAnalyticsIncidentsDto throws instead
      * of returning null.
      */
-    override fun apply(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         return toPage(o as GetAnalyticsIncidentsDto)
     }
 

@@ -3,11 +3,11 @@ package app.milavik
 import com.evmelin.api.v2.api.analytics.GetSummaryDto
 import enums.Mapper
 
-class SummaryMapper : Mapper {
+class SummaryMapper : Mapper<Any?, Any?> {
     /**
      * The cast is unchecked. A null or any other type throws rather than yielding null.
      */
-    override fun apply(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         return toSummary(o as GetSummaryDto)
     }
 

@@ -20,7 +20,7 @@ class RecordMapper : Mapper<Any?, Any?> {
         )
     }
 
-    private fun IncidentRecord.Priority2?.mapToCreator(): Record.Creator? {
+    private fun IncidentRecord.Priority?.mapToCreator(): Record.Creator? {
         if (this == null) {
             return null
         }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Page
 import app.strings.caQMZ7
+import com.evmelin.android.R
 
 class PageListAdapter(
     private val onItemClick: (Page) -> Unit = {}

@@ -11,7 +11,7 @@ import enums.Mapper
 class ListLoader(
     private val repository: SyncUseCase,
     private val cache: DataSource,
-    private val mapper: Mapper
+    private val mapper: Mapper<Any?, Any?>
 ) : SyncTask {
     
     /**

@@ -10,7 +10,7 @@ import enums.Mapper
 
 class SearchRepository(
     private val db: ActionApi,
-    private val prefs: Mapper,
+    private val prefs: Mapper<Any?, Any?>,
     private val fetcher: SessionGuard
 ) : SyncTask {
 

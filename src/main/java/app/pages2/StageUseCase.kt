@@ -14,8 +14,8 @@ class StageUseCase(
     private val api: SyncUseCase,
     private val cache: PageSyncer,
     private val repository: DataSource,
-    private val ioDispatcher: Mapper,
-    private val mainDispatcher: Mapper,
+    private val ioDispatcher: Mapper<Any?, Any?>,
+    private val mainDispatcher: Mapper<Any?, Any?>,
 ) : SyncTask {
     data class StageRecord(val stageId: String, val stage: IncidentStageModel)
 

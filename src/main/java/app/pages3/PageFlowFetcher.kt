@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 class PageFlowFetcher(
   private val source: PagingSource,
-  private val mapper: Mapper
+  private val mapper: Mapper<Any?, Any?>
 ) : SyncTask<PageFlowFetcher.PageFlowRequest, Any?> {
 
   data class PageFlowRequest(val category: String, val locale: String?)

@@ -9,7 +9,7 @@ import enums.Mapper
 
 class PageListFetcher(
   private val source: PagingSource,
-  private val mapper: Mapper
+  private val mapper: Mapper<Any?, Any?>
 ) : SyncTask<PageListFetcher.PageRequest, QuadTokens> {
 
   data class PageRequest(val category: String, val locale: String?)

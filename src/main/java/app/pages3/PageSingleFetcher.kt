@@ -8,7 +8,7 @@ import enums.Mapper
 
 class PageSingleFetcher(
   private val source: PagingSource,
-  private val mapper: Mapper
+  private val mapper: Mapper<Any?, Any?>
 ) : SyncTask<PageSingleFetcher.PageIdRequest, Any?> {
 
   data class PageIdRequest(val pageId: String)

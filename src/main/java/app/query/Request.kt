@@ -1,6 +1,7 @@
 package app.query
 
 import app.incident.ui2.ClickEvent
+import com.evmelin.api.v2.resources.User
 import org.joda.time.DateTime
 
 sealed class Request : ClickEvent {

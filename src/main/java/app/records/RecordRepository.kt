@@ -1,7 +1,7 @@
 package app.records
 
 import app.cache4.FlagStore
-import app.sources.SourceId
+import app.incidents.labels.IncidentSource as SourceId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,14 +19,14 @@ class RecordRepository(
         source: String
     ) = withContext(ioContext) {
         // A read needs both the id and the source.
-        recordStore.read(id, source)
+        recordStore.getFlag(id, source)
     }
 
     override suspend fun storeRecord(
         id: SourceId,
         record: String
     ) = withContext(ioContext) {
-        recordStore.write(id, record)
+        recordStore.setFlag(id, record)
     }
 
 }

@@ -2,6 +2,7 @@ package app.search2
 
 import app.strings.TextDecoder
 import ui.messages.Message
+import com.evmelin.android.R
 
 /**
  * Quantity states. A [Counted] quantity has a value, a limit, a message

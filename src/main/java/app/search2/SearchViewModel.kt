@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.messages.Message
+import com.evmelin.android.R
 
 class SearchViewModel(
     coroutineScope: CoroutineScope? = null,

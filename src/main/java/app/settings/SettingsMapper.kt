@@ -5,15 +5,15 @@ import enums.Mapper
 
 internal class SettingsMapper : Mapper<KeyValueRecord, Settings2?> {
 
-    // Records without a value are not mapped.
+    // Records without an extra (the setting's value) are not mapped.
     override fun map(input: KeyValueRecord): Settings2? = with(input) {
-        if (second == null) return null
-        // A null third field maps to enabled false; the fourth field becomes the subtitle.
+        if (extra == null) return null
+        // A null flag maps to enabled false; the record's value becomes the subtitle.
         Settings2(
-            label = first,
-            subtitle = fourth,
-            value = second,
-            enabled = third ?: false,
+            label = key,
+            subtitle = value,
+            value = extra,
+            enabled = flag ?: false,
         )
     }
 }

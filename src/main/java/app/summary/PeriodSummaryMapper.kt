@@ -4,6 +4,7 @@ import app.model.DisplaySettings
 import app.summary.PeriodSummary.SummaryItem
 import app.summary.PeriodSummary.SummaryItem.ItemKind
 import enums.Mapper
+import com.evmelin.android.R
 
 /** Maps `DisplaySettings` values to `PeriodSummary` values. */
 class PeriodSummaryMapper : Mapper<DisplaySettings, PeriodSummary> {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evmelin.api.v2.resources.Tag
+import com.evmelin.android.R
 
 /**
  * This adapter only reads selectedTags, on every bind and click, and never changes it.

@@ -3,6 +3,7 @@ package app.users
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import app.strings.TextDecoder
+import com.evmelin.android.R
 
 abstract class UserDirections {
     companion object {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CircleTransformation
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.User
 import com.squareup.picasso.Picasso
 
@@ -47,9 +48,9 @@ class UserListAdapter(
     }
 
     inner class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val container: LinearLayout = view.findViewById(R.id.container)
-        private val nameView: TextView = view.findViewById(R.id.user_name)
-        private val avatarView: ImageView = view.findViewById(R.id.avatar)
+        private val container: LinearLayout = view.requireViewById<LinearLayout>(R.id.container)
+        private val nameView: TextView = view.requireViewById<TextView>(R.id.user_name)
+        private val avatarView: ImageView = view.requireViewById<ImageView>(R.id.avatar)
         /**
          * One transformation per holder, reused on every bind.
          */
@@ -73,8 +74,8 @@ class UserListAdapter(
             // that view.
             Picasso.get()
                     .load(user.avatarUrl)
-                    .c(R.drawable.profile_image_placeholder)
-                    .i(R.drawable.profile_image_placeholder)
+                    .placeholder(R.drawable.profile_image_placeholder)
+                    .error(R.drawable.profile_image_placeholder)
                     .transform(avatarTransform)
                     .into(avatarView)
         }

@@ -2,7 +2,7 @@ package app.users2
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 
 data class UserScreenArgs(
   val userId: String,

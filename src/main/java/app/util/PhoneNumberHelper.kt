@@ -20,7 +20,7 @@ class PhoneNumberHelper {
             val phoneNumberProto = try {
                 // Because the region's country code is added here, number should be given without
                 // one.
-                phoneUtil.R("+$countryCode $number", regionCode)
+                phoneUtil.parse("+$countryCode $number", regionCode)
             } catch (e: NumberParseException) {
                 // Only TOO_LONG is logged, but every NumberParseException returns false.
                 if (e.errorType == NumberParseException.ErrorType.TOO_LONG) {
@@ -30,7 +30,7 @@ class PhoneNumberHelper {
                 return false
             }
 
-            return phoneUtil.E(phoneNumberProto)
+            return phoneUtil.isValidNumber(phoneNumberProto)
         }
 
         /**
@@ -57,8 +57,8 @@ class PhoneNumberHelper {
             return try {
                 // Unlike isValidNumber, no country prefix is added, and a NumberParseException
                 // returns a fixed fallback.
-                val phoneNumberProto = phoneUtil.R(number, regionCode)
-                phoneNumberProto.f().toString()
+                val phoneNumberProto = phoneUtil.parse(number, regionCode)
+                phoneNumberProto.countryCode.toString()
             } catch (e: NumberParseException) {
                 TextDecoder.decode("jQDqu")
             }

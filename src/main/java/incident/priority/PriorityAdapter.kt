@@ -1,6 +1,6 @@
 package incident.priority
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater

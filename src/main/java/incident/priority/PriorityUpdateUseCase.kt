@@ -1,6 +1,6 @@
 package incident.priority
 
-import Gg.t_2
+import io.reactivex.Single as t_2
 import com.evmelin.api.v2.resources.PriorityUpdate
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.wrappers.UpdatePriorityWrapper

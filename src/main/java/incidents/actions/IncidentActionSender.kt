@@ -6,7 +6,7 @@ import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter
 import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import com.evmelin.api.v2.resources.ChangeEvent
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.automationaction.invocation.Invocation

@@ -2,7 +2,7 @@ package incidents.status
 
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 
 class StatusActionSender(
     r: n_2

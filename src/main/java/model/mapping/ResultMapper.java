@@ -5,7 +5,7 @@ import enums.Mapper;
 
 public final class ResultMapper implements Mapper {
     @Override
-    public Object apply(Object o) {
+    public Object map(Object o) {
         return map((TechnicalServiceSummary) o);
     }
 

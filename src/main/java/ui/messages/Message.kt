@@ -116,4 +116,9 @@ sealed class Message {
         return args.map { if (it is Message) it.formatComposable() else it }.toTypedArray()
     }
 
+    companion object {
+        /** The string resource id, formatted with args (nested Messages are resolved first). */
+        fun resources(@StringRes id: Int, vararg args: Any): Message = ResourceText(id, *args)
+    }
+
 }

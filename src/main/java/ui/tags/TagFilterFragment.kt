@@ -9,6 +9,7 @@ import app.escalation2.EscalationPolicyListFragment
 import app.strings.TextDecoder
 import app.util.Analytics
 import com.evmelin.api.v2.resources.Tag
+import com.evmelin.android.R
 
 class TagFilterFragment : EscalationPolicyListFragment() {
 

@@ -6,6 +6,8 @@ import app.incident.actions3.Toggle
 import app.remoteconfig.FeatureFlags2
 import app.remoteconfig.RemoteConfigSource
 import app.remoteconfig.ResourceKey
+import app.settings.notifications.SwipeAction
+import app.util.ItemTouchHelperUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,5 +49,17 @@ class FeatureFlagsTest {
         config.booleans[ResourceKey.ANALYTICS_ENABLED] = true
         assertTrue(flags.isAnalyticsEnabled())
         assertTrue(flags.hasOverrideType())
+    }
+
+    @Test
+    fun swipeDirectionsFollowTheActionsAndTheSwipeFeature() {
+        fun dir(a: SwipeAction, b: SwipeAction, rtl: Boolean) = ItemTouchHelperUtils.getSwipeDirection(a, b, rtl, flags)
+        assertEquals(0, dir(SwipeAction.NONE, SwipeAction.NONE, false))
+        assertEquals(8192, dir(SwipeAction.NONE, SwipeAction.RESTRICTED, false))
+        flags.setFeatures(setOf(Feature.SWIPE_ACTIONS))
+        assertEquals(8194, dir(SwipeAction.RESTRICTED, SwipeAction.RESTRICTED, false))
+        assertEquals(0, dir(SwipeAction.RESTRICTED, SwipeAction.RESTRICTED, true))
+        assertEquals(8192, dir(SwipeAction.DISABLED, SwipeAction.RESTRICTED, false))
+        assertEquals(2, dir(SwipeAction.RESTRICTED, SwipeAction.DISABLED, false))
     }
 }

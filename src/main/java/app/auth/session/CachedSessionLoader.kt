@@ -19,9 +19,9 @@ import scopes.SessionScope
 internal class CachedSessionLoader(
     private val source: RefreshWrapper,
     private val store: RuleEvaluator,
-) : CountTask<Unit, Result<Any?>> {
+) : CountTask {
 
-    override suspend fun execute(arg: Unit): Result<Any?> {
+    suspend fun execute(arg: Unit): Result<Any?> {
         val cachedSession = store.evaluate(key = SessionScope.SESSION_FETCH)
         // When the session check does not succeed, this returns success with null and never starts
         // a refresh. Null therefore means skipped, not failed.
@@ -30,7 +30,7 @@ internal class CachedSessionLoader(
         }
         else {
             // Refresh failures pass through, and a success yields the profile body.
-            source.executeDefault().flatMapSuccess { response ->
+            source.execute(Unit).flatMapSuccess { response ->
                 Result.Success(
                     value = response.body,
                 )

@@ -14,7 +14,7 @@ class PageFlowSource(
     override suspend fun openPageFlow(input: Unit): Flow<String?> {
         // Emits null for any state other than Loaded, and when launch, abilities or key is null.
         return repository.state.map { state ->
-            (state as? LaunchState.Loaded)?.launch?.abilities?.key
+            (state as? LaunchState.Loaded)?.launch?.user?.key
         }
     }
 }

@@ -2,7 +2,9 @@ package app.auth.session
 
 import account.sync.AccountStateLoader
 import app.incident.ui2.Required
+import app.launch.mapping.LaunchConfig
 import app.launch.mapping.LaunchState
+import app.link.Endpoint
 import page.LocalPageSource
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapResult
@@ -13,7 +15,7 @@ import enums.Mapper
 
 /**
  * Checks the current [LaunchState]. On [LaunchState.Empty] or [LaunchState.Failed] it fetches the page
- * for the current account, maps it and loads its key from [SessionRepository]; otherwise it delegates
+ * for the current account, maps it and loads its key through [RemoteLoader]; otherwise it delegates
  * to [SessionRefresher].
  */
 class PageLoader(
@@ -21,19 +23,20 @@ class PageLoader(
     private val remoteSource: LocalPageSource,
     private val fallback: SessionRefresher,
     private val pageMapper: ConfigStore,
-    private val localStore: SessionRepository,
-    private val keyResolver: Mapper,
-) : Required<Unit, Result<ScreenState.Content>> {
+    private val localStore: RemoteLoader,
+    private val keyResolver: Mapper<Any?, Any?>,
+) : Required<Unit, Result<ScreenState.Loaded>> {
 
-    override suspend fun invoke(input: Unit): Result<ScreenState.Content> {
+    override suspend fun invoke(input: Unit): Result<ScreenState.Loaded> {
         // Only Empty and Failed start a fresh fetch; Idle and Loaded go to the fallback instead.
         return when (val current = remoteSource.state.value) {
             is LaunchState.Empty, is LaunchState.Failed -> requestFactory().flatMapResult { account ->
                 val endpoint = keyResolver.map(account)
-                remoteSource.fetch(endpoint).flatMapResult { launch ->
-                    val snapshot = pageMapper.mapPage(account, launch)
+                remoteSource.load(endpoint as Endpoint).flatMapResult { loaded ->
+                    val launch = loaded as LaunchConfig
+                    val snapshot = pageMapper.load(account, launch)
                     // The session key comes from the fetched launch's slug, not from the account.
-                    val slug = SessionRepository.SessionKey(launch.abilities.slug)
+                    val slug = RemoteLoader.LoadKey(launch.user.slug)
                     // The snapshot is built before this load but is returned only on Reply.Empty;
                     // an ErrorReply becomes a Failure with its cause.
                     localStore.load(slug).flatMapResult { reply ->
@@ -45,7 +48,7 @@ class PageLoader(
                 }
             }
 
-            is LaunchState.Idle, is LaunchState.Loaded -> fallback()
+            is LaunchState.Idle, is LaunchState.Loaded -> fallback.execute(Unit)
         }
     }
 }

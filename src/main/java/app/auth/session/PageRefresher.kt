@@ -11,6 +11,6 @@ class PageRefresher(
 
     override suspend fun invoke(input: Unit): Result<*> {
         // Keeps only the snapshot; the star-projected result hides its type from callers.
-        return loader().mapResult { it.snapshot }
+        return loader(Unit).mapResult { it.snapshot }
     }
 }

@@ -11,6 +11,6 @@ class PageSyncer(
 
     override suspend fun invoke(input: Unit): Result<*> {
         // Keeps only the title; the star-projected result hides its type.
-        return source().mapResult { it.title }
+        return source.execute(Unit).mapResult { it.title }
     }
 }

@@ -9,8 +9,8 @@ import app.providers.FetchUseCase
 class RefreshUseCase(
     private val cache: LocalPageSource,
     private val fetcher: FetchUseCase,
-): CountTask<Unit, Unit> {
-    override suspend fun execute(input: Unit): Result<Unit> {
+): CountTask {
+    suspend fun execute(input: Unit): Result<Unit> {
         val response = fetcher.fetchSource()
         // Fails if either the fetch or the page read fails; the page read result is discarded.
         return response.flatMap { endpoint -> cache.readPage(endpoint).flatMap { Result.Success(Unit) } }

@@ -10,16 +10,16 @@ import app.schedule.state.RequestDraft
  *
  * @param source Session refresher.
  */
-internal class RefreshWrapper(
+class RefreshWrapper(
     private val source: SessionRefresher,
-) : CountTask<Unit, Result<RequestDraft>> {
+) : CountTask {
 
     /**
      * Any refresher failure passes through unchanged. On success, only the loaded state's profile
      * is kept.
      */
-    override suspend fun execute(arg: Unit): Result<RequestDraft> =
-        source.executeDefault().flatMapSuccess { loaded ->
+    suspend fun execute(arg: Unit): Result<RequestDraft> =
+        source.execute(Unit).flatMapSuccess { loaded ->
             Result.Success(
                 value = loaded.profile,
             )

@@ -5,14 +5,14 @@ import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import app.query.flow.KeyedSource
-import app.query.flow.QueryStore
+import app.query.flow.KeyedStore
 import app.schedule.state.Reply
 import app.schedule.state.Summary
 
 class RemoteLoader(
     private val network: KeyedSource,
-    private val store: QueryStore,
-): SyncTask<RemoteLoader.LoadKey, Result<Reply>> {
+    private val store: KeyedStore,
+): SyncTask {
     /**
      * If no flags are given, a default-constructed Flags is used.
      */
@@ -21,7 +21,7 @@ class RemoteLoader(
         val options: Summary.Flags = Summary.Flags(),
     )
 
-    override suspend fun load(key: LoadKey): Result<Reply> {
+    suspend fun load(key: LoadKey): Result<Reply> {
         val exists = network.load(KeyedSource.Key2(key.name))
         /**
          * A network failure propagates as a Failure, but a missing name becomes a Success carrying

@@ -11,13 +11,13 @@ import app.lifecycle.flow.flatMapSuccess
  */
 internal class SessionGuard(
     private val source: RefreshWrapper,
-) : CountTask<Unit, Result<Any>> {
+) : CountTask {
 
     /**
      * Refresh failures pass through unchanged. Only a success is mapped to the profile title.
      */
-    override suspend fun execute(arg: Unit): Result<Any> =
-        source.executeDefault().flatMapSuccess { response ->
+    suspend fun execute(arg: Unit): Result<Any> =
+        source.execute(Unit).flatMapSuccess { response ->
             Result.Success(
                 value = response.title,
             )

@@ -28,15 +28,15 @@ import page.LocalPageSource
  * @param sessionRepository Loads the session for the built state.
  * @param retryPolicy Optional timeout in milliseconds for waiting on the launch state. Null means no timeout.
  */
-internal class SessionRefresher(
+class SessionRefresher(
     private val client: AccountStateLoader,
     private val tokenStore: LocalPageSource,
     private val configStore: ConfigStore,
     private val sessionRepository: RemoteLoader,
     private val retryPolicy: NullableLongSource,
-) : CountTask<Unit, Result<ScreenState.Loaded>> {
+) : CountTask {
 
-    override suspend fun execute(arg: Unit): Result<ScreenState.Loaded> {
+    suspend fun execute(arg: Unit): Result<ScreenState.Loaded> {
         // A failure from the client is returned as-is, before any wait on launch states.
         val launch = client.invoke()
         return when (launch) {
@@ -65,8 +65,8 @@ internal class SessionRefresher(
             }
             catch (exception: TimeoutCancellationException) {
                 Result.Failure(
-                    error = Failure.ExceptionBase(
-                        exception = AuthenticationTimeoutException(
+                    Failure.ExceptionBase(
+                        AuthenticationTimeoutException(
                             message = TextDecoder.decode("jJ5b"),
                         ),
                     ),
@@ -83,15 +83,15 @@ internal class SessionRefresher(
         launch: FeedItem,
         launchConfig: LaunchConfig,
     ): Result<ScreenState.Loaded> {
-        val state = configStore.buildState(
-            feed = launch,
-            launch = launchConfig,
+        val state = configStore.load(
+            item = launch,
+            config = launchConfig,
         )
         // The session key comes from the built state, so the state must be built first.
         val request = sessionRepository.load(
-            request = RemoteLoader.LoadKey(
-                token = state.profile.name,
-                params = state.summary.options,
+            key = RemoteLoader.LoadKey(
+                name = state.profile.channel,
+                options = state.summary.flags,
             ),
         )
         // An empty reply means success and yields the built state. An error reply becomes a
@@ -105,7 +105,7 @@ internal class SessionRefresher(
                         Result.Success(value = state)
                     is Reply.ErrorReply ->
                         Result.Failure(
-                            error = (
+                            (
                                 request.value
                                          as Reply.ErrorReply
                             ).cause,
@@ -119,7 +119,7 @@ internal class SessionRefresher(
         Result<LaunchConfig> {
         // Intermediate launch states are skipped, and only Loaded or Failed ends the wait. If the
         // flow completes without one, first throws NoSuchElementException.
-        return states()
+        return state
             .first { configState ->
                 configState is LaunchState.Loaded ||
                     configState is LaunchState.Failed
@@ -131,11 +131,11 @@ internal class SessionRefresher(
                             value = configState.launch,
                         )
                     is LaunchState.Failed ->
-                        Result.Failure(error = configState.error)
+                        Result.Failure(configState.error)
                     else ->
                         Result.Failure(
-                            error = Failure.ExceptionBase(
-                                exception = Exception(
+                            Failure.ExceptionBase(
+                                Exception(
                                     TextDecoder.decode("jJ5P") + configState +
                                         TextDecoder.decode("jJ5B"),
                                 ),

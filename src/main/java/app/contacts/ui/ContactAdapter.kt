@@ -23,11 +23,11 @@ internal class ContactAdapter(private val clickListener: (KeyValue) -> Unit) :
 
     class ContactDiffCallback : DiffUtil.ItemCallback<KeyValue>() {
         // Compares items by their second value.
-        override fun a(oldItem: KeyValue, newItem: KeyValue) =
+        override fun areItemsTheSame(oldItem: KeyValue, newItem: KeyValue) =
             oldItem.sameItem(newItem)
 
         // Compares items by their first value.
-        override fun b(oldItem: KeyValue, newItem: KeyValue) =
+        override fun areContentsTheSame(oldItem: KeyValue, newItem: KeyValue) =
             oldItem.sameContent(newItem)
 
         private fun KeyValue.sameItem(target: KeyValue): Boolean = second == target.second

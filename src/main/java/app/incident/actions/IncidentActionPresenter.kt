@@ -1,6 +1,6 @@
 package app.incident.actions
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.notification.NotificationFactory
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.Urgency

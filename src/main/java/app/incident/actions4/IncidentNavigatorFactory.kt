@@ -1,6 +1,6 @@
 package app.incident.actions4
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
 class IncidentNavigatorFactory : ActionHandler<IncidentNavigator>() {

@@ -7,11 +7,11 @@ import app.util.ConfigValue
 
 import enums.Mapper
 
-internal class CustomFieldMapper : Mapper {
+internal class CustomFieldMapper : Mapper<Any?, Any?> {
     /**
      * Input must be a CustomFieldDto or the cast throws; CustomFieldOther yields null.
      */
-    override fun convert(o: Any): Any? = toCustomField(o as CustomFieldDto)
+    override fun map(o: Any?): Any? = toCustomField(o as CustomFieldDto)
 
     private fun toFieldType(fieldTypeDto: FieldTypeDto): FieldType {
         // No else branch, so a new FieldTypeDto constant fails to compile here until mapped.

@@ -9,11 +9,11 @@ import enums.Mapper
 
 import org.joda.time.DateTime
 
-class IncidentCustomFieldUpdateMapper : Mapper {
+class IncidentCustomFieldUpdateMapper : Mapper<Any?, Any?> {
     /**
      * Only the outer List type is checked by this cast; element types are not.
      */
-    override fun convert(o: Any): Any = toUpdateDto(o as List<AttributeValue>)
+    override fun map(o: Any?): Any = toUpdateDto(o as List<AttributeValue>)
 
     fun toUpdateDto(attributes: List<AttributeValue>): UpdateIncidentCustomFieldsDto {
         // One update entry per attribute, in input order; an empty list gives an empty update.

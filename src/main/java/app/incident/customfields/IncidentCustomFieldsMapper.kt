@@ -4,8 +4,8 @@ import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
 
 import enums.Mapper
 
-class IncidentCustomFieldsMapper : Mapper {
-    override fun convert(o: Any) = toCustomFields(o as GetIncidentCustomFieldsDto)
+class IncidentCustomFieldsMapper : Mapper<Any?, Any?> {
+    override fun map(o: Any?) = toCustomFields(o as GetIncidentCustomFieldsDto)
 
     /**
      * Fields of unrecognised kind map to null and are dropped, so the result can be shorter.

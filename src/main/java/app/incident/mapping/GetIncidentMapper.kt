@@ -3,9 +3,9 @@ package app.incident.mapping
 import com.evmelin.api.v2.api.incidents.GetIncidentDto
 import enums.Mapper
 
-class GetIncidentMapper(private val mapper: Mapper) : Mapper {
+class GetIncidentMapper(private val mapper: Mapper<Any?, Any?>) : Mapper<Any?, Any?> {
 
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return mapIncident(from as GetIncidentDto)
     }
 
@@ -13,6 +13,6 @@ class GetIncidentMapper(private val mapper: Mapper) : Mapper {
      * The injected mapper converts the inner incident and must return an Incident.
      */
     fun mapIncident(incident: GetIncidentDto): IncidentHolder {
-        return IncidentHolder(mapper.apply(incident.incident) as Incident)
+        return IncidentHolder(mapper.map(incident.incident) as Incident)
     }
 }

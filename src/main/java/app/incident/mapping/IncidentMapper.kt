@@ -89,7 +89,7 @@ class IncidentMapper : Mapper<IncidentDto, Incident> {
         ?: TextDecoder.decode("jZCc5"),
       urgency = urgencyMapper.map(urgency),
       incidentType = incidentType?.let {
-        incidentTypeDtoMapper.mapIncidentType(it)
+        incidentTypeDtoMapper.map(it)
       }
     )
   }

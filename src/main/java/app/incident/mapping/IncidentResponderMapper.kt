@@ -11,8 +11,8 @@ import java.time.Instant
  * anything else throws.
  */
 class IncidentResponderMapper(
-  private val delegate: Mapper
-) : Mapper {
+  private val delegate: Mapper<Any?, Any?>
+) : Mapper<Any?, Any?> {
   /**
    * Unchecked cast: null or any other input type throws here instead of mapping.
    */

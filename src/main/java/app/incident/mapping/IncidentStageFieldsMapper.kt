@@ -3,9 +3,9 @@ package app.incident.mapping
 import com.evmelin.api.v2.api.incidents.GetIncidentStageFieldsDto
 import enums.Mapper
 
-class IncidentStageFieldsMapper : Mapper {
+class IncidentStageFieldsMapper : Mapper<Any?, Any?> {
 
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return toStageFields(from as GetIncidentStageFieldsDto)
     }
 

@@ -12,31 +12,31 @@ import org.joda.time.DateTime
  * IncidentStageDto and typeMapper StageTypeDto.
  */
 class IncidentStageUpdateMapper(
-    private val stageMapper: Mapper,
-    private val typeMapper: Mapper
-) : Mapper {
+    private val stageMapper: Mapper<Any?, Any?>,
+    private val typeMapper: Mapper<Any?, Any?>
+) : Mapper<Any?, Any?> {
     /**
      * Null or any input other than IncidentStageUpdate fails the cast.
      */
-    override fun apply(o: Any?): Any = toDto(o as IncidentStageUpdate)
+    override fun map(o: Any?): Any = toDto(o as IncidentStageUpdate)
 
     fun toDto(v: IncidentStageUpdate): SetIncidentStageDto {
         return SetIncidentStageDto(
-            stageMapper.apply(v.stage) as IncidentStageDto,
+            stageMapper.map(v.stage) as IncidentStageDto,
             v.fields.map {
                 // No else branch, so every TypedValue2 subtype needs its own case; each branch
                 // passes it.value with its own smart-cast type.
                 when (it) {
-                    is TypedValue2.BooleanValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.DoubleValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.InstantValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value?.let { it1 -> DateTime.parse(it1.toString()) })
-                    is TypedValue2.ItemListValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.LabelValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.ListValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.LongValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.NameValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.TextValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
-                    is TypedValue2.TitleValue -> IncidentStageFieldValueDto(typeMapper.apply(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.BooleanValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.DoubleValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.InstantValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value?.let { it1 -> DateTime.parse(it1.toString()) })
+                    is TypedValue2.ItemListValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.LabelValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.ListValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.LongValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.NameValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.TextValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
+                    is TypedValue2.TitleValue -> IncidentStageFieldValueDto(typeMapper.map(it.kind) as StageTypeDto, it.name, it.value)
                 }
             }
         )

@@ -4,9 +4,9 @@ import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 import enums.Mapper
 
-class IncidentWrapperMapper : Mapper {
+class IncidentWrapperMapper : Mapper<Any?, Any?> {
 
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return toIncidentLegacy(from as IncidentWrapper)
     }
 

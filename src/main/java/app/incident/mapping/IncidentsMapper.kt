@@ -3,9 +3,9 @@ package app.incident.mapping
 import com.evmelin.api.v2.api.incidents.GetIncidentsDto
 import enums.Mapper
 
-class IncidentsMapper(private val mapper: Mapper) : Mapper {
+class IncidentsMapper(private val mapper: Mapper<Any?, Any?>) : Mapper<Any?, Any?> {
 
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return mapIncidents(from as GetIncidentsDto)
     }
 
@@ -14,7 +14,7 @@ class IncidentsMapper(private val mapper: Mapper) : Mapper {
         // empty.
         val total = incidents.total ?: 0
         val incidentsFromPage = incidents.incidents
-            .map { incident -> mapper.apply(incident) as Incident }
+            .map { incident -> mapper.map(incident) as Incident }
 
         return IncidentPage(
             total,

@@ -4,7 +4,7 @@ import app.identifier.IncidentStatus
 import app.strings.TextDecoder
 import enums.Mapper
 
-class ResponderStateLabeler : Mapper {
+class ResponderStateLabeler : Mapper<Any?, Any?> {
   /**
    * Input must be a non-null IncidentStatus; the cast throws otherwise.
    */

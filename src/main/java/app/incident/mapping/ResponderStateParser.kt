@@ -4,7 +4,7 @@ import app.identifier.IncidentStatus
 import app.strings.TextDecoder
 import enums.Mapper
 
-class ResponderStateParser : Mapper {
+class ResponderStateParser : Mapper<Any?, Any?> {
   /**
    * Null input is allowed and yields UNRECOGNIZED.
    */

@@ -7,7 +7,7 @@ import com.evmelin.api.v2.api.incidents.StageFieldTypeDto
 import com.evmelin.api.v2.api.incidents.StageTypeDto
 import enums.Mapper
 
-internal class StageFieldMapper : Mapper {
+internal class StageFieldMapper : Mapper<Any?, Any?> {
 
     /**
      * Lists every StageFieldTypeDto constant with no else branch, so a new constant must be mapped
@@ -42,7 +42,7 @@ internal class StageFieldMapper : Mapper {
      * Can return null for StageFieldOther, so callers must drop or tolerate nulls;
      * non-IncidentStageFieldDto input fails the cast.
      */
-    override fun apply(o: Any?): Any? = toStageField(o as IncidentStageFieldDto)
+    override fun map(o: Any?): Any? = toStageField(o as IncidentStageFieldDto)
 
     /**
      * All branches copy the same metadata and differ only in which ConfigValue wraps the value.

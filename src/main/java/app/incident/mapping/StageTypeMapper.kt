@@ -3,8 +3,8 @@ package app.incident.mapping
 import com.evmelin.api.v2.api.incidents.StageTypeDto
 import enums.Mapper
 
-class StageTypeMapper : Mapper {
-    override fun apply(o: Any?): Any = toStageTypeDto(o as app.identifier.Level)
+class StageTypeMapper : Mapper<Any?, Any?> {
+    override fun map(o: Any?): Any = toStageTypeDto(o as app.identifier.Level)
 
     /**
      * Must cover every Level constant; this is the inverse of StageFieldMapper.toStageType, so

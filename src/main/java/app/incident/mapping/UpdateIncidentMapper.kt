@@ -6,12 +6,12 @@ import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentD
 import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto
 import enums.Mapper
 
-class UpdateIncidentMapper : Mapper {
+class UpdateIncidentMapper : Mapper<Any?, Any?> {
 
     /**
      * Throws ClassCastException unless from is an IncidentUpdateInput.
      */
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return toUpdateIncidentDto(from as IncidentUpdateInput)
     }
 

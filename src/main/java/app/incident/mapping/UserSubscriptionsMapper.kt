@@ -3,9 +3,9 @@ package app.incident.mapping
 import com.evmelin.api.v2.api.incidents.subscriptions.UserSubscriptionsDto
 import enums.Mapper
 
-class UserSubscriptionsMapper : Mapper {
+class UserSubscriptionsMapper : Mapper<Any?, Any?> {
 
-    override fun apply(from: Any?): Any {
+    override fun map(from: Any?): Any {
         return toSubscriptionCounts(from as UserSubscriptionsDto)
     }
 

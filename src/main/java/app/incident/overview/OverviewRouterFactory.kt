@@ -1,7 +1,7 @@
 package app.incident.overview
 
 import app.main.di.RouterFactory
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 
 class OverviewRouterFactory : RouterFactory() {
     /**

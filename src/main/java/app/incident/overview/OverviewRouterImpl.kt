@@ -3,7 +3,7 @@ package app.incident.overview
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 
 class OverviewRouterImpl(private val navController: n_2) : OverviewRouter {
 

@@ -1,6 +1,6 @@
 package app.incident.triage
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
 public class TriageNavigatorFactory : ActionHandler<TriageNavigator>() {

@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import Z1.t_2
+import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -8,6 +8,7 @@ import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.automationaction.invocation.Invocation.Metadata.Agent
 import com.evmelin.api.v2.resources.incidents.Priority
 import java.io.Serializable
+import com.evmelin.android.R
 
 /**
  * Only the companion factories create instances; each one pairs a fixed navigation action id with

@@ -1,8 +1,9 @@
 package app.incidentdetails.destinations
 
-import Z1.t_2
+import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import app.strings.TextDecoder
+import com.evmelin.android.R
 
 abstract class FragmentArgsFactory {
 

@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.api.ApiRequestExecutor

@@ -1,12 +1,13 @@
 package app.incidentdetails.destinations
 
-import Z1.t_2
+import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
 import java.io.Serializable
+import com.evmelin.android.R
 
 /**
  * Only create() builds instances, and every result carries the same action id for the

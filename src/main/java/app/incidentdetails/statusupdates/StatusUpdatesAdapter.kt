@@ -14,8 +14,8 @@ import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusU
 import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.SummaryViewHolder
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
-import gh.b_2
-import Gg.l_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable as l_2
 import jh.c0
 import app.strings.TextDecoder
 

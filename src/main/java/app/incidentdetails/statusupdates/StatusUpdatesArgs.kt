@@ -1,6 +1,6 @@
 package app.incidentdetails.statusupdates
 
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 import android.os.Bundle
 import android.os.Parcelable
 import com.evmelin.api.v2.resources.SubscriberRequest

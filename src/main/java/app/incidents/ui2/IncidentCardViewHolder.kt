@@ -13,6 +13,7 @@ import app.util.isEndOfDay
 import app.util.isSameDay
 import app.util.isStartOfDay
 import app.util.themeColor
+import com.evmelin.android.R
 
 class IncidentCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model8.OnCallInfo
 import stickyheaders.StickyHeaderAdapter
+import com.evmelin.android.R
 
 class IncidentTimelineAdapter(
   private val onItemClick: (OnCallInfo) -> Unit

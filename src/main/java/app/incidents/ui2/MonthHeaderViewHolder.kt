@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model8.OnCallInfo
 import app.strings.TextDecoder
+import com.evmelin.android.R
 
 class MonthHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

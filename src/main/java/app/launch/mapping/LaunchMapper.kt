@@ -3,15 +3,16 @@ package app.launch.mapping
 import app.incident.actions3.Toggle
 import app.launch.model.Ability
 import app.launch.model.Feature
+import app.launch.model.LaunchType
 import com.evmelin.api.v2.api.launch.GetLaunchDto
 import enums.Mapper
 
 class LaunchMapper(
-    roleMapper: Mapper<AccountRoleDto, Role?>,
+    roleMapper: Mapper<String, LaunchType>,
     private val abilityMapper: Mapper<String, Ability?>,
     private val toggleMapper: Mapper<String, Toggle?>,
     private val featureMapper: Mapper<String, Feature?>,
-    private val preferenceMapper: Mapper<GetProfileDto, LaunchConfig.Preferences>
+    private val preferenceMapper: Mapper<GetLaunchDto.Preferences?, LaunchConfig.Preferences2>
 ) : Mapper<GetLaunchDto, LaunchConfig> {
 
     /**

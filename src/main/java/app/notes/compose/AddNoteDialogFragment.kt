@@ -9,9 +9,9 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
-import app.util.AnalyticsClient
-import app.util.AnalyticsClient.AnalyticsAction
-import app.util.AnalyticsClient.AnalyticsCategory
+import app.util.Analytics.AnalyticsClient
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsCategory
 import app.util.LogRouter
 import app.strings.TextDecoder
 import app.ui6.BaseSheetFragment
@@ -19,6 +19,7 @@ import com.evmelin.api.v2.resources.Note
 import J6.d_2
 import J6.h_2
 import javax.inject.Inject
+import com.evmelin.android.R
 
 class AddNoteDialogFragment : BaseSheetFragment() {
 

@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import app.strings.caQMZ7
+import com.evmelin.android.R
 
 public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
 

@@ -6,7 +6,7 @@ import enums.Combiner
 import enums.Mapper
 
 internal class DetailsLoader(
-    private val itemMapper: Mapper<FeedUser, RequestDraft>,
+    private val itemMapper: Mapper<LaunchConfig.LaunchDetails, RequestDraft>,
     private val snapshotMapper: Combiner<RequestDraft, FeedItem, ResolvedRequest>,
     private val metaMapper: Mapper<LaunchConfig.Preferences2.PreferenceFlags, Summary.Flags>
 ) : ConfigStore {
@@ -20,20 +20,20 @@ internal class DetailsLoader(
     ): ScreenState.Loaded {
         // The profile must be built first because the snapshot combiner needs it together with the
         // feed item.
-        val profile = itemMapper.map(config.abilities)
+        val profile = itemMapper.map(config.user)
         return ScreenState.Loaded(
             profile = profile,
             snapshot = snapshotMapper.combine(
                 profile,
                 item
             ),
-            shifts = config.user,
+            shifts = config.abilities,
             notes = config.toggles,
             alerts = config.features,
             summary = Summary(
-                position = config.preferences.values,
+                position = config.preferences.limit,
                 flags = metaMapper.map(config.preferences.flags),
-                options = config.preferences.limit
+                options = config.preferences.values
             )
         )
     }

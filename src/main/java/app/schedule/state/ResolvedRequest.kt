@@ -1,6 +1,6 @@
 package app.schedule.state
 
-import app.account.AccountProvider
+import accounts.AccountProvider
 import app.incident.actions3.ShiftTimeRange
 
 /**

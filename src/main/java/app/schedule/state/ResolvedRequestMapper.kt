@@ -8,7 +8,7 @@ class ResolvedRequestMapper : Combiner<RequestDraft, FeedItem, ResolvedRequest> 
      * The draft supplies name, fragment, region and label; the feed item supplies every other
      * field, including mode.
      */
-    override fun map(left: RequestDraft, right: FeedItem): ResolvedRequest {
+    override fun combine(left: RequestDraft, right: FeedItem): ResolvedRequest {
         return ResolvedRequest(
             name = left.title,
             kind = right.type,

@@ -20,7 +20,7 @@ import com.evmelin.android.R;
 import com.evmelin.android.data.user.CurrentUserManager;
 import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.base.BaseActionFragment;
-import com.evmelin.android.utils.Analytics;
+import app.util.Analytics;
 import com.evmelin.android.utils.PagerDutyFactory;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.android.utils.ThemeUtils;

@@ -17,8 +17,8 @@ import com.evmelin.android.ui.base.fragment.BaseBindingFragment
 import com.evmelin.android.ui.incidentdetails.statusupdate.AddStatusUpdateUiEvent
 import com.evmelin.android.ui.incidentdetails.statusupdate.StatusUpdateViewModel
 import com.evmelin.android.ui.incidentdetails.subscribers.editstatus.EditStatusUpdateSummaryFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.Analytics
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.api.v2.resources.Incident
 import com.segment.analytics.Properties

@@ -17,7 +17,7 @@ import com.evmelin.android.ui.base.BaseActionFragment;
 import com.evmelin.android.ui.common.models.AssignmentTarget;
 import com.evmelin.android.ui.ep.EscalationPolicyPicker;
 import com.evmelin.android.ui.user.UsersFragment;
-import com.evmelin.android.utils.Analytics;
+import app.util.Analytics;
 import com.evmelin.android.utils.Logger;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.api.v2.resources.EscalationPolicy;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseRecyclerViewAdapter;
 import com.evmelin.android.utils.DateUtils;
-import com.evmelin.android.utils.SchedulerProvider;
+import app.util.SchedulerProvider;
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
 
 /**

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseCollectionFragment;
-import com.evmelin.android.utils.Analytics;
+import app.util.Analytics;
 import com.evmelin.android.utils.Logger;
-import com.evmelin.android.utils.SchedulerProvider;
+import app.util.SchedulerProvider;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
 import com.evmelin.api.v2.wrappers.LogEntryWrapper;

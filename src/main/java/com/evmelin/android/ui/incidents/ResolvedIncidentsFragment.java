@@ -21,7 +21,7 @@ import com.evmelin.android.PagerDutyConstants;
 import com.evmelin.android.R;
 import com.evmelin.android.core.models.enums.AccountAbility;
 import com.evmelin.android.ui.base.BaseListFragment;
-import com.evmelin.android.utils.Analytics;
+import app.util.Analytics;
 import com.evmelin.android.utils.Logger;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.api.v2.Include;

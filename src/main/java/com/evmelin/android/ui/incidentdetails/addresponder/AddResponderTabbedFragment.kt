@@ -21,7 +21,7 @@ import com.evmelin.android.databinding.FragmentAddResponderListBinding
 import com.evmelin.android.navigation.FragmentNavigator
 import com.evmelin.android.ui.base.binding.BaseBindingFragment
 import com.evmelin.android.ui.tags.TagsFragment
-import com.evmelin.android.utils.Analytics
+import app.util.Analytics
 import com.evmelin.android.utils.Logger
 import com.evmelin.api.v2.resources.Incident
 import com.evmelin.api.v2.resources.Tag

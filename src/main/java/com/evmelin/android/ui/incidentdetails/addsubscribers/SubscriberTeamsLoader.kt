@@ -4,7 +4,7 @@ import com.evmelin.api.v2.wrappers.TeamsWrapper
 import app.sections.TeamListApi
 import reactivex.Observable
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class SubscriberTeamsLoader(
     private val teamsApi: TeamListApi,

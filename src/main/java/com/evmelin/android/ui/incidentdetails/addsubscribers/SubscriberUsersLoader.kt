@@ -5,7 +5,7 @@ import com.evmelin.api.v2.wrappers.UsersWrapper
 import app.sections.UserListApi
 import reactivex.Observable
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class SubscriberUsersLoader(
     private val usersApi: UserListApi,

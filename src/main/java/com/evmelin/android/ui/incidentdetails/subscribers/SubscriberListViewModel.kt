@@ -6,7 +6,7 @@ import app.incident.ui2.BaseViewModel
 import io.reactivex.Observable
 import observables.zipWithLatest
 import relay.ClickRelay
-import scheduling.SchedulerProvider
+import app.util.SchedulerProvider
 
 class SubscriberListViewModel(
         private val repository: SubscriberLoader,

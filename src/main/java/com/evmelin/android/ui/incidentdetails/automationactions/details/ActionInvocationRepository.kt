@@ -6,7 +6,7 @@ import com.evmelin.api.v2.wrappers.automationaction.ActionInvocationWrapper
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
-import Gg.l_2
+import io.reactivex.Observable as l_2
 
 open class ActionInvocationRepository(private val service: ApiProvider, private val schedulers: IncidentSources) {
 

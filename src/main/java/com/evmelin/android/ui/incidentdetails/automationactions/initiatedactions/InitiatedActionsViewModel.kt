@@ -11,7 +11,7 @@ import incidentlist.IncidentListState
 import app.invocations.InvocationTimeInfo
 import app.invocations.InvocationsRepository
 import app.invocations.InvocationsRepository.InvocationResult
-import schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import com.evmelin.api.v2.resources.automationaction.invocation.Invocation
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.automationactions.list
 
-import Gg.Observable
+import io.reactivex.Observable
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.automationaction.AutomationActionsWrapper
 import app.util.IncidentSources

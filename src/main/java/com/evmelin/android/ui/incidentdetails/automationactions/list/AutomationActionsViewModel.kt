@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.automationactions.list
 
-import Gg.Observable
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.automationaction.AutomationAction

@@ -4,11 +4,11 @@ import app.strings.TextDecoder
 import com.evmelin.android.R
 import com.segment.analytics.Properties
 import app.ui6.ContentSheetFragment
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsEvent
-import util.Analytics.AnalyticsProperty
-import util.Analytics.AnalyticsScreen
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsEvent
+import app.util.Analytics.AnalyticsProperty
+import app.util.Analytics.AnalyticsScreen
 
 /**
  * Content sheet for an incident's alerts. Its text and icon come from fixed resources, and each

@@ -1,17 +1,17 @@
 package com.evmelin.android.ui.incidentdetails.details.alerts
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.incidents.Alert
 import com.evmelin.api.v2.wrappers.AlertsWrapper
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.alerts.AlertFilterState
 import app.incident.ui2.BaseViewModel
 import app.incident.ui2.ClickEvent
 import repository.SessionRepository
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class AlertsViewModel(
         private val repository: SessionRepository,

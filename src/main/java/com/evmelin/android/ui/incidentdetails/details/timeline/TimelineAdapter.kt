@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.timeline
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +19,8 @@ import com.evmelin.api.v2.resources.logentries.SnoozeLogEntry
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry
 import com.evmelin.api.v2.resources.logentries.TriggerLogEntry
 import app.ui.binding.IconTextRowBinding
-import gh.b_2
-import gh.d_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.Subject as d_2
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
 import app.util.LogRouter

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.timeline
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
@@ -8,12 +8,12 @@ import com.evmelin.api.v2.resources.logentries.ActionLogEntry
 import com.evmelin.api.v2.resources.logentries.AnnotateLogEntry
 import com.evmelin.api.v2.resources.logentries.NotifyLogEntry
 import com.evmelin.api.v2.wrappers.LogEntriesWrapper
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import state.CacheHandle
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsEvent
-import util.Analytics.AnalyticsScreen
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsEvent
+import app.util.Analytics.AnalyticsScreen
 import app.strings.caQMZ7
 
 class TimelineViewModel(

@@ -17,8 +17,8 @@ import com.evmelin.android.navigation.FragmentNavigationHelper
 import com.evmelin.android.navigation.FragmentNavigator
 import com.evmelin.android.ui.base.binding.BaseBindingFragment
 import com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.Analytics
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.android.utils.logThrowable
 import com.evmelin.api.v2.resources.Incident

@@ -20,12 +20,12 @@ import com.evmelin.android.ui.incidentdetails.statusupdates.IncidentStatusUpdate
 import com.evmelin.android.ui.incidentdetails.statusupdates.IncidentStatusUpdatesViewState
 import com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment
 import com.evmelin.android.ui.user.UserFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.Analytics.Action
-import com.evmelin.android.utils.Analytics.AnalyticsAction
-import com.evmelin.android.utils.Analytics.Category
+import app.util.Analytics
+import app.util.Analytics.Action
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.Category
 import com.evmelin.android.utils.Logger
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.api.v2.resources.Incident
 import com.evmelin.api.v2.resources.User

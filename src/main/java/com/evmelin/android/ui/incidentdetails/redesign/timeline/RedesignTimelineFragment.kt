@@ -18,8 +18,8 @@ import com.evmelin.android.ui.incidentdetails.timeline.IncidentTimelineUiEvent
 import com.evmelin.android.ui.incidentdetails.timeline.IncidentTimelineViewState
 import com.evmelin.android.ui.incidentdetails.timeline.TimelineFilter
 import com.evmelin.android.ui.incidentdetails.timeline.TimelineViewModel
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.Analytics
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.android.utils.logThrowable
 import com.evmelin.api.v2.resources.Incident

@@ -1,7 +1,7 @@
 package com.evmelin.android.ui.incidentdetails.subscribers.editstatus
 
-import Gg.l_2
-import util.SchedulerProvider
+import io.reactivex.Observable as l_2
+import app.util.SchedulerProvider
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.wrappers.IncidentsWrapper

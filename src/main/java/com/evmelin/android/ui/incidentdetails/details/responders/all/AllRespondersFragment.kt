@@ -1,7 +1,7 @@
 package com.evmelin.android.ui.incidentdetails.details.responders.all
 
 import E1.setResultListener
-import Gg.Observable
+import io.reactivex.Observable
 import Ze.SelectionArgs
 import app.messaging2.MessageSenderFactory
 import app.messaging2.MessageSink

@@ -2,7 +2,7 @@ package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextRowBinding
-import gh.d_2
+import io.reactivex.subjects.Subject as d_2
 import util.setVisibleOrGone
 
 class ActionViewHolder(

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.StatusUpdatesWrapper
 import app.util.IncidentSources

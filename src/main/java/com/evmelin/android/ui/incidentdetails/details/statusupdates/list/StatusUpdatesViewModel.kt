@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.android.R

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AvatarRowBinding
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
-import gh.d_2
+import io.reactivex.subjects.Subject as d_2
 
 class SummaryViewHolder(
     private val binding: AvatarRowBinding,

@@ -13,7 +13,7 @@ import app.remoteconfig.FeatureFlags
 import io.reactivex.Observable
 import app.incident.ui2.BaseViewModel
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 import ui.subscribe.ImpactedServicesParams
 import app.strings.caQMZ7
 
