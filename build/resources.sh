@@ -13,7 +13,7 @@ rm -rf $T/selected && mkdir -p $T/selected
 { grep -v '^\s*\(#\|$\)' sources.txt || true; } | tar -C src/main/java -cf - -T - | tar -C $T/selected -xf -
 
 # The AARs that maven-dependency-plugin copied, unpacked once, and their classes.
-if [ ! -f $T/aar.stamp ] || [ -n "$(find $T/aar-files -newer $T/aar.stamp -name '*.aar' | head -1)" ]; then
+if [ "$(find $T/aar-files -name '*.aar' | sort)" != "$(cat $T/aar.stamp 2>/dev/null)" ]; then
   rm -rf $T/aar
   find $T/aar-files -name '*.aar' | while read -r aar; do
     dir=$T/aar/$(dirname "${aar#$T/aar-files/}")
@@ -22,7 +22,7 @@ if [ ! -f $T/aar.stamp ] || [ -n "$(find $T/aar-files -newer $T/aar.stamp -name 
       unzip -qo "$jar" -d $T/classes -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' 2>/dev/null || true
     done
   done
-  touch $T/aar.stamp
+  find $T/aar-files -name '*.aar' | sort > $T/aar.stamp
 fi
 
 # AAR resources. aapt knows Android 10's attributes only: newer ones are dropped from the copies.

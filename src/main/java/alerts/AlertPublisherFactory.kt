@@ -3,7 +3,7 @@ package alerts
 import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
-class AlertPublisherFactory : ActionHandler<AlertPublisher>() {
+class AlertPublisherFactory : ActionHandler() {
     /**
      * Every call returns a new publisher bound to the client it is given.
      */

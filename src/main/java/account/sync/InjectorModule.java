@@ -1,16 +1,16 @@
 package account.sync;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.links.AccountStore;
 import enums.Mapper;
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class InjectorModule implements d_2
+public final class InjectorModule implements Factory
 {
-    private final a_2 storeProvider;
-    private final a_2 mapperProvider;
+    private final Provider storeProvider;
+    private final Provider mapperProvider;
 
-    public InjectorModule(a_2 storeProvider, a_2 mapperProvider)
+    public InjectorModule(Provider storeProvider, Provider mapperProvider)
     {
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;
@@ -19,7 +19,7 @@ public final class InjectorModule implements d_2
     /**
      * Static counterpart of the constructor, taking the same two holders in the same order.
      */
-    public static InjectorModule of(a_2 storeProvider, a_2 mapperProvider)
+    public static InjectorModule of(Provider storeProvider, Provider mapperProvider)
     {
         return new InjectorModule(storeProvider, mapperProvider);
     }

@@ -1,23 +1,23 @@
 package account.sync;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.links.AccountStore;
 import enums.Mapper;
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class ProviderFactoryModule implements d_2 {
+public final class ProviderFactoryModule implements Factory {
     /**
      * The two holders are read on every get() call, in constructor order.
      */
-    private final a_2 firstProvider;
-    private final a_2 secondProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
 
-    public ProviderFactoryModule(a_2 firstProvider, a_2 secondProvider) {
+    public ProviderFactoryModule(Provider firstProvider, Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static ProviderFactoryModule of(a_2 firstProvider, a_2 secondProvider) {
+    public static ProviderFactoryModule of(Provider firstProvider, Provider secondProvider) {
         return new ProviderFactoryModule(firstProvider, secondProvider);
     }
 

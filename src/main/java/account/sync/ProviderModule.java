@@ -1,18 +1,18 @@
 package account.sync;
 
-import Bg.d_2;
-import hh.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ProviderModule implements d_2
+public final class ProviderModule implements Factory
 {
-    private final a_2 provider;
+    private final Provider provider;
 
-    public ProviderModule(a_2 provider)
+    public ProviderModule(Provider provider)
     {
         this.provider = provider;
     }
 
-    public static ProviderModule of(a_2 provider)
+    public static ProviderModule of(Provider provider)
     {
         return new ProviderModule(provider);
     }

@@ -1,16 +1,16 @@
 package account.sync;
 
-import Bg.d_2;
+import dagger.internal.Factory;
 import app.links.SessionProvider;
 import enums.Mapper;
-import hh.a_2;
+import javax.inject.Provider;
 
-public final class ResolverModule implements d_2
+public final class ResolverModule implements Factory
 {
-    private final a_2 sessionProvider;
-    private final a_2 mapperProvider;
+    private final Provider sessionProvider;
+    private final Provider mapperProvider;
 
-    public ResolverModule(a_2 sessionProvider, a_2 mapperProvider)
+    public ResolverModule(Provider sessionProvider, Provider mapperProvider)
     {
         this.sessionProvider = sessionProvider;
         this.mapperProvider = mapperProvider;
@@ -19,7 +19,7 @@ public final class ResolverModule implements d_2
     /**
      * Static counterpart of the constructor, taking the same two holders in the same order.
      */
-    public static ResolverModule of(a_2 sessionProvider, a_2 mapperProvider)
+    public static ResolverModule of(Provider sessionProvider, Provider mapperProvider)
     {
         return new ResolverModule(sessionProvider, mapperProvider);
     }

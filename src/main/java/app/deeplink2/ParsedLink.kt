@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import launch.LaunchType
+import app.launch.model.LaunchType
 
 /**
  * host and query are private but still take part in equals, hashCode and toString.

@@ -16,6 +16,6 @@ class ParsedLinkMapper : Mapper<RequestDraft, ParsedLink> {
             host = draft.sender,
             route = draft.status,
             query = draft.summary,
-            pathSegments = draft.attachments.map { it.visibility },
+            pathSegments = draft.attachments.map { it.visibility.name },
         )
 }

@@ -2,7 +2,7 @@ package app.incident
 
 import app.incident.mapping.IncidentHolder
 import app.incident.mapping.IncidentPage
-import app.incident.mapping.IncidentStageKey
+import app.incident.mapping.IncidentStage as IncidentStageKey
 import app.incident.mapping.IncidentStageUpdate
 import app.incident.mapping.IncidentUpdate
 import app.incident.mapping.PageCounts

@@ -1,7 +1,7 @@
 package app.incident;
 
 import app.incident.mapping.IncidentReport;
-import app.incident.mapping.IncidentStageKey;
+import app.incident.mapping.IncidentStage;
 import app.incident.mapping.IncidentStageUpdate;
 
 import app.link.Endpoint;
@@ -34,7 +34,7 @@ public interface RemoteDataSource {
     */
    Object updateRecord(Endpoint endpoint, String id, String value, boolean enabled, String note, Continuation continuation);
 
-   Object saveSettings(Endpoint endpoint, String id, IncidentStageKey stageKey, Continuation continuation);
+   Object saveSettings(Endpoint endpoint, String id, IncidentStage stageKey, Continuation continuation);
 
    Object clearCache(Endpoint endpoint, String id, Continuation continuation);
 

@@ -3,7 +3,7 @@ package app.incident2
 import app.main.di.ActionHandler
 import app.network.ApiRequestExecutor
 
-class IncidentActionsFactory : ActionHandler<IncidentActions>() {
+class IncidentActionsFactory : ActionHandler() {
 
     /**
      * Builds a new handler on every call, bound to the given executor.

@@ -13,16 +13,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LaunchInfoRepository(
-    private val apiProvider: Account2<LaunchApi>,
+    private val apiProvider: Account2<Endpoint, LaunchApi>,
     private val converter: Mapper<GetLaunchDto, LaunchConfig>,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PingService {
 
     /**
      * The API lookup, the request and the mapping all run on this dispatcher.
      */
     override suspend fun ping(endpoint: Endpoint) = withContext(dispatcher) {
-        val api = apiProvider.createApi(endpoint)
+        val api = apiProvider.load(endpoint)
 
         // Chains the lookup and the request, so either failure comes back as this Result.
         api.flatMapResult { it ->

@@ -7,9 +7,9 @@ import app.link.Endpoint
 import com.evmelin.api.v2.api.launch.LaunchApi
 import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
 
-class RetrofitApiProvider(private val retrofitFactory: ProviderLookup) : Account2<LaunchApi> {
+class RetrofitApiProvider(private val retrofitFactory: ProviderLookup) : Account2<Endpoint, LaunchApi> {
 
-    override fun createApi(context: Endpoint): Result<LaunchApi> {
+    override fun load(context: Endpoint): Result<LaunchApi> {
         // Returns the lookup's Result as is, so a lookup failure reaches callers unchanged.
         return retrofitFactory.findProviderFor(PagerDutyRetrofitApi::class.java, context)
     }

@@ -15,10 +15,10 @@ internal class ItemMapper : Mapper<app.oncall.OnCallWindowBase.StandardWindow, M
         // variant; a null schedule stays null.
         return Model.OnCall.Window(
             start = input.start,
-            policy = input.policy,
-            level = input.escalationLevel,
+            policy = input.end,
+            level = input.level,
             on = userMapper.map(input.user as UserModel.UserReference),
-            until = policyMapper.map(input.end as EscalationPolicy2.PolicyReference),
+            until = policyMapper.map(input.policy as EscalationPolicy2.PolicyReference),
             from = input.schedule?.let { scheduleMapper.map(it as OnCallSchedule.ScheduleReference) }
         )
     }

@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 final class MixedResultMapper implements Mapper {
     @Override
-    public Object apply(Object source) {
+    public Object map(Object source) {
         return this.map((OnCallSchedule) source);
     }
 

@@ -15,10 +15,10 @@ class SectionListMapper :
         return source.items.map { item ->
             Model.OnCall.Window(
                 start = item.start,
-                policy = item.policy,
-                level = item.escalationLevel,
+                policy = item.end,
+                level = item.level,
                 on = userMapper.map(item.user),
-                until = policyMapper.map(item.end),
+                until = policyMapper.map(item.policy),
                 from = scheduleMapper.map(item.schedule)
             )
         }

@@ -9,7 +9,7 @@ import enums.Mapper;
  */
 final class SuccessResultMapper implements Mapper {
     @Override
-    public Object apply(Object source) {
+    public Object map(Object source) {
         return this.map((OnCallSchedule.ScheduleReference) source);
     }
 

@@ -1,13 +1,13 @@
 package app.mapping3
 
-import ad.FlagRequest
+import app.flags.FlagRequest
 import android.content.SharedPreferences
 import app.incident.actions3.PrefKey
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import enums.Mapper
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import app.strings.caQMZ7
 
@@ -34,7 +34,7 @@ class PreferenceFlagStore(private val preferences: SharedPreferences, private va
         // Closing with an error ends collection immediately; the block can then return without
         // awaitClose.
         when (val mapped = mapper.map(flag)) {
-            is Result.Failure -> close(Exception(caQMZ7.fwH5g0("jJpH") + mapped.value))
+            is Result.Failure -> close(Exception(caQMZ7.fwH5g0("jJpH") + mapped.error))
 
             is Result.Success -> {
                 val prefKey = mapped.value
@@ -68,7 +68,7 @@ class PreferenceFlagStore(private val preferences: SharedPreferences, private va
 
         if (evaluation is Result.Failure) {
             return Result.Failure(
-                Failure.ExceptionBase(Exception(caQMZ7.fwH5g0("jJpZ") + evaluation.value))
+                Failure.ExceptionBase(Exception(caQMZ7.fwH5g0("jJpZ") + evaluation.error))
             )
         }
 

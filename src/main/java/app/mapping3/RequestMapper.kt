@@ -1,11 +1,10 @@
 package app.mapping3
 
-import ad.FlagRequest
+import app.flags.FlagRequest
 import app.incident.actions3.PrefKey
 import app.lifecycle.flow.Result
 import enums.Mapper
 import enums.UnknownEnumException
-import id.FlagRequestKind
 import app.strings.caQMZ7
 
 class RequestMapper : Mapper<FlagRequest, Result<PrefKey>> {
@@ -14,7 +13,7 @@ class RequestMapper : Mapper<FlagRequest, Result<PrefKey>> {
    * Only Empty has a key; every other request becomes a failure rather than a throw.
    */
   override fun map(input: FlagRequest): Result<PrefKey> = when (input) {
-    FlagRequestKind.Empty -> Result.Success(PrefKey.EMPTY)
+    FlagRequest.Empty -> Result.Success(PrefKey.EMPTY)
 
     else -> Result.Failure(UnknownEnumException(
       caQMZ7.fwH5g0("jJpi") + input

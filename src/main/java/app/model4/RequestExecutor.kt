@@ -4,5 +4,5 @@ class RequestExecutor(private val source: app.presenter2.ControllerBinder) : app
     /**
      * Only a Ready state runs; its enabled flag passes straight to createView.
      */
-    override suspend fun execute(input: RequestState.Ready) = source.createView(input.request, input.enabled)
+    suspend fun execute(input: RequestState.Ready) = source.createView(input.request, input.enabled)
 }

@@ -1,6 +1,6 @@
 package app.model4
 
-import ad.FlagRequest
+import app.flags.FlagRequest
 
 sealed class RequestState {
 

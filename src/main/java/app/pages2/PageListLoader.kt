@@ -1,7 +1,7 @@
 package app.pages2
 
 import app.cache6.DataSource
-import app.incident.mapping.IncidentStageKey
+import app.incident.mapping.IncidentStage as IncidentStageKey
 import app.incident.mapping.IncidentStageUpdate
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.collect

@@ -2,7 +2,7 @@ package app.pages2
 
 import app.cache6.DataSource
 import enums.Mapper
-import app.incident.mapping.IncidentStageKey
+import app.incident.mapping.IncidentStage as IncidentStageKey
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapSuccess

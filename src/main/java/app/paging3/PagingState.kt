@@ -17,5 +17,5 @@ data class PagingState(
      * True only when neither list holds items; the header is ignored.
      */
     val isEmpty: Boolean
-        get() = !top.hasItems && !bottom.hasItems
+        get() = top.isEmpty && bottom.isEmpty
 }

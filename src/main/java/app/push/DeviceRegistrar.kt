@@ -74,7 +74,7 @@ class DeviceRegistrar(
     return accountRepository.getAccounts()
   }
 
-  private fun getStoredUsers() = LogRouter.getUsers(userStore)
+  private fun getStoredUsers() = LogRouter.buildInterceptors(userStore)
 
   private fun registerForAccounts(
     context: Context, token: String,

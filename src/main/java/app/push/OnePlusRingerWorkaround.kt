@@ -16,7 +16,7 @@ open class OnePlusRingerWorkaround(private val settings: DeviceInfo) {
      * True only for the flagged manufacturer, unless the device appears in overrides paired with
      * exactly this model.
      */
-    open fun needsRingerFix(): Boolean = settings.isManufacturerFour && (!overrides.containsKey(settings.device) || overrides[settings.device] != settings.model)
+    open fun needsRingerFix(): Boolean = settings.isManufacturerFour() && (!overrides.containsKey(settings.getDevice()) || overrides[settings.getDevice()] != settings.getModel())
     private val overrides: Map<String, String> = mapOf(
         TextDecoder.decode("jOCk") to TextDecoder.decode("jOCV"),
         TextDecoder.decode("jOCg") to TextDecoder.decode("jOC5")

@@ -3,7 +3,7 @@ package app.tags3
 import app.api.ApiRequestExecutor
 import app.main.di.ActionHandler
 
-class TagRequesterFactory : ActionHandler<TagRequestHandler>() {
+class TagRequesterFactory : ActionHandler() {
     /**
      * Each call wraps the given client in a new TagRequester; nothing is cached between calls.
      */

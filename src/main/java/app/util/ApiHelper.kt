@@ -42,6 +42,7 @@ import com.evmelin.api.v2.wrappers.UserWrapper
 import java.util.SortedMap
 import java.util.TreeMap
 import io.reactivex.schedulers.Schedulers
+import okhttp3.Authenticator
 import okhttp3.Interceptor as w_2
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -123,7 +124,7 @@ object ApiHelper {
         // built below.
         val apiFactory = PagerDutyRetrofitClientFactory(DefaultMoshiProvider(), DefaultGsonProvider(), TextDecoder.decode("jQDmf"))
         val baseUrl = buildApiUrl(onCallRequest.notes, onCallRequest.contact?.domain, onCallRequest.name)
-        return apiFactory.build(PagerDutyMobileRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator, interceptorsSet, okhttpInterceptors, Schedulers.io())
+        return apiFactory.build(PagerDutyMobileRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator ?: Authenticator.NONE, interceptorsSet, okhttpInterceptors.orEmpty(), Schedulers.io())
     }
 
     @JvmStatic
@@ -143,7 +144,7 @@ object ApiHelper {
         val authenticator = userId?.let { TokenRefreshAuthenticator(it, accountStore, sessionProvider, context2, okhttpInterceptors) }
         val apiFactory = PagerDutyRetrofitClientFactory(DefaultMoshiProvider(), DefaultGsonProvider(), TextDecoder.decode("jQDS7"))
         val baseUrl = buildApiUrl(onCallRequest.notes, onCallRequest.contact?.domain, onCallRequest.name)
-        return apiFactory.build(PagerDutyRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator, interceptorsSet, okhttpInterceptors, Schedulers.io())
+        return apiFactory.build(PagerDutyRetrofitApi::class.java, baseUrl, HttpLoggingInterceptor.Level.NONE, authenticator ?: Authenticator.NONE, interceptorsSet, okhttpInterceptors.orEmpty(), Schedulers.io())
     }
 
     @JvmStatic

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Interceptor;
 import retrofit2.HttpException;
 
 import app.strings.TextDecoder;
@@ -72,8 +73,8 @@ public abstract class LogRouter {
     /**
      * The list is empty when the flag is off.
      */
-    public static ArrayList buildInterceptors(FeatureFlags flags) {
-        ArrayList<Object> interceptors = new ArrayList<>();
+    public static ArrayList<Interceptor> buildInterceptors(FeatureFlags flags) {
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
         if (flags.isNetworkInterceptorEnabled()) {
             interceptors.add(new NetworkInterceptor());
         }

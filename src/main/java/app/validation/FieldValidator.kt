@@ -111,9 +111,9 @@ class FieldValidator {
                     v.isEmpty() -> FieldValidationResult.Valid
                     v.length > maxTextLength -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_max_text_length))
                     !j_2(caQMZ7.fwH5g0("jiec")).matches(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_alphanumeric_and_underscores_only))
-                    // This check uses a(), while the check above uses e(), with a different
-                    // pattern.
-                    j_2(caQMZ7.fwH5g0("jieq")).a(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_starts_with_number))
+                    // This check uses containsMatchIn, while the check above uses matches, with a
+                    // different pattern.
+                    j_2(caQMZ7.fwH5g0("jieq")).containsMatchIn(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_starts_with_number))
                     else -> FieldValidationResult.Valid
                 }
             }
@@ -125,6 +125,8 @@ class FieldValidator {
                     FieldValidationResult.Valid
                 }
             }
+
+            else -> FieldValidationResult.Valid
         }
     }
 }

@@ -3,7 +3,7 @@ package incidents.status
 import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
-class StatusActionSenderFactory : ActionHandler<StatusActions>() {
+class StatusActionSenderFactory : ActionHandler() {
     /**
      * Returns a new StatusActionSender on every call; nothing is cached.
      */

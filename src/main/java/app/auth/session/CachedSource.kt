@@ -19,13 +19,13 @@ class CachedSource(
     /**
      * Runs again on every cache emission, and the session state is read fresh each time.
      */
-    override suspend fun createFlow(input: Unit): Flow<ScreenState> = cache.observeState().map { launchState ->
+    override suspend fun createFlow(input: Unit): Flow<ScreenState> = cache.state.map { launchState ->
         val sessionState = sessionProvider.invoke()
         var screenState = mapper.reduce(sessionState, launchState)
         // Only a loaded state triggers the remote check; any other state is returned as reduced.
         if (screenState is ScreenState.Loaded) {
             val key = RemoteLoader.LoadKey(
-                screenState.profile.position,
+                screenState.profile.channel,
                 screenState.summary.flags
             )
             val result = repository.load(key)

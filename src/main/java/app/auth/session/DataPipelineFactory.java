@@ -6,14 +6,14 @@ import page.LocalPageSource;
 
 import app.schedule.state.ConfigStore;
 
-public final class DataPipelineFactory implements Bg.d_2 {
-    private final hh.a_2 cacheProvider;
-    private final hh.a_2 errorHandlerProvider;
-    private final hh.a_2 eventBusProvider;
-    private final hh.a_2 repositoryProvider;
-    private final hh.a_2 schedulerProvider;
+public final class DataPipelineFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider cacheProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider eventBusProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider schedulerProvider;
 
-    public DataPipelineFactory(hh.a_2 eventBusProvider, hh.a_2 repositoryProvider, hh.a_2 schedulerProvider, hh.a_2 cacheProvider, hh.a_2 errorHandlerProvider) {
+    public DataPipelineFactory(javax.inject.Provider eventBusProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider cacheProvider, javax.inject.Provider errorHandlerProvider) {
         this.eventBusProvider = eventBusProvider;
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
@@ -21,7 +21,7 @@ public final class DataPipelineFactory implements Bg.d_2 {
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static DataPipelineFactory create(hh.a_2 eventBusProvider, hh.a_2 repositoryProvider, hh.a_2 schedulerProvider, hh.a_2 cacheProvider, hh.a_2 errorHandlerProvider) {
+    public static DataPipelineFactory create(javax.inject.Provider eventBusProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider cacheProvider, javax.inject.Provider errorHandlerProvider) {
         return new DataPipelineFactory(eventBusProvider, repositoryProvider, schedulerProvider, cacheProvider, errorHandlerProvider);
     }
 

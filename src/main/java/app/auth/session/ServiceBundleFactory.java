@@ -8,19 +8,19 @@ import app.schedule.state.ConfigStore;
 
 import enums.Mapper;
 
-public final class ServiceBundleFactory implements Bg.d_2 {
-    private final hh.a_2 cacheProvider;
-    private final hh.a_2 dataPipelineProvider;
-    private final hh.a_2 errorHandlerProvider;
-    private final hh.a_2 eventBusProvider;
-    private final hh.a_2 repositoryProvider;
-    private final hh.a_2 schedulerProvider;
+public final class ServiceBundleFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider cacheProvider;
+    private final javax.inject.Provider dataPipelineProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider eventBusProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider schedulerProvider;
 
     /**
      * The field names do not fix what each source yields. Only its position in the cast list in
      * get() does.
      */
-    public ServiceBundleFactory(hh.a_2 eventBusProvider, hh.a_2 repositoryProvider, hh.a_2 dataPipelineProvider, hh.a_2 schedulerProvider, hh.a_2 cacheProvider, hh.a_2 errorHandlerProvider) {
+    public ServiceBundleFactory(javax.inject.Provider eventBusProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider dataPipelineProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider cacheProvider, javax.inject.Provider errorHandlerProvider) {
         this.eventBusProvider = eventBusProvider;
         this.repositoryProvider = repositoryProvider;
         this.dataPipelineProvider = dataPipelineProvider;
@@ -29,7 +29,7 @@ public final class ServiceBundleFactory implements Bg.d_2 {
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static ServiceBundleFactory create(hh.a_2 eventBusProvider, hh.a_2 repositoryProvider, hh.a_2 dataPipelineProvider, hh.a_2 schedulerProvider, hh.a_2 cacheProvider, hh.a_2 errorHandlerProvider) {
+    public static ServiceBundleFactory create(javax.inject.Provider eventBusProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider dataPipelineProvider, javax.inject.Provider schedulerProvider, javax.inject.Provider cacheProvider, javax.inject.Provider errorHandlerProvider) {
         return new ServiceBundleFactory(eventBusProvider, repositoryProvider, dataPipelineProvider, schedulerProvider, cacheProvider, errorHandlerProvider);
     }
 

@@ -1,13 +1,13 @@
 package app.auth.session;
 
-public final class SingleDependencyFactory implements Bg.d_2 {
-    private final hh.a_2 inputProvider;
+public final class SingleDependencyFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider inputProvider;
 
-    public SingleDependencyFactory(hh.a_2 inputProvider) {
+    public SingleDependencyFactory(javax.inject.Provider inputProvider) {
         this.inputProvider = inputProvider;
     }
 
-    public static SingleDependencyFactory create(hh.a_2 inputProvider) {
+    public static SingleDependencyFactory create(javax.inject.Provider inputProvider) {
         return new SingleDependencyFactory(inputProvider);
     }
 

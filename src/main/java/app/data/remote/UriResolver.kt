@@ -4,19 +4,20 @@ import android.net.Uri
 import app.auth.UriSource
 import app.deeplink.LinkTarget
 import app.data.remote.Parser
+import app.deeplink.QueryText
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class UriResolver(
     private val uriSource: UriSource,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
-) : UriFactory {
+) : Parser {
 
     /**
      * Runs on the caller's thread and returns uriSource's result unchanged.
      */
-    override fun resolveUri(parser: Parser, groupId: String, target: LinkTarget): Uri {
-        return uriSource.resolveUri(parser, groupId, target)
+    override fun buildUri(parser: QueryText, groupId: String, target: LinkTarget): Uri {
+        return uriSource.buildAuthorizeUri(parser, groupId, target)
 
     }
 

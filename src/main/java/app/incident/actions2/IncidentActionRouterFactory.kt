@@ -3,7 +3,7 @@ package app.incident.actions2
 import navigation.ApiRequestExecutor
 import app.main.di.ActionHandler
 
-class IncidentActionRouterFactory : ActionHandler<IncidentActionRouter>() {
+class IncidentActionRouterFactory : ActionHandler() {
     /**
      * Builds a new router for the given navigator on every call.
      */

@@ -1,6 +1,6 @@
 package app.incident.mapper
 
-import app.incident.mapping.IncidentStageKey
+import app.incident.mapping.IncidentStage as IncidentStageKey
 import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
 import enums.Mapper
 

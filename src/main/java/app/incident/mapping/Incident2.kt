@@ -4,21 +4,21 @@ import app.identifier.IncidentStatus
 import java.time.Instant
 
 /**
- * Only status and description are required. Every other top-level field may be null.
+ * Only status and notes are required. Every other top-level field may be null.
  */
 data class Incident2(
-    val title: String?,
-    val service: IncidentService?,
+    val serviceId: String?,
+    val assignee: IncidentService?,
     val status: IncidentStatus,
-    val description: String,
-    val createdAt: Instant?,
-    val assignee: IncidentAssignee?,
-    val updatedAt: Instant?
+    val notes: String,
+    val actionedAt: Instant?,
+    val requester: IncidentAssignee?,
+    val requestedAt: Instant?
 ) {
-    data class IncidentAssignee(val key: String, val value: String)
+    data class IncidentAssignee(val requesterId: String, val requesterName: String)
     data class IncidentService(
-        val id: String,
-        val summary: String,
-        val note: String?
+        val assigneeId: String,
+        val assigneeName: String,
+        val assigneePhotoUrl: String?
     )
 }

@@ -19,47 +19,47 @@ class IncidentResponderMapper(
   override fun map(input: Any?): Any? = toModel(input as IncidentResponderResponseDto)
 
   fun toModel(dto: IncidentResponderResponseDto): Incident2 {
-    val responder = dto.getIncidentResponder()
+    val responder = dto.incidentResponder
 
     // One fallback text fills the assignee name, requester name and notes whenever those are null.
     val fallbackText = TextDecoder.decode("jZCZQ")
 
-    val serviceRef = responder.getIncident()
+    val serviceRef = responder.incident
 
-    val assigneeRef = responder.getUser()
+    val assigneeRef = responder.user
 
     return Incident2(
-      serviceId = serviceRef?.getId(),
+      serviceId = serviceRef?.id,
 
       assignee = assigneeRef?.let {
         Incident2.IncidentService(
-          assigneeId = it.getId(),
+          assigneeId = it.id,
 
-          assigneeName = it.getSummary() ?: fallbackText,
+          assigneeName = it.summary ?: fallbackText,
 
-          assigneePhotoUrl = it.getAvatarUrl()
+          assigneePhotoUrl = it.avatarUrl
         )
       },
 
-      status = delegate.map(responder.getState()) as IncidentStatus,
+      status = delegate.map(responder.state) as IncidentStatus,
 
-      notes = responder.getMessage() ?: fallbackText,
+      notes = responder.message ?: fallbackText,
 
       actionedAt = run {
         // Null timestamps stay null rather than defaulting; values are taken as epoch
         // milliseconds.
-        responder.getUpdatedAt()?.let { Instant.ofEpochMilli(it.millis) }
+        responder.updatedAt?.let { Instant.ofEpochMilli(it.millis) }
       },
 
-      requester = responder.getRequester()?.let {
+      requester = responder.requester?.let {
         Incident2.IncidentAssignee(
-          requesterId = it.getId(),
-          requesterName = it.getSummary() ?: fallbackText
+          requesterId = it.id,
+          requesterName = it.summary ?: fallbackText
         )
       },
 
       requestedAt = run {
-        responder.getRequestedAt()?.let { Instant.ofEpochMilli(it.millis) }
+        responder.requestedAt?.let { Instant.ofEpochMilli(it.millis) }
       }
     )
   }

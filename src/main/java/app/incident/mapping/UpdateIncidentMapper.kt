@@ -5,6 +5,7 @@ import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentD
 import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto.AssigneeDto
 import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto
 import enums.Mapper
+import app.incident.mapping.IncidentUpdate as IncidentUpdateInput
 
 class UpdateIncidentMapper : Mapper<Any?, Any?> {
 
@@ -55,7 +56,7 @@ class UpdateIncidentMapper : Mapper<Any?, Any?> {
         return UpdateIncidentDto(
             null,
             assignments = assignments,
-            escalation_policy = escalationPolicy,
+            escalationPolicy = escalationPolicy,
             status = status
         )
     }

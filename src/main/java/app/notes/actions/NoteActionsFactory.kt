@@ -3,7 +3,7 @@ package app.notes.actions
 import api.ApiRequestExecutor
 import app.main.di.ActionHandler
 
-public class NoteActionsFactory : ActionHandler<NoteActions>() {
+public class NoteActionsFactory : ActionHandler() {
 
   /**
    * Every call builds a new NoteActions bound to the executor it is given.

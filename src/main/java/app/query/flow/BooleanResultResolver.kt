@@ -2,9 +2,9 @@ package app.query.flow
 
 import app.schedule.state.Summary
 
-class BooleanResultResolver : BooleanResultResolverBase {
+class BooleanResultResolver : KeyedStore {
     /**
      * A null enabled flag counts as enabled, so only an explicit false disables.
      */
-    override suspend fun resolve(args: Summary.Flags): Boolean = args.enabled ?: true
+    override suspend fun load(args: Summary.Flags): Boolean = args.enabled ?: true
 }

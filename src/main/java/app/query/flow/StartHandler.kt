@@ -6,5 +6,5 @@ class StartHandler : KeyedSource {
     /**
      * Ignores the key and always succeeds with true, without suspending.
      */
-    suspend fun handle(ctx: KeyedSource.Key2): Result<Boolean> = Result.Success(true)
+    override suspend fun load(ctx: KeyedSource.Key2): Result<Boolean> = Result.Success(true)
 }

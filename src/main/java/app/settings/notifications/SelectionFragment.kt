@@ -12,7 +12,9 @@ import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import app.ui.binding.TripleIconRowBinding
 import app.util.Analytics
-import app.util.ThemePrefs
+import app.util.getThemeMode
+import app.util.setThemeMode
+import com.evmelin.android.R
 import app.util.setVisibleOrGone
 import com.segment.analytics.Properties
 import injection.InjectorHelper
@@ -30,7 +32,7 @@ public class SelectionFragment : Fragment() {
 
     /**
      * The event is tracked and the icon moved before the mode is stored through
-     * ThemePrefs.setThemeMode.
+     * setThemeMode.
      */
     private fun selectOption(option: DefaultKey) {
         val properties = Properties()
@@ -42,7 +44,7 @@ public class SelectionFragment : Fragment() {
             properties = properties,
         )
         updateSelection(option)
-        ThemePrefs.setThemeMode(prefs, option)
+        setThemeMode(prefs, option)
     }
 
     private var binding: TripleIconRowBinding? = null
@@ -96,7 +98,7 @@ public class SelectionFragment : Fragment() {
         )
         // The icons start from the stored mode, so the screen reflects the saved setting before
         // any tap.
-        updateSelection(option = ThemePrefs.getThemeMode(prefs))
+        updateSelection(option = getThemeMode(prefs))
         binding?.firstLayout?.setOnClickListener {
             selectOption(DefaultKey.LIGHT)
         }

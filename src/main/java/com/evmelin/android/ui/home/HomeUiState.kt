@@ -2,7 +2,7 @@ package com.evmelin.android.ui.home
 
 import ui.messages.Message
 import ui.messages.UniqueKey
-import oncall.OnCall
+import com.evmelin.api.v2.resources.OnCall
 
 /**
  * Sealed, so an exhaustive when over these states covers all six subclasses.

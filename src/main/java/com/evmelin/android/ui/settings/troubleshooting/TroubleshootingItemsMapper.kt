@@ -79,7 +79,7 @@ class TroubleshootingItemsMapper :
         else -> R.string.troubleshooting_failed_push
     }
 
-    override fun mapItems(itemStateList: List<LoadState>): List<TroubleshootingState> {
+    override fun map(itemStateList: List<LoadState>): List<TroubleshootingState> {
         // With no states, both rows are skipped and carry no message.
         if (itemStateList.isEmpty()) {
             return listOf(
@@ -92,12 +92,12 @@ class TroubleshootingItemsMapper :
 
         return listOf(
             TroubleshootingState.Failed(
-                skipped = !flags.accountMissing,
-                messageResId = if (flags.accountMissing) R.string.troubleshooting_failed_account_missing else null
+                flag = !flags.accountMissing,
+                code = if (flags.accountMissing) R.string.troubleshooting_failed_account_missing else null
             ),
             TroubleshootingState.Skipped(
-                skipped = !flags.anyProblemFound,
-                messageResId = selectMessageResId(flags)
+                flag = !flags.anyProblemFound,
+                code = selectMessageResId(flags)
             )
         )
     }

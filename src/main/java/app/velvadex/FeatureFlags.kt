@@ -1,0 +1,13 @@
+package app.velvadex
+
+/**
+ * What the device supports for the app's home-screen widgets: pinning a widget from the app, and
+ * whether a device or profile owner manages the device (DevicePinSupport answers both).
+ */
+interface FeatureFlags {
+    val isVelvaDexSupported: Boolean
+    val isManagedDevice: Boolean
+}
+
+/** The widget module hands DevicePinSupport out under this name. */
+typealias PinSupport = FeatureFlags
