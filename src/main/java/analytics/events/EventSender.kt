@@ -8,6 +8,6 @@ import app.navigation4.ActionDirections
  */
 internal class EventSender(private val client: NavController) : MessageSink {
     override fun write(type: String, version: String, event: String) {
-        client.navigate(ActionDirections.create(type, version, event))
+        client.navigate(ActionDirections.navigateTo(type, version, event))
     }
 }

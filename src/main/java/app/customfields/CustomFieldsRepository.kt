@@ -1,7 +1,7 @@
 package app.customfields
 
-import app.incident.customfields.CustomField2
-import app.incident.customfields.FieldType
+import app.incident.customfields.CustomField as CustomField2
+import app.incident.mapping.FieldType
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.strings.TextDecoder
@@ -23,7 +23,7 @@ class CustomFieldsRepository(
     override suspend fun updateCustomFields(
         incidentId: String,
         updates: List<CustomField2>
-    ): Result<Unit, Failure> {
+    ): Result<Unit> {
         // Waits one second before answering, then returns without doing any work.
         delay(1000)
         return when {
@@ -39,7 +39,7 @@ class CustomFieldsRepository(
     override suspend fun getCustomFieldsForType(
         source: String,
         type: String
-    ): Result<List<CustomField2>, Failure> {
+    ): Result<List<CustomField2>> {
         // Waits two seconds, twice as long as an update.
         delay(2000)
         return when {
@@ -59,69 +59,69 @@ class CustomFieldsRepository(
             return listOf(
                 CustomField2(
                     id = TextDecoder.decode("jZhc"),
-                    value = ConfigValue.BoolValue(boolValue = true),
+                    value = ConfigValue.BoolValue(value = true),
                     description = TextDecoder.decode("jZhq"),
-                    shortName = TextDecoder.decode("jZhZ"),
+                    displayName = TextDecoder.decode("jZhZ"),
                     name = TextDecoder.decode("jZhR"),
-                    fieldType = FieldType.SINGLE
+                    fieldType = FieldType.SINGLE_VALUE
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZhH"),
-                    value = ConfigValue.ListValue(listValues = listOf(TextDecoder.decode("jZhL"))),
+                    value = ConfigValue.ListValue(value = listOf(TextDecoder.decode("jZhL"))),
                     description = TextDecoder.decode("jZht"),
-                    shortName = TextDecoder.decode("jZhk"),
+                    displayName = TextDecoder.decode("jZhk"),
                     name = TextDecoder.decode("jZhV"),
-                    fieldType = FieldType.MULTI,
-                    possibleValues = listOf(TextDecoder.decode("jZhJ"), TextDecoder.decode("jZh7"), TextDecoder.decode("jZhL"), TextDecoder.decode("jZhi"))
+                    fieldType = FieldType.MULTI_VALUE,
+                    fieldOptions = listOf(TextDecoder.decode("jZhJ"), TextDecoder.decode("jZh7"), TextDecoder.decode("jZhL"), TextDecoder.decode("jZhi"))
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZhg"),
-                    value = ConfigValue.LongValue(longValue = 42),
+                    value = ConfigValue.LongValue(value = 42),
                     description = TextDecoder.decode("jZh5"),
-                    shortName = TextDecoder.decode("jZh0"),
+                    displayName = TextDecoder.decode("jZh0"),
                     name = TextDecoder.decode("jZhO"),
-                    fieldType = FieldType.NUMBER
+                    fieldType = FieldType.SINGLE_VALUE
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZhS"),
-                    value = ConfigValue.ListValue(listValues = listOf(TextDecoder.decode("jZh4"), TextDecoder.decode("jZhQ"), TextDecoder.decode("jZhT"))),
+                    value = ConfigValue.ListValue(value = listOf(TextDecoder.decode("jZh4"), TextDecoder.decode("jZhQ"), TextDecoder.decode("jZhT"))),
                     description = TextDecoder.decode("jZhK"),
-                    shortName = TextDecoder.decode("jZhX"),
+                    displayName = TextDecoder.decode("jZhX"),
                     name = TextDecoder.decode("jZhr"),
-                    fieldType = FieldType.MULTI_TEXT,
-                    possibleValues = listOf(TextDecoder.decode("jZh4"), TextDecoder.decode("jZhQ"), TextDecoder.decode("jZhT"), TextDecoder.decode("jZha"), TextDecoder.decode("jZhm"))
+                    fieldType = FieldType.MULTI_VALUE_FIXED,
+                    fieldOptions = listOf(TextDecoder.decode("jZh4"), TextDecoder.decode("jZhQ"), TextDecoder.decode("jZhT"), TextDecoder.decode("jZha"), TextDecoder.decode("jZhm"))
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZhA"),
-                    value = ConfigValue.DoubleValue(doubleValue = 99.9),
+                    value = ConfigValue.DoubleValue(value = 99.9),
                     description = TextDecoder.decode("jZhD"),
-                    shortName = TextDecoder.decode("jZhx"),
+                    displayName = TextDecoder.decode("jZhx"),
                     name = TextDecoder.decode("jZhy"),
-                    fieldType = FieldType.SINGLE
+                    fieldType = FieldType.SINGLE_VALUE
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZh8"),
-                    value = ConfigValue.TextValue(stringValue = TextDecoder.decode("jZhu")),
+                    value = ConfigValue.TextValue(value = TextDecoder.decode("jZhu")),
                     description = TextDecoder.decode("jZh2"),
-                    shortName = TextDecoder.decode("jZhw"),
+                    displayName = TextDecoder.decode("jZhw"),
                     name = TextDecoder.decode("jZh1"),
-                    fieldType = FieldType.SINGLE
+                    fieldType = FieldType.SINGLE_VALUE
                 ),
 
                 CustomField2(
                     id = TextDecoder.decode("jZhC"),
                     value = ConfigValue.DateValue(
-                        dateValue = DateTime.parse(TextDecoder.decode("jZh6"))
+                        value = DateTime.parse(TextDecoder.decode("jZh6"))
                     ),
                     description = TextDecoder.decode("jZho"),
-                    shortName = TextDecoder.decode("jZhl"),
+                    displayName = TextDecoder.decode("jZhl"),
                     name = TextDecoder.decode("jZhP"),
-                    fieldType = FieldType.SINGLE
+                    fieldType = FieldType.SINGLE_VALUE
                 )
             )
         }

@@ -2,12 +2,13 @@ package app.customfields
 
 import kotlinx.coroutines.CoroutineDispatcher as H_2
 import kotlinx.coroutines.Dispatchers as Y_2
-import app.incident.customfields.CustomField2
+import app.incident.customfields.CustomField as CustomField2
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.mapResult
+import com.evmelin.api.v2.api.customfields.CustomFieldsApi
 import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
 import com.evmelin.api.v2.api.customfields.UpdateIncidentCustomFieldsDto
 import enums.Mapper
@@ -15,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 class CustomFieldsService(
 
-    private val config: H_2 = Y_2.a(),
-    private val cache: ApiProvider2,
+    private val config: H_2 = Y_2.Default,
+    private val cache: ApiProvider2<CustomFieldsApi>,
     private val fieldsProvider: Mapper<GetIncidentCustomFieldsDto, List<CustomField2>>,
     private val updateProvider: Mapper<List<CustomField2>, UpdateIncidentCustomFieldsDto>
 
@@ -27,7 +28,7 @@ class CustomFieldsService(
      */
     override suspend fun updateCustomFields(
         incidentId: String, updates: List<CustomField2>
-    ): Result<Unit, Failure> = withContext(config) {
+    ): Result<Unit> = withContext(config) {
         cache.get().flatMap { api ->
             api.updateCustomFields(
                 incidentId,
@@ -38,7 +39,7 @@ class CustomFieldsService(
 
     override suspend fun getCustomFieldsForType(
         source: String, type: String
-    ): Result<List<CustomField2>, Failure> = withContext(config) {
+    ): Result<List<CustomField2>> = withContext(config) {
         // The API call takes type first and source second.
         cache.get().flatMap { api ->
             api.getCustomFieldsForType(

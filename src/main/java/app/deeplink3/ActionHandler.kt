@@ -2,41 +2,41 @@ package app.deeplink3
 
 import app.deeplink2.DeepLinkTarget
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.mapSuccess
-import app.lifecycle.flow.recoverFailure
+import app.lifecycle.flow.flatMap
+import app.lifecycle.flow.recover
 import com.evmelin.android.R
-import enums.ProfileRepository
+import app.auth.session.PageLoader
 import navigation.Step
 import oncall.OnCall2
 import ui.messages.Message
 
-class ActionHandler(private val repository: ProfileRepository) :
-    app.auth.session.PageLoader<Step> {
+class ActionHandler(private val repository: PageLoader) :
+    enums.PageLoader<Step, Destination> {
     /**
      * Maps each step to a destination model. Only Fetch depends on the repository, while Start and
      * End always give the primary and secondary escalation.
      */
-    override suspend fun load(step: Step): Result =
+    override suspend fun load(step: Step): Result<Destination> =
         when (step) {
             // The team target takes its id from the loaded profile.
             Step.Fetch -> repository
-                .fetchProfile()
-                .mapSuccess { loaded ->
+                .invoke(Unit)
+                .flatMap { loaded ->
                     Result.Success(
-                        data = Destination.ModelDestination(
+                        Destination.ModelDestination(
                             model = DeepLinkTarget.IncidentTarget.TeamTarget(
                                 loaded
                                     .profile
-                                    .id
+                                    .title
                             )
                         )
                     )
                 }
-                .recoverFailure {
+                .recover {
                     // A failed profile fetch stays a Failure. It carries a route labeled with the
                     // your_teams string and the default destination.
                     Result.Failure(
-                        error = Route
+                        Route
                             .ResultRoute
                             .SuccessRoute(
                                 label = Message.ResourceText(R.string.your_teams),
@@ -46,15 +46,15 @@ class ActionHandler(private val repository: ProfileRepository) :
                 }
             
             Step.Start -> Result.Success(
-                data = Destination.ModelDestination(
-                    model = DeepLinkTarget.IncidentTarget.Escalation(on = OnCall2.Primary)
+                Destination.ModelDestination(
+                    model = DeepLinkTarget.IncidentTarget.Escalation(target = OnCall2.Primary)
                 )
             )
             
             Step.End -> Result.Success(
-                data = Destination.ModelDestination(
+                Destination.ModelDestination(
                     model = DeepLinkTarget.IncidentTarget.Escalation(
-                        on = OnCall2.Secondary
+                        target = OnCall2.Secondary
                     )
                 )
             )

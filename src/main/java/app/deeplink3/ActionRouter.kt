@@ -4,7 +4,7 @@ import app.deeplink2.DeepLinkTarget
 import app.deeplink2.ParsedLink
 import app.lifecycle.flow.Result
 import app.strings.TextDecoder
-import launch.LaunchType
+import app.launch.model.LaunchType
 import links.LinkKind
 
 class ActionRouter {
@@ -15,14 +15,13 @@ class ActionRouter {
      */
     fun route(kind: LinkKind, link: ParsedLink) = when (kind) {
         LinkKind.Screen -> Result.Success(
-            data = Destination
+            Destination
                 .ModelDestination(
                     model = when (link.route) {
                         LaunchType.EXTERNAL -> DeepLinkTarget.IncidentTarget
-                            .Settings2
-                            .instance
+                            .Settings
                         
-                        LaunchType.DIRECT -> DeepLinkTarget.IncidentTarget.Settings2.instance
+                        LaunchType.DIRECT -> DeepLinkTarget.IncidentTarget.Settings
                         else -> DeepLinkTarget.IncidentTarget.ServiceTarget(
                             TextDecoder.decode("jitG")
                         )

@@ -5,10 +5,10 @@ import app.api.client.ResourceFetcher
 import app.deeplink2.DeepLinkTarget.IncidentTarget
 import app.deeplink2.ParsedLink
 import app.factory3.RuleChecker
-import app.launch.LaunchType
+import app.launch.model.LaunchType
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.mapFailure
-import app.lifecycle.flow.mapSuccess
+import app.lifecycle.flow.flatMap
+import app.lifecycle.flow.recover
 import app.permissions.Permission
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
@@ -86,11 +86,11 @@ class DeepLinkRouter(
         }
     }
 
-    suspend fun resolve(rawUri: Uri, request: ParsedLink): Result<Destination, Route> {
+    suspend fun resolve(rawUri: Uri, request: ParsedLink): Result<Destination> {
         val trimmedUri = Uri.parse(rawUri.toString().trim())
         val segments = trimmedUri.pathSegments
         if (segments.isEmpty()) {
-            return Result.Success(Destination.DefaultDestination.DEFAULT)
+            return Result.Success(Destination.DefaultDestination)
         }
 
         if (routeIncidentTriage.isTrustedHost(trimmedUri)) {
@@ -116,7 +116,7 @@ class DeepLinkRouter(
         }
     }
 
-    private suspend fun resolveEscalationLink(uri: Uri): Result<Destination, Route> {
+    private suspend fun resolveEscalationLink(uri: Uri): Result<Destination> {
         val segments = uri.pathSegments
         val (result, event) = when (segments.size) {
             1 -> {
@@ -138,13 +138,13 @@ class DeepLinkRouter(
         return result
     }
 
-    private suspend fun loadEscalationPolicy(id: String): Result<Destination, Route> {
+    private suspend fun loadEscalationPolicy(id: String): Result<Destination> {
         return repository.getEscalationPolicy(id)
-            .mapSuccess { Result.Success(Destination.ModelDestination(IncidentTarget.LogEntry2(it.id, it.name))) }
-            .mapFailure { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it))) }
+            .flatMap { Result.Success(Destination.ModelDestination(IncidentTarget.LogEntry2(it.id, it.name))) }
+            .recover { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it.message.orEmpty()))) }
     }
 
-    private suspend fun resolveScheduleLink(uri: Uri): Result<Destination, Route> {
+    private suspend fun resolveScheduleLink(uri: Uri): Result<Destination> {
         val segments = uri.pathSegments
         val (result, eventName) = when (segments.size) {
             1 -> {
@@ -162,35 +162,35 @@ class DeepLinkRouter(
         return result
     }
 
-    private suspend fun loadSchedule(id: String): Result<Destination, Route> {
+    private suspend fun loadSchedule(id: String): Result<Destination> {
         // When this rule applies, the schedule is opened without fetching it first
         val hasWriteWebsiteFullPermission = permissions.check(Permission.WRITE_WEBSITE_FULL)
         if (hasWriteWebsiteFullPermission) {
             return Result.Success(
                 Destination.ModelDestination(
-                    IncidentTarget.Integration2(
-                        scheduleId = id,
-                        scheduleName = Message.ResourceText(R.string.integrations)
+                    IncidentTarget.Integration(
+                        integrationId = id,
+                        integration = Message.ResourceText(R.string.integrations)
                     )
                 )
             )
         }
 
-        return repository.getSchedule(id).mapSuccess {
+        return repository.getSchedule(id).flatMap {
             Result.Success(
                 Destination.ModelDestination(
-                    IncidentTarget.Integration2(
-                        scheduleId = it.id,
-                        scheduleName = Message.RawText(it.name)
+                    IncidentTarget.Integration(
+                        integrationId = it.id,
+                        integration = Message.RawText(it.name)
                     )
                 )
             )
-        }.mapFailure {
-            Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it)))
+        }.recover {
+            Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it.message.orEmpty())))
         }
     }
 
-    private suspend fun resolveUserLink(uri: Uri, request: ParsedLink): Result<Destination, Route> {
+    private suspend fun resolveUserLink(uri: Uri, request: ParsedLink): Result<Destination> {
         val segments = uri.pathSegments
         val id =
             if (segments.size > 1) segments[1] else TextDecoder.decode("jithO")
@@ -223,16 +223,16 @@ class DeepLinkRouter(
         return result
     }
 
-    private suspend fun loadUser(id: String): Result<Destination, Route> {
+    private suspend fun loadUser(id: String): Result<Destination> {
         return repository.getUser(id)
-            .mapSuccess { Result.Success(Destination.ModelDestination(IncidentTarget.ProfileTarget(it.id))) }
-            .mapFailure { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it))) }
+            .flatMap { Result.Success(Destination.ModelDestination(IncidentTarget.ProfileTarget(it.id))) }
+            .recover { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it.message.orEmpty()))) }
     }
 
-    private suspend fun resolveIncidentTabLink(uri: Uri): Result<Destination, Route> {
+    private suspend fun resolveIncidentTabLink(uri: Uri): Result<Destination> {
         val segments = uri.pathSegments
         val properties = Properties()
-        val destination: Result<Destination, Route>
+        val destination: Result<Destination>
         val trackingEvent: String
         if (segments.size != 2) {
             destination = Result.Success(Destination.ModelDestination(IncidentTarget.Dashboard))
@@ -250,11 +250,11 @@ class DeepLinkRouter(
         return destination
     }
 
-    private suspend fun resolveIncidentTriageLink(uri: Uri): Result<Destination, Route> {
+    private suspend fun resolveIncidentTriageLink(uri: Uri): Result<Destination> {
         val segments = uri.pathSegments
         val properties: Properties = Properties()
         var trackingEvent = TextDecoder.decode("jithH")
-        val destination: Result<Destination, Route>
+        val destination: Result<Destination>
         if (segments.size == 3 && segments[1].equals(TextDecoder.decode("jitht"), ignoreCase = true)) {
             properties.putValue(
                 Analytics.AnalyticsProperty.LINK_TYPE.key(),
@@ -266,24 +266,24 @@ class DeepLinkRouter(
             )
             trackingEvent = TextDecoder.decode("jith5")
         } else {
-            destination = Result.Success(Destination.ModelDestination(IncidentTarget.Settings2))
+            destination = Result.Success(Destination.ModelDestination(IncidentTarget.Settings))
         }
         trackLinkEvent(uri, trackingEvent, properties)
         return destination
     }
 
-    private suspend fun loadIncidentTriage(id: String): Result<Destination, Route> {
+    private suspend fun loadIncidentTriage(id: String): Result<Destination> {
         return repository.getIncident(id)
-            .mapSuccess { Result.Success(Destination.ModelDestination(IncidentTarget.IncidentTabLink(id, IncidentTab.TRIAGE))) }
-            .mapFailure { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it))) }
+            .flatMap { Result.Success(Destination.ModelDestination(IncidentTarget.IncidentTabLink(id, IncidentTab.TRIAGE))) }
+            .recover { Result.Failure(Route.ScreenRoute.DefaultScreenRoute(Message.RawText(value = it.message.orEmpty()))) }
     }
 
-    private fun handleHomeLink(uri: Uri): Result<Destination, Route> {
+    private fun handleHomeLink(uri: Uri): Result<Destination> {
         trackLinkEvent(uri, TextDecoder.decode("jithL"))
         return Result.Success(Destination.ModelDestination(IncidentTarget.Dashboard))
     }
 
-    private fun buildAppLink(uri: Uri, handledNatively: Boolean = false): Result<Destination, Route> {
+    private fun buildAppLink(uri: Uri, handledNatively: Boolean = false): Result<Destination> {
         val lastResortProps = Properties().putValue(Analytics.AnalyticsProperty.HANDLED_NATIVELY.key(), handledNatively)
         trackLinkEvent(
             uri = uri,
@@ -293,11 +293,11 @@ class DeepLinkRouter(
         return Result.Success(Destination.UriDestination(uri))
     }
 
-    private fun rejectUnknownLink(uri: Uri): Result<Destination, Route> {
+    private fun rejectUnknownLink(uri: Uri): Result<Destination> {
         trackLinkEvent(uri = uri, event = TextDecoder.decode("jitf"))
         if (uri.pathSegments[0].equals(TextDecoder.decode("jitd"), ignoreCase = true)) {
             return Result.Success(
-                Destination.ModelDestination(target = IncidentTarget.Settings2)
+                Destination.ModelDestination(model = IncidentTarget.Settings)
             )
         }
 
@@ -317,8 +317,8 @@ class DeepLinkRouter(
         )
         return Result.Failure(
             Route.ScreenRoute.ScreenRouteWithSource(
-                message = Message.ResourceText(R.string.invalid_url),
-                source = Destination.DefaultDestination.DEFAULT
+                label = Message.ResourceText(R.string.invalid_url),
+                source = Destination.DefaultDestination
             )
         )
     }

@@ -7,9 +7,9 @@ class NameMapper {
     /**
      * Always returns a Failure whose route labels the given name as raw text.
      */
-    suspend fun invoke(name: String): Result =
+    suspend fun invoke(name: String): Result<Destination> =
         Result.Failure(
-            error = Route.ResultRoute.SuccessRoute(
+            Route.ResultRoute.SuccessRoute(
                 label = Message.RawText(name),
                 source = Destination.DefaultDestination
             )

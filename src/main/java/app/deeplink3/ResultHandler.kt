@@ -18,7 +18,7 @@ class ResultHandler(private val cacheState: CacheState) {
             is Route.ResultRoute.SuccessRoute -> {
                 when (val result = route.label) {
                     is Message.RawText -> {
-                        cacheState.showMessage(result.text)
+                        cacheState.showMessage(result.value)
                     }
                     is Message.ResourceText -> {
                         // Any other resource id maps to null, and that case is logged rather than

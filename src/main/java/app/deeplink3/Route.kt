@@ -1,11 +1,16 @@
 package app.deeplink3
 
+import app.lifecycle.flow.Failure
 import ui.messages.Message
 
 /**
- * Every route carries a display label and the destination it came from.
+ * Every route carries a display label and the destination it came from. A route is what a failed
+ * link resolution hands back (Result.Failure(route)), so it is a Failure; it keeps identity equality.
  */
-sealed class Route(val label: Message, val source: Destination) {
+sealed class Route(val label: Message, val source: Destination) : Failure.ExceptionBase(null) {
+    override fun equals(other: Any?): Boolean = this === other
+
+    override fun hashCode(): Int = System.identityHashCode(this)
     
     sealed class ResultRoute(label: Message, source: Destination) : Route(label, source) {
         class SuccessRoute(label: Message, source: Destination) :
@@ -14,7 +19,7 @@ sealed class Route(val label: Message, val source: Destination) {
         /**
          * The error text also becomes the route's raw-text label.
          */
-        class ErrorRoute(val message: String, source: Destination) :
+        class ErrorRoute(override val message: String, source: Destination) :
             ResultRoute(Message.RawText(message), source)
     }
     /**

@@ -12,9 +12,9 @@ import ui.messages.Message
 class ScheduleMapper(private val integrationId: String) {
     suspend fun invoke(schedule: Schedule) = Result.Success(
         Destination.ModelDestination(
-            DeepLinkTarget.IncidentTarget.Integration2(
-                id = integrationId,
-                name = Message.RawText(text = schedule.name)
+            DeepLinkTarget.IncidentTarget.Integration(
+                integrationId = integrationId,
+                integration = Message.RawText(value = schedule.name)
             )
         )
     )

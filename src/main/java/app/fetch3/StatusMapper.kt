@@ -19,7 +19,7 @@ class StatusMapper(
                 DetailType.STARTUP -> {
                     // For STARTUP with the flag off, only secondaryLink is used. If it is null,
                     // the whole mapping fails with UnknownEnumException naming the type.
-                    if (flags.isEnabled()) {
+                    if (flags.isVelvaDexSupported) {
                         value.primaryLink
                     } else {
                         value.secondaryLink

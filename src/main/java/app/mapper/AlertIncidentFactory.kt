@@ -3,18 +3,18 @@ package app.mapper
 import app.incident.mapping.Incident
 
 class AlertIncidentFactory(private val responderName: String?) : ItemMapper() {
-    private fun findCheckedItem(incident: Incident, name: String?): Incident.IncidentResponder2.ResponderState2? {
+    private fun findCheckedItem(incident: Incident, name: String?): Incident.IncidentResponder.ResponderState? {
         // Returns null without scanning when the incident has no content or the name is null or
         // empty; responderMapper.map then receives null.
-        if (!hasContent(incident) || name == null || name.length == 0) return null
+        if (!incident.hasContent() || name == null || name.length == 0) return null
         return findItemByName(incident, name)?.state
     }
 
-    private fun findItemByName(incident: Incident, name: String): Incident.IncidentResponder2? {
-        for (responder in incident.responders) {
-            // The title match is exact and case-sensitive, and the first matching responder wins
-            // when titles repeat.
-            if (responder.request.title == name) {
+    private fun findItemByName(incident: Incident, name: String): Incident.IncidentResponder? {
+        for (responder in incident.incidentsResponders) {
+            // The name match is exact and case-sensitive, and the first matching responder wins
+            // when names repeat.
+            if (responder.responderUser.summary == name) {
                 return responder
             }
         }
@@ -31,12 +31,12 @@ class AlertIncidentFactory(private val responderName: String?) : ItemMapper() {
         return DetailModel.Entity(
                 incident.id,
                 incident.priority?.let(priorityMapper::map),
-                incident.time,
-                eventMapper.map(incident.event),
+                incident.createdAt,
+                eventMapper.map(incident.status),
                 incident.assignments.map(assignmentMapper::map),
                 incident.summary,
-                hasContent(incident),
-                incident.note,
+                incident.hasContent(),
+                incident.title,
                 responderMapper.map(findCheckedItem(incident, responderName)),
                 incident.incidentType?.let(typeMapper::map)
         )

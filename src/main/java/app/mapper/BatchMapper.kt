@@ -10,5 +10,5 @@ class BatchMapper(private val delegate: Mapper<Incident, DetailModel.Item>) : Ma
      * Incidents are mapped in order by the delegate, and the page is copied unchanged. An empty
      * page gives an empty batch.
      */
-    override fun map(item: IncidentPage) = Batch(item.page, item.incidents.map { delegate.map(it) })
+    override fun map(item: IncidentPage) = Batch(item.total, item.incidents.map { delegate.map(it) })
 }

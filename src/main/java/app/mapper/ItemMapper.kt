@@ -10,15 +10,19 @@ import enums.Mapper
  */
 abstract class ItemMapper : Mapper<Incident, DetailModel.Item> {
 
-    protected fun Incident.hasContent() = contents.isNotEmpty()
+    override fun map(input: Incident): DetailModel.Item = toEntity(input)
 
-    class DetailMapper : Mapper<Incident.Priority2, DetailModel.Detail> {
+    abstract fun toEntity(incident: Incident): DetailModel.Entity
+
+    protected fun Incident.hasContent() = incidentsResponders.isNotEmpty()
+
+    class DetailMapper : Mapper<Incident.Priority, DetailModel.Detail> {
 
         // The arguments are positional, so their order must match the Detail constructor.
-        override fun map(item: Incident.Priority2) = DetailModel.Detail(
-                item.code,
-                item.count,
-                item.label,
+        override fun map(item: Incident.Priority) = DetailModel.Detail(
+                item.name,
+                item.order,
+                item.color,
                 item.description)
     }
 
@@ -28,9 +32,9 @@ abstract class ItemMapper : Mapper<Incident, DetailModel.Item> {
          * Statuses not listed here map to OTHER instead of failing.
          */
         override fun map(item: Incident.IncidentStatus) = when (item) {
-            Incident.IncidentStatus.NEW -> DetailModel.Kind.NEW
-            Incident.IncidentStatus.ACTIVE -> DetailModel.Kind.ACTIVE
-            Incident.IncidentStatus.CLOSED -> DetailModel.Kind.CLOSED
+            Incident.IncidentStatus.Triggered -> DetailModel.Kind.NEW
+            Incident.IncidentStatus.Acknowledged -> DetailModel.Kind.ACTIVE
+            Incident.IncidentStatus.Resolved -> DetailModel.Kind.CLOSED
             else -> DetailModel.Kind.OTHER
         }
     }
@@ -38,28 +42,28 @@ abstract class ItemMapper : Mapper<Incident, DetailModel.Item> {
     class PairMapper : Mapper<IncidentType2, DetailModel.Pair> {
 
         override fun map(item: IncidentType2) = DetailModel.Pair(
-                item.id,
-                item.name)
+                item.typeId,
+                item.typeName)
     }
 
-    class SourceMapper : Mapper<Incident.IncidentResponder2.ResponderState2?, DetailModel.Source> {
+    class SourceMapper : Mapper<Incident.IncidentResponder.ResponderState?, DetailModel.Source> {
 
         /**
          * The input may be null. Null and unlisted states both map to NONE.
          */
-        override fun map(item: Incident.IncidentResponder2.ResponderState2?) = when (item) {
-            Incident.IncidentResponder2.ResponderState2.INVITED -> DetailModel.Source.INVITED
-            Incident.IncidentResponder2.ResponderState2.ACCEPTED -> DetailModel.Source.ACCEPTED
-            Incident.IncidentResponder2.ResponderState2.DECLINED -> DetailModel.Source.DECLINED
-            Incident.IncidentResponder2.ResponderState2.REMOVED -> DetailModel.Source.REMOVED
+        override fun map(item: Incident.IncidentResponder.ResponderState?) = when (item) {
+            Incident.IncidentResponder.ResponderState.Pending -> DetailModel.Source.INVITED
+            Incident.IncidentResponder.ResponderState.Joined -> DetailModel.Source.ACCEPTED
+            Incident.IncidentResponder.ResponderState.Declined -> DetailModel.Source.DECLINED
+            Incident.IncidentResponder.ResponderState.Cancelled -> DetailModel.Source.REMOVED
             else -> DetailModel.Source.NONE
         }
     }
 
-    class TextMapper : Mapper<Incident.Assignment2, DetailModel.Text> {
+    class TextMapper : Mapper<Incident.Assignment, DetailModel.Text> {
 
-        override fun map(item: Incident.Assignment2) = DetailModel.Text(
-                item.id,
-                item.name)
+        override fun map(item: Incident.Assignment) = DetailModel.Text(
+                item.assignee,
+                item.assigneeName)
     }
 }

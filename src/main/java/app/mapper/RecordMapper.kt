@@ -9,13 +9,13 @@ import enums.Mapper
 class RecordMapper(private val prefix: String?) : Mapper<IncidentHolder, Record> {
 
     override fun map(item: IncidentHolder): Record {
-        val name = item.incident.name
-        val label = item.incident.label
+        val name = item.incident.title
+        val label = item.incident.summary
         // Only the first assignment is checked. An empty list gives null, so direction is false.
-        val byAssignment = item.incident.assignments.firstOrNull()?.id
+        val byAssignment = item.incident.assignments.firstOrNull()?.assignee
         // Set when the first assignment's id matches the given prefix
         val direction = byAssignment != null && byAssignment == prefix
-        val count = item.incident.priority?.count
+        val count = item.incident.priority?.order
         return Record(name, label, direction, count)
     }
 

@@ -11,7 +11,7 @@ class ResultMapper : Mapper<Any?, Any?> {
     /**
      * Throws ClassCastException for anything but a FeedItem.
      */
-    override fun map(data: Any): Any = toResult(data as FeedItem)
+    override fun map(data: Any?): Any? = toResult(data as FeedItem)
     fun toResult(data: FeedItem): Result<Endpoint> {
         // A null or empty thumbnail gives Failure, so every Success Endpoint carries a non-empty
         // thumbnail.

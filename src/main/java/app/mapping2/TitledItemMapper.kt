@@ -6,7 +6,7 @@ import app.strings.TextDecoder
 import enums.Mapper
 
 class TitledItemMapper : Mapper<Any?, Any?> {
-    override fun map(data: Any): Any = toTitledItem(data as FeedItem)
+    override fun map(data: Any?): Any? = toTitledItem(data as FeedItem)
     fun toTitledItem(data: FeedItem): Endpoint {
         // Never fails: a null thumbnail gets a decoded default, and an empty one passes through.
         return Endpoint(

@@ -1,6 +1,6 @@
 package app.notifications2
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import app.strings.TextDecoder
 import org.joda.time.DateTime
@@ -14,7 +14,7 @@ class NotificationSender(private val client: ApiRequestExecutor) :
     override fun sendNotification(id: String, message: String) {
         val action =
             IncidentDestinations.factory.createNullableStrings(TextDecoder.decode("jquq"), message, id)
-        client.execute(action)
+        client.navigate(action)
     }
 
     override fun sendDailyNotification(title: String, message: String) {
@@ -27,6 +27,6 @@ class NotificationSender(private val client: ApiRequestExecutor) :
             now.millis,
             now.zone.id
         )
-        client.execute(action)
+        client.navigate(action)
     }
 }

@@ -3,7 +3,7 @@ package app.tokens
 import app.ixsatra.mapping.WorkflowDetail
 import enums.Mapper
 
-class AuthTokensMapper : Mapper {
+class AuthTokensMapper : Mapper<Any?, Any?> {
 
     override fun map(input: Any?): Any? {
         // Fails with an exception when input is null or not a WorkflowDetail.

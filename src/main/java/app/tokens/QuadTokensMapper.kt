@@ -3,7 +3,7 @@ package app.tokens
 import app.ixsatra.mapping.WorkflowTrigger
 import enums.Mapper
 
-class QuadTokensMapper : Mapper {
+class QuadTokensMapper : Mapper<Any?, Any?> {
 
     override fun map(input: Any?): Any? {
         return this.mapQuad(input as WorkflowTrigger)

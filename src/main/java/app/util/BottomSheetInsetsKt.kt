@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import android.view.WindowInsets
 import com.cocosw.bottomsheet.BottomSheet
+import com.evmelin.android.R
 
 /**
  * Shows the bottom sheet and, on Android 15+, applies the system bar insets

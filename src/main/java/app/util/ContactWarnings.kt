@@ -26,7 +26,7 @@ internal class ContactWarnings {
       val outcomes = mutableListOf<Outcome>()
       // Low-urgency rules are excluded from both checks below.
       val nonLowUrgencyRules = models.filterIsInstance<NotificationRule>()
-          .filter { it.urgency != Urgency.LOW }
+          .filter { Urgency.fromString(it.urgency) != Urgency.LOW }
       // None of the non-low-urgency rules uses a phone contact method
       val hasNoPhoneRule = nonLowUrgencyRules
           .count { it.contactMethod is AbstractPhoneContactMethod } < 1

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
-import app.account.AccountProvider
+import accounts.AccountProvider
 import app.strings.TextDecoder
 import com.evmelin.android.R
 import com.evmelin.android.feature.applock.view.ui.ApplicationLockActivity
@@ -151,8 +151,8 @@ object IntentFactory {
             TextDecoder.decode("jQD5W"),
             callback,
         ).apply {
-            g(TextDecoder.decode("jQD5s"))
-            k(TextDecoder.decode("jQD5f"), TextDecoder.decode("jQD5d"))
+            setUiLocales(TextDecoder.decode("jQD5s"))
+            setScopes(TextDecoder.decode("jQD5f"), TextDecoder.decode("jQD5d"))
             // Additional parameters are set only when an email is given. With a null email the
             // request carries none of them.
             emailOfUser?.run {

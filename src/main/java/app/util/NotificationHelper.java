@@ -20,12 +20,13 @@ import app.incident.actions3.PrefKey;
 import app.links.DeviceInfo;
 import app.model8.PushNotification;
 import app.notification3.ChannelBuilder;
-import app.notification3.NotificationChannels.ChannelDefinition;
+import app.notification3.NotificationPoster.ChannelDefinition;
 import app.notifications.channel.AlertNotificationChannel;
 import app.push.OnePlusRingerWorkaround;
 import app.remoteconfig.FeatureFlags;
 import app.strings.TextDecoder;
 
+import com.evmelin.android.R;
 import com.evmelin.android.feature.main.view.ui.MainActivity;
 
 import java.util.Map;
@@ -142,10 +143,10 @@ public abstract class NotificationHelper {
     }
 
     /**
-     * Always creates the channel described by AlertNotificationChannel.instance.
+     * Always creates the channel described by AlertNotificationChannel.INSTANCE.
      */
     public static void createChannelForType(Context context, NotificationManager mNotificationManager, ChannelBuilder builder) {
-        ChannelDefinition def = AlertNotificationChannel.instance;
+        ChannelDefinition def = AlertNotificationChannel.INSTANCE;
         createChannelIfMissing(context, mNotificationManager, builder, def);
     }
 
@@ -266,7 +267,7 @@ public abstract class NotificationHelper {
 
     @Nullable
     public static NotificationChannel findChannelByType(Context context) {
-        return findChannelByKeywords(context, AlertNotificationChannel.instance.getChannelId());
+        return findChannelByKeywords(context, AlertNotificationChannel.INSTANCE.getChannelId());
     }
 
     @Nullable

@@ -62,7 +62,7 @@ public abstract class PermissionChecks {
      */
     public static boolean canAccessIncident(User user, IncidentLegacy incident, FeatureFlags featureFlags) {
         // Assignment and team membership are only checked for a non-null incident.
-        if (incident != null && (IncidentChecks.hasAssignment(incident, user) || isSameTeam(incident, user))) {
+        if (incident != null && (ApiHelper.hasAssignment(incident, user) || isSameTeam(incident, user))) {
             return true;
         } else {
             if (featureFlags.hasFeature(Feature.PRIVILEGE_PERMISSIONS)) {
@@ -99,8 +99,8 @@ public abstract class PermissionChecks {
         List<Resource> incidentTeams = incident.getTeams();
         List<Resource> userTeams = user.getTeams();
         // An assignment also counts as a match here, in addition to any shared team id.
-        return IncidentChecks.hasAssignment(incident, user)
+        return ApiHelper.hasAssignment(incident, user)
                 || (!incidentTeams.isEmpty() && !userTeams.isEmpty() &&
-                    IncidentChecks.containsCommonId(incidentTeams, userTeams));
+                    ApiHelper.containsCommonId(incidentTeams, userTeams));
     }
 }

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
-import com.cocosw.bottomsheet.c_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.material.snackbar.Snackbar;
 import com.joanzapata.android.iconify.IconDrawable;
 import com.joanzapata.android.iconify.Iconify;
@@ -69,8 +69,8 @@ public abstract class ViewUtils {
             if (parentView != null) {
                 snackbar = Snackbar.make(parentView, message, duration);
                 // Background is a blend of the notification primary and accent theme colors.
-                snackbar.H().setBackgroundColor(blendThemeColor(parentView.getContext()));
-                TextView tv = snackbar.H()
+                snackbar.getView().setBackgroundColor(blendThemeColor(parentView.getContext()));
+                TextView tv = snackbar.getView()
                         .findViewById(R.id.snackbar_text);
                 tv.setTextColor(ThemePrefs.
                         getThemeColor(R.attr.pdColorPrimaryTextDarkTheme, parentView.getContext()));
@@ -81,25 +81,25 @@ public abstract class ViewUtils {
         return snackbar;
     }
 
-    public static c_2 showBottomSheetMenu(int draftsAmount,
+    public static BottomSheet showBottomSheetMenu(int draftsAmount,
                                                FragmentActivity activity, DurationListener listener,
                                                DialogInterface.OnDismissListener onDismissListener) {
         // draftsAmount picks the plural form and also fills the title's count placeholder.
-        c_2.h_2 builder = new c_2.h_2(activity);
+        BottomSheet.Builder builder = new BottomSheet.Builder(activity);
         // Sets the title
         String saveAsDraft = activity.getResources()
                 .getQuantityString(R.plurals.save_as_draft_dialog_create_note_bullet_2,
                         draftsAmount, draftsAmount);
-        builder.q(saveAsDraft);
+        builder.title(saveAsDraft);
         // Set the icon
         IconDrawable snoozeIcon = new IconDrawable(activity,
                 Iconify.IconValue.fa_clock_o).colorRes(ThemePrefs
                     .resolveThemeResourceId(R.attr.pdCustomIconSnooze, activity));
-        builder.j(snoozeIcon);
+        builder.icon(snoozeIcon);
 
         // set the list
-        return builder.n(R.menu.draft_bottomsheet_menu) // set the menu
-                .l((dialogInterface, i) -> {
+        return builder.sheet(R.menu.draft_bottomsheet_menu) // set the menu
+                .listener((dialogInterface, i) -> {
                     String tag = TextDecoder.decode("jQDjg");
                     // Both picker items open under the same tag. Any other item id is converted to
                     // seconds and sent straight to the listener.
@@ -107,20 +107,20 @@ public abstract class ViewUtils {
                         case R.id.action_snooze_until:
                             DateTimePickerDialogFragment colorPickerDialog = new DateTimePickerDialogFragment();
                             colorPickerDialog.setDurationListener(listener);
-                            colorPickerDialog.L2(activity.e0(), tag);
+                            colorPickerDialog.show(activity.getSupportFragmentManager(), tag);
                             break;
                         case R.id.action_snooze_custom_time:
                             // Launch the snooze picker
                             DurationPickerDialogFragment fragment = new DurationPickerDialogFragment();
                             fragment.setDurationListener(listener);
-                            fragment.L2(activity.e0(), tag);
+                            fragment.show(activity.getSupportFragmentManager(), tag);
                             break;
                         default:
-                            listener.onDurationSelected(DurationMapper.getDurationSeconds(i).intValue(), true);
+                            listener.onDurationSelected(DurationFormatter.getDurationSeconds(i).intValue(), true);
                             break;
                     }
                 }
-        ).m(onDismissListener).i();
+        ).setOnDismissListener(onDismissListener).show();
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class ViewUtils {
         }
         textView.setText(titleResId);
         // ContextCompat needs a color resource id, which every branch above supplies.
-        textView.setTextColor(ContextCompat.c(context, color));
+        textView.setTextColor(ContextCompat.getColor(context, color));
         textView.setVisibility(View.VISIBLE);
     }
 
@@ -318,7 +318,7 @@ public abstract class ViewUtils {
         Snackbar snackbar = createSnackbar(parentView, message, duration);
         // Shows only when creation succeeded; the return value may be null.
         if (snackbar != null) {
-            snackbar.Y();
+            snackbar.show();
         }
         return snackbar;
     }
@@ -331,20 +331,20 @@ public abstract class ViewUtils {
         try {
             if (parentView != null) {
                 Snackbar snackbar = Snackbar.make(parentView, message, duration);
-                snackbar.H().setBackgroundColor(blendThemeColor(parentView.getContext()));
-                TextView tv = snackbar.H()
+                snackbar.getView().setBackgroundColor(blendThemeColor(parentView.getContext()));
+                TextView tv = snackbar.getView()
                         .findViewById(R.id.snackbar_text);
                 tv.setTextColor(ThemePrefs
                         .getThemeColor(R.attr.pdColorPrimaryTextDarkTheme, parentView.getContext()));
                 if (dismissOnClick) {
                     // A tap anywhere on the snackbar body dismisses it, in addition to the action
                     // button.
-                    snackbar.H().setOnClickListener(v -> snackbar.x());
+                    snackbar.getView().setOnClickListener(v -> snackbar.dismiss());
                 }
                 snackbar.setAction(actionText, l)
-                        .q0(ThemePrefs
+                        .setActionTextColor(ThemePrefs
                                 .getThemeColor(R.attr.pdCustomColorSnackbarSnackbarAccent, parentView.getContext()));
-                snackbar.Y();
+                snackbar.show();
             }
         } catch (NullPointerException e) {
             LogRouter.logError(e);

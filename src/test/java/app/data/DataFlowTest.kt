@@ -31,6 +31,27 @@ import org.robolectric.annotation.Config
 import repository.Repository
 import spotlight.DetailType
 import util.marker.EmptyMarker
+import android.content.Context
+import app.flags.FlagRequest
+import app.incident.actions3.PrefKey
+import app.lifecycle.flow.PagedItems
+import app.incident.mapping.Incident
+import app.mapper.AlertIncidentFactory
+import app.mapper.DetailModel
+import app.mapper2.ListMapper
+import app.mapper2.SectionListMapper
+import app.mapping3.PreferenceFlagStore
+import app.mapping3.RequestMapper
+import app.oncall.EscalationPolicy2
+import app.oncall.OnCallSchedule
+import app.oncall.OnCallWindow
+import app.oncall.OnCallWindowBase
+import app.oncall.UserModel
+import app.query.flow.BooleanResultResolver
+import app.schedule.state.Summary
+import kotlinx.coroutines.flow.first
+import org.joda.time.DateTime
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Rules of the data part that the jobs rest on: how a rule is matched against the loaded state,
@@ -121,5 +142,74 @@ class DataFlowTest {
             override fun map(input: Detail) = failure
         })
         assertEquals(failure, failing.map(detail(DetailType.STARTUP)))
+    }
+
+    @Test
+    fun onCallWindowsBecomeWidgetWindowsKeepingTheirEndAndPolicy() {
+        val end = DateTime(2024, 1, 2, 0, 0)
+        val user = UserModel.UserReference("u1", "Ann")
+        val policy = EscalationPolicy2.PolicyReference("p1", "Primary")
+        val schedule = OnCallSchedule.ScheduleReference("s1", "Week")
+        val window = ListMapper().map(
+            PagedItems(listOf(OnCallWindowBase.StandardWindow(2, null, end, user, policy, schedule)))
+        ).single()
+        assertEquals(end, window.policy)
+        assertEquals("p1", window.until.id)
+        assertEquals("s1", window.from?.id)
+        assertEquals(2, window.level)
+        // Full users and policies reduce to the same references; a missing schedule stays missing.
+        val full = SectionListMapper().map(PagedItems(listOf(OnCallWindow(
+            1, null, null, UserModel.UserReference("u2", "Bo"),
+            EscalationPolicy2.FullPolicy("p2", "Backup", "Backup", emptyList(), emptyList(), 1, emptyList(), null, null),
+            null,
+        )))).single()
+        assertEquals("p2", full.until.id)
+        assertEquals(null, full.from)
+    }
+
+    @Test
+    fun onlyAnExplicitFalseDisablesAndOnlyTheEmptyRequestHasAKey() = runBlocking {
+        val resolver = BooleanResultResolver()
+        assertTrue(resolver.load(Summary.Flags(enabled = null)))
+        assertFalse(resolver.load(Summary.Flags(enabled = false)))
+
+        val other = object : FlagRequest("other") {}
+        assertEquals(Result.Success(PrefKey.EMPTY), RequestMapper().map(FlagRequest.Empty))
+        assertTrue(RequestMapper().map(other) is Result.Failure)
+    }
+
+    @Test
+    fun storedFlagIsReadBackAndUnknownRequestsFail() = runBlocking {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("flags", Context.MODE_PRIVATE)
+        val store = PreferenceFlagStore(prefs, RequestMapper())
+        assertFalse(store.mapPayload(FlagRequest.Empty).first())
+        assertEquals(Result.Success(Unit), store.mapResult(FlagRequest.Empty, true))
+        assertTrue(store.mapPayload(FlagRequest.Empty).first())
+        assertTrue(store.mapResult(object : FlagRequest("other") {}, true) is Result.Failure)
+    }
+
+    private fun responder(name: String, state: Incident.IncidentResponder.ResponderState) = Incident.IncidentResponder(
+        state, Incident.IncidentResponder.ResponderUser("u-$name", name), Incident.IncidentResponder.ResponderIncident("i1", null),
+        null, "", "", null,
+    )
+
+    @Test
+    fun incidentRowShowsTheSignedInUsersResponderStateAndStatus() {
+        val incident = Incident(
+            id = "i1", integrationName = "", summary = "s", title = "t",
+            status = Incident.IncidentStatus.Acknowledged,
+            incidentsResponders = listOf(
+                responder("Bo", Incident.IncidentResponder.ResponderState.Declined),
+                responder("Ann", Incident.IncidentResponder.ResponderState.Joined),
+            ),
+        )
+        val row = AlertIncidentFactory("Ann").toEntity(incident)
+        assertEquals(DetailModel.Source.ACCEPTED, row.source)
+        assertEquals(DetailModel.Kind.ACTIVE, row.kind)
+        assertTrue(row.hasContent)
+        // No name, or a name nobody responds under, gives NONE.
+        assertEquals(DetailModel.Source.NONE, AlertIncidentFactory(null).toEntity(incident).source)
+        assertEquals(DetailModel.Source.NONE, AlertIncidentFactory("Cy").toEntity(incident).source)
+        assertEquals(DetailModel.Kind.OTHER, AlertIncidentFactory("Ann").toEntity(incident.copy(status = Incident.IncidentStatus.Unknown)).kind)
     }
 }

@@ -42,7 +42,7 @@ public class DataRulesTest {
 
     private static OnCallRequest.OnCallRequestBuilder complete() {
         return new OnCallRequest.OnCallRequestBuilder()
-                .setName("sub").setEndTime("token").setContact(new AccountProvider("us", "example.test"))
+                .setName("sub").setEndTime("token").setContact(new AccountProvider("us", "example.test", null))
                 .setNotes("").setReason("refresh").setShiftId("u1").setCode("c1");
     }
 

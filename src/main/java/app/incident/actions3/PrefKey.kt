@@ -33,5 +33,8 @@ enum class PrefKey {
     SNOOZE_ENABLED,
     SOUND_NAME,
     THEME_MODE,
-    TIMESTAMP
+    TIMESTAMP,
+    storedCode,
+    codeFour,
+    codeSix,
 }

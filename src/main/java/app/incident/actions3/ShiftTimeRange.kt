@@ -9,7 +9,11 @@ enum class ShiftTimeRange {
     DEFAULT,
     STANDARD,
     ADMIN,
-    RESTRICTED;
+    RESTRICTED,
+
+    /** The on-call state of a shift (ViewUtils.applyStatusStyle): a missed shift, the next one. */
+    MISSED,
+    NEXT;
 
     companion object {
         /**

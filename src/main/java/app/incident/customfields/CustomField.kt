@@ -1,5 +1,6 @@
 package app.incident.customfields
 
+import app.incident.mapping.FieldType
 import app.util.ConfigValue
 
 /**

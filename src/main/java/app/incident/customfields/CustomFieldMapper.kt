@@ -3,6 +3,7 @@ package app.incident.customfields
 import com.evmelin.api.v2.api.customfields.CustomFieldDto
 import com.evmelin.api.v2.api.customfields.FieldTypeDto
 
+import app.incident.mapping.FieldType
 import app.util.ConfigValue
 
 import enums.Mapper
@@ -86,7 +87,7 @@ internal class CustomFieldMapper : Mapper<Any?, Any?> {
         )
         is CustomFieldDto.CustomFieldParagraphValue -> CustomField(
             dto.id,
-            ConfigValue.ListValue(dto.value),
+            ConfigValue.ListValue(dto.value?.let { listOf(it) }),
             dto.description,
             dto.displayName,
             dto.name,

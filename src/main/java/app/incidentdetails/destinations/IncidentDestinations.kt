@@ -25,7 +25,7 @@ abstract class IncidentDestinations {
      * The implementations are private, so these functions are the only way to get them. Callers
      * see only t_2.
      */
-    companion object Factory {
+    companion object factory {
         /**
          * This and the next five fixed builders take no arguments and create a new a_2 from a
          * constant on each call.

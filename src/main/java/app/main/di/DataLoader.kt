@@ -1,9 +1,9 @@
 package app.main.di
 
-import Kg.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import api.ApiProvider
 import app.strings.TextDecoder
-import app.util.SchedulerProvider
+import app.util.IncidentSources
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 class DataLoader(
     private val args: ApiProvider,
     private val activity: MainActivity,
-    private val schedulers: SchedulerProvider
+    private val schedulers: IncidentSources
 ) {
     private val disposables: a_2 = a_2()
 
@@ -41,7 +41,7 @@ class DataLoader(
         val disposable = args.api().getSchedule(
             id, now8,
             now24, TextDecoder.decode("jHw0"), false, Include.none()
-        ).observeOn(schedulers.mainThread())
+        ).observeOn(schedulers.primarySource)
             .subscribe({ wrapper -> onSuccess(wrapper.schedule) },
                 {
                     // Any failure becomes one fixed localized message; the throwable itself is
@@ -50,7 +50,7 @@ class DataLoader(
                 })
 
         // Kept with the other subscriptions so they can be cleared together.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadUser(
@@ -59,13 +59,13 @@ class DataLoader(
         onError: (String) -> Unit
     ) {
         val disposable = args.api().getUser(id, Include.none())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.primarySource)
             .subscribe({ wrapper -> onSuccess(wrapper.user) },
                 {
                     onError(activity.getString(R.string.loading_error_message))
                 })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadEscalationPolicy(
@@ -76,13 +76,13 @@ class DataLoader(
         // The !! requires the response to carry a policy; a null one fails with a
         // NullPointerException.
         val disposable = args.api().getEscalationPolicy(id, Include.none())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.primarySource)
             .subscribe({ wrapper -> onSuccess(wrapper.escalationPolicy!!) },
                 {
                     onError(activity.getString(R.string.escalation_policy_error_message))
                 })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     fun loadIncident(
@@ -92,13 +92,13 @@ class DataLoader(
     ) {
         // Unlike the other loads, this requests the default includes rather than none.
         val disposable = args.api().getIncident(id, PagerDutyConstants.defaultIncludes)
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.primarySource)
             .subscribe({ wrapper -> onSuccess(wrapper.incident) },
                 {
                     onError(activity.getString(R.string.incident_details_error_message))
                 })
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     companion object

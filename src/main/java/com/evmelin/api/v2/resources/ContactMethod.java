@@ -14,6 +14,16 @@ public class ContactMethod extends Resource {
         this.address = builder.address;
     }
 
+    /**
+     * For the typed contact methods (phone, SMS, email, push, Slack), whose builders carry the
+     * label and address themselves.
+     */
+    protected ContactMethod(final Resource.Builder<?> builder, final String label, final String address) {
+        super(builder);
+        this.label = label;
+        this.address = address;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -1,10 +1,12 @@
 package com.evmelin.api.v2.resources
 
+import app.launch.mapping.Preference
 import java.io.Serializable
 
 /**
- * A user's preferences, keyed by name; empty when the user has none.
+ * A user's account preferences as the launch payload lists them (app/usersync/PreferencesMapper);
+ * empty when the user has none.
  */
 data class Preferences(
-    val values: Map<String, String> = emptyMap()
+    val values: List<Preference> = emptyList()
 ) : Serializable
