@@ -1,7 +1,7 @@
 package logging
 
-import app.network.ApiRequestExecutor
-import schedule.args.AgendaFragmentDirections
+import androidx.navigation.NavController as ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
 
 /**
  * Turns each log call into a request and hands it to the executor.
@@ -14,11 +14,11 @@ class EventTracker(
      * A null detail is passed through to the request builder unchanged.
      */
     override fun log(category: String, action: String, detail: String?) {
-        sink.execute(
-            AgendaFragmentDirections.build(
-                category = category,
-                action = action,
-                detail = detail
+        sink.navigate(
+            IncidentDestinations.createThreeStrings(
+                category,
+                action,
+                detail
             )
         )
     }

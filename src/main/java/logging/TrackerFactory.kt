@@ -1,12 +1,12 @@
 package logging
 
 import app.main.di.ActionHandler
-import app.network.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
 /**
  * Each process call wraps the given executor in a new EventTracker.
  */
-class TrackerFactory : ActionHandler<ApiRequestExecutor, MessageSink>() {
+class TrackerFactory : ActionHandler() {
 
     override fun process(
         executor: ApiRequestExecutor

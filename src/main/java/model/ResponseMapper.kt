@@ -1,7 +1,7 @@
 package model
 
-import app.incident.customfields.CustomField2
-import customfields.FieldType
+import app.incident.customfields.CustomField as CustomField2
+import app.incident.mapping.FieldType
 import enums.Mapper
 import java.time.Instant
 import model.Value.BooleanValue
@@ -22,7 +22,7 @@ class ResponseMapper : Mapper<Any?, Any?> {
      * This is an unchecked cast, so any input that is not a CustomField2 throws
      * ClassCastException.
      */
-    override fun map(from: Any): Value {
+    override fun map(from: Any?): Value {
         val result = mapResponse(from as CustomField2)
         return result
     }
@@ -60,20 +60,20 @@ class ResponseMapper : Mapper<Any?, Any?> {
                 // This when is used as a value, so it must cover every FieldType. A new FieldType
                 // needs a branch here.
                 when (field.fieldType) {
-                    FieldType.LIST -> ListValue(
+                    FieldType.MULTI_VALUE -> ListValue(
                         list,
                         metadata
                     )
                     // Missing field options become an empty list.
-                    FieldType.TAGGED_LIST -> TaggedListValue(
+                    FieldType.MULTI_VALUE_FIXED -> TaggedListValue(
                         list,
                         metadata,
                         field.fieldOptions ?: listOf()
                     )
                     // A null list yields null, but an empty list throws NoSuchElementException
                     // from first(). Only the first entry is kept.
-                    FieldType.TEXT -> TextValue(list?.first(), metadata)
-                    FieldType.KEYED_LIST -> KeyedListValue(
+                    FieldType.SINGLE_VALUE -> TextValue(list?.first(), metadata)
+                    FieldType.SINGLE_FIXED -> KeyedListValue(
                         list?.first(),
                         metadata,
                         field.fieldOptions ?: listOf()

@@ -1,7 +1,7 @@
 package reporting
 
-import api.ApiRequestExecutor
-import app.incidentdetails.Directions
+import androidx.navigation.NavController as ApiRequestExecutor
+import app.incidentdetails.destinations.IncidentDestinations
 
 /**
  * Error reporter that hands each report to the [ApiRequestExecutor].
@@ -12,11 +12,11 @@ class ErrorReportSink(private val delegate: ApiRequestExecutor) : ErrorReporter 
      * Each key or message becomes a separate executor request; nothing is buffered here.
      */
     override fun setCustomKey(key: String, value: String) {
-        delegate.execute(Directions.forKeyValue(value, key))
+        delegate.navigate(IncidentDestinations.createKeyValue(value, key))
     }
 
     override fun recordMessage(message: String) {
-        delegate.execute(Directions.forMessage(message))
+        delegate.navigate(IncidentDestinations.createString(message))
     }
 
 }

@@ -1,6 +1,6 @@
 package reporting
 
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 /**

@@ -24,40 +24,40 @@ class ActionStyleMapper : ShapeFactory {
         // one must stay above it.
         return when (condition) {
             is StakeholderSettingsCheck -> SizedShape(
-                title = 2132018887,
-                description = 2131231149,
-                cta = 2131362438,
-                icon = 2131362439,
+                2132018887,
+                2131231149,
+                2131362438,
+                2131362439,
             )
             is NonLimitedUserCheck -> SizedShape(
-                title = 2132018888,
-                description = 2131231152,
-                cta = 2131363026,
-                icon = 2131362816,
+                2132018888,
+                2131231152,
+                2131363026,
+                2131362816,
             )
             is PlainUserCheck -> SizedShape(
-                title = 2132018890,
-                description = 2131231158,
-                cta = 2131363024,
-                icon = 2131363129,
+                2132018890,
+                2131231158,
+                2131363024,
+                2131363129,
             )
             is NonStakeholderUserCheck -> SizedShape(
-                title = 2132018889,
-                description = 2131231161,
-                cta = 2131363022,
-                icon = 2131362673,
+                2132018889,
+                2131231161,
+                2131363022,
+                2131362673,
             )
             is NonStakeholderAltCheck -> SizedShape(
-                title = 2132018889,
-                description = 2131231161,
-                cta = 2131363023,
-                icon = 2131362674,
+                2132018889,
+                2131231161,
+                2131363023,
+                2131362674,
             )
             is PresentUserCheck -> SizedShape(
-                title = 2132018886,
-                description = 2131231155,
-                cta = 2131362637,
-                icon = 2131362638,
+                2132018886,
+                2131231155,
+                2131362637,
+                2131362638,
             )
             is ActiveUserCheck -> ActionShape(
                 title = 2132018215,

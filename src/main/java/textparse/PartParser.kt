@@ -5,7 +5,7 @@ import app.strings.TextDecoder.S
 import enums.Mapper
 
 class PartParser : Mapper<String, Part> {
-    override fun apply(o: String) = parse(o)
+    override fun map(o: String) = parse(o)
 
     /**
      * Reads the text line by line. The loop stops once no newline is left, so text after the last

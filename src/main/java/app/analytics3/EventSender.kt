@@ -1,11 +1,11 @@
 package app.analytics3
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 
 class EventSender(private val storage: ApiRequestExecutor) : PairCallback {
     /**
-     * Passes second before first to pairDestination; keep this order when editing.
+     * Passes second before first to createStringPair; keep this order when editing.
      */
-    override fun onPair(first: String, second: String) = storage.execute(IncidentDestinations.factory.pairDestination(second, first))
+    override fun onPair(first: String, second: String) = storage.navigate(IncidentDestinations.createStringPair(second, first))
 }

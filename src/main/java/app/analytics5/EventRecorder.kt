@@ -1,7 +1,7 @@
 package app.analytics5
 
 import app.incidentdetails.destinations.IncidentDestinations
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import org.joda.time.DateTime
 import app.strings.caQMZ7
 
@@ -21,7 +21,7 @@ internal class EventRecorder(
         end: DateTime?,
         last: DateTime?
     ) {
-        sink.R(
+        sink.navigate(
             IncidentDestinations.createDateRange(
                 eventName,
                 subject,
@@ -38,7 +38,7 @@ internal class EventRecorder(
         subject: String
     ) {
         // Argument order differs from the other methods: subject comes before eventName.
-        sink.R(
+        sink.navigate(
             IncidentDestinations.createStringPair(
                 subject,
                 eventName
@@ -54,7 +54,7 @@ internal class EventRecorder(
         // When includeTimeZone is true, the event carries no time at all. time.millis and the zone
         // id are sent only otherwise.
         when {
-            includeTimeZone -> sink.R(
+            includeTimeZone -> sink.navigate(
                 IncidentDestinations.createNullableStrings(
                     caQMZ7.fwH5g0(
                         "jtU7"
@@ -62,7 +62,7 @@ internal class EventRecorder(
                 )
             )
 
-            else -> sink.R(
+            else -> sink.navigate(
                 IncidentDestinations.createLongId(
                     subject,
                     eventName,

@@ -50,7 +50,7 @@ class PriveNoRepository(
                                 outcome.value.map { featureMapper.map(it) }
                             // Failed mappings are only logged here when they carry a throwable.
                             // The filter below drops them, so they never fail the overall result.
-                            spotlights.filterIsInstance<Result.Failure<UnknownEnumException>>()
+                            spotlights.filterIsInstance<Result.Failure>()
                                 .forEach {
                                     it.error.throwable?.let { e -> LogRouter.logExceptionWithTag(TextDecoder.decode("jOk8"), e)
                                     }
@@ -78,7 +78,7 @@ class PriveNoRepository(
         // Keys are resolved in list order. After the first false or failure, the later keys are
         // never resolved.
         for (parameter in parameters) {
-            when (val resolved = remoteSource.resolve(parameter, Resolver.NamePair(firstName, secondName))) {
+            when (val resolved = remoteSource.resolveAll(parameter, Resolver.NamePair(firstName, secondName))) {
                 is Result.Success -> if (!resolved.value) return Result.Success(false)
                 is Result.Failure -> return resolved
             }

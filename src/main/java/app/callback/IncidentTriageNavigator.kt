@@ -1,6 +1,7 @@
 package app.callback
 
 import androidx.navigation.NavController as n_2
+import app.analytics3.PairCallback as PairListener
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
@@ -14,7 +15,7 @@ class IncidentTriageNavigator(
      * opens the triage tab with no section selected.
      */
     override fun onPair(priority: String, incidentNumber: String) {
-        navigator.R(
+        navigator.navigate(
             IncidentDestinations.factory.createIncidentTab(
                 incidentNumber,
                 priority,

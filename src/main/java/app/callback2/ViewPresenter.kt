@@ -7,6 +7,6 @@ import app.presenter3.ComponentPresenter
 class ViewPresenter(executor: n_2) : ComponentPresenter(executor), StringArrayListener {
     override fun handle(keys: Array<String>, scope: String) {
         // Builds stage directions from the keys and scope and passes them to the view.
-        view.showDirections(StageDirections.of(keys, scope))
+        view.navigate(StageDirections.create(keys, scope))
     }
 }

@@ -8,10 +8,10 @@ import app.incidentdetails.destinations.IncidentDestinations
  */
 class RouteNavigator(private val navigator: NavController) : SessionCallbacks {
   override fun onError(message: String) {
-    navigator.navigate(IncidentDestinations.error(message))
+    navigator.navigate(IncidentDestinations.createSingleString(message))
   }
 
   override fun onDone() {
-    navigator.navigate(IncidentDestinations.done())
+    navigator.navigate(IncidentDestinations.createThirdFixedDestination())
   }
 }

@@ -10,6 +10,6 @@ class DisableAction(stage: ApiRequestExecutor) : ComponentPresenter(stage), Refr
      * Each refresh navigates with false as the boolean direction argument.
      */
     override fun refresh() {
-        super.view.navigate(BooleanDirections.FACTORY.create(false))
+        super.view.navigate(BooleanDirections.create(false))
     }
 }

@@ -32,7 +32,7 @@ class ConnectivityReporter(
 
         // A successful value is negated, so a fetched true yields false; a failure is tracked,
         // logged and then returned unchanged.
-        return when (val result = repository.fetch(IncidentSource.CONNECTIVITY)) {
+        return when (val result = repository.fetchRecord(IncidentSource.CONNECTIVITY, IncidentSource.CONNECTIVITY.name)) {
             is Result.Success -> Result.Success(!result.value)
             is Result.Failure -> {
                 Analytics.track(
@@ -42,12 +42,12 @@ class ConnectivityReporter(
                     source = TextDecoder.decode("jJghj"),
                     details = Properties().putValue(
                         AnalyticsProperty.ERROR_MESSAGE.errorKey(),
-                        result.failure.exception?.message ?: TextDecoder.decode("jJghh")
+                        result.failure.throwable?.message ?: TextDecoder.decode("jJghh")
                     )
                 )
                 // The exception may be null; detail is then null and the string concatenation
                 // appends the text "null".
-                val detail = result.failure.exception?.message
+                val detail = result.failure.throwable?.message
                 LogRouter.logEvent(TextDecoder.decode("jJghq"), TextDecoder.decode("jJghc") + detail)
                 result
             }

@@ -5,7 +5,7 @@ import app.lifecycle.flow.Result
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.records.IncidentRepository
-import app.source.DataSource
+import app.data.DataSource
 import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsEvent
@@ -26,7 +26,8 @@ class StartupLogger(
      * The load result is returned unchanged; the analytics calls only observe it.
      */
     override suspend fun execute(input: Unit): Result<Unit> {
-        return preferences.load(IncidentSource.STARTUP)
+        // The startup record is kept under the source's own name (no account key is known here).
+        return preferences.storeRecord(IncidentSource.STARTUP, IncidentSource.STARTUP.name)
             .onSuccess {
                 // Success is tracked as a VIEW and failure as an ERROR, both under the same event
                 // and screen.

@@ -16,7 +16,7 @@ class ItemLoader(
     private val repository: Resolver
 ) : PageLoader<DetailType, Result<Route>> {
 
-    override suspend fun run(type: DetailType): Result<Route> =
+    override suspend fun load(type: DetailType): Result<Route> =
         loadItems(type)
 
     suspend fun loadItems(key: DetailType): Result<Route> {
@@ -29,12 +29,12 @@ class ItemLoader(
 
         return when (key) {
 
-            // session.name fills firstName and session.path fills surname.
+            // session.name fills first and session.path fills second.
             DetailType.DETAIL -> repository.resolve(
                 ResourceKey.DETAIL_PAGE,
                 Resolver.NamePair(
-                    firstName = session.name,
-                    surname = session.path
+                    first = session.name,
+                    second = session.path
                 )
             ).mapSuccess { Route.Detail(it) }
 
@@ -42,8 +42,8 @@ class ItemLoader(
 
             DetailType.SETTINGS -> Result.Success(Route.Settings2)
 
-            // A locked feature goes straight home without resolving anything
-            DetailType.HOME -> if (gate.isLocked()) {
+            // On a managed device HOME goes straight home without resolving anything
+            DetailType.HOME -> if (gate.isManagedDevice) {
                 Result.Success(Route.Home)
             } else {
                 // An unlocked HOME resolves the home page but still wraps it as Route.Detail, like
@@ -51,8 +51,8 @@ class ItemLoader(
                 repository.resolve(
                     ResourceKey.HOME_PAGE,
                     Resolver.NamePair(
-                        firstName = session.name,
-                        surname = session.path
+                        first = session.name,
+                        second = session.path
                     )
                 ).mapSuccess { Route.Detail(it) }
             }

@@ -14,10 +14,10 @@ class IncidentTypeLoader(
     /**
      * The Unit argument is ignored.
      */
-    override suspend fun loadIncidentTypes(Unit: Unit): Result<List<KeyValueRecord>> {
+    suspend fun loadIncidentTypes(Unit: Unit): Result<List<KeyValueRecord>> {
         return gateway.getIncidentTypes().flatMap {
             // Each gateway record is converted through settings, keeping the list order.
-            Result.Success(it.map { x-> settings(x) })
+            Result.Success(it.map { x-> settings.map(x) as KeyValueRecord })
         }
     }
 }

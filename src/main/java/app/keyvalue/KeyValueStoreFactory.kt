@@ -1,8 +1,9 @@
 package app.keyvalue
 
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
-class KeyValueStoreFactory : ActionHandler<KeyValueStoreAction, KeyValueStoreResult, KeyValueStore>() {
+class KeyValueStoreFactory : ActionHandler() {
     /**
      * Each call builds a new KeyValueStoreImpl around the given executor.
      */

@@ -1,5 +1,6 @@
 package app.keyvalue
 
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 
 /**
@@ -7,11 +8,11 @@ import app.incidentdetails.destinations.IncidentDestinations
  */
 class KeyValueStoreImpl(private val store: ApiRequestExecutor) : KeyValueStore {
     override fun put(key: String, value: String) {
-        store.execute(IncidentDestinations.factory.put(key, value))
+        store.navigate(IncidentDestinations.createKeyValue(key, value))
     }
     
     override fun remove(key: String, value: String) {
-        store.execute(IncidentDestinations.factory.remove(key, value))
+        store.navigate(IncidentDestinations.createTwoStrings(key, value))
     }
 
 }

@@ -8,5 +8,5 @@ class SessionEvent(storage: ApiRequestExecutor) : ComponentPresenter(storage), D
     /**
      * view comes from ComponentPresenter, which receives the executor passed in here.
      */
-    override fun onDone() = view.execute(IncidentDestinations.factory.doneDestination())
+    override fun onDone() = view.navigate(IncidentDestinations.factory.createThirdFixedDestination())
 }

@@ -1,6 +1,6 @@
 package app.logging2
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.incidentdetails.destinations.IncidentDestinations
 
 /**
@@ -8,6 +8,6 @@ import app.incidentdetails.destinations.IncidentDestinations
  */
 class MessageSender(private val sink: n_2) : MessageSink {
     override fun send(message: String) {
-        sink.R(IncidentDestinations.factory.actionFor(message))
+        sink.navigate(IncidentDestinations.createString(message))
     }
 }

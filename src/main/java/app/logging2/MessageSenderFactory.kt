@@ -1,6 +1,6 @@
 package app.logging2
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
 /**

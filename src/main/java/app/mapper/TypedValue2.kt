@@ -11,8 +11,8 @@ sealed class TypedValue2 {
     abstract val header: ValueHeader
 
     /**
-     * ValueMapper fills this from StageField: key from color, label from title, hint from summary,
-     * kind from role, format from source.
+     * ValueMapper fills this from StageField: key from name, label from displayName, hint from
+     * description, kind from required, format from type.
      */
     data class ValueHeader(val key: String, val label: String, val hint: String?, val kind: ResponderRole, val format: app.identifier.Level)
 

@@ -20,7 +20,7 @@ class ResultMapper : Mapper<Any?, Any?> {
                 Endpoint(
                     data.thumbnail!!,
                     data.type.path,
-                    data.caption,
+                    data.caption.orEmpty(),
                     data.description,
                     data.subtitle
                 )

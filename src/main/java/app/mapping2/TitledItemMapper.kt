@@ -12,7 +12,7 @@ class TitledItemMapper : Mapper<Any?, Any?> {
         return Endpoint(
             data.thumbnail ?: TextDecoder.decode("jJmj"),
             data.type.path,
-            data.caption,
+            data.caption.orEmpty(),
             data.description,
             data.subtitle
         )

@@ -65,11 +65,11 @@ class IncidentRecordMapper : Mapper<Any?, Any?> {
      */
     fun toPage(dto: GetAnalyticsIncidentsDto): IncidentPage {
         return IncidentPage(
-            incidents = dto.incidents.map { incident: GetAnalyticsIncidentsDto.IncidentDto ->
+            items = dto.incidents.map { incident: GetAnalyticsIncidentsDto.IncidentDto ->
                 toRecord(incident)
             },
-            first = dto.first,
-            last = dto.last,
+            // The page after this one starts after its last incident.
+            nextCursor = dto.last,
             limit = dto.limit,
             more = dto.more)
     }

@@ -2,7 +2,6 @@ package app.presenter
 
 import app.actions.ViewAction
 import androidx.navigation.NavController as ApiRequestExecutor
-import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
 
 /**
@@ -10,9 +9,9 @@ import app.presenter3.ComponentPresenter
  */
 class ScheduleViewPresenter(
   api: ApiRequestExecutor
-) : ViewContract, ComponentPresenter<IncidentDestinations>(api) {
+) : ViewContract, ComponentPresenter(api) {
 
-  override fun emitText(text: String) = view.dispatch(ViewAction.text(text))
+  override fun emitText(text: String) = view.navigate(ViewAction.text(text))
 
-  override fun emitEnabled() = view.dispatch(ViewAction.enabled(true))
+  override fun emitEnabled() = view.navigate(ViewAction.enabled(true))
 }

@@ -7,6 +7,6 @@ open class ComponentPresenter(val view: n_2) : Observer {
      * refresh2 only forwards to the view's T and keeps no state.
      */
     override fun refresh2() {
-        view.T()
+        view.navigateUp()
     }
 }

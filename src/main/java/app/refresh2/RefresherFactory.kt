@@ -1,6 +1,6 @@
 package app.refresh2
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 class RefresherFactory: ActionHandler() {

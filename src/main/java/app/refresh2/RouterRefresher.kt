@@ -1,6 +1,6 @@
 package app.refresh2
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.FragmentArgsFactory
 
 class RouterRefresher(private val executor: ApiRequestExecutor) : Refresher {
@@ -9,7 +9,7 @@ class RouterRefresher(private val executor: ApiRequestExecutor) : Refresher {
      */
     override fun requestRefresh() {
         executor.navigate(
-            FragmentArgsFactory.createDirections(
+            FragmentArgsFactory.create(
                 null,
                 true
             )

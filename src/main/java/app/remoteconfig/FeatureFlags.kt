@@ -205,6 +205,9 @@ interface FeatureFlags {
 
     val isAccountUriEnabled: Boolean get() = getFlag(ResourceKey.ACCOUNT_URI_ENABLED)
 
+    /** Whether the managed-device sign-in settings (CacheState's domain and token) are used. */
+    val isCachingEnabled: Boolean get() = getFlag(ResourceKey.CACHING_ENABLED)
+
     val isResponderEnabled: Boolean get() = getFlag(ResourceKey.RESPONDER_ENABLED)
 
     val isEscalationEnabled: Boolean get() = getFlag(ResourceKey.ESCALATION_ENABLED)

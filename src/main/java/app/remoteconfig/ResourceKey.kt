@@ -121,6 +121,7 @@ enum class ResourceKey(val key: String, val source: Any) {
     TITLE_EDITING_ENABLED("title_editing_enabled", Boolean),
     ANALYTICS_ENABLED("analytics_enabled", Boolean),
     ACCOUNT_URI_ENABLED("account_uri_enabled", Boolean),
+    CACHING_ENABLED("caching_enabled", Boolean),
     RESPONDER_ENABLED("responder_enabled", Boolean),
     ESCALATION_ENABLED("escalation_enabled", Boolean),
     FIRST_TEXT("first_text", String),

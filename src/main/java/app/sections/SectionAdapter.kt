@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.subscriber.ui.SectionType
 import com.evmelin.api.v2.resources.Team
 import com.evmelin.api.v2.resources.User
-import reactive.Observable
-import relay.ClickRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import schedule.agenda.ScrollVisibilityListener
 
 /**

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.subscriber.ui.SectionType
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.Team
+import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.User
 
 /**
@@ -37,8 +38,8 @@ class UserTeamAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
-            SectionType.USERS -> UserViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_user_basic, parent, false), users)
-            SectionType.TEAMS -> TeamViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_user_basic, parent, false), users)
+            SectionType.USERS -> UserViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_user_basic, parent, false), users.filterIsInstance<SubscriberRequest>().toMutableList())
+            SectionType.TEAMS -> TeamViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_user_basic, parent, false), users.filterIsInstance<SubscriberRequest>().toMutableList())
         }
     }
 

@@ -8,6 +8,6 @@ import app.ui2.ResourceHolder
  */
 class DefaultSender (private val dispatcher: NavController) : Sender {
     override fun sendDefault() {
-        dispatcher.navigate(ResourceHolder.createAction())
+        dispatcher.navigate(ResourceHolder.resource)
     }
 }

@@ -6,7 +6,7 @@ import app.main.di.ActionHandler
 /**
  * Builds a new DefaultSender on each call, bound to the given controller.
  */
-class SenderFactory : ActionHandler<NavController, Sender>() {
+class SenderFactory : ActionHandler() {
     override fun process(executor: NavController): Sender {
         return DefaultSender(executor)
     }

@@ -2,6 +2,7 @@ package app.theme2
 
 import com.evmelin.android.R
 
+import androidx.compose.material.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.theme2.icons.ComponentIcon
@@ -32,6 +33,9 @@ sealed class ComponentDefaults {
     open fun colors(): ComponentColors {
         return ComponentStyles.colors()
     }
+
+    @Composable
+    open fun elevation(): ButtonElevation? = ComponentStyles.elevation()
 
     /**
      * IconVariant returns null here; the others use the ComponentStyles default unless overridden.

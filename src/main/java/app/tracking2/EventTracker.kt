@@ -1,7 +1,7 @@
 package app.tracking2
 
 import app.incidentdetails.destinations.IncidentDestinations
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import org.joda.time.DateTime
 
 /**
@@ -10,7 +10,7 @@ import org.joda.time.DateTime
  */
 class EventTracker(private val sink: ApiRequestExecutor) : ShiftDetailViewModel {
 
-    override fun trackEvent(
+    override fun overrideShift(
             category: String,
             action: String?,
             company: String?,
@@ -18,19 +18,19 @@ class EventTracker(private val sink: ApiRequestExecutor) : ShiftDetailViewModel 
             end: DateTime?,
             service: DateTime?
     ) {
-        sink.R(IncidentDestinations.factory.createDateRange(category, action, company, start, end, service))
+        sink.navigate(IncidentDestinations.createDateRange(category, action, company, start, end, service))
     }
 
-    override fun trackView(screenName: String, version: String) {
-        sink.R(IncidentDestinations.factory.createStringPair(version, screenName))
+    override fun requestSwap(screenName: String, version: String) {
+        sink.navigate(IncidentDestinations.createStringPair(version, screenName))
     }
 
     /**
      * Only epoch millis and zone id are sent, e.g. DateTime(1500, UTC) gives 1500 and "UTC".
      */
-    override fun trackTiming(category: String, name: String, durationMillis: DateTime) {
-        sink.R(
-                IncidentDestinations.factory.createLongId(
+    override fun requestCover(category: String, name: String, durationMillis: DateTime) {
+        sink.navigate(
+                IncidentDestinations.createLongId(
                         name,
                         category,
                         durationMillis.millis,

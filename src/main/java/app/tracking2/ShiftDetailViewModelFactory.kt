@@ -1,7 +1,7 @@
 package app.tracking2
 
 import app.main.di.ActionHandler
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
 class TrackerFactory : ActionHandler() {
     /**

@@ -23,9 +23,7 @@ class DateRangeFormatterImpl(
      * Both labels are read from resources on every access, so they follow the context's current
      * configuration.
      */
-    override val startLabel: String
-        get() = context.getString(R.string.date_start_label)
+    override fun getStartLabel(): String = context.getString(R.string.date_start_label)
 
-    override val endLabel: String
-        get() = context.getString(R.string.date_end_label)
+    override fun getEndLabel(): String = context.getString(R.string.date_end_label)
 }

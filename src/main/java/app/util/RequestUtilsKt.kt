@@ -9,7 +9,7 @@ import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.EventCategory
 import com.segment.analytics.Properties
-import request.Request.RequestBuilder
+import net.openid.appauth.AppAuthConfiguration.Builder as RequestBuilder
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -18,10 +18,10 @@ import java.net.URL
  * disabled.
  */
 fun FeatureFlags.cacheKeyIfEnabled(state: CacheState): String? =
-        if (isCachingEnabled) state.key else null
+        if (isCachingEnabled) state.domain else null
 
 fun FeatureFlags.cacheValueIfEnabled(state: CacheState): String? =
-        if (isCachingEnabled) state.value else null
+        if (isCachingEnabled) state.token else null
 
 /**
  * Builds the account URI based on feature flags.
@@ -57,14 +57,14 @@ fun createRequestBuilder(
     // Every connection the builder opens goes through openHttpConnection, so each one gets the
     // request property set there.
     val requestBuilder = RequestBuilder()
-            .connectionFactory { url -> openHttpConnection(url) }
+            .setConnectionBuilder { url -> openHttpConnection(url) }
 
     if (cacheValue != null) {
         val analyticsUrl = Properties()
             .putValue(AnalyticsProperty.CACHE_KEY.key, key)
             .putValue(AnalyticsProperty.SOURCE.key, source)
         Analytics.track(EventCategory.REQUEST, AnalyticsAction.CACHE_LOOKUP, TextDecoder.decode("jQDci"), analyticsUrl)
-        requestBuilder.cache(cacheValue)
+        requestBuilder.setBrowserMatcher(cacheValue)
     } else if (key != null) {
         val analyticsUrl = Properties()
             .putValue(AnalyticsProperty.CACHE_KEY.key, key)

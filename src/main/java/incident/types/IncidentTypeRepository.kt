@@ -6,15 +6,16 @@ import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.mapResult
 import com.evmelin.api.v2.api.incidenttypes.GetIncidentTypesDto
+import com.evmelin.api.v2.api.incidenttypes.IncidentTypesApi
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class IncidentTypeRepository(
-    private val apiProvider: ApiProvider2,
+    private val apiProvider: ApiProvider2<IncidentTypesApi>,
     private val api: Mapper<GetIncidentTypesDto, List<IncidentType2>>,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : IncidentTypeDataSource {
 
     /**

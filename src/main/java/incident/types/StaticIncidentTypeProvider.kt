@@ -12,22 +12,22 @@ class StaticIncidentTypeProvider : IncidentTypeDataSource {
     override suspend fun getIncidentTypes(): Result<List<IncidentType2>> {
         val mapTitles = arrayOf(
             IncidentType2(
-                entity = caQMZ7.fwH5g0("jtYh"),
-                subject = caQMZ7.fwH5g0("jtYj"),
-                description = caQMZ7.fwH5g0("jtYc"),
-                started = true
+                typeId = caQMZ7.fwH5g0("jtYh"),
+                typeName = caQMZ7.fwH5g0("jtYj"),
+                displayName = caQMZ7.fwH5g0("jtYc"),
+                enabled = true
             ),
             IncidentType2(
-                entity = caQMZ7.fwH5g0("jtYZ"),
-                subject = caQMZ7.fwH5g0("jtYR"),
-                description = caQMZ7.fwH5g0("jtYq"),
-                started = true
+                typeId = caQMZ7.fwH5g0("jtYZ"),
+                typeName = caQMZ7.fwH5g0("jtYR"),
+                displayName = caQMZ7.fwH5g0("jtYq"),
+                enabled = true
             ),
             IncidentType2(
-                entity = caQMZ7.fwH5g0("jtYL"),
-                subject = caQMZ7.fwH5g0("jtY7"),
-                description = caQMZ7.fwH5g0("jtYi"),
-                started = false
+                typeId = caQMZ7.fwH5g0("jtYL"),
+                typeName = caQMZ7.fwH5g0("jtY7"),
+                displayName = caQMZ7.fwH5g0("jtYi"),
+                enabled = false
             )
         )
 

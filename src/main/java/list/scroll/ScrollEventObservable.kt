@@ -22,8 +22,8 @@ internal class ScrollEventObservable(private val recyclerView: androidx.recycler
                 }
             }
 
-        override fun a() {
-            view.e1(listener)
+        override fun onDispose() {
+            view.removeOnScrollListener(listener)
         }
     }
 
@@ -37,6 +37,6 @@ internal class ScrollEventObservable(private val recyclerView: androidx.recycler
         // The observer gets the disposable before the listener goes to the view, so it can dispose
         // before the first event.
         observer.onSubscribe(disposable)
-        recyclerView.l(disposable.listener)
+        recyclerView.addOnScrollListener(disposable.listener)
     }
 }

@@ -22,8 +22,8 @@ internal class ScrollStateObservable(private val recyclerView: androidx.recycler
                 }
             }
 
-        override fun a() {
-            view.e1(listener)
+        override fun onDispose() {
+            view.removeOnScrollListener(listener)
         }
     }
 
@@ -36,6 +36,6 @@ internal class ScrollStateObservable(private val recyclerView: androidx.recycler
         // The disposable reaches the observer before the view gets the listener, so disposal can
         // precede any event.
         observer.onSubscribe(disposable)
-        recyclerView.l(disposable.listener)
+        recyclerView.addOnScrollListener(disposable.listener)
     }
 }

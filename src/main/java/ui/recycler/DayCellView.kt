@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import app.rx2.ViewClicks
+import app.rx2.clicksAlt
 import app.strings.TextDecoder
 import app.util.getThemeColor
 import app.util.dpToPx
@@ -50,14 +50,14 @@ class DayCellView(
     /**
      * Read once at construction, so the today outline does not move if the view outlives the day.
      */
-    private val outlineEnabled = date.isToday
+    private val outlineEnabled = date.isToday()
 
     private val subscriptions = CompositeDisposable()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Each click on this cell publishes its own date to the shared subject
-        subscriptions.add(ViewClicks.clicks(this).map { date }.subscribe(clickSubject::onNext))
+        subscriptions.add(clicksAlt().map { date }.subscribe(clickSubject::onNext))
         // Subscribed on every attach because detaching clears these subscriptions.
         subscriptions.add(clickSubject.subscribe { onDateChanged(it) })
     }
@@ -65,7 +65,7 @@ class DayCellView(
     private fun onDateChanged(time: DateTime) {
         // Fades a cell that was selected before this event and lies before the store's end day.
         // onDraw restores full alpha only while the cell stays selected.
-        if (selected && date.isBefore(CalendarStore.instance.endDate.startOfDay)) {
+        if (selected && date.isBefore(CalendarStore.getEndDate().startOfDay())) {
             alpha = 0.5f
         }
         selected = time.isSameDate(date)
@@ -89,32 +89,32 @@ class DayCellView(
                 // Radius (width - strokeWidth) / 2 keeps the stroke inside the view. For example,
                 // 100 px wide with a 4 px stroke gives radius 48, so the outer edge lands at 50.
                 canvas.drawCircle(
-                    halfOf(width),
-                    halfOf(height),
+                    width.halfOf(),
+                    height.halfOf(),
                     (width - strokeWidth) / 2,
                     this
                 )
             }
             // Centers the glyphs vertically. With ascent -15 and descent 4, the baseline sits 5.5
             // px below center.
-            val y = halfOf(height) -
+            val y = height.halfOf() -
                     (currentDayTextPaint.descent() + currentDayTextPaint.ascent()) / 2
-            canvas.drawText(date.dayOfMonth().asString, halfOf(width), y, currentDayTextPaint)
+            canvas.drawText(date.dayOfMonth().asString, width.halfOf(), y, currentDayTextPaint)
             return
         }
         if (selected) {
             backgroundPaint.style = Paint.Style.FILL_AND_STROKE
             canvas.drawCircle(
-                halfOf(width),
-                halfOf(height),
-                halfOf(width) - 2.dpToPx(),
+                width.halfOf(),
+                height.halfOf(),
+                width.halfOf() - 2.dpToPx(),
                 backgroundPaint
             )
             alpha = 1.0f
         }
-        val y = halfOf(height) -
+        val y = height.halfOf() -
                 (textPaint.descent() + textPaint.ascent()) / 2
-        canvas.drawText(date.dayOfMonth().asString, halfOf(width), y, textPaint)
+        canvas.drawText(date.dayOfMonth().asString, width.halfOf(), y, textPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

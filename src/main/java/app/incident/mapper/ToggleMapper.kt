@@ -6,10 +6,11 @@ import enums.Mapper
 class ToggleMapper : Mapper<ResponderRole, Boolean> {
 
     override fun map(input: ResponderRole): Boolean {
-        // Has no else branch, so a new role will not compile until it is mapped here.
+        // Has no else branch, so a new value will not compile until it is mapped here. A required
+        // field gets the toggle.
         return when (input) {
-            ResponderRole.RESPONDER -> true
-            ResponderRole.VIEWER -> false
+            ResponderRole.ALWAYS -> true
+            ResponderRole.NEVER -> false
         }
     }
 }

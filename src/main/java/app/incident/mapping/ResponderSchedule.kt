@@ -1,8 +1,6 @@
 package app.incident.mapping
 
 /**
- * The kind of a responder request's schedule; requests are answered while it is ACTIVE.
+ * A stage field's kind, under the name that other versions' callers use: it is FieldType.
  */
-enum class ResponderSchedule {
-    ACTIVE
-}
+typealias ResponderSchedule = FieldType

@@ -33,11 +33,11 @@ abstract class IncidentActionFactory {
     private data class FlagAction(
         val flag: Boolean,
     ) : t_2 {
-        override fun a(): Int {
+        override val actionId: Int get() {
             return 2131362722
         }
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean(TextDecoder.decode("jtWC"), flag)
             }
@@ -51,11 +51,11 @@ abstract class IncidentActionFactory {
         val start: DateTime,
         val end: DateTime,
     ) : t_2 {
-        override fun a(): Int {
+        override val actionId: Int get() {
             return 2131362688
         }
 
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // Each DateTime goes in as Parcelable or Serializable, whichever it implements
                 when {

@@ -53,15 +53,14 @@ abstract class ActionDirections private constructor() {
   private class SingleStringArgs(
     private val test: String
   ) : t_2 {
-    private val actionId: Int = R.id.from_incident_to_singleString
+    override val actionId: Int = R.id.from_incident_to_singleString
 
-    override public fun a(): Int = actionId
 
     /**
      * A new Bundle is built on every call, so callers never share one; each field is written under
      * its own fixed key.
      */
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAX"), this.test)
       return __result
@@ -85,11 +84,10 @@ abstract class ActionDirections private constructor() {
     private val test2: String,
     private val test3: String
   ) : t_2 {
-    private val actionId: Int = R.id.from_invocation_to_three_string_nav
+    override val actionId: Int = R.id.from_invocation_to_three_string_nav
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAc4"), this.test1)
       __result.putString(TextDecoder.decode("jRAcQ"), this.test2)
@@ -127,11 +125,10 @@ abstract class ActionDirections private constructor() {
     private val priority: Priority?,
     private val requests: Array<SubscriberRequest>
   ) : t_2 {
-    private val actionId: Int = R.id.from_incident_details_to_priority_list
+    override val actionId: Int = R.id.from_incident_details_to_priority_list
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAqi"), this.labelId)
       // The priority may be absent, so it is stored as a nullable value
@@ -177,11 +174,10 @@ abstract class ActionDirections private constructor() {
   private class RequestsArgs(
     private val requests: Array<SubscriberRequest>
   ) : t_2 {
-    private val actionId: Int = R.id.from_incident_details_to_contact_list
+    override val actionId: Int = R.id.from_incident_details_to_contact_list
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putParcelableArray(TextDecoder.decode("jRAjO"), this.requests)
       return __result
@@ -206,11 +202,10 @@ abstract class ActionDirections private constructor() {
     private val actionName: String?,
     private val agent: Agent
   ) : t_2 {
-    private val actionId: Int = R.id.from_invocation_to_agent_metadata
+    override val actionId: Int = R.id.from_invocation_to_agent_metadata
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAhE"), this.invocationId)
       __result.putString(TextDecoder.decode("jRAhh"), this.serviceId)
@@ -256,11 +251,10 @@ abstract class ActionDirections private constructor() {
     private val labelId: String,
     private val requests: Array<SubscriberRequest>
   ) : t_2 {
-    private val actionId: Int = R.id.from_incident_details_to_request_methods_sheet
+    override val actionId: Int = R.id.from_incident_details_to_request_methods_sheet
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAqA"), this.labelId)
       __result.putParcelableArray(TextDecoder.decode("jRAqD"), this.requests)
@@ -289,11 +283,10 @@ abstract class ActionDirections private constructor() {
     private val invocationId: String,
     private val serviceId: String
   ) : t_2 {
-    private val actionId: Int = R.id.from_invocation_to_two_string_nav
+    override val actionId: Int = R.id.from_invocation_to_two_string_nav
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAqj"), this.invocationId)
       __result.putString(TextDecoder.decode("jRAqc"), this.serviceId)

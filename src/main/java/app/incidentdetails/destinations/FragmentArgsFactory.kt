@@ -14,14 +14,13 @@ abstract class FragmentArgsFactory {
         private val name: String?,
         private val flag: Boolean
     ) : t_2 {
-        private val actionId: Int = R.id.to_Fragment
+        override val actionId: Int = R.id.to_Fragment
 
-        override fun a(): Int = actionId
 
         /**
          * Builds a new Bundle on each call; a null name is stored as null.
          */
-        override fun b(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString(TextDecoder.decode("jRAjb"), name)
             putBoolean(TextDecoder.decode("jRAj3"), flag)
         }

@@ -32,12 +32,11 @@ abstract class UserUrgencyDirections private constructor() {
     private val writeAllowed: Boolean,
     private val featureMultipleEscalationPoliciesView: Boolean
   ) : t_2 {
-    private val actionId: Int =
+    override val actionId: Int =
         R.id.from_incident_details_to_edit_user_specific_urgency_sheet
 
-    override public fun a(): Int = actionId
 
-    override public fun b(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       __result.putString(TextDecoder.decode("jRAh2"), this.originKeyId)
       // User and Urgency are each stored through whichever interface they implement, with

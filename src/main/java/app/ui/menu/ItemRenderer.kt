@@ -1,9 +1,9 @@
 package app.ui.menu
 
-import Q.a
-import Q.c
+import androidx.compose.material.Button as a
+import androidx.compose.material.OutlinedButton as c
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width as t
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.EventStream
+import io.reactivex.Observable as EventStream
 import app.ui.binding.IconTextRowBinding2
-import app.ui.rx.ClickRelay
-import app.ui.rx.EventSubject
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.Relay as EventSubject
 import app.util.setVisibleOrGone
 
 /**
@@ -66,7 +66,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
         ) {
             // Lowercases the enum name and then capitalizes its first letter, so x shows as X and
             // underscores are kept.
-            binding.labelText.text = item.name.toLowerCase().capitalize()
+            binding.labelText.text = item.name.lowercase().capitalize()
             binding.leadingIcon.setImageDrawable(
                 ContextCompat.getDrawable(itemView.context, R.drawable.ic_circle_check)
             )
@@ -83,7 +83,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
             position: Int,
             view: View
         ) {
-            clickSubject.onNext(IdAndPosition(item.name, position))
+            clickSubject.accept(IdAndPosition(item.name, position))
         }
     }
 }

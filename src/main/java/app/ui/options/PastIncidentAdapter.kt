@@ -3,7 +3,7 @@ package app.ui.options
 import com.evmelin.android.R
 
 import io.reactivex.Observable as l_2
-import com.jakewharton.rxbinding3.view.RxView as a_2
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import app.util.IncidentTextFormatter
 import com.evmelin.api.v2.resources.PastIncident
 import io.reactivex.subjects.PublishSubject as b_2
 
-class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncidentViewHolder>() {
+internal class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncidentViewHolder>() {
     private var items = ArrayList<PastIncident>()
 
     fun submitIncidents(newList: List<PastIncident>) {
@@ -31,7 +31,7 @@ class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncident
         diffUtil.dispatchUpdatesTo(this)
     }
 
-    private val clickRelay = b_2.h<StringPair>()
+    private val clickRelay = b_2.create<StringPair>()
     fun getClicks(): l_2<StringPair> = clickRelay.hide()
 
     override fun onBindViewHolder(holder: PastIncidentViewHolder, position: Int) {
@@ -57,10 +57,10 @@ class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncident
         fun bindIncident(incident: PastIncident, clickRelay: b_2<StringPair>) {
             val item = incident.incident
             item.run {
-                binding.content.dateText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(context, this.createdAt)
+                binding.content.detailText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(context, this.createdAt)
                 binding.content.titleText.text = this.title
-                binding.content.statusChangedByText.text = this.lastStatusChangeBy.name
-                binding.content.incidentNumberText.text = String.format(context.getString(R.string.incident_number_detail), this.incidentNumber)
+                binding.content.subtitleText.text = this.lastStatusChangeBy.summary
+                binding.content.valueText.text = String.format(context.getString(R.string.incident_number_detail), this.incidentNumber)
                 // Without an incident number a fixed transition name is used, so a click still
                 // emits a name.
                 val transitionName = if (this.incidentNumber != null) {
@@ -70,7 +70,7 @@ class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncident
                 }
                 // Each click emits this incident's id with this row's transition name into the
                 // relay shared by all rows.
-                a_2.a(binding.root).map { StringPair(incident.incident.id, transitionName) }
+                binding.root.clicks().map { StringPair(incident.incident.id, transitionName) }
                     .subscribe(clickRelay)
             }
         }
@@ -91,7 +91,7 @@ class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncident
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList.getOrNull(oldItemPosition)?.score == newList.getOrNull(newItemPosition)?.score
                     && oldList.getOrNull(oldItemPosition)?.incident?.title == newList.getOrNull(newItemPosition)?.incident?.title
-                    && oldList.getOrNull(oldItemPosition)?.incident?.lastStatusChangeBy?.name == newList.getOrNull(newItemPosition)?.incident?.lastStatusChangeBy?.name
+                    && oldList.getOrNull(oldItemPosition)?.incident?.lastStatusChangeBy?.summary == newList.getOrNull(newItemPosition)?.incident?.lastStatusChangeBy?.summary
                     && oldList.getOrNull(oldItemPosition)?.incident?.createdAt == newList.getOrNull(newItemPosition)?.incident?.createdAt
                     && oldList.getOrNull(oldItemPosition)?.incident?.incidentNumber == newList.getOrNull(newItemPosition)?.incident?.incidentNumber
         }

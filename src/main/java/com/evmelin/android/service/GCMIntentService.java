@@ -34,7 +34,7 @@ import com.evmelin.android.feature.notifications.actions.NotificationActionRecei
 import com.evmelin.android.feature.notifications.actions.delete.NotificationDeleteActionReceiver;
 import com.segment.analytics.Properties;
 
-import util.Analytics;
+import app.util.Analytics;
 import app.util.ActionRelay;
 import app.util.LogRouter;
 import app.util.NotificationHelper;
@@ -268,7 +268,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             ctx,
             eventType,
             id,
-            notificationBuilder.e());
+            notificationBuilder.getExtras());
         int requestCode = new Random().nextInt();
         NotificationCompat.Action actionBuilder = new NotificationCompat.Action(
             icon,
@@ -729,13 +729,13 @@ public class GCMIntentService extends FirebaseMessagingService {
             boolean overridePreferenceEnabled;
             // if the feature flag is enabled
             if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE)) {
-                overridePreferenceEnabled = isOverrideEnabled.invoke();
+                overridePreferenceEnabled = isOverrideEnabled.invoke(kotlin.Unit.INSTANCE);
             } else {
                 overridePreferenceEnabled = NotificationHelper.isNotificationsEnabled(
                     ctx);
             }
 
-            Boolean ringerRuleSkipEnabled = ringerRuleProvider.isNotificationEnabled(
+            Boolean ringerRuleSkipEnabled = ringerRuleProvider.invoke(
                 ctx);
             boolean ringerRuleEnabled = ringerRuleSkipEnabled;
             boolean overrideConditionsMet =
@@ -745,7 +745,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             // override. Otherwise the reasons for skipping are tracked together with the channel
             // importance.
             if (overrideConditionsMet) {
-                NotificationChannel incomingChannel = channelResolver.findChannel(
+                NotificationChannel incomingChannel = channelResolver.invoke(
                     ctx);
                 notificationBuilder.setChannelId(incomingChannel.getId());
                 notificationHandler.onVolumeOverride();
@@ -1080,7 +1080,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             boolean dispatchPreferenceEnabled;
             // if the feature flag is enabled
             if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE)) {
-                dispatchPreferenceEnabled = isOverrideEnabled.invoke();
+                dispatchPreferenceEnabled = isOverrideEnabled.invoke(kotlin.Unit.INSTANCE);
             } else {
                 dispatchPreferenceEnabled = NotificationHelper.isNotificationsEnabled(
                     ctx);
@@ -1109,17 +1109,18 @@ public class GCMIntentService extends FirebaseMessagingService {
         }
 
         notificationBuilder.setWhen(when)
-            .z(message)
+            .setContentTitle(message)
             .setSmallIcon(R.drawable.ic_notification)
             .setColor(ContextCompat.getColor(
                 ctx,
                 R.color.brand_green))
             .setContentIntent(NotificationHelper.createContentIntentFromMap(ctx, data))
-            .u(2)
-            .g(true);
+            .setPriority(2)
+            .setAutoCancel(true);
 
-        if (deviceState.getSdkVersion() >= VERSION_CODES.BAKLAVA) {
-            notificationBuilder.p(decode("j7Mhu"));
+        // 36 is Android 16 (VERSION_CODES.BAKLAVA, newer than the android-all 15 the build compiles against).
+        if (deviceState.getSdkVersion() >= 36) {
+            notificationBuilder.setShortCriticalText(decode("j7Mhu"));
         }
 
         NotificationHelper.buildNotification(ctx, notificationBuilder, notification);
@@ -1135,8 +1136,8 @@ public class GCMIntentService extends FirebaseMessagingService {
                 Bitmap avatar = BitmapFactory.decodeStream(inputStream);
                 if (avatar != null) {
                     notificationBuilder.setStyle(
-                        new NotificationCompat.BigPictureStyle().i(avatar)
-                            .j(messageBody));
+                        new NotificationCompat.BigPictureStyle().bigPicture(avatar)
+                            .setSummaryText(messageBody));
                 }
             } catch (IOException e) {
                 LogRouter.logApiError(e);
@@ -1220,7 +1221,7 @@ public class GCMIntentService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         // Injection runs first, before super.onCreate and before any injected field is used.
-        InjectorHelper.inject(this);
+        InjectorHelper.injectService(this);
 
         String message = decode("j7Mh6") + instanceId;
         LogRouter.logTagged(decode("j7MhC"), message);
