@@ -4,6 +4,7 @@ import api.ApiProvider
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
+import com.evmelin.api.v2.api.PagerDutyApi
 import app.strings.TextDecoder
 import app.util.LogRouter
 
@@ -12,12 +13,12 @@ import app.util.LogRouter
  */
 class GuardedContactProvider(
     private val factory: ApiProvider,
-) : ApiProvider2 {
+) : ApiProvider2<PagerDutyApi> {
     // A NullPointerException from the factory is logged and returned as a failure result.
-    override fun get(): Result = try {
-        // Only NullPointerException is converted. Any other exception from provide() propagates to
+    override fun get(): Result<PagerDutyApi> = try {
+        // Only NullPointerException is converted. Any other exception from reading api propagates to
         // the caller.
-        Result.Success(factory.provide())
+        Result.Success(factory.api)
     } catch (npe: NullPointerException) {
         LogRouter.logExceptionWithTag(TextDecoder.decode("jOFW"), npe)
         Result.Failure(Failure.ExceptionBase(npe))

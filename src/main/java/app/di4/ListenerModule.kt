@@ -27,7 +27,7 @@ class ListenerModule {
     fun createStatusMapper(): Mapper = StatusMapper()
 
     /**
-     * A NullPointerException from provide() becomes a failure Result. Other exceptions still
+     * A NullPointerException from reading api becomes a failure Result. Other exceptions still
      * propagate.
      */
     fun createGuardedProvider(

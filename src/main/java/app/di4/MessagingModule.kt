@@ -12,6 +12,13 @@ import incident.types.IncidentTypeDataSource
 import incident.types.IncidentTypeRepository
 import incident.types.StaticIncidentTypeProvider
 import enums.Mapper
+import app.incidenttypes.IncidentType2
+import app.models.KeyValueRecord
+import app.settings.Settings2
+import com.evmelin.api.v2.api.PagerDutyApi
+import com.evmelin.api.v2.api.incidenttypes.GetIncidentTypesDto
+import com.evmelin.api.v2.api.incidenttypes.IncidentTypeDto
+import com.evmelin.api.v2.api.incidenttypes.IncidentTypesApi
 
 class MessagingModule {
 
@@ -27,7 +34,7 @@ class MessagingModule {
         return StaticIncidentTypeProvider()
     }
 
-    fun createMessageQueue(encodeFormat: Mapper): Mapper {
+    fun createMessageQueue(encodeFormat: Mapper<IncidentTypeDto, IncidentType2?>): Mapper<GetIncidentTypesDto, List<IncidentType2>> {
         return IncidentTypeListMapper(encodeFormat)
     }
 
@@ -35,7 +42,7 @@ class MessagingModule {
      * Wraps the provider so a NullPointerException from it yields a Failure. This wrapper logs
      * under its own tag.
      */
-    fun createSafeMessageProvider(localTokenProvider: ApiProvider): ApiProvider2 {
+    fun createSafeMessageProvider(localTokenProvider: ApiProvider): ApiProvider2<PagerDutyApi> {
         return SafeSessionProvider(localTokenProvider)
     }
 
@@ -43,19 +50,19 @@ class MessagingModule {
      * Takes an ApiProvider2, so token lookup goes through the Result-returning wrapper rather than
      * a bare ApiProvider.
      */
-    fun createMessageSync(safeMessageProvider: ApiProvider2, encodeFormat: Mapper): IncidentTypeDataSource {
+    fun createMessageSync(safeMessageProvider: ApiProvider2<IncidentTypesApi>, encodeFormat: Mapper<GetIncidentTypesDto, List<IncidentType2>>): IncidentTypeDataSource {
         return IncidentTypeRepository(safeMessageProvider, encodeFormat)
     }
 
-    fun createThreadStore(): Mapper {
+    fun createThreadStore(): Mapper<IncidentTypeDto, IncidentType2?> {
         return IncidentTypeDtoMapper()
     }
 
-    fun createDraftStore(): Mapper {
+    fun createDraftStore(): Mapper<KeyValueRecord, Settings2?> {
         return SettingsMapper()
     }
 
-    fun createReceiptStore(): Mapper {
+    fun createReceiptStore(): Mapper<IncidentType2, KeyValueRecord> {
         return RecordMapper()
     }
 

@@ -37,7 +37,7 @@ class ResponderModule {
     fun createKeyValueMapper(): Mapper = KeyValueMapper()
 
     /**
-     * Wrapped in GuardedCacheProvider, so a NullPointerException from provide() returns a failure
+     * Wrapped in GuardedCacheProvider, so a NullPointerException from reading api returns a failure
      * Result.
      */
     fun createGuardedProvider(

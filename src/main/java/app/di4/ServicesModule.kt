@@ -27,7 +27,7 @@ class ServicesModule {
         StubBusinessServices()
 
     /**
-     * A NullPointerException from provide() is logged and becomes a failure Result rather than
+     * A NullPointerException from reading api is logged and becomes a failure Result rather than
      * escaping.
      */
     fun createGuardedProvider(

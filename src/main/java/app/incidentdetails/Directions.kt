@@ -14,31 +14,31 @@ import java.io.Serializable
 
 /**
  * The class holds no state. Callers get NavDirections from the companion functions, which either
- * build one of the private classes below or hand off to ActionDirections.factory.
+ * build one of the private classes below or hand off to ActionDirections.
  */
 @Suppress("UndefinedEquals", "RedundantVisibilityModifier")
 public abstract class Directions {
   public companion object {
     /**
      * Delegated, so the action id and argument keys for this route come from
-     * ActionDirections.factory, not from this file.
+     * ActionDirections, not from this file.
      */
-    public fun ofPage(id: String): NavDirections = ActionDirections.factory.ofPage(id)
+    public fun ofPage(id: String): NavDirections = ActionDirections.singleString(id)
 
     public fun ofRange(
       id: String,
       start: String,
       end: String,
-    ): NavDirections = ActionDirections.factory.ofRange(id, start, end)
+    ): NavDirections = ActionDirections.threeStrings(id, start, end)
 
     public fun ofPriorityRequests(
       id: String,
       priority: Priority?,
       requests: Array<SubscriberRequest>,
-    ): NavDirections = ActionDirections.factory.ofPriorityRequests(id, priority, requests)
+    ): NavDirections = ActionDirections.priorityRequests(id, priority, requests)
 
     public fun ofRequests(requests: Array<SubscriberRequest>): NavDirections =
-      ActionDirections.factory.ofRequests(requests)
+      ActionDirections.requests(requests)
 
     /**
      * index goes into the Bundle unchecked, so zero or negative values pass through as given.
@@ -51,7 +51,7 @@ public abstract class Directions {
       name: String,
       note: String?,
       agent: Invocation.Metadata.Agent,
-    ): NavDirections = ActionDirections.factory.ofAgent(id, name, note, agent)
+    ): NavDirections = ActionDirections.agentInvocation(id, name, note, agent)
 
     /**
      * Builds a ContactDirection. A null note still puts its key into the Bundle, with a null
@@ -113,7 +113,7 @@ public abstract class Directions {
     ): NavDirections = PriorityDirection(name, priority, requests)
 
     public fun ofRequestsById(id: String, requests: Array<SubscriberRequest>): NavDirections =
-      ActionDirections.factory.ofRequestsById(id, requests)
+      ActionDirections.stringRequests(id, requests)
 
     public fun ofTimeline(
       name: String,
@@ -124,7 +124,7 @@ public abstract class Directions {
     ): NavDirections = TimelineDirection(name, `val`, note, enabled, filter)
 
     public fun ofPairSearch(name: String, `val`: String): NavDirections =
-      ActionDirections.factory.ofPairSearch(name, `val`)
+      ActionDirections.twoStrings(name, `val`)
 
     public fun ofId(id: String): NavDirections = IdDirection(id)
   }

@@ -22,15 +22,21 @@ import app.chain.LivenessConnector;
 import app.chain.SocketConnector;
 import app.di4.ActivitySubcomponentModule;
 import app.di4.AppComponent;
+import app.di4.AccountProvider;
 import app.di4.AppModule;
 import app.di4.ConfigModule;
 import app.di4.FilterFactory;
 import app.di4.ListenerFactory;
+import app.di4.LoggerProvider;
 import app.di4.MapperFactory;
+import app.di4.MessagingModule;
 import app.di4.ProvideAppContextFactory;
 import app.di4.ProvidePreferencesFactory;
 import app.di4.RouterFactory;
 import app.di4.ServiceModule;
+import app.di4.SettingsProvider;
+import app.di4.SyncProvider;
+import app.di4.TokenProvider;
 import app.links.AccountRepository;
 import app.links.AuthClientConfig;
 import app.links.EventRelay;
@@ -38,6 +44,10 @@ import app.receiver2.ConnectivityReceiver;
 import app.remoteconfig.FeatureFlags;
 import app.remoteconfig.FeatureFlags2;
 import app.remoteconfig.RemoteConfigSource;
+import app.incidents.data.IncidentTypeGateway;
+import incident.types.IncidentTypeDataSource;
+import app.lifecycle.flow.ApiProvider2;
+import enums.Mapper;
 import app.state5.BaseActivityInjector;
 import app.util.IncidentSources;
 import app.util.IncidentSourcesImpl;
@@ -73,6 +83,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private final ServiceModule serviceModule;
     private final ConfigModule configModule;
     private final ChainFactory chainFactory;
+    private final MessagingModule messagingModule = new MessagingModule();
 
     private Provider<Application> applicationProvider;
     private Provider<Context> provideAppContextProvider;
@@ -93,6 +104,16 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<SocketConnector> socketConnectorProvider;
     private Provider<WorkConfiguration> workConfigurationProvider;
     private Provider<ActivitySubcomponentModule.Builder> mainActivitySubcomponentFactoryProvider;
+
+    // MessagingModule: incident types, from the API and from the built-in list
+    private Provider<Mapper> incidentTypeDtoMapperProvider;
+    private Provider<Mapper> incidentTypeListMapperProvider;
+    private Provider<ApiProvider2> safeMessageProvider;
+    private Provider<IncidentTypeDataSource> remoteIncidentTypeSourceProvider;
+    private Provider<IncidentTypeDataSource> localIncidentTypeSourceProvider;
+    private Provider<IncidentTypeGateway> incidentTypeGatewayProvider;
+    private Provider<Mapper> settingsMapperProvider;
+    private Provider<Mapper> incidentTypeRecordMapperProvider;
 
     private DaggerAppComponent(AppModule appModule, ServiceModule serviceModule,
             ConfigModule configModule, ChainFactory chainFactory, Application application) {
@@ -141,6 +162,22 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.workConfigurationProvider = DoubleCheck.provider(
                 () -> new WorkConfiguration(new DelegatingWorkerFactory()));
         this.mainActivitySubcomponentFactoryProvider = MainActivitySubcomponentFactory::new;
+        initializeMessaging();
+    }
+
+    private void initializeMessaging() {
+        this.incidentTypeDtoMapperProvider = () -> AccountProvider.provideAccount(messagingModule);
+        this.incidentTypeListMapperProvider =
+                () -> messagingModule.createMessageQueue(incidentTypeDtoMapperProvider.get());
+        this.safeMessageProvider = () -> LoggerProvider.provideLogger(messagingModule, apiProvider.get());
+        this.remoteIncidentTypeSourceProvider = DoubleCheck.provider(() -> TokenProvider.provideToken(
+                messagingModule, safeMessageProvider.get(), incidentTypeListMapperProvider.get()));
+        this.localIncidentTypeSourceProvider = DoubleCheck.provider(messagingModule::createMessageStore);
+        // The cached (built-in) source comes first, as createMessageMerger requires.
+        this.incidentTypeGatewayProvider = DoubleCheck.provider(() -> SyncProvider.provideSync(
+                messagingModule, localIncidentTypeSourceProvider.get(), remoteIncidentTypeSourceProvider.get()));
+        this.settingsMapperProvider = () -> SettingsProvider.provideSettings(messagingModule);
+        this.incidentTypeRecordMapperProvider = messagingModule::createReceiptStore;
     }
 
     @Override

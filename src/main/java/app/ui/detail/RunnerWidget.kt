@@ -10,7 +10,7 @@ import com.evmelin.android.ui.widgetlib.ViewState
 internal class RunnerWidget(context: Context) : ComponentWidget(context) {
 
     val runnerComponent = CardItemView(context).apply {
-        setTitle(context.getString(R.string.title_card_runner))
+        title = context.getString(R.string.title_card_runner)
     }
 
     override val allComponents: List<Component>
@@ -37,8 +37,8 @@ internal class RunnerWidget(context: Context) : ComponentWidget(context) {
      * The icon resource is passed through even when null.
      */
     fun bind(summary: IconSubtitle) {
-        runnerComponent.setIconRes(summary.iconRes)
-        runnerComponent.setSubtitle(summary.subtitle)
+        runnerComponent.iconRes = summary.iconRes
+        runnerComponent.subtitle = summary.subtitle
     }
 
     /**

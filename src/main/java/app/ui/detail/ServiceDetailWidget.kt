@@ -17,7 +17,7 @@ import com.evmelin.android.ui.widgetlib.ViewState
 internal class ServiceDetailWidget(context: Context) : ComponentWidget(context) {
 
     val titleComponent = DetailActionRow(context).apply {
-        setTitle(context.getString(R.string.title_card_service))
+        title = context.getString(R.string.title_card_service)
     }
     val listComponent = ExpandableListView(context)
 
@@ -48,14 +48,14 @@ internal class ServiceDetailWidget(context: Context) : ComponentWidget(context) 
      * Each call builds new name and description rows and hands them to listComponent.
      */
     fun bindSummary(summary: SummaryItem) {
-        listComponent.setComponents(
+        listComponent.components = (
             listOf(
                 CardItemView(context).apply {
-                    setTitle(getContext().getString(R.string.key_default_service_name))
-                    setSubtitle(summary.subtitle)
+                    title = getContext().getString(R.string.key_default_service_name)
+                    subtitle = summary.subtitle
                 },
                 ExpandableTextView(context).apply {
-                    setTitle(getContext().getString(R.string.key_default_service_description_label))
+                    title = getContext().getString(R.string.key_default_service_description_label)
                     val summaryMessage = summary.message
                     // Fall back to an italic placeholder when there is no description
                     val description = if (summaryMessage != null && summaryMessage.isNotEmpty()) {
@@ -67,9 +67,9 @@ internal class ServiceDetailWidget(context: Context) : ComponentWidget(context) 
                             setSpan(StyleSpan(Typeface.ITALIC), 0, toString().length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                         }
                     }
-                    setMessage(description)
+                    message = description
                 },
-            ),
+            )
         )
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun renderAnimatedIndicator(
     label: String,
-    state: ActionInput,
+    state: ColorTriple,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     width: TextOverflow = TextOverflow.Clip,
@@ -28,7 +28,7 @@ fun renderAnimatedIndicator(
     // Once true, later layout passes stop shrinking the text, and the text is allowed to draw.
     val thresholdHit = remember { mutableStateOf(false) }
     // Current font size in sp, shrunk step by step until the text fits
-    val fraction = remember { mutableStateOf(state.maxFontSize.value) }
+    val fraction = remember { mutableStateOf(state.second.value) }
 
 
     val progress = remember(state) {
@@ -53,18 +53,18 @@ fun renderAnimatedIndicator(
 private fun advanceProgress(
     thresholdHit: MutableState<Boolean>,
     fraction: MutableState<Float>,
-    state: ActionInput
+    state: ColorTriple
 ): (TextLayoutResult) -> Unit = {
     if (!it.hasVisualOverflow || thresholdHit.value) {
         thresholdHit.value = true
     } else {
         // For example, max 20sp and step 2sp try 20, 18, 16, 14 and then 12.
-        val newProgress = fraction.value - state.fontSizeStep.value
+        val newProgress = fraction.value - state.third.value
         // At or below the minimum, the size is clamped to it and the search stops, even if the
         // text still overflows.
-        fraction.value = if (newProgress <= state.minFontSize.value) {
+        fraction.value = if (newProgress <= state.first.value) {
             thresholdHit.value = true
-            state.minFontSize.value
+            state.first.value
         } else {
             newProgress
         }
