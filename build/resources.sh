@@ -39,17 +39,18 @@ done
 python3 build/aar-res.py $T/aar-res "$FRAMEWORK"
 resdirs+=(-S $T/aar-res/zz-compat)
 
+python3 build/merge-manifest.py src/main/AndroidManifest.xml $T/AndroidManifest.xml $(find $T/aar -name AndroidManifest.xml | sort)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -M $T/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T \
   --custom-package com.evmelin.android --extra-packages app > $T/aapt.log 2>&1 \
   || { grep -v 'nothing matches overlay' $T/aapt.log; exit 1; }
 python3 build/r-classes.py $T/generated-sources/r $T/R.txt $(find $T/aar -name AndroidManifest.xml -printf '%h\n' | sort)
 
-# Where Robolectric finds the manifest and the linked resources.
+# Where Robolectric finds the merged manifest and the linked resources.
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/$T/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.evmelin.android
 PROPS

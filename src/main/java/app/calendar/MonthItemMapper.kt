@@ -19,7 +19,7 @@ class MonthItemMapper(
                     FlaggedMap.TaggedPair(
                         monthView.month,
                         monthView,
-                        isEnabled = false
+                        flagged = false
                     )
             monthsBetween
         }

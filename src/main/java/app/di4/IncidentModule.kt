@@ -1,7 +1,7 @@
 package app.di4
 
 import app.api.client.ProviderLookup
-import api2.RetrofitApiProvider
+import app.api.ApiFactory
 import app.auth.session.PageSyncer
 import app.events.EventFetcher
 import app.events.EventRepository
@@ -59,7 +59,7 @@ class IncidentModule {
     }
 
     fun provideSearchSource(lookup: ProviderLookup): Account2 {
-        return RetrofitApiProvider(lookup)
+        return ApiFactory(lookup)
     }
 
     fun provideIncidentRepository(

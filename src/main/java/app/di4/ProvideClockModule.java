@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.util.CacheState;
-import app.util.DefaultCacheState;
+import app.util.RestrictionsConfig;
 
 /**
  * Final module that adds createClock to AppModule.
@@ -13,6 +13,6 @@ public final class ProvideClockModule extends AppModule {
      * method.
      */
     public final CacheState createClock() {
-        return new DefaultCacheState();
+        return new RestrictionsConfig();
     }
 }

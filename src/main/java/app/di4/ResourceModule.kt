@@ -7,12 +7,13 @@ import app.links.SessionProvider
 import app.api.client.ResourceFetcher
 import app.factory3.RuleChecker
 import app.remoteconfig.FeatureFlags
-import app.deeplink3.DeepLinkLoader
+import app.deeplink3.DeepLinkRouter
 import app.deeplink3.ActionRouter
 import app.checks.ConditionalCheckList
 import app.checks.StaticCheckList
-import enums.PageLoader
-import gh.Subject
+import android.content.res.Configuration
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 import shapes.ActionStyleMapper
 import shapes.ShapeFactory
 import com.evmelin.android.feature.main.view.ui.MainActivity
@@ -43,8 +44,8 @@ class ResourceModule {
         pagerDutyClient: ResourceFetcher,
         remoteConfigUseCase: FeatureFlags,
         cacheUseCase: RuleChecker,
-    ): PageLoader {
-        return DeepLinkLoader(pagerDutyClient, remoteConfigUseCase, cacheUseCase)
+    ): DeepLinkRouter {
+        return DeepLinkRouter(pagerDutyClient, DeepLinkRouter.UriValidator(remoteConfigUseCase), remoteConfigUseCase, cacheUseCase)
     }
 
     /**
@@ -65,8 +66,8 @@ class ResourceModule {
      * Builds the Subject from the Resources' configuration, tying it to the activity supplied
      * above.
      */
-    fun createConfigurationHolder(resources: Resources): Subject {
-        return Subject.fromConfiguration(resources.configuration)
+    fun createConfigurationHolder(resources: Resources): Subject<Configuration> {
+        return BehaviorSubject.createDefault(resources.configuration)
     }
 
     fun createLocaleStore(): ActionRouter {

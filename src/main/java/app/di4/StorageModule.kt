@@ -19,7 +19,7 @@ class StorageModule {
      * Takes the app.auth.session PageLoader and returns an enums.PageLoader. The two interfaces
      * share a simple name.
      */
-    fun createLocalSource(delegate: PageLoader): enums.PageLoader {
+    fun createLocalSource(delegate: PageLoader): enums.PageLoader<navigation.Step, app.deeplink3.Destination> {
         return ActionHandler(delegate)
     }
 

@@ -1,6 +1,6 @@
 package app.di4
 
-import app.util.ContextDateRangeFormatter
+import app.util.DateRangeFormatterImpl
 import app.util.DateRangeFormatter
 import app.network.EventApi
 import app.network.EventApiSource
@@ -27,5 +27,5 @@ open class TimeModule {
 
     fun provideDurationFormat(source: EventApiSource): EventApi = source
 
-    fun provideLogger(labels: ContextDateRangeFormatter): DateRangeFormatter = labels
+    fun provideLogger(labels: DateRangeFormatterImpl): DateRangeFormatter = labels
 }

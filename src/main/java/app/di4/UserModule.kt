@@ -1,6 +1,6 @@
 package app.di4
 
-import app.nav.args.NavArgs
+import app.nav.args.UserFetcher
 import app.users2.LegacyUserSource
 import com.evmelin.android.ui.user.details.UserDetailsPresenter
 
@@ -10,7 +10,7 @@ class UserModule {
         UserDetailsPresenter()
 
     /**
-     * Returns the given source itself as NavArgs, with no wrapper.
+     * Returns the given source itself as UserFetcher, with no wrapper.
      */
-    fun provideUserSource(source: LegacyUserSource): NavArgs = source
+    fun provideUserSource(source: LegacyUserSource): UserFetcher = source
 }

@@ -14,7 +14,7 @@ class ItemLoader(
     private val gate: FeatureFlags,
     private val source: PageRefresher,
     private val repository: Resolver
-) : PageLoader<DetailType, Result<Route>> {
+) : PageLoader<DetailType, Route> {
 
     override suspend fun load(type: DetailType): Result<Route> =
         loadItems(type)

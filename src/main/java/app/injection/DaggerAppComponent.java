@@ -23,13 +23,15 @@ import app.chain.SocketConnector;
 import app.di4.ActivitySubcomponentModule;
 import app.di4.AppComponent;
 import app.di4.AccountProvider;
-import app.di4.AppModule;
 import app.di4.ConfigModule;
 import app.di4.FilterFactory;
 import app.di4.ListenerFactory;
 import app.di4.LoggerProvider;
 import app.di4.MapperFactory;
 import app.di4.MessagingModule;
+import app.di4.PreferenceSubcomponentModule;
+import app.di4.ProvideClockModule;
+import app.di4.ProvideLoggerFactory;
 import app.di4.ProvideAppContextFactory;
 import app.di4.ProvidePreferencesFactory;
 import app.di4.RouterFactory;
@@ -50,7 +52,9 @@ import app.lifecycle.flow.ApiProvider2;
 import enums.Mapper;
 import app.state5.BaseActivityInjector;
 import app.util.IncidentSources;
+import app.util.CacheState;
 import app.util.IncidentSourcesImpl;
+import app.settings.notifications.SelectionFragment;
 
 import com.evmelin.android.PagerDutyApplication;
 import com.evmelin.android.PagerDutyApplicationInjector;
@@ -79,7 +83,7 @@ import worker.WorkConfiguration;
  */
 public final class DaggerAppComponent implements AppComponentContract {
 
-    private final AppModule appModule;
+    private final ProvideClockModule appModule;
     private final ServiceModule serviceModule;
     private final ConfigModule configModule;
     private final ChainFactory chainFactory;
@@ -104,6 +108,8 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<SocketConnector> socketConnectorProvider;
     private Provider<WorkConfiguration> workConfigurationProvider;
     private Provider<ActivitySubcomponentModule.Builder> mainActivitySubcomponentFactoryProvider;
+    private Provider<PreferenceSubcomponentModule.Builder> selectionFragmentSubcomponentFactoryProvider;
+    private Provider<CacheState> cacheStateProvider;
 
     // MessagingModule: incident types, from the API and from the built-in list
     private Provider<Mapper> incidentTypeDtoMapperProvider;
@@ -115,7 +121,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<Mapper> settingsMapperProvider;
     private Provider<Mapper> incidentTypeRecordMapperProvider;
 
-    private DaggerAppComponent(AppModule appModule, ServiceModule serviceModule,
+    private DaggerAppComponent(ProvideClockModule appModule, ServiceModule serviceModule,
             ConfigModule configModule, ChainFactory chainFactory, Application application) {
         this.appModule = appModule;
         this.serviceModule = serviceModule;
@@ -162,6 +168,8 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.workConfigurationProvider = DoubleCheck.provider(
                 () -> new WorkConfiguration(new DelegatingWorkerFactory()));
         this.mainActivitySubcomponentFactoryProvider = MainActivitySubcomponentFactory::new;
+        this.selectionFragmentSubcomponentFactoryProvider = SelectionFragmentSubcomponentFactory::new;
+        this.cacheStateProvider = ProvideLoggerFactory.create(appModule);
         initializeMessaging();
     }
 
@@ -196,6 +204,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
+        map.put(SelectionFragment.class, (Provider) selectionFragmentSubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -237,8 +246,7 @@ public final class DaggerAppComponent implements AppComponentContract {
 
         public AppComponentContract build() {
             Preconditions.checkBuilderRequirement(application, Application.class);
-            return new DaggerAppComponent(new AppModule() {
-            }, new ServiceModule(), new ConfigModule(), new ChainFactory(), application);
+            return new DaggerAppComponent(new ProvideClockModule(), new ServiceModule(), new ConfigModule(), new ChainFactory(), application);
         }
 
         /**
@@ -269,6 +277,30 @@ public final class DaggerAppComponent implements AppComponentContract {
 
         private MainActivity injectMainActivity(MainActivity instance) {
             BaseActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            return instance;
+        }
+    }
+
+    /**
+     * Creates the theme picker's injector each time an instance is injected.
+     */
+    private final class SelectionFragmentSubcomponentFactory implements PreferenceSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new SelectionFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class SelectionFragmentSubcomponentImpl implements PreferenceSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            injectSelectionFragment((SelectionFragment) instance);
+        }
+
+        private SelectionFragment injectSelectionFragment(SelectionFragment instance) {
+            instance.prefs = providePreferencesProvider.get();
+            instance.features = featureFlagsProvider.get();
             return instance;
         }
     }

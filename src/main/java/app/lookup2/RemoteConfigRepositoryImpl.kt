@@ -198,8 +198,8 @@ class RemoteConfigRepositoryImpl(
             .onFailure { failure ->
                 failure.throwable?.let {
                     LogRouter.logExceptionWithTag(
-                        message = caQMZ7.fwH5g0("jHJV"),
-                        th = it,
+                        caQMZ7.fwH5g0("jHJV"),
+                        it,
                     )
                 }
             }
@@ -271,8 +271,8 @@ class RemoteConfigRepositoryImpl(
         defaultsResult.onFailure { failure ->
             failure.throwable?.let {
                 LogRouter.logExceptionWithTag(
-                    message = caQMZ7.fwH5g0("jHJj"),
-                    th = it,
+                    caQMZ7.fwH5g0("jHJj"),
+                    it,
                 )
             }
         }

@@ -17,11 +17,11 @@ class TriageNavigator(
     ) {
         val action =
             IncidentDestinations.factory.createIncidentTab(
-                serviceId = serviceId,
+                serviceName = serviceId,
                 incidentId = incidentId,
                 tab = IncidentTab.TRIAGE,
                 section = IncidentSection.NONE,
             )
-        navigator.send(action)
+        navigator.navigate(action)
     }
 }

@@ -4,7 +4,7 @@ import navigation.ApiRequestExecutor
 import app.main.di.ActionHandler
 
 class TriageNavigatorFactory :
-    ActionHandler<Navigator>() {
+    ActionHandler() {
     /**
      * Each call wraps the given executor in a new TriageNavigator.
      */

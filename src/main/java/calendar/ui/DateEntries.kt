@@ -37,7 +37,7 @@ import ui.button.ActionButton
 import ui.button.ButtonModel
 import ui.divider.Separator
 import ui.message.MessageCard
-import ui.semantics.textColor
+import app.ui.semantics.textColor
 import ui.style.ButtonStyle
 
 // Entries of one day, shown in pages of visibleCount with a "show more" button for the rest.

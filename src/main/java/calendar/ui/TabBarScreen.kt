@@ -34,10 +34,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.hours.HoursItem
 import app.hours.HoursItem.HoursItemNotice.HoursNoticeKind
 import app.theme.ThemeColors
-import app.ui.semantics.testBackgroundColor
-import app.ui.semantics.testDrawableRes
-import app.ui.semantics.testElevation
-import app.ui.semantics.testTextColor
+import app.ui.semantics.backgroundColor
+import app.ui.semantics.drawableId
+import app.ui.semantics.elevation as semanticsElevation
+import app.ui.semantics.textColor
 import app.ui.widgets.DividerLine
 import text.codec.StringDecoder
 
@@ -67,8 +67,8 @@ fun SectionCard(
             .semantics {
                 // Color and elevation are copied into semantics so tests can assert them, because
                 // the drawn card does not expose them.
-                testBackgroundColor(containerColor)
-                testElevation(elevation)
+                backgroundColor = containerColor
+                semanticsElevation = elevation
             },
         backgroundColor = containerColor,
         elevation = elevation
@@ -97,7 +97,7 @@ fun SectionCard(
                         .width(dimensionResource(2131166073))
                         .clip(RoundedCornerShape(dimensionResource(2131166073)))
                         .background(stripeColor)
-                        .semantics { testBackgroundColor(stripeColor) }
+                        .semantics { backgroundColor = stripeColor }
                 )
             }
 
@@ -139,7 +139,7 @@ fun SectionCard(
                             top = dimensionResource(2131166066),
                             bottom = dimensionResource(2131165379)
                         )
-                        .semantics { testBackgroundColor(dividerColor) },
+                        .semantics { backgroundColor = dividerColor },
                     color = dividerColor
                 )
 
@@ -174,7 +174,7 @@ fun SectionCard(
                                 text = label,
                                 modifier = Modifier
                                     .testTag(StringDecoder.decode("jt8S") + label)
-                                    .semantics { testTextColor(noticeColor) },
+                                    .semantics { textColor = noticeColor },
                                 color = noticeColor,
                                 style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.a())
                             )
@@ -206,7 +206,7 @@ fun SectionCard(
                                 contentDescription = stringResource(2132017507),
                                 modifier = Modifier
                                     .testTag(StringDecoder.decode("jt8t"))
-                                    .semantics { testDrawableRes(2131231032) }
+                                    .semantics { drawableId(2131231032) }
                             )
                         }
                     }

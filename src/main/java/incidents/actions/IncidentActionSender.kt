@@ -21,89 +21,89 @@ class IncidentActionSender(
     private val router: n_2
 ) : IncidentActions {
     override fun sendNote(incidentId: String, conferenceNumber: String) {
-        router.R(Directions.actionSendNote(incidentId, conferenceNumber))
+        router.navigate(Directions.ofNamePair(incidentId, conferenceNumber))
     }
 
     override fun openTriage(incidentId: String, incidentNumber: String) {
         // The number is passed before the id here, the reverse of this method's parameters.
-        router.R(IncidentDestinations.actionOpenIncidentDetails(incidentNumber, incidentId, IncidentTab.TRIAGE, IncidentSection.NONE))
+        router.navigate(IncidentDestinations.createIncidentTab(incidentNumber, incidentId, IncidentTab.TRIAGE, IncidentSection.NONE))
     }
 
     override fun openIncident(incidentId: String, incidentNumber: String) {
-        router.R(IncidentDestinations.actionOpenIncident(incidentNumber, incidentId))
+        router.navigate(IncidentDestinations.createStringPair(incidentNumber, incidentId))
     }
 
     override fun openChangeLog(incidentId: String, conferenceNumber: String) {
-        router.R(Directions.actionOpenChangeLog(conferenceNumber, incidentId))
+        router.navigate(Directions.ofLinkPair(conferenceNumber, incidentId))
     }
 
     override fun openStage(incidentId: String, model: IncidentStageModel, incidentNumber: String) {
-        router.R(IncidentDestinations.actionOpenStage(incidentId, model, incidentNumber))
+        router.navigate(IncidentDestinations.createStage(incidentId, model, incidentNumber))
     }
 
     override fun openOverview(incidentId: String, incidentNumber: String, incidentTitle: String) {
         // Title comes first and number last. The order is set by the destination, not by this
         // method.
-        router.R(IncidentDestinations.actionOpenIncidentDetails(incidentTitle, incidentId, IncidentTab.OVERVIEW, IncidentSection.NONE, incidentNumber))
+        router.navigate(IncidentDestinations.createIncidentTab(incidentTitle, incidentId, IncidentTab.OVERVIEW, IncidentSection.NONE, incidentNumber))
     }
 
     override fun openAlerts(incidentId: String) {
-        router.R(Directions.actionOpenAlerts(incidentId))
+        router.navigate(Directions.ofId(incidentId))
     }
 
     /**
      * All three values may be null and are forwarded as they are.
      */
     override fun openDetails(incidentId: String?, resolveString: String?, acceptString: String?) {
-        router.R(IncidentDestinations.actionOpenDetails(incidentId, resolveString, acceptString))
+        router.navigate(IncidentDestinations.createThreeStrings(incidentId, resolveString, acceptString))
     }
 
     override fun openEscalation(incidentId: String, open: String, breachedEscalation: String) {
-        router.R(Directions.actionOpenEscalation(incidentId, open, breachedEscalation))
+        router.navigate(Directions.ofSchedule(incidentId, open, breachedEscalation))
     }
 
     override fun sendSubscribers(incidentId: String, subscribers: Array<SubscriberRequest>) {
-        router.R(Directions.actionSendSubscribers(incidentId, subscribers))
+        router.navigate(Directions.ofRequestsById(incidentId, subscribers))
     }
 
     override fun openTimeline(incidentId: String, incidentNumber: String?, incidentViewOnly: Boolean, tabItem: TimelineFilter, incidentTitle: String) {
         // The title moves to the front; the other arguments keep their order.
-        router.R(Directions.actionOpenTimeline(incidentTitle, incidentId, incidentNumber, incidentViewOnly, tabItem))
+        router.navigate(Directions.ofTimeline(incidentTitle, incidentId, incidentNumber, incidentViewOnly, tabItem))
     }
 
     override fun sendPriorities(incidentId: String, retries: Priority?, subscribers: Array<SubscriberRequest>) {
-        router.R(Directions.actionSendPriorities(incidentId, retries, subscribers))
+        router.navigate(Directions.ofPriorityRequests(incidentId, retries, subscribers))
     }
 
     override fun openOwner(incidentId: String, incidentNumber: String, incidentTitle: String) {
-        router.R(Directions.actionOpenOwner(incidentId, incidentNumber, incidentTitle))
+        router.navigate(Directions.ofRange(incidentId, incidentNumber, incidentTitle))
     }
 
     override fun openPriorityFilter(prio: Priority?, incidentType: String) {
         // Type is passed before priority, and the flag is always false for this entry.
-        router.R(IncidentDestinations.actionOpenPriorityFilter(incidentType, prio, false))
+        router.navigate(IncidentDestinations.createPriorityFilter(incidentType, prio, false))
     }
 
     override fun openNotes(incidentId: String) {
         // This entry always passes false.
-        router.R(Directions.actionOpenNotes(incidentId, false))
+        router.navigate(Directions.ofFlag(incidentId, false))
     }
 
     override fun openCount(incidentId: String, statusId: Int) {
-        router.R(Directions.actionOpenCount(incidentId, statusId))
+        router.navigate(Directions.ofPageNumber(incidentId, statusId))
     }
 
     override fun openFilteredList(statusIDs: Array<String?>, statusId: String) {
         // Unlike the priority and notes entries, this one always passes true.
-        router.R(IncidentDestinations.actionOpenFilteredList(statusIDs, statusId, true))
+        router.navigate(IncidentDestinations.createStringArray(statusIDs.filterNotNull().toTypedArray(), statusId, true))
     }
 
     override fun openStatusFilter(incidentId: String, statusId: String) {
-        router.R(Directions.actionOpenStatusFilter(incidentId, statusId))
+        router.navigate(Directions.ofFilterPair(incidentId, statusId))
     }
 
     override fun openRoute(incidentId: String, incidentNumber: String?) {
-        router.R(Directions.actionOpenRoute(incidentId, incidentNumber))
+        router.navigate(Directions.ofOptionalPair(incidentId, incidentNumber))
     }
 
     override fun openAgent(
@@ -112,34 +112,34 @@ class IncidentActionSender(
         invoker: String?,
         requestBody: Invocation.Metadata.Agent
     ) {
-        router.R(Directions.actionOpenAgent(runUri, triggeredAt, invoker, requestBody))
+        router.navigate(Directions.ofAgent(runUri, triggeredAt, invoker, requestBody))
     }
 
     override fun openSettings(incidentId: String) {
-        router.R(Directions.actionOpenSettings(incidentId))
+        router.navigate(Directions.ofPage(incidentId))
     }
 
     override fun openChangeEvent(id: ChangeEvent, title: String, defaultTopic: DateTime?) {
-        router.R(IncidentDestinations.actionOpenChangeEvent(id, title, defaultTopic))
+        router.navigate(IncidentDestinations.createChangeEvent(id, title, defaultTopic))
     }
 
     override fun sendPriorityAll(incidentId: String, retries: Priority?, subscribers: Array<SubscriberRequest>) {
-        router.R(Directions.actionSendPriorityAll(incidentId, retries, subscribers))
+        router.navigate(Directions.ofPriority(incidentId, retries, subscribers))
     }
 
     override fun openActivity(incidentId: String, incidentNumber: String, incidentTitle: String?) {
-        router.R(Directions.actionOpenActivity(incidentId, incidentNumber, incidentTitle))
+        router.navigate(Directions.ofTitle(incidentId, incidentNumber, incidentTitle))
     }
 
     override fun openLog(incidentId: String, incidentNumber: String) {
-        router.R(Directions.actionOpenLog(incidentId, incidentNumber))
+        router.navigate(Directions.ofSearch(incidentId, incidentNumber))
     }
 
     override fun openSimple(incidentId: String, incidentNumber: String) {
-        router.R(Directions.actionOpenSimple(incidentId, incidentNumber))
+        router.navigate(Directions.ofPairSearch(incidentId, incidentNumber))
     }
 
     override fun openPair(incidentId: String, incidentNumber: String) {
-        router.R(Directions.actionOpenPair(incidentId, incidentNumber))
+        router.navigate(Directions.ofOptional(incidentId, incidentNumber))
     }
 }

@@ -6,11 +6,11 @@ import androidx.navigation.NavController as n_2
 
 class StatusActionSender(
     r: n_2
-) : ComponentPresenter<n_2>(r), StatusActions {
+) : ComponentPresenter(r), StatusActions {
     /**
      * Only actorType is forwarded; no incident id goes with it.
      */
     override fun sendStatus(actorType: Int) {
-        view.R(IncidentDestinations.actionSendStatus(actorType))
+        view.navigate(IncidentDestinations.createIntDestination(actorType))
     }
 }

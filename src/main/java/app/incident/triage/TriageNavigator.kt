@@ -15,6 +15,6 @@ public class TriageNavigator(
       title, id, IncidentTab.TRIAGE, IncidentSection.NONE
     )
 
-    executor.R(screen)
+    executor.navigate(screen)
   }
 }

@@ -1,6 +1,5 @@
 package app.ui.widgets
 
-import Q.p_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,6 +11,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -19,7 +20,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
-import text.linkify.a_2
+import text.linkify.LinkedText
 import app.strings.caQMZ7
 
 // Renders the subtitle either as formatted rich text or as a plain single-line text.
@@ -31,12 +32,12 @@ private fun renderLabel(
     style: TextStyle? = null,
     textAlign: FontStyle? = null,
 ) {
-    // The subtitle overrides the Q.q_2.a() value set by renderStateContent, providing p_2.a.d()
-    // here instead of p_2.a.c().
-    CompositionLocalProvider(Q.q_2.a() provides p_2.a.d()) {
+    // The subtitle overrides the LocalContentAlpha value set by renderStateContent, providing
+    // ContentAlpha.medium here instead of ContentAlpha.high.
+    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
         if (singleLine) {
-            RichText(
-                RichTextSpec(a_2.f.a(text), maxLines, TextOverflow.Ellipsis),
+            LinkText(
+                LinkTextConfig(LinkedText.create(text), maxLines, TextOverflow.Ellipsis),
                 Modifier.testTag(caQMZ7.fwH5g0("jJ4p")),
                 style ?: MaterialTheme.typography.bodyMedium,
                 textAlign ?: FontStyle.Normal,
@@ -58,19 +59,19 @@ private fun renderLabel(
 }
 
 @Composable
-fun renderStateContent(x: CardItem) {
+fun renderStateContent(x: SectionConfig) {
     // This value applies to the whole item, including title, leading and trailing content.
-    CompositionLocalProvider(Q.q_2.a() provides p_2.a.c()) {
+    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
         when (x.layout) {
-            CardItem.Layout.Compact -> showCompactItem(x)
-            CardItem.Layout.Card -> showItemCard(x)
+            SectionConfig.Layout.Compact -> showCompactItem(x)
+            SectionConfig.Layout.Card -> showItemCard(x)
         }
     }
 }
 
 // Trailing content sits next to the subtitle, below the title.
 @Composable
-private fun showItemCard(b0: CardItem) {
+private fun showItemCard(b0: SectionConfig) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -112,7 +113,7 @@ private fun showItemCard(b0: CardItem) {
 
 // Trailing content sits at the end of the row, beside the whole text column.
 @Composable
-private fun showCompactItem(b0: CardItem) {
+private fun showCompactItem(b0: SectionConfig) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.R
 
 @Composable
 fun ClickableCard(key:String, label:String, expanded:Boolean = false, action: () -> Unit) {
@@ -17,6 +18,6 @@ fun ClickableCard(key:String, label:String, expanded:Boolean = false, action: ()
             action.invoke()
         }
         .padding(dimensionResource(R.dimen.widget_margin)) ,Alignment.TopStart) {
-        SectionConfig(key = key, iconContent = ComposableLambdas.iconContent, label = label, expanded = expanded).renderStateContent()
+        SectionConfig(title = key, subtitle = label, trailing = ComposableLambdas.iconContent, layout = if (expanded) SectionConfig.Layout.Card else SectionConfig.Layout.Compact).renderStateContent()
     }
 }

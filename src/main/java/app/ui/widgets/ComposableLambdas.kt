@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import app.R
 import app.strings.TextDecoder
-import app.ui.semantics.semanticsIcon
+import app.ui.semantics.drawableId
 
 /**
  * Cached composable lambdas to prevent recreation on every recomposition.
@@ -25,7 +25,7 @@ internal object ComposableLambdas {
             modifier = Modifier.semantics {
                 // Uses the same drawable as the painter above, so change both together or the
                 // semantics will describe a different icon.
-                semanticsIcon(R.drawable.ic_arrow)
+                drawableId(R.drawable.ic_arrow)
             },
         )
     }
@@ -33,9 +33,9 @@ internal object ComposableLambdas {
     /** Cached button content lambda - no parameters needed */
     val buttonContent: @Composable () -> Unit = {
         ClickableCard(
-            title = TextDecoder.decode("jJ4hi"),
-            description = TextDecoder.decode("jJ4hJ"),
-            onClick = { /* No-op */ }
+            key = TextDecoder.decode("jJ4hi"),
+            label = TextDecoder.decode("jJ4hJ"),
+            action = { /* No-op */ }
         )
     }
     

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import app.strings.caQMZ7
 import kotlin.math.min
+import androidx.compose.material3.HorizontalDivider as ListDivider
 
 @Composable
 fun <T> ExpandableItems(
@@ -55,7 +56,7 @@ fun <T> ExpandableItems(
         }
         if (showToggle) {
             // Drawn over the Column at its bottom-end corner, so it overlaps the last visible row.
-            RippleIconButton(
+            ExpandButton(
                 modifier = Modifier.align(Alignment.BottomEnd),
                 onClick = { expanded = !expanded }
             )

@@ -29,17 +29,17 @@ fun ItemList(items: List<ActionPayload>, onItemClick: (Any?) -> Unit = {}) {
         horizontalAlignment = Alignment.Start,
     ) {
         // Every item is composed at once, not lazily; an empty list renders only the trailing
-        // spacer. Clicks pass item.id, not the item.
+        // spacer. Clicks pass item.payload, not the item.
         items.forEach { item ->
             Card(
-                onClick = { onItemClick(item.id) },
+                onClick = { onItemClick(item.payload) },
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = MaterialTheme.colors.surface,
                 contentColor = MaterialTheme.colors.onSurface,
                 elevation = dimensionResource(R.dimen.card_elevation),
             ) {
                 Text(
-                    text = item.payload.asString(),
+                    text = item.callback.formatComposable(),
                     modifier = Modifier.padding(dimensionResource(R.dimen.spacing_extra_large)),
                 )
             }

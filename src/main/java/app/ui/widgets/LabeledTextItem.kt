@@ -28,67 +28,68 @@ import app.ui.semantics.textColor
 import app.theme.AppTheme
 import app.strings.caQMZ7
 
-/**
- * Draws one list item as a text field. The field shows item.label and keeps no state of its own,
- * so an edit appears only once the caller passes it back through onChange.
- */
-@Composable
-fun renderItem(item: ListItemState, onChange: (String) -> Unit = {}, keyboardOptions: KeyboardOptions = KeyboardOptions.Default)
-{
-	Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically)
-	{
-		Column {
-			// The header is always built with visible = false, whatever item.visible holds.
-			renderStateContent(
-				SectionConfig(item.key, item.description, visible = false, isDismissable = item.dismissible)
-			)
-			Spacer(Modifier.height(dimensionResource(2131165379)))
-			// A field that is not visible is also disabled and gets the disabled background.
-			val background = if (item.visible) MaterialTheme.colors.surface else AppTheme.colors.disabledBackground
-			val style = item.textStyle ?: MaterialTheme.typography.button
-			// Every border is transparent except the error one, so an outline appears only while
-			// item.expanded is true.
-			OutlinedTextField(
-				value = item.label,
-				onValueChange = { onChange(it) },
-				// The background color and keyboard type are published as semantics properties.
-				modifier = Modifier.fillMaxWidth().semantics {
-					backgroundColor = background
-					keyboardType = keyboardOptions.keyboardType
-				},
-				enabled = item.visible,
-				readOnly = false,
-				textStyle = style,
-				isError = item.expanded,
-				keyboardOptions = keyboardOptions,
-				shape = RoundedCornerShape(dimensionResource(2131166121)),
-				colors = TextFieldDefaults.outlinedTextFieldColors(
-					backgroundColor = background,
-					cursorColor = MaterialTheme.colors.primary,
-					focusedBorderColor = Color.Transparent,
-					unfocusedBorderColor = Color.Transparent,
-					disabledBorderColor = Color.Transparent,
-					errorBorderColor = MaterialTheme.colors.error,
-					focusedLabelColor = Color.Transparent,
-					unfocusedLabelColor = Color.Transparent
-				)
-			)
-			// The helper line appears only when iconUrl is non-null, and it takes the error color
-			// together with the field.
-			item.iconUrl?.let { helper ->
-				val helperColor = if (item.expanded) MaterialTheme.colors.error else Color.Gray
-				CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-					Spacer(Modifier.height(dimensionResource(2131165379)))
-					Text(
-						helper,
-						Modifier.testTag(caQMZ7.fwH5g0("jJ4hn")).semantics { textColor = helperColor },
-						color = helperColor,
-						overflow = TextOverflow.Ellipsis,
-						maxLines = item.maxLines,
-						style = MaterialTheme.typography.body2
-					)
-				}
-			}
-		}
-	}
+object LabeledTextItem {
+    /**
+     * Draws one list item as a text field. The field shows item.label and keeps no state of its own,
+     * so an edit appears only once the caller passes it back through onChange.
+     */
+    @Composable
+    fun renderItem(item: ListItemState, onChange: (String) -> Unit = {}, keyboardOptions: KeyboardOptions = KeyboardOptions.Default)
+    {
+    	Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically)
+    	{
+    		Column {
+    			renderStateContent(
+    				SectionConfig(item.key, item.description)
+    			)
+    			Spacer(Modifier.height(dimensionResource(2131165379)))
+    			// A field that is not visible is also disabled and gets the disabled background.
+    			val background = if (item.visible) MaterialTheme.colors.surface else AppTheme.colors.disabledBackground
+    			val style = item.textStyle ?: MaterialTheme.typography.button
+    			// Every border is transparent except the error one, so an outline appears only while
+    			// item.expanded is true.
+    			OutlinedTextField(
+    				value = item.label,
+    				onValueChange = { onChange(it) },
+    				// The background color and keyboard type are published as semantics properties.
+    				modifier = Modifier.fillMaxWidth().semantics {
+    					backgroundColor = background
+    					keyboardType = keyboardOptions.keyboardType
+    				},
+    				enabled = item.visible,
+    				readOnly = false,
+    				textStyle = style,
+    				isError = item.expanded,
+    				keyboardOptions = keyboardOptions,
+    				shape = RoundedCornerShape(dimensionResource(2131166121)),
+    				colors = TextFieldDefaults.outlinedTextFieldColors(
+    					backgroundColor = background,
+    					cursorColor = MaterialTheme.colors.primary,
+    					focusedBorderColor = Color.Transparent,
+    					unfocusedBorderColor = Color.Transparent,
+    					disabledBorderColor = Color.Transparent,
+    					errorBorderColor = MaterialTheme.colors.error,
+    					focusedLabelColor = Color.Transparent,
+    					unfocusedLabelColor = Color.Transparent
+    				)
+    			)
+    			// The helper line appears only when iconUrl is non-null, and it takes the error color
+    			// together with the field.
+    			item.iconUrl?.let { helper ->
+    				val helperColor = if (item.expanded) MaterialTheme.colors.error else Color.Gray
+    				CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+    					Spacer(Modifier.height(dimensionResource(2131165379)))
+    					Text(
+    						helper,
+    						Modifier.testTag(caQMZ7.fwH5g0("jJ4hn")).semantics { textColor = helperColor },
+    						color = helperColor,
+    						overflow = TextOverflow.Ellipsis,
+    						maxLines = item.maxLines,
+    						style = MaterialTheme.typography.body2
+    					)
+    				}
+    			}
+    		}
+    	}
+    }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme2.TextVariant
+import app.theme2.ComponentDefaults
 import app.ui.menu.ItemState
 import app.ui.menu.RenderItem
 
@@ -32,7 +32,7 @@ fun renderBanner(modifier: Modifier = Modifier, onClick: () -> Unit) {
             RenderItem(
                 ItemState(
                     title = stringResource(id = R.string.app_name),
-                    textVariant = TextVariant.Title,
+                    variant = ComponentDefaults.TextVariant,
                     onClick = onClick
                 )
             )

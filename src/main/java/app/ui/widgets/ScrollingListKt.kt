@@ -29,9 +29,9 @@ fun renderScrollingList(
     LaunchedEffect(key) {
         // The map key of the first entry whose value equals key gives the offset. With no match
         // the offset is 0.
-        val itemIndexForKey = state.entries.entries.firstOrNull { (_, item) ->
-            item.value == key
-        }?.key ?: 0
+        val itemIndexForKey = state.values.entries.firstOrNull { (_, item) ->
+            (item as? FlaggedMap.TaggedPair)?.first == key
+        }?.key as? Int ?: 0
         // For example, startIndex 1073741823 and entry 3 give page 1073741826.
         val index = startIndex + itemIndexForKey
 
@@ -43,14 +43,14 @@ fun renderScrollingList(
     }
 
     // Reports the value of the item on each newly current page
-    LaunchedEffect(pagerState, state.entries) {
+    LaunchedEffect(pagerState, state.values) {
         // snapshotFlow emits only when currentPage actually changes.
         snapshotFlow {
             pagerState.currentPage
         }
             .collect { page ->
-                state.entries[indexDifference(page, startIndex)]
-                    ?.value
+                (state.values[indexDifference(page, startIndex)] as? FlaggedMap.TaggedPair)
+                    ?.first
                     ?.let {
                         // Pages with no entry, or with a null value, report nothing.
                         onItemSelected?.invoke(it)
@@ -63,10 +63,10 @@ fun renderScrollingList(
             state = pagerState,
             modifier = modifier,
             pageSize = PageSize.Fill,
-            userScrollEnabled = state.scrollEnabled
+            userScrollEnabled = state.enabled
         ) { page ->
-            state.entries[page - startIndex]
-                ?.content
+            (state.values[page - startIndex] as? FlaggedMap.TaggedPair)
+                ?.second
                 ?.let {
                     itemContent(it)
                 }
@@ -76,10 +76,10 @@ fun renderScrollingList(
             state = pagerState,
             modifier = modifier,
             pageSize = PageSize.Fill,
-            userScrollEnabled = state.scrollEnabled
+            userScrollEnabled = state.enabled
         ) { page ->
-            state.entries[page - startIndex]
-                ?.content
+            (state.values[page - startIndex] as? FlaggedMap.TaggedPair)
+                ?.second
                 ?.let {
                     itemContent(it)
                 }

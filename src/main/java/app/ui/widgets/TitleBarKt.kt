@@ -6,7 +6,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
-import app.ui.status.StatusMessage
 import kotlinx.coroutines.flow.Flow
 import ui.messages.Message
 import app.strings.caQMZ7
@@ -16,7 +15,7 @@ fun <T : Any> TitleBar(
     title: String = caQMZ7.fwH5g0("jJ4B"),
     onRefresh: () -> Unit = {},
     pagingData: Flow<PagingData<T>>,
-    emptyMessage: () -> Message = { Message.Resource(2132018335) },
+    emptyMessage: () -> Message = { Message.ResourceText(2132018335) },
     key: (T) -> Any,
     errorMessage: (Throwable) -> Message,
     itemContent: @Composable (T) -> Unit,
@@ -27,12 +26,12 @@ fun <T : Any> TitleBar(
 
     // The pull indicator follows only the refresh state; appending shows its own spinner at the
     // end of the list.
-    PullRefreshContainer(refresh is LoadState.Loading, onRefresh) {
-        TaggedLazyColumn(title) {
+    drawRippleIcon(refresh is LoadState.Loading, onRefresh) {
+        Content(title) {
             // Nothing was loaded and there is nothing more to load
             if (refresh is LoadState.NotLoading && append.endOfPaginationReached && lazyPagingItems.itemCount == 0) {
                 item {
-                    StatusMessage(text = emptyMessage().resolve())
+                    TextBlock(text = emptyMessage().formatComposable())
                 }
             }
             items(
@@ -51,7 +50,7 @@ fun <T : Any> TitleBar(
                 val error = refresh as? LoadState.Error ?: append as? LoadState.Error
                 error?.error?.let { throwable ->
                     item {
-                        StatusMessage(text = errorMessage(throwable).resolve())
+                        TextBlock(text = errorMessage(throwable).formatComposable())
                     }
                 }
             }

@@ -77,7 +77,6 @@ import org.joda.time.DateTime;
 
 import app.model8.PushNotification;
 
-import app.net.ConnectionStreams;
 
 import static app.strings.TextDecoder.decode;
 
@@ -728,7 +727,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         } else {
             boolean overridePreferenceEnabled;
             // if the feature flag is enabled
-            if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE)) {
+            if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE.INSTANCE)) {
                 overridePreferenceEnabled = isOverrideEnabled.invoke(kotlin.Unit.INSTANCE);
             } else {
                 overridePreferenceEnabled = NotificationHelper.isNotificationsEnabled(
@@ -1079,7 +1078,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         if (notification.isPrimary()) {
             boolean dispatchPreferenceEnabled;
             // if the feature flag is enabled
-            if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE)) {
+            if (featureFlags.check(NotificationFeature.OVERRIDE_PREFERENCE.INSTANCE)) {
                 dispatchPreferenceEnabled = isOverrideEnabled.invoke(kotlin.Unit.INSTANCE);
             } else {
                 dispatchPreferenceEnabled = NotificationHelper.isNotificationsEnabled(
@@ -1159,7 +1158,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         // Eligible notifications get an acknowledge action, and open ones get accept and decline.
         // The feature flag chooses broadcast receivers over the service intents.
         if (notification.isEligible()) {
-            if (featureFlags.check(NotificationActionFeature.BROADCAST_ACTIONS)) {
+            if (featureFlags.check(NotificationActionFeature.BROADCAST_ACTIONS.INSTANCE)) {
                 addReceiverAction(ctx, id, notificationBuilder, R.drawable.ic_acknowledge,
                     R.string.notification_action_ack,
                     NotificationActionReceiver.ActionType.Acknowledge);
@@ -1167,7 +1166,7 @@ public class GCMIntentService extends FirebaseMessagingService {
                 addAcknowledgeAction(id, notificationBuilder, pushContent, ctx);
             }
         } else if (notification.isOpen()) {
-            if (featureFlags.check(NotificationActionFeature.BROADCAST_ACTIONS)) {
+            if (featureFlags.check(NotificationActionFeature.BROADCAST_ACTIONS.INSTANCE)) {
                 addReceiverAction(ctx, id, notificationBuilder,
                     R.drawable.ic_accept, R.string.notification_action_accept,
                     NotificationActionReceiver.ActionType.Accept);
@@ -1353,6 +1352,6 @@ public class GCMIntentService extends FirebaseMessagingService {
         // notification on connect and on each read.
         connection.setConnectTimeout(2000);
         connection.setReadTimeout(2000);
-        return ConnectionStreams.getInputStream(connection);
+        return connection.getInputStream();
     }
 }

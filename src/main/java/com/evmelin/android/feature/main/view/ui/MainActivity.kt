@@ -2,18 +2,29 @@ package com.evmelin.android.feature.main.view.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
-import com.evmelin.android.PagerDutyActivity
-import com.evmelin.android.R
+import app.chain.Session
 import app.ui.binding.MainScreenBinding
+import app.util.IntentFactory
+import com.evmelin.android.PagerDutyActivity
+import com.evmelin.android.PagerDutyApplication
+import com.evmelin.android.R
+import com.evmelin.android.data.remote.liveness.LivenessState
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The launcher. Shows the toolbar, the selected top-level destination in fragment_container and
- * the bottom navigation between the destinations.
+ * The launcher. Shows the toolbar, the screens in the navigation host R.id.fragment_container and
+ * the bottom navigation between the top-level destinations; the toolbar menu opens the settings.
  */
 class MainActivity : PagerDutyActivity() {
 
     private lateinit var binding: MainScreenBinding
+
+    /**
+     * The state of the session's live connection as last read; screens read its value.
+     */
+    private val livenessState: BehaviorSubject<LivenessState> = BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,11 +33,16 @@ class MainActivity : PagerDutyActivity() {
         setSupportActionBar(binding.toolbar)
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> showDestination(item) }
-        // A recreated activity keeps the selected item and its fragment; only a fresh start selects
+        // A recreated activity keeps the selected item and its screen; only a fresh start selects
         // the first destination.
         if (savedInstanceState == null) {
             showDestination(binding.bottomNavigation.menu.findItem(binding.bottomNavigation.selectedItemId))
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateLivenessState()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -34,9 +50,44 @@ class MainActivity : PagerDutyActivity() {
         setIntent(intent)
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_toolbar, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.main_menu_settings) {
+            startActivity(IntentFactory.createSettingsIntent(this))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
     private fun showDestination(item: MenuItem): Boolean {
         supportActionBar?.title = item.title
         return true
+    }
+
+    /**
+     * Without a session (tracking off or nobody signed in) the connection counts as closed.
+     */
+    private fun updateLivenessState() {
+        val status = when (getSessionManager().getSession()?.state) {
+            Session.State.CONNECTED -> LivenessState.ConnectionStatus.CONNECTED
+            Session.State.DISCONNECTED -> LivenessState.ConnectionStatus.DISCONNECTED
+            Session.State.CLOSED, null -> LivenessState.ConnectionStatus.CLOSED
+        }
+        livenessState.onNext(LivenessState(status))
+    }
+
+    /**
+     * The session manager of the fragments: the Application holds the session.
+     */
+    fun getSessionManager(): PagerDutyApplication = application as PagerDutyApplication
+
+    fun getLivenessState(): BehaviorSubject<LivenessState> {
+        updateLivenessState()
+        return livenessState
     }
 
     /**
