@@ -24,4 +24,29 @@ class AccountProvider(val id: String, val domain: String, val clientId: String? 
      * posts to.
      */
     fun value(): String = tokenEndpoint
+
+    /** The region's domain, which a link's host ends with when the link belongs to the region. */
+    fun subdomain(): String = domain
+
+    companion object {
+        /** The setting (a system property) naming the domain of the default region. */
+        const val DOMAIN_SETTING = "app.server.domain"
+        private const val DEFAULT_ID = "default"
+        private const val LOCAL_DOMAIN = "localhost"
+
+        /**
+         * The region the app signs in to unless another was chosen: its domain is the setting
+         * [DOMAIN_SETTING], so that a run on this machine points at the local server.
+         */
+        @JvmField
+        val DEFAULT = AccountProvider(DEFAULT_ID, System.getProperty(DOMAIN_SETTING) ?: LOCAL_DOMAIN)
+
+        /** Every known service region, the default first. */
+        @JvmStatic
+        fun accounts(): List<AccountProvider> = listOf(DEFAULT)
+
+        /** The region whose [value] was stored; null when no known region has it. */
+        @JvmStatic
+        fun fromValue(value: String?): AccountProvider? = accounts().firstOrNull { it.value() == value }
+    }
 }

@@ -45,7 +45,7 @@ open class Coordinator(
         )
 
         // Read once into a local so the null check and the call see the same handler.
-        val handler = overrider.volumeHandler
+        val handler = overrider.getOverrider()
         if (handler != null) {
             handler.handleVolumeOverride()
         } else {
@@ -69,7 +69,7 @@ open class Coordinator(
             TextDecoder.decode("jjfk"), props
         )
 
-        val handler = overrider.volumeHandler
+        val handler = overrider.getOverrider()
         if (handler != null) {
             handler.handleVolumeReset()
         } else {

@@ -64,7 +64,7 @@ class TokenGenerator(
     // created.
     override fun getProvider(
         key: String
-    ): Result {
+    ): Result<CodeChallenge> {
 
         val digest = try {
 
@@ -73,7 +73,7 @@ class TokenGenerator(
 
         } catch (e: NoSuchAlgorithmException) {
 
-            LogRouter.eLog(
+            LogRouter.logErrorWithTag(
                 caQMZ7.fwH5g0("jing"),
                 e
             )

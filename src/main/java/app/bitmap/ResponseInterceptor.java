@@ -1,14 +1,14 @@
 package app.bitmap;
 
-import mj.B_2;
-import mj.D_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * An interceptor for HTTP responses.
  */
 public interface ResponseInterceptor {
 	/**
-	 * Takes a B_2 and returns the D_2 that the caller should use in its place.
+	 * Takes a Request and returns the Response that the caller should use in its place.
 	 */
-	D_2 intercept(B_2 req);
+	Response intercept(Request req);
 }

@@ -9,13 +9,13 @@ import android.content.Context;
  * call.
  */
 public final class ContextProviderFactory implements Factory<BrowserResolver> {
-    private final hh.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ContextProviderFactory(hh.a_2<Context> contextProvider) {
+    public ContextProviderFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextProviderFactory create(hh.a_2<Context> contextProvider) {
+    public static ContextProviderFactory create(javax.inject.Provider<Context> contextProvider) {
         return new ContextProviderFactory(contextProvider);
     }
 

@@ -15,37 +15,37 @@ class CalendarLoader(
     private val repository: StatusColorMapper,
     private val source: EventFilter,
     private val clock: () -> LocalDate = { LocalDate.now() }
-) : Mapper<Filter, List<MonthGrid>> {
-    // Listed builds one grid per month from the range start to the range end. Empty and Plain
+) : Mapper<Filter, List<MonthView>> {
+    // Ready builds one grid per month from the range start to the range end. Loading and Error
     // build only the start month and ignore the range end.
-    override fun map(q: Filter): List<MonthGrid> {
+    override fun map(q: Filter): List<MonthView> {
         val month = YearMonth.from(q.range.start)
         val months = YearMonth.from(q.range.end)
         return when (q) {
-            is Filter.Listed -> loadMonths(q.items, month, months)
-            is Filter.Empty, is Filter.Plain ->
-                listOf(MonthGridBuilder().build(CalendarMonth(month, selectedDate = clock())))
+            is Filter.Ready -> loadMonths(q.items, month, months)
+            is Filter.Loading, is Filter.Error ->
+                listOf(MonthGridBuilder().map(CalendarMonth(month, selectedDate = clock())))
         }
     }
 
     // Each filtered item becomes its own DayState, so a date can appear several times or not at
     // all.
     private fun loadDayItems(items: List<DateWindow>?, date: LocalDate): List<DayState> {
-        return source.filterAndSort(items, date)
-            .map { item -> DayState(date, true, resolveItem(item), null) }
+        return source.filterAndSort(items.orEmpty(), date)
+            .map { item -> DayState(date, true, resolveItem(item)) }
     }
 
     private fun loadMonths(
         items: List<DateWindow>?,
         start: YearMonth,
         end: YearMonth
-    ): List<MonthGrid> {
+    ): List<MonthView> {
         return yearMonthSequence(start, end)
             .map { month ->
                 val days = loadMonthItems(items, month)
                 // clock() is called again for every month, so each grid takes its own reading of
                 // the selected date.
-                MonthGridBuilder().build(CalendarMonth(month, days, clock(), enabled = true))
+                MonthGridBuilder().map(CalendarMonth(month, days, clock(), enabled = true))
             }
             .toList()
     }
@@ -62,8 +62,8 @@ class CalendarLoader(
     // Detail with Outcome.None gives no category, so no color is looked up and null is returned.
     private fun resolveItem(item: DateWindow): Color? {
         val category = when (item) {
-            is DateWindow.Snapshot -> item.triad.category
-            is DateWindow.Record -> item.triad.category
+            is DateWindow.Snapshot -> item.triad.third
+            is DateWindow.Record -> item.triad.third
             is DateWindow.Detail -> item.outcome.let { out ->
                 when (out) {
                     is DateWindow.Outcome.Resolved -> {

@@ -1,7 +1,7 @@
 package app.calendar
 
 import java.time.LocalDate
-import m0.G_2
+import androidx.compose.ui.graphics.Color as G_2
 
 /**
  * Empty pads the grid before the first day and after the last day of the month.

@@ -1,7 +1,7 @@
 package app.calendar
 
 import java.time.LocalDate
-import m0.G_2
+import androidx.compose.ui.graphics.Color as G_2
 
 /**
  * Several states may share a date. The grid marks the day if any of them is selected, and takes

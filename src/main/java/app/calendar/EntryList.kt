@@ -1,8 +1,8 @@
 package app.calendar
 
 /**
- * Data class, so two lists with equal DayState items compare equal.
+ * Data class, so two lists with equal DayCell items compare equal.
  */
 data class EntryList(
-    val items: List<DayState>
+    val items: List<DayCell>
 )

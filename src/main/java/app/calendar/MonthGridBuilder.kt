@@ -9,6 +9,7 @@ import java.time.format.TextStyle
 import java.time.temporal.WeekFields
 import java.util.Locale
 import ui.messages.Message
+import app.R
 
 /**
  * Builds grid for monthly calendar view.
@@ -28,13 +29,13 @@ class MonthGridBuilder(
         (0 until 7).map { i ->
             val day = ((firstDayOfWeek.value + i - 1) % 7) + 1 // to handle: SU MO TU WE TH...
             when (day) {
-                DayOfWeek.MONDAY.value -> Message.Resource(R.string.monday)
-                DayOfWeek.TUESDAY.value -> Message.Resource(R.string.tuesday)
-                DayOfWeek.WEDNESDAY.value -> Message.Resource(R.string.wednesday)
-                DayOfWeek.THURSDAY.value -> Message.Resource(R.string.thursday)
-                DayOfWeek.FRIDAY.value -> Message.Resource(R.string.friday)
-                DayOfWeek.SATURDAY.value -> Message.Resource(R.string.saturday)
-                DayOfWeek.SUNDAY.value -> Message.Resource(R.string.sunday)
+                DayOfWeek.MONDAY.value -> Message.ResourceText(R.string.monday)
+                DayOfWeek.TUESDAY.value -> Message.ResourceText(R.string.tuesday)
+                DayOfWeek.WEDNESDAY.value -> Message.ResourceText(R.string.wednesday)
+                DayOfWeek.THURSDAY.value -> Message.ResourceText(R.string.thursday)
+                DayOfWeek.FRIDAY.value -> Message.ResourceText(R.string.friday)
+                DayOfWeek.SATURDAY.value -> Message.ResourceText(R.string.saturday)
+                DayOfWeek.SUNDAY.value -> Message.ResourceText(R.string.sunday)
                 else -> Message.RawText(TextDecoder.decode("jOdG"))
             }
         }

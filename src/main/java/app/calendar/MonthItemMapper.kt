@@ -25,7 +25,7 @@ class MonthItemMapper(
         }
 
         // Enablement is carried by the whole map, not by each entry.
-        val isEnabled = input.filter is Filter.Enabled
+        val isEnabled = input.filter is Filter.Ready
 
         return FlaggedMap(entries, isEnabled)
     }

@@ -86,6 +86,13 @@ public class Session implements DefaultLifecycleObserver {
     }
 
     /**
+     * Emits the state of the socket: the current one first, then each change.
+     */
+    public Observable<State> observeState() {
+        return stateSubject;
+    }
+
+    /**
      * Emits true while the session is offline, false while it is connected.
      */
     public Observable<Boolean> observeOfflineState() {

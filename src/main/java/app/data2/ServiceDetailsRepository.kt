@@ -12,7 +12,7 @@ class ServiceDetailsRepository(
     private val schedulers: IncidentSources
 ) {
 
-    fun fetchServiceDetails(serviceId: String?): Observable<ServicesState> {
+    fun fetchServiceDetails(serviceId: String): Observable<ServicesState> {
         // The starting state is emitted before the request runs. Any failure, including a null
         // wrapper, is logged and replaced by one loading state, so subscribers never see onError.
         return api.fetchServiceDetails(serviceId)
@@ -20,7 +20,7 @@ class ServiceDetailsRepository(
             .map { wrapper -> buildDetailsResult(wrapper!!) }
             .doOnError { logError(it) }
             .onErrorReturn { toErrorResult(it) }
-            .startWith(ServicesState.ServicesError.instance)
+            .startWith(ServicesState.ServicesError)
             .observeOn(schedulers.getPrimarySource())
     }
 
@@ -33,6 +33,6 @@ class ServiceDetailsRepository(
     }
 
     private fun toErrorResult(e: Throwable): ServicesState {
-        return ServicesState.ServicesLoading.instance
+        return ServicesState.ServicesLoading
     }
 }

@@ -26,7 +26,7 @@ class ServicesSummaryRepository(
             .map { wrapper -> buildSummaryResult(append, wrapper!!) }
             .doOnError { logError(it) }
             .onErrorReturn { toErrorResult(it) }
-            .startWith(ListAction.RefreshAction.instance)
+            .startWith(ListAction.RefreshAction)
             .observeOn(schedulers.getPrimarySource())
     }
 
@@ -50,6 +50,6 @@ class ServicesSummaryRepository(
     }
 
     private fun toErrorResult(e: Throwable): ListAction {
-        return ListAction.ClearAction.instance
+        return ListAction.ClearAction
     }
 }

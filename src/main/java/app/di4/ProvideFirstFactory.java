@@ -1,10 +1,10 @@
 package app.di4;
 
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideFirstFactory implements Factory<Binding> {
+public final class ProvideFirstFactory implements Factory<Mapper> {
 
   private final CoreModule module;
 
@@ -19,7 +19,7 @@ public final class ProvideFirstFactory implements Factory<Binding> {
   /**
    * Named provideD but returns the module's provideTimeSource result, through checkNotNull.
    */
-  public static Binding proxyProvideD(CoreModule instance) {
+  public static Mapper proxyProvideD(CoreModule instance) {
     return Preconditions.checkNotNull(instance.provideTimeSource());
   }
 
@@ -27,7 +27,7 @@ public final class ProvideFirstFactory implements Factory<Binding> {
    * Goes through the static proxy, so get() and direct callers share one path.
    */
   @Override
-  public Binding get() {
+  public Mapper get() {
     return proxyProvideD(module);
   }
 }

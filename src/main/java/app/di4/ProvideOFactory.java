@@ -1,10 +1,10 @@
 package app.di4;
 
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideOFactory implements Factory<Binding> {
+public final class ProvideOFactory implements Factory<Mapper> {
 
   private final IncidentsModule module;
 
@@ -19,7 +19,7 @@ public final class ProvideOFactory implements Factory<Binding> {
   /**
    * Static entry point, so a caller holding a module needs no factory.
    */
-  public static Binding proxyProvideO(IncidentsModule instance) {
+  public static Mapper proxyProvideO(IncidentsModule instance) {
     return Preconditions.checkNotNull(instance.createNotifier());
   }
 
@@ -27,7 +27,7 @@ public final class ProvideOFactory implements Factory<Binding> {
    * Each call invokes createNotifier again; this class caches nothing.
    */
   @Override
-  public Binding get() {
+  public Mapper get() {
     return proxyProvideO(module);
   }
 }

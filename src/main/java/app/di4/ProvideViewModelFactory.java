@@ -2,14 +2,14 @@ package app.di4;
 
 import app.lifecycle.flow.Account2;
 import app.lifecycle.flow.ApiProvider2;
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.incident.RemoteDataSource;
 
 /**
- * Eleven of the thirteen dependencies share the type Binding, so only their position tells them
+ * Eleven of the thirteen dependencies share the type Mapper, so only their position tells them
  * apart.
  */
 public final class ProvideViewModelFactory implements Factory<RemoteDataSource> {
@@ -20,39 +20,39 @@ public final class ProvideViewModelFactory implements Factory<RemoteDataSource> 
 
   private final Provider<Account2> providerC;
 
-  private final Provider<Binding> providerD;
+  private final Provider<Mapper> providerD;
 
-  private final Provider<Binding> providerE;
+  private final Provider<Mapper> providerE;
 
-  private final Provider<Binding> providerF;
+  private final Provider<Mapper> providerF;
 
-  private final Provider<Binding> providerG;
+  private final Provider<Mapper> providerG;
 
-  private final Provider<Binding> providerH;
+  private final Provider<Mapper> providerH;
 
-  private final Provider<Binding> providerI;
+  private final Provider<Mapper> providerI;
 
-  private final Provider<Binding> providerJ;
+  private final Provider<Mapper> providerJ;
 
-  private final Provider<Binding> providerK;
+  private final Provider<Mapper> providerK;
 
-  private final Provider<Binding> providerL;
+  private final Provider<Mapper> providerL;
 
-  private final Provider<Binding> providerM;
+  private final Provider<Mapper> providerM;
 
-  private final Provider<Binding> providerN;
+  private final Provider<Mapper> providerN;
 
   /**
    * Providers are stored unchecked; a null one fails with NullPointerException only once get()
    * runs.
    */
   public ProvideViewModelFactory(IncidentsModule module, Provider<ApiProvider2> providerB,
-      Provider<Account2> providerC, Provider<Binding> providerD,
-      Provider<Binding> providerE, Provider<Binding> providerF,
-      Provider<Binding> providerG, Provider<Binding> providerH,
-      Provider<Binding> providerI, Provider<Binding> providerJ,
-      Provider<Binding> providerK, Provider<Binding> providerL,
-      Provider<Binding> providerM, Provider<Binding> providerN) {
+      Provider<Account2> providerC, Provider<Mapper> providerD,
+      Provider<Mapper> providerE, Provider<Mapper> providerF,
+      Provider<Mapper> providerG, Provider<Mapper> providerH,
+      Provider<Mapper> providerI, Provider<Mapper> providerJ,
+      Provider<Mapper> providerK, Provider<Mapper> providerL,
+      Provider<Mapper> providerM, Provider<Mapper> providerN) {
     this.module = module;
     this.providerB = providerB;
     this.providerC = providerC;
@@ -74,26 +74,26 @@ public final class ProvideViewModelFactory implements Factory<RemoteDataSource> 
    */
   public static ProvideViewModelFactory create(IncidentsModule module,
       Provider<ApiProvider2> providerB, Provider<Account2> providerC,
-      Provider<Binding> providerD,
-      Provider<Binding> providerE, Provider<Binding> providerF,
-      Provider<Binding> providerG, Provider<Binding> providerH,
-      Provider<Binding> providerI, Provider<Binding> providerJ,
-      Provider<Binding> providerK, Provider<Binding> providerL,
-      Provider<Binding> providerM, Provider<Binding> providerN) {
+      Provider<Mapper> providerD,
+      Provider<Mapper> providerE, Provider<Mapper> providerF,
+      Provider<Mapper> providerG, Provider<Mapper> providerH,
+      Provider<Mapper> providerI, Provider<Mapper> providerJ,
+      Provider<Mapper> providerK, Provider<Mapper> providerL,
+      Provider<Mapper> providerM, Provider<Mapper> providerN) {
     return new ProvideViewModelFactory(module, providerB, providerC, providerD, providerE,
         providerF, providerG, providerH, providerI, providerJ, providerK, providerL, providerM, providerN);
   }
 
   /**
    * Position decides meaning: providerD feeds eventApiFactory, providerE payloadDeserializer, and
-   * so on up to providerN feeding eventApi. Swapping two Binding arguments still compiles.
+   * so on up to providerN feeding eventApi. Swapping two Mapper arguments still compiles.
    */
   public static RemoteDataSource proxyProvideViewModel(IncidentsModule instance,
-      ApiProvider2 sessionProvider, Account2 sessionSettings, Binding eventApiFactory,
-      Binding payloadDeserializer, Binding firstPageTracker,
-      Binding errorInterceptor, Binding deserializerWrapper,
-      Binding observerList, Binding observers, Binding liveDataObserverList,
-      Binding lifecycleOwnerList, Binding eventHandler, Binding eventApi) {
+      ApiProvider2 sessionProvider, Account2 sessionSettings, Mapper eventApiFactory,
+      Mapper payloadDeserializer, Mapper firstPageTracker,
+      Mapper errorInterceptor, Mapper deserializerWrapper,
+      Mapper observerList, Mapper observers, Mapper liveDataObserverList,
+      Mapper lifecycleOwnerList, Mapper eventHandler, Mapper eventApi) {
     return Preconditions.checkNotNull(instance.createIncidentsRepository(sessionProvider, sessionSettings, eventApiFactory, payloadDeserializer, firstPageTracker, errorInterceptor, deserializerWrapper, observerList, observers, liveDataObserverList, lifecycleOwnerList, eventHandler, eventApi));
   }
 

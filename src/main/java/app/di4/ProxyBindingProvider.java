@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -10,8 +10,8 @@ public abstract class ProxyBindingProvider implements Factory<app.cache4.FlagSto
    * Returns a FlagStore built by provideReportRepository from the cache and pool.
    */
   public static app.cache4.FlagStore provideBinding(
-      ReportModule reportModule, app.flow3.DataStore dataCache,
-      Binding temporalPool) {
+      ReportModule reportModule, androidx.datastore.core.DataStore dataCache,
+      Mapper temporalPool) {
     return Preconditions.checkNotNull(reportModule.provideReportRepository(dataCache, temporalPool));
   }
 }

@@ -1,7 +1,7 @@
 package app.di4;
 
 import app.api.Scope;
-import app.binding.Binding;
+import enums.Mapper;
 import app.events.EventFetcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ public abstract class ProxyCompositeProvider implements Factory<EventFetcher> {
    */
   public static EventFetcher provideComposite(
       IncidentModule module, SyncUseCase useCase,
-      ReportQueries queries, Binding factory, Scope scope) {
+      ReportQueries queries, Mapper factory, Scope scope) {
     return Preconditions.checkNotNull(module.provideIncidentListUseCase(useCase, queries, factory, scope));
   }
 }

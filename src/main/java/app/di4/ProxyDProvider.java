@@ -1,15 +1,15 @@
 package app.di4;
 
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ProxyDProvider implements Factory<Binding> {
+public abstract class ProxyDProvider implements Factory<Mapper> {
 
   /**
    * Abstract holder; callers use this static method, not an instance get().
    */
-  public static Binding provideD(
+  public static Mapper provideD(
       DataModule module) {
     return Preconditions.checkNotNull(module.provideEmptyCache());
   }

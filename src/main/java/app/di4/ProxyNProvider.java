@@ -1,15 +1,15 @@
 package app.di4;
 
-import app.binding.Binding;
+import enums.Mapper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ProxyNProvider implements Factory<Binding> {
+public abstract class ProxyNProvider implements Factory<Mapper> {
 
   /**
    * Abstract holder; callers use this static method, not an instance get().
    */
-  public static Binding provideN(
+  public static Mapper provideN(
       IncidentsModule incidentsModule) {
     return Preconditions.checkNotNull(incidentsModule.createAlerts());
   }

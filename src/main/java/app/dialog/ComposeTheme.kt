@@ -3,7 +3,7 @@ package app.dialog
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.incident.actions3.ColorScheme
+import app.incident.actions3.BusinessServiceState as ColorScheme
 import app.theme.AppTheme
 import app.util.getColorScheme
 

@@ -15,7 +15,7 @@ class FlowLoader(
     override suspend fun execute(unit: Unit): Result<Boolean> {
         // fetcher.load() supplies the token for the repository call, and the source is always
         // LABELS.
-        return fetcher.load().collectResult { token ->
+        return fetcher.execute(Unit).collectResult { token ->
             store.fetchRecord(IncidentSource.LABELS, token)
         }
     }

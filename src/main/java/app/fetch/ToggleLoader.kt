@@ -15,7 +15,7 @@ class ToggleLoader(
     suspend fun run(unit: Unit): Result<Boolean> {
         // The session token feeds fetchAll, and the result inverts the stored flag, so existing
         // true yields Success(false).
-        return fetcher.load().collectResult { token ->
+        return fetcher.execute(Unit).collectResult { token ->
             store.fetchRecord(IncidentSource.LABELS, token).collectResult { existing ->
                 Result.Success(!existing)
             }

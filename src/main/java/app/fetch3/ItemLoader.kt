@@ -22,7 +22,7 @@ class ItemLoader(
     suspend fun loadItems(key: DetailType): Result<Route> {
         // The session loads before the key is checked, so a failed load is returned for every key,
         // even BACK, SETTINGS and a locked HOME, which use no session.
-        val session = when (val resolveRequest = source.load()) {
+        val session = when (val resolveRequest = source.invoke(Unit)) {
             is Result.Success -> resolveRequest.value
             is Result.Failure -> return resolveRequest
         }

@@ -2,7 +2,8 @@ package app.hours
 
 import app.strings.TextDecoder.S
 import java.time.LocalDate
-import app.query2.Message
+import ui.messages.Message
+import app.R
 
 /**
  * Every subclass defines equals and hashCode over its fields, so states compare by value.

@@ -19,15 +19,15 @@ class HoursComparator {
         val dayEnd = date.atTime(LocalTime.MAX)
 
         // Closed entries sort last
-        if (first.isClosed && second.isClosed) {
+        if (first.closed && second.closed) {
             return 0
         }
 
-        if (first.isClosed) {
+        if (first.closed) {
             return 1
         }
 
-        if (second.isClosed) {
+        if (second.closed) {
             return -1
         }
 

@@ -41,8 +41,8 @@ class HoursLabelFormatter(
         window: DateWindow,
         date: LocalDate,
     ): Message {
-        if (window.isClosed) {
-            return Message.ResourceText(id = R.string.detail_status_empty)
+        if (window.closed) {
+            return Message.ResourceText(R.string.detail_status_empty)
         }
 
         val startInstant = window.origin
@@ -73,7 +73,7 @@ class HoursLabelFormatter(
         // A missing end date counts as continuing past the given day
         if (window.date?.isAfter(date) ?: true) {
             if (startsOnEarlierDate) {
-                return Message.ResourceText(id = R.string.detail_schedule_multi_day)
+                return Message.ResourceText(R.string.detail_schedule_multi_day)
             }
 
             // start is non-null here, because a null start makes startsOnEarlierDate true and

@@ -1,11 +1,11 @@
 package app.hours
 
 import app.schedule.Schedule2
-import app.schedule.Schedule2.Booking
+import app.schedule.Schedule2.Counted
 import app.schedule.Schedule2.Label
-import app.schedule.Schedule2.Order
+import app.schedule.Schedule2.Listed
 import app.schedule.Schedule2.Outcome
-import app.schedule.Schedule2.Receipt
+import app.schedule.Schedule2.Resolved
 import enums.Mapper
 
 /**
@@ -29,7 +29,7 @@ class HoursMapper : Mapper<Schedule2, DateWindow> {
             )
 
         is Outcome.Empty ->
-            DateWindow.Outcome.Empty
+            DateWindow.Outcome.None
     }
 
     /**
@@ -39,26 +39,26 @@ class HoursMapper : Mapper<Schedule2, DateWindow> {
      */
     private fun mapDetail(
         label: Label,
-    ): DateWindow.Reference2 = when (label) {
+    ): DateWindow.Reference = when (label) {
         is Label.Plain ->
-            DateWindow.Reference2.Split(
+            DateWindow.Reference.Split(
                 first = label.head,
                 second = label.tail,
             )
 
         is Label.Tagged ->
-            DateWindow.Reference2.Pair(
+            DateWindow.Reference.Pair(
                 first = label.key,
                 second = label.value,
             )
 
         is Label.Named ->
-            DateWindow.Reference2.Single(
-                name = label.name,
+            DateWindow.Reference.Single(
+                value = label.name,
             )
 
         is Label.Described ->
-            DateWindow.Reference2.Triple(
+            DateWindow.Reference.Triple(
                 first = label.name,
                 second = label.description,
                 third = label.summary,
@@ -66,82 +66,82 @@ class HoursMapper : Mapper<Schedule2, DateWindow> {
     }
 
     /**
-     * Booking's window and slot are optional and stay null when absent. Order's isPaid becomes
-     * isClosed, which sorts the entry last and short-circuits its label. createdAt/dueAt and
-     * issuedAt/paidAt become origin/cutoff, which callers treat as window start and end. An empty
-     * items or lines list maps to an empty list.
+     * Counted's window and address are optional and stay null when absent. isActive becomes
+     * closed, which sorts the entry last and short-circuits its label. startTime/endTime become
+     * origin/cutoff, which callers treat as window start and end. An empty items list maps to an
+     * empty list.
      */
     override fun map(
         schedule: Schedule2,
     ): DateWindow = when (schedule) {
-        is Booking ->
+        is Counted ->
             DateWindow.Snapshot(
-                startTime = schedule.startTime,
-                endTime = schedule.endTime,
-                isConfirmed = schedule.isConfirmed,
-                isEnabled = schedule.isEnabled,
-                count = schedule.capacity,
+                origin = schedule.startTime,
+                cutoff = schedule.endTime,
+                closed = schedule.isActive,
+                active = schedule.isVisible,
+                count = schedule.count,
                 triad = DateWindow.Triad(
-                    first = schedule.address.street,
-                    second = schedule.address.city,
-                    third = schedule.address.postcode,
+                    first = schedule.slot.code,
+                    second = schedule.slot.title,
+                    third = schedule.slot.note,
                 ),
                 pair = schedule.window?.let { window ->
                     DateWindow.TextPair(
-                        first = window.start,
-                        second = window.end,
+                        left = window.start,
+                        right = window.end,
                     )
                 },
-                trio = schedule.slot?.let { slot ->
+                trio = schedule.address?.let { address ->
                     DateWindow.TextTriple(
-                        first = slot.code,
-                        second = slot.title,
-                        third = slot.note,
+                        first = address.street,
+                        second = address.city,
+                        third = address.postcode,
                     )
                 },
             )
 
-        is Order ->
+        is Listed ->
             DateWindow.Record(
-                id = schedule.reference,
-                origin = schedule.createdAt,
-                cutoff = schedule.dueAt,
-                isClosed = schedule.isPaid,
-                enabled = schedule.isUrgent,
-                lines = schedule.memo,
-                title = schedule.customer,
-                first = schedule.tag,
-                second = schedule.region,
-                third = schedule.amount,
+                name = schedule.id,
+                origin = schedule.startTime,
+                cutoff = schedule.endTime,
+                closed = schedule.isActive,
+                active = schedule.isVisible,
+                title = schedule.description,
+                subtitle = schedule.title,
+                code = schedule.subtitle,
+                note = schedule.note,
+                score = schedule.amount,
                 triad = DateWindow.Triad(
-                    first = schedule.address.street,
-                    second = schedule.address.city,
-                    third = schedule.address.postcode,
+                    first = schedule.slot.code,
+                    second = schedule.slot.title,
+                    third = schedule.slot.note,
                 ),
-                pair = schedule.items.map { entry ->
+                items = schedule.items.map { entry ->
                     DateWindow.TextPair(
-                        first = entry.start,
-                        second = entry.end,
+                        left = (entry as Schedule2.Window2).start,
+                        right = entry.end,
                     )
                 },
             )
 
-        is Receipt ->
+        is Resolved ->
             DateWindow.Detail(
-                origin = schedule.issuedAt,
-                cutoff = schedule.paidAt,
-                isRefunded = schedule.isRefunded,
-                isPrinted = schedule.isPrinted,
-                header = schedule.header,
-                footer = schedule.footer,
-                barcode = schedule.barcode,
-                total = schedule.total,
-                outcome = mapStatus(schedule.status),
-                reference = mapDetail(schedule.kind),
-                lines = schedule.lines.map { property ->
+                origin = schedule.startTime,
+                cutoff = schedule.endTime,
+                closed = schedule.isActive,
+                active = schedule.isVisible,
+                title = schedule.title,
+                subtitle = schedule.subtitle,
+                code = schedule.note,
+                score = schedule.amount,
+                outcome = mapStatus(schedule.outcome),
+                reference = mapDetail(schedule.label),
+                items = schedule.items.map { property ->
                     DateWindow.TextPair(
-                        first = property.start,
-                        second = property.end,
+                        left = (property as Schedule2.Window2).start,
+                        right = property.end,
                     )
                 },
             )

@@ -42,12 +42,11 @@ class HoursStatusBuilder(
         val isToday = date == today
 
         // Closed today, or open right now
-        if (isToday && (window.isClosed || ((start?.isBefore(timestamp) == true || start == null) && (end?.isAfter(timestamp) == true || end == null)))) {
+        if (isToday && (window.closed || ((start?.isBefore(timestamp) == true || start == null) && (end?.isAfter(timestamp) == true || end == null)))) {
             // Comparisons are strict. A start exactly equal to now does not count as open yet, and
             // an end exactly equal to now no longer counts as open.
             notices += HoursItem.Notice(
-                message = Message.ResourceText(
-                    id = R.string.hours_notice_today
+                message = Message.ResourceText(R.string.hours_notice_today
                 ),
                 kind = HoursItem.Notice.Kind.TODAY
             )
@@ -58,7 +57,7 @@ class HoursStatusBuilder(
                 // Falls back to a resource string when triad.second is null.
                 val primaryText =
                     window.triad.second?.let(Message::RawText)
-                        ?: Message.ResourceText(id = R.string.detail_line_fallback)
+                        ?: Message.ResourceText(R.string.detail_line_fallback)
 
                 val accentColor =
                     window.triad.third
@@ -67,8 +66,7 @@ class HoursStatusBuilder(
                 // Any non-null title marks the entry as recurring, whatever its text.
                 if (window.title != null) {
                     notices += HoursItem.Notice(
-                        message = Message.ResourceText(
-                            id = R.string.hours_notice_recurring
+                        message = Message.ResourceText(R.string.hours_notice_recurring
                         ),
                         kind = HoursItem.Notice.Kind.RECURRING
                     )
@@ -90,23 +88,23 @@ class HoursStatusBuilder(
                     when (window.outcome) {
                         is DateWindow.Outcome.Resolved ->
                             Message.RawText(window.outcome.second)
-                        is DateWindow.Outcome.Empty ->
-                            Message.ResourceText(id = R.string.detail_tracker_id_fallback)
+                        is DateWindow.Outcome.None ->
+                            Message.ResourceText(R.string.detail_tracker_id_fallback)
                     }
 
                 // Only Triple and Split carry a secondary value. If that value is null, the
                 // fallback string is used; Pair and Single always show the unavailable string.
                 val secondaryText =
                     when (window.reference) {
-                        is DateWindow.Reference2.Triple ->
+                        is DateWindow.Reference.Triple ->
                             window.reference.third?.let(Message::RawText)
-                                ?: Message.ResourceText(id = R.string.detail_tracker_meta_fallback)
-                        is DateWindow.Reference2.Split ->
+                                ?: Message.ResourceText(R.string.detail_tracker_meta_fallback)
+                        is DateWindow.Reference.Split ->
                             window.reference.second?.let(Message::RawText)
-                                ?: Message.ResourceText(id = R.string.detail_tracker_meta_fallback)
-                        is DateWindow.Reference2.Pair,
-                        is DateWindow.Reference2.Single ->
-                            Message.ResourceText(id = R.string.detail_tracker_meta_unavailable)
+                                ?: Message.ResourceText(R.string.detail_tracker_meta_fallback)
+                        is DateWindow.Reference.Pair,
+                        is DateWindow.Reference.Single ->
+                            Message.ResourceText(R.string.detail_tracker_meta_unavailable)
                     }
 
                 // Only Resolved outcomes can be coloured. Empty never gets an accent colour.
@@ -115,15 +113,14 @@ class HoursStatusBuilder(
                         is DateWindow.Outcome.Resolved ->
                             window.outcome.third
                                 ?.let { Color(resolver.getPrimaryColor(it)) }
-                        is DateWindow.Outcome.Empty -> null
+                        is DateWindow.Outcome.None -> null
                     }
 
                 // Triple and Pair references mark the entry as recurring, and Split and Single do
                 // not.
-                if (window.reference is DateWindow.Reference2.Triple || window.reference is DateWindow.Reference2.Pair) {
+                if (window.reference is DateWindow.Reference.Triple || window.reference is DateWindow.Reference.Pair) {
                     notices += HoursItem.Notice(
-                        message = Message.ResourceText(
-                            id = R.string.hours_notice_recurring
+                        message = Message.ResourceText(R.string.hours_notice_recurring
                         ),
                         kind = HoursItem.Notice.Kind.RECURRING
                     )
@@ -144,7 +141,7 @@ class HoursStatusBuilder(
                 // With window.pair.second present, the booked label shows that value and count.
                 // Otherwise the available label shows count alone.
                 val primaryText =
-                    window.pair?.second
+                    window.pair?.right
                         ?.let { Message.ResourceText(R.string.hours_slot_booked_label, it, window.count) }
                         ?: Message.ResourceText(R.string.hours_slot_available_label, window.count)
 

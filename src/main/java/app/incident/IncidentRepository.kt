@@ -14,12 +14,13 @@ import app.lifecycle.flow.callApi
 import app.lifecycle.flow.mapLoaded
 import app.lifecycle.flow.mapResult
 import app.link.Endpoint
-import app.network.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import app.strings.TextDecoder
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.api.incidents.AddIncidentNoteBodyDto
 import com.evmelin.api.v2.api.incidents.CreateNewIncidentDto
 import com.evmelin.api.v2.api.incidents.IncidentStageDto
+import com.evmelin.api.v2.api.incidents.IncidentsApi
 import com.evmelin.api.v2.api.incidents.IncidentsErrorDto
 import com.evmelin.api.v2.api.incidents.ServiceReassignmentDto
 import com.evmelin.api.v2.api.incidents.SetIncidentStageDto
@@ -37,8 +38,8 @@ import kotlinx.coroutines.withContext
  * so each result is cast, and a mapper that yields another type throws ClassCastException.
  */
 internal class IncidentRepository constructor(
-    private val apiProvider: ApiProvider2,
-    private val modelMapper: Account2,
+    private val apiProvider: ApiProvider2<IncidentsApi>,
+    private val modelMapper: Account2<Endpoint, IncidentsApi>,
     private val incidentsMapper: Mapper<Any?, Any?>,
     private val incidentWrapperMapper: Mapper<Any?, Any?>,
     private val createdIncidentMapper: Mapper<Any?, Any?>,
@@ -60,7 +61,7 @@ internal class IncidentRepository constructor(
     ): Result<Unit> = withContext(context) {
         apiProvider.get().callApi { api ->
             val incidentDto = UpdateIncidentRequestDto.UpdateIncidentDto(
-                type = UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto(
+                incidentType = UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto(
                     id = typeId,
                     name = typeName,
                 ),
@@ -119,13 +120,13 @@ internal class IncidentRepository constructor(
     ): Result<IncidentPage> = withContext(context) {
         apiProvider.get().callApi { api ->
             api.getMyOpenIncidents(
-                userIds = arrayOf(userId),
-                sortByAsc = true,
-                statuses = statuses,
-                urgencies = urgencies,
+                userId = arrayOf(userId),
+                hasIncidentTypes = true,
+                include = statuses,
+                sortBy = urgencies,
                 limit = limit,
                 total = withTotal,
-                include = withLinks,
+                coordinatedIncidents = withLinks,
             ).mapResult {
                 incidentsMapper.map(it) as IncidentPage
             }
@@ -196,7 +197,7 @@ internal class IncidentRepository constructor(
                         id = escalationPolicyId,
                     )
                 },
-                type = when {
+                incidentType = when {
                     // The type is sent only when both id and name are present. If just one is
                     // given, both are dropped.
                     typeId == null || typeName == null -> null
@@ -229,8 +230,8 @@ internal class IncidentRepository constructor(
             val body = AddIncidentNoteBodyDto(
                 note = AddIncidentNoteBodyDto.NoteDto(
                     content = content,
-                    isPublic = isPublic,
-                    channel = channel,
+                    publishAsStatusUpdate = isPublic,
+                    statusUpdateMessage = channel,
                 ),
             )
 
@@ -313,7 +314,7 @@ internal class IncidentRepository constructor(
             modelMapper.load(endpoint).callApi { api ->
                 val response = api.getRelatedIncidents(itemId)
                 return@callApi when (response) {
-                    is ApiResponse.Failure -> when (response.code) {
+                    is ApiResponse.ServerError -> when (response.code) {
                         // A 403 counts as success only when the error body is IncidentsErrorDto
                         // and its message contains the decoded marker. Then it maps to
                         // UnassignedSelection. Any other 403, or any other failure code, is passed
@@ -322,10 +323,10 @@ internal class IncidentRepository constructor(
                             (response.body as? IncidentsErrorDto)?.error?.message?.contains(
                                 TextDecoder.decode("jiWX")
                             ) == true -> Result.Success(ResponderSelection.UnassignedSelection)
-                            else -> response.mapLoaded()
+                            else -> mapLoaded(response) as Result<ResponderSelection>
                         }
 
-                        else -> response.mapLoaded()
+                        else -> mapLoaded(response) as Result<ResponderSelection>
                     }
 
                     else -> response.mapResult {
@@ -345,9 +346,9 @@ internal class IncidentRepository constructor(
                     // This check must come before the generic Failure branch. Here every 403
                     // becomes UnassignedSelection, with no check of the error message, unlike
                     // loadSummary.
-                    response is ApiResponse.Failure && response.code == 403 ->
+                    response is ApiResponse.ServerError && response.code == 403 ->
                         Result.Success(ResponderSelection.UnassignedSelection)
-                    response is ApiResponse.Failure -> response.mapLoaded()
+                    response is ApiResponse.ServerError -> mapLoaded(response) as Result<ResponderSelection>
                     else -> response.mapResult { ResponderSelection.AssignedSelection(it.pastIncidents) }
                 }
             }

@@ -1,7 +1,7 @@
 package app.incident2
 
 import app.main.di.ActionHandler
-import app.network.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 
 class IncidentActionsFactory : ActionHandler() {
 

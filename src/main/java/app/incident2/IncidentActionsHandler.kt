@@ -2,7 +2,7 @@ package app.incident2
 
 import app.incidentactions.IncidentActionDirections
 import app.incidentdetails.destinations.IncidentDestinations
-import app.network.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.incidents.Priority
 

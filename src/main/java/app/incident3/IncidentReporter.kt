@@ -16,7 +16,7 @@ class IncidentReporter(private val client: NavController): IncidentReportSink {
     // Every argument except title may be null, and each is passed unchanged to the report-incident
     // navigation action.
     client.navigate(
-      IncidentDestinations.factory.actionReportIncident(
+      IncidentDestinations.createDateRange(
         title,
         summary,
         page,

@@ -3,7 +3,7 @@ package app.incident3
 import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
-class IncidentReporterFactory : ActionHandler<IncidentReporter, NavController>() {
+class IncidentReporterFactory : ActionHandler() {
     override fun process(
         client: NavController
     ): IncidentReporter {

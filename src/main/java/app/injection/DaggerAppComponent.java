@@ -29,6 +29,10 @@ import app.di4.ListenerFactory;
 import app.di4.LoggerProvider;
 import app.di4.MapperFactory;
 import app.di4.MessagingModule;
+import app.di4.ProxyBindingProvider;
+import app.di4.ProxyBindingTwoProvider;
+import app.di4.ProxyCProvider;
+import app.di4.ReportModule;
 import app.di4.PreferenceSubcomponentModule;
 import app.di4.ProvideClockModule;
 import app.di4.ProvideLoggerFactory;
@@ -47,6 +51,9 @@ import app.remoteconfig.FeatureFlags;
 import app.remoteconfig.FeatureFlags2;
 import app.remoteconfig.RemoteConfigSource;
 import app.incidents.data.IncidentTypeGateway;
+import app.cache4.FlagStore;
+import app.records.IncidentRepository;
+import androidx.datastore.core.DataStore;
 import incident.types.IncidentTypeDataSource;
 import app.lifecycle.flow.ApiProvider2;
 import enums.Mapper;
@@ -88,6 +95,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private final ConfigModule configModule;
     private final ChainFactory chainFactory;
     private final MessagingModule messagingModule = new MessagingModule();
+    private final ReportModule reportModule = new ReportModule();
 
     private Provider<Application> applicationProvider;
     private Provider<Context> provideAppContextProvider;
@@ -120,6 +128,13 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<IncidentTypeGateway> incidentTypeGatewayProvider;
     private Provider<Mapper> settingsMapperProvider;
     private Provider<Mapper> incidentTypeRecordMapperProvider;
+
+    // The app's DataStore files (AppModule) and the incident flags kept in the first (ReportModule)
+    private Provider<DataStore> dataStoreProvider;
+    private Provider<DataStore> secondaryDataStoreProvider;
+    private Provider<Mapper> statusLabelMapperProvider;
+    private Provider<FlagStore> flagStoreProvider;
+    private Provider<IncidentRepository> incidentRecordRepositoryProvider;
 
     private DaggerAppComponent(ProvideClockModule appModule, ServiceModule serviceModule,
             ConfigModule configModule, ChainFactory chainFactory, Application application) {
@@ -171,6 +186,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.selectionFragmentSubcomponentFactoryProvider = SelectionFragmentSubcomponentFactory::new;
         this.cacheStateProvider = ProvideLoggerFactory.create(appModule);
         initializeMessaging();
+        initializeReports();
     }
 
     private void initializeMessaging() {
@@ -186,6 +202,19 @@ public final class DaggerAppComponent implements AppComponentContract {
                 messagingModule, localIncidentTypeSourceProvider.get(), remoteIncidentTypeSourceProvider.get()));
         this.settingsMapperProvider = () -> SettingsProvider.provideSettings(messagingModule);
         this.incidentTypeRecordMapperProvider = messagingModule::createReceiptStore;
+    }
+
+    private void initializeReports() {
+        // One DataStore per file: a second instance on the same file would fail at its first use.
+        this.dataStoreProvider = DoubleCheck.provider(
+                () -> appModule.createDataStore(provideAppContextProvider.get()));
+        this.secondaryDataStoreProvider = DoubleCheck.provider(
+                () -> appModule.createSecondaryDataStore(provideAppContextProvider.get()));
+        this.statusLabelMapperProvider = () -> ProxyCProvider.provideC(reportModule);
+        this.flagStoreProvider = DoubleCheck.provider(() -> ProxyBindingProvider.provideBinding(
+                reportModule, dataStoreProvider.get(), statusLabelMapperProvider.get()));
+        this.incidentRecordRepositoryProvider = DoubleCheck.provider(
+                () -> ProxyBindingTwoProvider.provideBindingTwo(reportModule, flagStoreProvider.get()));
     }
 
     @Override

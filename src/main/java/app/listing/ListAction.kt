@@ -1,5 +1,7 @@
 package app.listing
 
+import com.evmelin.api.v2.resources.services.ServiceDetails as ListItem
+
 import app.incident.ui2.IncidentsEvents
 
 sealed class ListAction : IncidentsEvents {

@@ -1,5 +1,7 @@
 package app.listing
 
+import com.evmelin.api.v2.resources.services.ServiceDetails as ListItem
+
 /**
  * Defaults mean no items and endReached; ListViewModel starts with isAppending true.
  */

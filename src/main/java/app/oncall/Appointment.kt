@@ -1,6 +1,7 @@
 package app.oncall
 
 import app.strings.TextDecoder
+import com.evmelin.api.v2.resources.Privilege as ItemMetadata
 import java.time.OffsetDateTime
 
 /**

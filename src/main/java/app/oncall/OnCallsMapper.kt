@@ -15,8 +15,8 @@ class OnCallsMapper : Mapper<GetOnCallsDto, PagedItems<OnCallWindow>> {
         val mapper = LegacyOnCallMapper()
         return PagedItems(
             items = dto.onCalls.map { mapper.toOnCall(it) },
-            offset = dto.offset,
-            more = dto.more
+            position = dto.offset,
+            hasMore = dto.more
         )
     }
 }

@@ -16,8 +16,8 @@ class OnCallsPageMapper : Mapper<GetOnCallsDto, PagedItems<OnCallWindowBase>> {
         val mapper = OnCallMapper()
         return PagedItems(
             items = dto.onCalls.map { mapper.toOnCallWithSchedule(it) },
-            offset = dto.offset,
-            more = dto.more
+            position = dto.offset,
+            hasMore = dto.more
         )
     }
 }

@@ -14,8 +14,8 @@ internal class PolicyMapper : Mapper<GetOnCallsDto.OnCallDto.EscalationPolicyDto
                 // dto list yields an empty list.
                 EscalationPolicy2.FullPolicy(
                     dto.id,
-                    dto.summary,
-                    dto.name,
+                    dto.summary.orEmpty(),
+                    dto.name.orEmpty(),
                     dto.escalationRules.map { rule ->
                         EscalationPolicy2.FullPolicy.EscalationRule(
                             rule.id,
@@ -23,20 +23,20 @@ internal class PolicyMapper : Mapper<GetOnCallsDto.OnCallDto.EscalationPolicyDto
                             rule.targets.map {
                                 EscalationPolicy2.FullPolicy.EscalationRule.RuleTarget(
                                     it.id,
-                                    it.summary
+                                    it.summary.orEmpty()
                                 )
                             })
                     },
-                    dto.services.map { EscalationPolicy2.FullPolicy.ServiceRef(it.id, it.summary) },
-                    dto.numLoops,
-                    dto.teams.map { KeyValue(it.id, it.summary) },
+                    dto.services.map { EscalationPolicy2.FullPolicy.ServiceRef(it.id, it.summary.orEmpty()) },
+                    dto.numLoops ?: 0,
+                    dto.teams.map { KeyValue(it.id, it.summary.orEmpty()) },
                     dto.description,
                     dto.onCallHandoffNotifications
                 )
             }
 
             is GetOnCallsDto.OnCallDto.EscalationPolicyDto.Reference ->
-                EscalationPolicy2.PolicyReference(dto.id, dto.summary)
+                EscalationPolicy2.PolicyReference(dto.id, dto.summary.orEmpty())
         }
     }
 }

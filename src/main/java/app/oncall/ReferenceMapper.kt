@@ -12,6 +12,6 @@ internal class ReferenceMapper :
         // Unchecked cast: passing a Full dto throws ClassCastException, so callers must supply
         // Reference dtos only.
         val reference = dto as GetOnCallsDto.OnCallDto.EscalationPolicyDto.Reference
-        return EscalationPolicy2.PolicyReference(reference.id, reference.summary)
+        return EscalationPolicy2.PolicyReference(reference.id, reference.summary.orEmpty())
     }
 }

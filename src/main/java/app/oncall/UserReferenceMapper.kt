@@ -3,7 +3,7 @@ package app.oncall
 import com.evmelin.api.v2.api.oncalls.GetOnCallsDto
 import enums.Mapper
 
-class UserReferenceMapper(): Mapper {
+class UserReferenceMapper(): Mapper<Any, Any> {
     override fun map(o: Any): Any {
         return mapReference(o as GetOnCallsDto.OnCallDto.UserDto)
     }
@@ -13,7 +13,7 @@ class UserReferenceMapper(): Mapper {
         val ref = dto as GetOnCallsDto.OnCallDto.UserDto.Reference
         return UserModel.UserReference(
             id = ref.id,
-            summary = ref.summary
+            summary = ref.summary.orEmpty()
         )
     }
 }

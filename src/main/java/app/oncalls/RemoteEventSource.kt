@@ -4,9 +4,10 @@ import app.lifecycle.flow.Failure
 import app.lifecycle.flow.PagedItems
 import app.lifecycle.flow.Result
 import app.link.Endpoint
-import app.oncall.EscalationPolicy
+import app.oncall.EscalationPolicy2
 import app.oncall.OnCallSchedule
 import app.oncall.OnCallWindow
+import app.oncall.OnCallWindowBase
 import app.oncall.Slot
 import app.oncall.UserModel
 import app.strings.TextDecoder
@@ -19,34 +20,34 @@ import org.joda.time.DateTime
  * pageSize.
  */
 class RemoteEventSource : EventSource {
-    override suspend fun fetchEmpty(endpoint: Endpoint, page: String, start: DateTime, end: DateTime, pageNumber: Int, pageSize: Int): Result<PagedItems<OnCallWindow>> {
+    override suspend fun fetchCountInRange(endpoint: Endpoint, page: String, start: DateTime, end: DateTime, pageNumber: Int, pageSize: Int): Result<PagedItems<OnCallWindow>> {
         delay(2000L)
         return Result.Success(PagedItems(emptyList<OnCallWindow>(), 0, false))
     }
 
-    override suspend fun fetchItems(endpoint: Endpoint, page: String, start: DateTime, end: DateTime, pageNumber: Int, pageSize: Int): Result<PagedItems<OnCallWindow>> {
+    override suspend fun fetchInRange(endpoint: Endpoint, page: String, start: DateTime, end: DateTime, pageNumber: Int, pageSize: Int): Result<PagedItems<OnCallWindowBase>> {
         delay(2000L)
         // A null or empty page falls through to the Failure below; one reserved page value yields
         // an empty result.
         if (!page.isNullOrEmpty()) {
-            if (page == TextDecoder.decode("jJR5")) return Result.Success(PagedItems(emptyList<OnCallWindow>(), 0, false))
+            if (page == TextDecoder.decode("jJR5")) return Result.Success(PagedItems(emptyList<OnCallWindowBase>(), 0, false))
             // Times come from DateTime.now() at call time, so they move on every call. The first
             // window runs from two days before to two days after; the second runs from now to one
             // day ahead and alone carries a schedule.
             return Result.Success(PagedItems(listOf(
-                    OnCallWindow.StandardWindow(
+                    OnCallWindowBase.StandardWindow(
                             1,
                             DateTime.now().minusDays(2),
                             DateTime.now().plusDays(2),
                             UserModel.UserReference(TextDecoder.decode("jJR0"), TextDecoder.decode("jJRO")),
-                            EscalationPolicy.PolicyReference(TextDecoder.decode("jJR4"), TextDecoder.decode("jJRQ")),
+                            EscalationPolicy2.PolicyReference(TextDecoder.decode("jJR4"), TextDecoder.decode("jJRQ")),
                             null),
-                    OnCallWindow.StandardWindow(
+                    OnCallWindowBase.StandardWindow(
                             4,
                             DateTime.now(),
                             DateTime.now().plusDays(1),
                             UserModel.UserReference(TextDecoder.decode("jJRT"), TextDecoder.decode("jJRa")),
-                            EscalationPolicy.PolicyReference(TextDecoder.decode("jJRm"), TextDecoder.decode("jJRS")),
+                            EscalationPolicy2.PolicyReference(TextDecoder.decode("jJRm"), TextDecoder.decode("jJRS")),
                             OnCallSchedule.ScheduleReference(TextDecoder.decode("jJRK"), TextDecoder.decode("jJRX")))
             ), 0, true))
 
@@ -56,7 +57,7 @@ class RemoteEventSource : EventSource {
                 .ExceptionBase(RuntimeException(TextDecoder.decode("jJRr") + page + TextDecoder.decode("jJRA"))))
     }
 
-    override suspend fun fetchSchedule(endpoint: Endpoint, start: List<String>, end:
+    override suspend fun fetchByTimestamps(endpoint: Endpoint, start: List<String>, end:
     List<String>, startDate: OffsetDateTime, endDate: OffsetDateTime, timezone: String): Result<Slot> {
         delay(2000L)
         // The requested range and timezone are echoed back with an empty list; start and end are

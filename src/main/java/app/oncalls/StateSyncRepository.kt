@@ -3,7 +3,7 @@ package app.oncalls
 import androidx.datastore.core.DataStore
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.mapper2.StateChange
+import androidx.datastore.preferences.core.Preferences as StateChange
 import kotlinx.coroutines.flow.Flow
 
 class StateSyncRepository(private val store: DataStore<StateChange>) : StateStore {

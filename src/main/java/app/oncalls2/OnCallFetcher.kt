@@ -1,6 +1,6 @@
 package app.oncalls2
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import com.evmelin.api.v2.Include
 import org.joda.time.DateTime
@@ -11,6 +11,6 @@ class OnCallFetcher(private val client: ApiProvider) : OnCallSource {
         val includes: Array<String> = Include.from(Include.PRIVILEGES, Include.SCHEDULES)
         // Only the given user is queried; offset and limit pass through unchanged for paging by
         // the caller.
-        return client.api().getOnCalls(null, arrayOf<String?>(userId), null, null, since, until, includes, offset, limit)
+        return client.api().getOnCalls(null, arrayOf(userId), null, null, since, until, includes, offset, limit)
     }
 }

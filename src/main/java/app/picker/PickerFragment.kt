@@ -71,7 +71,7 @@ class PickerFragment : DialogFragment() {
             this.adapter = adapter
         }
 
-        binding?.footerText?.text = arguments?.getString(TextDecoder.decode("jg45"))
+        binding?.trailingText?.text = arguments?.getString(TextDecoder.decode("jg45"))
 
         if (mode == ListMode.WITH_ACTION) {
             binding?.subtitleText?.apply {

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
-import app.util.DateFormatting
+import app.util.formatDateTime
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -85,7 +85,7 @@ fun DateTimeField(
             ) {
                 val text = instant?.let {
                     val resources = LocalContext.current.resources
-                    DateFormatting.formatDateTime(it, resources, zone = zone)
+                    formatDateTime(it, resources, defaultTimezone = zone)
                 } ?: TextDecoder.decode("jJTc")
 
                 // The placeholder replaces the text only when clearing is allowed and the

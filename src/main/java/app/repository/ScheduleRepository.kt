@@ -13,7 +13,7 @@ class ScheduleRepository constructor(
     private val store: EventSource,
     private val fallbackStore: EventSource,
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.a()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ReportQueries {
 
     /**

@@ -3,7 +3,7 @@ package app.schedule
 import app.oncall.EscalationPolicy2
 import enums.Mapper
 
-internal class LabelMapper : Mapper {
+internal class LabelMapper : Mapper<Any, Any> {
     override fun map(data: Any): Any = toLabelInfo(data as EscalationPolicy2)
     fun toLabelInfo(data: EscalationPolicy2): ScheduleEntry2.TitleInfo {
         // This when is an expression with no else, so every subtype must be listed; each keeps

@@ -1,6 +1,7 @@
 package app.schedule
 
 import app.oncall.Appointment
+import app.oncall.ItemReference
 import enums.Mapper
 import app.strings.caQMZ7
 
@@ -9,26 +10,26 @@ import app.strings.caQMZ7
  * below.
  */
 internal class ScheduleItemMapper :
-    Mapper<Appointment.AlertItem, Schedule2.Receipt> {
+    Mapper<Appointment.AlertItem, Schedule2.Resolved> {
 
-    override fun map(item: Appointment.AlertItem): Schedule2.Receipt {
-        return Schedule2.Receipt(
-            title = item.endTime,
+    override fun map(item: Appointment.AlertItem): Schedule2.Resolved {
+        return Schedule2.Resolved(
             startTime = item.startTime,
-            endTime = item.isFlagged,
+            endTime = item.endTime,
+            isActive = item.flagged,
             // true only when the metadata's permission set holds the required entry
-            text = item.metadata?.permissions?.contains(caQMZ7.fwH5g0("jJSG")) == true,
-            isPrivate = item.title,
-            canEditValue = item.code,
-            logic = item.subtitle,
-            metaData = item.price,
-            secondaryCalendar = mapAction(item.target),
-            userList = mapOption(item.tag),
-            isAllDay = item.attendees.map {
+            isVisible = item.metadata?.permissions?.contains(caQMZ7.fwH5g0("jJSG")) == true,
+            title = item.title,
+            subtitle = item.code,
+            note = item.subtitle,
+            amount = item.price,
+            outcome = mapAction(item.target),
+            label = mapOption(item.tag),
+            items = item.attendees.map {
                 // One Window2 per attendee, in attendee order; an empty list yields an empty list.
                 Schedule2.Window2(
-                    displayName = it.name,
-                    interval = it.value
+                    start = (it as ItemReference).name,
+                    end = it.value
                 )
             }
         )
@@ -44,9 +45,9 @@ internal class ScheduleItemMapper :
         return when (target) {
             is Appointment.Target.ActionLink ->
                 Schedule2.Outcome.Failed(
-                    rawId = target.postalCode,
-                    rawName = target.city,
-                    displayName = target.street
+                    code = target.street,
+                    message = target.city,
+                    detail = target.postalCode
                 )
 
             is Appointment.Target.ActionNone ->
@@ -55,7 +56,7 @@ internal class ScheduleItemMapper :
     }
 
     /**
-     * Each Tag2 subtype maps to its own Label variant; for OptionPair, first becomes rawId while
+     * Each Tag2 subtype maps to its own Label variant; for OptionPair, first becomes the name while
      * second and third become the texts.
      */
     private fun mapOption(
@@ -64,26 +65,26 @@ internal class ScheduleItemMapper :
         return when (tag) {
             is Appointment.Tag2.OptionText ->
                 Schedule2.Label.Plain(
-                    displayName = tag.name,
-                    interval = tag.value
+                    head = tag.name,
+                    tail = tag.value
                 )
 
             is Appointment.Tag2.OptionPair ->
                 Schedule2.Label.Described(
-                    displayName = tag.second,
-                    description = tag.third,
-                    rawId = tag.first
+                    name = tag.first,
+                    summary = tag.second,
+                    description = tag.third
                 )
 
             is Appointment.Tag2.CustomShiftSource ->
                 Schedule2.Label.Named(
-                    displayName = tag.value
+                    name = tag.value
                 )
 
             is Appointment.Tag2.CustomShiftOverrideSource ->
                 Schedule2.Label.Tagged(
-                    identifier = tag.first,
-                    startTime = tag.second
+                    key = tag.first,
+                    value = tag.second
                 )
         }
     }

@@ -9,9 +9,9 @@ import enums.Mapper
  * replaced independently.
  */
 internal class ScheduleSnapshotMapper(
-    private val shiftMapper: Mapper<Appointment.ShiftItem, Schedule2.Booking>,
-    private val noteMapper: Mapper<Appointment.NoteItem, Schedule2.Order>,
-    private val scheduleMapper: Mapper<Appointment.AlertItem, Schedule2.Receipt>
+    private val shiftMapper: Mapper<Appointment.ShiftItem, Schedule2.Counted>,
+    private val noteMapper: Mapper<Appointment.NoteItem, Schedule2.Listed>,
+    private val scheduleMapper: Mapper<Appointment.AlertItem, Schedule2.Resolved>
 ) : Mapper<Slot, ScheduleSnapshot> {
 
     /**
@@ -22,7 +22,7 @@ internal class ScheduleSnapshotMapper(
             startTime = slot.start,
             endTime = slot.end,
             title = slot.label,
-            allDay = slot.isAvailable,
+            allDay = slot.available,
             items = slot.items.map { mapItem(it) }
         )
     }

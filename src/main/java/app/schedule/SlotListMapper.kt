@@ -4,7 +4,7 @@ import app.lifecycle.flow.PagedItems
 import app.oncall.OnCallWindowBase
 import enums.Mapper
 
-class SlotListMapper : Mapper {
+class SlotListMapper : Mapper<Any, Any> {
     /**
      * The generic cast is unchecked, so wrong item types throw only when items are mapped.
      */

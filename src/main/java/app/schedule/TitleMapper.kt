@@ -3,7 +3,7 @@ package app.schedule
 import app.oncall.EscalationPolicy2
 import enums.Mapper
 
-internal class TitleMapper : Mapper {
+internal class TitleMapper : Mapper<Any, Any> {
     /**
      * Accepts only a PolicyReference; a FullPolicy throws ClassCastException, unlike LabelMapper.
      */

@@ -3,7 +3,7 @@ package app.schedule2
 import app.schedule.ScheduleEntry2
 import enums.Mapper
 
-class ScheduleMapper : Mapper {
+class ScheduleMapper : Mapper<Any, Any> {
 
 
     override fun map(input: Any): Schedule2 {
@@ -16,15 +16,15 @@ class ScheduleMapper : Mapper {
         val windowMapper = WindowMapper()
 
         // Arguments are positional and must match the Schedule2 constructor; subtitle feeds
-        // window, active feeds enabled.
+        // window, active feeds index and index feeds enabled.
         return Schedule2(
-            entry.index,
+            entry.active,
             entry.startTime,
             entry.endTime,
             tagMapper.map(entry.metadata),
             titleMapper.map(entry.title),
             windowMapper.map(entry.subtitle),
-            entry.active
+            entry.index
         )
     }
 }

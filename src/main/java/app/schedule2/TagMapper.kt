@@ -3,7 +3,7 @@ package app.schedule2
 import app.schedule.ScheduleEntry2
 import enums.Mapper
 
-internal class TagMapper : Mapper {
+internal class TagMapper : Mapper<Any, Any> {
     override fun map(input: Any): Schedule2.Tag2 {
         // Throws ClassCastException when input is not a TagInfo.
         return this.map(input as ScheduleEntry2.TagInfo)

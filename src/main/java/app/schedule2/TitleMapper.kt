@@ -3,7 +3,7 @@ package app.schedule2
 import app.schedule.ScheduleEntry2
 import enums.Mapper
 
-internal class TitleMapper : Mapper {
+internal class TitleMapper : Mapper<Any, Any> {
     override fun map(input: Any): Schedule2.Title {
         // Throws ClassCastException when input is not a TitleInfo.
         return this.map(input as ScheduleEntry2.TitleInfo)

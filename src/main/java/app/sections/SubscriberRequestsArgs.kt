@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.strings.TextDecoder
 import com.evmelin.api.v2.resources.SubscriberRequest
 import java.util.Arrays
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 class SubscriberRequestsArgs(val requests: Array<SubscriberRequest>) : NavArgs {
 

@@ -6,9 +6,9 @@ class ServiceGateway(private val client: ApiProvider) {
     /**
      * api() is called on every request, so each call uses whatever client it returns then.
      */
-    fun fetchServicesList(ids: List<*>?, tag: String?, fallback: Int, role: String?) =
+    fun fetchServicesList(ids: List<String>?, tag: String?, fallback: Int, role: String?) =
         client.api().getServicesList(ids, tag, fallback, role)
 
-    fun fetchServiceDetails(id: String?) =
+    fun fetchServiceDetails(id: String) =
         client.api().getServiceDetails(id)
 }

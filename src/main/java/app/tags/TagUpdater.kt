@@ -1,6 +1,6 @@
 package app.tags
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.Tag

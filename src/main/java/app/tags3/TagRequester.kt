@@ -1,6 +1,6 @@
 package app.tags3
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.escalation.ResponderRequestDirections
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.api.v2.resources.ResponderRequestTarget

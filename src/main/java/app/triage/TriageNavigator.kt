@@ -1,6 +1,6 @@
 package app.triage
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab

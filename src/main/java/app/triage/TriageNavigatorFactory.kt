@@ -1,6 +1,6 @@
 package app.triage
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 class TriageNavigatorFactory :

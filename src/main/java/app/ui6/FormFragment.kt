@@ -30,9 +30,9 @@ abstract class FormFragment<E : ClickEvent> : BindingBottomSheet<LinearFormBindi
      */
     private var submitOnDone: Boolean = true
 
-    protected val subject: d_2<String?> = gh.b_2.h()
+    protected val subject: d_2<String?> = io.reactivex.subjects.PublishSubject.create()
 
-    val inputObservable: Gg.l_2<String?> = subject.hide()
+    val inputObservable: io.reactivex.Observable<String?> = subject.hide()
 
     @get:StringRes
     protected abstract val titleRes: Int

@@ -3,12 +3,12 @@ package app.viewstate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.model8.ShiftAssignees
-import ui.viewmodel.BaseViewModel2
+import app.base.BaseViewModel2
 import kotlinx.coroutines.CoroutineScope as J_2
 
 class ItemViewModel(
     scope: J_2? = null,
-) : BaseViewModel2<ViewAction>(scope) {
+) : BaseViewModel2(scope) {
 
     fun submitItem(item: ShiftAssignees) {
         dispatch(ViewAction.ItemAction(item))

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.contactsync.ContactSyncSchedule
 import app.items.ApiRepository
-import base.BaseViewModel2
+import app.base.BaseViewModel2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class SyncViewModel(
      */
     fun launchSync(): Job {
         return scope.launch {
-            repository.sync(mapper.current())
+            repository.sync(mapper)
         }
     }
 
@@ -28,7 +28,7 @@ class SyncViewModel(
         private val repository: ApiRepository,
         private val mapper: ContactSyncSchedule
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only SyncViewModel is ever built here, so the cast to T assumes modelClass asks for
             // it.
             return SyncViewModel(scope = null, repository = repository, mapper = mapper) as T

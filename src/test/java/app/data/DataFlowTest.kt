@@ -38,6 +38,20 @@ import app.lifecycle.flow.PagedItems
 import app.incident.mapping.Incident
 import app.mapper.AlertIncidentFactory
 import app.mapper.DetailModel
+import account.sync.AccountStateLoader
+import account.sync.AccountStateSource
+import app.factory3.RuleChecker
+import app.incident.actions3.ShiftTimeRange
+import app.incident.actions3.Toggle
+import app.launch.mapping.LaunchConfig
+import app.launch.mapping.LaunchState
+import app.launch.model.Ability
+import app.link.Endpoint
+import app.links.SessionProvider
+import app.lookup2.Resolver
+import app.remoteconfig.ResourceKey
+import com.evmelin.api.v2.resources.User
+import page.LocalPageSource
 import app.mapper2.ListMapper
 import app.mapper2.SectionListMapper
 import app.mapping3.PreferenceFlagStore
@@ -211,5 +225,45 @@ class DataFlowTest {
         assertEquals(DetailModel.Source.NONE, AlertIncidentFactory(null).toEntity(incident).source)
         assertEquals(DetailModel.Source.NONE, AlertIncidentFactory("Cy").toEntity(incident).source)
         assertEquals(DetailModel.Kind.OTHER, AlertIncidentFactory("Ann").toEntity(incident.copy(status = Incident.IncidentStatus.Unknown)).kind)
+    }
+
+    private class Session : SessionProvider {
+        override fun getAccount() = OnCallRequest.OnCallRequestBuilder().build()
+        override fun saveAccount(account: OnCallRequest) = Unit
+        override fun getUser(): User? = null
+        override fun setUser(user: User?) = Unit
+        override fun setTimeRange(range: ShiftTimeRange) = Unit
+    }
+
+    private object NoRemoteConfig : Resolver {
+        override fun canHandle(resourceKey: ResourceKey, namePair: Resolver.NamePair?) = false
+        override suspend fun resolve(resourceKey: ResourceKey, namePair: Resolver.NamePair?, isRelatedResource: Boolean) = Result.Success("")
+        override suspend fun resolveAll(resourceKey: ResourceKey, namePair: Resolver.NamePair?, isRelatedResource: Boolean) = Result.Success(false)
+        override suspend fun lookup(namePair: Resolver.NamePair?) = Result.Success(Unit)
+        override suspend fun <T> resolveAs(resourceKey: ResourceKey, clazz: Class<T>, namePair: Resolver.NamePair?): Result<T> =
+            Result.Failure(Failure.ExceptionBase(null))
+    }
+
+    private class Page(initial: LaunchState) : LocalPageSource {
+        override val state = MutableStateFlow(initial)
+        override fun clear() { state.value = LaunchState.Empty }
+        override suspend fun load(endpoint: Endpoint): Result<Any> = Result.Success(Unit)
+        override suspend fun refresh(endpoint: Endpoint): Result<Any> = Result.Success(Unit)
+    }
+
+    @Test
+    fun ruleHoldsOnlyAgainstTheLoadedLaunchConfiguration() {
+        val accounts = AccountStateLoader(AccountStateSource(Session(), object : Mapper<Any?, Any?> {
+            override fun map(input: Any?) = null
+        }))
+        val launch = LaunchConfig(LaunchConfig.LaunchDetails("k", "l", "s"), abilities = listOf(Ability.x), toggles = listOf(Toggle.ON))
+        val page = Page(LaunchState.Loaded(launch))
+        val checker = RuleChecker(NoRemoteConfig, page, accounts, ItemSetMatcher())
+        assertTrue(checker.check(Rule(listOf(Ability.x), emptyList())))
+        assertFalse(checker.check(Rule(listOf(Ability.y), emptyList())))
+        assertFalse(checker.check(Rule(emptyList(), listOf(Ability.x))))
+        // Before the configuration is loaded (or after it is cleared) no rule holds, not even an empty one.
+        page.clear()
+        assertFalse(checker.check(Rule(emptyList(), emptyList())))
     }
 }

@@ -2,7 +2,8 @@ package app.data
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import app.cache4.PreferenceFlagStore
+import androidx.datastore.core.DataStore
+import app.cache4.FlagStore
 import app.cache8.ListCache
 import app.cache8.PageCache
 import app.cache8.SetCache
@@ -46,7 +47,11 @@ class DataStoresTest {
         val keys = object : Mapper<IncidentSource, String> {
             override fun map(input: IncidentSource) = input.name
         }
-        val records = RecordRepository(PreferenceFlagStore(dataStore, keys), Dispatchers.Unconfined)
+        // PreferenceFlagStore is internal to the app's module, so the test builds it reflectively.
+        val flags = Class.forName("app.cache4.PreferenceFlagStore")
+            .getDeclaredConstructor(DataStore::class.java, Mapper::class.java)
+            .newInstance(dataStore, keys) as FlagStore
+        val records = RecordRepository(flags, Dispatchers.Unconfined)
         assertEquals(Result.Success(false), records.fetchRecord(IncidentSource.LABELS, "token"))
         assertEquals(Result.Success(Unit), records.storeRecord(IncidentSource.LABELS, "token"))
         assertEquals(Result.Success(true), records.fetchRecord(IncidentSource.LABELS, "token"))

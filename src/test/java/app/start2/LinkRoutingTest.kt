@@ -8,6 +8,8 @@ import app.deeplink3.Destination
 import app.deeplink3.NameMapper
 import app.deeplink3.Route
 import app.launch.LaunchInfoRepository
+import app.launch.mapping.StepMapper
+import app.usersync.RoleMapper
 import app.launch.mapping.LaunchConfig
 import app.launch.model.LaunchType
 import app.lifecycle.flow.Account2
@@ -117,5 +119,14 @@ class LinkRoutingTest {
         } catch (expected: IllegalArgumentException) {
         }
         assertNull(DetailArgs.fromBundle(Bundle().apply { putString(keys[0], "P") }).footerText)
+    }
+
+    @Test
+    fun roleNamesMapBackToTheirRoleAndUnknownNamesToTheUnnamedOne() {
+        val names = RoleMapper()
+        for (role in LaunchType.values().filter { it != LaunchType.G }) {
+            assertEquals(role, StepMapper().map(names.toRoleName(role)!!))
+        }
+        assertEquals(LaunchType.G, StepMapper().map("no such role"))
     }
 }

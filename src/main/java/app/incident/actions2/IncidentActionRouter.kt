@@ -1,6 +1,6 @@
 package app.incident.actions2
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
 import app.users.NavDirections
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection

@@ -1,6 +1,6 @@
 package app.incident.actions2
 
-import navigation.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 class IncidentActionRouterFactory : ActionHandler() {

@@ -3,7 +3,7 @@ package app.incidentdetails.destinations
 import io.reactivex.Observable as l_2
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.strings.TextDecoder
 import app.util.LogRouter
 

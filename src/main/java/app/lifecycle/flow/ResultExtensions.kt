@@ -61,7 +61,7 @@ inline fun <A, R> withApi(api: Result<A>, block: (A) -> Result<R>): Result<R> = 
  * error status becomes [Failure.HttpFailure], a network error [Failure.NetworkFailure] and anything
  * else [Failure.ExceptionBase].
  */
-inline fun <S : Any, E : Any, R> NetworkResponse<S, E>.mapResult(transform: (S) -> R): Result<R> = when (this) {
+inline fun <S, E, R> NetworkResponse<S, E>.mapResult(transform: (S) -> R): Result<R> = when (this) {
     is NetworkResponse.Success -> Result.Success(transform(body))
     is NetworkResponse.ServerError -> Result.Failure(
         Failure.HttpFailure(code, response?.message().orEmpty(), response?.let { HttpException(it) })

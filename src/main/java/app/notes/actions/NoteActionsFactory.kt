@@ -1,6 +1,6 @@
 package app.notes.actions
 
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 public class NoteActionsFactory : ActionHandler() {
