@@ -10,7 +10,7 @@ import app.strings.TextDecoder
 import steps.StepA
 import requests.Request
 import preferences.FlagStore
-import launch.LaunchType
+import app.launch.model.LaunchType
 
 class AccessCheckFlow(
     private val source: PageLoader,
@@ -45,17 +45,17 @@ class AccessCheckFlow(
         }
 
         // Reached only after both rules passed; a blocked flag fails without loading the profile.
-        val capabilityStatus = settings.isAccessBlocked()
+        val capabilityStatus = settings.getFlagOne()
         if (capabilityStatus) {
             return Result.Success(ProbeOutcome.Failure(TextDecoder.decode("jcZg")))
         }
 
-        val profileResult = source.load()
+        val profileResult = source(Unit)
         if (profileResult is Result.Failure) return profileResult
 
         val accountState = (profileResult as Result.Success).value
         val loadedState = accountState as ScreenState.Loaded
-        val launchType = loadedState.profile.launchType
+        val launchType = loadedState.profile.status
         // These launch types make the check fail
         if (launchType == LaunchType.BLOCKED || launchType == LaunchType.RESTRICTED) {
             // The launch type is appended to the decoded text so the outcome shows which one

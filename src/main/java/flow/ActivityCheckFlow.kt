@@ -10,7 +10,7 @@ import app.strings.TextDecoder
 import activity.StepD
 import requests.Request
 import preferences.FlagStore
-import launch.LaunchType
+import app.launch.model.LaunchType
 
 class ActivityCheckFlow(
     private val source: PageLoader,
@@ -45,17 +45,17 @@ class ActivityCheckFlow(
         }
 
         // Read only when both rules passed, so the profile is never loaded for a blocked activity.
-        val capabilityStatus = settings.isActivityBlocked()
+        val capabilityStatus = settings.getFlagTwo()
         if (capabilityStatus) {
             return Result.Success(ProbeOutcome.Failure(TextDecoder.decode("jcZL")))
         }
 
-        val profileResult = source.load()
+        val profileResult = source(Unit)
         if (profileResult is Result.Failure) return profileResult
 
         val accountState = (profileResult as Result.Success).value
         val loadedState = accountState as ScreenState.Loaded
-        val launchType = loadedState.profile.launchType
+        val launchType = loadedState.profile.status
         // These launch types make the check fail
         if (launchType == LaunchType.BLOCKED || launchType == LaunchType.RESTRICTED) {
             // Appending launchType lets the message tell BLOCKED from RESTRICTED.

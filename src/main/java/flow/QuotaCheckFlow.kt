@@ -11,7 +11,7 @@ import steps.StepB
 import steps.StepC
 import requests.Request
 import preferences.FlagStore
-import launch.LaunchType
+import app.launch.model.LaunchType
 
 class QuotaCheckFlow(
     private val source: PageLoader,
@@ -57,19 +57,19 @@ class QuotaCheckFlow(
 
         // Checked only after all three rules passed; a reached quota fails before the profile
         // load.
-        val quotaStatus = settings.isQuotaReached()
+        val quotaStatus = settings.getFlagThree()
         if (quotaStatus) {
             return Result.Success(
                 ProbeOutcome.Failure(TextDecoder.decode("jcZS"))
             )
         }
 
-        val profileResult = source.load()
+        val profileResult = source(Unit)
         if (profileResult is Result.Failure) return profileResult
 
         val accountState = (profileResult as Result.Success).value
         val loadedState = accountState as ScreenState.Loaded
-        val launchType = loadedState.profile.launchType
+        val launchType = loadedState.profile.status
         // These launch types make the check fail
         if (launchType == LaunchType.BLOCKED || launchType == LaunchType.RESTRICTED) {
             // The launch type follows the decoded text, so the outcome names which of the two

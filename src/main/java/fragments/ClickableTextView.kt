@@ -24,7 +24,7 @@ class ClickableTextView(context: Context, attrs: AttributeSet? = null, defStyleA
      */
     var text = "jQSr".decode()
         set(text) {
-            findViewById<TextView>(R.id.text_view).text = text
+            findViewById<TextView>(R.id.text_view)!!.text = text
             field = text
         }
 
@@ -32,5 +32,5 @@ class ClickableTextView(context: Context, attrs: AttributeSet? = null, defStyleA
      * Every assignment stores the event and then dispatches it with this view, including null.
      */
     var clickEvent: ClickEvent? = null
-        set(value) {field = value; dispatch(this, value) }
+        set(value) {field = value; bindClick(this, value) }
 }

@@ -1,6 +1,6 @@
 package app.analytics5
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.factory3.RuleChecker
 import app.main.di.ActionHandler
 import flags.Feature

@@ -22,7 +22,7 @@ class RetrofitServiceFactory(
             // The shared builder is reconfigured with this query's base URL and client on every
             // call.
             val retrofit = builder
-                .baseUrl(urlProvider.baseUrlFor(queries).toString())
+                .baseUrl(urlProvider.toUri(queries).toString())
                 .client(okHttpClientBuilder.newBuilder().addInterceptor(clientFactory).build())
                 .build()
             Result.Success(retrofit.create(klass))

@@ -18,7 +18,7 @@ abstract class PickerDirections {
     private val name: Array<String>,
     private val type: String
   ) : NavDirections {
-    override val actionId: Int = com.avrea.fistav.android.R.id.action_picker
+    override val actionId: Int = com.evmelin.android.R.id.action_picker
 
     /**
      * A new Bundle is built on every read, so changes a caller makes to it never reach this

@@ -1,18 +1,18 @@
 package app.checks
 
 import app.access.Condition
-import app.access.FeatureSettingsCheck
-import app.access.LatestClaimCheck
-import app.access.RobberyCheck
-import app.access.StakeholderCheck
-import app.access.SubscriberCheck
-import app.access.TheftCheck
+import app.access.NonLimitedUserCheck
+import app.access.NonStakeholderAltCheck
+import app.access.NonStakeholderUserCheck
+import app.access.PlainUserCheck
+import app.access.PresentUserCheck
+import app.access.StakeholderSettingsCheck
 import app.factory3.RuleChecker
 import app.links.SessionProvider
 import app.preferences.PreferenceKeys
 import app.remoteconfig.FeatureFlags
 
-internal class ConditionalCheckList(
+class ConditionalCheckList(
     private val context: SessionProvider,
     private val settings: FeatureFlags,
     private val preferences: RuleChecker,
@@ -22,8 +22,7 @@ internal class ConditionalCheckList(
      * Rebuilt on every read, so a change to the stakeholder preference or user shows on the next
      * access. Checks that report unavailable are dropped.
      */
-    override val items: List<Condition>
-        get(): List<Condition> {
+    override fun getItems(): List<Condition> {
             return buildChecks().filter(Condition::isAvailable)
         }
 
@@ -33,19 +32,19 @@ internal class ConditionalCheckList(
         // only in the third check: subscriber for stakeholders, robbery otherwise.
         return checks ?: if (stakeholder) {
             listOf(
-                FeatureSettingsCheck(context.getUser(), settings),
-                StakeholderCheck(context.getUser()),
-                SubscriberCheck(context.getUser()),
-                TheftCheck(context.getUser()),
-                LatestClaimCheck(context.getUser())
+                StakeholderSettingsCheck(context.getUser(), settings),
+                NonLimitedUserCheck(context.getUser()),
+                NonStakeholderUserCheck(context.getUser()),
+                PlainUserCheck(context.getUser()),
+                PresentUserCheck(context.getUser())
             )
         } else {
             listOf(
-                FeatureSettingsCheck(context.getUser(), settings),
-                StakeholderCheck(context.getUser()),
-                RobberyCheck(context.getUser()),
-                TheftCheck(context.getUser()),
-                LatestClaimCheck(context.getUser())
+                StakeholderSettingsCheck(context.getUser(), settings),
+                NonLimitedUserCheck(context.getUser()),
+                NonStakeholderAltCheck(context.getUser()),
+                PlainUserCheck(context.getUser()),
+                PresentUserCheck(context.getUser())
             )
         }
     }

@@ -3,13 +3,13 @@ package app.checks
 import app.access.ActiveSettingsCheck
 import app.access.ActiveUserCheck
 import app.access.Condition
+import app.access.FeatureSettingsCheck
 import app.access.LimitedFreeUserCheck
-import app.access.PresentUserCheck
-import app.access.SubscriberSettingsCheck
+import app.access.UserPresenceCheck
 import app.links.SessionProvider
 import app.remoteconfig.FeatureFlags
 
-internal class StaticCheckList(
+class StaticCheckList(
     private val context: SessionProvider,
     private val settings: FeatureFlags,
     private val checks: List<Condition>? = null
@@ -17,15 +17,15 @@ internal class StaticCheckList(
     /**
      * Recomputed on each read, and only checks that report available are returned.
      */
-    override val items: List<Condition> get(): List<Condition> = buildChecks().filter(Condition::isAvailable)
+    override fun getItems(): List<Condition> = buildChecks().filter(Condition::isAvailable)
 
     /**
      * A non-null injected list replaces all five defaults.
      */
     private fun buildChecks(): List<Condition> = checks ?: listOf(
-        PresentUserCheck(context.getUser()),
-        SubscriberSettingsCheck(context.getUser()),
-        LimitedFreeUserCheck(context.getUser(), settings),
+        UserPresenceCheck(context.getUser()),
+        LimitedFreeUserCheck(context.getUser()),
+        FeatureSettingsCheck(context.getUser(), settings),
         ActiveSettingsCheck(context.getUser(), settings),
         ActiveUserCheck(context.getUser())
     )

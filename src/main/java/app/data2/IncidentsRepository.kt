@@ -24,7 +24,7 @@ class IncidentsRepository(
         // Fetches one page of 50 at offset. The toggle item, true past the first page, is emitted
         // before the page. Failures become one idle state. No observeOn is applied, so the caller
         // picks the observing thread.
-        return api.apiService()
+        return api.api()
             .getZenleRelImpactingIncidentDetails(
                 serviceIds.toTypedArray(),
                 teamIds.toTypedArray(),
@@ -82,7 +82,7 @@ class IncidentsRepository(
         // stops when maxRetries reaches pageLimit or the server reports no more. From offset 0
         // with maxRetries 0 and pageLimit 3, at most four requests run, at offsets 0, 50, 100 and
         // 150.
-        val incidents = api.apiService()
+        val incidents = api.api()
             .getZenleRelImpactingIncidentDetails(
                 serviceIds.toTypedArray(),
                 teamIds.toTypedArray(),

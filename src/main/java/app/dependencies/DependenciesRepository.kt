@@ -1,6 +1,6 @@
 package app.dependencies
 
-import Gg.Observable
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.LogRouter
 import app.util.SchedulerProvider

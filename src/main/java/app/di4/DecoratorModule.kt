@@ -4,6 +4,15 @@ import android.content.Context
 import android.text.format.DateFormat
 import app.calendar.CalendarLoader
 import app.calendar.MonthItemMapper
+import app.calendar.MonthView
+import app.hours.CalendarState
+import app.hours.DateWindow
+import app.hours.Filter
+import app.hours.HoursItem
+import app.schedule.Schedule2
+import app.ui.widgets.FlaggedMap
+import java.time.LocalDate
+import ui.messages.Message
 import app.hours.CalendarStateMapper
 import app.hours.EventFilter
 import app.hours.HoursComparator
@@ -16,7 +25,7 @@ import enums.Mapper
 
 class DecoratorModule {
 
-    fun createWrappedDecorator(namedUseCase: Mapper): Mapper =
+    fun createWrappedDecorator(namedUseCase: Mapper<Filter, Iterable<MonthView>>): Mapper<MonthItemMapper.MonthQuery, FlaggedMap> =
         MonthItemMapper(namedUseCase)
 
     /**
@@ -29,18 +38,18 @@ class DecoratorModule {
     fun createTimeDecorator(
         calendarItemMapper: StatusColorMapper,
         calendarDeepLinkOpener: EventFilter,
-    ): Mapper {
+    ): Mapper<Filter, List<MonthView>> {
         return CalendarLoader(calendarItemMapper, calendarDeepLinkOpener)
     }
 
     fun createDateDecorator(
-        flagComparator: Combiner,
+        flagComparator: Combiner<DateWindow, LocalDate, HoursItem>,
         calendarDeepLinkOpener: EventFilter,
-    ): Mapper {
+    ): Mapper<Filter, CalendarState> {
         return CalendarStateMapper(flagComparator, calendarDeepLinkOpener)
     }
 
-    fun createDefaultDecorator(): Mapper {
+    fun createDefaultDecorator(): Mapper<Schedule2, DateWindow> {
         return HoursMapper()
     }
 
@@ -48,7 +57,7 @@ class DecoratorModule {
         return HoursComparator()
     }
 
-    fun createTimeFormat(context: Context): Combiner {
+    fun createTimeFormat(context: Context): Combiner<DateWindow, LocalDate, Message> {
         // The 24-hour setting is read once at construction, so this instance does not see a later
         // system change.
         val is24HourFormatUseCase = HoursLabelFormatter(DateFormat.is24HourFormat(context))
@@ -60,9 +69,9 @@ class DecoratorModule {
      * StatusColorMapper.
      */
     fun createTimeZoneDecorator(
-        flagComparator: Combiner,
+        flagComparator: Combiner<DateWindow, LocalDate, Message>,
         changeTimeZoneUseCase: StatusColorMapper,
-    ): Combiner {
+    ): Combiner<DateWindow, LocalDate, HoursItem> {
         return HoursStatusBuilder(flagComparator, changeTimeZoneUseCase)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
 import app.lookup.AlarmOverrideManager
+import app.lookup.AvailabilityCheck
 import app.lookup.ChannelEnabledChecker
 import app.lookup.ChannelResolver
 import app.lookup.DefaultSoundSupplier
@@ -19,10 +20,13 @@ import app.links.DeviceInfo
 import app.velvadex.FeatureFlags
 import app.status.StatusLabelMapper
 import app.status.StatusUiMapper
+import app.status.StatusUiState
+import app.state9.LoadState
 import app.work.WorkManagerProvider
 import app.strings.TextDecoder
 import com.evmelin.android.feature.notifications.override.AlarmStreamVolumeOverrider
 import com.evmelin.android.ui.settings.troubleshooting.TroubleshootingItemsMapper
+import com.evmelin.android.ui.settings.troubleshooting.TroubleshootingState
 import enums.Mapper
 import gateway.Coordinator
 
@@ -98,7 +102,7 @@ class NotificationModule2 {
         return context.getSystemService(TextDecoder.decode("jOFhB")) as NotificationManager
     }
 
-    fun createTroubleshootingAction(): Mapper =
+    fun createTroubleshootingAction(): Mapper<List<LoadState>, List<TroubleshootingState>> =
         TroubleshootingItemsMapper()
 
     fun createOverrideTimer(
@@ -107,9 +111,9 @@ class NotificationModule2 {
         return Coordinator(conditionalOverrider)
     }
 
-    fun createSilentAction(): Mapper = StatusLabelMapper()
+    fun createSilentAction(): Mapper<LoadState, String> = StatusLabelMapper()
 
-    fun createVibrateAction(): Mapper = StatusUiMapper()
+    fun createVibrateAction(): Mapper<LoadState, StatusUiState> = StatusUiMapper()
 
     /**
      * Consumes the SoundUriResolver from createPreferenceRepository, and its result feeds
@@ -128,7 +132,7 @@ class NotificationModule2 {
      */
     fun createOverrideDelegate(
         streamVolumeOverrider: AlarmStreamVolumeOverrider,
-        overrideManager: AlarmOverrideManager,
+        overrideManager: AvailabilityCheck,
     ): ConditionalAlarmOverrider {
         return ConditionalAlarmOverrider(streamVolumeOverrider, overrideManager)
     }

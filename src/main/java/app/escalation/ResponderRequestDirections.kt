@@ -1,5 +1,6 @@
 package app.escalation
 
+import com.evmelin.android.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections

@@ -13,7 +13,7 @@ class NavigationStateMachine(
     }
 
     fun selectItem(item: String): Destination {
-        val all = repository.entries()
+        val all = repository.getAccounts()
         // With one entry or none there is nothing to move to, even when a list is cached.
         if (all.size <= 1) return Destination.NoDestination
 
@@ -45,7 +45,7 @@ class NavigationStateMachine(
     private fun loadOrCache(item: String): NavigationState.ResolvedItems =
         when (val current = state) {
             is NavigationState.Idle -> {
-                val codes = repository.entries()
+                val codes = repository.getAccounts()
                     .map { it.code }
                     .toMutableList()
 

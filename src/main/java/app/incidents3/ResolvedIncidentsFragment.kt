@@ -16,7 +16,7 @@ import app.incidents.ui.IncidentListFragment
 import app.main.di.DataLoader
 import app.strings.TextDecoder
 import app.triage.TriageNavigatorFactory
-import app.triage.TriagePresenter
+import app.triage.Navigator as TriagePresenter
 import app.util.Analytics
 import app.util.LogRouter
 import app.util.ViewUtils
@@ -25,33 +25,35 @@ import com.evmelin.android.R
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.segment.analytics.Properties
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.navigation.fragment.NavHostFragment
 
 class ResolvedIncidentsFragment : IncidentListFragment() {
 
     private var dialog: AlertDialog? = null
 
-    override fun B() {
-        super.B()
+    override fun onRefresh() {
+        super.onRefresh()
         // Tracking and logging run after the base hook completes.
         Analytics.track(
             TextDecoder.decode("jiQJ"),
             Analytics.AnalyticsEvent.INCIDENTS, Analytics.AnalyticsScreen.RESOLVED_INCIDENTS, TextDecoder.decode("jiQi"), null
         )
-        LogRouter.log(TextDecoder.decode("jiQH"))
+        LogRouter.logMessage(TextDecoder.decode("jiQH"))
     }
 
-    override fun Z0(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The search item is added before the base class adds its own items.
         menu.add(Menu.NONE, R.id.action_search_incidents, Menu.NONE, R.string.incident_search)
             .setIcon(R.drawable.nf_icon_search)
             .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-        super.Z0(menu, inflater)
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun initViews(inflater: LayoutInflater) {
         super.initViews(inflater)
         // The divider is skipped when no context is available.
-        U()?.let {
+        context?.let {
             val divider = DividerItemDecoration(it, 1)
             ContextCompat.getDrawable(it, R.drawable.divider_half_grey_horizontal)?.let { drawable -> divider.setDrawable(drawable) }
             recyclerView.addItemDecoration(divider)
@@ -59,11 +61,11 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
 
         // Stays null unless saved ids exist, so the request is then not narrowed to a user.
         var userId: String? = null
-        savedIdsB?.run {  userId = resourceSelection.current()?.id }
+        savedIdsB?.run {  userId = session.getUser()?.id }
 
         // Every page request starts a new call. Failures are reported to analytics before they
         // reach onPageError.
-        addDisposable(pageRequests().flatMap {
+        addDisposable(pageRequests.flatMap {
             api.getResolvedIncidents(
                 savedIdsB, true,
                 includeFields,
@@ -71,11 +73,11 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
                 it,
                 pageSize,
                 userId
-            ).doOnError { reportError(it) }.observeOn(Jg.a_2.a())
-        }.subscribe(onNextPage, onPageError))
+            ).doOnError { reportError(it) }.observeOn(AndroidSchedulers.mainThread())
+        }.subscribe(onIncidentsLoaded, onPageError))
     }
 
-    override fun k1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_search_incidents) {
             showSearchDialog()
             Analytics.track(
@@ -85,17 +87,17 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
             // Returning true consumes the click so the base handler never sees it.
             return true
         }
-        return super.k1(item)
+        return super.onOptionsItemSelected(item)
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onPause() {
+        super.onPause()
         // Dismisses any open search dialog when this hook runs.
         ViewUtils.dismissSafely(dialog)
     }
 
     private val includeFields: Array<String>
-        get() = if (featureFlags.isEnabled(Feature.INCLUDE_PRIVILEGES)) {
+        get() = if (viewModel.isEnabled(Feature.INCLUDE_PRIVILEGES)) {
             Include.from(Include.PRIVILEGES)
         } else {
             Include.none()
@@ -103,13 +105,13 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
 
     private fun openIncident(i: IncidentLegacy) {
         val toolbarTitle: String =
-            i.incidentNumber?.let { A2().getString(R.string.fmt_incident_number_hashtag, it) }
-                ?: A2().getString(R.string.incident_actions)
-        obtainPresenter().resolve(i.id, toolbarTitle)
+            i.incidentNumber?.let { requireContext().getString(R.string.fmt_incident_number_hashtag, it) }
+                ?: requireContext().getString(R.string.incident_actions)
+        obtainPresenter().openIncidentTriage(i.id, toolbarTitle)
     }
 
     private fun showError(errorMessage: String) {
-        ViewUtils.showSnackbar(A0(), errorMessage, -1)
+        ViewUtils.showSnackbar(requireView(), errorMessage, -1)
     }
 
     private fun reportError(throwable: Throwable) {
@@ -128,15 +130,15 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
 
     private fun searchIncidents(id: String) {
         // Blank input is ignored, and the search also depends on G2().
-        if (id.isNotEmpty() && G2()) {
-            searchService[id, ::openIncident, ::showError]
+        if (id.isNotEmpty() && isReadyToInteract()) {
+            searchService.loadIncident(id, ::openIncident, ::showError)
         }
     }
 
     private fun showSearchDialog() {
-        O()?.let {
+        activity?.let {
             val contentView = LayoutInflater.from(it).inflate(R.layout.widget_incident_search, null)
-            val etIncident = contentView.findViewById<EditText>(R.id.widget_et_incident_search)
+            val etIncident = contentView.findViewById<EditText>(R.id.widget_et_incident_search)!!
             dialog = AlertDialog.Builder(it).setTitle(R.string.search_incident_title).setView(contentView)
                 .setPositiveButton(R.string.search) { _, _ -> searchIncidents(etIncident.text.toString()) }
                 .setNegativeButton(R.string.cancel, null).create()
@@ -160,7 +162,7 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
     lateinit var searchService: DataLoader
 
     private fun obtainPresenter(): TriagePresenter {
-        return viewModelFactory.obtain(androidx.navigation.fragment.a_2.a(this)) as TriagePresenter
+        return viewModelFactory(NavHostFragment.findNavController(this)) as TriagePresenter
     }
 
     companion object {
@@ -169,7 +171,7 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
             val args = Bundle()
             // A null savedIds is stored as is.
             args.putStringArray(TextDecoder.decode("jiQX"), savedIds)
-            fragment.h2(args)
+            fragment.arguments = args
             return fragment
         }
     }

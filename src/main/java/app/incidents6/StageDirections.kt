@@ -1,6 +1,6 @@
 package app.incidents6
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.strings.TextDecoder
 import com.evmelin.android.R

@@ -33,6 +33,28 @@ import app.di4.ProxyBindingProvider;
 import app.di4.ProxyBindingTwoProvider;
 import app.di4.ProxyCProvider;
 import app.di4.ReportModule;
+import app.di4.AlarmStreamVolumeOverriderFactory;
+import app.di4.ContextFactory;
+import app.di4.EditorFactory;
+import app.di4.NotificationFactory;
+import app.di4.NotificationModule2;
+import app.di4.OverriderFactory;
+import app.di4.PolicyFactory;
+import app.di4.ReceiverSubcomponentModule;
+import app.di4.SharedPreferencesFactory;
+import app.di4.WidgetModule;
+import app.links.DeviceInfo;
+import app.lookup.AvailabilityCheck;
+import app.lookup.DefaultSoundSupplier;
+import app.lookup.NotificationsEnabledChecker;
+import app.lookup.PrefFlagReader;
+import app.lookup.SoundUriResolver;
+import app.notifications.alarm.ConditionalAlarmOverrider;
+import app.notifications.alarm.RingtoneProvider;
+import app.work.WorkManagerProvider;
+import com.evmelin.android.feature.notifications.actions.delete.NotificationDeleteActionReceiver;
+import com.evmelin.android.feature.notifications.override.AlarmStreamVolumeOverrider;
+import gateway.Coordinator;
 import app.di4.PreferenceSubcomponentModule;
 import app.di4.ProvideClockModule;
 import app.di4.ProvideLoggerFactory;
@@ -96,6 +118,8 @@ public final class DaggerAppComponent implements AppComponentContract {
     private final ChainFactory chainFactory;
     private final MessagingModule messagingModule = new MessagingModule();
     private final ReportModule reportModule = new ReportModule();
+    private final NotificationModule2 notificationModule2 = new NotificationModule2();
+    private final WidgetModule widgetModule = new WidgetModule();
 
     private Provider<Application> applicationProvider;
     private Provider<Context> provideAppContextProvider;
@@ -135,6 +159,20 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<Mapper> statusLabelMapperProvider;
     private Provider<FlagStore> flagStoreProvider;
     private Provider<IncidentRepository> incidentRecordRepositoryProvider;
+
+    // The alarm-stream volume override (NotificationModule2) and the device facts it reads (WidgetModule)
+    private Provider<DeviceInfo> deviceInfoProvider;
+    private Provider<app.velvadex.FeatureFlags> pinSupportProvider;
+    private Provider<WorkManagerProvider> workManagerProvider;
+    private Provider<PrefFlagReader> prefFlagReaderProvider;
+    private Provider<SoundUriResolver> soundUriResolverProvider;
+    private Provider<RingtoneProvider> ringtoneProvider;
+    private Provider<AlarmStreamVolumeOverrider> alarmStreamVolumeOverriderProvider;
+    private Provider<NotificationsEnabledChecker> notificationsEnabledCheckerProvider;
+    private Provider<AvailabilityCheck> alarmOverrideCheckProvider;
+    private Provider<ConditionalAlarmOverrider> conditionalAlarmOverriderProvider;
+    private Provider<Coordinator> coordinatorProvider;
+    private Provider<ReceiverSubcomponentModule.Builder> notificationDeleteReceiverSubcomponentFactoryProvider;
 
     private DaggerAppComponent(ProvideClockModule appModule, ServiceModule serviceModule,
             ConfigModule configModule, ChainFactory chainFactory, Application application) {
@@ -187,6 +225,34 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.cacheStateProvider = ProvideLoggerFactory.create(appModule);
         initializeMessaging();
         initializeReports();
+        initializeAlarmOverride();
+    }
+
+    private void initializeAlarmOverride() {
+        this.deviceInfoProvider = DoubleCheck.provider(widgetModule::createConfigHolder);
+        this.pinSupportProvider = DoubleCheck.provider(() -> widgetModule.createWidgetUpdater(
+                appModule.getAppWidgetManager(applicationProvider.get()),
+                appModule.getDevicePolicyManager(provideAppContextProvider.get())));
+        this.workManagerProvider = DoubleCheck.provider(
+                () -> appModule.createSecureStorage(provideAppContextProvider.get()));
+        this.prefFlagReaderProvider = SharedPreferencesFactory.create(notificationModule2, providePreferencesProvider);
+        this.soundUriResolverProvider = EditorFactory.create(notificationModule2, providePreferencesProvider,
+                DefaultSoundSupplier::new);
+        this.ringtoneProvider = ContextFactory.create(notificationModule2, provideAppContextProvider,
+                soundUriResolverProvider);
+        // One overrider for the process: it remembers the volume it replaced until the reset.
+        this.alarmStreamVolumeOverriderProvider = DoubleCheck.provider(AlarmStreamVolumeOverriderFactory.create(
+                notificationModule2, provideAppContextProvider, ringtoneProvider, providePreferencesProvider,
+                deviceInfoProvider, pinSupportProvider, prefFlagReaderProvider, workManagerProvider));
+        this.notificationsEnabledCheckerProvider =
+                () -> new NotificationsEnabledChecker(featureFlagsProvider.get(), deviceInfoProvider.get());
+        this.alarmOverrideCheckProvider = NotificationFactory.create(notificationModule2, featureFlagsProvider,
+                deviceInfoProvider, notificationsEnabledCheckerProvider);
+        this.conditionalAlarmOverriderProvider = OverriderFactory.create(notificationModule2,
+                alarmStreamVolumeOverriderProvider, alarmOverrideCheckProvider);
+        this.coordinatorProvider = DoubleCheck.provider(
+                PolicyFactory.create(notificationModule2, conditionalAlarmOverriderProvider));
+        this.notificationDeleteReceiverSubcomponentFactoryProvider = NotificationDeleteReceiverSubcomponentFactory::new;
     }
 
     private void initializeMessaging() {
@@ -234,6 +300,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
         map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
         map.put(SelectionFragment.class, (Provider) selectionFragmentSubcomponentFactoryProvider);
+        map.put(NotificationDeleteActionReceiver.class, (Provider) notificationDeleteReceiverSubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -331,6 +398,24 @@ public final class DaggerAppComponent implements AppComponentContract {
             instance.prefs = providePreferencesProvider.get();
             instance.features = featureFlagsProvider.get();
             return instance;
+        }
+    }
+
+    /**
+     * Creates the injector of the receiver told when an alert with the alarm-stream override is dismissed.
+     */
+    private final class NotificationDeleteReceiverSubcomponentFactory implements ReceiverSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new NotificationDeleteReceiverSubcomponentImpl();
+        }
+    }
+
+    private final class NotificationDeleteReceiverSubcomponentImpl implements ReceiverSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            ((NotificationDeleteActionReceiver) instance).coordinator = coordinatorProvider.get();
         }
     }
 }

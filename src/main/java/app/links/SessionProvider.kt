@@ -1,5 +1,6 @@
 package app.links
 
+import accounts.AccountProvider
 import app.incident.actions3.ShiftTimeRange
 import app.model8.OnCallRequest
 import com.evmelin.api.v2.resources.User
@@ -34,4 +35,26 @@ interface SessionProvider {
      * no account is saved.
      */
     fun setTimeRange(range: ShiftTimeRange)
+
+    /**
+     * Builds the account of a completed sign-in (AuthLauncher): the user's [name], the
+     * [accessToken] and [refreshToken], the region ([provider]), the [platform] its API is on and
+     * the sign-in [code]. Nothing is saved: the sign-in's handler decides what becomes current.
+     */
+    fun createRequest(
+        name: String,
+        accessToken: String,
+        refreshToken: String,
+        provider: AccountProvider,
+        platform: String,
+        code: String,
+    ): OnCallRequest =
+        OnCallRequest.OnCallRequestBuilder()
+            .setContact(provider)
+            .setName(name)
+            .setEndTime(accessToken)
+            .setReason(refreshToken)
+            .setNotes(platform)
+            .setCode(code)
+            .build()
 }

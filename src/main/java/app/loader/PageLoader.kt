@@ -12,6 +12,6 @@ class PageLoader(
      * The key from loader.read() is passed with the pages list unchanged to fetchList; what is
      * returned is whatever flatMapResult makes of that read.
      */
-    override suspend fun loadPages(pages: List<String>) =
-        loader.read().flatMapResult { key: String -> repository.fetchList(key, pages) }
+    suspend fun loadPages(pages: List<String>) =
+        loader.execute(Unit).flatMapResult { key: String -> repository.fetchList(key, pages) }
 }

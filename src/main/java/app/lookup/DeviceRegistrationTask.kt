@@ -10,11 +10,11 @@ import com.evmelin.android.feature.main.workers.DeviceRegistrationWorker
 class DeviceRegistrationTask(
     private val workManagerProvider: WorkManagerProvider,
     private val registrationRepository: Presenter
-) : CountTask<Result<Unit>> {
+) : CountTask {
 
-    override suspend fun execute(params: Unit): Result<Unit> {
+    suspend fun execute(params: Unit): Result<Unit> {
         // The reset runs before the worker is queued, so it still happens if enqueueing fails.
-        registrationRepository.reset()
+        registrationRepository.markStopped()
 
         val worker = DeviceRegistrationWorker.createRequest()
         val operation = workManagerProvider.getWorkManager().enqueue(worker)

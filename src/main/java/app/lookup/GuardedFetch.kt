@@ -10,18 +10,18 @@ class GuardedFetch(
     private val gate: PlayServicesAvailability,
     private val predicate: NotificationsChecker,
     private val cacheSource: BatchSync,
-    private val networkSource: CacheState2,
+    private val networkSource: NotificationSyncTask,
     private val reporter: Presenter
-) : CountTask<Unit, Unit, Nothing> {
-    override suspend fun load(input: Unit): Result<Unit> {
-        reporter.start()
+) : CountTask {
+    suspend fun load(input: Unit): Result<Unit> {
+        reporter.markStarted()
         // Without Play Services this succeeds without fetching. Otherwise the predicate chooses
         // cacheSource when true and networkSource when false.
         val result = if (!gate.isPlayServicesAvailable()) Result.Success(Unit)
         else if (predicate()) cacheSource.fetch()
-        else networkSource.fetch()
+        else networkSource.execute(Unit)
         // This runs only when the chosen fetch returns normally.
-        reporter.stop()
+        reporter.markStopped()
         return result
     }
 }

@@ -4,7 +4,7 @@ import account.sync.PageBatchLoader
 import app.feed.FeedItem
 import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.andThen
+import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.strings.TextDecoder
@@ -14,13 +14,13 @@ import com.segment.analytics.Properties
 class NotificationSyncTask(
     private val enabledCheck: PageBatchLoader,
     private val notificationRepository: SoundSyncUseCase
-) : CountTask<Result<Unit>> {
+) : CountTask {
 
-    override suspend fun execute(params: Unit): Result<Unit> {
+    suspend fun execute(params: Unit): Result<Unit> {
         // If loading the items fails, the sound sync is skipped and the failure handler reports
         // it.
         return enabledCheck()
-            .andThen { incidents ->
+            .flatMap { incidents ->
                 // Syncs each item's sound in turn; the first failure is kept and the rest are skipped
                 incidents.fold<FeedItem, Result<Unit>>(Result.Success(Unit)) { previousResult, incident ->
                     if (previousResult !is Result.Success) return@fold previousResult
@@ -28,8 +28,8 @@ class NotificationSyncTask(
                     // Items without a thumbnail count as success, and an empty list also yields
                     // success.
                     incident.thumbnail?.let { thumbnail ->
-                        val sound = SoundSyncUseCase.SoundNameDef(thumbnail)
-                        notificationRepository.syncSound(sound)
+                        val sound = SoundSyncUseCase.SoundName(thumbnail)
+                        notificationRepository(sound)
                     } ?: Result.Success(Unit)
                 }
             }
@@ -46,7 +46,7 @@ class NotificationSyncTask(
                 val properties = Properties()
                 // The error message is added only when one exists. A failure with no message is
                 // still tracked, without this property.
-                failure.error?.message?.let { error ->
+                failure.throwable?.message?.let { error ->
                     properties[Analytics.AnalyticsProperty.ERROR_MESSAGE.key] = error
                 }
                 Analytics.track(

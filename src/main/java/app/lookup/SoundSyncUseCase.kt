@@ -5,7 +5,7 @@ import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.recover
-import app.lifecycle.flow.then
+import app.link.Endpoint
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.LogRouter
@@ -27,15 +27,15 @@ class SoundSyncUseCase(
     private val config: Mapper<Any?, Any?>
 ) : SyncTask {
 
-    suspend operator fun invoke(sound: SoundName): Result {
+    suspend operator fun invoke(sound: SoundName): Result<Unit> {
         // A failed fetch passes through unchanged. A null or empty value counts as success and
         // skips loading, saving and notifying.
-        return fetcher.fetch().flatMap { url ->
+        return fetcher.load().flatMap { url ->
             if (url.isNullOrEmpty()) return@flatMap Result.Success(Unit)
             // A failure in load, map or save skips the success block and goes straight to recover.
             store.load(AccountLoader.LoadParams(sound.value))
-                .flatMap { acc -> config.map(acc).flatMap { ep -> saver.save(ep, url) } }
-                .then {
+                .flatMap { acc -> (config.map(acc) as Result<Endpoint>).flatMap { ep -> saver.fetch(ep, url) } }
+                .flatMap {
                     LogRouter.logMessage(TextDecoder.decode("jZFM"))
                     Analytics.track(
                         Analytics.AnalyticsEvent.TRACK,
@@ -45,7 +45,7 @@ class SoundSyncUseCase(
                     )
                     // The notice is shown only after the save has succeeded, and after logging and
                     // tracking.
-                    notifier.show(sound.value)
+                    notifier.search(sound.value)
                 }
                 .recover { f ->
                     LogRouter.logMessage(TextDecoder.decode("jZFhH"))
@@ -63,7 +63,7 @@ class SoundSyncUseCase(
                         TextDecoder.decode("jZFhk"),
                         props = props
                     )
-                    Unit
+                    Result.Success(Unit)
                 }
         }
     }

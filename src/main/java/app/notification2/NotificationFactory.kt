@@ -19,14 +19,14 @@ import com.evmelin.android.R
  * instance posts on the alert channel.
  */
 abstract class NotificationFactory private constructor(
-    private val notificationId: Int,
+    notificationId: Int,
     @StringRes private val titleResId: Int,
     @StringRes private val messageResId: Int,
     private val payload: Payload
 ) :
     NotificationPoster.NotificationSpec(
         notificationId,
-        AlertNotificationChannel.instance,
+        AlertNotificationChannel,
         { context, channel ->
             buildNotification(
                 titleResId, messageResId, payload, context, channel
@@ -34,7 +34,34 @@ abstract class NotificationFactory private constructor(
         }
     ) {
 
+    /** Reminds the user to set up their notification preferences (NotificationPreferencesNotificationWorker). */
+    object NotificationPreferences : NotificationFactory(
+        NOTIFICATION_PREFERENCES_ID,
+        R.string.local_notification_preferences_title,
+        R.string.local_notification_preferences_message,
+        Payload.NOTIFICATION_PREFERENCES
+    )
+
+    /** Suggests the on-call status widget (StatusWidgetNotificationWorker). */
+    object StatusWidget : NotificationFactory(
+        STATUS_WIDGET_ID,
+        R.string.local_notification_status_widget_title,
+        R.string.local_notification_status_widget_message,
+        Payload.STATUS_WIDGET
+    )
+
+    /** Suggests the analytics widget (AnalyticsWidgetNotificationWorker). */
+    object AnalyticsWidget : NotificationFactory(
+        ANALYTICS_WIDGET_ID,
+        R.string.local_notification_analytics_widget_title,
+        R.string.local_notification_analytics_widget_message,
+        Payload.ANALYTICS_WIDGET
+    )
+
     companion object {
+        private const val NOTIFICATION_PREFERENCES_ID = 9001
+        private const val STATUS_WIDGET_ID = 9002
+        private const val ANALYTICS_WIDGET_ID = 9003
 
         private fun buildNotification(
             @StringRes title: Int,
@@ -57,7 +84,7 @@ abstract class NotificationFactory private constructor(
             val contentIntent = NotificationHelper.createContentIntent(context, extras)
 
             return channel
-                .createBuilder(context, AlertNotificationChannel.instance.id)
+                .createNotificationBuilder(context, AlertNotificationChannel.channelId)
                 .setContentTitle(titleString)
                 .setContentText(messageString)
                 .setSmallIcon(R.drawable.ic_notification)

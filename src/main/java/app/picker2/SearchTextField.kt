@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontStyle
 
-import app.semantics.applyKeyboardSemantics
+import app.ui.semantics.keyboardType
 import app.strings.TextDecoder
 
 /**
@@ -41,7 +41,7 @@ internal fun SearchTextField(
         TextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .semantics { applyKeyboardSemantics(keyboardOptions.h()) },
+                .semantics { keyboardType = keyboardOptions.keyboardType },
             shape = RoundedCornerShape(dimensionResource(R.dimen.search_field_corner_radius)),
             value = value ?: TextDecoder.decode("jJT4"),
             placeholder = if (enabled) {
@@ -50,9 +50,9 @@ internal fun SearchTextField(
                     {
                         Text(
                             text = it,
-                            style = MaterialTheme.typography.c(),
+                            style = MaterialTheme.typography.body2,
                             fontStyle = FontStyle.Italic,
-                            color = MaterialTheme.colors.i().copy(alpha = 0.54f)
+                            color = MaterialTheme.colors.onSurface.copy(alpha = 0.54f)
                         )
                     }
                 }
@@ -61,14 +61,14 @@ internal fun SearchTextField(
                 null
             },
             colors = TextFieldDefaults.textFieldColors(
-                backgroundColor = MaterialTheme.colors.m(),
+                backgroundColor = MaterialTheme.colors.secondaryVariant,
                 focusedLabelColor = Color.Transparent,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedLabelColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
-                errorIndicatorColor = MaterialTheme.colors.d(),
-                cursorColor = MaterialTheme.colors.j()
+                errorIndicatorColor = MaterialTheme.colors.error,
+                cursorColor = MaterialTheme.colors.primary
             ),
             // A non-empty supporting text marks the field as erroneous
             isError = !supportingText.isNullOrEmpty(),
@@ -82,8 +82,8 @@ internal fun SearchTextField(
             Text(
                 text = supportingText,
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.content_spacing_small)),
-                style = MaterialTheme.typography.j(),
-                color = MaterialTheme.colors.d()
+                style = MaterialTheme.typography.caption,
+                color = MaterialTheme.colors.error
             )
         }
     }

@@ -36,8 +36,8 @@ internal fun SelectionSummary(
     Surface(
         onClick = onClick,
         enabled = enabled,
-        color = MaterialTheme.colors.m(),
-        shape = MaterialTheme.shapes.c()
+        color = MaterialTheme.colors.secondaryVariant,
+        shape = MaterialTheme.shapes.medium
     ) {
         Row(
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.content_spacing)),
@@ -47,8 +47,8 @@ internal fun SelectionSummary(
             if (enabled && selected.isEmpty()) {
                 Text(
                     text = stringResource(R.string.player_d811dc),
-                    style = MaterialTheme.typography.c(),
-                    color = MaterialTheme.colors.i().copy(alpha = 0.54f),
+                    style = MaterialTheme.typography.body2,
+                    color = MaterialTheme.colors.onSurface.copy(alpha = 0.54f),
                     fontStyle = FontStyle.Italic,
                     modifier = Modifier
                         .weight(1f)
@@ -59,7 +59,7 @@ internal fun SelectionSummary(
                 // empty list yields an empty string.
                 Text(
                     text = selected.joinToString(TextDecoder.decode("jJTm")),
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.body2,
                     modifier = Modifier
                         .weight(1f)
                         .padding(vertical = dimensionResource(R.dimen.content_spacing))

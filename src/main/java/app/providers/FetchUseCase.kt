@@ -3,8 +3,9 @@ package app.providers
 import account.sync.AccountStateLoader
 import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.mapResult
-import app.mapper.NamedPair
+import app.feed.FeedItem as AccountState
+import app.lifecycle.flow.flatMap
+import app.link.Endpoint as NamedPair
 import enums.Mapper
 
 /**
@@ -14,7 +15,7 @@ class FetchUseCase(private val source: AccountStateLoader, private val mapper: M
 ) : CountTask {
 
     /* ---------- CountTask implementation ---------- */
-    override suspend fun load(unit: Unit): Result<NamedPair, FetchFailure> = source()
-        .mapResult { dto -> Result.Success(mapper.map(dto)) }
+    suspend fun load(unit: Unit = Unit): Result<NamedPair> = source()
+        .flatMap { dto -> Result.Success(mapper.map(dto)) }
 
 }

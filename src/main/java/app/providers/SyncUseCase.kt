@@ -3,8 +3,9 @@ package app.providers
 import app.auth.session.PageRefresher
 import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.mapResult
-import app.mapper.NamedPair
+import app.lifecycle.flow.flatMap
+import app.link.Endpoint as NamedPair
+import app.schedule.state.ResolvedRequest as EntryPayload
 import enums.Mapper
 
 class SyncUseCase(private val remote: PageRefresher,
@@ -13,8 +14,8 @@ class SyncUseCase(private val remote: PageRefresher,
 
     /* ----------  CountTask interface  ---------- */
 
-    override suspend fun load(unit: Unit): Result<NamedPair, FetchFailure> =
-        remote.refresh().mapResult { dto ->
+    suspend fun load(unit: Unit = Unit): Result<NamedPair> =
+        remote(Unit).flatMap { dto ->
             Result.Success(mapper.map(dto))
         }
 }

@@ -14,7 +14,7 @@ import app.util.Analytics.AnalyticsScreen
 open class OptionsFragment : ContentSheetFragment() {
     override fun getLinkUrl(): String = analytics.reorderLinkUrl()
 
-    override fun getTitleRes() = R.string.msg_reorder_features_title
+    override fun getBodyRes() = R.string.msg_reorder_features_title
 
     override fun getSubtitleRes() = R.string.msg_reorder_features_desc_1
 
@@ -34,11 +34,11 @@ open class OptionsFragment : ContentSheetFragment() {
     }
 
     /**
-     * A result is posted only when G0() returns true. Listeners for that request key then receive
+     * A result is posted only while the fragment is added. Listeners for that request key then receive
      * a bundle holding one boolean set to true.
      */
     override fun onAfterPrimary() {
-        if (G0()) {
+        if (isAdded) {
             val res = Bundle()
             res.putBoolean(TextDecoder.decode("jZID"), true)
             setFragmentResult(TextDecoder.decode("jZIx"), res)

@@ -1,12 +1,12 @@
 package app.sender
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.chat.PickerDirections
 import app.presenter3.ComponentPresenter
 
 class ListSender(executor: ApiRequestExecutor) : ComponentPresenter(executor), Sender {
     override fun addEntry(entries: Array<String>, value: String) {
         // Stores nothing itself; only navigates to the picker with entries and value.
-        view.navigate(PickerDirections.toPicker(entries, value))
+        view.navigate(PickerDirections.create(entries, value))
     }
 }

@@ -1,6 +1,6 @@
 package app.sender
 
-import app.api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
 class SenderFactory : ActionHandler() {

@@ -9,7 +9,10 @@ import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 
@@ -30,8 +33,36 @@ object AppTheme {
         } else {
             if (dark) darkColorScheme() else lightColorScheme()
         }
-        MaterialTheme(colorScheme = scheme, content = content)
+        CompositionLocalProvider(LocalColorScheme provides appColors(scheme, dark)) {
+            MaterialTheme(colorScheme = scheme, content = content)
+        }
     }
+
+    /**
+     * The app's colour roles (ThemeColors.getColorScheme reads them); ThemedContent provides them,
+     * content outside it reads the light ones.
+     */
+    @JvmStatic
+    val LocalColorScheme: ProvidableCompositionLocal<app.theme.ColorScheme> =
+        staticCompositionLocalOf { appColors(lightColorScheme(), dark = false) }
+
+    private fun appColors(scheme: ColorScheme, dark: Boolean): app.theme.ColorScheme =
+        app.theme.ColorScheme(
+            warning = if (dark) Color(0xFFFFB74D) else Color(0xFFF57C00),
+            background = scheme.background,
+            surface = scheme.surface,
+            onAccent = scheme.onTertiary,
+            highlight = scheme.surfaceVariant,
+            error = scheme.error,
+            success = if (dark) Color(0xFF81C784) else Color(0xFF2E7D32),
+            textSecondary = scheme.onSurfaceVariant,
+            label = scheme.onSurfaceVariant,
+            textDisabled = scheme.onSurface.copy(alpha = 0.38f),
+            link = scheme.primary,
+            divider = scheme.outlineVariant,
+            textPrimary = scheme.onSurface,
+            accent = scheme.tertiary
+        )
 
     val colors: Colors
         @Composable @ReadOnlyComposable get() = Colors(MaterialTheme.colorScheme)

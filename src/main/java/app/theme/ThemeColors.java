@@ -12,23 +12,23 @@ public final class ThemeColors {
     }
 
     /**
-     * Reads the scheme from AppTheme's local; composer.T and composer.J bracket the body and must
+     * Reads the scheme from AppTheme's local; startReplaceGroup and endReplaceGroup bracket the body and must
      * stay paired.
      */
     public final ColorScheme getColorScheme(Composer composer, int $changed) {
-        composer.T(495717822);
+        composer.startReplaceGroup(495717822);
 
-        if (ComposerKt.H()) {
-            ComposerKt.Q(495717822, $changed, -1, TextDecoder.decode("j7zX"));
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(495717822, $changed, -1, TextDecoder.decode("j7zX"));
         }
 
-        ColorScheme colorScheme = (ColorScheme) composer.s(AppTheme.getLocalColorScheme());
+        ColorScheme colorScheme = (ColorScheme) composer.consume(AppTheme.getLocalColorScheme());
 
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        composer.J();
+        composer.endReplaceGroup();
 
         return colorScheme;
     }

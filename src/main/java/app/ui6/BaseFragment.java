@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected PagerDutyApi getApi() {
         // apiProvider is null until injection has run.
-        return this.apiProvider.get();
+        return this.apiProvider.getApi();
     }
 
     protected void handleError(Throwable e) {

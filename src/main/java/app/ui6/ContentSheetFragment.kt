@@ -13,7 +13,8 @@ import app.links.DeepLinkRouter
 import app.remoteconfig.FeatureFlags
 import app.ui.binding.ScrollTextBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import jakarta.inject.Inject
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 /**
  * A reusable bottom sheet fragment that can be subclassed to provide functionality
@@ -30,27 +31,27 @@ abstract class ContentSheetFragment : BindingBottomSheet<ScrollTextBinding>() {
     /**
      * The header string resId for the bottom sheet
      */
-    protected abstract val descriptionRes: Int
+    protected abstract fun getDescriptionRes(): Int
 
     /**
      * Optional string resId for the primary button text
      */
-    protected open val subtitleRes: Int? = null
+    protected open fun getSubtitleRes(): Int? = null
 
     /**
      * The icon resId for the bottom sheet
      */
-    protected abstract val iconRes: Int
+    protected abstract fun getIconRes(): Int
 
     /**
      * The footer string resId for the bottom sheet
      */
-    protected abstract val bodyRes: Int
+    protected abstract fun getBodyRes(): Int
 
     /**
      * The URL opened when the body is clicked
      */
-    protected abstract val linkUrl: String
+    protected abstract fun getLinkUrl(): String
 
     /**
      * Hook between the primary action and dismiss; it does nothing by default.
@@ -63,7 +64,7 @@ abstract class ContentSheetFragment : BindingBottomSheet<ScrollTextBinding>() {
     protected open fun injectDependencies() {
         // Called from onAttach before super, so an override controls how this fragment is
         // injected.
-        Ag.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -132,12 +133,12 @@ abstract class ContentSheetFragment : BindingBottomSheet<ScrollTextBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Set the title/body text
-        binding?.footer?.text = getString(bodyRes)
-        binding?.header?.text = resources.getText(descriptionRes)
-        binding?.image?.setImageResource(iconRes)
+        binding?.footer?.text = getString(getBodyRes())
+        binding?.title?.text = resources.getText(getDescriptionRes())
+        binding?.image?.setImageResource(getIconRes())
 
-        // A local copy lets the open property be smart-cast to non-null.
-        val subtitleRes = subtitleRes
+        // A local copy lets the open value be smart-cast to non-null.
+        val subtitleRes = getSubtitleRes()
         if (subtitleRes != null) {
             // Without a subtitle the button keeps its layout text.
             binding?.button?.text = getString(subtitleRes)
@@ -147,7 +148,7 @@ abstract class ContentSheetFragment : BindingBottomSheet<ScrollTextBinding>() {
         binding?.button?.setOnClickListener { onPrimaryAction() }
 
         // Bind secondary action
-        binding?.body?.setOnClickListener { openLink() }
+        binding?.footer?.setOnClickListener { openLink() }
     }
 
     override fun onStart() {
@@ -164,6 +165,6 @@ abstract class ContentSheetFragment : BindingBottomSheet<ScrollTextBinding>() {
     protected fun openLink() {
         // Runs before the URL is parsed and opened.
         onBeforeLink()
-        linkOpener.openUrl(requireContext(), Uri.parse(linkUrl))
+        linkOpener.openUrl(requireContext(), Uri.parse(getLinkUrl()))
     }
 }

@@ -7,6 +7,9 @@ package app.velvadex
 interface FeatureFlags {
     val isVelvaDexSupported: Boolean
     val isManagedDevice: Boolean
+
+    /** The title of the on-call shift list's header while the list is empty: none. */
+    fun emptyHeader(): String = ""
 }
 
 /** The widget module hands DevicePinSupport out under this name. */

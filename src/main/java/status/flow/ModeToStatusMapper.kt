@@ -2,8 +2,8 @@ package status.flow
 
 import app.model4.RequestState
 import enums.Mapper
-import flags.FlagRequest
-import incidents.IncidentStatusSource
+import app.flags.FlagRequest
+import settings.NotificationSetting as IncidentStatusSource
 
 class ModeToStatusMapper : Mapper<IncidentStatusSource, RequestState> {
 
@@ -12,7 +12,7 @@ class ModeToStatusMapper : Mapper<IncidentStatusSource, RequestState> {
      * flags.
      */
     override fun map(source: IncidentStatusSource): RequestState = when (source.mode) {
-        FlagRequest.Kind.Single -> RequestState.Loaded(status = source)
-        FlagRequest.Kind.Batch -> RequestState.Ready(status = source)
+        FlagRequest.Kind.Single -> RequestState.Loaded(request = source)
+        FlagRequest.Kind.Batch -> RequestState.Ready(request = source)
     }
 }

@@ -4,7 +4,7 @@ import app.incident.ui2.IncidentStatusFlows
 import app.model4.RequestState
 import app.presenter2.ControllerBinder
 import enums.Mapper
-import incidents.IncidentStatusSource
+import settings.NotificationSetting as IncidentStatusSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -18,11 +18,11 @@ class StatusFlowCollector(
 
     override suspend fun collect(unit: Unit): CombinedStatusFlow {
         val sources = listOf(
-            IncidentStatusSource.Primary,
-            IncidentStatusSource.Secondary,
-            IncidentStatusSource.Tertiary,
-            IncidentStatusSource.Quaternary,
-            IncidentStatusSource.Quinary
+            IncidentStatusSource.Toggle,
+            IncidentStatusSource.DoNotDisturb,
+            IncidentStatusSource.Bubbles,
+            IncidentStatusSource.CriticalNotifications,
+            IncidentStatusSource.Vibrations
         )
         // Loaded states are emitted once, unchanged. Ready states are emitted again for every
         // enabled value from bindView.
@@ -30,7 +30,7 @@ class StatusFlowCollector(
             when (val state = mapper.map(source)) {
                 is RequestState.Loaded -> flowOf(state)
                 is RequestState.Ready -> {
-                    MappedStatusFlow(repository.bindView(state.status), state)
+                    MappedStatusFlow(repository.bindView(state.request) as Flow<Boolean>, state)
                 }
             }
         }

@@ -5,12 +5,11 @@ import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.util.Patterns
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import app.strings.TextDecoder
-import Q.b0_2
-import V0.k_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Wraps a plain string with detected web, email and phone links and exposes a styled copy for
@@ -24,7 +23,7 @@ open class LinkedText(
 
     private val urlSpans: Array<URLSpan>
 
-    open val linkedResult: AnnotatedString
+    val linkedResult: AnnotatedString
 
     init {
         Linkify.addLinks(spannable, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
@@ -74,8 +73,8 @@ open class LinkedText(
         fun create(
             text: String,
             style: SpanStyle = SpanStyle(
-                color = b0_2.a.a(currentComposer, b0_2.b).j(),
-                textDecoration = k_2.b.d()
+                color = MaterialTheme.colors.primary,
+                textDecoration = TextDecoration.Underline
             )
         ): LinkedText {
             return LinkedText(text, style)

@@ -8,7 +8,7 @@ import app.links.LinkConfig
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory
-import connection.ConnectionType
+import okhttp3.logging.HttpLoggingInterceptor.Level as ConnectionType
 import okhttp3.Authenticator as RequestAuthenticator
 import okhttp3.Interceptor as PolicyLoader
 import okhttp3.Interceptor as Team2
@@ -74,8 +74,8 @@ class ClientFactory(
                                         when {
                                             // Read on every lookup, so a config change affects
                                             // only clients built afterwards.
-                                            config.isSecure() -> ConnectionType.SECURE
-                                            else -> ConnectionType.PLAIN
+                                            config.isSecure() -> ConnectionType.NONE
+                                            else -> ConnectionType.BODY
                                         },
                                         postLoadInterceptors,
                                         authenticator,

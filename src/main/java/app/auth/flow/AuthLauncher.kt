@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
-import app.accounts.AccountProvider
+import accounts.AccountProvider
 import app.actions.Context2
 import app.incident.actions3.PrefKey
 import app.links.ErrorCodes
@@ -22,14 +22,14 @@ import app.util.IdTokenParser
 import app.util.IntentFactory
 import app.util.LogRouter
 import app.util.TagTriple
-import app.util.authConfigBuilder
-import app.util.loginHint
-import app.util.redirectUri
-import app.util.serverUrl
+import app.util.buildAccountUri
+import app.util.cacheKeyIfEnabled
+import app.util.cacheValueIfEnabled
+import app.util.createRequestBuilder
 import com.evmelin.android.utils.IdTokenParsingException
-import g.ActivityResult
-import g.ActivityResultLauncher
-import h.StartActivityForResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
@@ -88,8 +88,8 @@ class AuthLauncher(
                     getAuthService(),
                     prefs,
                     accountProvider,
-                    redirectUri(clientConfig, requestBuilder),
-                    accountProvider.loginHint(clientConfig),
+                    clientConfig.cacheValueIfEnabled(requestBuilder),
+                    buildAccountUri(accountProvider, clientConfig),
                     analytics.clientId(),
                 ),
             )
@@ -111,8 +111,8 @@ class AuthLauncher(
     private fun getAuthService(): AuthorizationService = authService.value
 
     private fun buildAuthService(): AuthorizationService {
-        val serverUrl = serverUrl(clientConfig, requestBuilder)
-        val authState = tokenStore.currentAccount()
+        val serverUrl = clientConfig.cacheKeyIfEnabled(requestBuilder)
+        val authState = tokenStore.getAccount()
         val code = authState?.code
         // A null or empty code from the current account, or no account at all, falls back to the
         // decoded default scope.
@@ -120,7 +120,7 @@ class AuthLauncher(
 
         return AuthorizationService(
             context,
-            authConfigBuilder(serverUrl, scope).build(),
+            createRequestBuilder(serverUrl, scope).build(),
         )
     }
 
@@ -141,7 +141,7 @@ class AuthLauncher(
     }
 
     private fun getErrorMessage(): String? {
-        val serverUrl = serverUrl(clientConfig, requestBuilder)
+        val serverUrl = clientConfig.cacheKeyIfEnabled(requestBuilder)
         val mapping = ErrorCodes.RESOLVER.resIdFor(serverUrl)
 
         // A mapping of 0 means no message resource exists for this server. The raw server URL is
@@ -218,7 +218,7 @@ class AuthLauncher(
             return null
         }
         try {
-            val parser = IdTokenParser.parse(idToken)
+            val parser = IdTokenParser.parseIdToken(idToken)
             if (parser != null) {
                 // A successful parse also persists the triple's third field under ID_TOKEN. A
                 // parse error is logged and yields null, so the name fallback above applies.

@@ -9,14 +9,14 @@ import app.lifecycle.flow.flatMapSuccess
  *
  * @param source Session fetcher.
  */
-internal class SessionGuard(
+class SessionGuard(
     private val source: RefreshWrapper,
 ) : CountTask {
 
     /**
      * Refresh failures pass through unchanged. Only a success is mapped to the profile title.
      */
-    suspend fun execute(arg: Unit): Result<Any> =
+    suspend fun execute(arg: Unit): Result<String> =
         source.execute(Unit).flatMapSuccess { response ->
             Result.Success(
                 value = response.title,

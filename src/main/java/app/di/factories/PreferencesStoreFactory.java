@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import android.content.SharedPreferences;
-import app.prefs4.PreferencesStore;
+import app.prefs4.FlagStore;
 
 public final class PreferencesStoreFactory implements dagger.internal.Factory {
     private final CacheModule module;
@@ -13,7 +13,7 @@ public final class PreferencesStoreFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public PreferencesStore get() {
+    public FlagStore get() {
         // preferencesProvider must yield SharedPreferences. Each call reads it again and invokes
         // providePreferenceCache anew, so this factory holds no store.
         return proxyProvidePreferencesStore(this.module, (SharedPreferences) this.preferencesProvider.get());
@@ -23,7 +23,7 @@ public final class PreferencesStoreFactory implements dagger.internal.Factory {
         return new PreferencesStoreFactory(cacheModule, provider);
     }
 
-    public static PreferencesStore proxyProvidePreferencesStore(CacheModule cacheModule, SharedPreferences sharedPreferences) {
-        return (PreferencesStore) dagger.internal.Preconditions.checkNotNullFromProvides(cacheModule.providePreferenceCache(sharedPreferences));
+    public static FlagStore proxyProvidePreferencesStore(CacheModule cacheModule, SharedPreferences sharedPreferences) {
+        return (FlagStore) dagger.internal.Preconditions.checkNotNullFromProvides(cacheModule.providePreferenceCache(sharedPreferences));
     }
 }

@@ -2,7 +2,7 @@ package app.incident.actions2
 
 import androidx.navigation.NavController as ApiRequestExecutor
 import app.incidentdetails.destinations.IncidentDestinations
-import app.users.NavDirections
+import app.users.UserDirections as NavDirections
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 import com.evmelin.api.v2.resources.ChangeEvent
@@ -19,7 +19,7 @@ class IncidentActionRouter(
         incidentId: String
     ) {
         // Opens the triage tab with no section selected.
-        dependencies.execute(IncidentDestinations.factory.createIncidentTab(
+        dependencies.navigate(IncidentDestinations.createIncidentTab(
             incidentId,
             sourceName,
             IncidentTab.TRIAGE,
@@ -31,14 +31,14 @@ class IncidentActionRouter(
     override fun openIncidentDetails(
         incidentId: String
     ) {
-        dependencies.execute(IncidentDestinations.factory.createString(incidentId))
+        dependencies.navigate(IncidentDestinations.createString(incidentId))
     }
 
     override fun openIncidentLog(
         incidentId: String,
         sourceName: String
     ) {
-        dependencies.execute(IncidentDestinations.factory.createStringPair(incidentId, sourceName))
+        dependencies.navigate(IncidentDestinations.createStringPair(incidentId, sourceName))
     }
 
     override fun openServiceAlerts(
@@ -46,19 +46,19 @@ class IncidentActionRouter(
         serviceId: String
     ) {
         // This method takes the name first, but the destination takes the id first.
-        dependencies.execute(NavDirections.serviceAlerts(serviceId, serviceName))
+        dependencies.navigate(NavDirections.openUserDetail(serviceId, serviceName))
     }
 
     override fun openServiceSettings(
         serviceId: String,
         serviceName: String
     ) {
-        dependencies.execute(NavDirections.serviceSettings(serviceId, serviceName))
+        dependencies.navigate(NavDirections.openContactDetail(serviceId, serviceName))
     }
 
     override fun openChangeEvent(event: ChangeEvent, sourceName: String) {
         // The third destination argument is always null from this router.
-        dependencies.execute(IncidentDestinations.factory.createChangeEvent(event, sourceName, null))
+        dependencies.navigate(IncidentDestinations.createChangeEvent(event, sourceName, null))
     }
 
 }

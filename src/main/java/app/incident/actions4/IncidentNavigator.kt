@@ -13,27 +13,27 @@ class IncidentNavigator(
 ) : IncidentActions {
     override fun openTriage(serviceId: String, incidentId: String) {
         // Opens the triage tab with no section preselected.
-        val navDirection = IncidentDestinations.factory.createIncidentTab(
+        val navDirection = IncidentDestinations.createIncidentTab(
             incidentId = incidentId,
-            serviceId = serviceId,
+            serviceName = serviceId,
             tab = IncidentTab.TRIAGE,
             section = IncidentSection.NONE,
         )
-        navigator.R(navDirection)
+        navigator.navigate(navDirection)
     }
 
     override fun openSnooze(serviceId: String, incidentId: String) {
-        val navDirection = IncidentDestinations.factory.createTwoStrings(
-            incidentId = incidentId,
-            serviceId = serviceId,
+        val navDirection = IncidentDestinations.createTwoStrings(
+            first = incidentId,
+            second = serviceId,
         )
-        navigator.R(navDirection)
+        navigator.navigate(navDirection)
     }
 
     override fun openAcknowledge(serviceId: String, incidentId: String) {
         // Arguments here are positional, unlike the named calls above; keep incidentId first,
         // serviceId second.
-        val navDirection = IncidentDestinations.factory.createKeyValue(incidentId, serviceId)
-        navigator.R(navDirection)
+        val navDirection = IncidentDestinations.createKeyValue(incidentId, serviceId)
+        navigator.navigate(navDirection)
     }
 }

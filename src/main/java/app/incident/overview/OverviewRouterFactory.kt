@@ -1,9 +1,9 @@
 package app.incident.overview
 
-import app.main.di.RouterFactory
+import app.main.di.ActionHandler
 import androidx.navigation.NavController as n_2
 
-class OverviewRouterFactory : RouterFactory() {
+class OverviewRouterFactory : ActionHandler() {
     /**
      * Each call builds a new router bound to the given navController.
      */

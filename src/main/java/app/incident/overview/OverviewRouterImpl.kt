@@ -10,8 +10,8 @@ class OverviewRouterImpl(private val navController: n_2) : OverviewRouter {
     override fun openOverview(incidentId: String, incidentTitle: String, incidentNumber: String) {
         // The factory takes the incident number before the id, the reverse of this method's
         // parameter order. It always opens the Overview tab with no section.
-        navController.R(
-            IncidentDestinations.Factory.create(
+        navController.navigate(
+            IncidentDestinations.createIncidentTab(
                 incidentNumber,
                 incidentId,
                 IncidentTab.OVERVIEW,

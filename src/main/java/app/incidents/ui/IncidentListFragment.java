@@ -1,11 +1,11 @@
 package app.incidents.ui;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.links.SessionProvider;
 import app.strings.TextDecoder;
 import app.triage.TriageNavigatorFactory;
-import app.triage.TriagePresenter;
+import app.triage.Navigator;
 import app.util.Analytics;
 import app.util.IncidentSources;
 import app.util.LogRouter;
@@ -48,8 +48,8 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
     public IncidentListFragment() {
     }
 
-    private TriagePresenter obtainPresenter() {
-        return (TriagePresenter) scopeFactory.create(FragmentKt.findNavController(this));
+    private Navigator obtainPresenter() {
+        return (Navigator) scopeFactory.invoke(FragmentKt.findNavController(this));
     }
 
     /**
@@ -58,24 +58,24 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
      */
     private void onIncidentItemClick(int i) {
         if (((IncidentCollectionAdapter) adapter).isLoading()) {
-            LogRouter.info(TextDecoder.decode("jiHh"), Integer.valueOf(i), 2000);
+            LogRouter.logFormatted(TextDecoder.decode("jiHh"), Integer.valueOf(i), 2000);
             return;
         }
         if (i >= ((IncidentCollectionAdapter) adapter).getItemCount()) {
-            LogRouter.info(TextDecoder.decode("jiHj"), Integer.valueOf(i), 2000);
+            LogRouter.logFormatted(TextDecoder.decode("jiHj"), Integer.valueOf(i), 2000);
             return;
         }
         if (i == -1) {
-            LogRouter.info(TextDecoder.decode("jiHc"), Integer.valueOf(i), 2000);
+            LogRouter.logFormatted(TextDecoder.decode("jiHc"), Integer.valueOf(i), 2000);
             return;
         }
         IncidentLegacy incidentLegacy = (IncidentLegacy) ((IncidentCollectionAdapter) adapter).getItem(i);
-        if (!PermissionChecks.canView(this.session.getUser(), incidentLegacy, environment)) {
+        if (!PermissionChecks.canAccessIncident(this.session.getUser(), incidentLegacy, viewModel)) {
             Analytics.report(TextDecoder.decode("jiHq"));
         }
         // Uses the incident number in the title when present, otherwise a generic title.
         String title = incidentLegacy.getIncidentNumber() != null ? getString(2132017922, incidentLegacy.getIncidentNumber()) : getString(2132017905);
-        obtainPresenter().openIncident(incidentLegacy.getId(), title);
+        obtainPresenter().openIncidentTriage(incidentLegacy.getId(), title);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
 
     @Override
     protected IncidentCollectionAdapter createAdapter() {
-        return new IncidentCollectionAdapter(getContext(), this.environment, this.session, this.resolver, this.onItemClick);
+        return new IncidentCollectionAdapter(getContext(), this.viewModel, this.session, this.resolver, this.onItemClick);
     }
 
     @Override

@@ -7,10 +7,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import viewmodel.BaseViewModel
 import viewmodel.FlowHolder
 import viewmodel.FlowSource
-import jh.s_2
 import kotlinx.coroutines.launch
-import Si.Flow
-import Si.n
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged as n
 import ui.messages.UniqueKey
 
 /**
@@ -55,7 +54,7 @@ fun collectFirstItem(
         val list = value as List<*>
         // Every emitted value must be a List, or the cast throws ClassCastException inside the
         // collecting coroutine.
-        val first = s_2.n0(list) as UniqueKey?
+        val first = list.firstOrNull() as UniqueKey?
         first?.let {
             // The key is consumed before delivery, so it already counts as consumed if onFirst
             // throws. With consumeOnDeliver false, the same key may be delivered again on later
@@ -102,7 +101,7 @@ fun collectFlow(
  */
 fun collectAndDeliver(
     owner: LifecycleOwner,
-    holder: BaseViewModel,
+    holder: BaseViewModel<*, *>,
     onData: (Any?) -> Unit,
     onFirst: (UniqueKey) -> Unit,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,

@@ -32,7 +32,7 @@ class RingtoneProvider(
         usage: Int = AudioAttributes.USAGE_ALARM,
         looping: Boolean = true
     ): Ringtone? {
-        val ringtoneUri = uriSource.resolveUri(context)
+        val ringtoneUri = uriSource(context)
         val ringtone = RingtoneManager.getRingtone(context, ringtoneUri)
         ringtone?.run {
             // Attributes are set here, before the caller plays the ringtone, so the given stream's
@@ -64,7 +64,7 @@ class RingtoneProvider(
     @Suppress("DEPRECATION")
     fun getDuration(): Long {
         val unknownError = TextDecoder.decode("jZfL")
-        var uri: Uri = uriSource.resolveUri(context) ?: run {
+        var uri: Uri = uriSource(context) ?: run {
             val properties = Properties()
                     .putValue(AnalyticsProperty.REASON.key(), TextDecoder.decode("jZf7"))
             Analytics.trackEvent(

@@ -25,8 +25,8 @@ class RemoteConfigModule {
             remoteConfig = instance,
             analytics = analytics,
             deviceInfo = deviceInfo,
-            jsonAdapterProvider = jsonAdapterProvider,
-            httpRequestFactory = httpRequestFactory
+            jsonConverter = jsonAdapterProvider,
+            valueStore = httpRequestFactory
         )
     }
 

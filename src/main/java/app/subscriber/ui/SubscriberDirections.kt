@@ -17,7 +17,7 @@ abstract class SubscriberDirections private constructor() {
         fun createDirections(requests : Array<SubscriberRequest>): NavDirections =
 
                 ActionDirections
-                        .subscriberList(requests)
+                        .requests(requests)
 
     }
 }

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import app.strings.TextDecoder
-import app.ui.widgets.HorizontalDivider
+import com.evmelin.android.R as RC
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * A section with Slot Api for content (wrapping a lambda function)

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import app.strings.TextDecoder
+import com.evmelin.android.R as RC
 
 /**
  * A material [Surface] with configurable padding, color, and elevation; the content is placed
@@ -44,6 +45,7 @@ internal fun appSurface(
 /**
  * Raise a clickable [Surface] with shadows and content
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun selectableAppSurface(
     modifier: Modifier = Modifier,

@@ -18,7 +18,7 @@ class MessageFragment : ContentSheetFragment() {
     override fun getDescriptionRes() = messageRes
     override fun getIconRes() = iconRes
     override fun getBodyRes() = titleRes
-    override fun getLinkUrl(): String = getAnalytics().getLinkUrl()
+    override fun getLinkUrl(): String = analytics.getLinkUrl()
     /**
      * The primary action and the link tap log the same category, screen and action, and differ
      * only in the final label.

@@ -42,7 +42,7 @@ import app.util.UiEvent;
 
 import app.links.DeviceInfo;
 
-import incident.AlertIncidentFactory;
+import app.incident.actions3.PrefKey;
 
 import app.notifications.NotificationsChecker;
 
@@ -883,7 +883,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             decode("j7Mh4"),
             Context.MODE_PRIVATE);
         // Sound alerts default to on when the preference is unset.
-        return prefs.getBoolean(AlertIncidentFactory.SOUND_ALERTS.toString(), true);
+        return prefs.getBoolean(PrefKey.SOUND_ALERTS.toString(), true);
     }
 
     private boolean isDndOverrideEnabled() {
@@ -891,7 +891,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             decode("j7MhQ"),
             Context.MODE_PRIVATE);
         // DND override defaults to off when the preference is unset.
-        return prefs.getBoolean(AlertIncidentFactory.DND_OVERRIDE.toString(), false);
+        return prefs.getBoolean(PrefKey.DND_OVERRIDE.toString(), false);
     }
 
     private boolean isPolicyAccessGranted(NotificationManager notificationManager) {

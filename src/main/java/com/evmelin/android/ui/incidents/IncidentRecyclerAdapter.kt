@@ -126,8 +126,8 @@ abstract class IncidentRecyclerAdapter protected constructor(
                 context,
                 ColorResolver.resolveColor(priority.color)
             ))
-            holder.priorityTextView.setFilledBackgroundColor(priorityColor)
-            holder.priorityTextView.setStrokeColor(priorityColor)
+            holder.priorityTextView.filledBackgroundColor = priorityColor
+            holder.priorityTextView.strokeColor = priorityColor
         }
         holder.priorityTextView.setVisibleOrGone(priority != null)
 
@@ -142,8 +142,8 @@ abstract class IncidentRecyclerAdapter protected constructor(
                 R.color.pd_incident_type_pill_background_color
             )
             holder.incidentTypeTextView.text = incidentTypeName
-            holder.incidentTypeTextView.setFilledBackgroundColor(color)
-            holder.incidentTypeTextView.setStrokeColor(color)
+            holder.incidentTypeTextView.filledBackgroundColor = color
+            holder.incidentTypeTextView.strokeColor = color
         }
         holder.incidentTypeTextView.setVisibleOrGone(incidentTypeName != null)
 

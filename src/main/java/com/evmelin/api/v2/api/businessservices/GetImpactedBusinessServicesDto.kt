@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class GetImpactedBusinessServicesDto(
     @Json(name = "total_impacted_count") val totalImpactedCount: Int,
     @Json(name = "has_business_services_configured") val hasBusinessServicesConfigured: Boolean,
-    val name: String?,
+    val name: String,
     @Json(name = "business_services") val businessServices: List<BusinessServiceDto>?
 ) {
     data class BusinessServiceDto(

@@ -17,8 +17,8 @@ data class GetLaunchDto(
 
     data class UserDto(
         val id: String,
-        val name: String?,
-        val email: String?,
+        val name: String,
+        val email: String,
         @Json(name = "time_zone") val timeZone: String?,
         val color: String?,
         val role: String,

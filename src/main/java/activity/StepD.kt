@@ -1,0 +1,10 @@
+package activity
+
+import app.model6.ListBundle
+
+/**
+ * The rule of the activity check (flow/ActivityCheckFlow), evaluated by RuleEvaluator against the
+ * loaded launch state. Which launch items it requires can't be read from the code, so it names
+ * none: it holds once the account's launch configuration has loaded.
+ */
+object StepD : ListBundle()

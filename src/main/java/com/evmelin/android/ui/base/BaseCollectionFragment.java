@@ -1,0 +1,172 @@
+package com.evmelin.android.ui.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.evmelin.android.R;
+
+import java.util.Collection;
+
+import app.ui6.BaseFragment;
+import app.util.Analytics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * A paged, pull-to-refresh list. The subclass creates the adapter, subscribes its page loads to
+ * getPageRequests() (each value is the offset of the page wanted) and hands each page to addItems,
+ * then calls onLoadFinished. The next page is asked for when the list scrolls to within
+ * getPrefetchDistance() rows of its end, as long as hasMorePages holds. The first page is asked
+ * for when the view is created.
+ *
+ * @param <T>  the type of the listed items
+ * @param <VH> the holder of an item row
+ * @param <A>  the list's adapter
+ */
+public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHolder, A extends BaseRecyclerViewAdapter>
+        extends BaseFragment {
+
+    protected A adapter;
+    protected RecyclerView recyclerView;
+    protected SwipeRefreshLayout swipeRefreshLayout;
+    protected TextView emptyView;
+    protected ProgressBar progressView;
+    /**
+     * Whether the last page said more follow; a reset makes it true again.
+     */
+    protected boolean hasMorePages = true;
+    private final PublishSubject<Integer> pageRequests = PublishSubject.create();
+
+    /**
+     * A failed page load: the error is logged and the list stops loading.
+     */
+    protected final Consumer<Throwable> onPageError = throwable -> {
+        handleError(throwable);
+        onLoadFinished();
+    };
+
+    protected abstract int getEmptyTextRes();
+
+    protected abstract String getScreenName();
+
+    protected abstract A createAdapter();
+
+    /**
+     * Loads the list again from its first page.
+     */
+    protected abstract void reload();
+
+    /**
+     * Loads the page that starts at offset.
+     */
+    protected abstract void loadMore(int offset);
+
+    /**
+     * How many rows before the end of the list the next page is asked for.
+     */
+    protected int getPrefetchDistance() {
+        return 5;
+    }
+
+    protected PublishSubject<Integer> getPageRequests() {
+        return pageRequests;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.collection_fragment, container, false);
+        recyclerView = view.findViewById(R.id.collection_list);
+        swipeRefreshLayout = view.findViewById(R.id.collection_refresh);
+        emptyView = view.findViewById(R.id.collection_empty);
+        progressView = view.findViewById(R.id.collection_progress);
+        initViews(inflater);
+        return view;
+    }
+
+    /**
+     * Sets up the list: its adapter, the empty text, pull to refresh and the paging on scroll.
+     */
+    protected void initViews(LayoutInflater inflater) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = createAdapter();
+        recyclerView.setAdapter(adapter);
+        emptyView.setText(getEmptyTextRes());
+        swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
+                if (hasMorePages && !adapter.isLoading()
+                        && lastVisible + getPrefetchDistance() >= adapter.getItemCount()) {
+                    int offset = adapter.getDataCount();
+                    adapter.setLoading(true);
+                    loadMore(offset);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showLoading();
+        reload();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Analytics.trackScreenView(getScreenName());
+    }
+
+    /**
+     * Pull to refresh: loads the list again.
+     */
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        reload();
+    }
+
+    /**
+     * The next page request starts at the first page again.
+     */
+    protected void resetPagination() {
+        hasMorePages = true;
+    }
+
+    /**
+     * Shows the progress while the list is empty, otherwise the loading row.
+     */
+    protected void showLoading() {
+        emptyView.setVisibility(View.GONE);
+        if (adapter.getDataCount() == 0 && !swipeRefreshLayout.isRefreshing()) {
+            progressView.setVisibility(View.VISIBLE);
+        } else {
+            adapter.setLoading(true);
+        }
+    }
+
+    protected void addItems(Collection<? extends T> items) {
+        adapter.addItems(items);
+    }
+
+    /**
+     * Ends every loading indicator; an empty list shows the empty text.
+     */
+    protected void onLoadFinished() {
+        adapter.setLoading(false);
+        swipeRefreshLayout.setRefreshing(false);
+        progressView.setVisibility(View.GONE);
+        emptyView.setVisibility(adapter.getDataCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,75 @@
+package app.incidents
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.incident.mapping.IncidentUpdate
+import app.incident.mapping.UpdateIncidentMapper
+import com.evmelin.android.ui.base.BaseRecyclerViewAdapter
+import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The rules the incident jobs rest on: how an incident update becomes the API's request, and how
+ * the incident list pages (the loading row after the loaded incidents).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IncidentRulesTest {
+
+    private val mapper = UpdateIncidentMapper()
+
+    @Test
+    fun reassigningToAUserSendsOnlyTheAssignment() {
+        val dto = mapper.toUpdateIncidentDto(IncidentUpdate(target = IncidentUpdate.Target.Assignee("U1")))
+
+        assertEquals(listOf("U1"), dto.assignments!!.map { it.assignee.id })
+        assertNull(dto.escalationPolicy)
+        assertNull(dto.status)
+    }
+
+    @Test
+    fun escalatingAndResolvingSendsPolicyAndStatus() {
+        val dto = mapper.toUpdateIncidentDto(
+            IncidentUpdate(IncidentUpdate.Target.Escalation("P7"), IncidentUpdate.Status.RESOLVED)
+        )
+
+        assertEquals("P7", dto.escalationPolicy!!.id)
+        assertNull(dto.assignments)
+        assertEquals(UpdateIncidentDto.IncidentStatus.RESOLVED, dto.status)
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun anUpdateThatChangesNothingIsRefused() {
+        mapper.toUpdateIncidentDto(IncidentUpdate())
+    }
+
+    @Test
+    fun theLoadingRowFollowsTheItemsWhileTheNextPageLoads() {
+        val adapter = ListAdapter()
+        adapter.addItems(listOf("a", "b"))
+
+        adapter.setLoading(true)
+        assertEquals(3, adapter.itemCount)
+        assertEquals(2, adapter.dataCount)
+        assertEquals(0, adapter.getItemViewType(1))
+        assertNotEquals(0, adapter.getItemViewType(2))
+
+        adapter.setLoading(false)
+        assertEquals(2, adapter.itemCount)
+        adapter.clear()
+        assertEquals(0, adapter.itemCount)
+    }
+
+    private class ListAdapter : BaseRecyclerViewAdapter(
+        RuntimeEnvironment.getApplication(), null, null, 0, null
+    ) {
+        override fun createItemViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder = ViewHolder(view)
+    }
+}
