@@ -15,9 +15,9 @@ class ActionAdapter : RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
      * One relay is shared by every row. clicks() exposes it through hide(), so callers can observe
      * it but cannot push into it.
      */
-    private val relay = PublishSubject.create<Outcome<ActionPayload>>()
+    private val relay = PublishSubject.create<Outcome>()
     private var items: List<ActionPayload> = emptyList()
-    fun clicks(): Observable<Outcome<ActionPayload>> = relay.hide()
+    fun clicks(): Observable<Outcome> = relay.hide()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ActionViewHolder(
         IconTextRowBinding2.inflate(
             LayoutInflater.from(parent.context), parent, false
@@ -41,7 +41,7 @@ class ActionAdapter : RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
 
     class ActionViewHolder(private val binding: IconTextRowBinding2) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(actionDrip: ActionPayload, relay: PublishSubject<Outcome<ActionPayload>>) {
+        fun bind(actionDrip: ActionPayload, relay: PublishSubject<Outcome>) {
             // The title is formatted with the row's context at bind time.
             binding.labelText.text = actionDrip.title.format(itemView.context)
             // Rows with a null iconRes leave the icon view as it is.

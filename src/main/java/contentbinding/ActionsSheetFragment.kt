@@ -62,7 +62,7 @@ class ActionsSheetFragment : BindingBottomSheet<LinearRecyclerBinding>() {
      * The stream stays the same for the fragment's lifetime because the adapter is created once
      * per instance.
      */
-    fun getClicks(): Observable<Outcome<ActionPayload>> {
+    fun getClicks(): Observable<Outcome> {
         return adapter.clicks()
     }
 

@@ -1,6 +1,6 @@
 package dependencies
 
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 
 import android.os.Bundle
 

@@ -1,9 +1,9 @@
 package zalberen
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
-class DetailsNavigatorFactory : ActionHandler<DetailsNavigator>() {
+class DetailsNavigatorFactory : ActionHandler() {
 
   /**
    * Every call wraps the given executor in a new DetailsNavigator.

@@ -1,18 +1,19 @@
 package app.businessservices2
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.AssociateBusinessServiceBody
+import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 
 class BusinessServiceRepository(api: ApiProvider) {
     /**
      * The ids are passed on unchanged, with a new AssociateBusinessServiceBody built for each
      * call.
      */
-    fun associateWithBusinessService(serviceId: String, id: String): l_2<Unit> {
+    fun associateWithBusinessService(incidentId: String, serviceId: String): l_2<AssociateBusinessServiceBody> {
         return api
                 .api()
-                .associateIncidentWithBusinessService(serviceId, id, AssociateBusinessServiceBody())
+                .associateIncidentWithBusinessService(incidentId, serviceId, AssociateBusinessServiceBody())
     }
 
     /**
@@ -21,7 +22,7 @@ class BusinessServiceRepository(api: ApiProvider) {
      */
     private val api: ApiProvider = api
 
-    fun fetchBusinessServices(): l_2<List<BusinessServiceWrapper>> = api
+    fun fetchBusinessServices(): l_2<BusinessServicesWrapper> = api
             .api()
             .getBusinessServices()
 }

@@ -1,6 +1,6 @@
 package app.maintenance2
 
-import Z1.t_2
+import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import app.strings.TextDecoder
 
@@ -21,15 +21,15 @@ abstract class MaintenanceWindowDirections private constructor() {
         private val origin: String?
     ) : t_2 {
         /**
-         * Every action built here returns this same value from a().
+         * Every action built here has this same actionId.
          */
-        override fun a(): Int = 2131362715
+        override val actionId: Int = 2131362715
 
         /**
          * Null windowId, source and origin are still written, so their keys are present with null
          * values.
          */
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(TextDecoder.decode("jHuD"), this.serviceId)
             result.putString(TextDecoder.decode("jHux"), this.windowId)

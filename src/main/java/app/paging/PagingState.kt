@@ -5,7 +5,7 @@ import kotlin.time.Duration
 /**
  * Either no page is described (Empty) or a single page given by its number, size and offset.
  */
-internal sealed class PagingState {
+sealed class PagingState {
     data object Empty : PagingState()
 
     data class Page(

@@ -1,6 +1,6 @@
 package app.subscriber
 
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.Priority

@@ -1,9 +1,9 @@
 package app.subscriber
 
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
-internal class SubscriberSenderFactory : ActionHandler<SubscriptionListener>() {
+internal class SubscriberSenderFactory : ActionHandler() {
 
   /**
    * Returns a new SubscriberSender on every call, bound to the given executor.

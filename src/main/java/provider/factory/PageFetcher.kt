@@ -13,9 +13,9 @@ class PageFetcher(
     private val source: StatusFetcher,
 ) : CountTask {
 
-    override suspend fun execute(
+    suspend fun execute(
         unit: Unit,
-    ): Result<PagingState> = source.load().flatMap { item ->
+    ): Result<PagingState> = source.execute(Unit).flatMap { item ->
         Result.Success(
             item?.let { PagingState.Page(4, fetchStatus(), it) }
                 ?: PagingState.Empty,

@@ -5,18 +5,19 @@ import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class StatusFetcher(
     private val source: PageLoader,
 ) : CountTask {
 
-    override suspend fun execute(
+    suspend fun execute(
         unit: Unit,
-    ): Result<Duration?> = source.loadPage().flatMap {
+    ): Result<Duration?> = source(Unit).flatMap {
         Result.Success(
-            (it.summary.interval?.let {
-                it.toDuration(Oi.d_2.C)
+            (it.summary.position?.let {
+                it.toDuration(DurationUnit.HOURS)
             }),
         )
     }

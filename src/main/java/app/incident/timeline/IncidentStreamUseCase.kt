@@ -10,15 +10,15 @@ import app.records.IncidentRepository
 public class IncidentStreamUseCase(
   private val repository: IncidentRepository,
   private val source: SessionGuard,
-) : CountTask<Boolean> {
+) : CountTask {
   /**
    * True means the feature is on for the current session. The flag lookup returns its own Result,
    * so the inversion chains through flatMap instead of nesting.
    */
-  override suspend operator fun invoke(params: Unit): Result<Boolean> =
-      source.currentSession()
+  suspend operator fun invoke(params: Unit): Result<Boolean> =
+      source.execute(Unit)
           .flatMap { id ->
-          val response = repository.fetchTimelineFlag(IncidentSource.TIMELINE, id)
+          val response = repository.fetchRecord(IncidentSource.TIMELINE, id)
           // The stored flag marks the feature as disabled, so it is inverted here.
           response.flatMap { disabled -> Result.Success(!disabled) }
       }

@@ -10,12 +10,12 @@ import app.records.IncidentRepository
 public class IncidentTimelineUseCase(
   private val repository: IncidentRepository,
   private val source: SessionGuard,
-) : DataSource<String> {
+) : DataSource<Boolean> {
   /**
    * The current session's id scopes the timeline fetch, so no input is needed and params stays
    * Unit.
    */
-  override suspend operator fun invoke(params: Unit): Result<String> =
-      source.currentSession()
-          .flatMap { id -> repository.fetchTimeline(IncidentSource.TIMELINE, id) }
+  override suspend fun execute(params: Unit): Result<Boolean> =
+      source.execute(Unit)
+          .flatMap { id -> repository.fetchRecord(IncidentSource.TIMELINE, id) }
 }

@@ -27,7 +27,7 @@ internal fun Fragment.hideKeyboard() {
 
 // Reports failure as false instead of letting the call throw.
 internal fun ApiRequestExecutor.trySetValue(value: Int): Boolean = runCatching {
-    setValue(value)
+    navigate(value)
 }.isSuccess
 
 // Logs the error and falls back to the given value.

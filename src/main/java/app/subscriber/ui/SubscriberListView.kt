@@ -3,7 +3,7 @@ package app.subscriber.ui
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import com.evmelin.api.v2.resources.SubscriberRequest
 
 /**

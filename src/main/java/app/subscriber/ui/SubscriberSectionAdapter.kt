@@ -2,7 +2,7 @@ package app.subscriber.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import com.evmelin.android.ui.incidentdetails.subscribers.SubscriberGroups
 import com.evmelin.api.v2.resources.SubscriberRequest
 

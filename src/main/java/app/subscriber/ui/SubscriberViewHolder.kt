@@ -3,7 +3,7 @@ package app.subscriber.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.rx.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.util.setVisibleOrGone
 import com.evmelin.android.R
 import com.evmelin.android.ui.common.widget.PillTextView
@@ -21,7 +21,7 @@ class SubscriberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // Holders are recycled, so a pill disabled by an earlier click is enabled again here.
         pillView.isEnabled = true
         pillView.setOnClickListener {
-            clicks.onNext(request)
+            clicks.accept(request)
 
             // Stays disabled until the item is bound again.
             it.isEnabled = false

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.zenlerel
 
-import com.evmelin.android.utils.Logger
+import app.util.LogRouter as Logger
 
 /**
  * Error handler for the IntroVisibilityEvent stream. It logs the throwable rather than leaving it
@@ -8,6 +8,6 @@ import com.evmelin.android.utils.Logger
  */
 internal object IntroErrorLogger : (Throwable) -> Unit {
     override operator fun invoke(throwable: Throwable) {
-        Logger.logThrowable(throwable)
+        Logger.logError(throwable)
     }
 }

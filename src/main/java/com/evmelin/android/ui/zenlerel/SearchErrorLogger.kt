@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.zenlerel
 
-import com.evmelin.android.utils.Logger
+import app.util.LogRouter as Logger
 
 /**
  * Error handler for the search-query stream. Supplying it keeps RxJava from raising
@@ -8,6 +8,6 @@ import com.evmelin.android.utils.Logger
  */
 internal object SearchErrorLogger : (Throwable) -> Unit {
     override operator fun invoke(throwable: Throwable) {
-        Logger.logThrowable(throwable)
+        Logger.logError(throwable)
     }
 }

@@ -361,13 +361,13 @@ interface PagerDutyApi :
      */
     @Suppress("LongParameterList")
     fun getResolvedIncidents(
-        teamIds: Array<String>,
+        teamIds: Array<String>?,
         hasIncidentTypes: Boolean,
         include: Array<String>,
         sortBy: Array<String>,
         offset: Int,
         limit: Int,
-        userId: String
+        userId: String?
     ): l_2<IncidentsWrapper>
 
     /**

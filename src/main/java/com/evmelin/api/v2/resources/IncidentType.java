@@ -7,11 +7,14 @@ public class IncidentType extends Resource {
 
     private final String name;
     private final String displayName;
+    /** The account's default type, which incidents get unless another type is chosen. */
+    private final boolean defaultType;
 
     protected IncidentType(final Builder builder) {
         super(builder);
         this.name = builder.name;
         this.displayName = builder.displayName;
+        this.defaultType = builder.defaultType;
     }
 
     public String getName() {
@@ -22,9 +25,14 @@ public class IncidentType extends Resource {
         return displayName;
     }
 
+    public boolean isDefaultType() {
+        return defaultType;
+    }
+
     public static class Builder extends Resource.Builder<Builder> {
         private String name;
         private String displayName;
+        private boolean defaultType;
 
         public Builder setName(final String name) {
             this.name = name;
@@ -33,6 +41,11 @@ public class IncidentType extends Resource {
 
         public Builder setDisplayName(final String displayName) {
             this.displayName = displayName;
+            return this;
+        }
+
+        public Builder setDefaultType(final boolean defaultType) {
+            this.defaultType = defaultType;
             return this;
         }
 

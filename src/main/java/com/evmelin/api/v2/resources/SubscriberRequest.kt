@@ -52,11 +52,11 @@ data class SubscriberRequest(
      * The team's summary wins over the subscriber's; the decoded fallback is used only when both
      * are null.
      */
-    fun getSummary(): String {
+    val summary: String get() {
         return requestChannel?.summary ?: subscriber?.summary ?: TextDecoder.decode("jQZqS")
     }
 
-    fun getSubscriberTeamId(): String {
+    val subscriberTeamId: String get() {
         return requestChannel?.id ?: TextDecoder.decode("jQZqm")
     }
 
@@ -74,7 +74,7 @@ data class SubscriberRequest(
     /**
      * Decided by the missing channel alone, whatever subscriber holds.
      */
-    fun isSoloUser(): Boolean {
+    val isSoloUser: Boolean get() {
         return requestChannel == null
     }
 

@@ -356,7 +356,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * disjoint results. current_user is sent under that name from userId.
      */
     @GET("v1/agg/incident_list?date_range=all&statuses[]=resolved")
-    override fun getResolvedIncidents(@Query("team_ids[]") teamIds: Array<String>, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("current_user") userId: String): l_2<IncidentsWrapper>
+    override fun getResolvedIncidents(@Query("team_ids[]") teamIds: Array<String>?, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("current_user") userId: String?): l_2<IncidentsWrapper>
 
     /**
      * The fixed includes are always sent. This method has no include parameter, so extra includes
