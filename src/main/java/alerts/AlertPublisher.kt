@@ -9,11 +9,11 @@ import app.maintenance2.MaintenanceWindowDirections
 class AlertPublisher(private val client: n_2) : AlertPublishing {
 
     override fun publish(summary: String, source: String, details: String) {
-        client.R(MaintenanceWindowDirections.create(details = details, source = source, summary = summary, message = null))
+        client.navigate(MaintenanceWindowDirections.create(serviceId = details, source = source, windowId = summary, origin = null))
     }
 
     override fun publishBrief(message: String, target: String) {
-        // The target travels in the details slot, and source and summary stay null.
-        client.R(MaintenanceWindowDirections.create(details = target, source = null, summary = null, message = message))
+        // The target travels in the service id slot, and source and window id stay null.
+        client.navigate(MaintenanceWindowDirections.create(serviceId = target, source = null, windowId = null, origin = message))
     }
 }

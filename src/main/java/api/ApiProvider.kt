@@ -24,6 +24,9 @@ interface ApiProvider {
     /** The API, for the service screens that ask for it under this name. */
     fun service(): PagerDutyApi = api
 
+    /** The API, for the business service sources that ask for it under this name. */
+    fun get(): PagerDutyApi = api
+
     /** The live session, for callers that ask for it as a call. */
     fun session(): Session? = session
 }

@@ -3,7 +3,7 @@ package servicedependencies
 import app.incident.ui2.IncidentsEvents
 import com.evmelin.api.v2.wrappers.ServiceDependencies
 
-internal sealed class DependencyState : IncidentsEvents {
+sealed class DependencyState : IncidentsEvents {
 
   object Initial : DependencyState()
   object Unavailable : DependencyState()

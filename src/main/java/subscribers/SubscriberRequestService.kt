@@ -2,7 +2,7 @@ package subscribers
 
 import app.incidentdetails.destinations.ActionDirections
 import app.incidentdetails.destinations.IncidentDestinations
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.Priority
 
@@ -14,12 +14,12 @@ class SubscriberRequestService(private val executor: ApiRequestExecutor) :
         SubscriberRequestHandler {
 
       override fun createSubscribers(requests: Array<SubscriberRequest>) {
-            executor.execute(ActionDirections.factory.createSubscribers(requests))
+            executor.navigate(ActionDirections.requests(requests))
           }
 
       override fun deleteSubscriber(subscriberId: String) {
             // Unlike the other methods, this one builds its request from IncidentDestinations.
-            executor.execute(IncidentDestinations.factory.deleteSubscriber(subscriberId))
+            executor.navigate(IncidentDestinations.factory.createString(subscriberId))
           }
 
       /**
@@ -30,11 +30,11 @@ class SubscriberRequestService(private val executor: ApiRequestExecutor) :
       priority: Priority?,
       requests: Array<SubscriberRequest>
     ) {
-    executor.execute(
-    ActionDirections.factory.createIncidentWithSubscribers(title, priority, requests))
+    executor.navigate(
+    ActionDirections.priorityRequests(title, priority, requests))
           }
 
       override fun updateSubscribers(incidentId: String, requests: Array<SubscriberRequest>) {
-            executor.execute(ActionDirections.factory.updateSubscribers(incidentId, requests))
+            executor.navigate(ActionDirections.stringRequests(incidentId, requests))
           }
     }

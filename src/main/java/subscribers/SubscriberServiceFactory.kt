@@ -1,9 +1,9 @@
 package subscribers
 
-import api.ApiRequestExecutor
+import androidx.navigation.NavController as ApiRequestExecutor
 import app.main.di.ActionHandler
 
-class SubscriberServiceFactory: ActionHandler<SubscriberRequestHandler>() {
+class SubscriberServiceFactory: ActionHandler() {
     /**
      * Each call wraps the given executor in a new SubscriberRequestService.
      */

@@ -4,7 +4,7 @@ import app.hours.DateWindow
 import java.time.LocalDate
 import org.joda.time.DateTime
 import ui.messages.Message
-import ui.messages.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewEvent
 
 /**
  * Sealed, so an exhaustive when over these events must list every subclass below.

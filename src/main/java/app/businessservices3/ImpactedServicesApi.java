@@ -1,14 +1,14 @@
 package app.businessservices3;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call returns Object and takes a trailing continuation parameter.
  */
 public interface ImpactedServicesApi {
-    Object getImpactedBusinessServices(String id, d_2 continuation);
+    Object getImpactedBusinessServices(String id, Continuation continuation);
 
-    Object fetchIncidents(String id, String value, d_2 continuation);
+    Object fetchIncidents(String id, String value, Continuation continuation);
 
-    Object fetchServices(String id, String value, d_2 continuation);
+    Object fetchServices(String id, String value, Continuation continuation);
 }

@@ -7,12 +7,12 @@ import app.remoteconfig.ResourceKey
 import app.util.LogRouter
 import java.time.Duration
 
-class CacheTtlDuration(private val numberFetcher: NumberFetcher) : CountTask<Unit, Duration> {
+class CacheTtlDuration(private val numberFetcher: NumberFetcher) : CountTask {
 
     /**
      * Never returns a zero or negative duration.
      */
-    override suspend fun fetchTtl(params: Unit): Duration {
+    suspend fun fetchTtl(params: Unit): Duration {
         // A positive fetched value counts as seconds, so 30 gives 30 s. Zero, a negative value or
         // a failed fetch gives 120 s.
         return when (val result = numberFetcher.aggregateInt(NumberFetcher.Params(ResourceKey.INCIDENT_DETAILS_REFRESH_CACHE_TTL))) {

@@ -6,9 +6,9 @@ import app.lifecycle.flow.Result
 import app.remoteconfig.ResourceKey
 import app.util.LogRouter
 
-class CacheTtlSeconds(private val numberFetcher: NumberFetcher) : CountTask<Unit, Int> {
+class CacheTtlSeconds(private val numberFetcher: NumberFetcher) : CountTask {
 
-    override suspend fun fetchTtl(params: Unit): Int {
+    suspend fun fetchTtl(params: Unit): Int {
         // A positive fetched value is used as is. Zero, a negative value or a failed fetch gives
         // 6. A failure is logged only when it carries a throwable.
         return when (val result = numberFetcher.aggregateInt(NumberFetcher.Params(ResourceKey.INCIDENT_CACHE_TTL_SECONDS))) {

@@ -1,6 +1,6 @@
 package app.calendar2
 
-import Z1.f_2
+import androidx.navigation.NavArgs as f_2
 import android.os.Bundle
 import app.strings.TextDecoder
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.util.ColorResolver
 import app.theme2.ComponentDefaults
 import app.ui.menu.ItemState
-import item.RenderItem
+import app.ui.menu.RenderItem
 import app.ui.widgets.MessageRow
 import app.ui.widgets.TextSpec
 import app.strings.TextDecoder
@@ -39,7 +39,7 @@ fun CardItem(
     modifier: Modifier = Modifier
 ) {
     // Text below uses this alpha unless it sets its own color.
-    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.c) {
+    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -67,7 +67,7 @@ fun CardItem(
                         TextSpec(
                             text = badge.label,
                             color = color,
-                            androidColor = androidColor
+                            backgroundColor = androidColor
                         )
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dp_8)))
@@ -76,7 +76,7 @@ fun CardItem(
                     text = model.title,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.subtitle2
                 )
                 // An empty subtitle is treated like null, so no spacer or text is drawn.
                 model.subtitle?.takeIf { it.isNotEmpty() }?.let { subtitle ->
@@ -85,7 +85,7 @@ fun CardItem(
                         text = subtitle,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
-                        style = MaterialTheme.typography.j
+                        style = MaterialTheme.typography.body2
                     )
                 }
             }

@@ -3,12 +3,12 @@ package app.di4;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import dagger.internal.Factory;
-import scheduling.Executor2;
+import okhttp3.Interceptor;
 
 /**
  * Holds only the module, so each get() calls the module again and nothing is cached.
  */
-public final class ApiServiceFactory implements Factory<Executor2> {
+public final class ApiServiceFactory implements Factory<Interceptor> {
     private final NetworkModule component;
 
     public ApiServiceFactory(NetworkModule component) {
@@ -16,7 +16,7 @@ public final class ApiServiceFactory implements Factory<Executor2> {
     }
 
     @Override
-    public Executor2 get() {
+    public Interceptor get() {
         return provideApiService(component);
     }
 
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Factory<Executor2> {
     /**
      * Usable without a factory instance; get() routes through this same path.
      */
-    public static Executor2 provideApiService(NetworkModule component) {
+    public static Interceptor provideApiService(NetworkModule component) {
         return checkNotNull(component.createLoggingConfig());
     }
 }

@@ -1,6 +1,10 @@
 package app.di4
 
-import I3.NetworkInterceptor
+import interceptor.NetworkInterceptor
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import com.evmelin.api.v2.api.moshi.AnnotatedMoshiConverter
 import com.evmelin.api.v2.api.retrofit.MoshiProvider
 import java.util.concurrent.TimeUnit
@@ -10,29 +14,29 @@ import retrofit2.Retrofit
 open class NetworkModule {
 
     fun createHttpClient(
-        loggingInterceptor: mj.w_2,
+        loggingInterceptor: Interceptor,
         networkInterceptor: FeatureFlags,
-    ): mj.z_2 {
-        val httpClientBuilder = mj.z_2()
-            .E()
+    ): OkHttpClient {
+        val httpClientBuilder = OkHttpClient()
+            .newBuilder()
 
         // When the flag is on, this interceptor is added before loggingInterceptor. Otherwise
         // logging is the only one added here.
         if (networkInterceptor.isNetworkInterceptorEnabled()) {
-            httpClientBuilder.a(NetworkInterceptor())
+            httpClientBuilder.addInterceptor(NetworkInterceptor())
         }
-        httpClientBuilder.a(loggingInterceptor)
+        httpClientBuilder.addInterceptor(loggingInterceptor)
 
         return httpClientBuilder
-            .g(30, TimeUnit.SECONDS)
-            .U(30, TimeUnit.SECONDS)
-            .W(30, TimeUnit.SECONDS)
-            .d()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .build()
     }
 
-    fun createLoggingConfig(): mj.w_2 {
-        return Bj.a_2().also {
-            it.c(Bj.a_2.a_3.x)
+    fun createLoggingConfig(): Interceptor {
+        return HttpLoggingInterceptor().also {
+            it.level = HttpLoggingInterceptor.Level.NONE
         }
     }
 
@@ -41,8 +45,8 @@ open class NetworkModule {
      */
     fun createRetrofitBuilder(moshiProvider: MoshiProvider): Retrofit.Builder {
         return Retrofit.Builder()
-            .addConverterFactory(AnnotatedMoshiConverter(moshiProvider.moshi))
-            .addCallAdapterFactory(kg.b_2.a.a())
+            .addConverterFactory(AnnotatedMoshiConverter(moshiProvider.getMoshi()))
+            .addCallAdapterFactory(NetworkResponseAdapterFactory())
     }
 
     companion object

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.incident.actions3.ColorScheme
+import app.incident.actions3.BusinessServiceState as ColorScheme
 import app.incident.ui2.BaseFragment
 import app.theme.AppTheme
 import app.util.getColorScheme
-import y.m_2
+import androidx.compose.foundation.isSystemInDarkTheme
 
 /**
  * Same theming as SettingsSheet, but the body is drawn directly, without a search bar.
@@ -24,7 +24,7 @@ abstract class SettingsFragment : BaseFragment() {
 
     @Composable
     protected fun renderContent(
-        darkTheme: Boolean = m_2.a(),
+        darkTheme: Boolean = isSystemInDarkTheme(),
         content: @Composable () -> Unit
     ) {
         AppTheme.ThemedContent(darkTheme, content)
@@ -33,8 +33,8 @@ abstract class SettingsFragment : BaseFragment() {
     /**
      * Final, so subclasses provide content only via renderBody.
      */
-    final override fun a1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val context = U() ?: return null
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val context = context ?: return null
         // Scheme is read once here, so changing it later needs a rebuilt view.
         val useDynamicColors = getColorScheme(preferences) == ColorScheme.DYNAMIC
         return ComposeView(context).apply {

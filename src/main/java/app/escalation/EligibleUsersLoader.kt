@@ -5,7 +5,7 @@ import app.incident.ui2.ActionState
 import com.evmelin.api.v2.wrappers.EligibleUserTargetsWrapper
 import io.reactivex.Observable
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class EligibleUsersLoader(
   private val repository: ApiService,
@@ -23,8 +23,8 @@ class EligibleUsersLoader(
    * stream never ends in an error.
    */
   private fun loadUsers(item: ItemSummary): Observable<ActionState> =
-    repository
-      .fetchPage(item.key, item.value, item.count, 50)
+    (repository
+      .fetchPage(item.key, item.value, item.count, 50) as Observable<EligibleUserTargetsWrapper>)
       .subscribeOn(schedulers.io())
       .map { toState(item, it) }
       .doOnError(::logError)

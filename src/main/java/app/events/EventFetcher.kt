@@ -1,10 +1,13 @@
 package app.events
 
+import app.lifecycle.flow.Result
 import app.lifecycle.flow.ZoneSource
 import app.lifecycle.flow.transformResult
 import app.lifecycle.flow.transformResultWith
 import app.providers.SyncUseCase
 import app.repository.ReportQueries
+import app.oncall.Slot
+import app.schedule.ScheduleSnapshot
 import enums.Mapper
 import java.time.YearMonth
 
@@ -27,10 +30,10 @@ import java.time.YearMonth
  * @property remote Converts pages into events.
  * @property zones Provides the calendar time zone.
  */
-internal class EventFetcher(
+class EventFetcher(
     private val store: SyncUseCase,
     private val api: ReportQueries,
-    private val remote: Mapper,
+    private val remote: Mapper<Slot, ScheduleSnapshot>,
     private val zones: ZoneSource
 ) {
     /**
@@ -41,7 +44,7 @@ internal class EventFetcher(
      */
     suspend fun fetchEvents(
         request: Request
-    ): Result<List<Event>, EventsDatabaseError> {
+    ): Result<ScheduleSnapshot> {
         // The zone is read once so both bounds and the zone ID sent with the query agree.
         val zone = zones.zone()
         val first = request.start.atDay(1).atStartOfDay()
@@ -49,7 +52,7 @@ internal class EventFetcher(
         // April 1, 00:00, and December 2024 rolls over to January 1, 2025.
         val last = request.end.plusMonths(1).atDay(1).atStartOfDay()
 
-        return store.sync().transformResult { ids ->
+        return store.load().transformResult { ids ->
             val start = first.atZone(zone).toOffsetDateTime()
             // Each bound gets the offset in effect at its own date, so the offsets can differ
             // across a daylight-saving change.

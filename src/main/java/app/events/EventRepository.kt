@@ -10,7 +10,7 @@ import java.time.YearMonth
  * Coordinates data retrieval from [EventFetcher]
  * using the ID stored in [PageSyncer].
  */
-internal class EventRepository(
+class EventRepository(
     private val store: PageSyncer,
     private val fetcher: EventFetcher
 ) {
@@ -27,10 +27,10 @@ internal class EventRepository(
      */
     suspend fun load(
         range: MonthRange
-    ) = store.read().transformResult { ids ->
+    ) = store.invoke(Unit).transformResult { ids ->
         fetcher.fetchEvents(
             EventFetcher.Request(
-                databaseIds = listOf(ids),
+                databaseIds = listOf(ids as String),
                 start = range.start,
                 end = range.end
             )

@@ -2,11 +2,12 @@ package app.events
 
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
+import app.schedule.ScheduleSnapshot
 import java.time.YearMonth
 
 class ReportFetcher(
     private val repository: EventFetcher
-) : SyncTask<ReportFetcher.ReportRequest, List<Event>> {
+) : SyncTask {
 
     data class ReportRequest(
         val accountId: String,
@@ -18,10 +19,10 @@ class ReportFetcher(
      * The account id becomes the only tag, so results cover that single account; both months pass
      * through unchanged.
      */
-    override suspend fun fetchReport(request: ReportRequest): Result<List<Event>> {
+    suspend fun fetchReport(request: ReportRequest): Result<ScheduleSnapshot> {
         return repository.fetchEvents(
-            EventFetcher.FetchQuery(
-                tags = listOf(request.accountId),
+            EventFetcher.Request(
+                databaseIds = listOf(request.accountId),
                 start = request.startMonth,
                 end = request.endMonth
             )

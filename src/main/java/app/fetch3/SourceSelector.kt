@@ -11,11 +11,11 @@ class SourceSelector(
     private val primarySource: IncidentTimelineUseCase,
     private val secondarySource: FlowLoader,
     private val tertiarySource: StartupLogger,
-) : Mapper<DetailType, DataSource?> {
+) : Mapper<DetailType, DataSource<*>?> {
     /**
      * OTHER and any type not listed get no data source, so callers must handle null.
      */
-    override fun map(value: DetailType): DataSource? =
+    override fun map(value: DetailType): DataSource<*>? =
         when (value) {
             DetailType.INCIDENT_TIMELINE -> primarySource
             DetailType.FLOW -> secondarySource

@@ -1,14 +1,14 @@
 package app.impact;
 
-import mh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes the continuation last and returns a plain Object.
  */
 public interface ImpactedServicesApi {
-   Object findByKey(String id, String key, d_2 continuation);
+   Object findByKey(String id, String key, Continuation continuation);
 
-   Object findByOwner(String id, String owner, d_2 continuation);
+   Object findByOwner(String id, String owner, Continuation continuation);
 
-   Object getImpactedBusinessServices(String id, d_2 continuation);
+   Object getImpactedBusinessServices(String id, Continuation continuation);
 }

@@ -3,20 +3,20 @@ package app.incident
 import app.identifier.Level
 import app.incident.mapping.Incident
 import app.incident.mapping.IncidentHolder
-import app.incident.mapping.IncidentListState
+import app.incident.mapping.IncidentStage
+import app.incident.mapping.ResponderSelection
 import app.incident.mapping.IncidentPage
 import app.incident.mapping.IncidentStageUpdate
 import app.incident.mapping.PageCounts
-import app.incident.mapping.ReportRequest
-import app.incident.mapping.ResponderFilter
-import app.incident.mapping.ResponderRequest2
-import app.incident.mapping.ResponderRole
-import app.incident.mapping.ResponderSchedule
+import app.incident.mapping.FieldType
+import app.incident.mapping.IncidentUpdate
+import app.incident.mapping.Required
+import app.incident.mapping.StageField
 import app.incident.mapping.ServiceRef
 import app.incidenttypes.IncidentType2
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.session.Session
+import app.link.Endpoint
 import app.util.ConfigValue
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.PastIncident
@@ -29,45 +29,45 @@ class FakeIncidentService(
     private val clock: () -> Instant = { Instant.now() }
 ) : RemoteDataSource {
 
-    // Same incident as baseIncident, but with details set to an incident type. queryRecords
+    // Same incident as baseIncident, but with incidentType set. queryRecords
     // returns this one while registerDevice returns baseIncident, so the two paths can be told
     // apart.
     private val incident: Incident
     private val baseIncident: Incident
     private val alertCounts = Incident.AlertCounts(3, 2, 1)
-    private val priority = Incident.Priority2(
+    private val priority = Incident.Priority(
         caQMZ7.fwH5g0("jiWn"),
         0L,
         caQMZ7.fwH5g0("jiWN"),
         caQMZ7.fwH5g0("jiWv")
     )
-    private val assignment = Incident.Assignment2(caQMZ7.fwH5g0("jiW3"))
-    private val responder = Incident.IncidentResponder2(
-        state = Incident.IncidentResponder2.ResponderState2.PENDING,
-        user = Incident.IncidentResponder2.ResponderUser(caQMZ7.fwH5g0("jiWG"), caQMZ7.fwH5g0("jiWM")),
-        incident = Incident.IncidentResponder2.ResponderIncident(caQMZ7.fwH5g0("jiWG"), caQMZ7.fwH5g0("jiWM")),
-        createdAt = DateTime(),
-        source = caQMZ7.fwH5g0("jiWI"),
+    private val assignment = Incident.Assignment(caQMZ7.fwH5g0("jiW3"), caQMZ7.fwH5g0("jiW3"))
+    private val responder = Incident.IncidentResponder(
+        state = Incident.IncidentResponder.ResponderState.Pending,
+        responderUser = Incident.IncidentResponder.ResponderUser(caQMZ7.fwH5g0("jiWG"), caQMZ7.fwH5g0("jiWM")),
+        responderIncident = Incident.IncidentResponder.ResponderIncident(caQMZ7.fwH5g0("jiWG"), caQMZ7.fwH5g0("jiWM")),
+        updatedAt = DateTime(),
+        requesterSummary = caQMZ7.fwH5g0("jiWI"),
         message = caQMZ7.fwH5g0("jiWp"),
-        responderRequest = DateTime()
+        requestedAt = DateTime()
     )
-    private val conferenceBridge = Incident.ConferenceBridge2(caQMZ7.fwH5g0("jiWF"), caQMZ7.fwH5g0("jiWU"))
-    private val action = Incident.IncidentAction2(DateTime())
+    private val conferenceBridge = Incident.ConferenceBridge(caQMZ7.fwH5g0("jiWF"), caQMZ7.fwH5g0("jiWU"))
+    private val action = Incident.IncidentAction(DateTime())
     private val alertGrouping = Incident.BasicAlertGrouping(true, DateTime())
-    private val externalReference = Incident.ExternalReference2(true)
-    private val subscriber = Incident.SubscriberRequest2(null, null)
-    private val privilege = Incident.Privilege2(setOf(caQMZ7.fwH5g0("jiWY")))
-    private val serviceReference = Incident.ServiceReference(caQMZ7.fwH5g0("jiWe"))
-    private val responderRequest = ResponderRequest2(
-        agentId = caQMZ7.fwH5g0("jiWhg"),
-        identifier = caQMZ7.fwH5g0("jiWh5"),
-        types = listOf(caQMZ7.fwH5g0("jiWhH"), caQMZ7.fwH5g0("jiWht")),
-        schedule = ResponderSchedule.ACTIVE,
-        sound = caQMZ7.fwH5g0("jiWh0"),
-        role = ResponderRole.RESPONDER,
-        duration = 1,
-        level = Level.DEFAULT,
-        details = ConfigValue.ListValue(listOf(caQMZ7.fwH5g0("jiWhk"), caQMZ7.fwH5g0("jiWhV")))
+    private val externalReference = Incident.ExternalReference(true)
+    private val subscriber = Incident.SubscriberRequest(null, null)
+    private val privilege = Incident.Privilege(setOf(caQMZ7.fwH5g0("jiWY")))
+    private val serviceReference = Incident.ServiceReference(caQMZ7.fwH5g0("jiWe"), caQMZ7.fwH5g0("jiWe"))
+    private val responderRequest = StageField(
+        description = caQMZ7.fwH5g0("jiWhg"),
+        displayName = caQMZ7.fwH5g0("jiWh5"),
+        fieldOptions = listOf(caQMZ7.fwH5g0("jiWhH"), caQMZ7.fwH5g0("jiWht")),
+        fieldType = FieldType.MULTI_VALUE_FIXED,
+        name = caQMZ7.fwH5g0("jiWh0"),
+        required = Required.ALWAYS,
+        sort = 1,
+        type = Level.DEFAULT,
+        value = ConfigValue.ListValue(listOf(caQMZ7.fwH5g0("jiWhk"), caQMZ7.fwH5g0("jiWhV")))
     )
 
     private val serviceRefs: List<ServiceRef> =
@@ -77,7 +77,7 @@ class FakeIncidentService(
         username: String,
         password: String,
         deviceId: String
-    ): Result<Boolean> {
+    ): Result<Unit> {
         delay(2000L)
         val suffix = caQMZ7.fwH5g0("jiWhT")
         // Checks run in this order and the first empty argument wins. With username and deviceId
@@ -96,11 +96,11 @@ class FakeIncidentService(
                 Failure.ExceptionBase(RuntimeException(caQMZ7.fwH5g0("jiWhS") + password + suffix))
             )
 
-            else -> Result.Success(true)
+            else -> Result.Success(Unit)
         }
     }
 
-    override suspend fun fetchById(session: Session, id: String): Result<PageCounts> {
+    override suspend fun fetchById(endpoint: Endpoint, id: String): Result<PageCounts> {
         delay(2000L)
         return when {
             id.isEmpty() -> Result.Failure(
@@ -118,7 +118,7 @@ class FakeIncidentService(
         userId: String,
         profileId: String,
         refreshToken: String
-    ): Result<Boolean> {
+    ): Result<Unit> {
         delay(2000L)
         val suffix = caQMZ7.fwH5g0("jiWhD")
         return when {
@@ -130,7 +130,7 @@ class FakeIncidentService(
                 Failure.ExceptionBase(RuntimeException(caQMZ7.fwH5g0("jiWhy") + profileId + suffix))
             )
 
-            else -> Result.Success(true)
+            else -> Result.Success(Unit)
         }
     }
 
@@ -155,13 +155,13 @@ class FakeIncidentService(
 
     override suspend fun registerDevice(
         deviceId: String,
-        fcmToken: String,
+        fcmToken: String?,
         userid: String,
-        number: String,
-        type: String,
-        reference: String,
-        extra: String,
-        value: String
+        number: String?,
+        type: String?,
+        reference: String?,
+        extra: String?,
+        value: String?
     ): Result<IncidentHolder> {
         // delay suspends without blocking the thread, so cancelling the caller's coroutine ends
         // the call early.
@@ -176,7 +176,7 @@ class FakeIncidentService(
         }
     }
 
-    override suspend fun removeRecord(session: Session, id: String): Result<List<ServiceRef>> {
+    override suspend fun removeRecord(endpoint: Endpoint, id: String): Result<List<ServiceRef>> {
         delay(2000L)
         return when {
             // A non-empty id always yields the same one-item serviceRefs list; nothing is removed.
@@ -191,7 +191,7 @@ class FakeIncidentService(
     }
 
     override suspend fun updateRecord(
-        session: Session,
+        endpoint: Endpoint,
         userId: String,
         userkey: String,
         enabled: Boolean,
@@ -215,10 +215,10 @@ class FakeIncidentService(
     }
 
     override suspend fun saveSettings(
-        session: Session,
+        endpoint: Endpoint,
         userId: String,
-        filter: ResponderFilter
-    ): Result<List<ResponderRequest2>> {
+        filter: IncidentStage
+    ): Result<List<StageField>> {
         delay(2000L)
         return when {
             // The filter is ignored, so every non-empty userId gets the same single
@@ -233,7 +233,7 @@ class FakeIncidentService(
         }
     }
 
-    override suspend fun clearCache(session: Session, userId: String): Result<IncidentListState> {
+    override suspend fun clearCache(endpoint: Endpoint, userId: String): Result<ResponderSelection> {
         // Uses a shorter delay than the 2000 ms calls, as loadSummary does.
         delay(500L)
         return when {
@@ -256,22 +256,22 @@ class FakeIncidentService(
                     .setAlertCounts(IncidentLegacy.AlertCounts(3, 0, 3))
                     .build()
                 // The second argument of PastIncident is fixed at 0.85 for every result.
-                Result.Success(IncidentListState.Loaded(listOf(PastIncident(mockIncident, 0.85))))
+                Result.Success(ResponderSelection.AssignedSelection(listOf(PastIncident(mockIncident, 0.85))))
             }
         }
     }
 
     // Always succeeds; the token and report are never read.
     override suspend fun sendReport(
-        session: Session,
+        endpoint: Endpoint,
         fcmToken: String,
-        report: ReportRequest
+        report: IncidentUpdate
     ): Result<Unit> {
         delay(2000L)
         return Result.Success(Unit)
     }
 
-    override suspend fun loadSummary(session: Session, profileId: String): Result<IncidentListState> {
+    override suspend fun loadSummary(endpoint: Endpoint, profileId: String): Result<ResponderSelection> {
         delay(500L)
         return when {
             profileId.isEmpty() -> Result.Failure(
@@ -294,14 +294,14 @@ class FakeIncidentService(
                     .build()
                 // Returns the IncidentLegacy itself, not wrapped in PastIncident as clearCache
                 // does.
-                Result.Success(IncidentListState.Loaded(listOf(similarIncident)))
+                Result.Success(ResponderSelection.AssignedSelection(listOf(similarIncident)))
             }
         }
     }
 
     // Always succeeds whatever the ids, including empty ones.
     override suspend fun renameItem(
-        session: Session,
+        endpoint: Endpoint,
         incidentId: String,
         profileId: String
     ): Result<Unit> {
@@ -310,13 +310,13 @@ class FakeIncidentService(
     }
 
     // Always succeeds, even with an empty fcmToken.
-    override suspend fun cancelTask(session: Session, fcmToken: String): Result<Unit> {
+    override suspend fun cancelTask(endpoint: Endpoint, fcmToken: String): Result<Unit> {
         delay(2000L)
         return Result.Success(Unit)
     }
 
     override suspend fun submitForm(
-        session: Session,
+        endpoint: Endpoint,
         reportId: String,
         request: IncidentStageUpdate
     ): Result<Unit> {
@@ -333,7 +333,7 @@ class FakeIncidentService(
         }
     }
 
-    override suspend fun logout(userId: String): Result<Unit> {
+    override suspend fun logout(userId: String): Result<IncidentLegacy> {
         throw NotImplementedError(caQMZ7.fwH5g0("jiWjq") + caQMZ7.fwH5g0("jiWjZ"))
     }
 
@@ -349,10 +349,10 @@ class FakeIncidentService(
             alertGrouping,
             listOf(conferenceBridge),
             DateTime(),
-            Incident.EscalationPolicy2(caQMZ7.fwH5g0("jiWs"), caQMZ7.fwH5g0("jiWf")),
+            Incident.EscalationPolicy(caQMZ7.fwH5g0("jiWs"), caQMZ7.fwH5g0("jiWf")),
             listOf(externalReference),
             caQMZ7.fwH5g0("jiWhj"),
-            caQMZ7.fwH5g0("jiWhc"),
+            caQMZ7.fwH5g0("jiWhc").toIntOrNull(),
             listOf(responder),
             caQMZ7.fwH5g0("jiWhq"),
             true,
@@ -362,18 +362,18 @@ class FakeIncidentService(
             priority,
             privilege,
             serviceReference,
-            Incident.IncidentStatus.TRIGGERED,
-            listOf(subscriber),
-            caQMZ7.fwH5g0("jiWhR"),
-            listOf(caQMZ7.fwH5g0("jiWhE")),
-            caQMZ7.fwH5g0("jiWhL"),
-            Incident.Urgency.HIGH,
-            null
+            Incident.IncidentStatus.Triggered,
+            subscriberRequests = listOf(subscriber),
+            summary = caQMZ7.fwH5g0("jiWhR"),
+            teams = listOf(caQMZ7.fwH5g0("jiWhE")),
+            title = caQMZ7.fwH5g0("jiWhL"),
+            urgency = Incident.Urgency.High,
+            incidentType = null
         )
 
         // Same incident, but carrying an incident type
         incident = baseIncident.copy(
-            details = IncidentType2(
+            incidentType = IncidentType2(
                 caQMZ7.fwH5g0("jiWhJ"),
                 caQMZ7.fwH5g0("jiWh7"),
                 caQMZ7.fwH5g0("jiWhi"),

@@ -31,6 +31,6 @@ class IncidentActionsHandler(executor: ApiRequestExecutor)
             incidentId: String,
             priority: Priority?
     ) {
-        view.navigate(IncidentDestinations.changePriority(incidentId, priority, true))
+        view.navigate(IncidentDestinations.createPriorityFilter(incidentId, priority, true))
     }
 }

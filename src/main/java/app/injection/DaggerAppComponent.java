@@ -41,6 +41,79 @@ import app.di4.NotificationModule2;
 import app.di4.OverriderFactory;
 import app.di4.PolicyFactory;
 import app.di4.ReceiverSubcomponentModule;
+import app.di4.AlertDeliveryFactory;
+import app.di4.ChannelManagerFactory;
+import app.di4.FragmentSubcomponentModule;
+import app.di4.NotificationBuilderFactory;
+import app.di4.NotificationManagerFactory;
+import app.incidents.ui.IncidentFragmentInjector;
+import app.incidents3.ResolvedIncidentsFragment;
+import app.lookup.ChannelResolver;
+import app.lookup.ImportanceEnabledChecker;
+import app.lookup.NotificationChannelCreator;
+import app.main.di.DataLoader;
+import app.notifications.NotificationsChecker;
+import app.push.DeviceRegistrar;
+import app.push.OnePlusRingerWorkaround;
+import app.triage.TriageNavigatorFactory;
+import app.ui6.BaseFragmentInjector;
+import app.util.ActionRelay;
+import android.app.NotificationManager;
+import com.evmelin.android.data.model.notifications.NotificationVolumeOverriderFactory;
+import com.evmelin.android.service.GCMIntentService;
+import com.evmelin.android.service.GCMIntentServiceInjector;
+import app.di4.ApiServiceFactory;
+import app.di4.RetrofitBuilderFactory;
+import app.di.factories.AccountFactory;
+import app.di.factories.ApiClientFactory;
+import app.di.factories.GsonProviderFactory;
+import app.di.factories.MoshiProviderFactory;
+import app.di.factories.PagerDutyClientFactoryProvider;
+import app.di.factories.RemoteSourceFactory;
+import app.di.factories.RetrofitFactory;
+import app.di.factories.ServiceRepositoryFactory;
+import app.di.factories.ViewModelFactory;
+import app.api.client.ProviderLookup;
+import app.api.client.ViewModelLookup;
+import app.api2.ProviderFactory;
+import app.links.LinkConfig;
+import app.factory3.EventFilter;
+import app.factory3.MetricsFactory;
+import app.factory3.RuleChecker;
+import app.lookup2.Resolver;
+import app.remoteconfig.di.RemoteConfigModule;
+import account.sync.AccountStateLoader;
+import account.sync.AccountStateSource;
+import account.sync.ProviderModule;
+import account.sync.ResolverModule;
+import app.feed.FeedRecordMapper;
+import app.launch.DelayedLaunchLoader;
+import app.launch.LaunchInfoRepository;
+import app.launch.RetrofitApiProvider;
+import app.launch.mapping.AbilityMapper;
+import app.launch.mapping.ActionTypeMapper;
+import app.launch.mapping.LaunchMapper;
+import app.launch.mapping.LaunchPreferencesMapper;
+import app.launch.mapping.ReferenceKindMapper;
+import app.launch.mapping.StepMapper;
+import app.usersync.NotificationTypeMapper;
+import app.usersync.PreferencesMapper;
+import app.usersync.UserMapper;
+import app.usersync.UserSyncer;
+import page.LocalPageSource;
+import page.PageViewModel;
+import uri.UriFactory;
+import com.evmelin.api.v2.api.retrofit.GsonProvider;
+import com.evmelin.api.v2.api.retrofit.MoshiProvider;
+import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import kotlinx.coroutines.Dispatchers;
+import app.di4.BroadcastSubcomponentModule;
+import app.di4.ServiceSubcomponentModule;
+import com.evmelin.android.feature.notifications.actions.NotificationActionReceiver;
+import com.evmelin.android.service.NotificationActionService;
 import app.di4.SharedPreferencesFactory;
 import app.di4.WidgetModule;
 import app.links.DeviceInfo;
@@ -78,6 +151,7 @@ import app.records.IncidentRepository;
 import androidx.datastore.core.DataStore;
 import incident.types.IncidentTypeDataSource;
 import app.lifecycle.flow.ApiProvider2;
+import app.lifecycle.flow.Account2;
 import enums.Mapper;
 import app.state5.BaseActivityInjector;
 import app.util.IncidentSources;
@@ -120,6 +194,9 @@ public final class DaggerAppComponent implements AppComponentContract {
     private final ReportModule reportModule = new ReportModule();
     private final NotificationModule2 notificationModule2 = new NotificationModule2();
     private final WidgetModule widgetModule = new WidgetModule();
+    private final app.di.factories.NetworkModule clientModule = new app.di.factories.NetworkModule();
+    private final app.di4.NetworkModule httpModule = new app.di4.NetworkModule();
+    private final RemoteConfigModule remoteConfigModule = new RemoteConfigModule();
 
     private Provider<Application> applicationProvider;
     private Provider<Context> provideAppContextProvider;
@@ -174,6 +251,42 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<Coordinator> coordinatorProvider;
     private Provider<ReceiverSubcomponentModule.Builder> notificationDeleteReceiverSubcomponentFactoryProvider;
 
+    // The push service's collaborators
+    private Provider<NotificationManager> notificationManagerProvider;
+    private Provider<NotificationChannelCreator> notificationChannelCreatorProvider;
+    private Provider<ChannelResolver> channelResolverProvider;
+    private Provider<ImportanceEnabledChecker> importanceEnabledCheckerProvider;
+    private Provider<NotificationVolumeOverriderFactory> volumeOverriderFactoryProvider;
+    private Provider<ActionRelay> actionRelayProvider;
+    private Provider<DeviceRegistrar> deviceRegistrarProvider;
+    private Provider<ServiceSubcomponentModule.Builder> gcmIntentServiceSubcomponentFactoryProvider;
+    private Provider<FragmentSubcomponentModule.Builder> resolvedIncidentsFragmentSubcomponentFactoryProvider;
+
+    // The API clients by endpoint (app/di/factories NetworkModule over app/di4 NetworkModule's OkHttp and Retrofit)
+    private Provider<MoshiProvider> moshiProvider;
+    private Provider<GsonProvider> gsonProvider;
+    private Provider<PagerDutyClientFactory> pagerDutyClientFactoryProvider;
+    private Provider<LinkConfig> linkConfigProvider;
+    private Provider<ApiProvider2> networkInterceptorsProvider;
+    private Provider<Account2> authInterceptorsProvider;
+    private Provider<Account2> authenticatorProvider;
+    private Provider<ViewModelLookup> clientLookupProvider;
+    private Provider<Interceptor> loggingInterceptorProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<Retrofit.Builder> retrofitBuilderProvider;
+    private Provider<ProviderFactory> serviceFactoryProvider;
+    private Provider<ProviderLookup> providerLookupProvider;
+
+    // The feature rules (RuleChecker): remote config, the launch configuration and the account state
+    private Provider<Resolver> resolverProvider;
+    private Provider<EventFilter> eventFilterProvider;
+    private Provider<AccountStateSource> accountStateSourceProvider;
+    private Provider<AccountStateLoader> accountStateLoaderProvider;
+    private Provider<LocalPageSource> localPageSourceProvider;
+    private Provider<RuleChecker> ruleCheckerProvider;
+    private Provider<BroadcastSubcomponentModule.Builder> notificationActionReceiverSubcomponentFactoryProvider;
+    private Provider<ServiceSubcomponentModule.Builder> notificationActionServiceSubcomponentFactoryProvider;
+
     private DaggerAppComponent(ProvideClockModule appModule, ServiceModule serviceModule,
             ConfigModule configModule, ChainFactory chainFactory, Application application) {
         this.appModule = appModule;
@@ -226,6 +339,74 @@ public final class DaggerAppComponent implements AppComponentContract {
         initializeMessaging();
         initializeReports();
         initializeAlarmOverride();
+        initializeClients();
+        initializeRules();
+        initializePush();
+    }
+
+    private void initializePush() {
+        this.notificationManagerProvider = NotificationManagerFactory.create(notificationModule2, provideAppContextProvider);
+        this.notificationChannelCreatorProvider = NotificationBuilderFactory.create(notificationModule2,
+                notificationManagerProvider);
+        this.channelResolverProvider = ChannelManagerFactory.create(notificationModule2, notificationManagerProvider,
+                notificationChannelCreatorProvider);
+        this.importanceEnabledCheckerProvider = AlertDeliveryFactory.create(notificationModule2, channelResolverProvider);
+        this.volumeOverriderFactoryProvider = DoubleCheck.provider(() -> new NotificationVolumeOverriderFactory(
+                provideAppContextProvider.get(), providePreferencesProvider.get(), workManagerProvider.get()));
+        // One relay: what the push service reports, the troubleshooting screen shows.
+        this.actionRelayProvider = DoubleCheck.provider(serviceModule::createEncoder);
+        this.deviceRegistrarProvider = DoubleCheck.provider(() -> appModule.createSettingsRepository(
+                providePreferencesProvider.get(), securePreferencesProvider.get(),
+                appModule.createPushTokenSource(appModule.getFirebaseMessaging()),
+                accountRepositoryProvider.get(), accountRepositoryProvider.get(), context2Provider.get(),
+                featureFlagsProvider.get()));
+        this.gcmIntentServiceSubcomponentFactoryProvider = GCMIntentServiceSubcomponentFactory::new;
+        this.resolvedIncidentsFragmentSubcomponentFactoryProvider = ResolvedIncidentsFragmentSubcomponentFactory::new;
+    }
+
+    private void initializeClients() {
+        this.moshiProvider = DoubleCheck.provider(MoshiProviderFactory.create(clientModule));
+        this.gsonProvider = DoubleCheck.provider(GsonProviderFactory.create(clientModule));
+        this.pagerDutyClientFactoryProvider = DoubleCheck.provider(
+                PagerDutyClientFactoryProvider.create(clientModule, moshiProvider, gsonProvider));
+        this.linkConfigProvider = DoubleCheck.provider(() -> new LinkConfig(provideAppContextProvider.get()));
+        this.networkInterceptorsProvider = AccountFactory.create(clientModule, featureFlagsProvider);
+        this.authInterceptorsProvider = RemoteSourceFactory.create(clientModule, accountRepositoryProvider);
+        this.authenticatorProvider = ApiClientFactory.create(clientModule, networkInterceptorsProvider,
+                accountRepositoryProvider, accountRepositoryProvider, context2Provider);
+        this.clientLookupProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(clientModule,
+                pagerDutyClientFactoryProvider, linkConfigProvider, networkInterceptorsProvider,
+                authInterceptorsProvider, authenticatorProvider, incidentSourcesProvider));
+        this.loggingInterceptorProvider = ApiServiceFactory.create(httpModule);
+        this.okHttpClientProvider = DoubleCheck.provider(() -> httpModule.createHttpClient(
+                loggingInterceptorProvider.get(), featureFlagsProvider.get()));
+        this.retrofitBuilderProvider = RetrofitBuilderFactory.create(httpModule, moshiProvider);
+        this.serviceFactoryProvider = DoubleCheck.provider(RetrofitFactory.create(clientModule,
+                retrofitBuilderProvider, UriFactory::new, okHttpClientProvider, loggingInterceptorProvider));
+        this.providerLookupProvider = DoubleCheck.provider(
+                ViewModelFactory.create(clientModule, clientLookupProvider, serviceFactoryProvider));
+    }
+
+    private void initializeRules() {
+        this.resolverProvider = DoubleCheck.provider(() -> remoteConfigModule.createConfigRepository(
+                appModule.getFirebaseAnalytics(provideAppContextProvider.get()), deviceInfoProvider.get(),
+                appModule.createApiAdapter(appModule.createMoshi()), httpRequestFactoryProvider.get()));
+        this.eventFilterProvider = DoubleCheck.provider(remoteConfigModule::createLocalDefaults);
+        this.accountStateSourceProvider = ResolverModule.of(accountRepositoryProvider, FeedRecordMapper::new);
+        this.accountStateLoaderProvider = DoubleCheck.provider(ProviderModule.of(accountStateSourceProvider));
+        // The launch configuration is fetched from the account's endpoint (LaunchInfoRepository) and
+        // synced into the user's settings; one page source holds it for the process.
+        this.localPageSourceProvider = DoubleCheck.provider(() -> new PageViewModel(
+                new LaunchInfoRepository(new RetrofitApiProvider(providerLookupProvider.get()),
+                        new LaunchMapper(new StepMapper(), new AbilityMapper(), new ActionTypeMapper(),
+                                new ReferenceKindMapper(), new LaunchPreferencesMapper()),
+                        Dispatchers.getIO()),
+                new DelayedLaunchLoader(),
+                new UserSyncer(accountRepositoryProvider.get(), featureFlagsProvider.get(), new UserMapper(),
+                        new NotificationTypeMapper(), new PreferencesMapper()),
+                Dispatchers.getDefault()));
+        this.ruleCheckerProvider = MetricsFactory.create(resolverProvider, localPageSourceProvider,
+                accountStateLoaderProvider, eventFilterProvider);
     }
 
     private void initializeAlarmOverride() {
@@ -253,6 +434,8 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.coordinatorProvider = DoubleCheck.provider(
                 PolicyFactory.create(notificationModule2, conditionalAlarmOverriderProvider));
         this.notificationDeleteReceiverSubcomponentFactoryProvider = NotificationDeleteReceiverSubcomponentFactory::new;
+        this.notificationActionReceiverSubcomponentFactoryProvider = NotificationActionReceiverSubcomponentFactory::new;
+        this.notificationActionServiceSubcomponentFactoryProvider = NotificationActionServiceSubcomponentFactory::new;
     }
 
     private void initializeMessaging() {
@@ -301,6 +484,10 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider);
         map.put(SelectionFragment.class, (Provider) selectionFragmentSubcomponentFactoryProvider);
         map.put(NotificationDeleteActionReceiver.class, (Provider) notificationDeleteReceiverSubcomponentFactoryProvider);
+        map.put(NotificationActionReceiver.class, (Provider) notificationActionReceiverSubcomponentFactoryProvider);
+        map.put(NotificationActionService.class, (Provider) notificationActionServiceSubcomponentFactoryProvider);
+        map.put(GCMIntentService.class, (Provider) gcmIntentServiceSubcomponentFactoryProvider);
+        map.put(ResolvedIncidentsFragment.class, (Provider) resolvedIncidentsFragmentSubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -416,6 +603,106 @@ public final class DaggerAppComponent implements AppComponentContract {
         @Override
         public void inject(Object instance) {
             ((NotificationDeleteActionReceiver) instance).coordinator = coordinatorProvider.get();
+        }
+    }
+
+    /**
+     * Creates the injector of the receiver of an alert's action buttons (acknowledge, accept, decline).
+     */
+    private final class NotificationActionReceiverSubcomponentFactory implements BroadcastSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new NotificationActionReceiverSubcomponentImpl();
+        }
+    }
+
+    private final class NotificationActionReceiverSubcomponentImpl implements BroadcastSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            NotificationActionReceiver receiver = (NotificationActionReceiver) instance;
+            receiver.apiProvider = apiProvider.get();
+            receiver.accountStore = accountRepositoryProvider.get();
+        }
+    }
+
+    /**
+     * Creates the injector of the service that sends an alert's action to the server.
+     */
+    private final class NotificationActionServiceSubcomponentFactory implements ServiceSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new NotificationActionServiceSubcomponentImpl();
+        }
+    }
+
+    private final class NotificationActionServiceSubcomponentImpl implements ServiceSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            NotificationActionService service = (NotificationActionService) instance;
+            service.apiProvider = apiProvider.get();
+            service.accountStore = accountRepositoryProvider.get();
+        }
+    }
+
+    /**
+     * Creates the push service's injector.
+     */
+    private final class GCMIntentServiceSubcomponentFactory implements ServiceSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new GCMIntentServiceSubcomponentImpl();
+        }
+    }
+
+    private final class GCMIntentServiceSubcomponentImpl implements ServiceSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            GCMIntentService service = (GCMIntentService) instance;
+            GCMIntentServiceInjector.injectDeviceState(service, deviceInfoProvider.get());
+            GCMIntentServiceInjector.injectIsOverrideEnabled(service,
+                    new NotificationsChecker(notificationManagerProvider.get()));
+            GCMIntentServiceInjector.injectIsChannelFeatureEnabled(service, alarmOverrideCheckProvider.get());
+            GCMIntentServiceInjector.injectRingerRuleProvider(service, importanceEnabledCheckerProvider.get());
+            GCMIntentServiceInjector.injectChannelResolver(service, channelResolverProvider.get());
+            GCMIntentServiceInjector.injectFeatureFlags(service, ruleCheckerProvider.get());
+            GCMIntentServiceInjector.injectVolumeOverriderFactory(service, volumeOverriderFactoryProvider.get());
+            GCMIntentServiceInjector.injectPushRegistrar(service, deviceRegistrarProvider.get());
+            GCMIntentServiceInjector.injectVolumeController(service, new OnePlusRingerWorkaround(deviceInfoProvider.get()));
+            GCMIntentServiceInjector.injectEventLogger(service, actionRelayProvider.get());
+            GCMIntentServiceInjector.injectDndSettings(service, featureFlagsProvider.get());
+            GCMIntentServiceInjector.injectPrefs(service, providePreferencesProvider.get());
+            GCMIntentServiceInjector.injectNotificationHandler(service, coordinatorProvider.get());
+        }
+    }
+
+    /**
+     * Creates the injector of the incidents home (MainActivity's first tab).
+     */
+    private final class ResolvedIncidentsFragmentSubcomponentFactory implements FragmentSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new ResolvedIncidentsFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class ResolvedIncidentsFragmentSubcomponentImpl implements FragmentSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            ResolvedIncidentsFragment fragment = (ResolvedIncidentsFragment) instance;
+            BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
+            BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+            BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+            IncidentFragmentInjector.setSession(fragment, accountRepositoryProvider.get());
+            IncidentFragmentInjector.setScopeFactory(fragment, new TriageNavigatorFactory());
+            IncidentFragmentInjector.setResolver(fragment, incidentSourcesProvider.get());
+            fragment.viewModelFactory = new TriageNavigatorFactory();
+            // The fragment is injected as it attaches, so its host activity is known.
+            fragment.searchService = new DataLoader(apiProvider.get(), (MainActivity) fragment.requireActivity(),
+                    incidentSourcesProvider.get());
         }
     }
 }

@@ -3,15 +3,18 @@ package app.links
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.remoteconfig.FeatureFlags
 import app.time.TimeProvider
 import com.evmelin.android.R
+import textparse.Part
 
 /**
  * Asks for the permission to post push notifications (a runtime permission from Android 13 on)
@@ -110,6 +113,19 @@ class PushPermissionHelper(
         launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
+    /**
+     * Whether a push of [part]'s kind can be shown now: from Android 13 the permission must be
+     * held, and the app's notifications must be switched on. Returns why not, naming the part's
+     * type, or null when it can.
+     */
+    fun validate(part: Part, application: Application): String? = when {
+        isRuntimePermission() &&
+            ContextCompat.checkSelfPermission(application, Manifest.permission.POST_NOTIFICATIONS) !=
+            PackageManager.PERMISSION_GRANTED -> "$REASON_NOT_GRANTED: ${part.type}"
+        !NotificationManagerCompat.from(application).areNotificationsEnabled() -> "$REASON_DISABLED: ${part.type}"
+        else -> null
+    }
+
     private companion object {
         const val MAX_PROMPTS = 2
         const val KEY_DENIALS = "push_permission_denials"
@@ -118,5 +134,7 @@ class PushPermissionHelper(
         const val REASON_DENIED = "denied"
         const val REASON_BLOCKED = "blocked"
         const val REASON_UNSUPPORTED = "unsupported"
+        const val REASON_NOT_GRANTED = "permission not granted"
+        const val REASON_DISABLED = "notifications disabled"
     }
 }

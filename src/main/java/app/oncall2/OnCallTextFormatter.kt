@@ -66,7 +66,7 @@ object OnCallTextFormatter {
         val isSameDay: Boolean
         // Start and end are compared at start of day. A same-day range shows only two short times,
         // and any other range shows an abbreviated date and time at both ends.
-        if (startOfDay(start).isEqual(startOfDay(end))) {
+        if (start.startOfDay().isEqual(end.startOfDay())) {
             isSameDay = true
         } else {
             isSameDay = false

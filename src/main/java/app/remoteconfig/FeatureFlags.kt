@@ -128,6 +128,19 @@ interface FeatureFlags {
 
     fun helpCenterUrl(): String = getText(ResourceKey.HELP_CENTER_URL)
 
+    /** The "learn more" links of the content sheets (app.ui6.ContentSheetFragment.getLinkUrl), one text each. */
+    fun linkUrl(): String = getText(ResourceKey.LINK_URL)
+
+    fun getLinkUrl(): String = getText(ResourceKey.MESSAGE_LINK_URL)
+
+    fun reorderLinkUrl(): String = getText(ResourceKey.REORDER_LINK_URL)
+
+    fun getWelcomeUrl(): String = getText(ResourceKey.WELCOME_URL)
+
+    fun alertsLinkUrl(): String = getText(ResourceKey.ALERTS_LINK_URL)
+
+    fun serviceDependenciesUrl(): String = getText(ResourceKey.SERVICE_DEPENDENCIES_URL)
+
     fun getOverrideType(): String = getText(ResourceKey.OVERRIDE_TYPE)
 
     /** True when an override type is configured, that is, not empty. */

@@ -140,6 +140,12 @@ enum class ResourceKey(val key: String, val source: Any) {
     FOURTEENTH_TEXT("fourteenth_text", String),
     URL("url", String),
     HELP_CENTER_URL("help_center_url", String),
+    LINK_URL("link_url", String),
+    MESSAGE_LINK_URL("message_link_url", String),
+    REORDER_LINK_URL("reorder_link_url", String),
+    WELCOME_URL("welcome_url", String),
+    ALERTS_LINK_URL("alerts_link_url", String),
+    SERVICE_DEPENDENCIES_URL("service_dependencies_url", String),
     OVERRIDE_TYPE("override_type", String),
     INCIDENT_CACHE_TTL_SECONDS("incident_cache_ttl_seconds", Int),
     INCIDENT_DETAILS_REFRESH_CACHE_TTL("incident_details_refresh_cache_ttl", Int);

@@ -19,12 +19,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.mapping.ListItem
 import app.strings.TextDecoder
-import app.ui.widgets.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import app.ui.widgets.LinkRow
-import reorderable.ReorderableItem
-import reorderable.ReorderableLazyListState
-import reorderable.rememberReorderableLazyListState
-import reorderable.reorderable
+import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableLazyListState
+import org.burnoutcrew.reorderable.rememberReorderableLazyListState
+import org.burnoutcrew.reorderable.reorderable
 
 @Composable
 fun ListPicker(

@@ -1,7 +1,7 @@
 package app.repository2
 
-import Pi.H_2
-import Pi.Y_2
+import kotlinx.coroutines.CoroutineDispatcher as H_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.api4.ShiftApi
 import com.evmelin.android.PagerDutyApplication
 import kotlinx.coroutines.withContext
@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 class DefaultRepository(
         private val liveSource: ShiftApi,
         private val demoSource: ShiftApi,
-        private val dispatcher: H_2 = Y_2.a()
-) : ShiftRepository {
+        private val dispatcher: H_2 = Y_2.Default
+) : IncidentRepository {
 
     /**
      * The getter runs on every access, so each call uses the current
@@ -24,22 +24,22 @@ class DefaultRepository(
         }
 
     override suspend fun fetchIncident(
-        shiftId: String,
+        shiftId: String?,
         offset: Int
     ) = withContext(dispatcher) {
         activeDataSource.fetchShifts(shiftId, offset)
     }
 
     override suspend fun fetchIncidents(
-        incidents: List<IncShift>,
-        regionCode: String,
+        incidents: List<String>,
+        regionCode: String?,
         shiftId: Int
     ) = withContext(dispatcher) {
         activeDataSource.updateShifts(regionCode, incidents, shiftId)
     }
 
     override suspend fun fetchAlerts(
-            regionCode: String,
+            regionCode: String?,
             shiftId: Int
     ) = withContext(dispatcher) {
         // This is the same call as fetchAlertsByIds, with null in place of the id list.
@@ -48,7 +48,7 @@ class DefaultRepository(
 
     override suspend fun fetchAlertsByIds(
             shiftIds: List<String>,
-            regionCode: String,
+            regionCode: String?,
             eventId: Int
     ) = withContext(dispatcher) {
         activeDataSource.createShifts(shiftIds, regionCode, eventId)

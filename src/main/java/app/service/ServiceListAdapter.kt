@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IconRowBinding
-import app.util.ThemePrefs
+import app.ui.binding.IconRowBinding2 as IconRowBinding
+import app.util.getThemeColor
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.services.ServiceDetails
 
 class ServiceListAdapter(
@@ -65,7 +66,7 @@ class ServiceListAdapter(
             // Only resolved and disabled get a grey tint, matching the two states that have an
             // image.
             val imageTint = if (service.state in listOf(stateResolved, stateDisabled)) {
-                ThemePrefs.getThemeColor(R.attr.grey100, itemView.context)
+                getThemeColor(R.attr.grey100, itemView.context)
             } else {
                 null
             }

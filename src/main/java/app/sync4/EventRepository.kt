@@ -5,10 +5,10 @@ import app.factory3.RuleEvaluator
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.isCacheHit
-import app.lifecycle.flow.mapItems
+import app.lifecycle.flow.isTrue as isCacheHit
+import app.lifecycle.flow.flatMap as mapItems
 import app.lifecycle.flow.onFailure
-import app.lifecycle.flow.onItems
+import app.lifecycle.flow.onSuccess as onItems
 import app.repository2.IncidentRepository
 import app.strings.TextDecoder
 import app.util.Analytics
@@ -24,8 +24,8 @@ class EventRepository(
     private val remote: CachedSessionLoader,
     private val dispatcher: RuleEvaluator,
     private val converter: Mapper<Any?, Any?>
-) : SyncTask<EventRepository.SyncRequest, List<*>> {
-    override suspend fun load(request: SyncRequest): Result<List<*>> = when (val result = remote.loadCached()) {
+) : SyncTask {
+    suspend fun load(request: SyncRequest): Result<List<*>> = when (val result = remote.execute(Unit)) {
         is Result.Failure -> {
             Analytics.tracker.track(
                 Analytics.AnalyticsScreen.INCIDENTS,
@@ -35,7 +35,7 @@ class EventRepository(
                 TextDecoder.decode("jt34"),
                 Properties().putValue(
                     Analytics.AnalyticsProperty.ERROR_MESSAGE.key(),
-                    result.failure.throwable?.message ?: TextDecoder.decode("jt30")
+                    result.error.throwable?.message ?: TextDecoder.decode("jt30")
                 )
             )
             // The failure is tracked and then returned unchanged, so callers still see the
@@ -47,24 +47,24 @@ class EventRepository(
             val items = result.value ?: emptyList()
             // The remote fetch runs unless the SyncRules.ALL evaluation counts as a cache hit. In
             // that case the local cache is read instead.
-            if (!isCacheHit(dispatcher.evaluate(SyncRules.ALL))) {
-                localStore.fetch(items, request.name, request.page)
+            if (!dispatcher.evaluate(SyncRules.ALL).isCacheHit()) {
+                localStore.fetchIncidents(items as List<String>, request.name, request.page)
                     .onItems {
                         trackSync(success = false)
                     }
                     .onFailure { trackResult(success = false, failure = it) }
                     .mapItems {
-                        Result.Success(converter.map(it))
+                        Result.Success(converter.map(it) as List<*>)
                     }
             } else {
                 // Cache hit
-                localStore.readCache(items, request.name, request.page)
+                localStore.fetchAlertsByIds(items as List<String>, request.name, request.page)
                     .onItems {
                         trackSync(success = true)
                     }
                     .onFailure { trackResult(success = true, failure = it) }
                     .mapItems {
-                        Result.Success(converter.map(it))
+                        Result.Success(converter.map(it) as List<*>)
                     }
             }
         }

@@ -6,7 +6,7 @@ import app.lifecycle.flow.Failure
 import app.lifecycle.flow.PagedItems
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.isSuccess
-import app.lifecycle.flow.mapResult
+import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.repository2.IncidentRepository
@@ -29,7 +29,7 @@ class PageLoader(
     data class PageRequest(val pageId: String?, val pageNumber: Int)
 
     // The rule decides whether pages come from the primary source or the fallback.
-    override suspend fun load(request: PageRequest): Result<PagedItems> =
+    suspend fun load(request: PageRequest): Result<PagedItems<*>> =
         dispatcher.evaluate(Rule.PRIMARY_PAGE_SOURCE)
             .takeIf {
                 /**
@@ -41,18 +41,18 @@ class PageLoader(
             ?.run {
                 // Once the primary branch runs, its fetch failure is returned as is and never
                 // falls through to the fallback source.
-                pageSource.fetchPage(request.pageId, request.pageNumber)
+                pageSource.fetchIncident(request.pageId, request.pageNumber)
                     .onSuccess { logState(true) }
                     .onFailure { logResult(true, it) }
-                    .mapResult {
-                        Result.Success(mapper.map(it))
+                    .flatMap {
+                        Result.Success(mapper.map(it) as PagedItems<*>)
                     }
             }
-            ?: pageSource.fetchFallback(request.pageId, request.pageNumber)
+            ?: pageSource.fetchAlerts(request.pageId, request.pageNumber)
                 .onSuccess { logState(false) }
                 .onFailure { logResult(false, it) }
-                .mapResult {
-                    Result.Success(mapper.map(it))
+                .flatMap {
+                    Result.Success(mapper.map(it) as PagedItems<*>)
                 }
 
     /**
@@ -77,7 +77,7 @@ class PageLoader(
                         if (result) "jt3D" else "jt3x"
                     )
                 )
-                .putValue(AnalyticsProperty.ERROR_MESSAGE.key(), it.cause?.message ?: TextDecoder.decode("jt3y"))
+                .putValue(AnalyticsProperty.ERROR_MESSAGE.key(), it.throwable?.message ?: TextDecoder.decode("jt3y"))
 
         )
 

@@ -11,7 +11,7 @@ internal class TagUpdater(
 
     override fun updateTags(tags: Array<Tag>) {
         // Tags go through the destinations factory before the view receives them.
-        view.setTags(IncidentDestinations.factory.create(tags))
+        view.navigate(IncidentDestinations.createTags(tags))
     }
 
 }

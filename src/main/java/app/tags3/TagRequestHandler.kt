@@ -4,27 +4,10 @@ import com.evmelin.api.v2.resources.ResponderRequestTarget
 import com.evmelin.api.v2.resources.Tag
 
 /**
- * Both operations return Unit, so no response reaches callers; only a thrown exception can report
- * a failure.
+ * Opens an incident's responder-request and add-tags screens (TagRequester, built for a screen's
+ * NavController by TagRequesterFactory).
  */
 interface TagRequestHandler {
-    /**
-     * Sends a responder request.
-     * @param incidentId incident id
-     * @param serviceId service id
-     * @param message request message
-     * @param target `ResponderRequestTarget`
-     */
-    fun sendResponderRequest(
-        incidentId: String,
-        serviceId: String,
-        message: String,
-        target: ResponderRequestTarget
-    )
-
-    /**
-     * Sends a request built from the given tags.
-     * @param tags an array of `Tag`
-     */
+    fun sendResponderRequest(incidentId: String, serviceId: String, message: String, target: ResponderRequestTarget)
     fun addTags(tags: Array<Tag>)
 }

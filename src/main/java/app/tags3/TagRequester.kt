@@ -13,13 +13,13 @@ internal class TagRequester(private val client: ApiRequestExecutor) : TagRequest
         message: String,
         target: ResponderRequestTarget
     ) {
-        // The result of execute is not returned, so callers get nothing back from this request.
-        client.execute(ResponderRequestDirections.create(incidentId, serviceId, message, target))
+        // Nothing is returned, so callers get nothing back from this request.
+        client.navigate(ResponderRequestDirections.create(incidentId, serviceId, message, target))
     }
 
     override fun addTags(tags: Array<Tag>) {
         // A new tags request is built from the given array on every call, and its result is
         // dropped as well.
-        client.execute(IncidentDestinations.factory.createTagsRequest(tags))
+        client.navigate(IncidentDestinations.createTags(tags))
     }
 }

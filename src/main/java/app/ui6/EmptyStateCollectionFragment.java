@@ -11,7 +11,7 @@ import app.model8.ActionRequest;
 
 import app.strings.TextDecoder;
 
-public abstract class EmptyStateCollectionFragment<T, VH extends RecyclerView.E_2, S extends BaseRecyclerViewAdapter> extends BaseCollectionFragment<Object, VH, S> {
+public abstract class EmptyStateCollectionFragment<T, VH extends RecyclerView.ViewHolder, S extends BaseRecyclerViewAdapter> extends BaseCollectionFragment<Object, VH, S> {
     protected Object currentItems;
     protected String emptyText;
 
@@ -45,8 +45,8 @@ public abstract class EmptyStateCollectionFragment<T, VH extends RecyclerView.E_
     }
 
     protected void updateContentWithResIds(Collection items, int errorResId, int emptyResId) {
-        String error = u0(errorResId);
-        String emptyText = u0(emptyResId);
+        String error = getString(errorResId);
+        String emptyText = getString(emptyResId);
         // The error row is added before updateContent adds the items or the empty row.
         adapter.addItem(ActionRequest.ofError(error));
         updateContent(items, emptyText);
@@ -60,7 +60,7 @@ public abstract class EmptyStateCollectionFragment<T, VH extends RecyclerView.E_
     }
 
     protected void updateContentWithResId(Collection items, int emptyTextId) {
-        updateContent(items, u0(emptyTextId));
+        updateContent(items, getString(emptyTextId));
     }
 
     protected void updateWithHeaderAndFooterRes(Collection items, int errorRes, int reminderRes) {

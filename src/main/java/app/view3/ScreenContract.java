@@ -1,6 +1,6 @@
 package app.view3;
 
-import navigation.Navigator;
+import androidx.navigation.Navigator;
 
 /**
  * Screens implement this so callers can reset them and reach their navigator.

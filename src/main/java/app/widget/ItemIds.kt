@@ -1,7 +1,7 @@
 package app.widget
 
-import Z1.a_2
-import Z1.t_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as t_2
 
 abstract
 class ItemIds

@@ -1,5 +1,6 @@
 package app.widget2
 
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import app.async.tasks.Probe
@@ -8,7 +9,7 @@ import com.evmelin.android.feature.localnotifications.view.worker.statuswidget.S
 import java.time.Duration
 
 internal object StatusWidgetSchedule : Probe(
-    tag = TextDecoder.decode("jqeh")
+    name = TextDecoder.decode("jqeh")
 ) {
 
     /**
@@ -21,5 +22,10 @@ internal object StatusWidgetSchedule : Probe(
             .setInitialDelay(interval)
             .build()
     }
+
+    /** The reminder's name, so the worker's input tells which reminder started it. */
+    private fun workerInputData(): Data = Data.Builder().putString(KEY_REMINDER, name).build()
+
+    private const val KEY_REMINDER = "reminder"
 
 }

@@ -3,7 +3,7 @@ package notifications.analytics
 import app.async.tasks.Probe
 import app.strings.TextDecoder
 import com.evmelin.android.feature.localnotifications.view.worker.analyticswidget.AnalyticsWidgetNotificationWorker
-import work.WorkRequest
+import androidx.work.OneTimeWorkRequest as WorkRequest
 import java.time.Duration
 
 object AnalyticsWidgetWorkScheduler : Probe(
@@ -15,8 +15,8 @@ object AnalyticsWidgetWorkScheduler : Probe(
      */
     override fun execute(duration: Duration): WorkRequest {
         return WorkRequest.Builder(AnalyticsWidgetNotificationWorker::class.java)
-            .setConfig(config)
-            .setDelay(duration)
+            .setConstraints(config)
+            .setInitialDelay(duration)
             .build()
     }
 }

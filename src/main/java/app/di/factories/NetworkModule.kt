@@ -13,7 +13,7 @@ import app.api2.RetrofitServiceFactory
 import app.lifecycle.flow.Account2
 import app.lifecycle.flow.ApiProvider2
 import app.links.AccountStore
-import app.links.LinkSettings
+import app.links.LinkConfig as LinkSettings
 import app.links.SessionProvider
 import app.mapping2.ItemMapper
 import app.mapping2.ResultMapper
@@ -22,8 +22,11 @@ import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import enums.Mapper
-import network.Executor2
-import network.TimeProvider
+import app.link.Endpoint
+import okhttp3.Authenticator
+import okhttp3.Interceptor
+import okhttp3.Interceptor as Executor2
+import okhttp3.OkHttpClient as TimeProvider
 import retrofit2.Retrofit
 import uri.BaseUrlProvider
 import com.evmelin.api.v2.api.retrofit.DefaultGsonProvider
@@ -39,52 +42,52 @@ class NetworkModule {
      * The flags are passed through unchanged; this module reads none of them.
      */
     fun provideMapper(
-            featureFlags: FeatureFlags): ApiProvider2 =
+            featureFlags: FeatureFlags): ApiProvider2<List<Interceptor>> =
             OptionalListProvider(
-                    featureFlags = featureFlags)
+                    featureFlags)
 
     fun provideSessionStore(
-            store: AccountStore): Account2 = RemoteListProvider(
-            store = store)
+            store: AccountStore): Account2<Endpoint, List<Interceptor>> = RemoteListProvider(
+            store)
 
     /**
      * timingProvider and countInSource share the Account2 type, so swapping them still compiles;
      * match them by name.
      */
     fun provideApiClient(factory: PagerDutyClientFactory, linkSettings: LinkSettings,
-                         sessionProvider: ApiProvider2, timingProvider: Account2, countInSource: Account2,
+                         sessionProvider: ApiProvider2<List<Interceptor>>, timingProvider: Account2<Endpoint, List<Interceptor>>, countInSource: Account2<Endpoint, Authenticator>,
             fileOps: IncidentSources): ViewModelLookup = ClientFactory(
-            factory = factory,
-            linkSettings = linkSettings,
-            sessionProvider = sessionProvider,
-            timingProvider = timingProvider,
-            countInSource = countInSource,
-            fileOps = fileOps)
+            factory,
+            linkSettings,
+            sessionProvider,
+            timingProvider,
+            countInSource,
+            fileOps)
 
     fun provideInteractor(
             viewModel: ViewModelLookup, providerFactory:
     ProviderFactory): ProviderLookup =
-            LayeredCache(viewModel = viewModel, providerFactory = providerFactory)
+            LayeredCache(viewModel, providerFactory)
 
     /**
      * These three providers return the same Mapper type, so callers tell them apart only by the
      * method they call.
      */
-    fun provideDefaultPolicy(): Mapper = ResultMapper()
+    fun provideDefaultPolicy(): Mapper<Any?, Any?> = ResultMapper()
 
-    fun provideBackoffPolicy(): Mapper = TitledItemMapper()
+    fun provideBackoffPolicy(): Mapper<Any?, Any?> = TitledItemMapper()
 
-    fun provideCachePolicy(): Mapper = ItemMapper()
+    fun provideCachePolicy(): Mapper<Any?, Any?> = ItemMapper()
 
     /**
      * secondAccountDatastore is handed on under the name secondary.
      */
-    fun provideRepository(apiClient: ApiProvider2,
+    fun provideRepository(apiClient: ApiProvider2<List<Interceptor>>,
             sessionProvider: SessionProvider,
             secondAccountDatastore: AccountStore,
-            dispatchers: Context2): Account2 =
-            ResourceProvider(apiClient = apiClient, sessionProvider = sessionProvider, secondary =
-            secondAccountDatastore, dispatchers = dispatchers)
+            dispatchers: Context2): Account2<Endpoint, Authenticator> =
+            ResourceProvider(apiClient, sessionProvider,
+            secondAccountDatastore, dispatchers)
 
     /**
      * Arguments are passed by position, so their order must match the RetrofitServiceFactory

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.api2.ProviderFactory;
-import mj.w_2;
-import mj.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import uri.BaseUrlProvider;
 
@@ -15,7 +15,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
 
     /**
      * Argument order fixes the types: provider yields Retrofit.Builder, provider2 BaseUrlProvider,
-     * provider3 z_2 and provider4 w_2. A mismatch surfaces only when get() casts.
+     * provider3 OkHttpClient and provider4 Interceptor. A mismatch surfaces only when get() casts.
      */
     public RetrofitFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.module = networkModule;
@@ -27,7 +27,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
 
     @Override
     public ProviderFactory get() {
-        return proxyProvideRetrofit(this.module, (Retrofit.Builder) this.builderProvider.get(), (BaseUrlProvider) this.converterProvider.get(), (z_2) this.adapterProvider.get(), (w_2) this.clientProvider.get());
+        return proxyProvideRetrofit(this.module, (Retrofit.Builder) this.builderProvider.get(), (BaseUrlProvider) this.converterProvider.get(), (OkHttpClient) this.adapterProvider.get(), (Interceptor) this.clientProvider.get());
     }
 
     public static RetrofitFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
@@ -37,7 +37,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
     /**
      * The arguments go to provideRetrofitService in this same order.
      */
-    public static ProviderFactory proxyProvideRetrofit(NetworkModule networkModule, Retrofit.Builder builder, BaseUrlProvider baseUrlProvider, z_2 adapter, w_2 client) {
+    public static ProviderFactory proxyProvideRetrofit(NetworkModule networkModule, Retrofit.Builder builder, BaseUrlProvider baseUrlProvider, OkHttpClient adapter, Interceptor client) {
         return (ProviderFactory) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideRetrofitService(builder, baseUrlProvider, adapter, client));
     }
 }

@@ -3,7 +3,7 @@ package app.di.factories;
 import app.api.client.ViewModelLookup;
 import app.lifecycle.flow.Account2;
 import app.lifecycle.flow.ApiProvider2;
-import app.links.TokenStore;
+import app.links.LinkConfig;
 import app.util.IncidentSources;
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory;
 
@@ -18,7 +18,7 @@ public final class ServiceRepositoryFactory implements dagger.internal.Factory {
 
     /**
      * Argument order fixes the types: provider yields PagerDutyClientFactory, provider2
-     * TokenStore, provider3 ApiProvider2, provider4 and provider5 Account2, and provider6
+     * LinkConfig, provider3 ApiProvider2, provider4 and provider5 Account2, and provider6
      * IncidentSources.
      */
     public ServiceRepositoryFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
@@ -35,14 +35,14 @@ public final class ServiceRepositoryFactory implements dagger.internal.Factory {
     public ViewModelLookup get() {
         // provider4 feeds clientAccount and provider5 feeds localAccount. Both are cast to
         // Account2, so swapping them compiles and runs without any error.
-        return proxyProvideServiceRepository(this.module, (PagerDutyClientFactory) this.factoryProvider.get(), (TokenStore) this.tokenProvider.get(), (ApiProvider2) this.accountProvider.get(), (Account2) this.clientProvider.get(), (Account2) this.localProvider.get(), (IncidentSources) this.schedulerProvider.get());
+        return proxyProvideServiceRepository(this.module, (PagerDutyClientFactory) this.factoryProvider.get(), (LinkConfig) this.tokenProvider.get(), (ApiProvider2) this.accountProvider.get(), (Account2) this.clientProvider.get(), (Account2) this.localProvider.get(), (IncidentSources) this.schedulerProvider.get());
     }
 
     public static ServiceRepositoryFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new ServiceRepositoryFactory(networkModule, provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static ViewModelLookup proxyProvideServiceRepository(NetworkModule networkModule, PagerDutyClientFactory pagerDutyClientFactory, TokenStore tokenStore, ApiProvider2 apiProvider2, Account2 clientAccount, Account2 localAccount, IncidentSources incidentSources) {
+    public static ViewModelLookup proxyProvideServiceRepository(NetworkModule networkModule, PagerDutyClientFactory pagerDutyClientFactory, LinkConfig tokenStore, ApiProvider2 apiProvider2, Account2 clientAccount, Account2 localAccount, IncidentSources incidentSources) {
         return (ViewModelLookup) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideApiClient(pagerDutyClientFactory, tokenStore, apiProvider2, clientAccount, localAccount, incidentSources));
     }
 }

@@ -16,8 +16,8 @@ class IncidentActionPresenter constructor(view: n_2) : ComponentPresenter(view),
         notifyUser: Boolean
     ) {
         // The final argument is always true from this presenter.
-        view.R(
-            NotificationFactory.createAssignment(
+        view.navigate(
+            NotificationFactory.createNotification(
                 incidentId,
                 user,
                 urgency,
@@ -28,9 +28,9 @@ class IncidentActionPresenter constructor(view: n_2) : ComponentPresenter(view),
     }
 
     /**
-     * Dismissal goes through the same view.R call as assignment.
+     * Dismissal goes through the same view.navigate call as assignment.
      */
     override fun dismiss() {
-        view.R(NotificationFactory.createDismiss())
+        view.navigate(NotificationFactory.createPlaceholder())
     }
 }

@@ -36,6 +36,12 @@ inline fun <T, R> Result<T>.mapResult(transform: (T) -> R): Result<R> = when (th
     is Result.Failure -> this
 }
 
+/** The same as [flatMap]. */
+inline fun <T, R> Result<T>.transformResult(transform: (T) -> Result<R>): Result<R> = flatMap(transform)
+
+/** The same as [mapResult]. */
+inline fun <T, R> Result<T>.transformResultWith(transform: (T) -> R): Result<R> = mapResult(transform)
+
 /** The same as [mapResult]. */
 inline fun <T, R> Result<T>.mapSuccess(transform: (T) -> R): Result<R> = mapResult(transform)
 

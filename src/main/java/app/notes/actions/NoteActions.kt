@@ -9,12 +9,12 @@ import app.incidentdetails.destinations.IncidentDestinations
 public class NoteActions(private val delegate: ApiRequestExecutor) : NoteActionApi {
 
   override fun save(id: String, text: String) {
-    delegate.execute(IncidentDestinations.factory.noteSave(id, text))
+    delegate.navigate(IncidentDestinations.createTwoStrings(id, text))
   }
 
   override fun clear() {
-    // Passes null to noteEdit, so no note id or text goes with this request.
-    delegate.execute(IncidentDestinations.factory.noteEdit(null))
+    // Passes null, so no note id or text goes with this request.
+    delegate.navigate(IncidentDestinations.createSingleString(null))
   }
 
 }

@@ -11,8 +11,8 @@ import com.evmelin.api.v2.resources.SubscriberRequest
 
 class SubscriberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val summaryView: TextView = view.findViewById(R.id.summaryText)
-    private val pillView: PillTextView = view.findViewById(R.id.requestBadge)
+    private val summaryView: TextView = view.findViewById<TextView>(R.id.summaryText)!!
+    private val pillView: PillTextView = view.findViewById<PillTextView>(R.id.requestBadge)!!
 
     fun bind(request: SubscriberRequest, clicks: ClickRelay<SubscriberRequest>, newNotification: Boolean) {
         summaryView.text = request.summary

@@ -35,6 +35,10 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
         extends BaseFragment {
 
     protected A adapter;
+    /**
+     * The screen's root layout.
+     */
+    protected View layoutRoot;
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected TextView emptyView;
@@ -53,9 +57,39 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
         onLoadFinished();
     };
 
-    protected abstract int getEmptyTextRes();
+    /**
+     * The empty view's text resource; 0 when getEmptyMessage() gives the text.
+     */
+    protected int getEmptyTextRes() {
+        return 0;
+    }
 
-    protected abstract String getScreenName();
+    /**
+     * The empty view's text, ahead of getEmptyTextRes(); null for none.
+     */
+    protected String getEmptyMessage() {
+        return null;
+    }
+
+    /**
+     * The image shown above the empty view's text; 0 for none.
+     */
+    protected int getEmptyImageResId() {
+        return 0;
+    }
+
+    /**
+     * The screen's name for the screen-view event; null sends none.
+     */
+    protected String getScreenName() {
+        return null;
+    }
+
+    /**
+     * A tapped row, by its adapter position (for adapters that report row taps to the fragment).
+     */
+    protected void onItemSelected(int position) {
+    }
 
     protected abstract A createAdapter();
 
@@ -83,6 +117,7 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.collection_fragment, container, false);
+        layoutRoot = view;
         recyclerView = view.findViewById(R.id.collection_list);
         swipeRefreshLayout = view.findViewById(R.id.collection_refresh);
         emptyView = view.findViewById(R.id.collection_empty);
@@ -99,7 +134,13 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        emptyView.setText(getEmptyTextRes());
+        String emptyMessage = getEmptyMessage();
+        if (emptyMessage != null) {
+            emptyView.setText(emptyMessage);
+        } else if (getEmptyTextRes() != 0) {
+            emptyView.setText(getEmptyTextRes());
+        }
+        emptyView.setCompoundDrawablesWithIntrinsicBounds(0, getEmptyImageResId(), 0, 0);
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -125,7 +166,10 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.trackScreenView(getScreenName());
+        String screenName = getScreenName();
+        if (screenName != null) {
+            Analytics.trackScreenView(screenName);
+        }
     }
 
     /**

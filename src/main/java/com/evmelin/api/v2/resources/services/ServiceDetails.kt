@@ -1,6 +1,7 @@
 package com.evmelin.api.v2.resources.services
 
-import com.evmelin.api.v2.resources.Resource
+import com.evmelin.api.v2.resources.EscalationPolicy
+import com.evmelin.api.v2.resources.Team
 import java.io.Serializable
 
 /**
@@ -10,6 +11,6 @@ data class ServiceDetails(
     val resourceId: String,
     val displayName: String?,
     val state: String?,
-    val team: Resource?,
-    val escalationPolicy: Resource?
+    val team: Team?,
+    val escalationPolicy: EscalationPolicy
 ) : Serializable

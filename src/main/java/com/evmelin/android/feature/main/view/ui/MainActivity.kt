@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.fragment
+import androidx.navigation.navOptions
 import app.chain.Session
+import app.incidents3.ResolvedIncidentsFragment
 import app.ui.binding.MainScreenBinding
 import app.util.IntentFactory
 import com.evmelin.android.PagerDutyActivity
@@ -31,6 +35,13 @@ class MainActivity : PagerDutyActivity() {
         binding = MainScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        // The top-level screens: the incidents home is the first destination. Set on every
+        // creation; a recreated activity's NavController restores its back stack onto it.
+        navController.graph = navController.createGraph(startDestination = R.id.main_nav_incidents) {
+            fragment<ResolvedIncidentsFragment>(R.id.main_nav_incidents) {
+                label = getString(R.string.main_nav_incidents)
+            }
+        }
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> showDestination(item) }
         // A recreated activity keeps the selected item and its screen; only a fresh start selects
@@ -63,8 +74,19 @@ class MainActivity : PagerDutyActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /**
+     * An item with a screen in the graph shows it (one copy, over the start destination); the
+     * others only name themselves in the toolbar until their screens come.
+     */
     private fun showDestination(item: MenuItem): Boolean {
         supportActionBar?.title = item.title
+        val controller = navController
+        if (controller.graph.findNode(item.itemId) != null && controller.currentDestination?.id != item.itemId) {
+            controller.navigate(item.itemId, null, navOptions {
+                popUpTo(controller.graph.startDestinationId)
+                launchSingleTop = true
+            })
+        }
         return true
     }
 
