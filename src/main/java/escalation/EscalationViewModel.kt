@@ -1,10 +1,10 @@
 package escalation
 
-import scope.Dispatcher
+import kotlinx.coroutines.CoroutineScope as Dispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.EscalationPolicy
-import viewmodel.BaseViewModel2
+import app.base.BaseViewModel2
 
 class EscalationViewModel
 @JvmOverloads

@@ -1,8 +1,6 @@
 package gateway
 
 import app.api.requests.RequestApi
-import app.lifecycle.flow.Result
-import app.registration.DeviceId
 import app.link.Endpoint
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +14,7 @@ class StateGateway(private val api: RequestApi) : Presenter {
   override val stateFlow = state.asStateFlow()
 
   override suspend fun fetch(entity: Endpoint, id: String) =
-    api.sendRequest(entity, id) as Result<Unit>
+    api.sendRequest(entity, id)
 
   override suspend fun sendRequest(
     entity: Endpoint,
@@ -27,7 +25,7 @@ class StateGateway(private val api: RequestApi) : Presenter {
     defaultOption: Int,
     priority: String,
   ) =
-    api.sendRequestWithParams(entity, token, entityId, title, page, defaultOption, priority) as Result<DeviceId>
+    api.sendRequestWithParams(entity, token, entityId, title, page, defaultOption, priority)
 
   /**
    * Setting a state that is already current emits nothing new to stateFlow collectors.

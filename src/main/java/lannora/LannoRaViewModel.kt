@@ -1,6 +1,6 @@
 package lannora
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.services.lannora.MaintenanceWindow
@@ -8,12 +8,12 @@ import com.segment.analytics.Properties
 import app.maintenancewindow.MaintenanceWindowListState
 import app.maintenancewindow.MaintenanceWindowLister
 import app.incident.ui2.BaseViewModel
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsCategory
-import util.Analytics.AnalyticsProperty
-import util.Analytics.AnalyticsScreen
-import util.SchedulerProvider
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsCategory
+import app.util.Analytics.AnalyticsProperty
+import app.util.Analytics.AnalyticsScreen
+import app.util.SchedulerProvider
 import app.strings.caQMZ7
 
 class LannoRaViewModel(private val repository: MaintenanceWindowLister, private val schedulers: SchedulerProvider) : BaseViewModel() {
@@ -59,14 +59,14 @@ class LannoRaViewModel(private val repository: MaintenanceWindowLister, private 
     return list.sortedWith(compareBy<MaintenanceWindow>({ startMillis(it) }, { endMillis(it) }))
   }
 
-  override fun bindActions(actions: l_2<ViewAction>) {
+  fun bindActions(actions: l_2<ViewAction>) {
     // flatMap lets several loads run at once. scan folds each result into the previous state on
     // the main scheduler and emits the seed first.
-    disposables.a(actions.flatMap({ action: ViewAction -> check(action) }).observeOn(schedulers.main()).scan(state) { s: LannoRaState, r: MaintenanceWindowListState -> applyResult(s, r) }.subscribe(stateRelay::onNext, stateRelay::onError))
+    disposables.add(actions.flatMap({ action: ViewAction -> check(action) }).observeOn(schedulers.main()).scan(state) { s: LannoRaState, r: MaintenanceWindowListState -> applyResult(s, r) }.subscribe(stateRelay::onNext, stateRelay::onError))
   }
 
-  override fun observeState(): l_2<LannoRaState> {
-    return stateRelay.hide()
+  fun observeState(): l_2<LannoRaState> {
+    return stateRelay.hide() as l_2<LannoRaState>
   }
 
   fun setIncidentId(incidentId: String) {
@@ -79,7 +79,7 @@ class LannoRaViewModel(private val repository: MaintenanceWindowLister, private 
     /**
      * modelClass is ignored, so the cast holds only when this view model is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return LannoRaViewModel(repository, schedulers) as T
     }
   }

@@ -56,7 +56,7 @@ class ResponseMapper : Mapper<Any?, Any?> {
                 metadata
             )
             is ConfigValue.ListValue -> {
-                val list = value.value
+                val list = value.value?.map { it.toString() }
                 // This when is used as a value, so it must cover every FieldType. A new FieldType
                 // needs a branch here.
                 when (field.fieldType) {
@@ -68,7 +68,7 @@ class ResponseMapper : Mapper<Any?, Any?> {
                     FieldType.MULTI_VALUE_FIXED -> TaggedListValue(
                         list,
                         metadata,
-                        field.fieldOptions ?: listOf()
+                        field.fieldOptions?.map { it to null } ?: listOf()
                     )
                     // A null list yields null, but an empty list throws NoSuchElementException
                     // from first(). Only the first entry is kept.
@@ -76,7 +76,7 @@ class ResponseMapper : Mapper<Any?, Any?> {
                     FieldType.SINGLE_FIXED -> KeyedListValue(
                         list?.first(),
                         metadata,
-                        field.fieldOptions ?: listOf()
+                        field.fieldOptions?.map { it to null } ?: listOf()
                     )
                 }
             }

@@ -8,18 +8,21 @@ import app.deeplink.QueryText
 import enums.Mapper
 import app.lifecycle.flow.ApiProvider
 import app.lifecycle.flow.ApiProvider2
-import flow.Result
-import flow.flatMapResult
-import flow.mapResult
+import app.lifecycle.flow.Result
+import app.lifecycle.flow.flatMapResult
+import app.lifecycle.flow.mapResult
+import app.model3.ItemDetails
+import com.evmelin.api.auth.retrofit.RetrofitAuthApi
+import com.evmelin.android.feature.auth.api.model.TokenResponseDto
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AuthRepository(
-    private val apiProvider: ApiProvider2,
+    private val apiProvider: ApiProvider2<RetrofitAuthApi>,
     private val sessionStore: Context2,
-    private val tokenCache: ApiProvider,
-    private val settings: Mapper,
+    private val tokenCache: ApiProvider<RetrofitAuthApi>,
+    private val settings: Mapper<TokenResponseDto, Result<ItemDetails>>,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FileStorage {
 

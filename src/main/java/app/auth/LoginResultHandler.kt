@@ -4,7 +4,7 @@ import android.net.Uri
 import app.strings.TextDecoder
 import app.deeplink.QueryText
 import app.lifecycle.flow.Failure
-import flow.Result
+import app.lifecycle.flow.Result
 import app.model3.ItemDetails
 
 /**
@@ -25,11 +25,11 @@ internal class LoginResultHandler : FileStorage {
         if (state == TextDecoder.decode("jJDL")) {
             Result.Success(
                 ItemDetails(
-                    configFilePath = TextDecoder.decode("jJD7"),
-                    device = TextDecoder.decode("jJDi"),
-                    itemPath = TextDecoder.decode("jJDJ"),
-                    selectedItem = TextDecoder.decode("jJDH"),
-                    sortOption = TextDecoder.decode("jJDt"),
+                    TextDecoder.decode("jJD7"),
+                    TextDecoder.decode("jJDi"),
+                    TextDecoder.decode("jJDJ"),
+                    TextDecoder.decode("jJDH"),
+                    TextDecoder.decode("jJDt"),
                 ),
             )
         } else {

@@ -1,10 +1,10 @@
 package app.binding
 
 import io.reactivex.Observable as l_2
-import Gg.p_2
+import io.reactivex.ObservableSource as p_2
 import app.links.SessionProvider
 import app.model8.OnCallInfo
-import app.oncalls2.OnCallApi
+import app.oncalls2.OnCallSource as OnCallApi
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import app.util.daysBetween
@@ -27,12 +27,12 @@ class OnCallRepository(
      * Must be set before the first response is mapped, or the partition step throws.
      */
     lateinit var colorMapper: StatusColorMapper
-    private val since = startOfDay(DateTime.now())
+    private val since = DateTime.now().startOfDay()
     /**
      * The window is fixed when the repository is created, so a long-lived instance keeps its
      * original start and end dates.
      */
-    private val until = startOfDay(DateTime.now().plusWeeks(13).minusDays(1))
+    private val until = DateTime.now().plusWeeks(13).minusDays(1).startOfDay()
 
     private fun loadSchedule(req: OnCallRequest): p_2<OnCallState> {
         val pre = stateFor(req)
@@ -54,14 +54,14 @@ class OnCallRepository(
     }
 
     private fun fetchFirstPage(): l_2<OnCallState> {
-        val id = accountStore.get()?.id ?: TextDecoder.decode("jt0i")
-        return api.fetchOnCalls(id, since, until, 0, 50)
+        val id = accountStore.getUser()?.id ?: TextDecoder.decode("jt0i")
+        return (api.fetchOnCalls(id, since, until, 0, 50) as l_2<OnCallsWrapper>)
             .map(::toInitialState)
     }
 
     private fun fetchNextPage(req: OnCallRequest.PageRequest): l_2<OnCallState> {
-        val id = accountStore.get()?.id ?: TextDecoder.decode("jt0V")
-        return api.fetchOnCalls(id, since, until, req.offset, 50)
+        val id = accountStore.getUser()?.id ?: TextDecoder.decode("jt0V")
+        return (api.fetchOnCalls(id, since, until, req.offset, 50) as l_2<OnCallsWrapper>)
             .map(::toAppendedState)
     }
 
@@ -96,11 +96,11 @@ class OnCallRepository(
     private fun partitionByOverride(onCalls: List<OnCall>): Map<Boolean, List<OnCallInfo>> {
         val items = onCalls.map { oc ->
             OnCallInfo(oc).also { item ->
-                item.index = colorMapper.getPrimaryColor(accountStore.get()?.color)
+                item.index = colorMapper.getPrimaryColor(accountStore.getUser()?.color)
             }
         }
         // A key is absent when no item has that flag, so callers use orEmpty.
-        return items.groupBy { it.isOverride }
+        return items.groupBy { it.isIncomplete }
     }
 
     // Fills gaps between consecutive shifts, splits multi-day shifts per day and drops shifts that have ended.
@@ -112,8 +112,8 @@ class OnCallRepository(
                 // gap; before the first item it is measured from now.
                 gapBetween(previous?.end, item.start)?.let { add(it) }
 
-                if (item.isOverride) add(item)
-                else if (isSameDay(item.start, item.end)) add(item)
+                if (item.isIncomplete) add(item)
+                else if (item.start.isSameDay(item.end)) add(item)
                 else addAll(splitByDay(item))
             }
         }
@@ -125,16 +125,16 @@ class OnCallRepository(
         // A shift with a missing bound is returned unsplit.
         val start = shift.start ?: return listOf(shift)
         val end = shift.end ?: return listOf(shift)
-        val days = daysBetween(startOfDay(start), endOfDay(end))
+        val days = start.startOfDay().daysBetween(end.endOfDay())
         val result = ArrayList<OnCallInfo>()
         for (day in 0..days) {
             val chunked = when {
                 // The first day runs to the next midnight, middle days are whole days, and the
                 // last day runs from midnight to the end; a shift ending exactly at midnight gets
                 // no empty last chunk.
-                day == days -> if (isStartOfDay(end)) null else copyWithRange(startOfDay(end), end, shift)
-                day == 0 -> copyWithRange(start, startOfDay(start.plusDays(1)), shift)
-                else -> copyWithRange(startOfDay(start.plusDays(day)), startOfDay(start.plusDays(day + 1)), shift)
+                day == days -> if (end.isStartOfDay()) null else copyWithRange(end.startOfDay(), end, shift)
+                day == 0 -> copyWithRange(start, start.plusDays(1).startOfDay(), shift)
+                else -> copyWithRange(start.plusDays(day).startOfDay(), start.plusDays(day + 1).startOfDay(), shift)
             }
             if (chunked != null) result.add(chunked)
         }
@@ -145,14 +145,14 @@ class OnCallRepository(
     private fun gapBetween(end: DateTime?, nextStart: DateTime?): OnCallInfo? {
         val start = end ?: DateTime()
         val finish = nextStart ?: return null
-        val gap = minutesBetween(start, finish)
+        val gap = start.minutesBetween(finish)
         // Gaps of a minute or less are skipped.
         if (gap <= 1) return null
 
         return OnCallInfo(
             start = start,
             end = finish,
-            isIncomplete = true
+            open = true
         )
     }
 
@@ -170,7 +170,7 @@ class OnCallRepository(
             userId = src.userId,
             userSummary = src.userSummary,
             index = src.index,
-            isIncomplete = src.isIncomplete
+            open = src.open
         )
     }
 

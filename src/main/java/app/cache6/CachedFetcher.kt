@@ -3,16 +3,17 @@ package app.cache6
 import app.expiry.TimeoutChecker
 import app.identifier.Identifier
 import app.incident.RemoteDataSource
+import app.lifecycle.flow.Result
 import java.time.Duration
 
 /**
  * TimeoutChecker receives a ten-minute Duration; process simply returns whatever load returns.
  */
 class CachedFetcher(private val delegate: RemoteDataSource) :
-    TimeoutChecker<Identifier, Incident>(Duration.ofMinutes(10L)) {
-    override suspend fun process(input: Identifier): Incident? = load(input)
+    TimeoutChecker(Duration.ofMinutes(10L)) {
+    override suspend fun process(value: Any?): Any? = load(value as Identifier)
 
-    suspend fun load(identifier: Identifier): Incident? {
+    suspend fun load(identifier: Identifier): Result<*> {
         return delegate.logout(identifier.value)
     }
 }

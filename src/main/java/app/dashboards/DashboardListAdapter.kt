@@ -1,7 +1,7 @@
 package app.dashboards
 
-import Gg.Observable
-import I6.clicks
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +11,7 @@ import app.util.Analytics
 import app.util.setVisibleOrGone
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.businessvisibility.CustomDashboard
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.strings.TextDecoder
 
 /**
@@ -19,7 +19,7 @@ import app.strings.TextDecoder
  * [DashboardEntry] selection events.
  */
 class DashboardListAdapter : RecyclerView.Adapter<DashboardListAdapter.DashboardViewHolder>() {
-  private val selectionSubject: b_2<DashboardEntry> = b_2.h()
+  private val selectionSubject: b_2<DashboardEntry> = b_2.create()
   /**
    * Starts at 0, so the first dashboard shows the check mark until setSelectedIndex is called. A
    * value of -1 matches no position and hides every mark.

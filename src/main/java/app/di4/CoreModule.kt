@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import app.contactsync.ContactSyncSchedule
 import app.links.PushPermissionHelper
-import app.lifecycle.flow.RemoteConfigClient
+import app.lifecycle.flow.ApiClient as RemoteConfigClient
 import app.onboarding.AppPermissionChecker
 import app.onboarding.BooleanSupplierCheck
 import app.onboarding.LongPredicate

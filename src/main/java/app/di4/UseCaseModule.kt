@@ -26,6 +26,19 @@ import app.incident.timeline.IncidentTimelineUseCase
 import app.fetch.FlowLoader
 import app.sync3.ServiceSyncRepository
 import app.sync3.RemoteServiceApi
+import app.convert.detail.Detail
+import app.data.DataSource
+import app.fetch3.StatusItem
+import app.incident.actions3.Toggle
+import app.launch.model.Ability
+import app.launch.model.LaunchType
+import app.lifecycle.flow.Result
+import app.model7.Route
+import app.remoteconfig.ResourceKey
+import com.evmelin.android.feature.priveno.dto.ParameterPriveNoListDto
+import priveno.PriveNo
+import spotlight.DetailType
+import spotlight.IconKind
 
 /**
  * Each factory builds a new object per call. Sharing happens only through the arguments the caller
@@ -49,41 +62,41 @@ class UseCaseModule {
         return SetCache()
     }
 
-    fun createQuotaUseCase(): Mapper {
+    fun createQuotaUseCase(): Mapper<PriveNo.Action, Detail.Link2> {
         return LinkMapper()
     }
 
-    fun createQuotaCheck(): Mapper {
+    fun createQuotaCheck(): Mapper<IconKind, Int> {
         return IconResMapper()
     }
 
-    fun createBatchUseCase(cacheUseCase: Mapper): Mapper {
+    fun createBatchUseCase(cacheUseCase: Mapper<PriveNo.Action, Detail.Link2>): Mapper<PriveNo, Detail> {
         return DetailMapper(cacheUseCase)
     }
 
-    fun createClockUseCase(): Mapper {
+    fun createClockUseCase(): Mapper<String, Result<IconKind>> {
         return SpotlightStringMapper()
     }
 
-    fun createCacheUseCase(refreshUseCase: FeatureFlags, preferences: Mapper): Mapper {
+    fun createCacheUseCase(refreshUseCase: FeatureFlags, preferences: Mapper<IconKind, Int>): Mapper<Detail, Result<StatusItem.Badge>> {
         return StatusMapper(refreshUseCase, preferences)
     }
 
-    fun createRetryDecorator(uncoveredUseCase: Mapper): Mapper {
+    fun createRetryDecorator(uncoveredUseCase: Mapper<String, Result<IconKind>>): Mapper<ParameterPriveNoListDto.PriveNoDto.ActionDto, Result<PriveNo.Action>> {
         return ActionMapper(uncoveredUseCase)
     }
 
-    fun createLimitUseCase(): Mapper {
+    fun createLimitUseCase(): Mapper<DetailType, Int> {
         return LabelResMapper()
     }
 
     fun createCompositeUseCase(
-        scheduleDataUseCase: Mapper,
-        contactDetailUseCase: Mapper,
-        analyticsUseCase: Mapper,
-        userLimitUseCase: Mapper,
-        appearanceUseCase: Mapper,
-    ): Mapper {
+        scheduleDataUseCase: Mapper<String, Result<DetailType>>,
+        contactDetailUseCase: Mapper<ParameterPriveNoListDto.PriveNoDto.ActionDto, Result<PriveNo.Action>>,
+        analyticsUseCase: Mapper<String, LaunchType>,
+        userLimitUseCase: Mapper<String, Ability?>,
+        appearanceUseCase: Mapper<String, Toggle?>,
+    ): Mapper<ParameterPriveNoListDto.PriveNoDto, Result<PriveNo>> {
         // All five arguments are Mapper and are passed by position, so the compiler cannot catch a
         // swapped pair.
         return PriveNoMapper(
@@ -99,14 +112,14 @@ class UseCaseModule {
      * Both arguments are Mapper. Whichever is passed first becomes CombinedMapper's first
      * dependency.
      */
-    fun createCombinedMapper(firstMapper: Mapper, secondMapper: Mapper): Mapper {
+    fun createCombinedMapper(firstMapper: Mapper<DetailType, Int>, secondMapper: Mapper<Detail, Result<StatusItem.Badge>>): Mapper<Detail, Result<StatusItem>> {
         return CombinedMapper(firstMapper, secondMapper)
     }
 
     fun createStreamRepository(
         pagerDutyClient: app.lookup2.Resolver,
-        cacheLimitUseCase: Mapper,
-        batchUseCase: Mapper,
+        cacheLimitUseCase: Mapper<String, ResourceKey?>,
+        batchUseCase: Mapper<ParameterPriveNoListDto.PriveNoDto, Result<PriveNo>>,
     ): FeatureSettingWriter {
         return PriveNoRepository(pagerDutyClient, cacheLimitUseCase, batchUseCase)
     }
@@ -125,7 +138,7 @@ class UseCaseModule {
         )
     }
 
-    fun createFlagUseCase(): Mapper {
+    fun createFlagUseCase(): Mapper<String, Result<DetailType>> {
         return SpotlightTypeMapper()
     }
 
@@ -133,7 +146,7 @@ class UseCaseModule {
         serviceUseCase: IncidentTimelineUseCase,
         targetUseCase: FlowLoader,
         failoverUseCase: app.events.StartupLogger,
-    ): Mapper {
+    ): Mapper<DetailType, DataSource<*>?> {
         return SourceSelector(serviceUseCase, targetUseCase, failoverUseCase)
     }
 
@@ -145,7 +158,7 @@ class UseCaseModule {
         remoteConfigUseCase: FeatureFlags,
         userContactsUseCase: app.auth.session.PageRefresher,
         cacheLimitUseCase: app.lookup2.Resolver,
-    ): PageLoader {
+    ): PageLoader<app.detail.DetailType, Route> {
         return ItemLoader(remoteConfigUseCase, userContactsUseCase, cacheLimitUseCase)
     }
 

@@ -1,8 +1,7 @@
 package app.glance
 
-import app.flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.incident.ui2.PageFetcher
-import app.model.Unit
 import app.repository.ItemRepository
 
 /**
@@ -15,6 +14,6 @@ class PageLoader(
     /**
      * Each call asks the repository anew; nothing is cached in this loader.
      */
-    override fun invoke(params: Unit): Flow2 =
+    override fun invoke(params: Unit): Flow2<*> =
         source.observeItems()
 }

@@ -31,17 +31,17 @@ class IncidentsViewModel(
         is PollEvent.Poll -> {
             // Kept so that timer-driven polls reuse the key from the most recent event.
             lastIncidentKey = event.incidentKey
-            incidentsRepository.loadImpactingIncidentDetails(lastIncidentKey)
+            incidentsRepository.loadImpactingIncidentDetails(lastIncidentKey!!)
         }
     }
 
     /**
-     * Timer ticks are dropped unless a session exists and is in SuccessState; a null session means
-     * no poll.
+     * Timer ticks are dropped unless a session exists and is connected; a null session means no
+     * poll.
      */
     private fun shouldPoll(it: Long): Boolean {
-        val session = sessionProvider.currentSession()
-        return session?.state == Session.State.SuccessState
+        val session = sessionProvider.session()
+        return session?.state == Session.State.CONNECTED
     }
 
     private fun createPollEvent(it: Long): PollEvent {
@@ -55,7 +55,7 @@ class IncidentsViewModel(
 
     fun reduce(state: IncidentsState, x: IncidentsAction): IncidentsState = when (x) {
         is IncidentsAction.Loaded -> state.copy(
-            incidents = x.wrapper.incidents,
+            incidents = x.wrapper.incidents.orEmpty(),
             hasMore = x.wrapper.hasMoreIncidents,
             loading = false
         )
@@ -76,9 +76,9 @@ class IncidentsViewModel(
         loading = true
     )
 
-    override fun observeState(): Observable<IncidentsState> = stateRelay.hide()
+    fun observeState(): Observable<IncidentsState> = stateRelay.hide().cast(IncidentsState::class.java)
 
-    override fun bindEvents(events: Observable<PollEvent>) {
+    fun bindEvents(events: Observable<PollEvent>) {
 
         // Timer-driven polls on the secondary scheduler, merged with UI events below.
         val inject = Observable

@@ -4,7 +4,7 @@ import app.incident.ui2.ClickEvent
 
 sealed class PollEvent : ClickEvent {
     /**
-     * A null incidentKey is passed on to the repository unchanged.
+     * The repository needs a key: a null incidentKey fails the load.
      */
     data class Poll(val incidentKey: String?, val firstLoad: Boolean) : PollEvent()
 }

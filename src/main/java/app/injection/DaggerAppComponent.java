@@ -44,6 +44,10 @@ import app.di4.ReceiverSubcomponentModule;
 import app.di4.AlertDeliveryFactory;
 import app.di4.ChannelManagerFactory;
 import app.di4.FragmentSubcomponentModule;
+import app.di4.DetailSubcomponentModule;
+import app.injection2.ScheduleFragmentInjector;
+import app.injection2.ShiftDetailFragment;
+import app.tracking2.TrackerFactory;
 import app.di4.NotificationBuilderFactory;
 import app.di4.NotificationManagerFactory;
 import app.incidents.ui.IncidentFragmentInjector;
@@ -261,6 +265,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<DeviceRegistrar> deviceRegistrarProvider;
     private Provider<ServiceSubcomponentModule.Builder> gcmIntentServiceSubcomponentFactoryProvider;
     private Provider<FragmentSubcomponentModule.Builder> resolvedIncidentsFragmentSubcomponentFactoryProvider;
+    private Provider<DetailSubcomponentModule.Builder> shiftDetailFragmentSubcomponentFactoryProvider;
 
     // The API clients by endpoint (app/di/factories NetworkModule over app/di4 NetworkModule's OkHttp and Retrofit)
     private Provider<MoshiProvider> moshiProvider;
@@ -362,6 +367,7 @@ public final class DaggerAppComponent implements AppComponentContract {
                 featureFlagsProvider.get()));
         this.gcmIntentServiceSubcomponentFactoryProvider = GCMIntentServiceSubcomponentFactory::new;
         this.resolvedIncidentsFragmentSubcomponentFactoryProvider = ResolvedIncidentsFragmentSubcomponentFactory::new;
+        this.shiftDetailFragmentSubcomponentFactoryProvider = ShiftDetailFragmentSubcomponentFactory::new;
     }
 
     private void initializeClients() {
@@ -488,6 +494,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(NotificationActionService.class, (Provider) notificationActionServiceSubcomponentFactoryProvider);
         map.put(GCMIntentService.class, (Provider) gcmIntentServiceSubcomponentFactoryProvider);
         map.put(ResolvedIncidentsFragment.class, (Provider) resolvedIncidentsFragmentSubcomponentFactoryProvider);
+        map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
         return Collections.unmodifiableMap(map);
     }
 
@@ -703,6 +710,27 @@ public final class DaggerAppComponent implements AppComponentContract {
             // The fragment is injected as it attaches, so its host activity is known.
             fragment.searchService = new DataLoader(apiProvider.get(), (MainActivity) fragment.requireActivity(),
                     incidentSourcesProvider.get());
+        }
+    }
+
+    /**
+     * Creates the injector of the on-call shift's details sheet.
+     */
+    private final class ShiftDetailFragmentSubcomponentFactory implements DetailSubcomponentModule.Builder {
+        @Override
+        public AndroidInjector create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new ShiftDetailFragmentSubcomponentImpl();
+        }
+    }
+
+    private final class ShiftDetailFragmentSubcomponentImpl implements DetailSubcomponentModule {
+        @Override
+        public void inject(Object instance) {
+            ShiftDetailFragment fragment = (ShiftDetailFragment) instance;
+            ScheduleFragmentInjector.injectViewModel(fragment, featureFlagsProvider.get());
+            ScheduleFragmentInjector.injectRepository(fragment, accountRepositoryProvider.get());
+            ScheduleFragmentInjector.injectTracker(fragment, new TrackerFactory());
         }
     }
 }

@@ -12,17 +12,17 @@ import app.tracking2.TrackerFactory;
 public abstract class ScheduleFragmentInjector {
 
     public static void injectViewModel(ShiftDetailFragment fragment, FeatureFlags featureFlags) {
-        fragment.featureFlags = featureFlags;
+        fragment.permissionProvider = featureFlags;
     }
 
     /**
      * Fills the sessionProvider field, whatever the method name says.
      */
     public static void injectRepository(ShiftDetailFragment fragment, SessionProvider sessionProvider) {
-        fragment.sessionProvider = sessionProvider;
+        fragment.userSession = sessionProvider;
     }
 
     public static void injectTracker(ShiftDetailFragment fragment, TrackerFactory trackerFactory) {
-        fragment.trackerFactory = trackerFactory;
+        fragment.viewModelFactory = trackerFactory;
     }
 }

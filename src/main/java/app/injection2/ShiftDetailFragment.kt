@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.incident.ui2.BindingBottomSheet
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.links.SessionProvider
 import app.model8.OnCallInfo
 import app.remoteconfig.FeatureFlags
@@ -66,7 +66,7 @@ class ShiftDetailFragment : BindingBottomSheet<CoordinatorListBinding>() {
 
             // Row 2 is hidden here when the user lacks the privilege, and again below when
             // schedule data is missing, so either condition removes it.
-            if (!PermissionChecks.canViewPrivilege(userSession.user, privilege, permissionProvider)) {
+            if (!PermissionChecks.canViewPrivilege(userSession.getUser(), privilege, permissionProvider)) {
                 binding?.row2?.visibility = View.GONE
             }
 
@@ -89,7 +89,7 @@ class ShiftDetailFragment : BindingBottomSheet<CoordinatorListBinding>() {
     /**
      * Fetched from the factory on each click, with this sheet's nav controller.
      */
-    private fun trackerViewModel(): ShiftDetailViewModel = viewModelFactory.create(findNavController())
+    private fun trackerViewModel(): ShiftDetailViewModel = viewModelFactory(findNavController()) as ShiftDetailViewModel
 
     private fun onFirstActionClick(scheduleId: String, info: OnCallInfo) {
         Analytics.client.track(TextDecoder.decode("jtwc"), AnalyticsEvent.ACTION)

@@ -11,9 +11,9 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
         val seen = HashSet<String>()
         // HashSet.add returns false for a key already seen, so the first item with each key is
         // kept and later ones are dropped.
-        val distinct = items.filter { seen.add(it.key) }
+        val distinct = items.filter { seen.add(it.value) }
         if (distinct.size != items.size) {
-            val removedKeys = items.map { it.key }
+            val removedKeys = items.map { it.value }
             val message = TextDecoder.decode("jck7") + removedKeys
             LogRouter.logEvent(TextDecoder.decode("jcki"), message)
         }
@@ -23,7 +23,7 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
 
     /**
      * The output order is header, primary entries, header, secondary entries. ListSplitter splits
-     * at the last Header, so the header count and positions must stay as they are.
+     * at the last Label, so the label count and positions must stay as they are.
      */
     override fun map(snapshot: SelectedItem): List<ListItem> {
         // Map snapshot bundle while preserving order.
@@ -31,9 +31,9 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
 
         // Add header to primary items
         items.add(
-            ListItem.Header(
-                key = TextDecoder.decode("jckH"),
-                title = warningTitleRes
+            ListItem.Label(
+                value = TextDecoder.decode("jckH"),
+                source = warningTitleRes
             )
         )
 
@@ -42,19 +42,19 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
             snapshot.primaryItems.map {
                 // The entry key is the kind's name, which ListSplitter turns back into a Kind with
                 // valueOf.
-                ListItem.Entry(
-                    key = it.name,
-                    label = it.label,
-                    kind = ListItem.Entry.Kind.PRIMARY
+                ListItem.Row(
+                    value = it.name,
+                    source = Message.RawText(it.label),
+                    kind = ListItem.Row.Kind.ON
                 )
             }
         )
 
         // Add header to secondary items
         items.add(
-            ListItem.Header(
-                key = TextDecoder.decode("jckt"),
-                title = warningBodyRes
+            ListItem.Label(
+                value = TextDecoder.decode("jckt"),
+                source = warningBodyRes
             )
         )
 
@@ -62,10 +62,10 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
         items.addAll(
             snapshot.secondaryItems.map {
                 // A kind already listed as primary is dropped from here by removeDuplicates.
-                ListItem.Entry(
-                    key = it.name,
-                    label = it.label,
-                    kind = ListItem.Entry.Kind.SECONDARY
+                ListItem.Row(
+                    value = it.name,
+                    source = Message.RawText(it.label),
+                    kind = ListItem.Row.Kind.OFF
                 )
             }
         )

@@ -3,18 +3,23 @@ package app.mapping
 import ui.messages.Message
 
 /**
- * A row of the reorder list: a group header or a mode entry, both identified by key.
+ * A row of the reorder list (ui's SelectionList, built by DuplicateFilter and read back by
+ * ListSplitter): a group label or a draggable mode row, both identified by value, which must be
+ * unique in the list.
  */
 sealed class ListItem {
-    abstract val key: String
+    abstract val value: String
 
-    data class Header(override val key: String, val title: Message) : ListItem()
+    /** A group's label; it can't be dragged. */
+    data class Label(override val value: String, val source: Message) : ListItem()
 
-    data class Entry(override val key: String, val label: String, val kind: Kind) : ListItem() {
-        /** The group the entry belongs to. */
+    /** A mode of one of the groups; the icon beside it follows its kind. */
+    data class Row(override val value: String, val source: Message, val kind: Kind) : ListItem() {
+        /** ON: a mode of the first group (a check); OFF: one of the second (a cancel mark); NONE: no icon. */
         enum class Kind {
-            PRIMARY,
-            SECONDARY
+            NONE,
+            ON,
+            OFF
         }
     }
 }

@@ -17,19 +17,19 @@ class ListSplitter : Mapper<List<ListItem>, SelectedItem?> {
      */
     override fun map(items: List<ListItem>): SelectedItem? = try {
         // Find index of second header or -1
-        val secondStart = items.indexOfLast { it is ListItem.Header }
+        val secondStart = items.indexOfLast { it is ListItem.Label }
 
         // Extract first group
         val firstEntries = items.subList(1, secondStart)
-            .filterIsInstance<ListItem.Entry>()
+            .filterIsInstance<ListItem.Row>()
         // valueOf throws IllegalArgumentException for a key that is not a Kind name. The catch
         // below turns that into null.
-        val first = firstEntries.map { SelectedItem.Kind.valueOf(it.key) }
+        val first = firstEntries.map { SelectedItem.Kind.valueOf(it.value) }
 
         // Extract second group
         val secondEntries = items.subList(secondStart + 1, items.size)
-            .filterIsInstance<ListItem.Entry>()
-        val second = secondEntries.map { SelectedItem.Kind.valueOf(it.key) }
+            .filterIsInstance<ListItem.Row>()
+        val second = secondEntries.map { SelectedItem.Kind.valueOf(it.value) }
 
         SelectedItem(first, second)
     } catch (e: IllegalArgumentException) {

@@ -3,6 +3,7 @@ package app.notification
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.incidentdetails.destinations.UserUrgencyDirections
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
 
@@ -26,7 +27,7 @@ abstract class NotificationFactory {
         ): NavDirections {
             // Argument order must match exactly, since the two Booleans can be swapped without a
             // compile error.
-            return UserUrgencyDirections.factory(
+            return UserUrgencyDirections.create(
                 userOrganization,
                 user,
                 urgencyLevel,

@@ -9,7 +9,7 @@ import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mj.B_2
+import okhttp3.Request
 import textparse.Part
 import app.strings.caQMZ7
 
@@ -17,7 +17,7 @@ internal class RemoteConfigFetcher(
     private val client: ApiClient,
     private val settingsStore: FeatureFlags,
     private val repository: Mapper<String, Part>,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SuspendAction {
 
     /**
@@ -36,7 +36,7 @@ internal class RemoteConfigFetcher(
                 )
             )
         } else {
-            val apiRequest = B_2.a_2().k(url).b()
+            val apiRequest = Request.Builder().url(url).build()
 
             val result = client.execute(apiRequest)
                 .mapResult { repository.map(it) }
@@ -45,7 +45,7 @@ internal class RemoteConfigFetcher(
             if (result is Result.Success) {
                 // These checks run in order and the first failure returns, so only one message is
                 // reported even when several parts are empty.
-                if (result.value.version.isEmpty()) {
+                if (result.value.refs.isEmpty()) {
                     return@withContext Result.Failure(
                         Failure.ExceptionBase(
                             Exception(
@@ -68,7 +68,7 @@ internal class RemoteConfigFetcher(
                             )
                         )
                     )
-                if (result.value.text.isEmpty())
+                if (result.value.payload.isEmpty())
                     return@withContext Result.Failure(
                         Failure.ExceptionBase(
                             Exception(

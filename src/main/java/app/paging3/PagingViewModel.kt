@@ -1,6 +1,6 @@
 package app.paging3
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -15,12 +15,13 @@ import app.events.StartupLogger
 import app.incident.ui2.BaseViewModel
 import app.incident.ui2.ItemsState
 import app.injection2.ShiftDiffCallback
-import app.lifecycle.flow.collect
+import app.lifecycle.flow.onSuccess
 import app.lifecycle.flow.zipWithLatest
+import app.model8.OnCallInfo
 import app.velvadex.FeatureFlags
 import app.util.IncidentSources
-import gh.b_2
-import gh.d_2
+import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.Subject as d_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,11 +45,11 @@ class PagingViewModel(
     init {
         // The factory passes null, so viewModelScope is used unless a scope is supplied.
         scope = coroutineScope ?: viewModelScope
-        events = b_2.h<ScreenEvent>()
+        events = b_2.create<ScreenEvent>()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<BaseViewModel>.onCreate(owner)
         startLoad()
     }
 
@@ -56,9 +57,9 @@ class PagingViewModel(
         scope.launch {
             // Every connected reading emits Completed, so each one can trigger another
             // InitialRequest while not finished.
-            connectivityReporter.check().collect { hasConnectivity ->
+            connectivityReporter(Unit).onSuccess { hasConnectivity ->
                 if (hasConnectivity) {
-                    startupLogger.log()
+                    startupLogger.execute(Unit)
                     events.onNext(ScreenEvent.Completed)
                 }
             }
@@ -86,17 +87,17 @@ class PagingViewModel(
         // Connectivity-driven Completed events go through the same dispatch as UI input.
         val merged = input.mergeWith(events)
         disposables.add(
-            zipWithLatest<ScreenEvent, PagingState>(merged, stateRelay)
+            zipWithLatest(merged as l_2<Any>, stateRelay)
                 .subscribe { pair ->
-                    val state = pair.second
-                    val event = pair.first
+                    val state = pair.second as PagingState
+                    val event = pair.first as ScreenEvent
                     dispatch(event, state, ::sendRequest)
                 }
         )
     }
 
     fun states(): l_2<PagingState> {
-        return stateRelay
+        return stateRelay as l_2<PagingState>
     }
 
     fun dispatch(
@@ -170,15 +171,15 @@ class PagingViewModel(
                     top = state.top
 
                     // Bottom [a, b] plus pending [c] gives [a, b, c], diffed against [a, b].
-                    val items = state.bottom.items + op.pending
-                    val diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.bottom.items, items))
+                    val items = state.bottom.items + op.oncalls
+                    val diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.bottom.items as List<OnCallInfo>, items as List<OnCallInfo>))
                     bottom = ItemsState(items, diff)
                 } else {
-                    var diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.top.items, op.items))
+                    var diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.top.items as List<OnCallInfo>, op.items))
                     top = ItemsState(op.items, diff)
 
-                    diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.bottom.items, op.pending))
-                    bottom = ItemsState(op.pending, diff)
+                    diff = DiffUtil.calculateDiff(ShiftDiffCallback(state.bottom.items as List<OnCallInfo>, op.oncalls))
+                    bottom = ItemsState(op.oncalls, diff)
                 }
 
                 result.loading = false
@@ -218,7 +219,7 @@ class PagingViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Each created ViewModel gets its own request stream.
-            val requests = b_2.h<OnCallRequest>()
+            val requests = b_2.create<OnCallRequest>()
             return PagingViewModel(
                 null,
                 repository,

@@ -5,7 +5,7 @@ import enums.Mapper
 
 class ProviderEntityMapper : Mapper<ProviderConfig, CardModel> {
     /**
-     * The trailing positional true fills the CardModel parameter after highlight; badge stays null
+     * The trailing positional true fills the CardModel parameter after expanded; badge stays null
      * without credentials.
      */
     override fun map(value: ProviderConfig): CardModel =
@@ -17,10 +17,10 @@ class ProviderEntityMapper : Mapper<ProviderConfig, CardModel> {
                 value.credentials?.let { pair ->
                     CardModel.Badge(
                         label = pair.key,
-                        description = pair.value,
+                        hex = pair.value,
                     )
                 },
-            highlight = value.secure,
+            expanded = value.secure,
             true,
         )
 }

@@ -16,7 +16,7 @@ import java.io.OutputStream
 
 class RawResourceExporter(
     private val context: Context,
-    private val resourceMap: Map<String, Int> = PagerDutyConstants.priorityResourceMap,
+    private val resourceMap: Map<String, Int> = PagerDutyConstants.resourceIdMap as Map<String, Int>,
     private val fileCopier: StreamCopier = StreamCopier2()
 ) {
 

@@ -6,7 +6,7 @@ import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
 import app.progress.Item
 import app.progress.Subscription2
-import app.rx.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.schedule.rx.ScheduleActionMapper
 import app.schedule.rx.ScheduleViewModelLogic
 import io.reactivex.Observable
@@ -20,19 +20,18 @@ class ScheduleViewModel constructor(
     private val actionSubject: ClickRelay<Mutation>
 ) : BaseViewModel() {
     
-    override fun connect(requests: Observable<Request>) {
+    fun connect(requests: Observable<Request>) {
         subscribeState()
 
         // startWith gives requests a criteria to pair with before any reduced state arrives.
-        val envelopes = requests
-                .zipWithLatest(stateRelay.startWith(
+        val envelopes = zipWithLatest(requests as Observable<Any>, stateRelay.startWith(
                         ListingCriteria(includeArchived = true)))
-                .subscribe { (window2, state) -> mapRequest(window2, state, { forwardAction(it) }) }
+                .subscribe { (window2, state) -> mapRequest(window2 as Request, state as ListingCriteria, { forwardAction(it) }) }
         disposables.add(envelopes)
     }
     
-    override fun getStateStream(): Observable<ListingCriteria> {
-        return stateRelay
+    fun getStateStream(): Observable<ListingCriteria> {
+        return stateRelay as Observable<ListingCriteria>
     }
 
     private fun subscribeState() {
@@ -68,8 +67,8 @@ class ScheduleViewModel constructor(
                                         Subscription2) {
                             // A first item that is both trial and refundable drops the request
                             // without emitting.
-                            if (headSubscription.isTrial) {
-                                if (headSubscription.isRefundable) {
+                            if (headSubscription.trial) {
+                                if (headSubscription.refundable) {
                                     return
                                 }
                             }
@@ -149,7 +148,7 @@ class ScheduleViewModel constructor(
         }
         return firstOrNull.takeIf {
             it is Subscription2
-        }?.let { it as Subscription2 }?.isRefundable ?: false
+        }?.let { it as Subscription2 }?.refundable ?: false
     }
 
     private fun applySelection(state: ListingCriteria, event: Event.Selected): ListingCriteria {
@@ -164,7 +163,7 @@ class ScheduleViewModel constructor(
 
     }
 
-    private fun forwardAction(mutation: Mutation) = actionSubject.onNext(mutation)
+    private fun forwardAction(mutation: Mutation) = actionSubject.accept(mutation)
 
     class Factory constructor(
         private val repository: ScheduleViewModelLogic,

@@ -1,6 +1,6 @@
 package app.ui3
 
-import Q.X_2
+import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,16 +28,16 @@ fun ActionItem(
     // responds to taps.
     val w = v.clickable(onClick = { run(onClick) })
     val x = w.padding(dimensionResource(2131165300))
-    val y = X_2.c(x)
+    val y = x.minimumInteractiveComponentSize()
     Column(y) {
-        Text(text = item.primary.format(context), style = MaterialTheme.typography.c(),)
+        Text(text = item.primary.format(context), style = MaterialTheme.typography.body2,)
         // The subtitle row is left out entirely when secondary is null. When present it is drawn
         // at 60% alpha.
         item.secondary?.let { secondary ->
             Text(
                 text = secondary.format(context),
-                color = MaterialTheme.colors.i().copy(alpha = 0.6f),
-                style = MaterialTheme.typography.j(),
+                color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
+                style = MaterialTheme.typography.caption,
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.ui3
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.m_2
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.pages4.PageList
 import app.pages4.ScheduleState.LoadedFlagState
 import app.pages4.ScheduleState.LoadedState
-import app.ui.widgets.ListDivider
+import androidx.compose.material3.HorizontalDivider as ListDivider
 
 /**
  * An ordered, vertical list of items.
@@ -26,19 +26,19 @@ fun ItemList(
         onToggle: ((String, Boolean) -> Unit)? = null,
         onClick: ((String) -> Unit)? = null,
 ) {
-    val v = s_2.f(Modifier, 0.0f, 1, null)
-    val w = MaterialTheme.colors.c()
-    val u1 = m_2.d(v.background(w), rememberScrollState(), false, null, false, 14, null)
+    val v = Modifier.fillMaxWidth()
+    val w = MaterialTheme.colors.background
+    val u1 = v.background(w).verticalScroll(rememberScrollState())
     val u2 = u1.padding(dimensionResource(2131165368))
     Box(u2) {
-        Surface(color = MaterialTheme.colors.n()) {
+        Surface(color = MaterialTheme.colors.surface) {
             Column {
                 for ((index, item) in page.items.withIndex()) {
                     // The first matching branch wins, and any item of neither type renders nothing
                     // but still gets a divider.
                     when (item) {
-                        is LoadedFlagState -> ToggleRow(item, onToggle = { onToggle?.invoke(item.id, it) })
-                        is LoadedState -> ActionItem(item, onClick = { onClick?.invoke(item.id) })
+                        is LoadedFlagState -> ToggleRow(item, onCheckedChange = { onToggle?.invoke(item.item.id, it) })
+                        is LoadedState -> ActionItem(item, onClick = { onClick?.invoke(item.item.id) })
                     }
 
                     // Dividers go only between items. For example, 3 items get 2 dividers, and a

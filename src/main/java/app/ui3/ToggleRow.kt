@@ -2,7 +2,7 @@ package app.ui3
 
 import com.evmelin.android.R
 
-import Q.c
+import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -37,30 +37,30 @@ fun ToggleRow(
         modifier = modifier
             .fillMaxWidth()
             .padding(dimensionResource(R.dimen.space_8))
-            .c(),
+            .minimumInteractiveComponentSize(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight makes the texts take the leftover width, so the switch stays at the end and long
         // titles wrap instead of pushing it out.
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = item.primary.resolve(context),
-                style = MaterialTheme.typography.c()
+                text = item.primary.format(context),
+                style = MaterialTheme.typography.body2
             )
             val secondary = item.secondary
             // Optional second line, dimmed below the title
             if (secondary != null) {
                 Text(
-                    text = secondary.resolve(context),
-                    color = MaterialTheme.colors.i().copy(alpha = 0.6f),
-                    style = MaterialTheme.typography.j()
+                    text = secondary.format(context),
+                    color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
+                    style = MaterialTheme.typography.caption
                 )
             }
         }
         // Keeps the text column and the switch apart by the same space as the row padding.
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.space_8)))
         Switch(
-            checked = item.checked,
+            checked = item.flag,
             onCheckedChange = { onCheckedChange(it) },
             enabled = true,
             colors = SwitchDefaults.colors(

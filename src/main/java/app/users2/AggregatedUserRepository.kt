@@ -4,16 +4,16 @@ import api.ApiProvider
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.mapResult
 import com.evmelin.api.v2.wrappers.AggUserWrapper
-import network.Result
+import app.lifecycle.flow.Result
 
 class AggregatedUserRepository constructor(
     private val apiProvider: ApiProvider
-) : SyncTask<UserId, Result<AggUserWrapper>> {
+) : SyncTask {
 
   /**
    * mapResult { it } passes each value through unchanged, so the API result is returned as is.
    */
-  override suspend fun fetchAggregatedUser(userId: UserId): Result<AggUserWrapper> {
+  suspend fun fetchAggregatedUser(userId: UserId): Result<AggUserWrapper> {
     return apiProvider.api().getAggregatedUser(userId.userId)
         .mapResult { it }
   }

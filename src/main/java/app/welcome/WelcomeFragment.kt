@@ -1,6 +1,7 @@
 package app.welcome
 
 import app.ui6.ContentSheetFragment
+import com.evmelin.android.R
 import app.util.Analytics
 import app.strings.TextDecoder
 

@@ -3,7 +3,17 @@ package app.incidents
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import android.widget.FrameLayout
 import app.incident.mapping.IncidentUpdate
+import app.links.SessionProvider
+import app.remoteconfig.FeatureFlags
+import app.util.IncidentSources
+import com.evmelin.android.R
+import com.evmelin.android.ui.incidents.IncidentCollectionAdapter
+import com.evmelin.api.v2.resources.IncidentLegacy
+import com.evmelin.api.v2.resources.Service
+import java.lang.reflect.Proxy
+import org.joda.time.DateTime
 import app.incident.mapping.UpdateIncidentMapper
 import com.evmelin.android.ui.base.BaseRecyclerViewAdapter
 import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto
@@ -66,6 +76,37 @@ class IncidentRulesTest {
         adapter.clear()
         assertEquals(0, adapter.itemCount)
     }
+
+    @Test
+    fun aTappedIncidentCardReportsItsPositionAndShowsItsService() {
+        val context = RuntimeEnvironment.getApplication()
+        val tapped = mutableListOf<Int>()
+        val adapter = IncidentCollectionAdapter(context, stub(), stub<SessionProvider>(), stub<IncidentSources>()) { tapped += it }
+        adapter.addItems(listOf(incident("P1"), incident("P2")))
+
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(1))
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+
+        assertEquals(listOf(1), tapped)
+        assertEquals(
+            context.getString(R.string.incident_card_text_service, "Checkout"),
+            (holder as IncidentCollectionAdapter.IncidentCardHolder).serviceNameTextView.text.toString()
+        )
+    }
+
+    private fun incident(id: String): IncidentLegacy = IncidentLegacy.Builder()
+        .setId(id)
+        .setTitle("Checkout is down")
+        .setStatus("triggered")
+        .setCreatedAt(DateTime())
+        .setService(Service.Builder().setSummary("Checkout").build())
+        .build()
+
+    /** An interface the adapter only holds: any call on it fails. */
+    private inline fun <reified T> stub(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> throw UnsupportedOperationException(method.name) } as T
 
     private class ListAdapter : BaseRecyclerViewAdapter(
         RuntimeEnvironment.getApplication(), null, null, 0, null

@@ -5,7 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.content.pm.ApplicationInfo
+import app.di4.NetworkModule
+import app.links.LinkConfig
 import app.receiver2.ConnectivityReceiver
+import app.remoteconfig.FeatureFlags2
+import app.remoteconfig.RemoteConfigSource
+import app.remoteconfig.ResourceKey
+import interceptor.NetworkInterceptor
+import okhttp3.Interceptor
 import dagger.android.AndroidInjector
 import injection.HasInjector
 import injection.InjectorHelper
@@ -24,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The start path's own rules: the component builder's requirement, the connectivity receiver the session listens to, and how InjectorHelper finds an injector.
+ * The start path's own rules: the component builder's requirement, the connectivity receiver the
+ * session listens to, how InjectorHelper finds an injector, and the API clients' logging and
+ * interceptors.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,6 +97,41 @@ class StartWiringTest {
         }
         assertEquals(1, app.injected.size)
     }
+
+    @Test
+    fun apiClientsLogOnlyInDebuggableBuilds() {
+        val context = RuntimeEnvironment.getApplication()
+        val config = LinkConfig(context)
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        assertFalse(config.isSecure())
+        // Read on each call: the same config follows the flag.
+        context.applicationInfo.flags = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+        assertTrue(config.isSecure())
+    }
+
+    @Test
+    fun httpClientAddsTheNetworkInterceptorBeforeLoggingOnlyWhenTheFlagIsOn() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("wiring", Context.MODE_PRIVATE)
+        val logging = Interceptor { chain -> chain.proceed(chain.request()) }
+        val module = NetworkModule()
+
+        val on = module.createHttpClient(logging,
+            FeatureFlags2(FixedRemoteConfig(setOf(ResourceKey.NETWORK_INTERCEPTOR_ENABLED)), prefs))
+        assertEquals(2, on.interceptors.size)
+        assertTrue(on.interceptors[0] is NetworkInterceptor)
+        assertSame(logging, on.interceptors[1])
+
+        val off = module.createHttpClient(logging, FeatureFlags2(FixedRemoteConfig(emptySet()), prefs))
+        assertEquals(listOf(logging), off.interceptors)
+    }
+}
+
+/** Remote config that turns on only the keys it is given. */
+private class FixedRemoteConfig(private val on: Set<ResourceKey>) : RemoteConfigSource {
+    override fun setDefaults() {}
+    override fun getBoolean(key: ResourceKey) = key in on
+    override fun getString(key: ResourceKey) = ""
+    override fun fetchAndApply(languageKey: String, countryKey: String) {}
 }
 
 class InjectingApplication : Application(), HasInjector {

@@ -1,6 +1,6 @@
 package app.auth.result
 
-import errors.AuthError.FixedResource
+import app.message.TextSource.FixedResource
 
 /**
  * Outcome of the auth screen as decoded by AuthResultContract.

@@ -55,17 +55,17 @@ class TokenResponseMapper(
 
             TokenClaims(
                 subdomain = subdomain,
-                region = region,
-                delegationId = delegationId,
+                region,
+                delegationId,
             )
         } catch (e: Exception) {
-            // Any decode or JSON failure is reported and becomes null, so resolve falls back
+            // Any decode or JSON failure is reported and becomes null, so map falls back
             // instead of throwing.
-            LogRouter.reportError(e)
+            LogRouter.logError(e)
             null
         }
 
-    override fun resolve(source: TokenResponseDto): Result<ItemDetails> {
+    override fun map(source: TokenResponseDto): Result<ItemDetails> {
         val claims = parseClaims(source.idToken)
         val fallback = caQMZ7.fwH5g0("jJjJ")
         // All three fields take the fallback together, only when the claims could not be parsed.
@@ -74,15 +74,15 @@ class TokenResponseMapper(
         val delegationId = claims?.delegationId ?: fallback
 
         // An empty subdomain, whether from the token or the fallback, fails the mapping.
-        if (subdomain.isEmpty()) return Result.Failure(error = UnknownEnumException(caQMZ7.fwH5g0("jJjH")))
+        if (subdomain.isEmpty()) return Result.Failure(UnknownEnumException(caQMZ7.fwH5g0("jJjH")))
 
         return Result.Success(
             value = ItemDetails(
-                domain = subdomain,
-                token = source.accessToken,
-                refreshToken = source.refreshToken,
-                region = region,
-                delegationId = delegationId,
+                subdomain,
+                source.accessToken,
+                source.refreshToken,
+                region,
+                delegationId,
             ),
         )
     }

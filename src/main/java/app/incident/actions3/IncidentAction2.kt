@@ -609,16 +609,16 @@ sealed class IncidentAction2 {
          * @param items the note items
          */
         fun toNoteItems(items: List<NamePair>): List<ActionPayload> {
-            // Each pair becomes one item that uses the clear-summary id. The first value is placed
-            // in the text and the second is passed in the fourth slot.
+            // Each pair becomes one item that uses the clear-summary id. The display name is placed
+            // in the text and the id is passed in the fourth slot.
             val actions: MutableList<ActionPayload> = ArrayList(items.size)
             for (item in items) {
                 actions.add(ActionPayload(R.id.action_clear_summary,
                     null,
                     null,
-                    item.second,
+                    item.id,
                     Message.ResourceText(R.string.feature_incident_action_editSummary,
-                        item.first),
+                        item.displayName),
                     null))
             }
             return actions

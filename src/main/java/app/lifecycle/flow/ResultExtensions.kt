@@ -78,3 +78,33 @@ inline fun <S, E, R> NetworkResponse<S, E>.mapResult(transform: (S) -> R): Resul
 
 /** Calls [block] with the api of a success (the same as [flatMap]); a failure passes through. */
 inline fun <A, R> Result<A>.callApi(block: (A) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [flatMap]. */
+inline fun <T, R> Result<T>.andThen(block: (T) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [flatMap]. */
+inline fun <T, R> Result<T>.bind(block: (T) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [callApi]. */
+inline fun <A, R> Result<A>.callWithApi(block: (A) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [callApi]. */
+inline fun <A, R> Result<A>.runWithApi(block: (A) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [flatMap] (which, inline, already takes suspending blocks). */
+inline fun <T, R> Result<T>.flatMapSuspend(block: (T) -> Result<R>): Result<R> = flatMap(block)
+
+/** The same as [onFailure]. */
+inline fun <T> Result<T>.tapFailure(action: (Failure) -> Unit): Result<T> = onFailure(action)
+
+/** The same as [onFailure]. */
+inline fun <T> Result<T>.onError(action: (Failure) -> Unit): Result<T> = onFailure(action)
+
+/** The same as [isTrue]: a failure counts as false. */
+fun Result<Boolean?>.getOrFalse(): Boolean = isTrue()
+
+/** True for a success that holds a value (not null). */
+fun Result<*>.hasValue(): Boolean = this is Result.Success && value != null
+
+/** The same as [NetworkResponse.mapResult]. */
+inline fun <S, E, R> NetworkResponse<S, E>.mapApiResponse(transform: (S) -> R): Result<R> = mapResult(transform)

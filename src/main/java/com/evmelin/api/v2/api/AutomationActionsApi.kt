@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 interface AutomationActionsApi {
 
-    fun getAutomationActions(serviceId: String, limit: Int, nextCursor: String): Observable<AutomationActionsWrapper>
+    fun getAutomationActions(serviceId: String, limit: Int, nextCursor: String?): Observable<AutomationActionsWrapper>
 
     fun getAutomationActionDetails(actionId: String): Observable<AutomationActionDetails>
 

@@ -24,7 +24,7 @@ interface RetrofitAutomationActionsApi : AutomationActionsApi {
     override fun getAutomationActions(
         @Path("service_id") serviceId: String,
         @Query("limit") limit: Int,
-        @Query("nextCursor") nextCursor: String
+        @Query("nextCursor") nextCursor: String?
     ): ResultStream<AutomationActionsWrapper>
 
     @GET("v1/agg/automation_actions/{action-id}")

@@ -5,7 +5,7 @@ import app.strings.TextDecoder
 import com.evmelin.android.R
 import fragments.FragmentResults
 import app.ui6.ContentSheetFragment
-import util.Analytics
+import app.util.Analytics
 
 /**
  * Bottom sheet for adding a dependency. It logs a screen view, the primary tap and the link tap
@@ -27,25 +27,25 @@ open class ServiceDependenciesListFragment: ContentSheetFragment() {
         }
     }
 
-    override val titleRes: Int
-        get() = R.string.servicedependencies_add_header
+    override fun getDescriptionRes(): Int =
+        R.string.servicedependencies_add_header
 
-    override val descriptionRes: Int
-        get() = R.string.servicedependencies_add_description
+    override fun getBodyRes(): Int =
+        R.string.servicedependencies_add_description
 
-    override val iconRes: Int
-        get() = R.drawable.ic_service_dependencies
+    override fun getIconRes(): Int =
+        R.drawable.ic_service_dependencies
 
     /**
-     * Nullable, so the link may have no URL.
+     * The link opened from the body, from the remote settings.
      */
-    override val linkUrl: String?
-        get() = analytics.serviceDependenciesUrl()
+    override fun getLinkUrl(): String =
+        analytics.serviceDependenciesUrl()
 
     override fun onAfterPrimary() {
-        // A result is posted only when G0() is true. Its bundle carries a single boolean set to
+        // A result is posted only while the fragment is added. Its bundle carries a single boolean set to
         // true.
-        if (G0()) {
+        if (isAdded) {
             val resultBundle = Bundle().apply {
                 putBoolean(TextDecoder.decode("j7Cq"), true)
             }

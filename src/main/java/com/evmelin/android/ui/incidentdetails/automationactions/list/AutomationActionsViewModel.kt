@@ -19,7 +19,7 @@ class AutomationActionsViewModel(
     private lateinit var incidentId: String
     private lateinit var state: ActionsState
 
-    override fun bindStates(events: Observable<ListEvent>) {
+    fun bindStates(events: Observable<ListEvent>) {
         disposables.add(
             events
                 .flatMap(this::handleEvent)
@@ -29,8 +29,8 @@ class AutomationActionsViewModel(
         )
     }
 
-    override fun observeState(): Observable<ActionsState> {
-        return stateRelay.hide()
+    fun observeState(): Observable<ActionsState> {
+        return stateRelay.hide().cast(ActionsState::class.java)
     }
 
     /**
@@ -98,7 +98,7 @@ class AutomationActionsViewModel(
         /**
          * Ignores modelClass and always builds this ViewModel, hence the unchecked cast.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AutomationActionsViewModel(scheduler, repository) as T
         }

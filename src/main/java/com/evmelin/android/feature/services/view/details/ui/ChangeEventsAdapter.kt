@@ -11,11 +11,11 @@ import app.ui.binding.IconItemBinding
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.ChangeEvent
 import com.squareup.picasso.Picasso
-import relay.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.util.IncidentTextFormatter
 import app.util.SquareTransformation
-import app.util.ThemePrefs
-import util.setVisibleOrGone
+import app.util.getThemeColor
+import app.util.setVisibleOrGone
 
 /**
  * Always presents exactly one row, a card that shows at most the first two change events.
@@ -70,7 +70,7 @@ class ChangeEventsAdapter(private val picasso: Picasso)
             // Setup "view all" controls
             with(binding) {
                 menuButton.setOnClickListener {
-                    clickSubject.onNext(ServiceDetailsAction.ViewAllClicked(TextDecoder.decode("j7oZ")))
+                    clickSubject.accept(ServiceDetailsAction.ViewAllClicked(TextDecoder.decode("j7oZ")))
                 }
 
                 // For example, 3 events shows both items, hides the title and leaves the third
@@ -103,8 +103,8 @@ class ChangeEventsAdapter(private val picasso: Picasso)
             if (imageUrl == null) {
                 imageView.setImageResource(R.drawable.ic_integration_placeholder)
             } else {
-                val themeColor = ThemePrefs.getThemeColor(
-                        themeColorAttr = R.attr.changeEventsVendorBackgroundColor,
+                val themeColor = getThemeColor(
+                        attrId = R.attr.changeEventsVendorBackgroundColor,
                         context = imageView.context
                 )
                 // The background colour is set only when there is a URL to load.
@@ -127,7 +127,7 @@ class ChangeEventsAdapter(private val picasso: Picasso)
 
             // Set on every bind so the listener emits the event currently bound to this item.
             root.setOnClickListener {
-                clickSubject.onNext(ServiceDetailsAction.ChangeEventSelected(event))
+                clickSubject.accept(ServiceDetailsAction.ChangeEventSelected(event))
             }
 
             // The icon is made visible on every bind, whatever the image source.
