@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.incident.ui2.BindingFragment
 import app.keyvalue.KeyValueStore
 import app.keyvalue.KeyValueStoreFactory
+import io.reactivex.subjects.PublishSubject
 import app.refresh.SwipeRefreshProviders
 import app.strings.TextDecoder
 import app.ui.binding.RefreshListBinding3
@@ -32,12 +33,12 @@ import servicedependencies.DependencyAction
 import servicedependencies.ServiceDependenciesViewModel
 import servicedependencies.ServiceDependenciesViewModel.ViewModelFactory
 
-open class ListFragment : BindingFragment<RefreshListBinding3>() {
+internal open class ListFragment : BindingFragment<RefreshListBinding3>() {
 
   private lateinit var type: ServiceDependencies.Type
   private lateinit var primaryId: String
   private lateinit var secondaryId: String
-  private val viewStateRelay: gh.b_2<DependencyAction> = gh.b_2.h()
+  private val viewStateRelay: PublishSubject<DependencyAction> = PublishSubject.create()
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
       RefreshListBinding3.inflate(inflater, container, false)
@@ -90,9 +91,8 @@ open class ListFragment : BindingFragment<RefreshListBinding3>() {
             .subscribe(this::renderState, LogRouter::logApiError))
   }
 
-  override fun isToolbarEnabled(): Boolean {
-    return isCompact
-  }
+  override val isToolbarEnabled: Boolean
+    get() = isCompact
 
   private fun renderState(viewState: DependenciesState) {
     binding?.refreshLayout?.isRefreshing = viewState.isComplete
@@ -121,7 +121,7 @@ open class ListFragment : BindingFragment<RefreshListBinding3>() {
         TextDecoder.decode("jjdht"),
         TextDecoder.decode("jjdhk"),
         properties)
-    navigator.navigateToUses(event.serviceName, event.serviceId)
+    navigator.put(event.serviceName, event.serviceId)
   }
 
   /**
@@ -129,7 +129,7 @@ open class ListFragment : BindingFragment<RefreshListBinding3>() {
    * fragment is not hosted by a NavHostFragment.
    */
   private val navigator: KeyValueStore
-    get() = router.create(NavHostFragment.findNavController(this))
+    get() = router(NavHostFragment.findNavController(this)) as KeyValueStore
 
   private fun emitLoadAction() {
     // Cleared is the action sent for both the first load and each refresh.
@@ -173,8 +173,8 @@ open class ListFragment : BindingFragment<RefreshListBinding3>() {
       adapter = this@ListFragment.adapter
       addItemDecoration(
           SpacingDecoration(
-              spacing = resources.getDimension(R.dimen.spacing_xlarge).toInt(),
-              columnSpacing = resources.getDimension(R.dimen.spacing_large).toInt()))
+              verticalSpacing = resources.getDimension(R.dimen.spacing_xlarge).toInt(),
+              horizontalSpacing = resources.getDimension(R.dimen.spacing_large).toInt()))
     }
     // Handlers navigate, so row events are taken on the main thread.
     disposables.add(adapter.events().observeOn(schedulers.mainThread()).subscribe(this::handleEvent))
@@ -202,7 +202,7 @@ open class ListFragment : BindingFragment<RefreshListBinding3>() {
         TextDecoder.decode("jjdhT"),
         TextDecoder.decode("jjdha"),
         properties)
-    navigator.navigateToUsedBy(event.serviceName, event.serviceId)
+    navigator.remove(event.serviceName, event.serviceId)
   }
 
   companion object {

@@ -1,6 +1,7 @@
 package dependencies
 
-import pager.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import com.evmelin.android.R
 
 import android.content.Context
 

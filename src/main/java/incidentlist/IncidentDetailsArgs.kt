@@ -1,6 +1,6 @@
 package incidentlist
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 

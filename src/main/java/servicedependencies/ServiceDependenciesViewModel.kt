@@ -4,6 +4,7 @@ import app.dependencies.DependenciesRepository
 import app.incident.ui2.BaseViewModel
 import app.strings.TextDecoder
 import app.util.IncidentSources
+import com.evmelin.android.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.businessvisibility.TechnicalService
@@ -41,7 +42,7 @@ internal class ServiceDependenciesViewModel(
         /**
          * Always builds this view model and casts it to T, whatever modelClass asks for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ServiceDependenciesViewModel(
                 scheduler = scheduler,
                 repository = repository
@@ -49,21 +50,21 @@ internal class ServiceDependenciesViewModel(
         }
     }
 
-    override fun bindActions(dependencyActions: Observable<DependencyAction>) {
+    fun bindActions(dependencyActions: Observable<DependencyAction>) {
         // Each action starts its own fetch via flatMap, and earlier fetches are not cancelled, so
         // their results interleave. scan emits the seed state first, and observeOn runs the
         // reducer on the tertiary scheduler.
         disposables.add(
             dependencyActions
                 .flatMap(::mapAction)
-                .observeOn(scheduler.tertiary())
+                .observeOn(scheduler.tertiarySource)
                 .scan(state, ::reduceState)
                 .subscribe(stateRelay::onNext, stateRelay::onError)
         )
     }
 
-    override fun getStateStream(): Observable<DependenciesState> {
-        return stateRelay.hide()
+    fun getStateStream(): Observable<DependenciesState> {
+        return stateRelay.hide() as Observable<DependenciesState>
     }
 
     fun setupDependencies(serviceId: String, serviceName: String, dependecyType: Type) {

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.CardItemView
 import app.ui.rows.DetailActionRow
@@ -9,12 +10,13 @@ import app.util.IncidentTextFormatter
 import app.util.formatDateAtTime
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewState
 import com.evmelin.api.v2.resources.logentries.ActionLogEntry
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry
 import com.evmelin.api.v2.resources.logentries.TriggerLogEntry
 
 internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) :
-  ComponentWidget<ItemsState, LogEntryEvent>(context, onEvent) {
+  ComponentWidget(context, onEvent) {
 
   val titleComponent =
     DetailActionRow<LogEntryEvent>(context = context, onEvent = ::emitEvent).apply {
@@ -34,7 +36,7 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
     }
 
   init {
-    setComponents(listOf(titleComponent, loadingComponent))
+    showComponents(listOf(titleComponent, loadingComponent))
   }
 
   /**
@@ -69,7 +71,9 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
   /**
    * The whole list is rebuilt from state.items, so an empty list clears it.
    */
-  override fun bindState(state: ItemsState) {
+  override fun bindViewState(viewState: ViewState) = bindState(viewState as ItemsState)
+
+  fun bindState(state: ItemsState) {
     logEntryListComponent.components =
       state.items.map { logEntry -> createLogEntryComponent(logEntry) }
   }

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.DetailActionRow
 import app.ui.rows.IconRow
@@ -11,26 +12,27 @@ import app.util.formatDateAtTime
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewState
 
 /**
  * Shows the latest alert, or an empty-state row when there is none. The "view all" row appears
  * only when more than one alert exists.
  */
 class AlertsWidget(context: Context, onEvent: ((ViewEvent) -> Unit)?) :
-  ComponentWidget<AlertState, AlertEvent>(context, onEvent) {
+  ComponentWidget(context, onEvent) {
 
-  val titleComponent = DetailActionRow(context, onEvent = this::dispatchEvent).apply {
-    setTitle(resources.getString(R.string.latest_alert))
+  val titleComponent = DetailActionRow(context).apply {
+    title = resources.getString(R.string.latest_alert)
   }
 
-  val latestAlertComponent = IncidentItemView(context, onEvent = this::dispatchEvent)
+  val latestAlertComponent = IncidentItemView(context, onEvent = { emit(it as ViewEvent) })
 
   val emptyStateComponent = TextWidgetView(context).apply {
-    setText(resources.getString(R.string.no_latest_alert))
+    text = resources.getString(R.string.no_latest_alert)
   }
 
-  val viewAllAlertsComponent = IconRow(context, onEvent = this::dispatchEvent).apply {
-    setButtonRes(R.drawable.ic_chevron_right_24)
+  val viewAllAlertsComponent = IconRow(context, onEvent = { emit(it as ViewEvent) }).apply {
+    buttonRes = R.drawable.ic_chevron_right_24
     clickEvent = AlertEvent.ViewAll
   }
 
@@ -38,7 +40,7 @@ class AlertsWidget(context: Context, onEvent: ((ViewEvent) -> Unit)?) :
    * Until the first state arrives, only the title and the loading row are shown.
    */
   init {
-    updateComponents(listOf(titleComponent, loadingComponent))
+    showComponents(listOf(titleComponent, loadingComponent))
   }
 
   override val allComponents: List<Component>
@@ -49,7 +51,9 @@ class AlertsWidget(context: Context, onEvent: ((ViewEvent) -> Unit)?) :
       viewAllAlertsComponent
     )
 
-  override fun bindState(state: AlertState) {
+  override fun bindViewState(viewState: ViewState) = bindState(viewState as AlertState)
+
+  fun bindState(state: AlertState) {
     // With no alert, nothing is rebound. selectComponents then shows the empty state, so stale
     // alert values stay hidden.
     val alert = state.alert ?: return
@@ -73,7 +77,9 @@ class AlertsWidget(context: Context, onEvent: ((ViewEvent) -> Unit)?) :
   /**
    * Order matters: a null alert wins, so count is ignored when there is no alert.
    */
-  override fun selectComponents(state: AlertState): List<Component> = when {
+  override fun componentsFor(viewState: ViewState): List<Component> = selectComponents(viewState as AlertState)
+
+  fun selectComponents(state: AlertState): List<Component> = when {
     state.alert == null -> listOf(titleComponent, emptyStateComponent)
     state.count > 1 -> listOf(
       titleComponent,

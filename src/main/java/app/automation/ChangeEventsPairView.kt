@@ -25,12 +25,12 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
   private val picasso = PicassoHolder(context).picasso
 
   val titleComponent = DetailActionRow(context, onClick = { h(it as ChangeClick) }).apply {
-    setTitle(resources.getString(R.string.related_changes_title))
-    setButtonRes(R.drawable.plus_circle)
-    setClickEvent(ChangeClick.ListTitleClick)
+    title = resources.getString(R.string.related_changes_title)
+    buttonRes = R.drawable.plus_circle
+    clickEvent = ChangeClick.ListTitleClick
   }
   val emptyStateComponent = TextWidgetView(context).apply {
-    setText(resources.getString(R.string.no_related_changes))
+    text = resources.getString(R.string.no_related_changes)
   }
   /**
    * This row has no click event until q sets one from a non-null event.
@@ -39,13 +39,13 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
     context,
     onClick = { h(it as ChangeClick) }
   ).apply {
-    setButtonRes(R.drawable.chevron_right)
+    buttonRes = R.drawable.chevron_right
   }
   val secondEventComponent = CardItemView(
     context,
     onClick = { h(it as ChangeClick) }
   ).apply {
-    setButtonRes(R.drawable.chevron_right)
+    buttonRes = R.drawable.chevron_right
   }
 
   constructor(context: Context, eventReactor: (ViewEvent) -> Unit) : super(
@@ -55,7 +55,7 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
     n(listOf(titleComponent) + loadingComponent)
   }
 
-  override fun getAllComponents(): List<Component> {
+  override val allComponents: List<Component> get() {
     return listOf(titleComponent, firstEventComponent, secondEventComponent, emptyStateComponent)
   }
 
@@ -71,15 +71,15 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
     // A null event leaves its row untouched; u then leaves that row out, so stale content is not
     // shown.
     state.first?.let {
-      firstEventComponent.setTitle(it.summary)
-      firstEventComponent.setSubtitle(IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp))
-      firstEventComponent.setClickEvent(ChangeClick.ChangeEventClick(it))
+      firstEventComponent.title = it.summary
+      firstEventComponent.subtitle = IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp)
+      firstEventComponent.clickEvent = ChangeClick.ChangeEventClick(it)
       loadVendorIcon(it, firstEventComponent)
     }
     state.second?.let {
-      secondEventComponent.setTitle(it.summary)
-      secondEventComponent.setSubtitle(IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp))
-      secondEventComponent.setClickEvent(ChangeClick.ChangeEventClick(it))
+      secondEventComponent.title = it.summary
+      secondEventComponent.subtitle = IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp)
+      secondEventComponent.clickEvent = ChangeClick.ChangeEventClick(it)
       loadVendorIcon(it, secondEventComponent)
     }
   }
@@ -102,7 +102,7 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
 
     // A missing integration, vendor or url falls back to the help icon and starts no image load.
     return if (url == null) {
-      view.setIconRes(R.drawable.icon_circle_help)
+      view.iconRes = R.drawable.icon_circle_help
       null
     } else {
       // The background color is set only when an image will be loaded, and is resolved as a theme
@@ -124,7 +124,7 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
   private inner class IconLoadTarget(private val view: CardItemView) : Target {
 
     override fun onBitmapFailed(e: Exception?, drawable: Drawable?) {
-      view.setIconRes(R.drawable.icon_circle_help)
+      view.iconRes = R.drawable.icon_circle_help
     }
 
     /**
@@ -132,7 +132,7 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
      * one arrives.
      */
     override fun onPrepareLoad(drawable: Drawable?) {
-      view.setIconRes(R.drawable.icon_circle_help)
+      view.iconRes = R.drawable.icon_circle_help
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {

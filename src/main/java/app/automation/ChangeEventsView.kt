@@ -16,17 +16,17 @@ class ChangeEventsView : ComponentWidget<ActionCardState, CardEvent> {
    * matches what was set.
    */
   val titleComponent = DetailActionRow(context, onClick = { h(it as CardEvent) }).apply {
-    setButtonRes(R.drawable.plus_circle)
-    setTitle(resources.getString(R.string.actions_title))
-    setClickEvent(CardEvent.TitleClick)
+    buttonRes = R.drawable.plus_circle
+    title = resources.getString(R.string.actions_title)
+    clickEvent = CardEvent.TitleClick
   }
   val actionComponent = IncidentItemView(context, onClick = { h(it as CardEvent) })
   val viewAllComponent = IconRow(context, onClick = { h(it as CardEvent) }).apply {
-    setButtonRes(R.drawable.chevron_right)
-    setClickEvent(CardEvent.ViewAllClick)
+    buttonRes = R.drawable.chevron_right
+    clickEvent = CardEvent.ViewAllClick
   }
   val emptyStateComponent = TextWidgetView(context).apply {
-    setText(resources.getString(R.string.no_actions))
+    text = resources.getString(R.string.no_actions)
   }
 
   constructor(context: Context, eventReactor: (ViewEvent) -> Unit) : super(
@@ -46,7 +46,7 @@ class ChangeEventsView : ComponentWidget<ActionCardState, CardEvent> {
     actionComponent.setIncidentNumber(details.kind)
     actionComponent.setTimestampText(details.message)
     actionComponent.setResponderText(details.name)
-    actionComponent.setClickEvent(CardEvent.ActionClick(details.metadata))
+    actionComponent.clickEvent = CardEvent.ActionClick(details.metadata)
   }
 
 

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.CardItemView
 import app.ui.rows.ExpandableListView
@@ -22,7 +23,7 @@ internal class ConferenceNumbersWidget(
     }
 
     init {
-        addComponents(allComponents)
+        showComponents(allComponents)
     }
 
     // Long values are reduced to the URL's scheme and host, or cut to 50 characters.
@@ -40,17 +41,17 @@ internal class ConferenceNumbersWidget(
     }
 
     private fun dispatchAction(action: ConferenceNumbersAction) {
-        dispatchEvent(action)
+        emit(action)
     }
 
     override val allComponents: List<Component>
         get() = listOf(listComponent)
 
-    override fun bindState(state: ViewState) {
+    override fun bindViewState(state: ViewState) {
         rebuildComponents(state as ConferenceNumbersState)
     }
 
-    override fun createComponents(state: ViewState): List<Component> {
+    override fun componentsFor(state: ViewState): List<Component> {
         return getComponentsForState(state as ConferenceNumbersState)
     }
 
@@ -91,12 +92,10 @@ internal class ConferenceNumbersWidget(
         // same contact.
         if (state.callout != null) {
             components.add(
-                CardItemView(
-                    context,
-                    itemClicked = { dispatchEvent(ConferenceNumbersAction.ViewItemEvent(state.callout)) }
-                ) {
+                CardItemView(context) {
                     dispatchAction(it as ConferenceNumbersAction)
                 }.also { card ->
+                    card.clickEvent = ConferenceNumbersAction.ViewItemEvent(state.callout)
                     card.title = card.resources.getString(R.string.callout)
                     card.subtitleAutoLink = false
                     card.subtitle = card.resources.getString(R.string.callout_disclaimer_fmt, state.callout.email)
@@ -107,7 +106,7 @@ internal class ConferenceNumbersWidget(
         }
 
         // The list receives the whole card set built from this state on every bind.
-        listComponent.setComponents(components)
+        listComponent.components = components
     }
 
     /**

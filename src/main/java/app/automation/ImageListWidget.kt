@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -11,16 +12,17 @@ import app.util.CircleTransformation
 import app.util.PicassoHolder
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewState
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 /**
  * Lists items, each with an asynchronously loaded, circle-transformed icon.
  */
-class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing>(context) {
+class ImageListWidget(context: Context) : ComponentWidget(context) {
   val listComponent = ExpandableListView(context)
   val emptyStateComponent = TextWidgetView(context).apply {
-    setText(resources.getString(R.string.no_status_list_items))
+    text = resources.getString(R.string.no_status_list_items)
   }
 
   /**
@@ -35,12 +37,12 @@ class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing
   private val imageLoader = CircleTransformation()
 
   init {
-    updateComponents(listOf(loadingComponent))
+    showComponents(listOf(loadingComponent))
   }
 
   private fun createPicasso(context: Context): Picasso {
     val picassoHolder = PicassoHolder(context)
-    return picassoHolder.getPicasso()
+    return picassoHolder.picasso
   }
 
   override val allComponents: List<Component>
@@ -52,13 +54,13 @@ class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing
   /**
    * Dropping the targets lets them and their rows be collected.
    */
-  override fun onRelease() {
+  fun onRelease() {
     imageTargets.clear()
   }
 
   private fun createRow(item: CardText): Component {
     val row = ListItemView(context).apply {
-      setDisclosure(true)
+      disclosure = true
       // Mapping as used: header is the click URL, description the title, footer the subtitle, and
       // subtitle the image URL.
       clickEvent = ActionTarget.UrlTarget(item.header)
@@ -69,7 +71,7 @@ class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing
     val imageUrl = item.subtitle
     // With no URL, the error icon is shown at once and no load starts.
     if (imageUrl == null) {
-      row.setIconRes(R.drawable.ic_error_24)
+      row.iconRes = R.drawable.ic_error_24
     } else {
       val target = ImageRowTarget(row)
       imageTargets.add(target)
@@ -80,13 +82,17 @@ class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing
     return row
   }
 
-  override fun bindState(viewState: ItemListState) {
+  override fun bindViewState(viewState: ViewState) = bindState(viewState as ItemListState)
+
+  fun bindState(viewState: ItemListState) {
     // Each bind rebuilds every row and starts a new load per image URL.
-    val rows = viewState.items.map(this::createRow)
+    val rows = viewState.items.map { createRow(it as CardText) }
     listComponent.components = rows
   }
 
-  override fun selectComponents(viewState: ItemListState): List<Component> {
+  override fun componentsFor(viewState: ViewState): List<Component> = selectComponents(viewState as ItemListState)
+
+  fun selectComponents(viewState: ItemListState): List<Component> {
     return when {
       // An empty list shows only the empty-state text.
       viewState.items.isEmpty() -> listOf(emptyStateComponent)
@@ -111,11 +117,11 @@ class ImageListWidget(context: Context) : ComponentWidget<ItemListState, Nothing
      * The error icon doubles as the placeholder while the image loads.
      */
     override fun onPrepareLoad(errorDrawable: Drawable?) {
-      row.setIconRes(R.drawable.ic_error_24)
+      row.iconRes = R.drawable.ic_error_24
     }
 
     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-      row.setIconRes(R.drawable.ic_error_24)
+      row.iconRes = R.drawable.ic_error_24
     }
   }
 

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.DetailActionRow
 import app.ui.rows.ExpandableTextView
@@ -8,12 +9,13 @@ import app.ui.rows.TextWidgetView
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewState
 
 /**
  * Until the first state is built, this section shows only the title row and the loading row.
  */
 internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> Unit) :
-  ComponentWidget<IncidentUpdatesState, IncidentUpdateAction>(context, onEvent) {
+  ComponentWidget(context, onEvent) {
   // Base components
   val titleComponent =
     DetailActionRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
@@ -62,7 +64,7 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
    * The content rows are swapped in later by buildComponents.
    */
   init {
-    setComponents(listOf(titleComponent, loadingComponent))
+    showComponents(listOf(titleComponent, loadingComponent))
   }
 
   override val allComponents: List<Component<IncidentUpdateAction>>
@@ -80,7 +82,9 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
    * A null subscriberCount leaves the title unchanged. That is harmless because buildComponents
    * leaves the row out in that case.
    */
-  override fun bindState(state: IncidentUpdatesState) {
+  override fun bindViewState(viewState: ViewState) = bindState(viewState as IncidentUpdatesState)
+
+  fun bindState(state: IncidentUpdatesState) {
     lastUpdateTextViewComponent.message = state.message
     state.subscriberCount?.let {
       // The count both picks the plural form and fills the placeholder. For example, 1 gives the

@@ -1,12 +1,13 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.strings.TextDecoder
 import app.ui.rows.DetailActionRow
 import app.ui.rows.ExpandableTextView
 import app.ui.rows.IconRow
 import app.ui.rows.TextWidgetView
-import app.util.TextLinks
+import app.util.linkifyUrls
 import app.util.formatDateAtTime
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
@@ -27,34 +28,33 @@ internal class NotesSection(
      * ClassCastException.
      */
     val titleComponent = DetailActionRow(context) {
-        dispatchEvent(it as NotesAction)
+        emit(it as NotesAction)
     }
 
     val latestNoteComponent = ExpandableTextView(context, null, 0, {
-        dispatchEvent(it as NotesAction)
+        emit(it as NotesAction)
     })
 
     private fun emitLinkClick(text: String) {
-        eventSubject.onNext(NotesAction.LinkClickAction(text))
-        dispatch(NotesAction.LinkClickAction(text))
+        emit(NotesAction.LinkClickAction(text))
     }
 
     val emptyStateComponent = TextWidgetView(context)
     val viewAllButtonComponent = IconRow(context) {
-        dispatchEvent(it as NotesAction)
+        emit(it as NotesAction)
     }
     val postButtonComponent = DetailActionRow(context) {
-        dispatchEvent(it as NotesAction)
+        emit(it as NotesAction)
     }
     val emptyStatePostButtonComponent = IconRow(context) {
-        dispatchEvent(it as NotesAction)
+        emit(it as NotesAction)
     }
 
     init {
         titleComponent.title = resources.getString(R.string.notes)
         emptyStateComponent.text = resources.getString(R.string.notes_empty_state)
         viewAllButtonComponent.title = resources.getString(R.string.x_notes)
-        viewAllButtonComponent.setButtonRes(R.drawable.drillin_disclosure_24dp)
+        viewAllButtonComponent.buttonRes = R.drawable.drillin_disclosure_24dp
         viewAllButtonComponent.clickEvent = NotesAction.ViewAllAction
         postButtonComponent.title = resources.getString(R.string.add_a_new_note)
         postButtonComponent.buttonText = resources.getString(R.string.post_a_new_note_button_text)
@@ -63,12 +63,12 @@ internal class NotesSection(
         postButtonComponent.clickEvent = NotesAction.PostNoteAction
         emptyStatePostButtonComponent.title =
             resources.getString(R.string.to_add_a_note_tap_the_plus_icon)
-        emptyStatePostButtonComponent.setButtonRes(R.drawable.create_32dp)
+        emptyStatePostButtonComponent.buttonRes = R.drawable.create_32dp
         emptyStatePostButtonComponent.clickEvent = NotesAction.PostNoteAction
 
         // Until the first state is bound, only the title and the loading row are shown.
         // visibleComponentsFor supplies the later sets.
-        setComponents(
+        showComponents(
             listOf(
                 titleComponent,
                 loadingComponent,
@@ -76,7 +76,7 @@ internal class NotesSection(
         )
     }
 
-    override fun getAllComponents(): List<Component> = listOf(
+    override val allComponents: List<Component> get() = listOf(
         titleComponent,
         latestNoteComponent,
         postButtonComponent,
@@ -85,14 +85,14 @@ internal class NotesSection(
         emptyStatePostButtonComponent,
     )
 
-    override fun bindState(state: ViewState) {
+    override fun bindViewState(state: ViewState) {
         bindLatestNote(state as LogEntryState)
     }
 
-    override fun visibleComponentsFor(state: ViewState): List<Component> =
+    override fun componentsFor(state: ViewState): List<Component> =
         visibleComponentsFor(state = state as LogEntryState)
 
-    internal fun dispatchEvent(event: NotesAction) = dispatch(event)
+    internal fun emit(event: NotesAction) = super.emit(event)
 
     /**
      * When logEntry is null, nothing is rebound, so the title count and message keep their
@@ -129,10 +129,9 @@ internal class NotesSection(
             // LinkClickAction.
             latestNoteComponent.message = message
                 .let {
-                    TextLinks.linkifyUrls(
-                        formattedMessage = it,
-                        clickable = true,
-                        onLinkClick = { link ->
+                    it.linkifyUrls(
+                        true,
+                        { link ->
                             emitLinkClick(link)
                         }
                     )

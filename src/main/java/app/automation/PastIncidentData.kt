@@ -7,7 +7,7 @@ import org.joda.time.DateTime
  * The basic data used to populate the past incident widget
  * @param statusColorRes is the color resource id
  */
-internal data class PastIncidentData(
+data class PastIncidentData(
     val statusColorRes: Int,
     val description: String,
     val responderName: String,

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.DetailActionRow
 import app.ui.rows.IconRow
@@ -23,28 +24,28 @@ class PastIncidentSection(
      * Every row here must emit only ActionResult events; any other ViewEvent fails this cast.
      */
     val titleComponent =
-        DetailActionRow(context) { dispatchEvent(it as ActionResult) }
+        DetailActionRow(context) { emit(it as ActionResult) }
     val incidentCardComponent =
-        IncidentItemView(context) { dispatchEvent(it as ActionResult) }
+        IncidentItemView(context) { emit(it as ActionResult) }
     val viewAllComponent =
-        IconRow(context) { dispatchEvent(it as ActionResult) }
+        IconRow(context) { emit(it as ActionResult) }
 
     val emptyStateComponent = TextWidgetView(context)
     val errorStateComponent = TextWidgetView(context)
 
     init {
-        titleComponent.setButtonRes(R.drawable.thumbs_down_24dp)
+        titleComponent.buttonRes = R.drawable.thumbs_down_24dp
         titleComponent.title = resources.getString(R.string.similar_incidents)
         // The thumbs-down button on the title reports Dismissed. The view-all row reports
         // Cancelled.
         titleComponent.clickEvent = ActionResult.Dismissed
         emptyStateComponent.text = resources.getString(R.string.no_similar_incidents_template)
-        viewAllComponent.setButtonRes(R.drawable.drillin_disclosure_24dp)
+        viewAllComponent.buttonRes = R.drawable.drillin_disclosure_24dp
         viewAllComponent.clickEvent = ActionResult.Cancelled
         errorStateComponent.text = resources.getString(R.string.past_incident_widget_failure)
 
         // Until the first state is bound, only the title and the loading row are shown.
-        setComponents(
+        showComponents(
             listOf(
                 titleComponent,
                 loadingComponent,
@@ -52,21 +53,21 @@ class PastIncidentSection(
         )
     }
 
-    override fun getAllComponents(): List<Component> = listOf(
+    override val allComponents: List<Component> get() = listOf(
         titleComponent,
         incidentCardComponent,
         viewAllComponent,
         emptyStateComponent,
     )
 
-    override fun bindState(state: ViewState) {
+    override fun bindViewState(state: ViewState) {
         bindState(state = state as ComponentSpec)
     }
 
-    override fun visibleComponentsFor(state: ViewState): List<Component> =
+    override fun componentsFor(state: ViewState): List<Component> =
         visibleComponentsFor(state = state as ComponentSpec)
 
-    internal fun dispatchEvent(event: ActionResult) = dispatch(event)
+    internal fun emit(event: ActionResult) = super.emit(event)
 
     private fun setPastIncidentCard(incident: PastIncidentData) {
         incidentCardComponent.setDescriptionText(incident.description)
@@ -82,8 +83,8 @@ class PastIncidentSection(
         // A card tap carries both the incident id and its number, taken from the same
         // PastIncidentData.
         incidentCardComponent.clickEvent = ActionResult.MessageResult(
-            incidentId = incident.incidentId,
-            incidentNumber = incident.incidentNumber,
+            title = incident.incidentId,
+            body = incident.incidentNumber,
         )
     }
 

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.ButtonListView
 import com.evmelin.android.ui.widgetlib.Component
@@ -16,17 +17,17 @@ class ScrollingButtonStripSection constructor(context: Context, onEvent: ((ViewE
     val scrollingButtonStripComponent = ButtonListView(context, onClicked = ::handleEvent)
 
     init {
-        setComponents(getAllComponents())
+        showComponents(getAllComponents())
     }
 
-    override fun bindItem(item: ViewState) {
+    override fun bindViewState(item: ViewState) {
         // The item must be a ButtonListItem, and any other ViewState throws ClassCastException.
         bindButtons(item as ButtonListItem)
     }
 
-    override fun getAllComponents(): List<Component> = listOf(scrollingButtonStripComponent)
+    override val allComponents: List<Component> get() = listOf(scrollingButtonStripComponent)
 
-    override fun getComponentsFor(item: ViewState): List<Component> =
+    override fun componentsFor(item: ViewState): List<Component> =
         buildComponents(item as ButtonListItem)
 
     /**

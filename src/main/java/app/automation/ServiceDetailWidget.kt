@@ -1,6 +1,7 @@
 package app.automation
 
 import android.content.Context
+import com.evmelin.android.R
 import app.ui.rows.ListItemView
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
@@ -22,29 +23,29 @@ internal class ServiceDetailWidget(context: Context, onEvent: ((ViewEvent) -> Un
     }
 
     init {
-        addComponents(allComponents)
+        showComponents(allComponents)
     }
 
     private fun dispatchAction(actionItem: ActionItem) {
-        dispatchEvent(actionItem)
+        emit(actionItem)
     }
 
     override val allComponents: List<Component>
         get() = listOf(serviceDetailComponent)
 
-    override fun bindState(state: ViewState) {
+    override fun bindViewState(state: ViewState) {
         updateDetails(state as LabelValueItem)
     }
 
-    override fun createComponents(state: ViewState): List<Component> {
+    override fun componentsFor(state: ViewState): List<Component> {
         return getComponentsForState(state as LabelValueItem)
     }
 
     fun updateDetails(labelValueItem: LabelValueItem) {
         // A tap sends the item's title as header and its value as message.
         serviceDetailComponent.clickEvent = ActionItem.TextPairAction(
-            header = labelValueItem.title,
-            message = labelValueItem.value)
+            key = labelValueItem.title,
+            value = labelValueItem.value)
 
         // This overwrites the title set at construction on the first bind, so the row shows the
         // value.

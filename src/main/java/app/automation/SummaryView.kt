@@ -123,7 +123,7 @@ class SummaryView(
 	private fun createPicasso(context: Context) =
 			PicassoHolder(context).picasso
 
-	private fun dispatch(event: SummaryEvent) {
+	private fun emit(event: SummaryEvent) {
 		emit(event)
 	}
 
@@ -142,7 +142,7 @@ class SummaryView(
 	/**
 	 * Lists each component visibleComponents can return.
 	 */
-	override fun getAllComponents(): List<Component> =
+	override val allComponents: List<Component> get() =
 			listOf(titleComponent, emptyStateComponent, listComponent)
 
 	override fun render(state: ViewState) {

@@ -1,5 +1,6 @@
 package app.automation
 
+import com.evmelin.android.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -49,7 +50,7 @@ class SummaryWidget(
         buttonStripComponent.setButtonText3(resources.getString(R.string.share_sm))
         buttonStripComponent.setButtonImage3(R.drawable.ic_circle_share)
         buttonStripComponent.setButtonEvent3(UiEvent.ThirdButtonClick)
-        imagesComponent.setClickEvent(UiEvent.ImagesClick)
+        imagesComponent.clickEvent = UiEvent.ImagesClick
         // Quantity 0 gives a header before the first state arrives.
         titleComponent.setTitle(
             resources.getQuantityString(
@@ -59,14 +60,14 @@ class SummaryWidget(
             )
         )
         requestComponent.setPrimaryTextButtonText(resources.getString(R.string.settings_request_repro))
-        requestComponent.setClickEvent(UiEvent.RequestClick)
+        requestComponent.clickEvent = UiEvent.RequestClick
         requestComponent.setPrimaryTextButtonBackgroundRes(R.drawable.bg_rounded_button)
         requestComponent.setSecondaryTextButtonText(resources.getString(R.string.settings_more))
         requestComponent.setSecondaryClickEvent(UiEvent.SecondaryClick)
-        requestComponent.setTitle(resources.getString(R.string.not_now_badgette))
-        emptyStateComponent.setText(resources.getString(R.string.replay_empty))
+        requestComponent.title = resources.getString(R.string.not_now_badgette)
+        emptyStateComponent.text = resources.getString(R.string.replay_empty)
         // Before any state, only the title and the inherited loading row show.
-        setComponents(listOf(titleComponent, loadingComponent))
+        showComponents(listOf(titleComponent, loadingComponent))
     }
 
     /**
@@ -85,7 +86,7 @@ class SummaryWidget(
 
     override fun buildComponents(state: ViewState): List<Component> = componentsFor(state as SummaryState)
 
-    override fun getAllComponents(): List<Component> = listOf(
+    override val allComponents: List<Component> get() = listOf(
         titleComponent,
         imagesComponent,
         emptyStateComponent,
@@ -101,8 +102,7 @@ class SummaryWidget(
                 state.total
             )
         )
-        titleComponent.setDetail(resources.getString(R.string.arrival_alert_group_subtitle, state.openCount))
-
+        titleComponent.detail = resources.getString(R.string.arrival_alert_group_subtitle, state.openCount)
         // Clears old images first so a state with fewer URLs keeps no stale ones.
         imagesComponent.setFirstImageDrawable(null)
         imagesComponent.setSecondImageDrawable(null)
@@ -122,7 +122,7 @@ class SummaryWidget(
             )
         )
 
-        requestComponent.setSubtitle(resources.getString(R.string.restart_required_message, state.footer))
+        requestComponent.subtitle = resources.getString(R.string.restart_required_message, state.footer)
         // The strip itself appears only with actions; button 2 also needs expanded.
         buttonStripComponent.setButton2Visible(state.expanded && state.hasActions)
     }

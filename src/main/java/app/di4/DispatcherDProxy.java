@@ -11,6 +11,6 @@ public abstract class DispatcherDProxy implements Factory<Mapper> {
 
   public static Mapper provideD(
       ResponderModule responderModule) {
-    return Preconditions.checkNotNull(responderModule.createResponderB());
+    return Preconditions.checkNotNull(responderModule.createScheduleListMapper());
   }
 }

@@ -8,7 +8,21 @@ import app.events.EventRepository
 import app.events.ReportFetcher
 import app.flow3.DataStore
 import app.lifecycle.flow.Account2
-import app.lifecycle.flow.Clock
+import app.lifecycle.flow.ZoneSource as Clock
+import app.lifecycle.flow.SystemZoneSource
+import app.lifecycle.flow.PagedItems
+import app.link.Endpoint
+import app.mapper2.Model
+import app.oncall.Appointment
+import app.oncall.OnCallWindow
+import app.oncall.OnCallWindowBase
+import app.oncall.Slot
+import app.schedule.Schedule2
+import app.schedule.ScheduleSnapshot
+import com.evmelin.api.v2.api.oncalls.GetOnCallShiftsDto
+import com.evmelin.api.v2.api.oncalls.GetOnCallsDto
+import com.evmelin.api.v2.api.oncalls.OnCallsApi
+import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
 import app.mapper2.ListMapper
 import app.mapper2.SectionListMapper
 import app.oncall.OnCallShiftsMapper
@@ -41,10 +55,10 @@ class IncidentModule {
      * swap would still compile.
      */
     fun provideIncidentStream(
-        account: Account2,
-        mapper: Mapper,
-        onCallV2Mapper: Mapper,
-        shiftMapper: Mapper
+        account: Account2<Endpoint, OnCallsApi>,
+        mapper: Mapper<GetOnCallsDto, PagedItems<OnCallWindow>>,
+        onCallV2Mapper: Mapper<GetOnCallsDto, PagedItems<OnCallWindowBase>>,
+        shiftMapper: Mapper<GetOnCallShiftsDto, Slot>
     ): EventSource {
         return OnCallsRepository(
             account = account,
@@ -54,11 +68,11 @@ class IncidentModule {
         )
     }
 
-    fun provideActionHandler(): Mapper {
+    fun provideActionHandler(): Mapper<Any, Any> {
         return OnCallShiftsMapper()
     }
 
-    fun provideSearchSource(lookup: ProviderLookup): Account2 {
+    fun provideSearchSource(lookup: ProviderLookup): Account2<Endpoint, PagerDutyRetrofitApi> {
         return ApiFactory(lookup)
     }
 
@@ -69,11 +83,11 @@ class IncidentModule {
         return EventRepository(syncer, fetcher)
     }
 
-    fun provideAlertFilter(): Mapper {
+    fun provideAlertFilter(): Mapper<Any, Any> {
         return SlotListMapper()
     }
 
-    fun provideEscalationPolicy(): Mapper {
+    fun provideEscalationPolicy(): Mapper<PagedItems<OnCallWindowBase.StandardWindow>, List<Model.OnCall.Window>> {
         return ListMapper()
     }
 
@@ -83,7 +97,7 @@ class IncidentModule {
     fun provideIncidentListUseCase(
         syncUseCase: SyncUseCase,
         reportQueries: ReportQueries,
-        mapper: Mapper,
+        mapper: Mapper<Slot, ScheduleSnapshot>,
         clock: Clock
     ): EventFetcher {
         return EventFetcher(syncUseCase, reportQueries, mapper, clock)
@@ -93,7 +107,7 @@ class IncidentModule {
         return ReportFetcher(fetcher)
     }
 
-    fun provideAlertSorter(): Mapper {
+    fun provideAlertSorter(): Mapper<Any, Any> {
         return EventListMapper()
     }
 
@@ -102,26 +116,26 @@ class IncidentModule {
      * compiles and goes unnoticed.
      */
     fun provideAlertMerger(
-        shiftMapper: Mapper,
-        noteMapper: Mapper,
-        scheduleMapper: Mapper
-    ): Mapper {
+        shiftMapper: Mapper<Appointment.ShiftItem, Schedule2.Counted>,
+        noteMapper: Mapper<Appointment.NoteItem, Schedule2.Listed>,
+        scheduleMapper: Mapper<Appointment.AlertItem, Schedule2.Resolved>
+    ): Mapper<Slot, ScheduleSnapshot> {
         return ScheduleSnapshotMapper(shiftMapper, noteMapper, scheduleMapper)
     }
 
-    fun provideAlertGrouper(): Mapper {
+    fun provideAlertGrouper(): Mapper<Appointment.ShiftItem, Schedule2.Counted> {
         return ShiftItemMapper()
     }
 
-    fun provideAlertRouter(): Mapper {
+    fun provideAlertRouter(): Mapper<Appointment.NoteItem, Schedule2.Listed> {
         return NoteItemMapper()
     }
 
-    fun provideAlertNotifier(): Mapper {
+    fun provideAlertNotifier(): Mapper<Appointment.AlertItem, Schedule2.Resolved> {
         return ScheduleItemMapper()
     }
 
-    fun provideSnoozePolicy(): Mapper {
+    fun provideSnoozePolicy(): Mapper<Any, Any> {
         return ScheduleMapper()
     }
 
@@ -144,15 +158,15 @@ class IncidentModule {
         return RemoteEventSource()
     }
 
-    fun provideSyncPolicy(): Mapper {
+    fun provideSyncPolicy(): Mapper<GetOnCallsDto, PagedItems<OnCallWindow>> {
         return OnCallsMapper()
     }
 
-    fun provideSyncScheduler(): Mapper {
+    fun provideSyncScheduler(): Mapper<GetOnCallsDto, PagedItems<OnCallWindowBase>> {
         return OnCallsPageMapper()
     }
 
-    fun provideTimelinePolicy(): Mapper {
+    fun provideTimelinePolicy(): Mapper<PagedItems<OnCallWindow>, List<Model.OnCall.Window>> {
         return SectionListMapper()
     }
 
@@ -160,7 +174,7 @@ class IncidentModule {
      * A fresh Clock on each call.
      */
     fun provideClockSource(): Clock {
-        return Clock()
+        return SystemZoneSource()
     }
 
     /**
@@ -172,8 +186,8 @@ class IncidentModule {
         second: EventSource
     ): ReportQueries {
         return ScheduleRepository(
-            source1 = first,
-            source2 = second
+            first,
+            second
         )
     }
 }

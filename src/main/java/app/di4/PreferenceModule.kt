@@ -5,18 +5,23 @@ import app.dialog.di.NotificationSettingsStateMapper
 import app.mapping3.RequestMapper
 import status.flow.ModeToStatusMapper
 import enums.Mapper
+import app.flags.FlagRequest
+import app.incident.actions3.PrefKey
+import app.lifecycle.flow.Result
+import app.model4.RequestState
+import settings.NotificationSetting
 
 class PreferenceModule {
 
-    fun createFdStore(): Mapper {
+    fun createFdStore(): Mapper<FlagRequest, Result<PrefKey>> {
         return RequestMapper()
     }
 
-    fun createJdStore(): Mapper {
+    fun createJdStore(): Mapper<NotificationSetting, RequestState> {
         return ModeToStatusMapper()
     }
 
-    fun createKdStore(): Mapper {
+    fun createKdStore(): Mapper<Any?, Any> {
         return NotificationSettingsStateMapper()
     }
 
@@ -24,7 +29,7 @@ class PreferenceModule {
      * The given SharedPreferences and Mapper go straight into PreferenceFlagStore. Each call
      * builds a new store.
      */
-    fun createPreferenceStore(localPersistence: SharedPreferences, encodeFormat: Mapper): app.mapping3.ResponseMapper {
+    fun createPreferenceStore(localPersistence: SharedPreferences, encodeFormat: Mapper<FlagRequest, Result<PrefKey>>): app.mapping3.ResponseMapper {
         return app.mapping3.PreferenceFlagStore(localPersistence, encodeFormat)
     }
 

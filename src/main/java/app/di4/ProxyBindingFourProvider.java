@@ -2,16 +2,16 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.timeformat.TimeFormatter;
-import app.timeformat.TimeOptions;
+import app.timeformat.TimeFormat;
+import app.timeformat.TimeFormatSource;
 
-public abstract class ProxyBindingFourProvider implements Factory<TimeFormatter> {
+public abstract class ProxyBindingFourProvider implements Factory<TimeFormat> {
 
   /**
    * The TimeOptions goes straight to provideTimeFormat, with no other input.
    */
-  public static TimeFormatter provideBindingFour(
-      TimeModule timeModule, TimeOptions options) {
+  public static TimeFormat provideBindingFour(
+      TimeModule timeModule, TimeFormatSource options) {
     return Preconditions.checkNotNull(timeModule.provideTimeFormat(options));
   }
 }

@@ -1,15 +1,15 @@
 package app.di4;
 
-import app.clicks.ClickRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ProxyCTimerProvider implements Factory<ClickRelay> {
+public abstract class ProxyCTimerProvider implements Factory<PublishRelay<Object>> {
 
   /**
    * Abstract holder; callers use this static method, not an instance get().
    */
-  public static ClickRelay provideCTimer(
+  public static PublishRelay<Object> provideCTimer(
       TimeModule module) {
     return Preconditions.checkNotNull(module.provideLocaleInfo());
   }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.api.Scope;
+import app.lifecycle.flow.ZoneSource;
 import enums.Mapper;
 import app.events.EventFetcher;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ public abstract class ProxyCompositeProvider implements Factory<EventFetcher> {
    */
   public static EventFetcher provideComposite(
       IncidentModule module, SyncUseCase useCase,
-      ReportQueries queries, Mapper factory, Scope scope) {
+      ReportQueries queries, Mapper factory, ZoneSource scope) {
     return Preconditions.checkNotNull(module.provideIncidentListUseCase(useCase, queries, factory, scope));
   }
 }

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.duration.DurationOptions;
+import app.network.EventApiSource;
 import app.network.EventApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public abstract class ProxyDResultProvider implements Factory<EventApi> {
    * The DurationOptions goes straight to provideDurationFormat, with no other input.
    */
   public static EventApi provideDResult(
-      TimeModule module, DurationOptions durationOptions) {
+      TimeModule module, EventApiSource durationOptions) {
     return Preconditions.checkNotNull(module.provideDurationFormat(durationOptions));
   }
 }

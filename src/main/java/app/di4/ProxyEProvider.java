@@ -11,6 +11,6 @@ public abstract class ProxyEProvider implements Factory<Mapper> {
    */
   public static Mapper provideE(
       ResponderModule module) {
-    return Preconditions.checkNotNull(module.createResponderC());
+    return Preconditions.checkNotNull(module.createListMapper());
   }
 }

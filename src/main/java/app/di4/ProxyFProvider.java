@@ -11,6 +11,6 @@ public abstract class ProxyFProvider implements Factory<Mapper> {
    */
   public static Mapper provideF(
       ResponderModule module) {
-    return Preconditions.checkNotNull(module.createResponderD());
+    return Preconditions.checkNotNull(module.createKeyValueMapper());
   }
 }

@@ -37,6 +37,21 @@ import app.usersync.UserMapper
 import app.usersync.UserSyncer
 import enums.Combiner
 import enums.Mapper
+import app.deeplink2.ParsedLink
+import app.feed.FeedItem
+import app.incident.actions3.Toggle
+import com.evmelin.api.v2.api.launch.LaunchApi
+import app.launch.mapping.LaunchConfig
+import app.launch.model.Ability
+import app.launch.model.Feature
+import app.launch.model.LaunchType
+import app.link.Endpoint
+import app.model8.OnCallRequest
+import app.remoteconfig.ResourceKey
+import app.schedule.state.RequestDraft
+import app.schedule.state.ResolvedRequest
+import app.schedule.state.Summary
+import com.evmelin.api.v2.api.launch.GetLaunchDto
 
 /**
  * Every create method builds a new instance on each call and keeps no reference, so any sharing of
@@ -44,48 +59,48 @@ import enums.Mapper
  */
 class DependencyFactory {
 
-    fun createBaseSource(): Mapper<Any?, Any?> = AbilityMapper()
+    fun createBaseSource(): Mapper<String, Ability?> = AbilityMapper()
 
-    fun createAlternateSource(): Mapper<Any?, Any?> = FlagsMapper()
+    fun createAlternateSource(): Mapper<LaunchConfig.Preferences2.PreferenceFlags, Summary.Flags> = FlagsMapper()
 
     fun createTransformer(): PingService = DelayedLaunchLoader()
 
     /**
-     * All five parameters share the Mapper type, so a swapped argument still compiles; they reach
-     * LaunchMapper in exactly the order listed.
+     * The five mappers reach LaunchMapper in exactly the order listed (its role, ability, toggle,
+     * feature and preferences mappers), whatever their parameter names say.
      */
     fun createCombinedSource(
-        abilityMapper: Mapper<Any?, Any?>,
-        toggleMapper: Mapper<Any?, Any?>,
-        featureMapper: Mapper<Any?, Any?>,
-        preferenceMapper: Mapper<Any?, Any?>,
-        userMapper: Mapper<Any?, Any?>
-    ): Mapper<Any?, Any?> = LaunchMapper(
+        abilityMapper: Mapper<String, LaunchType>,
+        toggleMapper: Mapper<String, Ability?>,
+        featureMapper: Mapper<String, Toggle?>,
+        preferenceMapper: Mapper<String, Feature?>,
+        userMapper: Mapper<GetLaunchDto.Preferences?, LaunchConfig.Preferences2>
+    ): Mapper<GetLaunchDto, LaunchConfig> = LaunchMapper(
         abilityMapper, toggleMapper, featureMapper, preferenceMapper, userMapper
     )
 
-    fun createWrapper(providerLookup: ProviderLookup): Account2 = RetrofitApiProvider(
+    fun createWrapper(providerLookup: ProviderLookup): Account2<Endpoint, LaunchApi> = RetrofitApiProvider(
         providerLookup
     )
 
-    fun createEmptySource(): Mapper<Any?, Any?> = LaunchPreferencesMapper()
+    fun createEmptySource(): Mapper<GetLaunchDto.Preferences?, LaunchConfig.Preferences2> = LaunchPreferencesMapper()
 
-    fun createStreamSource(): Mapper<Any?, Any?> = NamedItemFinder()
+    fun createStreamSource(): Mapper<String, ResourceKey?> = NamedItemFinder()
 
-    fun createBufferSource(): Mapper<Any?, Any?> = ReferenceKindMapper()
+    fun createBufferSource(): Mapper<String, Feature?> = ReferenceKindMapper()
 
     /**
      * The returned repository holds the provider and converter it is given and builds neither
      * itself.
      */
     fun createCachedTransformer(
-        apiProvider: Account2,
-        converter: Mapper<Any?, Any?>): PingService = LaunchInfoRepository(
+        apiProvider: Account2<Endpoint, LaunchApi>,
+        converter: Mapper<GetLaunchDto, LaunchConfig>): PingService = LaunchInfoRepository(
         apiProvider,
         converter
     )
 
-    fun createLoaderSource(): Mapper<Any?, Any?> = ViewStateMapper()
+    fun createLoaderSource(): Mapper<ResolvedRequest, OnCallRequest> = ViewStateMapper()
 
     fun createRetrySource(): Mapper<Any?, Any?> = NotificationTypeMapper()
 
@@ -94,9 +109,9 @@ class DependencyFactory {
      * passed to DetailsLoader.
      */
     fun createMerger(
-        itemMapper: Mapper<Any?, Any?>,
-        snapshotMapper: Combiner,
-        metaMapper: Mapper<Any?, Any?>
+        itemMapper: Mapper<LaunchConfig.LaunchDetails, RequestDraft>,
+        snapshotMapper: Combiner<RequestDraft, FeedItem, ResolvedRequest>,
+        metaMapper: Mapper<LaunchConfig.Preferences2.PreferenceFlags, Summary.Flags>
     ): ConfigStore = DetailsLoader(
         itemMapper,
         snapshotMapper,
@@ -134,17 +149,17 @@ class DependencyFactory {
         fetcher, updater, cache
     )
 
-    fun createHolder(): Combiner = ResolvedRequestMapper()
+    fun createHolder(): Combiner<RequestDraft, FeedItem, ResolvedRequest> = ResolvedRequestMapper()
 
-    fun createListener(): Mapper<Any?, Any?> = RequestDraftMapper()
+    fun createListener(): Mapper<LaunchConfig.LaunchDetails, RequestDraft> = RequestDraftMapper()
 
     fun createAdapterSource(): Mapper<Any?, Any?> = UserMapper()
 
-    fun createFilterSource(): Mapper<Any?, Any?> = ActionTypeMapper()
+    fun createFilterSource(): Mapper<String, Toggle?> = ActionTypeMapper()
 
-    fun createTimerSource(): Mapper<Any?, Any?> = ParsedLinkMapper()
+    fun createTimerSource(): Mapper<RequestDraft, ParsedLink> = ParsedLinkMapper()
 
-    fun createSchedulerSource(): Mapper<Any?, Any?> = StepMapper()
+    fun createSchedulerSource(): Mapper<String, LaunchType> = StepMapper()
 
     fun createPair(network: KeyedSource, store: KeyedStore): RemoteLoader = RemoteLoader(
         network,

@@ -1,7 +1,7 @@
 package app.factory2;
 
 import app.api2.IdentityApiProvider;
-import flow.ApiProvider;
+import app.lifecycle.flow.ApiProvider;
 
 public abstract class LoggerProvider implements dagger.internal.Factory {
     /**

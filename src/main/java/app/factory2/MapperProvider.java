@@ -1,7 +1,7 @@
 package app.factory2;
 
 import app.auth.FileStorage;
-import flow.ApiProvider;
+import app.lifecycle.flow.ApiProvider;
 import app.lifecycle.flow.ApiProvider2;
 import app.actions.Context2;
 import enums.Mapper;

@@ -1,6 +1,6 @@
 package app.incidents6
 
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder

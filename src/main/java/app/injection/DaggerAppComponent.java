@@ -91,21 +91,8 @@ import account.sync.AccountStateSource;
 import account.sync.ProviderModule;
 import account.sync.ResolverModule;
 import app.feed.FeedRecordMapper;
-import app.launch.DelayedLaunchLoader;
-import app.launch.LaunchInfoRepository;
-import app.launch.RetrofitApiProvider;
-import app.launch.mapping.AbilityMapper;
-import app.launch.mapping.ActionTypeMapper;
-import app.launch.mapping.LaunchMapper;
-import app.launch.mapping.LaunchPreferencesMapper;
-import app.launch.mapping.ReferenceKindMapper;
-import app.launch.mapping.StepMapper;
-import app.usersync.NotificationTypeMapper;
-import app.usersync.PreferencesMapper;
-import app.usersync.UserMapper;
-import app.usersync.UserSyncer;
 import page.LocalPageSource;
-import page.PageViewModel;
+import app.factory.DependencyFactory;
 import uri.UriFactory;
 import com.evmelin.api.v2.api.retrofit.GsonProvider;
 import com.evmelin.api.v2.api.retrofit.MoshiProvider;
@@ -113,7 +100,6 @@ import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import kotlinx.coroutines.Dispatchers;
 import app.di4.BroadcastSubcomponentModule;
 import app.di4.ServiceSubcomponentModule;
 import com.evmelin.android.feature.notifications.actions.NotificationActionReceiver;
@@ -201,6 +187,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private final app.di.factories.NetworkModule clientModule = new app.di.factories.NetworkModule();
     private final app.di4.NetworkModule httpModule = new app.di4.NetworkModule();
     private final RemoteConfigModule remoteConfigModule = new RemoteConfigModule();
+    private final DependencyFactory dependencyFactory = new DependencyFactory();
 
     private Provider<Application> applicationProvider;
     private Provider<Context> provideAppContextProvider;
@@ -402,15 +389,16 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.accountStateLoaderProvider = DoubleCheck.provider(ProviderModule.of(accountStateSourceProvider));
         // The launch configuration is fetched from the account's endpoint (LaunchInfoRepository) and
         // synced into the user's settings; one page source holds it for the process.
-        this.localPageSourceProvider = DoubleCheck.provider(() -> new PageViewModel(
-                new LaunchInfoRepository(new RetrofitApiProvider(providerLookupProvider.get()),
-                        new LaunchMapper(new StepMapper(), new AbilityMapper(), new ActionTypeMapper(),
-                                new ReferenceKindMapper(), new LaunchPreferencesMapper()),
-                        Dispatchers.getIO()),
-                new DelayedLaunchLoader(),
-                new UserSyncer(accountRepositoryProvider.get(), featureFlagsProvider.get(), new UserMapper(),
-                        new NotificationTypeMapper(), new PreferencesMapper()),
-                Dispatchers.getDefault()));
+        this.localPageSourceProvider = DoubleCheck.provider(() -> dependencyFactory.createPipeline(
+                dependencyFactory.createCachedTransformer(
+                        dependencyFactory.createWrapper(providerLookupProvider.get()),
+                        dependencyFactory.createCombinedSource(dependencyFactory.createSchedulerSource(),
+                                dependencyFactory.createBaseSource(), dependencyFactory.createFilterSource(),
+                                dependencyFactory.createBufferSource(), dependencyFactory.createEmptySource())),
+                dependencyFactory.createTransformer(),
+                dependencyFactory.createCollector(accountRepositoryProvider.get(), featureFlagsProvider.get(),
+                        dependencyFactory.createAdapterSource(), dependencyFactory.createRetrySource(),
+                        dependencyFactory.createSink())));
         this.ruleCheckerProvider = MetricsFactory.create(resolverProvider, localPageSourceProvider,
                 accountStateLoaderProvider, eventFilterProvider);
     }

@@ -1,6 +1,6 @@
 package app.invocations
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter

@@ -15,12 +15,12 @@ class ListViewModel(
      * Each source event is paired with state from getSource, the same relay that results are
      * pushed into, so every fetch sees the latest reduced state.
      */
-    override fun bind(source: l_2<ListSource>) {
+    fun bind(source: l_2<ListSource>) {
         source
             .zipWithLatest(getSource())
             .flatMap(::fetchPage)
             .scan(initialState(), ::reduceState)
-            .subscribe(getStateRelay()::onNext)
+            .subscribe(stateRelay::onNext)
             .also { disposables.add(it) }
     }
 
@@ -93,7 +93,7 @@ class ListViewModel(
         }
     }
 
-    override fun getSource(): l_2<ListState> = getStateRelay()
+    fun getSource(): l_2<ListState> = stateRelay.ofType(ListState::class.java)
 
     class ListViewModelFactory(
         private val repository: ServicesSummaryRepository,

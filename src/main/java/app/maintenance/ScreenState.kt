@@ -4,14 +4,14 @@ import app.datefilter.AffectedServicesState
 import app.datefilter.DateRangeState
 import app.datefilter.DescriptionState
 import app.strings.TextDecoder
-import app.util.CollectionUtils
+import java.util.Collections as CollectionUtils
 import org.joda.time.DateTime
 
 /**
  * The date and deadline defaults read the clock at construction, so default instances made at
  * different moments are unequal.
  */
-data class ScreenState(
+internal data class ScreenState(
     val enabled: Boolean = false,
     val selection: DescriptionState? = null,
     val date: DateTime = DateTime(),
@@ -20,7 +20,7 @@ data class ScreenState(
     val source: DateRangeState? = null,
     val target: AffectedServicesState? = null,
     val deadline: DateTime = DateTime(),
-    val items: List<*> = CollectionUtils.emptyList(),
+    val items: List<*> = CollectionUtils.emptyList<Any>(),
     val meta: Meta? = null,
     val pinned: Boolean = false
 ) {

@@ -36,8 +36,8 @@ class MaintenanceWindowAdapter(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 // Only the window id is passed on to onItemClick.
-                val card = CardItemView(parent.context) { event: MaintenanceWindowViewHolder.MaintenanceWindowClickEvent ->
-                    onItemClick.invoke(event.id)
+                val card = CardItemView(parent.context) { event: ClickEvent ->
+                    onItemClick.invoke((event as MaintenanceWindowViewHolder.MaintenanceWindowClickEvent).id)
                 }
                 card.id = 101
 
@@ -103,7 +103,7 @@ class MaintenanceWindowAdapter(
             val zone = DateTimeZone.forTimeZone(TimeZone.getDefault())
             val currentTZ = zone.getShortName(DateTime.now().millis)
             card.title = dateRangeText + TextDecoder.decode("jHuT") + currentTZ
-            card.setButtonRes(2131231043)
+            card.buttonRes = 2131231043
             card.clickEvent = MaintenanceWindowClickEvent(item.id)
 
             // An empty description is replaced by a placeholder string set in italics over its
@@ -122,7 +122,7 @@ class MaintenanceWindowAdapter(
                 item.description
             }
 
-            card.setSubtitle(description)
+            card.subtitle = description
         }
 
         data class MaintenanceWindowClickEvent(

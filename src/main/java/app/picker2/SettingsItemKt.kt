@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import app.ui.widgets.SectionConfig
-import app.ui.widgets.renderLabel
+import app.ui.widgets.renderStateContent
 
 /**
  * enabled only changes how the item looks. The alpha modifier does not block input, so trailing
@@ -34,7 +34,6 @@ fun SettingsItem(
         title,
         subtitle,
         false,
-        hideStartBorder = checked,
     )
 
     // Disabled items are dimmed and show an "inactive" hint below their content
@@ -44,7 +43,7 @@ fun SettingsItem(
             else ContentAlpha.disabled
         )
     ) {
-        section.renderLabel()
+        section.renderStateContent()
         Spacer(Modifier.height(dimensionResource(R.dimen.large_spacing)))
         trailing()
         // This hint sits inside the dimmed column, so it is also drawn at disabled alpha.

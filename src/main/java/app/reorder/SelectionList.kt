@@ -70,9 +70,9 @@ private fun buildItems(
                 // row while it moves.
                 ReorderableItem(state, item.value) {
                     Column {
-                        LinkRow(item.source().resolve(LocalContext.current), state, content = {
-                            if (item.kind() != ListItem.Row.Kind.NONE) {
-                                val kind = item.kind()
+                        LinkRow(item.source.format(LocalContext.current), state, leadingIcon = {
+                            if (item.kind != ListItem.Row.Kind.NONE) {
+                                val kind = item.kind
                                 // Kind.ON shows a check and any other kind shows a cancel icon.
                                 // NONE is excluded above and shows no icon.
                                 val icon = if (kind == ListItem.Row.Kind.ON) {
@@ -102,8 +102,8 @@ private fun buildItems(
             is ListItem.Label -> {
                 // Labels cannot be dragged, but they still animate into their new places when
                 // dragged rows move past them.
-                Column(modifier = Modifier.animateItemPlacement()) {
-                    LinkRow(item.source().resolve(LocalContext.current))
+                Column(modifier = Modifier.animateItem()) {
+                    LinkRow(item.source.format(LocalContext.current))
                     HorizontalDivider()
                 }
             }

@@ -1,9 +1,9 @@
 package app.settings4
 
-import Z1.n_2
+import androidx.navigation.NavController as n_2
 import app.main.di.ActionHandler
 
-class SettingsPresenterFactory : ActionHandler<ResettableHandler, n_2>() {
+class SettingsPresenterFactory : ActionHandler() {
     /**
      * Builds a new presenter on every call, exposed only as ResettableHandler.
      */

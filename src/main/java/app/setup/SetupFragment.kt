@@ -1,7 +1,8 @@
 package app.setup
 
 import android.os.Bundle
-import app.fragments.FragmentResults
+import androidx.fragment.app.setFragmentResult
+import com.evmelin.android.R
 import app.strings.TextDecoder
 import app.ui6.ContentSheetFragment
 import app.util.Analytics
@@ -18,10 +19,10 @@ open class SetupFragment : ContentSheetFragment() {
         fun create() = SetupFragment()
     }
 
-    override val titleRes = R.string.setup_intro_title
-    override val messageRes = R.string.setup_intro_description
-    override val iconRes = R.drawable.setup_intro_icon
-    override val buttonRes: Int? = R.string.setup_intro_button
+    override fun getDescriptionRes() = R.string.setup_intro_title
+    override fun getBodyRes() = R.string.setup_intro_description
+    override fun getIconRes() = R.drawable.setup_intro_icon
+    override fun getSubtitleRes(): Int? = R.string.setup_intro_button
 
     override fun getLinkUrl() = analytics.linkUrl()
 
@@ -33,9 +34,11 @@ open class SetupFragment : ContentSheetFragment() {
         if (hasLink()) {
             val result = Bundle()
             result.putBoolean(TextDecoder.decode("jtjj"), true)
-            FragmentResults.setResult(this, TextDecoder.decode("jtjc"), result)
+            setFragmentResult(TextDecoder.decode("jtjc"), result)
         }
     }
+
+    private fun hasLink() = getLinkUrl().isNotEmpty()
 
     /**
      * Tracks the primary tap, while onBeforeLink tracks the link tap; both use the same screen and

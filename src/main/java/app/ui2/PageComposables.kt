@@ -39,8 +39,8 @@ fun ItemSection(viewState: ViewState, onClick: (Contact) -> Unit) {
             renderCard {
                 ActionItemContent(
                     ActionItem(
-                        title = stringResource(R.string.action_select),
-                        isRefreshing = viewState.isRefreshing,
+                        label = stringResource(R.string.action_select),
+                        enabled = !viewState.refreshing,
                         onClick = { onClick(viewState.content) }
                     )
                 )
@@ -84,7 +84,7 @@ fun PageScreen(
         if (event is ViewEvent.ShowError) {
             // The message is resolved before launching, so the coroutine captures only the
             // finished string.
-            val message = event.message.asString()
+            val message = event.message.formatComposable()
 
             // showSnackbar suspends until the snackbar is dismissed, so it runs in a coroutine.
             // The remembered scope is cancelled when PageScreen leaves the composition.
@@ -96,8 +96,8 @@ fun PageScreen(
 
     Scaffold(scaffoldState = scaffoldState) { padding ->
         drawRippleIcon(
-            isRefreshing = screenState.isLoading,
-            onRefresh = onRefresh
+            enabled = screenState.loading,
+            onClick = onRefresh
         ) {
             ItemSection(
                 viewState = screenState.viewState,
@@ -111,12 +111,12 @@ fun PageScreen(
 fun Banner(contact: Contact) {
     CardItemContent(
         CardItem(
-            icon = contact.email,
-            dialogState = DialogState(
+            title = contact.email,
+            content = DialogState(
                 title = stringResource(R.string.page_title),
-                description = contact.phone,
-                positiveButton = stringResource(R.string.dialog_button_done),
-                showDialog = true
+                message = contact.phone,
+                hint = stringResource(R.string.dialog_button_done),
+                dismissible = true
             )
         )
     )

@@ -69,19 +69,19 @@ fun SampleScreen(
                         is LoadResult.LoadSuccess -> {
                             appSurface(
                                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.dp12)),
-                                contentPadding = PaddingValues(dimensionResource(R.dimen.card_padding))
+                                padding = PaddingValues(dimensionResource(R.dimen.card_padding))
                             ) {
                                 ClickableCard(
                                     stringResource(R.string.home_title),
-                                    state.result.key.value,
-                                    onClick = onPrimaryClick
+                                    state.result.key,
+                                    action = onPrimaryClick
                                 )
                             }
                             // The Text reads LocalContentAlpha.current inside this provider, so
                             // its color takes the medium alpha.
                             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                                 Text(
-                                    text = state.result.description(),
+                                    text = state.result.error.formatComposable(),
                                     modifier = Modifier.fillMaxWidth(),
                                     color = MaterialTheme.colors.onSurface.copy(alpha = LocalContentAlpha.current),
                                     style = MaterialTheme.typography.body2
@@ -92,7 +92,7 @@ fun SampleScreen(
                         is LoadResult.LoadFailure -> {
                             // On failure the error is shown as a header in place of the card.
                             SectionHeader(
-                                title = state.result.error()
+                                title = state.result.error.formatComposable()
                             )
                         }
 

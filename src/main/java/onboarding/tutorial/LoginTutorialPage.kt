@@ -19,7 +19,7 @@ open class LoginTutorialPage : ContentSheetFragment() {
     }
 
     override fun getLinkUrl(): String {
-        return featureComponent.loginTutorialUrl()
+        return analytics.loginTutorialUrl()
     }
 
     override fun getIconRes(): Int {

@@ -19,7 +19,7 @@ open class SignupTutorialPage : ContentSheetFragment() {
     }
 
     override fun getLinkUrl(): String {
-        return featureComponent.signupTutorialUrl()
+        return analytics.signupTutorialUrl()
     }
 
     override fun getIconRes(): Int {

@@ -18,6 +18,6 @@ class InvocationRepository(
         source: String?,
         agent: Invocation.Metadata.Agent
     ) {
-        client.navigate(Directions.forAutomation(actionId, serviceId, source, agent))
+        client.navigate(Directions.ofAgent(actionId, serviceId, source, agent))
     }
 }

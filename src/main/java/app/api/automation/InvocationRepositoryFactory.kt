@@ -1,9 +1,9 @@
 package app.api.automation
 
 import androidx.navigation.NavController
-import app.navigation.RequesterLazyFactory
+import app.main.di.ActionHandler
 
-class InvocationRepositoryFactory : RequesterLazyFactory<AutomationInvoker>() {
+class InvocationRepositoryFactory : ActionHandler() {
 
     /**
      * Each call builds a new repository bound to the given NavController.

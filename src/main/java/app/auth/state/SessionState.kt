@@ -1,7 +1,6 @@
 package app.auth.state
 
 import search2.SearchFilter
-import text.regex.CharMatcherBase
 
 internal data class SessionState(
     val profile: SearchFilter = SearchFilter(),
@@ -10,8 +9,8 @@ internal data class SessionState(
 ) {
 
     /**
-     * Signed in needs a title that CharMatcherBase.isBlank rejects and a non-null pair.
+     * Signed in needs a title that isBlank rejects and a non-null pair.
      */
     val isSignedIn: Boolean
-        get() = !CharMatcherBase.isBlank(profile.title) && profile.pair != null
+        get() = !profile.title.isBlank() && profile.pair != null
 }

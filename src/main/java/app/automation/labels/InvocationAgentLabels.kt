@@ -2,6 +2,7 @@ package app.automation.labels
 
 import android.content.res.Resources
 import app.strings.TextDecoder
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.automationaction.invocation.Invocation
 
 object InvocationAgentLabels {

@@ -11,9 +11,9 @@ internal class DetailEntryViewHolder(private val binding: RelativeLayoutBinding)
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(entry: Map.Entry<*, *>) {
-        binding.header.title.visibility = View.VISIBLE
+        binding.header.titleText.visibility = View.VISIBLE
         // Keys must be String or null; any other key type throws ClassCastException.
-        binding.header.title.text = entry.key as String?
-        binding.header.value.text = entry.value.toString()
+        binding.header.titleText.text = entry.key as String?
+        binding.header.subtitleText.text = entry.value.toString()
     }
 }

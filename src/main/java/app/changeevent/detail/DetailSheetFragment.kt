@@ -1,6 +1,6 @@
 package app.changeevent.detail
 
-import analytics.Analytics
+import app.util.Analytics
 import android.os.Bundle
 import app.strings.TextDecoder
 import app.ui6.ContentSheetFragment

@@ -2,7 +2,8 @@ package app.data.remote
 
 import android.net.Uri
 import app.auth.FileStorage
-import app.data.remote.Parser
+import app.deeplink.QueryText
+import app.lifecycle.flow.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,23 +18,23 @@ class NetworkRepository(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : FileService {
 
-    override suspend fun uploadFile(
+    override suspend fun sendShare(
         userId: String,
         groupId: String,
         fileUri: Uri,
         fileName: String,
         hash: String,
-        parser: Parser,
-    ): InternalResultCon {
+        queryText: QueryText,
+    ): Result<Any> {
         // Switching context lets callers suspend from the main thread without blocking it.
         return withContext(dispatcher) {
-            localSource.uploadFile(userId, groupId, fileUri, fileName, hash, parser)
+            localSource.fetchToken(userId, groupId, fileUri, fileName, hash, queryText)
         }
     }
 
-    override suspend fun deleteFile(fileId: String): InternalResultCon {
+    override suspend fun reportError(fileId: String): Result<Any> {
         return withContext(dispatcher) {
-            localSource.deleteFile(fileId)
+            localSource.revokeToken(fileId)
         }
     }
 

@@ -16,7 +16,7 @@ class IncidentWorkflowTriggerMapper : Mapper<GetAllIxsaTraDto.TriggerDto, Workfl
             createdAt = source.workflow.createdAt,
             triggerId = source.id,
             triggerType = source.triggerType,
-            triggerTypeName = source.triggerTypeName
+            triggerTypeName = source.triggerTypeName.orEmpty()
         )
     }
 }

@@ -13,6 +13,6 @@ class NoteRepository(private val api: ApiProvider, private val scheduler: Incide
     fun addNote(request: NoteRequest, wrapper: NoteWrapper) = api.service()
         .addIncidentNote(request.token, wrapper)
         .subscribeOn(scheduler.tertiarySource)
-        .map(NoteWrapper::note)
+        .map(NoteWrapper::getNote)
 
 }

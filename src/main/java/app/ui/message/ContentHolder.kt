@@ -39,9 +39,9 @@ object ContentHolder {
             val displayValue = getDisplayValue(item.value)
             val content = SectionConfig(
                 title = item.displayName,
-                body = displayValue,
-                useCommas = shouldUseCommas(item.value),
-                contentMaxLines = getMaxLines(item.value)
+                subtitle = displayValue,
+                subtitleFormatted = shouldUseCommas(item.value),
+                subtitleMaxLines = getMaxLines(item.value)
             )
             renderStateContent(content)
         }
@@ -56,7 +56,7 @@ object ContentHolder {
             val text = when (value) {
                 is ConfigValue.BoolValue -> value.value?.toString()
                 is ConfigValue.DateValue -> value.value?.let { date ->
-                    formatDateAtTime(date, LocalContext.current.resources)
+                    date.formatDateAtTime(LocalContext.current.resources)
                 }
                 is ConfigValue.DoubleValue -> value.value?.toString()
                 is ConfigValue.LongValue -> value.value?.toString()

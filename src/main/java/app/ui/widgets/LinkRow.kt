@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import app.R
-import app.actions.TrailingAction
-import app.actions.trailingAction
+import org.burnoutcrew.reorderable.ReorderableLazyListState as TrailingAction
+import org.burnoutcrew.reorderable.detectReorder
 import app.strings.TextDecoder
 import app.theme.AppTheme
 
@@ -36,7 +36,7 @@ fun LinkRow(
     // applies inside the padding, so the row is at least that height plus both vertical paddings.
     Row(
         Modifier
-            .background(MaterialTheme.colorScheme.n())
+            .background(MaterialTheme.colorScheme.background)
             .fillMaxWidth()
             .padding(vertical = dimensionResource(R.dimen.spacing_1), horizontal = dimensionResource(R.dimen.brightness_5))
             .defaultMinSize(minHeight = dimensionResource(R.dimen.brightness_4)),
@@ -52,8 +52,8 @@ fun LinkRow(
         Text(
             text,
             Modifier.weight(1f),
-            MaterialTheme.colorScheme.i(),
-            style = MaterialTheme.typography.i()
+            MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyLarge
         )
         // The chevron appears only when tag is non-null. It has no content description, so
         // accessibility services treat it as decorative.
@@ -64,7 +64,7 @@ fun LinkRow(
                 colorFilter = ColorFilter.tint(AppTheme.colors.iconTint),
                 modifier = Modifier
                     .testTag(TextDecoder.decode("jJ4cJ"))
-                    .trailingAction(it)
+                    .detectReorder(it)
                     .size(dimensionResource(R.dimen.brightness_4))
             )
         }

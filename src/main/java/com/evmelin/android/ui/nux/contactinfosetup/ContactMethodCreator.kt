@@ -1,7 +1,8 @@
 package com.evmelin.android.ui.nux.contactinfosetup
 
 import api.ApiProvider
-import app.util.ApiErrors
+import app.util.parse
+import app.util.unknownError
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
@@ -18,7 +19,7 @@ open class ContactMethodCreator(
      */
     open fun createContactMethod(userId: String?, body: ContactMethodWrapper) =
         apiProvider.get()
-            .createContactMethod(userId, body)
+            .createContactMethod(userId!!, body)
             .subscribeOn(schedulers.computation())
             .map<ContactInfoSetupAction> { ContactInfoSetupAction.ContactMethodUpdated(it) }
             .doOnError { e -> LogRouter.logApiError(e) }
@@ -27,9 +28,9 @@ open class ContactMethodCreator(
                 // Only a RetrofitException holds a parseable API error; any other throwable maps
                 // to the unknown error.
                 val error = if (retrofitException != null) {
-                    ApiErrors.parse(retrofitException)
+                    parse(retrofitException)
                 } else {
-                    ApiErrors.unknownError()
+                    unknownError()
                 }
                 // On failure, emit a contact method that carries the error.
                 val contactMethod = ContactMethodWrapper.Builder().setError(error).build()

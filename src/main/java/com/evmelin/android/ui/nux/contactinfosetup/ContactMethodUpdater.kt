@@ -20,13 +20,13 @@ open class ContactMethodUpdater(
         contactMethodId: String,
         body: ContactMethodWrapper
     ) = apiProvider.get()
-        .updateContactMethod(userId, contactMethodId, body)
+        .updateContactMethod(userId!!, contactMethodId, body)
         .subscribeOn(schedulers.computation())
         .map<ContactInfoSetupAction> { ContactInfoSetupAction.ContactMethodUpdated(it) }
         .doOnError { e -> LogRouter.logApiError(e) }
         .onErrorReturn { e ->
             val response = (e as RetrofitException)
-                .body(ContactMethodWrapper::class.java)
+                .parseErrorBody(ContactMethodWrapper::class.java)
             // The contact method parsed from the error response body is preferred.
             if (response != null) {
                 ContactInfoSetupAction.ContactMethodSelected(response)

@@ -1,10 +1,10 @@
 package com.evmelin.android.ui.nux.notificationRulesTemplateSetup
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 open class NotificationRuleRepository(
     private val api: ApiProvider,
@@ -36,12 +36,12 @@ open class NotificationRuleRepository(
             actionSubject: b_2<RuleState>
     ): l_2<TemplateState> {
         return api.get().deleteNotificationRule(
-                userId,
-                ruleId
-        ).k(scheduler.io())
-            .e { onDeleteError(actionSubject, it) }
-            .d { emitDeleted(actionSubject) }
-            .n()
+                userId!!,
+                ruleId!!
+        ).subscribeOn(scheduler.io())
+            .doOnError { onDeleteError(actionSubject, it) }
+            .doOnComplete { emitDeleted(actionSubject) }
+            .toObservable()
     }
 
     // endregion

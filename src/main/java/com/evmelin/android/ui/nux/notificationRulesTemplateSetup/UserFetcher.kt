@@ -31,7 +31,7 @@ open class UserFetcher(
         userId: String?,
         include: Array<String> = Include.none()
     ) = apiProvider.get()
-        .getUser(userId, include)
+        .getUser(userId!!, include)
         .subscribeOn(schedulers.computation())
         .map<UserResult> { userWrapper -> UserResult.UserSuccess(userWrapper.user) }
         .doOnError { e -> LogRouter.logApiError(e) }

@@ -4,10 +4,10 @@ import api.ApiProvider
 import app.strings.TextDecoder
 import com.evmelin.android.R
 import com.evmelin.api.common.RetrofitException
-import reactive.Observable
-import util.Analytics
+import io.reactivex.Observable
+import app.util.Analytics
 import app.util.LogRouter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 open class TestNotificationRepository(
     private val api: ApiProvider,
@@ -19,7 +19,7 @@ open class TestNotificationRepository(
      * turned into Passed(false, msg), so the merged stream in bind never terminates with an error.
      */
     open fun sendTestNotification2(endpoint: String, token: String): Observable<TroubleshootingState> {
-        return api.getService().sendTestNotification(endpoint, token)
+        return api.service().sendTestNotification(endpoint, token)
                 .subscribeOn(schedulers.io())
                 .flatMap { emptyCompletable(it) }
                 .doOnError { reportError(it) }

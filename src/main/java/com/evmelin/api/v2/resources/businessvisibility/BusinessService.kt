@@ -11,4 +11,9 @@ data class BusinessService(
     val id: String,
     val name: String?,
     val priority: Priority?
-) : Serializable
+) : Serializable {
+
+    /** Impacted while an open incident affects it, i.e. while it has a highest priority. */
+    val isImpacted: Boolean
+        get() = priority != null
+}

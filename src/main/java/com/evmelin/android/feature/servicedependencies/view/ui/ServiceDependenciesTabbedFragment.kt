@@ -11,11 +11,11 @@ import com.evmelin.android.R
 import com.segment.analytics.Properties
 import dependencies.ServiceDependenciesArgs
 import dependencies.ServiceDependenciesPagerAdapter
-import fragments.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
 import javax.inject.Inject
-import nav.CacheSource
+import androidx.navigation.NavArgsLazy as CacheSource
 import app.remoteconfig.FeatureFlags
-import util.Analytics
+import app.util.Analytics
 
 /**
  * Tabbed screen for one service's dependencies. Its arguments must hold a serviceId and
@@ -115,6 +115,6 @@ open class ServiceDependenciesTabbedFragment: BaseTabFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The subtitle shows the service id, not the service name.
-        subtitle = serviceId
+        setTitleSubtitle(serviceId)
     }
 }

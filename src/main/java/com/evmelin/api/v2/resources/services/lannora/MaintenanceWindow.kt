@@ -8,8 +8,8 @@ import org.joda.time.DateTime
  * A maintenance window: the services it covers, from startTime to endTime.
  */
 data class MaintenanceWindow(
-    val id: String?,
-    val description: String?,
+    val id: String,
+    val description: String = "",
     val startTime: DateTime,
     val endTime: DateTime,
     val services: List<Resource>

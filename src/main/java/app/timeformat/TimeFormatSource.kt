@@ -1,0 +1,6 @@
+package app.timeformat
+
+/**
+ * The implementation TimeModule binds to [TimeFormat].
+ */
+class TimeFormatSource : TimeFormat
