@@ -39,7 +39,7 @@ class ActionsSheetFragment : BindingBottomSheet<LinearRecyclerBinding>() {
      */
     private fun updateAdapter() {
         val list = mutableListOf<ActionPayload>()
-        incidentActions.mapNotNull(IncidentAction2.Companion::toActionPayload).let(list::addAll)
+        incidentActions.mapNotNull(IncidentAction2.ActionFactory::toItem).let(list::addAll)
         list.addAll(customActionWebhooks)
         list.addAll(webhookActions)
         list.addAll(syncActions)

@@ -35,6 +35,16 @@ class ServiceDependenciesArgs(val serviceId: String, val serviceName: String) : 
     }
 
     /**
+     * The bundle that fromBundle reads back: both values under their keys.
+     */
+    fun toBundle(): Bundle {
+        val bundle = Bundle()
+        bundle.putString(TextDecoder.decode("jjd9"), serviceId)
+        bundle.putString(TextDecoder.decode("jjdb"), serviceName)
+        return bundle
+    }
+
+    /**
      * Equal exactly when both fields are equal, which keeps it consistent with hashCode.
      */
     override fun equals(other: Any?): Boolean {

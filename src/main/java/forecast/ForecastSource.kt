@@ -6,8 +6,8 @@ import app.incident.ui2.SyncTask
 import app.milavik.IncidentRecord
 import app.lifecycle.flow.Result
 import app.strings.TextDecoder
-import enums.CacheState
-import d2.L_2
+import enums.Mapper as CacheState
+import androidx.paging.map
 import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
 
@@ -24,8 +24,8 @@ class ForecastSource(
         val timeZone = DateTime().zone.id
         // Unlike RangeFetcher, a session failure does not stop the query. The query runs with no
         // keys.
-        val keys = when (val result = api.loadSession()) {
-            is Result.Success -> result.data
+        val keys = when (val result = api.execute(Unit)) {
+            is Result.Success -> result.value
             is Result.Failure -> emptyList()
         }
         // The zone id is that of the default zone, the same zone DateTime.now() uses for a range
@@ -41,7 +41,7 @@ class ForecastSource(
         // Each emitted page is mapped item by item through config. The stream itself is not
         // collected here.
         return summary.map { page ->
-            L_2.a(page) { incident ->
+            page.map { incident ->
                 config.map(incident)
             }
         }

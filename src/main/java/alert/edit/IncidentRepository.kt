@@ -17,7 +17,7 @@ class IncidentRepository(
 	 */
 	fun updateIncident(id: String, wrapper: IncidentWrapper): l_2<IncidentUpdateResult> {
 		return api.service().updateIncident(id, wrapper)
-				.subscribeOn(schedulers.tertiarySource())
+				.subscribeOn(schedulers.tertiarySource)
 				.map { it.toSuccess() }
 				.onErrorReturn { it.toFailure() }
 	}
@@ -28,7 +28,7 @@ class IncidentRepository(
 	 */
 	fun addNote(id: String, wrapper: IncidentWrapper, note: NoteWrapper): l_2<IncidentUpdateResult> {
 		return api.service().addIncidentNote(id, note)
-				.subscribeOn(schedulers.tertiarySource())
+				.subscribeOn(schedulers.tertiarySource)
 				.flatMap { updateIncident(id, wrapper) }
 				.onErrorReturn { it.toFailure() }
 	}

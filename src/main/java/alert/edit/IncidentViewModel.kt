@@ -41,7 +41,7 @@ class IncidentViewModel(
 		disposables.add(disposable)
 	}
 
-	fun observeState(): l_2<ViewState> = stateRelay.hide()
+	fun observeState(): l_2<ViewState> = stateRelay.hide().cast(ViewState::class.java)
 
 	private fun handleAction(action: IncidentViewAction): l_2<IncidentUpdateResult> {
 		return when (action) {
@@ -130,7 +130,7 @@ class IncidentViewModel(
 		return when (incident) {
 			is Alert -> {
 				isIncident = false
-				actionRouter.updateAlert(incident.incident.id, incident.id, incident.toAlertWrapper())
+				actionRouter.updateAlert2(incident.incident.id, incident.id, incident.toAlertWrapper())
 			}
 			else -> {
 				// A null or blank note skips the note endpoint and sends only the status change.

@@ -19,17 +19,17 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
   ComponentWidget(context, onEvent) {
 
   val titleComponent =
-    DetailActionRow<LogEntryEvent>(context = context, onEvent = ::emitEvent).apply {
+    DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       buttonRes = R.drawable.ic_filter
       title = this@ActionLogSection.resources.getString(R.string.incident_detail_action_log_invoked)
       clickEvent = LogEntryEvent.TitleClick
     }
 
   val logEntryListComponent =
-    ExpandableListView<LogEntryEvent>(context = context, onEvent = ::emitEvent)
+    ExpandableListView(context = context, onEvent = { emit(it as ViewEvent) })
 
   val viewAllComponent =
-    IconRow<LogEntryEvent>(context = context, onEvent = ::emitEvent).apply {
+    IconRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@ActionLogSection.resources.getString(R.string.incident_detail_action_log_view_all)
       buttonRes = R.drawable.ic_chevron
       clickEvent = LogEntryEvent.ViewAllClick
@@ -43,7 +43,7 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
    * A new card is built for every entry on every bind.
    */
   private fun createLogEntryComponent(logEntry: ActionLogEntry) =
-    CardItemView<LogEntryEvent>(context = context, onEvent = ::emitEvent).apply {
+    CardItemView(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       val createdAt = logEntry.createdAt
       val dateText =
         formatDateAtTime(createdAt, context.resources)

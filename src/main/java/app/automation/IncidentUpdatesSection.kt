@@ -18,31 +18,31 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
   ComponentWidget(context, onEvent) {
   // Base components
   val titleComponent =
-    DetailActionRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_title)
     }
 
   val lastUpdateTextViewComponent =
-    ExpandableTextView<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    ExpandableTextView(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = null
     }
 
   // Post Update components
   val postUpdateComponent =
-    DetailActionRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_post_update_title)
       buttonText = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_post_update_button)
       clickEvent = IncidentUpdateAction.DismissClick
     }
 
   val subscribersComponent =
-    DetailActionRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       buttonText = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_subscribers_button)
       clickEvent = IncidentUpdateAction.SubscribersClick
     }
 
   val viewUpdatesFooterComponent =
-    IconRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    IconRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_view_updates)
       buttonRes = R.drawable.ic_chevron
       clickEvent = IncidentUpdateAction.ViewUpdatesClick
@@ -54,7 +54,7 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
   }
 
   val emptyStateFooterComponent =
-    IconRow<IncidentUpdateAction>(context = context, onEvent = ::emitEvent).apply {
+    IconRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@IncidentUpdatesSection.resources.getString(R.string.incident_updates_empty_button_title)
       buttonRes = R.drawable.ic_plus
       clickEvent = IncidentUpdateAction.DismissClick
@@ -67,7 +67,7 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
     showComponents(listOf(titleComponent, loadingComponent))
   }
 
-  override val allComponents: List<Component<IncidentUpdateAction>>
+  override val allComponents: List<Component>
     get() = listOf(
       titleComponent,
       lastUpdateTextViewComponent,
@@ -94,8 +94,8 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
     }
   }
 
-  override fun buildComponents(state: IncidentUpdatesState): List<Component<IncidentUpdateAction>> =
-    mutableListOf<Component<IncidentUpdateAction>>().apply {
+  override fun buildComponents(state: IncidentUpdatesState): List<Component> =
+    mutableListOf<Component>().apply {
       add(titleComponent)
       // Both null and "" count as empty, but a blank string such as " " takes the message branch.
       if (state.message.isNullOrEmpty()) {

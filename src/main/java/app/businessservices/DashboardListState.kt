@@ -1,6 +1,8 @@
 package app.businessservices
 
 import app.incident.ui2.IncidentsEvents
+import com.evmelin.api.v2.resources.businessvisibility.BusinessService
+import com.evmelin.api.v2.resources.businessvisibility.CustomDashboard
 
 /**
  * Loading and Empty carry no data and are singletons; the other states carry values.
@@ -14,11 +16,11 @@ sealed class DashboardListState : IncidentsEvents {
     /**
      * Unlike Ready, Refreshing also carries an enabled flag with the items.
      */
-    data class Refreshing(val items: List<DashboardEntry>, val title: String?,
+    data class Refreshing(val items: List<BusinessService>, val title: String?,
                           val enabled: Boolean)
         : DashboardListState() {}
 
-    data class Ready(val items: List<DashboardEntry>, val title: String?)
+    data class Ready(val items: List<CustomDashboard>, val title: String?)
         : DashboardListState() {}
 
     data class Selected(val label: String?)

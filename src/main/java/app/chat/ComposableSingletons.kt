@@ -1,6 +1,7 @@
 package app.chat
 
-import D.P_2
+import androidx.compose.foundation.layout.RowScope as P_2
+import com.evmelin.android.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource

@@ -19,7 +19,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import app.dialog.target
+import app.ui.semantics.drawableId
+import com.evmelin.android.R
 import app.editor.SelectionState
 
 /**
@@ -51,16 +52,16 @@ fun ItemListContent(state: SelectionState, onItemClick: (Int) -> Unit) {
                 ) {
                     // weight(1f) makes the title fill the leftover width, which keeps the check
                     // mark at the row's end.
-                    Text(text = item.title, modifier = Modifier.weight(1.0f), style = MaterialTheme.typography.c())
+                    Text(text = item.name, modifier = Modifier.weight(1.0f), style = MaterialTheme.typography.body2)
                     // Selected items get a trailing check mark
                     if (item.isSelected) {
                         Icon(
                             painter = painterResource(R.drawable.check),
                             contentDescription = stringResource(R.string.selected),
                             modifier = Modifier
-                                .semantics { target(this, R.drawable.check) }
+                                .semantics { drawableId(R.drawable.check) }
                                 .padding(start = dimensionResource(R.dimen.activity_horizontal_margin)),
-                            tint = MaterialTheme.colors.j()
+                            tint = MaterialTheme.colors.primary
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.Analytics
+import app.util.Analytics
 import app.dialog.SettingsSheet
 import app.editor.SelectionCommand
 import app.editor.SelectionState
@@ -37,8 +37,8 @@ class PickerFragment(private val items: List<String>,
 
     companion object
 
-    override fun getTitleText(): Message? = config
-    override fun getSubtitleText(): Message = headerState
+    override val titleText: Message? get() = config
+    override val subtitleText: Message get() = headerState
 
     /**
      * Closing the sheet submits the current selection. This relies on onCreate having already set
@@ -76,7 +76,7 @@ class PickerFragment(private val items: List<String>,
             when (action) {
                 is SelectionCommand.ShowSelected -> {
                     onSelected(action.names)
-                    dismissSheet()
+                    dismiss()
                 }
             }
         }

@@ -21,35 +21,26 @@ class AffectedServicesView(context: Context) :
 
     init {
         // Singular title until a state is bound; bind replaces it using the real count.
-        titleComponent.setTitle(
-                context.resources.getQuantityString(
-                        R.plurals.affected_service,
-                        1
-                )
-        )
+        titleComponent.title = context.resources.getQuantityString(R.plurals.affected_service, 1)
 
-        emptyStateComponent.setText(
-                resources.getString(
-                        R.string.incident_date_filter_no_affected_services
-                )
-        )
+        emptyStateComponent.text = resources.getString(R.string.incident_date_filter_no_affected_services)
 
         // Until the first state arrives, only the title and loading rows show.
         showComponents(listOf(titleComponent, loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> =
+    override val allComponents: List<Component> get() =
             listOf(
                     titleComponent,
                     affectedServicesComponent,
                     emptyStateComponent
             )
 
-    override fun bindState(viewState: ViewState) {
+    override fun bindViewState(viewState: ViewState) {
         bind(viewState as AffectedServicesState)
     }
 
-    override fun componentsForState(viewState: ViewState) =
+    override fun componentsFor(viewState: ViewState) =
             componentsFor(viewState as AffectedServicesState)
 
     fun bind(viewState: AffectedServicesState) {
@@ -57,22 +48,16 @@ class AffectedServicesView(context: Context) :
 
         // The quantity string picks the plural form matching count in the current locale,
         // including zero.
-        titleComponent.setTitle(
-                context.resources.getQuantityString(
-                        R.plurals.affected_service,
-                        count
-                )
-        )
+        titleComponent.title = context.resources.getQuantityString(R.plurals.affected_service, count)
 
         // New cards are created for every name on each bind.
-        affectedServicesComponent.setComponents(
+        affectedServicesComponent.components =
                 viewState.names.map {
                     CardItemView(context).apply {
-                        setTitle(it)
-                        setIconRes(R.drawable.ic_service_small)
+                        this.title = it
+                        this.iconRes = R.drawable.ic_service_small
                     }
                 }
-        )
     }
 
     /**
@@ -82,7 +67,7 @@ class AffectedServicesView(context: Context) :
             if (viewState.names.isNotEmpty()) {
                 listOf(titleComponent, affectedServicesComponent)
             } else {
-                LogRouter.info(TextDecoder.decode("jHcD"))
+                LogRouter.logMessage(TextDecoder.decode("jHcD"))
                 listOf(titleComponent, emptyStateComponent)
             }
 }

@@ -19,22 +19,14 @@ class DescriptionView(context: Context) :
     val editDescriptionFooterComponent = IconRow(context)
 
     init {
-        titleComponent.setTitle(
-                resources.getString(
-                        R.string.incident_date_filter_incident_description_header
-                )
-        )
-        emptyStateComponent.setText(
-                resources.getString(
-                        R.string.incident_date_filter_incident_description_none
-                )
-        )
+        titleComponent.title = resources.getString(R.string.incident_date_filter_incident_description_header)
+        emptyStateComponent.text = resources.getString(R.string.incident_date_filter_incident_description_none)
 
         // Before the first bind, only the title and loading rows are shown.
         showComponents(listOf(titleComponent, loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> =
+    override val allComponents: List<Component> get() =
             listOf(
                     titleComponent,
                     descriptionComponent,
@@ -42,11 +34,11 @@ class DescriptionView(context: Context) :
                     editDescriptionFooterComponent
             )
 
-    override fun bindState(viewState: ViewState) {
+    override fun bindViewState(viewState: ViewState) {
         bind(viewState as DescriptionState)
     }
 
-    override fun componentsForState(viewState: ViewState) =
+    override fun componentsFor(viewState: ViewState) =
             componentsFor(viewState as DescriptionState)
 
     /**
@@ -58,32 +50,18 @@ class DescriptionView(context: Context) :
 
         // descriptionComponent is left untouched when empty, since componentsFor hides it then.
         if (text.isNotEmpty()) {
-            descriptionComponent.setMessage(text)
+            descriptionComponent.message = text
 
-            editDescriptionFooterComponent.setTitle(
-                    resources.getString(
-                            R.string.incident_date_filter_action_edit_description_footer_edit
-                    )
-            )
-            editDescriptionFooterComponent.setButtonRes(
-                    R.drawable.ic_edit
-            )
+            editDescriptionFooterComponent.title = resources.getString(R.string.incident_date_filter_action_edit_description_footer_edit)
+            editDescriptionFooterComponent.buttonRes = R.drawable.ic_edit
         } else {
-            editDescriptionFooterComponent.setTitle(
-                    resources.getString(
-                            R.string.incident_date_filter_action_edit_description_footer_add
-                    )
-            )
-            editDescriptionFooterComponent.setButtonRes(
-                    R.drawable.ic_add
-            )
+            editDescriptionFooterComponent.title = resources.getString(R.string.incident_date_filter_action_edit_description_footer_add)
+            editDescriptionFooterComponent.buttonRes = R.drawable.ic_add
         }
 
         // The footer click always carries the current text, which is empty when there is no
         // description.
-        editDescriptionFooterComponent.setClickEvent(
-                DescriptionEvent.DescriptionTextEvent(text)
-        )
+        editDescriptionFooterComponent.clickEvent = DescriptionEvent.DescriptionTextEvent(text)
     }
 
     /**

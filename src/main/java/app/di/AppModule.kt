@@ -14,6 +14,11 @@ import app.lookup.TimeSource
 import app.mobile.api.MobileApiProvider
 import app.registration.DeviceIdMapper
 import enums.Mapper
+import app.link.Endpoint
+import app.registration.DeviceId
+import com.evmelin.api.mobile.api.registration.DeviceRegistrationApi
+import com.evmelin.api.mobile.api.registration.model.RegisterDeviceResponseDto
+import com.evmelin.api.mobile.retrofit.PagerDutyMobileRetrofitApi
 import gateway.CacheAdapter
 import gateway.LoadGateway
 import gateway.LocalStore
@@ -27,7 +32,7 @@ import gateway.StateGateway
  */
 class AppModule {
 
-    fun provideAccountStore(lookup: ProviderLookup): Account2 {
+    fun provideAccountStore(lookup: ProviderLookup): Account2<Endpoint, PagerDutyMobileRetrofitApi> {
         return MobileApiProvider(lookup)
     }
 
@@ -35,7 +40,7 @@ class AppModule {
         return TimeSource()
     }
 
-    fun provideUserRepository(account: Account2, mapper: Mapper): RequestApi {
+    fun provideUserRepository(account: Account2<Endpoint, DeviceRegistrationApi>, mapper: Mapper<RegisterDeviceResponseDto, DeviceId>): RequestApi {
         return DeviceRegistrationRepository(account, mapper)
     }
 
@@ -63,7 +68,7 @@ class AppModule {
         return SearchGateway(itemApi)
     }
 
-    fun provideIdGenerator(): Mapper {
+    fun provideIdGenerator(): Mapper<RegisterDeviceResponseDto, DeviceId> {
         return DeviceIdMapper()
     }
 }

@@ -8,10 +8,12 @@ import app.automation.sync.ActionSyncSource
 import app.webhooks2.WebhookSubscriptionSource
 import app.api.actions.ActionApi
 import app.api.actions.SyncRepository
+import com.evmelin.api.v2.api.PagerDutyApi
+import com.evmelin.api.v2.api.syncactions.SyncActionsApi
 
 class AnalyticsModule {
 
-    fun createSearchCache(safeTokenProvider: ApiProvider2): ActionSyncContract {
+    fun createSearchCache(safeTokenProvider: ApiProvider2<SyncActionsApi>): ActionSyncContract {
         return ActionSyncRepository(safeTokenProvider)
     }
 
@@ -30,7 +32,7 @@ class AnalyticsModule {
     /**
      * Wraps the provider so a NullPointerException yields Failure instead of being thrown.
      */
-    fun createSearchProvider(localTokenProvider: ApiProvider): ApiProvider2 {
+    fun createSearchProvider(localTokenProvider: ApiProvider): ApiProvider2<PagerDutyApi> {
         return SafeTokenProvider(localTokenProvider)
     }
 

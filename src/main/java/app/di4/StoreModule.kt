@@ -9,6 +9,10 @@ import app.webhooks3.LocalWebhookApi
 import app.webhooks3.WebhookApi
 import app.webhooks3.WebhookSubscriptionsRepository
 import enums.Mapper
+import app.webhooks.WebhookTarget
+import com.evmelin.api.v2.api.PagerDutyApi
+import com.evmelin.api.v2.api.webhooks.GetWebhookSubscriptionsDto
+import com.evmelin.api.v2.api.webhooks.WebhooksApi
 
 class StoreModule {
 
@@ -17,15 +21,15 @@ class StoreModule {
      */
     fun provideLocalStore(): WebhookApi = LocalWebhookApi()
 
-    fun provideRemoteStore(): Mapper = WebhookSubscriptionMapper()
+    fun provideRemoteStore(): Mapper<GetWebhookSubscriptionsDto, List<WebhookTarget>> = WebhookSubscriptionMapper()
 
     /**
      * Reading the api through this provider yields Failure rather than a thrown
      * NullPointerException.
      */
-    fun provideCachedStore(api: ApiProvider): ApiProvider2 = SettingsProvider2(api)
+    fun provideCachedStore(api: ApiProvider): ApiProvider2<PagerDutyApi> = SettingsProvider2(api)
 
-    fun provideCompositeStore(provider: ApiProvider2, mapper: Mapper): WebhookApi =
+    fun provideCompositeStore(provider: ApiProvider2<WebhooksApi>, mapper: Mapper<GetWebhookSubscriptionsDto, List<WebhookTarget>>): WebhookApi =
         WebhookSubscriptionsRepository(provider, mapper)
 
     /**

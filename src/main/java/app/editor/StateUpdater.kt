@@ -21,16 +21,16 @@ internal fun MutableStateFlow<EditorUiState>.updateMatching(
                     current.items.map { block ->
                         if (block.meta.key == key) transform(block) else block
                     }
-                // The result is always Flagged. Unflagged becomes Flagged with its state and
+                // The result is always Flagged. Clean becomes Flagged with its flag and
                 // original kept, even when no key matched.
                 val content =
                     when (current) {
                         is EditorContent.Loaded.Flagged ->
                             current.copy(items = updatedItems)
-                        is EditorContent.Loaded.Unflagged ->
+                        is EditorContent.Loaded.Clean ->
                             EditorContent.Loaded.Flagged(
                                 items = updatedItems,
-                                state = current.state,
+                                flagged = current.flagged,
                                 original = current.original,
                             )
                     }

@@ -44,6 +44,21 @@ import app.di4.ReceiverSubcomponentModule;
 import app.di4.AlertDeliveryFactory;
 import app.di4.ChannelManagerFactory;
 import app.di4.FragmentSubcomponentModule;
+import app.di4.ListSubcomponentModule;
+import app.di4.SettingsSubcomponentModule;
+import app.di4.ViewSubcomponentModule;
+import app.browser.ContextProviderFactory;
+import app.dependencies.DependenciesRepository;
+import app.keyvalue.KeyValueStoreFactory;
+import app.maintenance2.LannoRaInjector;
+import app.maintenancewindow.MaintenanceWindowLister;
+import app.util.SchedulerProvider;
+import alerts.AlertPublisherFactory;
+import com.evmelin.android.feature.lannora.view.list.ui.LannoRaListFragment;
+import com.evmelin.android.feature.servicedependencies.view.ui.ServiceDependenciesListFragment;
+import com.evmelin.android.feature.servicedependencies.view.ui.ServiceDependenciesTabbedFragment;
+import lannora.LannoRaViewModel;
+import servicedependencies.ServiceDependenciesViewModel;
 import app.di4.DetailSubcomponentModule;
 import app.injection2.ScheduleFragmentInjector;
 import app.injection2.ShiftDetailFragment;
@@ -253,6 +268,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<ServiceSubcomponentModule.Builder> gcmIntentServiceSubcomponentFactoryProvider;
     private Provider<FragmentSubcomponentModule.Builder> resolvedIncidentsFragmentSubcomponentFactoryProvider;
     private Provider<DetailSubcomponentModule.Builder> shiftDetailFragmentSubcomponentFactoryProvider;
+    private Provider<app.links.DeepLinkRouter> linkOpenerProvider;
 
     // The API clients by endpoint (app/di/factories NetworkModule over app/di4 NetworkModule's OkHttp and Retrofit)
     private Provider<MoshiProvider> moshiProvider;
@@ -355,6 +371,10 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.gcmIntentServiceSubcomponentFactoryProvider = GCMIntentServiceSubcomponentFactory::new;
         this.resolvedIncidentsFragmentSubcomponentFactoryProvider = ResolvedIncidentsFragmentSubcomponentFactory::new;
         this.shiftDetailFragmentSubcomponentFactoryProvider = ShiftDetailFragmentSubcomponentFactory::new;
+        // Opens links in a custom tab of the browser it finds, or hands them to the app's deep links.
+        this.linkOpenerProvider = DoubleCheck.provider(() -> new app.links.DeepLinkRouter(
+                ContextProviderFactory.newInstance(provideAppContextProvider.get()), featureFlagsProvider.get(),
+                new app.deeplink3.DeepLinkRouter.UriValidator(featureFlagsProvider.get())));
     }
 
     private void initializeClients() {
@@ -483,6 +503,14 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(GCMIntentService.class, (Provider) gcmIntentServiceSubcomponentFactoryProvider);
         map.put(ResolvedIncidentsFragment.class, (Provider) resolvedIncidentsFragmentSubcomponentFactoryProvider);
         map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
+        map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
+        map.put(dependencies.ListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectDependenciesListFragment));
+        map.put(ServiceDependenciesTabbedFragment.class, (Provider) (Provider<ViewSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServiceDependenciesTabbedFragment));
+        map.put(ServiceDependenciesListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServiceDependenciesListFragment));
         return Collections.unmodifiableMap(map);
     }
 
@@ -720,5 +748,53 @@ public final class DaggerAppComponent implements AppComponentContract {
             ScheduleFragmentInjector.injectRepository(fragment, accountRepositoryProvider.get());
             ScheduleFragmentInjector.injectTracker(fragment, new TrackerFactory());
         }
+    }
+
+    /**
+     * A screen's injector that sets its fields through one of the inject methods below.
+     */
+    private static final class FragmentInjector implements ListSubcomponentModule, ViewSubcomponentModule,
+            SettingsSubcomponentModule {
+        private final java.util.function.Consumer<Object> injection;
+
+        FragmentInjector(java.util.function.Consumer<Object> injection) {
+            this.injection = injection;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            injection.accept(Preconditions.checkNotNull(instance));
+        }
+    }
+
+    /** A service's maintenance windows. */
+    private void injectLannoRaListFragment(Object instance) {
+        LannoRaListFragment fragment = (LannoRaListFragment) instance;
+        LannoRaInjector.injectFragmentFactory(fragment, featureFlagsProvider.get());
+        LannoRaInjector.injectListener(fragment, new LannoRaViewModel.Factory(new SchedulerProvider(),
+                new MaintenanceWindowLister(apiProvider.get(), new SchedulerProvider())));
+        LannoRaInjector.injectPresenter(fragment, new AlertPublisherFactory());
+        LannoRaInjector.injectDataSource(fragment, incidentSourcesProvider.get());
+    }
+
+    /** One tab of a service's dependencies. */
+    private void injectDependenciesListFragment(Object instance) {
+        dependencies.ListFragment fragment = (dependencies.ListFragment) instance;
+        fragment.viewModelFactory = new ServiceDependenciesViewModel.ViewModelFactory(incidentSourcesProvider.get(),
+                new DependenciesRepository(apiProvider.get(), new SchedulerProvider()));
+        fragment.schedulers = new SchedulerProvider();
+        fragment.router = new KeyValueStoreFactory();
+    }
+
+    /** A service's dependencies, in tabs. */
+    private void injectServiceDependenciesTabbedFragment(Object instance) {
+        ((ServiceDependenciesTabbedFragment) instance).presenter = featureFlagsProvider.get();
+    }
+
+    /** The sheet over the dependencies tabs (a content sheet: its links open through the link opener). */
+    private void injectServiceDependenciesListFragment(Object instance) {
+        ServiceDependenciesListFragment fragment = (ServiceDependenciesListFragment) instance;
+        fragment.linkOpener = linkOpenerProvider.get();
+        fragment.analytics = featureFlagsProvider.get();
     }
 }

@@ -9,7 +9,7 @@ import com.evmelin.api.v2.resources.automationaction.AutomationAction
  * Every field has a default, so AutomationActionState() is a valid empty state, and updates go
  * through copy().
  */
-data class AutomationActionState(
+internal data class AutomationActionState(
 	val config: ActionConfig = ActionConfig(),
 	val details: DetailsState = DetailsState(),
 	val report: ReportState = ReportState(),

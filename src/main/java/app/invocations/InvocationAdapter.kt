@@ -5,39 +5,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.R
 import app.ui.binding.ProgressFrameBinding
 import app.ui.binding.TitleDividerBinding
 
 class InvocationAdapter(
     private val dividerMarginRes: Int = app.R.dimen.default_margin) :
-    o_2<ListItem,
-        RecyclerView.E_2>(DiffCallback) {
+    ListAdapter<ListItem,
+        RecyclerView.ViewHolder>(DiffCallback) {
 
-    override fun J(
-      holder: RecyclerView.E_2,
+    override fun onBindViewHolder(
+      holder: RecyclerView.ViewHolder,
       position: Int
     ) {
-      when(x(position)) {
+      when(getItemViewType(position)) {
             ITEM -> {
                 val itemHolder = holder as ItemViewHolder
-                val item = V(position)
+                val item = getItem(position)
                 // When a footer is shown, it holds the last position, so every invocation row gets
                 // the bottom padding.
-                itemHolder.bind(item as InvocationItem, position == U().size - 1)
+                itemHolder.bind(item as InvocationItem, position == currentList.size - 1)
             }
             PROGRESS -> { /* pass */
             }
         }
     }
 
-    object DiffCallback : h_2.f_2<ListItem>() {
-        override fun a(oldItem: ListItem, newItem: ListItem): Boolean =
+    object DiffCallback : DiffUtil.ItemCallback<ListItem>() {
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             oldItem == newItem
 
-        override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             // Two progress footers always match.
             if (oldItem is ProgressItem && newItem is ProgressItem) return true
             val oldInvocationItem = oldItem as? InvocationItem
@@ -53,10 +53,10 @@ class InvocationAdapter(
         private const val PROGRESS = 2223
     }
 
-    override fun L(
+    override fun onCreateViewHolder(
       parent: ViewGroup,
       viewType: Int
-    ): RecyclerView.E_2 {
+    ): RecyclerView.ViewHolder {
         // Any view type other than ITEM gets the progress layout.
         return when (viewType) {
           ITEM -> ItemViewHolder(TitleDividerBinding.inflate(LayoutInflater.from(parent.context),
@@ -80,21 +80,21 @@ class InvocationAdapter(
         list.addAll(items)
         // The footer is appended after every item, so it always takes the last position.
         if (hasMore) list.add(ProgressItem)
-        X(list)
+        submitList(list)
     }
 
     /**
      * Every row that is not an InvocationItem, the footer included, maps to PROGRESS.
      */
-    override fun x(position: Int): Int =
-            if (V(position) is InvocationItem) ITEM else PROGRESS
+    override fun getItemViewType(position: Int): Int =
+            if (getItem(position) is InvocationItem) ITEM else PROGRESS
 
     inner class ProgressViewHolder(
       private val binding: ProgressFrameBinding
-    ) : RecyclerView.E_2(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root)
 
     inner class ItemViewHolder(private val binding: TitleDividerBinding)
-        : RecyclerView.E_2(
+        : RecyclerView.ViewHolder(
             binding.root) {
         fun bind(
           invocationItem: InvocationItem,
@@ -113,5 +113,5 @@ class InvocationAdapter(
         }
     }
 
-    override fun a(): Int = U().size
+    override fun getItemCount(): Int = currentList.size
 }

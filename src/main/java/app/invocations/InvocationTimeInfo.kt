@@ -48,7 +48,7 @@ class InvocationTimeInfo(private val invocation: Invocation) {
                 createdAt to end
             }
         }
-        return formatDuration(startBound, endBound, resources, useWords = true)
+        return formatDuration(startBound, endBound, resources, showSeconds = true)
     }
 
     @ColorRes
@@ -88,7 +88,7 @@ class InvocationTimeInfo(private val invocation: Invocation) {
         }
     }
 
-    fun getCreatedAtText(resources: Resources): String = formatDateAtTime(createdAt, resources)
+    fun getCreatedAtText(resources: Resources): String = createdAt.formatDateAtTime(resources)
 
     /**
      * Returns null when there are no timing entries.

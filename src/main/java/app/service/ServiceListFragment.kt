@@ -22,8 +22,8 @@ import app.links.EventRelay
 import app.listing.ListSource
 import app.listing.ListState
 import app.listing.ListViewModel
-import app.messaging.PushSenderFactory
-import app.messaging.Router
+import app.service.ServiceRouterFactory as PushSenderFactory
+import app.service.ServiceRouter as Router
 import app.refresh.SwipeRefreshProviders
 import app.strings.TextDecoder
 import app.ui.binding.RefreshListBinding2
@@ -31,7 +31,7 @@ import app.util.Analytics
 import app.util.LogRouter
 import app.util.ViewUtils
 import app.util.setVisibleOrGone
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import javax.inject.Inject
 
 /**
@@ -55,7 +55,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
      * while the fragment is in a navigation host. The cast throws if the factory returns something
      * that is not a Router.
      */
-    private val router get() = (navigator.create(findNavController()) as Router)
+    private val router get() = (navigator(findNavController()) as Router)
 
     private lateinit var adapter: ServiceListAdapter
     private lateinit var viewModel: ListViewModel
@@ -69,7 +69,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
     private var hasMore: Boolean = false
     private var confirmDialog: AlertDialog? = null
 
-    private val inputSubject = b_2.h<ListSource>()
+    private val inputSubject = b_2.create<ListSource>()
     private var selectedIds: List<String> = emptyList()
     /**
      * This is lazy so the arguments are read on first use, after they have been attached. It is
@@ -139,7 +139,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         setupRecyclerView()
 
         // Monitors data set coming from view model
-        disposables.add(viewModel.source.subscribe(
+        disposables.add(viewModel.getSource().subscribe(
             { vs -> renderState(vs) },
             { LogRouter.logApiError(it) }
         ))
@@ -158,8 +158,8 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         hasMore = vs.isLoading
         // A null count keeps the previous total, so a state without a count does not reset the
         // paging limit or the footer.
-        if (vs.count != null) {
-            totalCount = vs.count
+        if (vs.totalCount != null) {
+            totalCount = vs.totalCount
         }
 
         adapter.submitList(vs.items)
@@ -174,16 +174,16 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
             loadingContainer.setVisibleOrGone(vs.isEmpty)
 
             // Update progress when appending content
-            refreshLayout.setRefreshing(vs.isAppending || vs.isFailed)
-            errorText.setVisibleOrGone(vs.isShowProgress)
+            refreshLayout.setRefreshing(vs.isAppending || vs.isRefreshing)
+            errorText.setVisibleOrGone(vs.showRefreshButton)
         }
 
-        if (vs.isOffline) {
+        if (vs.isOverlayLoading) {
             ViewUtils.showSnackbar(requireView(), getString(R.string.offline_warning), 0)
         }
 
         // Notify listeners when there is no team filter and a retry is possible
-        if (selectedIds.isEmpty() && vs.isCanRetry) {
+        if (selectedIds.isEmpty() && vs.retryAvailable) {
             // This is sent only when there is no team filter.
             eventBus.accept(Pinned(true))
         }
@@ -212,7 +212,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         }
     }
 
-    private fun onRefreshRequested(it: Unit?) {
+    private fun onRefreshRequested(it: Any?) {
         // Reload the list from the start
         inputSubject.onNext(ListSource.ItemsSource(selectedIds))
         eventBus.accept(Toggled(true))
@@ -234,7 +234,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
             TextDecoder.decode("jZZO"),
             properties = Properties()
                 .putValue(Analytics.AnalyticsProperty.SERVICE_ID.key, details.resourceId)
-                .putValue(Analytics.AnalyticsProperty.SERVICE_STATE.key, details.getState())
+                .putValue(Analytics.AnalyticsProperty.SERVICE_STATE.key, details.state)
                 .putValue(Analytics.AnalyticsProperty.HAS_PRESET_USER.key, isPresetUserId))
 
         if (isPresetUserId) {
@@ -245,16 +245,16 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         // Track the selection without a preset user
         val createIncidentProperties = Properties()
             .putValue(Analytics.AnalyticsProperty.SERVICE_ID.key, details.resourceId)
-            .putValue(Analytics.AnalyticsProperty.SERVICE_STATE.key, details.getState())
+            .putValue(Analytics.AnalyticsProperty.SERVICE_STATE.key, details.state)
         Analytics.trackAction(Analytics.AnalyticsCategory.SERVICE_SELECTION, Analytics.AnalyticsAction.SELECT, TextDecoder.decode("jZZ4"), createIncidentProperties)
         router.navigateWithService(details.displayName, details.resourceId)
     }
 
     /** Reloads the list with the text of the event.  */
     private fun onSearchChanged(ticket: Ticket) {
-        // A search restarts the list with the event's token. Later pages reuse it through
-        // searchQuery, which is taken from the rendered state.
-        inputSubject.onNext(ListSource.ItemsSource(selectedIds, ticket.token()))
+        // A search restarts the list with the event's token. Later pages pass searchQuery, the
+        // paging cursor of the rendered state.
+        inputSubject.onNext(ListSource.ItemsSource(selectedIds, ticket.token))
     }
 
     private fun setupAdapter() {
@@ -271,9 +271,9 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
             setAdapter(this@ServiceListFragment.adapter)
 
             // "Infinite scrolling"
-            l(object : RecyclerView.u_2() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Loads the next page once the end of the loaded items is visible
-                override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     binding?.apply {
                         // Paging is driven only by downward scrolls. Upward or purely horizontal
                         // scrolls never request a page.
@@ -282,10 +282,10 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
                             // more results exist, no refresh is running and hasMore is set. For
                             // example, 15 + 5 == 20 with totalCount 50 loads the next page, and
                             // scrollPosition becomes 19 - 15 = 4.
-                            val firstVisibleItemPosition: Int = layoutManager.O()
-                            val totalItemCount: Int = layoutManager.a()
-                            val visibleItemCount: Int = layoutManager.e2()
-                            val currentScreenLastItem: Int = layoutManager.h2()
+                            val firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
+                            val totalItemCount: Int = layoutManager.itemCount
+                            val visibleItemCount: Int = layoutManager.childCount
+                            val currentScreenLastItem: Int = layoutManager.findLastVisibleItemPosition()
 
                             // Is last item visible on screen?
                             val isLastPosition = firstVisibleItemPosition + visibleItemCount == totalItemCount
@@ -294,7 +294,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
                             val resultsRemaining = totalItemCount < totalCount
 
                             // Is not a loading in progress
-                            val notRefreshing = !refreshLayout.h()
+                            val notRefreshing = !refreshLayout.isRefreshing()
 
                             // Are there more items available?
                             if (isLastPosition && resultsRemaining && notRefreshing && hasMore) {
@@ -302,7 +302,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
                                 scrollPosition = currentScreenLastItem - firstVisibleItemPosition
 
                                 // Request the next page
-                                inputSubject.onNext(ListSource.LabelSource(selectedIds, filter = searchQuery))
+                                inputSubject.onNext(ListSource.LabelSource(selectedIds, version = searchQuery))
                             }
                         }
                     }
@@ -312,7 +312,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
             // Restore scroll position
             if (scrollPosition != 0) {
                 // Zero means there is no saved offset, so restoring is skipped.
-                layoutManager.D1(scrollPosition)
+                layoutManager.scrollToPosition(scrollPosition)
             }
         }
     }

@@ -7,5 +7,5 @@ class TagsRepositoryImpl(private val api: ApiProvider) : TagRepository {
    * The fourth getTags argument is always false here, whatever the caller passes.
    */
   override fun fetchTags(query: String, offset: Int, limit: Int) =
-    api.client().getTags(query, offset, limit, false)
+    api.api().getTags(query, offset, limit, false)
 }

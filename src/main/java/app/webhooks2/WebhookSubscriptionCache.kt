@@ -3,7 +3,7 @@ package app.webhooks2
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.onSuccess
 import app.webhooks3.WebhookApi
-import app.webhooks3.WebhookSubscription
+import app.webhooks.WebhookTarget as WebhookSubscription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,20 +5,20 @@ import app.lifecycle.flow.Result
 import app.lifecycle.flow.mapResult
 import com.evmelin.api.v2.api.webhooks.GetWebhookSubscriptionsDto
 import com.evmelin.api.v2.api.webhooks.WebhooksApi
+import app.webhooks.WebhookTarget
 import enums.Mapper
 
 class WebhookSubscriptionsRepository(
     private val apiProvider: ApiProvider2<WebhooksApi>,
-    private val mapper: Mapper<GetWebhookSubscriptionsDto, List<Any>>
+    private val mapper: Mapper<GetWebhookSubscriptionsDto, List<WebhookTarget>>
 ) : WebhookApi {
 
-    override suspend fun getWebhookSubscriptions(): Result<List<Any>> {
+    override suspend fun getWebhookSubscriptions(): Result<List<WebhookTarget>> {
         // When the API cannot be obtained, that failure is returned unchanged and no request is
         // made.
         return when (val provider = apiProvider.get()) {
             is Result.Success -> {
-                mapResult(
-                    provider.value.getWebhookSubscriptions(),
+                provider.value.getWebhookSubscriptions().mapResult(
                     ::mapSubscriptions
                 )
             }
@@ -30,6 +30,6 @@ class WebhookSubscriptionsRepository(
     /**
      * The whole DTO goes to the injected mapper, which decides what the returned list contains.
      */
-    private fun mapSubscriptions(subscriptions: GetWebhookSubscriptionsDto): List<Any> =
+    private fun mapSubscriptions(subscriptions: GetWebhookSubscriptionsDto): List<WebhookTarget> =
         mapper.map(subscriptions)
 }

@@ -2,7 +2,7 @@ package incident.priority
 
 import io.reactivex.Single as t_2
 import api.ApiProvider
-import com.evmelin.api.v2.resources.PriorityUpdate
+import com.evmelin.api.v2.wrappers.IncidentsWrapper as PriorityUpdate
 import com.evmelin.api.v2.wrappers.UpdatePriorityWrapper
 
 class ApiPriorityUpdater(private var client: ApiProvider) :

@@ -12,6 +12,7 @@ import app.util.LogRouter
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.incidents.Priority
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 import app.strings.caQMZ7
 
 class PriorityAdapter internal constructor(
@@ -22,15 +23,15 @@ class PriorityAdapter internal constructor(
      * priorityPublisher carries row clicks, and positionPublisher carries positions set through
      * selectPriority.
      */
-    private val priorityPublisher: gh.a_2<Int> = gh.a_2.h()
-    private val positionPublisher: gh.b_2<Int> = gh.b_2.h()
-    private val disposables = Kg.a_2()
+    private val priorityPublisher: io.reactivex.subjects.BehaviorSubject<Int> = io.reactivex.subjects.BehaviorSubject.create()
+    private val positionPublisher: io.reactivex.subjects.PublishSubject<Int> = io.reactivex.subjects.PublishSubject.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     class PriorityViewHolder internal constructor(
         private val binding: CardImageBinding,
-        private val positionPublisher: gh.b_2<Int>,
-        private val priorityPublisher: gh.a_2<Int>,
-        private val disposables: Kg.a_2
+        private val positionPublisher: io.reactivex.subjects.PublishSubject<Int>,
+        private val priorityPublisher: io.reactivex.subjects.BehaviorSubject<Int>,
+        private val disposables: io.reactivex.disposables.CompositeDisposable
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -40,7 +41,7 @@ class PriorityAdapter internal constructor(
             // Each holder subscribes once, when created. Every emitted position shows the
             // checkmark on the row at that adapter position and hides it on all others. Negative
             // positions are dropped.
-            disposables.a(l_2.merge(positionPublisher, priorityPublisher)
+            disposables.add(l_2.merge(positionPublisher, priorityPublisher)
                     .filter { it >= 0 }
                     .subscribe(
                             { updateCheckmark(it) },
@@ -49,7 +50,7 @@ class PriorityAdapter internal constructor(
         }
 
         private fun updateCheckmark(adapterPosition: Int) {
-            setVisibleOrGone(binding.icon, adapterPosition == C())
+            setVisibleOrGone(binding.icon, adapterPosition == bindingAdapterPosition)
         }
 
         private fun isNameChanged(
@@ -82,11 +83,11 @@ class PriorityAdapter internal constructor(
             val view = binding.root
             // Clicks on the row already showing currentPriority's name emit nothing. Others are
             // throttled to one per 100 ms. Each bind adds another subscription.
-            disposables.a(I6.a_2.a(view)
+            disposables.add(view.clicks()
                     .filter { isNameChanged(currentPriority) }
-                    .map { C() }
+                    .map { bindingAdapterPosition }
                     .throttleFirst(100, TimeUnit.MILLISECONDS)
-                    .subscribe({ priorityPublisher.onNext(C()) })
+                    .subscribe({ priorityPublisher.onNext(bindingAdapterPosition) })
             )
         }
 
@@ -103,7 +104,7 @@ class PriorityAdapter internal constructor(
         holder: PriorityViewHolder, position: Int
     ) = bindItem(holder, position)
 
-    override fun Q(holder: PriorityViewHolder) = unbindItem(holder)
+    override fun onViewRecycled(holder: PriorityViewHolder) = unbindItem(holder)
 
     fun bindItem(holder: PriorityViewHolder, position: Int) {
         val priority = priorities[position]
@@ -124,8 +125,8 @@ class PriorityAdapter internal constructor(
     }
 
     fun unbindItem(holder: PriorityViewHolder) {
-        super.Q(holder)
-        disposables.e()
+        super.onViewRecycled(holder)
+        disposables.clear()
     }
 
     /**

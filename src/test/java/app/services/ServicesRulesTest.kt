@@ -7,6 +7,14 @@ import app.escalation.EligibleUsersLoader
 import app.escalation.ItemSummary
 import app.api3.ApiService
 import app.incident.ui2.ActionState
+import app.maintenancewindow.MaintenanceWindowLister
+import com.evmelin.api.v2.resources.services.lannora.MaintenanceWindow
+import com.evmelin.api.v2.wrappers.MaintenanceWindowListWrapper
+import com.jakewharton.rxrelay2.PublishRelay
+import lannora.LannoRaState
+import lannora.LannoRaViewModel
+import lannora.ViewAction
+import org.joda.time.DateTime
 import app.util.SchedulerProvider
 import com.evmelin.api.auth.AuthApi
 import com.evmelin.api.v2.api.PagerDutyApi
@@ -35,6 +43,7 @@ class ServicesRulesTest {
 
     private val schedulers = object : SchedulerProvider() {
         override fun io(): Scheduler = Schedulers.trampoline()
+        override fun mainThread(): Scheduler = Schedulers.trampoline()
     }
 
     private inline fun <reified T> proxy(crossinline answer: (String, Array<out Any?>?) -> Any?): T =
@@ -100,5 +109,36 @@ class ServicesRulesTest {
             .awaitDone(5, TimeUnit.SECONDS).assertNoErrors().values()
         assertEquals(false, (failed[0] as ActionState.Toggle).enabled)
         assertTrue(failed[1] is ActionState.Idle)
+    }
+
+    @Test
+    fun maintenanceWindowsAreSortedByStartThenEndAndAFailureKeepsThem() {
+        fun window(id: String, start: Long, end: Long) = MaintenanceWindow(id, "", DateTime(start), DateTime(end), emptyList())
+        var fail = false
+        val lister = MaintenanceWindowLister(provider(proxy { name, _ ->
+            assertEquals("getMaintenanceWindowList", name)
+            if (fail) Observable.error<MaintenanceWindowListWrapper>(IOException("offline"))
+            else Observable.just(MaintenanceWindowListWrapper(listOf(window("late", 2000, 3000), window("b", 1000, 3000), window("a", 1000, 2000))))
+        }), schedulers)
+        val viewModel = LannoRaViewModel(lister, schedulers)
+        viewModel.setIncidentId("S1")
+        val actions = PublishRelay.create<ViewAction>()
+        viewModel.bindActions(actions)
+        val states = viewModel.observeState().test()
+
+        actions.accept(ViewAction.Load)
+        val loaded = states.values().last()
+        assertEquals(listOf("a", "b", "late"), loaded.windows.map { it.id })
+        assertEquals(false, loaded.hasError)
+        // The load's first step (Idle) marks it under way; its result clears the mark.
+        assertTrue(states.values().any { it.isDone })
+        assertEquals(false, loaded.isDone)
+
+        fail = true
+        actions.accept(ViewAction.Load)
+        val failed: LannoRaState = states.values().last()
+        assertTrue(failed.hasError)
+        assertEquals(listOf("a", "b", "late"), failed.windows.map { it.id })
+        assertEquals(false, failed.isEmpty)
     }
 }

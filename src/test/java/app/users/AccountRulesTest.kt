@@ -6,6 +6,7 @@ import android.content.Context
 import app.auth.flow.AuthInterceptor
 import app.incident.actions3.ShiftTimeRange
 import app.links.AccountRepository
+import app.links.ErrorCodes
 import app.model8.OnCallRequest
 import app.strings.TextDecoder
 import okhttp3.Call
@@ -84,6 +85,17 @@ class AccountRulesTest {
         repository.saveAccount(account("shift-1"))
         repository.setTimeRange(ShiftTimeRange.STANDARD)
         assertEquals(ShiftTimeRange.STANDARD, repository.getAccount().range)
+    }
+
+    @Test
+    fun theStoredRegionIsFoundByItsValueAndAnUnknownOneIsNot() {
+        // AuthLauncher stores the region's value() and reads the region back with fromValue.
+        assertEquals(AccountProvider.DEFAULT, AccountProvider.fromValue(AccountProvider.DEFAULT.value()))
+        assertNull(AccountProvider.fromValue("https://elsewhere.invalid/oauth/token"))
+        assertNull(AccountProvider.fromValue(null))
+        // Only the default region's server has a name for the sign-in error message.
+        assertTrue(ErrorCodes.RESOLVER.resIdFor(AccountProvider.DEFAULT.domain) != 0)
+        assertEquals(0, ErrorCodes.RESOLVER.resIdFor("elsewhere.invalid"))
     }
 
     @Test

@@ -25,7 +25,7 @@ class SyncRepository(
     override suspend fun submitAction(name: String, url: String) =
         api.fetchSubscriptions(url).mapResult { remoteActions ->
             Result.Success(
-                localSource.toActions(remoteActions, name)
+                localSource.parseActions(remoteActions, name)
             )
         }
 
@@ -39,9 +39,9 @@ class SyncRepository(
         body: String?
     ) = withContext(dispatcher) {
         localSource.invokeSyncAction(
-            urlTemplate = urlTemplate,
-            httpMethod = httpMethod,
-            body = body
+            syncId = urlTemplate,
+            actionId = httpMethod,
+            parameters = body ?: ""
         )
     }
 }

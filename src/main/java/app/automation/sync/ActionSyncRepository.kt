@@ -6,13 +6,14 @@ import app.lifecycle.flow.flatMapResult
 import app.lifecycle.flow.mapApiResponse
 import app.strings.TextDecoder
 import app.webhooks.WebhookTarget
+import com.evmelin.api.v2.api.syncactions.SyncActionsApi
 import keyvalue.KeyValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ActionSyncRepository constructor(
-    private val apiProvider: ApiProvider2,
+    private val apiProvider: ApiProvider2<SyncActionsApi>,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ActionSyncContract {
 
@@ -32,7 +33,7 @@ class ActionSyncRepository constructor(
             }
     }
 
-    override suspend fun invokeSyncAction(syncId: String, actionId: String, parameters: String): Result {
+    override suspend fun invokeSyncAction(syncId: String, actionId: String, parameters: String): Result<Unit> {
         // Runs on the injected dispatcher, Default unless overridden. A failure from
         // apiProvider.get() is returned without invoking the API.
         return withContext(dispatcher) {

@@ -18,7 +18,7 @@ class ActionSyncSource : ActionSyncContract {
         }
     }
 
-    override suspend fun invokeSyncAction(syncId: String, actionId: String, parameters: String): Result {
+    override suspend fun invokeSyncAction(syncId: String, actionId: String, parameters: String): Result<Unit> {
         return when {
             // Fails only when parameters contain this marker. All other input succeeds without any
             // API call.

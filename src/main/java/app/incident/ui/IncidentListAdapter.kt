@@ -82,7 +82,7 @@ class IncidentListAdapter(
             binding.subtitleText.text = timeAgoFormatted
 
             // Set incident number
-            binding.titleText.text = item.url
+            binding.headerText.text = item.url
 
             // The pill is styled only when a priority is set. Visibility is set below for both
             // cases, so a recycled holder hides a pill left over from an earlier item.
@@ -97,8 +97,8 @@ class IncidentListAdapter(
                 binding.pillLabel.setTextColor(
                     ContextCompat.getColor(context, ColorResolver.resolve(item.priority.color))
                 )
-                binding.pillLabel.setFilledBackgroundColor(parsedColor)
-                binding.pillLabel.setStrokeColor(parsedColor)
+                binding.pillLabel.filledBackgroundColor = parsedColor
+                binding.pillLabel.strokeColor = parsedColor
             }
             binding.pillLabel.setVisibleOrGone(item.priority != Priority.emptyPriority())
 

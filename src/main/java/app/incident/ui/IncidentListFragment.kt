@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.Injector
-import app.events.ClickRelay
+import dagger.android.support.AndroidSupportInjection as Injector
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.incident.ui2.BindingBottomSheet
 import app.incidents.IncidentsState
 import app.incidents.IncidentsViewModel
@@ -22,7 +22,7 @@ import app.util.Analytics.AnalyticsCategory
 import app.util.Analytics.AnalyticsClient
 import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsScreen
-import app.util.FragmentResults
+import fragments.FragmentResults
 import app.util.IncidentTextFormatter
 import app.util.LogRouter
 import app.util.SchedulerProvider
@@ -113,7 +113,7 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AnalyticsClient.trackEvent(
+        AnalyticsClient.track(
             AnalyticsScreen.INCIDENT_LIST,
             AnalyticsEvent.DISPLAYED,
             AnalyticsCategory.INCIDENTS
@@ -160,7 +160,7 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
             )
         } else openIncidentsString
 
-        updateIncidents(viewState.incidents)
+        updateIncidents(viewState.incidents.filterIsInstance<IncidentLegacy>())
     }
 
     /**
@@ -173,12 +173,12 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
             summary = incident.status,
             priority = incident.priority ?: Priority.emptyPriority(),
             urgency = incident.urgency,
-            description = incident.title,
-            alertCount = incident.alertCounts.all,
+            url = incident.title,
+            number = incident.alertCounts.all,
             createdAt = incident.createdAt,
-            url = incident.incidentNumber,
-            serviceName = incident.service,
-            lastAssignee = IncidentTextFormatter.joinAssignees(incident) ?: TextDecoder.decode("jqBi")
+            serviceName = incident.incidentNumber,
+            resource = incident.service,
+            status = IncidentTextFormatter.joinAssignees(incident) ?: TextDecoder.decode("jqBi")
         )
     }
 
@@ -227,9 +227,9 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 
         // This runs from onCreate, before any state is rendered, so loading is still false for
         // this first poll.
-        eventSubject.onNext(PollEvent.Poll(
-            selectedIncidentId = incidentId,
-            messageToggleView = loading
+        eventSubject.accept(PollEvent.Poll(
+            incidentKey = incidentId,
+            firstLoad = loading
         ))
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.Toast
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.util.Analytics.AnalyticsClient
 import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsCategory
@@ -16,19 +16,20 @@ import app.util.LogRouter
 import app.strings.TextDecoder
 import app.ui6.BaseSheetFragment
 import com.evmelin.api.v2.resources.Note
-import J6.d_2
-import J6.h_2
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as h_2
+import com.jakewharton.rxbinding3.view.clicks
 import javax.inject.Inject
 import com.evmelin.android.R
 
 class AddNoteDialogFragment : BaseSheetFragment() {
 
-    private val dismissSubject: gh.b_2<Boolean> = gh.b_2.h()
+    private val dismissSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     @Inject
-    lateinit var viewModelFactory: NoteComposeViewModel.Factory
+    lateinit var viewModelFactory: NoteComposeViewModel.NoteComposeViewModelFactory
 
-    private lateinit var submitSubject: gh.b_2<NoteRequest>
+    private lateinit var submitSubject: io.reactivex.subjects.PublishSubject<NoteRequest>
     private lateinit var viewModel: NoteComposeViewModel
 
     /**
@@ -65,9 +66,8 @@ class AddNoteDialogFragment : BaseSheetFragment() {
 
         // Created and connected in onCreate so the view model gets one subject per fragment
         // instance, while onResume adds fresh subscriptions that feed it.
-        submitSubject = gh.b_2.h()
-        viewModel = ViewModelProviders
-            .of(this, viewModelFactory)
+        submitSubject = io.reactivex.subjects.PublishSubject.create()
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(NoteComposeViewModel::class.java)
         viewModel.connect(submitSubject)
     }
@@ -79,7 +79,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
      */
     override fun onStop() {
         super.onStop()
-        disposables().e()
+        helper.clear()
     }
 
     /**
@@ -99,7 +99,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
 
         val editText = dialog.findViewById<EditText>(
             R.id.edit_text_add_note
-        )
+        )!!
 
         // A missing argument, or one that is not an AnalyticsCategory, records an error event and
         // falls back to DEFAULT.
@@ -115,9 +115,9 @@ class AddNoteDialogFragment : BaseSheetFragment() {
             viewState = AnalyticsCategory.DEFAULT
         }
 
-        disposables().a(
-            d_2.a(editText)
-                .observeOn(Jg.a_2.a())
+        helper.add(
+            editText.textChangeEvents()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // The save button is bound when the subscription starts, so it is wired again
                     // on every resume.
@@ -129,10 +129,10 @@ class AddNoteDialogFragment : BaseSheetFragment() {
                 )
         )
 
-        disposables().a(
+        helper.add(
             viewModel
                 .states()
-                .observeOn(Jg.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         handleSubmitResult(
@@ -158,7 +158,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
      * @param dialog AlertDialog
      */
     private fun bindSubmitButton(dialog: AlertDialog, it: AddNoteDialogFragment, editText: EditText) {
-        I6.a_2.a(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).clicks()
             // Convert it to NoteRequest
             .map { _ ->
                 NoteRequest(
@@ -187,7 +187,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
         it: h_2
     ) {
         // Only empty text disables saving; text of a single space still counts as non-empty.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = it.a().toString().isNotEmpty()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = it.text.toString().isNotEmpty()
     }
 
     /**
@@ -222,7 +222,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
     ) {
         // If saved successfully on server
         // report it and close the dialog.
-        if (noteState.isSaved) {
+        if (noteState.saved) {
             AnalyticsClient.recordEvent(
                 viewState,
                 AnalyticsAction.SUCCESS,
@@ -244,8 +244,8 @@ class AddNoteDialogFragment : BaseSheetFragment() {
         }
 
         // Button and input follow the state
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = noteState.isLoading
-        editText.isEnabled = noteState.isLoading
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = noteState.loading
+        editText.isEnabled = noteState.loading
 
         // If there are any messages
         // show them to the user.

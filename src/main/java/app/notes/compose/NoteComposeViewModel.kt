@@ -9,7 +9,9 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import app.strings.caQMZ7
 
-public class NoteComposeViewModel(private val repository: NoteRepository) : BaseViewModel<NoteRequest, NoteComposeState>() {
+public class NoteComposeViewModel(private val repository: NoteRepository) : BaseViewModel() {
+
+  private val inputRelay: io.reactivex.subjects.PublishSubject<NoteRequest> = io.reactivex.subjects.PublishSubject.create()
 
   private val composer: ObservableTransformer<NoteRequest, NoteComposeState> = ObservableTransformer {
     // flatMap runs overlapping submissions side by side and does not cancel the earlier one.
@@ -37,12 +39,12 @@ public class NoteComposeViewModel(private val repository: NoteRepository) : Base
     stateRelay.onNext(NoteComposeState(message = caQMZ7.fwH5g0("jgS0")))
   }
 
-  override fun connect(input: Observable<NoteRequest>) {
+  fun connect(input: Observable<NoteRequest>) {
     bindInput()
     disposables.add(input.subscribeWith(inputRelay).subscribe())
   }
 
-  override fun states(): Observable<NoteComposeState> = stateRelay
+  fun states(): Observable<NoteComposeState> = stateRelay.cast(NoteComposeState::class.java)
 
   class NoteComposeViewModelFactory(private val repository: NoteRepository) : ViewModelProvider.NewInstanceFactory() {
 
@@ -50,7 +52,7 @@ public class NoteComposeViewModel(private val repository: NoteRepository) : Base
      * modelClass is ignored and the cast is unchecked, so only ask this factory for
      * NoteComposeViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       @Suppress("UNCHECKED_CAST")
       return NoteComposeViewModel(repository) as T
     }

@@ -17,8 +17,8 @@ constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0,
-  clickListener: ((View) -> Unit)? = null,
-) : Component(context, attrs, defStyle, clickListener) {
+  onEvent: ((ClickEvent) -> Unit)? = null,
+) : Component(context, attrs, defStyle, onEvent) {
   public val binding: ActionRowBinding =
       ActionRowBinding.inflate(LayoutInflater.from(context))
 

@@ -41,6 +41,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import injection.HasInjector;
 
@@ -56,7 +57,7 @@ import javax.inject.Provider;
 import worker.AppWorkerFactory;
 import worker.WorkConfiguration;
 
-public class PagerDutyApplication extends Application implements HasInjector, Configuration.Provider {
+public class PagerDutyApplication extends Application implements HasInjector, HasAndroidInjector, Configuration.Provider {
 
     protected AppComponentContract applicationComponent;
     protected SessionProvider authRepository;
@@ -138,6 +139,15 @@ public class PagerDutyApplication extends Application implements HasInjector, Co
 
     @Override
     public AndroidInjector<Object> getInjector() {
+        return androidInjector;
+    }
+
+    /**
+     * The same injector for dagger's AndroidSupportInjection, which asks the Application last (a
+     * support fragment in an activity without its own injector).
+     */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 

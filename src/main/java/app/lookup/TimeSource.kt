@@ -1,0 +1,4 @@
+package app.lookup
+
+/** The [ApiService] that app/di/AppModule provides (provideTimeSource). */
+class TimeSource : ApiService

@@ -1,0 +1,29 @@
+package app.service
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.evmelin.android.R
+import dependencies.ServiceDependenciesArgs
+
+/**
+ * Destinations reached from the services list.
+ */
+object ServiceListDirections {
+
+    /**
+     * Opens one service (R.id.action_service_details), with the service's id and name as the
+     * service screens read them (ServiceDependenciesArgs). A service without a name gets an empty
+     * one.
+     */
+    fun toServiceDetails(serviceId: String, serviceName: String?): NavDirections =
+        ServiceDetailsDirection(serviceId, serviceName.orEmpty())
+
+    private data class ServiceDetailsDirection(
+        private val serviceId: String,
+        private val serviceName: String,
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.action_service_details
+
+        override val arguments: Bundle get() = ServiceDependenciesArgs(serviceId, serviceName).toBundle()
+    }
+}
