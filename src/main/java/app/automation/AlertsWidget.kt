@@ -65,8 +65,8 @@ class AlertsWidget(context: Context, onEvent: ((ViewEvent) -> Unit)?) :
       descriptionText = IncidentTextFormatter.stripLeadingPrefix(alert.summary)
 
       // Indicator and text share one colour resource derived from the status.
-      statusViewColorRes = ViewUtils.getStatusColorRes(alert.status)
-      statusTextColorRes = ViewUtils.getStatusColorRes(alert.status)
+      setStatusViewColorRes(ViewUtils.getStatusColorRes(alert.status))
+      setStatusTextColorRes(ViewUtils.getStatusColorRes(alert.status))
       statusText = alert.status
 
       timestampText = alert.createdAt.formatDateAtTime(resources)

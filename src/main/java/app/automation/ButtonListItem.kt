@@ -2,6 +2,7 @@ package app.automation
 
 import app.strings.TextDecoder
 import com.evmelin.android.ui.widgetlib.ViewState
+import app.ui.rows.ItemSpec as ButtonData
 
 data class ButtonListItem(val buttons: List<ButtonData>) : ViewState() {
     /**

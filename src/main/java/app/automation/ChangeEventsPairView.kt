@@ -14,17 +14,18 @@ import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewState
 import com.evmelin.api.v2.resources.ChangeEvent
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
+class ChangeEventsPairView : ComponentWidget {
   var firstImageTarget: Target? = null
   var secondImageTarget: Target? = null
   private val imageTransform = SquareTransformation()
   private val picasso = PicassoHolder(context).picasso
 
-  val titleComponent = DetailActionRow(context, onClick = { h(it as ChangeClick) }).apply {
+  val titleComponent = DetailActionRow(context, onEvent = { emit(it as ChangeClick) }).apply {
     title = resources.getString(R.string.related_changes_title)
     buttonRes = R.drawable.plus_circle
     clickEvent = ChangeClick.ListTitleClick
@@ -37,13 +38,13 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
    */
   val firstEventComponent = CardItemView(
     context,
-    onClick = { h(it as ChangeClick) }
+    onEvent = { emit(it as ChangeClick) }
   ).apply {
     buttonRes = R.drawable.chevron_right
   }
   val secondEventComponent = CardItemView(
     context,
-    onClick = { h(it as ChangeClick) }
+    onEvent = { emit(it as ChangeClick) }
   ).apply {
     buttonRes = R.drawable.chevron_right
   }
@@ -52,7 +53,7 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
     context,
     eventReactor
   ) {
-    n(listOf(titleComponent) + loadingComponent)
+    showComponents(listOf(titleComponent) + loadingComponent)
   }
 
   override val allComponents: List<Component> get() {
@@ -62,12 +63,14 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
   /**
    * Drops both held image targets.
    */
-  override fun j() {
+  fun j() {
     firstImageTarget = null
     secondImageTarget = null
   }
 
-  override fun q(state: EventPairState) {
+  override fun bindViewState(viewState: ViewState) = q(viewState as EventPairState)
+
+  fun q(state: EventPairState) {
     // A null event leaves its row untouched; u then leaves that row out, so stale content is not
     // shown.
     state.first?.let {
@@ -84,7 +87,9 @@ class ChangeEventsPairView : ComponentWidget<EventPairState, ChangeClick> {
     }
   }
 
-  override fun u(state: EventPairState): List<Component> {
+  override fun componentsFor(viewState: ViewState): List<Component> = u(viewState as EventPairState)
+
+  fun u(state: EventPairState): List<Component> {
     return when {
       // Rows follow which events exist: both null shows only the empty text, and a lone second
       // event shows without the first.

@@ -94,7 +94,9 @@ internal class IncidentUpdatesSection(context: Context, onEvent: (ViewEvent) -> 
     }
   }
 
-  override fun buildComponents(state: IncidentUpdatesState): List<Component> =
+  override fun componentsFor(viewState: ViewState): List<Component> = buildComponents(viewState as IncidentUpdatesState)
+
+  fun buildComponents(state: IncidentUpdatesState): List<Component> =
     mutableListOf<Component>().apply {
       add(titleComponent)
       // Both null and "" count as empty, but a blank string such as " " takes the message branch.

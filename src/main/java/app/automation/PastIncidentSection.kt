@@ -70,14 +70,13 @@ class PastIncidentSection(
     internal fun emit(event: ActionResult) = super.emit(event)
 
     private fun setPastIncidentCard(incident: PastIncidentData) {
-        incidentCardComponent.setDescriptionText(incident.description)
-        incidentCardComponent.setPriorityLegacy(incident.priority)
-        incidentCardComponent.setResponderText(incident.responderName)
-        incidentCardComponent.setTimestampText(incident.timestamp.formatDateAtTime(resources))
-        incidentCardComponent.setIncidentNumber(
+        incidentCardComponent.descriptionText = incident.description
+        incidentCardComponent.priorityLegacy = incident.priority
+        incidentCardComponent.responderText = incident.responderName
+        incidentCardComponent.timestampText = incident.timestamp.formatDateAtTime(resources)
+        incidentCardComponent.incidentNumber =
             resources.getString(R.string.past_incidents_incident_number_template, incident.incidentNumber)
-        )
-        incidentCardComponent.setStatusText(incident.statusText)
+        incidentCardComponent.statusText = incident.statusText
         incidentCardComponent.setStatusTextColorRes(incident.statusColorRes)
         incidentCardComponent.setStatusViewColorRes(incident.statusColorRes)
         // A card tap carries both the incident id and its number, taken from the same

@@ -4,7 +4,7 @@ import com.evmelin.android.R
 import android.content.Context
 import app.ui.rows.ButtonListView
 import com.evmelin.android.ui.widgetlib.Component
-import com.evmelin.android.ui.widgetlib.ComponentSection
+import com.evmelin.android.ui.widgetlib.ComponentWidget as ComponentSection
 import com.evmelin.android.ui.widgetlib.ViewEvent
 import com.evmelin.android.ui.widgetlib.ViewState
 
@@ -14,10 +14,10 @@ class ScrollingButtonStripSection constructor(context: Context, onEvent: ((ViewE
     /**
      * Initialized before the init block runs, because init registers it through getAllComponents.
      */
-    val scrollingButtonStripComponent = ButtonListView(context, onClicked = ::handleEvent)
+    val scrollingButtonStripComponent = ButtonListView(context, onEvent = { emit(it as ViewEvent) })
 
     init {
-        showComponents(getAllComponents())
+        showComponents(allComponents)
     }
 
     override fun bindViewState(item: ViewState) {
@@ -33,9 +33,9 @@ class ScrollingButtonStripSection constructor(context: Context, onEvent: ((ViewE
     /**
      * The item is ignored, so the single strip component is always returned.
      */
-    fun buildComponents(buttonListItem: ButtonListItem) = getAllComponents()
+    fun buildComponents(buttonListItem: ButtonListItem) = allComponents
 
     fun bindButtons(item: ButtonListItem) {
-        scrollingButtonStripComponent.setButtonDataList(item.buttons)
+        scrollingButtonStripComponent.buttonDataList = item.buttons
     }
 }

@@ -14,6 +14,7 @@ import app.ui.rows.TextWidgetView
 import app.util.PicassoHolder
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewEvent
 import com.evmelin.android.ui.widgetlib.ViewState
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -22,8 +23,8 @@ import app.strings.caQMZ7
 class SummaryWidget(
     context: Context,
     onEvent: (UiEvent) -> Unit
-) : ComponentWidget(context, onEvent) {
-    private val imageLoader = PicassoHolder(context).getPicasso()
+) : ComponentWidget(context, { onEvent(it as UiEvent) }) {
+    private val imageLoader = PicassoHolder(context).picasso
     /**
      * Picasso holds Target objects weakly, so these fields keep each pending load alive until
      * delivery.
@@ -32,38 +33,36 @@ class SummaryWidget(
     var secondImageTarget: Target? = null
     var thirdImageTarget: Target? = null
 
-    val titleComponent = DetailActionRow(context = context, onEvent = ::sendEvent)
-    val imagesComponent = StackedImageRow(context = context, onEvent = ::sendEvent)
+    val titleComponent = DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) })
+    val imagesComponent = StackedImageRow(context = context, onEvent = { emit(it as ViewEvent) })
     val emptyStateComponent = TextWidgetView(context = context)
-    val buttonStripComponent = ButtonRowView(context = context, onEvent = ::sendEvent)
-    val requestComponent = ListItemView(context = context, onEvent = ::sendEvent)
+    val buttonStripComponent = ButtonRowView(context = context, onEvent = { emit(it as ViewEvent) })
+    val requestComponent = ListItemView(context = context, onEvent = { emit(it as ViewEvent) })
 
     init {
-        buttonStripComponent.setButtonText1(resources.getString(R.string.repro))
-        buttonStripComponent.setButtonImage1(R.drawable.ic_play)
-        buttonStripComponent.setButtonEvent1(UiEvent.FirstButtonClick)
+        buttonStripComponent.buttonText1 = resources.getString(R.string.repro)
+        buttonStripComponent.buttonImage1 = R.drawable.ic_play
+        buttonStripComponent.buttonEvent1 = UiEvent.FirstButtonClick
         // Hidden until bind shows it for an expanded state with actions.
-        buttonStripComponent.setButton2Visible(false)
-        buttonStripComponent.setButtonText2(resources.getString(R.string.button_text_button_alert2))
-        buttonStripComponent.setButtonImage2(R.drawable.ic_list)
-        buttonStripComponent.setButtonEvent2(UiEvent.SecondButtonClick)
-        buttonStripComponent.setButtonText3(resources.getString(R.string.share_sm))
-        buttonStripComponent.setButtonImage3(R.drawable.ic_circle_share)
-        buttonStripComponent.setButtonEvent3(UiEvent.ThirdButtonClick)
+        buttonStripComponent.button2Visible = false
+        buttonStripComponent.buttonText2 = resources.getString(R.string.button_text_button_alert2)
+        buttonStripComponent.buttonImage2 = R.drawable.ic_list
+        buttonStripComponent.buttonEvent2 = UiEvent.SecondButtonClick
+        buttonStripComponent.buttonText3 = resources.getString(R.string.share_sm)
+        buttonStripComponent.buttonImage3 = R.drawable.ic_circle_share
+        buttonStripComponent.buttonEvent3 = UiEvent.ThirdButtonClick
         imagesComponent.clickEvent = UiEvent.ImagesClick
         // Quantity 0 gives a header before the first state arrives.
-        titleComponent.setTitle(
-            resources.getQuantityString(
+        titleComponent.title = resources.getQuantityString(
                 R.plurals.analysis_tabTitle_close,
                 0,
                 0
             )
-        )
-        requestComponent.setPrimaryTextButtonText(resources.getString(R.string.settings_request_repro))
+        requestComponent.primaryTextButtonText = resources.getString(R.string.settings_request_repro)
         requestComponent.clickEvent = UiEvent.RequestClick
-        requestComponent.setPrimaryTextButtonBackgroundRes(R.drawable.bg_rounded_button)
-        requestComponent.setSecondaryTextButtonText(resources.getString(R.string.settings_more))
-        requestComponent.setSecondaryClickEvent(UiEvent.SecondaryClick)
+        requestComponent.primaryTextButtonBackgroundRes = R.drawable.bg_rounded_button
+        requestComponent.secondaryTextButtonText = resources.getString(R.string.settings_more)
+        requestComponent.secondaryClickEvent = UiEvent.SecondaryClick
         requestComponent.title = resources.getString(R.string.not_now_badgette)
         emptyStateComponent.text = resources.getString(R.string.replay_empty)
         // Before any state, only the title and the inherited loading row show.
@@ -73,7 +72,7 @@ class SummaryWidget(
     /**
      * Drops the strong references so pending image targets can be released.
      */
-    override fun onReset() {
+    fun onReset() {
         firstImageTarget = null
         secondImageTarget = null
         thirdImageTarget = null
@@ -82,9 +81,9 @@ class SummaryWidget(
     /**
      * Throws ClassCastException if given any state other than SummaryState.
      */
-    override fun applyState(state: ViewState) = bind(state as SummaryState)
+    override fun bindViewState(state: ViewState) = bind(state as SummaryState)
 
-    override fun buildComponents(state: ViewState): List<Component> = componentsFor(state as SummaryState)
+    override fun componentsFor(state: ViewState): List<Component> = componentsFor(state as SummaryState)
 
     override val allComponents: List<Component> get() = listOf(
         titleComponent,
@@ -95,36 +94,32 @@ class SummaryWidget(
     )
 
     fun bind(state: SummaryState) {
-        titleComponent.setTitle(
-            resources.getQuantityString(
+        titleComponent.title = resources.getQuantityString(
                 R.plurals.analysis_tabTitle_close,
                 state.total,
                 state.total
             )
-        )
         titleComponent.detail = resources.getString(R.string.arrival_alert_group_subtitle, state.openCount)
         // Clears old images first so a state with fewer URLs keeps no stale ones.
-        imagesComponent.setFirstImageDrawable(null)
-        imagesComponent.setSecondImageDrawable(null)
-        imagesComponent.setThirdImageDrawable(null)
+        imagesComponent.firstImageDrawable = null
+        imagesComponent.secondImageDrawable = null
+        imagesComponent.thirdImageDrawable = null
         // Only the first three URLs are loaded; a missing slot starts no load.
-        state.imageUrls.getOrNull(0)?.let { url -> firstImageTarget = loadImageTarget(url) { imagesComponent.setFirstImageDrawable(it) } }
-        state.imageUrls.getOrNull(1)?.let { url -> secondImageTarget = loadImageTarget(url) { imagesComponent.setSecondImageDrawable(it) } }
-        state.imageUrls.getOrNull(2)?.let { url -> thirdImageTarget = loadImageTarget(url) { imagesComponent.setThirdImageDrawable(it) } }
+        state.imageUrls.getOrNull(0)?.let { url -> firstImageTarget = loadImageTarget(url) { imagesComponent.firstImageDrawable = it } }
+        state.imageUrls.getOrNull(1)?.let { url -> secondImageTarget = loadImageTarget(url) { imagesComponent.secondImageDrawable = it } }
+        state.imageUrls.getOrNull(2)?.let { url -> thirdImageTarget = loadImageTarget(url) { imagesComponent.thirdImageDrawable = it } }
         // The plural is chosen by total, with the note or a fallback and total minus one as
         // arguments; total 3 passes 2. Total 0 would pass -1, but this row is then not shown.
-        imagesComponent.setTitle(
-            resources.getQuantityString(
+        imagesComponent.title = resources.getQuantityString(
                 R.plurals.past_incidents_images_header,
                 state.total,
                 state.note ?: caQMZ7.fwH5g0("j4Sjb"),
                 state.total - 1
             )
-        )
 
         requestComponent.subtitle = resources.getString(R.string.restart_required_message, state.footer)
         // The strip itself appears only with actions; button 2 also needs expanded.
-        buttonStripComponent.setButton2Visible(state.expanded && state.hasActions)
+        buttonStripComponent.button2Visible = state.expanded && state.hasActions
     }
 
     fun componentsFor(state: SummaryState): List<Component> {

@@ -6,7 +6,7 @@ import app.util.IncidentSources
 import app.util.LogRouter
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.wrappers.ChangeEventsWrapper
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import org.joda.time.DateTime
 
 class ServiceChangesRepository(
@@ -29,13 +29,13 @@ class ServiceChangesRepository(
                 since,
                 until,
                 limit,
-                *Include.from(Include.INTEGRATION)
+                Include.from(Include.INTEGRATION)
             )
-            .subscribeOn(scheduler.secondarySource())
+            .subscribeOn(scheduler.secondarySource)
             .map<ServicesState> { r -> wrapResult(r) }
             .doOnError { e: Throwable -> logError(e) }
             .onErrorReturn { ServicesState.ServicesLoading }
-            .observeOn(scheduler.primarySource())
+            .observeOn(scheduler.primarySource)
     }
 
     private fun wrapResult(result: ChangeEventsWrapper): ServicesState {

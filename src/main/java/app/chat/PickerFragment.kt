@@ -35,10 +35,9 @@ class PickerFragment(private val items: List<String>,
     @Inject lateinit var viewModelFactory: SelectionViewModel.Factory
     lateinit var viewModel: SelectionViewModel
 
-    companion object
-
     override val titleText: Message? get() = config
     override val subtitleText: Message get() = headerState
+
 
     /**
      * Closing the sheet submits the current selection. This relies on onCreate having already set
@@ -62,7 +61,7 @@ class PickerFragment(private val items: List<String>,
     override fun renderBody() {
         // remember keeps one flow across recompositions. The cast throws if the emitted state is
         // not a SelectionState.
-        val state = remember { viewModel.state() }.collectAsState().value as SelectionState
+        val state = remember { viewModel.state }.collectAsState().value as SelectionState
         // Keyed on viewModel so ItemListContent gets a stable callback instead of a new reference
         // on each recomposition.
         ItemListContent(state, remember(viewModel) { viewModel::selectItem })
@@ -92,4 +91,6 @@ class PickerFragment(private val items: List<String>,
             caQMZ7.fwH5g0("jJtb")
         )
     }
+
+    companion object
 }

@@ -8,11 +8,11 @@ import app.util.Analytics.AnalyticsClient
 import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsScreen
 import kotlinx.coroutines.flow.update
-import ui.base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class SelectionViewModel(
     scope: J_2? = null
-) : BaseViewModel<SelectionState, SelectionCommand>(scope, SelectionState()) {
+) : BaseViewModel<SelectionState, SelectionCommand>(SelectionState()) {
 
     private fun trackSelection(index: Int) {
         val entryPoint = if (state.value.multiSelect) {

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.incident.ui2.ClickEvent
 import app.incidents7.IncidentSummary
 import app.incidents7.SummaryDiffCallback
-import app.rx2.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.strings.TextDecoder
 import app.ui.binding.CardDetailBinding
-import app.util.backgroundResFor
+import app.util.ViewUtils.getPriorityIconRes as backgroundResFor
 import app.util.formatElapsed
 import app.util.setVisibleOrGone
-import app.util.textColorResFor
+import app.util.ColorResolver.resolveColor as textColorResFor
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
 import org.joda.time.DateTime
-import reactive.Observable
-import subjects.ClickRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 
 class IncidentListAdapter : RecyclerView.Adapter<IncidentListAdapter.IncidentViewHolder>() {
     private val items = ArrayList<IncidentSummary>()
@@ -76,7 +76,7 @@ class IncidentListAdapter : RecyclerView.Adapter<IncidentListAdapter.IncidentVie
         fun bind(item: IncidentSummary, context: Context, relay: ClickRelay<ClickEvent>) {
             binding.dividerView.setBackgroundResource(backgroundResFor(item.summary))
             val createOn = DateTime(item.createdAt)
-            binding.noteText.text = formatElapsed(createOn, context.resources)
+            binding.noteText.text = createOn.formatElapsed(context.resources)
             binding.titleText.text = item.url
             val summaryPriority = item.priority
             // Pill styling runs only for a real priority. Otherwise the badge frame is gone, which
@@ -91,8 +91,8 @@ class IncidentListAdapter : RecyclerView.Adapter<IncidentListAdapter.IncidentVie
                         textColorResFor(summaryPriority.color)
                     )
                 )
-                binding.pillText.setFilledBackgroundColor(customColor)
-                binding.pillText.setStrokeColor(customColor)
+                binding.pillText.filledBackgroundColor = customColor
+                binding.pillText.strokeColor = customColor
             }
             setVisibleOrGone(binding.badgeFrame, summaryPriority != Priority.emptyPriority())
             // The date text shows only for LOW urgency.

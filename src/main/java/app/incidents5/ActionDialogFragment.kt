@@ -1,6 +1,7 @@
 package app.incidents5
 
 import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
 import app.strings.TextDecoder
 import app.ui6.ContentSheetFragment
 import app.util.Analytics
@@ -67,7 +68,7 @@ open class ActionDialogFragment: ContentSheetFragment() {
                 // decoded request key.
                 putBoolean(TextDecoder.decode("j0mhC"), true)
             }
-            E1.m_2.b(this, TextDecoder.decode("j0mho"), resultBundle)
+            setFragmentResult(TextDecoder.decode("j0mho"), resultBundle)
         }
     }
 

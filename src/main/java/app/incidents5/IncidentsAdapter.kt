@@ -19,6 +19,7 @@ import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
 import io.reactivex.subjects.PublishSubject as b_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.evmelin.android.R
 
 /**
@@ -39,7 +40,7 @@ class IncidentsAdapter: RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder
         val label: String
     ) : ClickEvent
 
-    private val clicks: b_2<IncidentLabel> = b_2.h()
+    private val clicks: b_2<IncidentLabel> = b_2.create()
 
     fun observeClicks() = clicks.hide()
 
@@ -98,8 +99,8 @@ class IncidentsAdapter: RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder
                 )
                 // Fill and stroke share the parsed colour. The text colour is resolved separately
                 // from the same hex.
-                binding.pillText.setFilledBackgroundColor(strokeColor)
-                binding.pillText.setStrokeColor(strokeColor)
+                binding.pillText.filledBackgroundColor = strokeColor
+                binding.pillText.strokeColor = strokeColor
             }
             setVisibleOrGone(binding.badgeFrame, priority != Priority.emptyPriority())
 
@@ -118,7 +119,7 @@ class IncidentsAdapter: RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder
             // Taps on the card go into the adapter-wide subject as an IncidentLabel carrying this
             // item's id and the formatted status label.
             clicks.apply {
-                I6.a_2.a(binding.root).map { IncidentLabel(item.id, label) }.subscribe(this)
+                binding.root.clicks().map { IncidentLabel(item.id, label) }.subscribe(this)
             }
         }
     }

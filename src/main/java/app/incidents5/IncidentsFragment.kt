@@ -47,14 +47,14 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
      */
     private lateinit var query: String
 
-    private val viewStateSubject: b_2<IncidentsIntent> = b_2.h()
+    private val viewStateSubject: b_2<IncidentsIntent> = b_2.create()
     private var adapter = IncidentsAdapter()
 
     /**
      * The last loading flag seen in the view state. It is sent back with the Load intent.
      */
     private var loading = false
-    private val disposables = Kg.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object {
         private val ARG_QUERY = TextDecoder.decode("j0m0")
@@ -109,7 +109,7 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
     private fun List<IncidentLegacy>.toIncidentItems(): List<IncidentDetails> {
         return map { it ->
             IncidentDetails(
-                id = it.resourceId,
+                id = it.id,
                 resource = it.status,
                 priority = it.priority ?: Priority.emptyPriority(),
                 urgency = it.urgency,
@@ -150,7 +150,7 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields exist before onCreate builds
         // the view model.
-        Ag.a_2.b(this)
+        dagger.android.support.AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -167,7 +167,7 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
         super.onDestroyView()
         // Disposes the state subscription from onViewCreated so renderState stops once the view is
         // gone.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
         context?.let(adapter::setContext)
 
         // API errors are logged instead of reaching the subscriber unhandled.
-        disposables.a(
+        disposables.add(
             viewModel.observeState()
                 .observeOn(schedulers.mainThread())
                 .subscribe(::renderState, LogRouter::logApiError)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ApiProvider
 import app.chain.Session
 import app.incident.ui2.BaseViewModel
-import flow.zipWithLatest
+import app.lifecycle.flow.zipWithLatest
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import io.reactivex.Observable
@@ -51,7 +51,7 @@ class RelatedIncidentsViewModel(
      * The envelope is unused; polling runs only while the session exists and is in SUCCESS.
      */
     private fun isIncidentTabSelected(envelope: Pair<Long, IncidentsViewState>): Boolean {
-        return api.session()?.state == Session.State.SUCCESS
+        return api.session()?.state == Session.State.CONNECTED
     }
 
     fun reduce(state: IncidentsViewState, event: IncidentsEvent): IncidentsViewState {
@@ -73,11 +73,11 @@ class RelatedIncidentsViewModel(
         )
     }
 
-    override fun observeState(): Observable<IncidentsViewState> {
-        return stateRelay.hide()
+    fun observeState(): Observable<IncidentsViewState> {
+        return stateRelay.hide().cast(IncidentsViewState::class.java)
     }
 
-    override fun subscribeToUpdates(intents: Observable<IncidentsIntent>) {
+    fun subscribeToUpdates(intents: Observable<IncidentsIntent>) {
         val events: Observable<IncidentsEvent>
         // Periodically reloads the last incident while the session is in the success state
         val pollIntents: Observable<IncidentsIntent> = Observable.interval(
@@ -118,7 +118,7 @@ class RelatedIncidentsViewModel(
          * Returns a RelatedIncidentsViewModel whatever modelClass is asked for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RelatedIncidentsViewModel(schedulers, api, repository) as T
         }
     }

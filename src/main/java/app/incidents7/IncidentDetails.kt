@@ -10,11 +10,11 @@ import org.joda.time.DateTime
  */
 data class IncidentDetails(
     val id: String,
-    val summary: String,
+    val summary: Resource,
     val priority: Priority,
     val urgency: Urgency,
     val url: String,
-    val resource: Resource,
+    val resource: String,
     val createdAt: DateTime,
     val serviceName: String,
     val status: String

@@ -33,7 +33,6 @@ import app.di4.ProxyBindingProvider;
 import app.di4.ProxyBindingTwoProvider;
 import app.di4.ProxyCProvider;
 import app.di4.ReportModule;
-import app.di4.AlarmStreamVolumeOverriderFactory;
 import app.di4.ContextFactory;
 import app.di4.EditorFactory;
 import app.di4.NotificationFactory;
@@ -44,6 +43,15 @@ import app.di4.ReceiverSubcomponentModule;
 import app.di4.AlertDeliveryFactory;
 import app.di4.ChannelManagerFactory;
 import app.di4.FragmentSubcomponentModule;
+import app.di4.SearchSubcomponentModule;
+import app.binding.BindingSetter;
+import app.binding.OnCallRepository;
+import app.events.ConnectivityReporter;
+import app.events.StartupLogger;
+import app.oncalls2.OnCallFetcher;
+import app.paging3.PagingViewModel;
+import calendar.view.StatusColorMapper;
+import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment;
 import app.di4.ListSubcomponentModule;
 import app.di4.SettingsSubcomponentModule;
 import app.di4.ViewSubcomponentModule;
@@ -64,7 +72,6 @@ import app.injection2.ScheduleFragmentInjector;
 import app.injection2.ShiftDetailFragment;
 import app.tracking2.TrackerFactory;
 import app.di4.NotificationBuilderFactory;
-import app.di4.NotificationManagerFactory;
 import app.incidents.ui.IncidentFragmentInjector;
 import app.incidents3.ResolvedIncidentsFragment;
 import app.lookup.ChannelResolver;
@@ -269,6 +276,7 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<FragmentSubcomponentModule.Builder> resolvedIncidentsFragmentSubcomponentFactoryProvider;
     private Provider<DetailSubcomponentModule.Builder> shiftDetailFragmentSubcomponentFactoryProvider;
     private Provider<app.links.DeepLinkRouter> linkOpenerProvider;
+    private Provider<OnCallRepository> onCallRepositoryProvider;
 
     // The API clients by endpoint (app/di/factories NetworkModule over app/di4 NetworkModule's OkHttp and Retrofit)
     private Provider<MoshiProvider> moshiProvider;
@@ -353,7 +361,10 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     private void initializePush() {
-        this.notificationManagerProvider = NotificationManagerFactory.create(notificationModule2, provideAppContextProvider);
+        // System services are looked up by class here: the modules name them by hidden strings, which
+        // stay undecoded (TextDecoder hands back the key), so their lookups would find nothing.
+        this.notificationManagerProvider =
+                () -> provideAppContextProvider.get().getSystemService(NotificationManager.class);
         this.notificationChannelCreatorProvider = NotificationBuilderFactory.create(notificationModule2,
                 notificationManagerProvider);
         this.channelResolverProvider = ChannelManagerFactory.create(notificationModule2, notificationManagerProvider,
@@ -372,6 +383,13 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.resolvedIncidentsFragmentSubcomponentFactoryProvider = ResolvedIncidentsFragmentSubcomponentFactory::new;
         this.shiftDetailFragmentSubcomponentFactoryProvider = ShiftDetailFragmentSubcomponentFactory::new;
         // Opens links in a custom tab of the browser it finds, or hands them to the app's deep links.
+        // The user's on-call shifts; the colour mapper is set before the first page is read.
+        this.onCallRepositoryProvider = DoubleCheck.provider(() -> {
+            OnCallRepository repository = new OnCallRepository(accountRepositoryProvider.get(),
+                    new OnCallFetcher(apiProvider.get()), incidentSourcesProvider.get());
+            BindingSetter.setCallback(repository, new StatusColorMapper(provideAppContextProvider.get()));
+            return repository;
+        });
         this.linkOpenerProvider = DoubleCheck.provider(() -> new app.links.DeepLinkRouter(
                 ContextProviderFactory.newInstance(provideAppContextProvider.get()), featureFlagsProvider.get(),
                 new app.deeplink3.DeepLinkRouter.UriValidator(featureFlagsProvider.get())));
@@ -427,7 +445,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.deviceInfoProvider = DoubleCheck.provider(widgetModule::createConfigHolder);
         this.pinSupportProvider = DoubleCheck.provider(() -> widgetModule.createWidgetUpdater(
                 appModule.getAppWidgetManager(applicationProvider.get()),
-                appModule.getDevicePolicyManager(provideAppContextProvider.get())));
+                provideAppContextProvider.get().getSystemService(android.app.admin.DevicePolicyManager.class)));
         this.workManagerProvider = DoubleCheck.provider(
                 () -> appModule.createSecureStorage(provideAppContextProvider.get()));
         this.prefFlagReaderProvider = SharedPreferencesFactory.create(notificationModule2, providePreferencesProvider);
@@ -436,9 +454,12 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.ringtoneProvider = ContextFactory.create(notificationModule2, provideAppContextProvider,
                 soundUriResolverProvider);
         // One overrider for the process: it remembers the volume it replaced until the reset.
-        this.alarmStreamVolumeOverriderProvider = DoubleCheck.provider(AlarmStreamVolumeOverriderFactory.create(
-                notificationModule2, provideAppContextProvider, ringtoneProvider, providePreferencesProvider,
-                deviceInfoProvider, pinSupportProvider, prefFlagReaderProvider, workManagerProvider));
+        // createAlarmStreamVolumeOverrider's own AudioManager lookup names the service by a hidden
+        // string; the overrider gets the AudioManager looked up by class, the rest as the module builds it.
+        this.alarmStreamVolumeOverriderProvider = DoubleCheck.provider(() -> new AlarmStreamVolumeOverrider(
+                provideAppContextProvider.get().getSystemService(android.media.AudioManager.class),
+                ringtoneProvider.get(), providePreferencesProvider.get(), deviceInfoProvider.get(),
+                pinSupportProvider.get(), prefFlagReaderProvider.get(), workManagerProvider.get()));
         this.notificationsEnabledCheckerProvider =
                 () -> new NotificationsEnabledChecker(featureFlagsProvider.get(), deviceInfoProvider.get());
         this.alarmOverrideCheckProvider = NotificationFactory.create(notificationModule2, featureFlagsProvider,
@@ -503,6 +524,8 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(GCMIntentService.class, (Provider) gcmIntentServiceSubcomponentFactoryProvider);
         map.put(ResolvedIncidentsFragment.class, (Provider) resolvedIncidentsFragmentSubcomponentFactoryProvider);
         map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
+        map.put(MyOnCallShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectMyOnCallShiftsFragment));
         map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
         map.put(dependencies.ListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
@@ -754,7 +777,7 @@ public final class DaggerAppComponent implements AppComponentContract {
      * A screen's injector that sets its fields through one of the inject methods below.
      */
     private static final class FragmentInjector implements ListSubcomponentModule, ViewSubcomponentModule,
-            SettingsSubcomponentModule {
+            SettingsSubcomponentModule, SearchSubcomponentModule {
         private final java.util.function.Consumer<Object> injection;
 
         FragmentInjector(java.util.function.Consumer<Object> injection) {
@@ -765,6 +788,16 @@ public final class DaggerAppComponent implements AppComponentContract {
         public void inject(Object instance) {
             injection.accept(Preconditions.checkNotNull(instance));
         }
+    }
+
+    /** The On-Call tab: the user's on-call shifts. */
+    private void injectMyOnCallShiftsFragment(Object instance) {
+        MyOnCallShiftsFragment fragment = (MyOnCallShiftsFragment) instance;
+        fragment.factory = new PagingViewModel.PagingViewModelFactory(onCallRepositoryProvider.get(),
+                incidentSourcesProvider.get(), pinSupportProvider.get(),
+                new ConnectivityReporter(featureFlagsProvider.get(), incidentRecordRepositoryProvider.get()),
+                new StartupLogger(incidentRecordRepositoryProvider.get()));
+        fragment.rxBus = eventRelayProvider.get();
     }
 
     /** A service's maintenance windows. */

@@ -9,7 +9,7 @@ class ActionRequestHandler(private val client: DataSource) : SyncTask {
    * Arguments go to send as id, payload, kind, not in declaration order.
    */
   suspend fun sync(request: ActionRequest): Any {
-    return client.send(request.id, request.payload, request.kind)
+    return client.requestAuth(request.id, request.payload, request.kind)
   }
 
   data class ActionRequest(

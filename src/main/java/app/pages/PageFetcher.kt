@@ -13,13 +13,13 @@ class PageFetcher(
     data class FetchRequest(val bookId: String)
 
     suspend fun fetchPage(request: FetchRequest): Any? {
-        val pages = localSource.loadAll()
+        val pages = localSource.load()
 
         /**
          * Every page this block receives is fetched under the same bookId from the request.
          */
         return pages.collectResult { page ->
-            pageRepository.fetchPages(page, request.bookId)
+            pageRepository.fetchById(page, request.bookId)
         }
     }
 }

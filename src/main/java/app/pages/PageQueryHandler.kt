@@ -13,6 +13,6 @@ class PageQueryHandler(
      * Passes the three query fields straight to the repository and returns its result unchanged.
      */
     suspend fun load(query: PageQuery): Any? {
-        return repository.loadPage(query.bookId, query.chapterId, query.language)
+        return repository.refreshAuth(query.bookId, query.chapterId, query.language)
     }
 }

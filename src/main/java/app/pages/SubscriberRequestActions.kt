@@ -27,7 +27,7 @@ class SubscriberRequestActions(
     // also set.
     val viewType = if (userId != null) TextDecoder.decode("jgthH") else TextDecoder.decode("jgtht")
     // Errors are logged and replaced by Finished, so subscribers never see onError.
-    return subscriberApi.fetchRequests(incidentId, viewId, viewType)
+    return subscriberApi.addSubscriber(incidentId, viewId, viewType)
       .subscribeOn(scheduler.tertiarySource)
       .map(::toSubscriberRequestsState)
       .doOnError(SubscriberFetchErrorLogger)
@@ -41,7 +41,7 @@ class SubscriberRequestActions(
     // A null email is replaced by a fixed value, so the request is always sent. Errors end as
     // Stopped.
     val resolved = email ?: TextDecoder.decode("jgthg")
-    return subscriberApi.fetchByEmail(incidentId, resolved)
+    return subscriberApi.removeSubscriber(incidentId, resolved)
       .subscribeOn(scheduler.tertiarySource)
       .map(::toEmptySubscriberRequestsState)
       .doOnError(SubscriberRequestErrorLogger)

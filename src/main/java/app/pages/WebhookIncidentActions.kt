@@ -23,7 +23,7 @@ class WebhookIncidentActions(
     return client.api()
       .triggerWebhookAction(incidentId)
       .subscribeOn(scheduler.tertiarySource)
-      .startWith(Observable.just(IncidentAction.Refreshing))
+      .startWith(Observable.just<IncidentAction>(IncidentAction.Refreshing))
       .doOnError(LogRouter::logApiError)
       .onErrorReturn(::toTriggerFailureState)
   }

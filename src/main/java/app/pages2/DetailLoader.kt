@@ -7,6 +7,7 @@ import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapResult
 import app.mapper.RecordMapper
+import app.schedule.state.ScreenState
 
 // Fetches a detail record, then maps it with the prefix of the loaded page profile
 class DetailLoader(private val store: DataSource, private val remote: PageLoader) : SyncTask {
@@ -15,7 +16,7 @@ class DetailLoader(private val store: DataSource, private val remote: PageLoader
      * error is replaced by a generic ExceptionBase failure.
      */
     suspend fun loadDetail(query: DetailQuery): Result<Any> =
-        store.fetchDetail(
+        store.registerDevice(
             query.key, 
             query.title, 
             query.summary, 
@@ -25,14 +26,14 @@ class DetailLoader(private val store: DataSource, private val remote: PageLoader
             query.footer, 
             query.note
         ).flatMapResult { holder ->
-            when (val meta = remote.loadPage()) {
-                is Result.Success -> {
+            when (val meta = remote.invoke(Unit)) {
+                is Result.Success<ScreenState.Loaded> -> {
                     // A mapper is built on each call so the detail uses the prefix from the page
                     // just loaded.
-                    val mapper = RecordMapper(meta.value.profile.prefix)
+                    val mapper = RecordMapper(meta.value.profile.title)
                     Result.Success(mapper.map(holder))
                 }
-                is Result.Failure -> Result.Failure(Failure.ExceptionBase())
+                is Result.Failure -> Result.Failure(Failure.ExceptionBase(null))
             }
         }
     

@@ -13,5 +13,5 @@ class IncidentStageStore(
     data class StageId(val stageId: String)
 
     suspend fun updateStage(stageId: StageId): Result<Any> =
-        api.syncAll().flatMapSuccess { repository.putStage(it, stageId.stageId) }
+        api.load().flatMapSuccess { repository.cancelTask(it, stageId.stageId) }
 }

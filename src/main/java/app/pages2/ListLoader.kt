@@ -20,8 +20,8 @@ class ListLoader(
      */
     suspend fun loadList(query: ListQuery): Result<List<NamedPair>> =
         repository.load().flatMapResult { endpoint ->
-            cache.fetchList(endpoint, query.key).flatMapResult { items ->
-                Result.Success(items.map { mapper.map(it) })
+            cache.removeRecord(endpoint, query.key).flatMapResult { items ->
+                Result.Success(items.map { mapper.map(it) as NamedPair })
             }
         }
     

@@ -4,13 +4,14 @@ import app.cache6.DataSource
 import app.incident.mapping.IncidentStage as IncidentStageKey
 import app.incident.mapping.IncidentStageUpdate
 import app.incident.ui2.SyncTask
-import app.lifecycle.flow.collect
+import app.lifecycle.flow.collectResult as collect
+import app.incident.mapping.TypedValue2
 import app.providers.SyncUseCase
 
-class PageListLoader<U>(
+class PageListLoader<U : TypedValue2>(
     private val source: SyncUseCase,
     private val store: DataSource,
-) : SyncTask<PageListRequest<U>> {
+) : SyncTask {
 
     data class PageListRequest<U>(
         val pageId: String,
@@ -22,12 +23,12 @@ class PageListLoader<U>(
      * Each value from the use case triggers one store call, always with this request's page, kind
      * and items.
      */
-    override suspend fun fetch(key: PageListRequest<U>) =
-        source.execute().collect { data ->
+    suspend fun fetch(key: PageListRequest<U>) =
+        source.load().collect { data ->
             val update = IncidentStageUpdate(key.kind, key.items)
             /**
              * A fresh update wraps the same kind and items for every delivered value.
              */
-            store.fetchPageList(data, key.pageId, update)
+            store.submitForm(data, key.pageId, update)
         }
 }

@@ -14,7 +14,7 @@ class PageLoader(private val repository: SyncUseCase, private val cache: DataSou
      */
     suspend fun loadPage(key: PageKey): Result<Any> =
         repository.load().flatMapResult { endpoint ->
-            cache.fetchPage(endpoint, key.name, key.label, key.fresh, key.token)
+            cache.updateRecord(endpoint, key.name, key.label, key.fresh, key.token)
         }
     
     data class PageKey(

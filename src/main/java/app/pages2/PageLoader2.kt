@@ -13,9 +13,9 @@ class PageLoader2(
     data class PageKey(val key: String)
 
     /**
-     * The cache read receives the endpoint produced by source.fetch() and the raw key string.
+     * The cache read receives the endpoint produced by source.load() and the raw key string.
      */
-    suspend fun loadPages(key: PageKey) = source.fetch().flatMap { endpoint ->
-        cache.fetchPages(endpoint, key.key)
+    suspend fun loadPages(key: PageKey) = source.load().flatMap { endpoint ->
+        cache.loadSummary(endpoint, key.key)
     }
 }

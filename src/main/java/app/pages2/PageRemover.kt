@@ -13,6 +13,6 @@ class PageRemover(
         /**
          * The read policy is always A, and only the page id comes from the caller.
          */
-        cache.remove(key.pageId, CacheApi.ReadPolicy.A)
+        cache.remove(key.pageId, CacheApi.ReadPolicy.FAILED)
     }
 }

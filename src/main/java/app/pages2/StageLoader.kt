@@ -2,7 +2,7 @@ package app.pages2
 
 import app.cache6.DataSource
 import app.incident.ui2.StageTask
-import app.stream.StageLoader2
+import kotlinx.coroutines.flow.Flow
 
 class StageLoader(
     private val dataSource: DataSource,
@@ -12,6 +12,6 @@ class StageLoader(
     /**
      * Both query fields go to the data source unchanged.
      */
-    fun loadStages(query: StageQuery): StageLoader2 =
+    fun loadStages(query: StageQuery): Flow<Any?> =
         dataSource.observeStages(query.query, query.includeArchived)
 }

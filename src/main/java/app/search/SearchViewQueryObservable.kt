@@ -2,14 +2,14 @@ package app.search
 
 import androidx.appcompat.widget.SearchView
 import app.rx.MainThreadDisposable
-import app.rx.Observer
+import io.reactivex.Observer
 import observable.ValueObservable
 import thread.guard.MainThreadGuard
 
 internal class SearchViewQueryObservable(private val searchView: SearchView) : ValueObservable<CharSequence>() {
-    override fun emitValues(observer: Observer) {
+    override fun emitValues(observer: Observer<in CharSequence>) {
         // When the guard returns false, no listener is attached to the view.
-        if (!MainThreadGuard.guard(observer)) return
+        if (!MainThreadGuard.ensureMainThread(observer)) return
 
         val listener = QueryTextListener(searchView, observer)
         // The observer receives the disposable before any query event can reach it.
@@ -23,10 +23,10 @@ internal class SearchViewQueryObservable(private val searchView: SearchView) : V
 
     private class QueryTextListener(
         private val searchView: SearchView,
-        private val observer: Observer
+        private val observer: Observer<in CharSequence>
     ) : MainThreadDisposable(), SearchView.OnQueryTextListener {
         // Forwards the text and consumes the event while still subscribed.
-        override fun m(query: String): Boolean {
+        override fun onQueryTextChange(query: String): Boolean {
             if (!isDisposed()) {
                 observer.onNext(query)
                 return true
@@ -34,7 +34,7 @@ internal class SearchViewQueryObservable(private val searchView: SearchView) : V
             return false
         }
 
-        override fun r(query: String): Boolean {
+        override fun onQueryTextSubmit(query: String): Boolean {
             // This event is never forwarded and never consumed.
             return false
         }

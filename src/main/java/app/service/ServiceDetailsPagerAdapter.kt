@@ -3,8 +3,9 @@ package app.service
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.User
-import pager.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
 
 class ServiceDetailsPagerAdapter(
     private val context: Context,
@@ -28,12 +29,12 @@ class ServiceDetailsPagerAdapter(
         }
     }
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val tab = ServiceDetailsTab.values()[position]
         return when(tab) {
-            ServiceDetailsTab.INCIDENTS -> ServiceListFragment.create(user, serviceId, queryKey)
+            ServiceDetailsTab.INCIDENTS -> ServiceListFragment.newInstance(user, serviceId, queryKey)
             // The on-call page gets no user, unlike the incidents page.
-            ServiceDetailsTab.ON_CALL -> ServiceListFragment.create(serviceId = serviceId, queryKey = queryKey)
+            ServiceDetailsTab.ON_CALL -> ServiceListFragment.newInstance(presetUserId = serviceId, presetTeamId = queryKey)
         }
     }
 }

@@ -159,7 +159,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         // A null count keeps the previous total, so a state without a count does not reset the
         // paging limit or the footer.
         if (vs.totalCount != null) {
-            totalCount = vs.totalCount
+            totalCount = vs.totalCount!!
         }
 
         adapter.submitList(vs.items)

@@ -1,6 +1,6 @@
 package app.summary
 
-import app.model.DisplaySettings
+import app.model.Settings2 as DisplaySettings
 import app.summary.PeriodSummary.SummaryItem
 import app.summary.PeriodSummary.SummaryItem.ItemKind
 import enums.Mapper
@@ -10,7 +10,7 @@ import com.evmelin.android.R
 class PeriodSummaryMapper : Mapper<DisplaySettings, PeriodSummary> {
 
     override fun map(settings: DisplaySettings): PeriodSummary {
-        val title = if (settings.isEnabled) R.string.scheduled_turned_on else R.string.scheduled_turned_off
+        val title = if (settings.enabled) R.string.scheduled_turned_on else R.string.scheduled_turned_off
         val from = settings.start
         val to = settings.end
         // The step warning shows only for a positive step; a zero or negative step leaves it off.

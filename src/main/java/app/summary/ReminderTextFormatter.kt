@@ -40,7 +40,7 @@ class ReminderTextFormatter(private val resources: Resources) : Mapper<SummaryIt
     private fun formatTimeRange(seconds: Int, resources: Resources, maxUnits: Int = 2): String {
         val now = DateTime.now()
         val with = DateTime.now().plusSeconds(seconds)
-        return formatTimeSpan(now, with, resources)
+        return now.formatTimeSpan(with, resources)
     }
 
     /**

@@ -13,7 +13,7 @@ class LogEntryDiffCallback(private val oldList: MutableList<*>, private val newL
      * Only author, creation time and message are compared; a change in any other field still
      * counts as unchanged.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldEntry = oldList[oldItemPosition] as BVStatusUpdateLogEntry
         val newEntry = newList[newItemPosition] as BVStatusUpdateLogEntry
         return (oldEntry).subjectUserName == (newEntry).subjectUserName &&
@@ -21,16 +21,16 @@ class LogEntryDiffCallback(private val oldList: MutableList<*>, private val newL
                 (oldEntry).properties.message == (newEntry).properties.message
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return (oldList[oldItemPosition] as BVStatusUpdateLogEntry).id ==
                 (newList[newItemPosition] as BVStatusUpdateLogEntry).id
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.CardImageBinding
+import app.ui.binding.CardImageBinding2 as CardImageBinding
 
 import java.util.Collections
 
@@ -36,13 +36,13 @@ class PageAdapter(
         return PageViewHolder(binding)
     }
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * The id is the position itself, so it follows the slot rather than the item; after a move the
      * same id names another item.
      */
-    override fun w(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long = position.toLong()
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
         holder.bind(items[position], imageRes, onItemClick)
@@ -66,18 +66,18 @@ class PageAdapter(
         private val oldList: List<ListItem>,
         private val newList: List<ListItem>
     ) : DiffUtil.Callback() {
-        override fun e(): Int = oldList.size
-        override fun d(): Int = newList.size
+        override fun getOldListSize(): Int = oldList.size
+        override fun getNewListSize(): Int = newList.size
 
         /**
          * getOrNull turns an out-of-range index into null, and two nulls compare equal.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Whole items must be equal
             return oldList.getOrNull(oldItemPosition) == newList.getOrNull(newItemPosition)
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Items are matched by name
             return oldList.getOrNull(oldItemPosition)?.name == newList.getOrNull(newItemPosition)?.name
         }

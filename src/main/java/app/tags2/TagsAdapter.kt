@@ -44,15 +44,15 @@ class TagsAdapter(
    * Inner so that the holder can read items and selectedTags from the adapter.
    */
   inner class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val summary: TextView = view.findViewById(R.id.filterSummary)
-    private val selectedIcon: ImageView = view.findViewById(R.id.filterSelectedIcon)
+    private val summary: TextView = view.requireViewById(R.id.filterSummary)
+    private val selectedIcon: ImageView = view.requireViewById(R.id.filterSelectedIcon)
 
     init {
       // A click sets the icon to the opposite of what bind shows for that tag, then calls
       // onTagClick.
       view.setOnClickListener { itemView ->
-        selectedIcon.visibility = if (selectedTags.contains(items[C()])) View.GONE else View.VISIBLE
-        onTagClick(items[C()])
+        selectedIcon.visibility = if (selectedTags.contains(items[bindingAdapterPosition])) View.GONE else View.VISIBLE
+        onTagClick(items[bindingAdapterPosition])
       }
     }
 

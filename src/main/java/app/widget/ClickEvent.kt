@@ -7,4 +7,4 @@ data class
 /**
  * position comes from the model, not from the adapter's row index.
  */
-ClickEvent(val position : Int, val action : Condition) : ViewEvent()
+ClickEvent(val position : Int, val action : Condition) : ViewEvent(), app.incident.ui2.ClickEvent

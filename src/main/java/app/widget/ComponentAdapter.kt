@@ -90,7 +90,7 @@ ComponentAdapter(
     {
         fun   bind(item : ComponentItem)
         {
-            row.setData(item)
+            row.render(item)
         }
     }
 }

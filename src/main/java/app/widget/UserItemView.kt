@@ -5,22 +5,23 @@ import android.graphics.Typeface
 import app.ui.rows.ListItemView
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewEvent
 import com.evmelin.android.ui.widgetlib.ViewState
 
 class
 UserItemView(
  context: Context, onClick : (ClickEvent) -> Unit
-) : ComponentWidget(context, onClick)
+) : ComponentWidget(context, { event -> onClick(event as ClickEvent) })
 {
-    val   navigationComponent : ListItemView = ListItemView(context, null, 0, { event -> handleEvent(event) })
+    val   navigationComponent : ListItemView = ListItemView(context, null, 0, { event -> emit(event as ViewEvent) })
     override
     val   allComponents : List<Component> get() =  listOf(navigationComponent)
     override
     // state must be a ComponentItem; any other ViewState fails the cast.
-    fun   applyItem(state : ViewState) { bindItem( state as ComponentItem) }
+    fun   bindViewState(state : ViewState) { bindItem( state as ComponentItem) }
 
     override
-    fun   getChildComponents( state : ViewState) : List<Component> { return childItems( state as ComponentItem) }
+    fun   componentsFor( state : ViewState) : List<Component> { return childItems( state as ComponentItem) }
 
     fun   bindItem(item : ComponentItem)
     {
@@ -36,8 +37,8 @@ UserItemView(
     init
     {
         navigationComponent.disclosure = true
-        navigationComponent.binding.title.typeface = Typeface.DEFAULT
+        navigationComponent.binding.footerText.typeface = Typeface.DEFAULT
         // The starting component list holds only loadingComponent.
-        setComponents(listOf(loadingComponent))
+        showComponents(listOf(loadingComponent))
     }
 }

@@ -1,6 +1,6 @@
 package app.workflow
 
-import app.api.ApiResult
+import app.lifecycle.flow.Result as ApiResult
 import app.ixsatra.mapping.WorkflowDetail
 import app.ixsatra.mapping.WorkflowPage
 import app.ixsatra.mapping.WorkflowTrigger
@@ -9,6 +9,7 @@ import app.lifecycle.flow.mapResult
 import app.lifecycle.flow.runWithApi
 import com.evmelin.api.v2.api.ixsatra.GetAllIxsaTraDto
 import com.evmelin.api.v2.api.ixsatra.GetIncidentWorkflowDetailDto
+import com.evmelin.api.v2.api.ixsatra.IxsaTraApi
 import com.evmelin.api.v2.api.ixsatra.TriggerWorkflowRequestDto
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,10 +24,10 @@ import app.strings.caQMZ7
  * Standard ist [Dispatchers.IO].
  */
 class IncidentWorkflowRepository(
-    private val apiProvider: ApiProvider2,
-    private val triggerMapper: Mapper<GetAllIxsaTraDto.TriggerDto?, WorkflowTrigger>,
-    private val workflowMapper: Mapper<GetAllIxsaTraDto?, WorkflowPage>,
-    private val detailMapper: Mapper<GetIncidentWorkflowDetailDto?, WorkflowDetail>,
+    private val apiProvider: ApiProvider2<IxsaTraApi>,
+    private val triggerMapper: Mapper<GetAllIxsaTraDto.TriggerDto, WorkflowTrigger>,
+    private val workflowMapper: Mapper<GetAllIxsaTraDto, WorkflowPage>,
+    private val detailMapper: Mapper<GetIncidentWorkflowDetailDto, WorkflowDetail>,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : WorkflowService {
 
@@ -50,8 +51,8 @@ class IncidentWorkflowRepository(
     }
 
     /**
-     * Returns one mapped page of workflows. A blank or empty search term is passed as null, the
-     * same as no term.
+     * Returns one mapped page of workflows. A missing query or search term is sent empty (the API's
+     * string parameters are always sent), the same as no term.
      */
     override suspend fun renameWorkflow(
         query: String?,
@@ -61,11 +62,11 @@ class IncidentWorkflowRepository(
         return withContext(dispatcher) {
             apiProvider.get().runWithApi { response ->
                 response.getAllWorkflows(
-                    query,
+                    query.orEmpty(),
                     caQMZ7.fwH5g0("jJ08"),
                     null,
-                    null,
-                    workflowSearchTerm?.ifBlank { null },
+                    "",
+                    workflowSearchTerm.orEmpty(),
                     info,
                 ).mapResult { workflows ->
                     workflowMapper.map(workflows)
@@ -76,7 +77,7 @@ class IncidentWorkflowRepository(
 
     /**
      * Lists only the triggers of the fetched result, mapped one by one in their order; no triggers
-     * give an empty list. A blank device is passed as null.
+     * give an empty list. A missing device is sent empty, as is the cursor.
      */
     override suspend fun deleteWorkflow(
         info: String,
@@ -88,9 +89,9 @@ class IncidentWorkflowRepository(
                     info,
                     caQMZ7.fwH5g0("jJ0m"),
                     null,
-                    null,
-                    device?.takeIf { it.isNotBlank() },
-                    null,
+                    "",
+                    device.orEmpty(),
+                    "",
                 ).mapResult { workflows ->
                     workflows.triggers.map {
                         triggerMapper.map(it)

@@ -10,6 +10,7 @@ import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.LogRouter
 import com.segment.analytics.Properties
+import app.ixsatra.mapping.WorkflowPage
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ import kotlinx.coroutines.withContext
 open class TrackedRequestAction(
     private val scope: CoroutineDispatcher,
     private val repository: WorkflowService,
-    private val mapper: Mapper,
+    private val mapper: Mapper<WorkflowPage, IncidentPage>,
     val accountId: String,
     val sessionId: String?
 ) : PagingSource<String, Any>() {
@@ -50,7 +51,7 @@ open class TrackedRequestAction(
             action = Analytics.AnalyticsAction.ERROR,
             entity = TextDecoder.decode("jJ0i"),
             detail = TextDecoder.decode("jJ0J"),
-            Properties()
+            properties = Properties()
                 .putValue(Analytics.AnalyticsProperty.ERROR_MESSAGE.key, e?.message ?: TextDecoder.decode("jJ07"))
                 .putValue(Analytics.AnalyticsProperty.HAS_SESSION_ID.key, hasSessionId())
         )
@@ -71,7 +72,7 @@ open class TrackedRequestAction(
             action = Analytics.AnalyticsAction.COUNT,
             entity = TextDecoder.decode("jJ0k"),
             detail = TextDecoder.decode("jJ0V"),
-            Properties()
+            properties = Properties()
                 .putValue(Analytics.AnalyticsProperty.COUNT.key, count)
                 .putValue(Analytics.AnalyticsProperty.HAS_SESSION_ID.key, hasSessionId())
         )
@@ -82,13 +83,12 @@ open class TrackedRequestAction(
         return withContext(scope) {
             (params as? LoadParams.Refresh<String>)?.run { trackSuccess() }
             return@withContext when (val result =
-                repository.renameWorkflow(accountId, sessionId, params.key)) {
+                repository.renameWorkflow(accountId, sessionId, params.key.orEmpty())) {
                 is Result.Success ->
-                    result.toPresentation {
-                        trackCount(it.triggers.size)
-                        // A mapped value that is not an IncidentPage throws ClassCastException out
-                        // of load.
-                        mapper.map(it) as IncidentPage
+                    toPresentation(result) {
+                        // The success value is the WorkflowPage that renameWorkflow returned.
+                        trackCount((it as WorkflowPage).triggers.size)
+                        mapper.map(it)
                     }
                 is Result.Failure -> {
                     val ex = result.error.throwable
@@ -103,8 +103,8 @@ open class TrackedRequestAction(
 
     class Factory(
         private val repository: WorkflowService,
-        private val mapper: Mapper,
-        private val scope: CoroutineDispatcher = Dispatchers.b()
+        private val mapper: Mapper<WorkflowPage, IncidentPage>,
+        private val scope: CoroutineDispatcher = Dispatchers.IO
     ) {
         /**
          * Each call builds a new source, because a PagingSource cannot be reused once invalidated.

@@ -4,7 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import android.widget.FrameLayout
+import api.ApiProvider
+import app.dravarix.ImpactingIncidentsSource
 import app.incident.mapping.IncidentUpdate
+import app.incidents.IncidentsAction
+import app.incidents.IncidentsState
+import app.incidents.IncidentsViewModel
+import app.util.SchedulerProvider
+import com.evmelin.api.v2.wrappers.ImpactingIncidentsWrapper
 import app.links.SessionProvider
 import app.remoteconfig.FeatureFlags
 import app.util.IncidentSources
@@ -93,6 +100,24 @@ class IncidentRulesTest {
             context.getString(R.string.incident_card_text_service, "Checkout"),
             (holder as IncidentCollectionAdapter.IncidentCardHolder).serviceNameTextView.text.toString()
         )
+    }
+
+    @Test
+    fun aLoadedPageReplacesTheIncidentsAndEndsLoading() {
+        val viewModel = IncidentsViewModel(stub(), stub<ApiProvider>(), ImpactingIncidentsSource(stub(), SchedulerProvider()))
+        val loading = IncidentsState(loading = true, incidents = listOf(incident("OLD")), hasMore = false)
+
+        val loaded = viewModel.reduce(loading, IncidentsAction.Loaded(ImpactingIncidentsWrapper(listOf(incident("P1"), incident("P2")), true)))
+        assertEquals(listOf("P1", "P2"), loaded.incidents.map { (it as IncidentLegacy).id })
+        assertEquals(true, loaded.hasMore)
+        assertEquals(false, loaded.loading)
+
+        // A page without incidents (null in the response) empties the list instead of failing.
+        assertEquals(emptyList<Any>(), viewModel.reduce(loading, IncidentsAction.Loaded(ImpactingIncidentsWrapper(null, false))).incidents)
+        // A failed load (Clear) ends loading and keeps what was shown.
+        val cleared = viewModel.reduce(loading, IncidentsAction.Clear)
+        assertEquals(false, cleared.loading)
+        assertEquals(loading.incidents, cleared.incidents)
     }
 
     private fun incident(id: String): IncidentLegacy = IncidentLegacy.Builder()

@@ -1,6 +1,7 @@
 package app.incident.mapper
 
 import app.attribute.BlockKind
+import app.incident.mapping.Required
 import app.mapper.TypedValue2
 import app.strings.TextDecoder
 import enums.Mapper
@@ -13,14 +14,14 @@ class ItemMapper(private val mapper: Mapper<Boolean, Boolean>) :
     Mapper<TypedValue2, Outcome> {
 
     override fun map(input: TypedValue2): Outcome {
-        // Built once and shared by every branch. Only `enabled` goes through the injected mapper;
-        // the other fields are copied as they are.
+        // Built once and shared by every branch. Only `enabled` (whether the field is required)
+        // goes through the injected mapper; the other fields are copied as they are.
         val meta = Outcome.Metadata(
-            key = input.meta.key,
-            title = input.meta.title,
-            subtitle = input.meta.subtitle,
-            enabled = mapper.map(input.meta.enabled),
-            level = input.meta.level
+            key = input.header.key,
+            title = input.header.label,
+            subtitle = input.header.hint,
+            enabled = mapper.map(input.header.kind == Required.ALWAYS),
+            level = input.header.format
         )
         // Decoded once per call and used wherever a text or number field is null, so the code
         // outcomes never carry a null value.
@@ -29,49 +30,49 @@ class ItemMapper(private val mapper: Mapper<Boolean, Boolean>) :
         // a branch. Missing lists become empty lists, while tag list, flag and time values pass
         // through unchanged.
         return when (input) {
-            is TypedValue2.UserType -> Outcome.CodeOutcome(
+            is TypedValue2.ReferenceValue -> Outcome.CodeOutcome(
                 input.text ?: fallback,
                 BlockKind.REFERENCE, meta
             )
-            is TypedValue2.ReferenceType -> Outcome.CodeOutcome(
+            is TypedValue2.LinkValue -> Outcome.CodeOutcome(
                 input.text ?: fallback,
                 BlockKind.LINK, meta
             )
-            is TypedValue2.NumberType -> Outcome.CodeOutcome(
-                input.number?.toString() ?: fallback,
+            is TypedValue2.DoubleValue -> Outcome.CodeOutcome(
+                input.value?.toString() ?: fallback,
                 BlockKind.DOUBLE, meta
             )
-            is TypedValue2.IntegerType -> Outcome.CodeOutcome(
-                input.number?.toString() ?: fallback,
+            is TypedValue2.LongValue -> Outcome.CodeOutcome(
+                input.value?.toString() ?: fallback,
                 BlockKind.LONG, meta
             )
-            is TypedValue2.TagListValue -> Outcome.TextOutcome(
+            is TypedValue2.TextListValue -> Outcome.TextOutcome(
                 text = input.text,
                 meta = meta,
-                raw = input.items
+                tags = input.items
             )
-            is TypedValue2.ValuesValue -> Outcome.ListOutcome(
-                items = input.values ?: emptyList(),
+            is TypedValue2.ListPairValue -> Outcome.ListOutcome(
+                items = input.items ?: emptyList(),
                 meta = meta,
-                resources = input.resources
+                extras = input.extras
             )
-            is TypedValue2.ResourceListValue -> Outcome.ItemsOutcome(
-                items = input.resources ?: emptyList(), meta = meta
+            is TypedValue2.ListValue -> Outcome.ItemsOutcome(
+                items = input.items ?: emptyList(), meta = meta
             )
-            is TypedValue2.BooleanType -> Outcome.FlagOutcome(
-                input.boolean, meta
+            is TypedValue2.BooleanValue -> Outcome.FlagOutcome(
+                input.value, meta
             )
-            is TypedValue2.TimeType -> Outcome.TimeOutcome(
-                input.time, meta
+            is TypedValue2.InstantValue -> Outcome.TimeOutcome(
+                input.value, meta
             )
-            is TypedValue2.FlagType -> Outcome.ErrorOutcome(
-                value = input.text ?: fallback,
+            is TypedValue2.FlagValue -> Outcome.ErrorOutcome(
+                code = input.text ?: fallback,
                 reason = if (input.flag == true)
                     Outcome.ErrorOutcome.Reason.Flagged(true)
                 else Outcome.ErrorOutcome.Reason.Empty,
                 meta = meta
             )
-            is TypedValue2.TextType -> Outcome.CodeOutcome(
+            is TypedValue2.TextValue -> Outcome.CodeOutcome(
                 input.text ?: fallback, BlockKind.TEXT, meta
             )
         }

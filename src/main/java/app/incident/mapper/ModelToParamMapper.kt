@@ -1,7 +1,7 @@
 package app.incident.mapper
 
 import app.attribute.BlockKind
-import app.incident.mapping.ParamValue
+import app.incident.mapping.TypedValue2 as ParamValue
 import app.strings.TextDecoder
 import enums.Mapper
 
@@ -19,28 +19,30 @@ class ModelToParamMapper : Mapper<Outcome, ParamValue> {
             // Text kinds are trimmed before conversion, but the numeric kinds below are not, so "
             // 5" parses to null.
             BlockKind.REFERENCE ->
-                ParamValue.UserType(toParamText(input.title.trim()), input.meta.key, input.meta.level)
+                ParamValue.NameValue(toParamText(input.title.trim()), input.meta.key, input.meta.level)
             BlockKind.LINK ->
-                ParamValue.ReferenceType(toParamText(input.title.trim()), input.meta.key, input.meta.level)
+                ParamValue.LabelValue(toParamText(input.title.trim()), input.meta.key, input.meta.level)
             // Text that does not parse, including the fallback string, gives a null number instead
             // of throwing, e.g. "12a" becomes null.
             BlockKind.LONG ->
-                ParamValue.IntegerType(input.title.toLongOrNull(), input.meta.key, input.meta.level)
+                ParamValue.LongValue(input.title.toLongOrNull(), input.meta.key, input.meta.level)
             BlockKind.DOUBLE ->
-                ParamValue.NumberType(input.title.toDoubleOrNull(), input.meta.key, input.meta.level)
+                ParamValue.DoubleValue(input.title.toDoubleOrNull(), input.meta.key, input.meta.level)
             BlockKind.TEXT ->
-                ParamValue.TextType(toParamText(input.title.trim()), input.meta.key, input.meta.level)
+                ParamValue.TextValue(toParamText(input.title.trim()), input.meta.key, input.meta.level)
+            // ItemMapper makes code outcomes of these five kinds only.
+            else -> throw IllegalArgumentException(TextDecoder.decode("j7Yjh"))
         }
         is Outcome.TextOutcome ->
-            ParamValue.TagListValue(input.text, input.meta.key, input.meta.level)
+            ParamValue.TitleValue(input.text, input.meta.key, input.meta.level)
         is Outcome.ListOutcome ->
-            ParamValue.ValuesValue(input.items, input.meta.key, input.meta.level)
+            ParamValue.ListValue(input.items, input.meta.key, input.meta.level)
         is Outcome.ItemsOutcome ->
-            ParamValue.ResourceListValue(input.items, input.meta.key, input.meta.level)
+            ParamValue.ItemListValue(input.items, input.meta.key, input.meta.level)
         is Outcome.FlagOutcome ->
-            ParamValue.BooleanType(input.flag, input.meta.key, input.meta.level)
+            ParamValue.BooleanValue(input.flag, input.meta.key, input.meta.level)
         is Outcome.TimeOutcome ->
-            ParamValue.TimeType(input.timestamp, input.meta.key, input.meta.level)
+            ParamValue.InstantValue(input.timestamp, input.meta.key, input.meta.level)
         is Outcome.ErrorOutcome -> throw IllegalArgumentException(TextDecoder.decode("j7Yjh"))
     }
 }

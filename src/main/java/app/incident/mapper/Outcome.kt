@@ -50,7 +50,7 @@ sealed class Outcome {
   }
 
   data class ItemsOutcome(
-    val items: List<Pair<String, String>>,
+    val items: List<String>,
     override val meta: Metadata
   ) : Outcome() {
     override fun hasPayload() = items.isNotEmpty()

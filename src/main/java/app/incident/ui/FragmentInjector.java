@@ -2,13 +2,13 @@ package app.incident.ui;
 
 import app.incidents.IncidentsViewModel;
 
-import app.util.IncidentSources;
+import app.util.SchedulerProvider;
 
 import app.remoteconfig.FeatureFlags;
 
 /**
  * Each method writes one field of IncidentListFragment. FeatureFlags goes to eventTracker and
- * IncidentSources to schedulers.
+ * SchedulerProvider to schedulers.
  */
 public abstract class FragmentInjector {
     public static void setRepository(IncidentListFragment incidentListFragment, FeatureFlags featureFlags) {
@@ -19,7 +19,7 @@ public abstract class FragmentInjector {
         incidentListFragment.viewModelFactory = factoryProvider;
     }
 
-    public static void setFormatter(IncidentListFragment incidentListFragment, IncidentSources schedulerProvider) {
+    public static void setFormatter(IncidentListFragment incidentListFragment, SchedulerProvider schedulerProvider) {
         incidentListFragment.schedulers = schedulerProvider;
     }
 }

@@ -57,10 +57,10 @@ class ItemAdapter(private val onClick: (ClickEvent) -> Unit) : RecyclerView.Adap
 
 		fun bind(item: ListItem, l: (ClickEvent) -> Unit) {
 			itemView
-				.findViewById<TextView>(R.id.iconText)
+				.findViewById<TextView>(R.id.icon_text_row2_label_text)!!
 				.text = item.label
 
-			val icon = itemView.findViewById<ImageView>(R.id.iconImage)
+			val icon = itemView.findViewById<ImageView>(R.id.leading_icon)!!
 
 			// With a null iconRes a recycled view may keep an old image, which the next line
 			// hides.

@@ -9,7 +9,7 @@ import com.evmelin.android.R
 
 class MonthHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-  private val monthView: TextView = itemView.findViewById(R.id.month)
+  private val monthView: TextView = itemView.requireViewById(R.id.month)
 
   /**
    * Incidents without a start time fall back to a fixed decoded label instead of a month name.

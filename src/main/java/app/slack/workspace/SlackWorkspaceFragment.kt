@@ -21,7 +21,8 @@ import app.util.IncidentSources
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.SlackWorkspace
 import com.segment.analytics.Properties
-import ih.e_2
+import java.lang.Deprecated as e_2
+import com.evmelin.android.R
 import javax.inject.Inject
 
 @e_2
@@ -81,7 +82,7 @@ class SlackWorkspaceFragment : BindingFragment<ScrollDetailBinding>() {
     // The sheet is built once per view, and its selection stream is subscribed here. A workspace
     // picked in the sheet then updates this footer.
     val listFragment = SlackWorkspaceListFragment.newInstance(workspaces)
-    disposables.a(listFragment.selectionObservable.subscribe(::handleWorkspaceEvent))
+    disposables.add(listFragment.selectionObservable.subscribe(::handleWorkspaceEvent))
 
     // The first workspace is the default, matching the adapter's initial selected index of 0. An
     // empty list leaves the selection null and the footer unset.

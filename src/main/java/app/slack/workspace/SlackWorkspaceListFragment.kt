@@ -14,12 +14,14 @@ import app.util.Analytics
 import app.util.Analytics.AnalyticsCategory
 import app.util.Analytics.AnalyticsEvent
 import com.evmelin.api.v2.resources.SlackWorkspace
-import Gg.l_2
+import io.reactivex.Observable as l_2
+import io.reactivex.disposables.CompositeDisposable
+import dagger.android.support.AndroidSupportInjection
 
 class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
   private val adapter = WorkspaceListAdapter()
   private var workspaces: List<SlackWorkspace> = arrayListOf()
-  private val disposables = Kg.a_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * The parent screen and this sheet both subscribe to this same adapter stream, so one row tap
@@ -29,7 +31,7 @@ class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
     get() = adapter.observeSelection()
 
   override fun onAttach(context: Context) {
-    Ag.a_2.b(this)
+    AndroidSupportInjection.inject(this)
     super.onAttach(context)
   }
 
@@ -68,7 +70,7 @@ class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
 
   override fun onDestroyView() {
     super.onDestroyView()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +82,7 @@ class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
     }
     // This subscribes before the rows are submitted, so any row bound afterwards feeds this
     // handler.
-    disposables.a(selectionObservable.subscribe(::selectWorkspace))
+    disposables.add(selectionObservable.subscribe(::selectWorkspace))
     submitWorkspaces()
   }
 

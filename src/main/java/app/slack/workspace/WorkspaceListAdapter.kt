@@ -11,8 +11,10 @@ import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsCategory
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.SlackWorkspace
-import Gg.l_2
-import gh.b_2
+import io.reactivex.Observable as l_2
+import io.reactivex.subjects.PublishSubject as b_2
+import com.evmelin.android.R
+import com.jakewharton.rxbinding3.view.clicks
 
 class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.WorkspaceViewHolder>() {
   /**
@@ -21,7 +23,7 @@ class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.Workspace
   private var selectedIndex = 0
   private var items = emptyList<SlackWorkspace>()
 
-  private val selectionRelay = b_2.h<WorkspaceCount>()
+  private val selectionRelay = b_2.create<WorkspaceCount>()
 
   override fun onBindViewHolder(
     holder: WorkspaceViewHolder,
@@ -70,7 +72,7 @@ class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.Workspace
       binding.leadingIcon.setVisibleOrGone(itemIndex == selectedIndex)
       // Each tap is mapped to the bound workspace and its position, logged, then pushed into the
       // shared relay.
-      I6.a_2.a(binding.root)
+      binding.root.clicks()
           .map { WorkspaceCount(item, itemIndex) }
           .doOnNext(::trackSelection)
           .subscribe(selectionRelay)

@@ -14,10 +14,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.customfield.mapping.FieldState
-import app.ui.card.SectionLayouts
+import app.customfield.mapping.MappedField
+import app.ui.card.sectionWithSlots
 import app.ui.widgets.ExpandableItems
 import app.ui.widgets.MenuItems
-import app.ui.widgets.TextBlockHolder
+import app.ui.widgets.TextBlock
 import app.ui.widgets.showCard
 
 /**
@@ -32,12 +33,12 @@ fun showMessageCard(
 ) {
     val padding = dimensionResource(R.dimen.padding_normal)
 
-    // The refresh entry exists only when the state is Loaded with complete set. Otherwise null is
+    // The refresh entry exists only when the state is Loaded with allLoaded set. Otherwise null is
     // passed and no menu is shown.
-    val actionMenuContent = if ((fieldState.state as? FieldState.Status.Loaded)?.complete == true) {
+    val actionMenuContent = if ((fieldState.itemsState as? FieldState.Status2.Loaded)?.allLoaded == true) {
         val content: @Composable () -> Unit = {
             MenuItems.MenuItem(
-                title = stringResource(R.string.refresh),
+                text = stringResource(R.string.refresh),
                 onClick = onMenuAction
             )
         }
@@ -46,11 +47,11 @@ fun showMessageCard(
     
     // Until the field has text, the title falls back to the loading label.
     val cardContent: @Composable () -> Unit = {
-        val title = fieldState.text ?: stringResource(R.string.loading)
+        val title = fieldState.label ?: stringResource(R.string.loading)
         val actionButton = ActionButtonContent(onAction)
         showCard(
             title = title,
-            actionMenuContent = { actionButton.showActionButton() }
+            content = { actionButton.showActionButton() }
         )
     }
     
@@ -66,15 +67,16 @@ fun showMessageCard(
                 .padding(horizontal = padding),
             contentAlignment = Alignment.TopStart
         ) {
-            when (val state = fieldState.state) {
-                is FieldState.Status.Loaded -> {
+            when (val state = fieldState.itemsState) {
+                is FieldState.Status2.Loaded -> {
+                    @Suppress("UNCHECKED_CAST")
                     ExpandableItems(
-                        items = state.items,
-                        valueContent = ContentHolder.valueRowContent
+                        items = state.loadedItems as List<MappedField>,
+                        itemContent = ContentHolder.valueRowContent
                     )
                 }
-                is FieldState.Status.Empty -> {
-                    TextBlockHolder.TextBlock(
+                is FieldState.Status2.Empty -> {
+                    TextBlock(
                         text = stringResource(R.string.no_updates)
                     )
                 }
@@ -82,13 +84,13 @@ fun showMessageCard(
         }
     }
 
-    SectionLayouts.sectionWithSlots(
+    sectionWithSlots(
         modifier = cardModifier,
-        headerContent = cardContent,
+        header = cardContent,
         headerPadding = PaddingValues(all = 0.dp),
-        actionMenuContent = actionMenuContent,
-        actionMenuPadding = actionMenuPadding,
+        footer = actionMenuContent,
+        footerPadding = actionMenuPadding,
         contentPadding = PaddingValues(vertical = padding),
-        contentSlot = expandableItemsContent
+        viewHolder = expandableItemsContent
     )
 }

@@ -60,8 +60,8 @@ class IncidentItemView @JvmOverloads constructor(
     var incidentNumber: String? = null
         set(value) {
             field = value
-            binding.dateText.text = value
-            setVisibleOrGone(binding.dateText, !value.isNullOrEmpty())
+            binding.dateCreatedText.text = value
+            setVisibleOrGone(binding.dateCreatedText, !value.isNullOrEmpty())
         }
 
     var priority: ItemDto.IncidentPriorityValue? = null
@@ -72,7 +72,7 @@ class IncidentItemView @JvmOverloads constructor(
                 else -> PillTextView.Style.Priority(value.text, value.color)
             }
             // A null style is passed on so the binder can reset the pill.
-            PillTextBinder.bindStyle(binding.priorityPill, style)
+            PillTextBinder.bindStyle(binding.severityPill, style)
         }
 
     var incidentType: ItemDto.IncidentTypeValue? = null
@@ -91,7 +91,7 @@ class IncidentItemView @JvmOverloads constructor(
     var priorityLegacy: Priority? = null
         set(value) {
             field = value
-            PillTextBinder.bindPriority(binding.priorityPill, value)
+            PillTextBinder.bindPriority(binding.severityPill, value)
         }
 
     var responderText: String? = null
@@ -114,8 +114,8 @@ class IncidentItemView @JvmOverloads constructor(
     var statusText: String? = null
         set(value) {
             field = value
-            binding.footerText.text = value
-            setVisibleOrGone(binding.footerText, !value.isNullOrEmpty())
+            binding.infoText.text = value
+            setVisibleOrGone(binding.infoText, !value.isNullOrEmpty())
         }
 
     /**
@@ -125,7 +125,7 @@ class IncidentItemView @JvmOverloads constructor(
     var statusTextColor: Int = getThemeColor(2130969816, context)
         set(value) {
             field = value
-            binding.footerText.setTextColor(value)
+            binding.infoText.setTextColor(value)
         }
 
     fun setStatusTextColorRes(res: Int) {
@@ -141,9 +141,9 @@ class IncidentItemView @JvmOverloads constructor(
             if (value == null) {
                 // INVISIBLE rather than GONE keeps the divider's space, so the row layout does not
                 // shift.
-                binding.divider.visibility = View.INVISIBLE
+                binding.separator.visibility = View.INVISIBLE
             } else {
-                binding.divider.also {
+                binding.separator.also {
                     // The tint is applied to the divider's existing background drawable. The tag
                     // keeps the color int.
                     it.background.setTint(value)

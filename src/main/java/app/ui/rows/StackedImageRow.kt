@@ -17,8 +17,8 @@ constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0,
-  clickListener: ((View) -> Unit)? = null,
-) : Component(context, attrs, defStyle, clickListener) {
+  onEvent: ((ClickEvent) -> Unit)? = null,
+) : Component(context, attrs, defStyle, onEvent) {
   // Declared above init so that the title setter called there can already reach labelText.
   public val binding: StackedRowBinding =
       StackedRowBinding.inflate(LayoutInflater.from(context))

@@ -15,6 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
+import app.R
 import app.theme.ThemeColors
 
 // Card layout: a single-line title with optional trailing content, followed by
@@ -62,7 +64,7 @@ fun showCard(
                     ),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.i()
+                style = MaterialTheme.typography.titleSmall
             )
 
             content?.invoke()
@@ -93,7 +95,7 @@ fun showCard(
 
                 if (caption != null) {
                     // The caption fills whatever width the subtitle leaves, up to the full row.
-                    showLabel(Modifier.weight(1f), caption, TextAlign.Companion.b())
+                    showLabel(Modifier.weight(1f), caption, TextAlign.Right)
                 }
             }
         }
@@ -110,9 +112,9 @@ fun showLabel(
     Text(
         text = text,
         modifier = modifier,
-        color = ThemeColors.colorScheme().labelText(),
-        fontWeight = FontWeight.Companion.d(),
+        color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).labelText(),
+        fontWeight = FontWeight.W400,
         textAlign = textAlign,
-        style = MaterialTheme.typography.j()
+        style = MaterialTheme.typography.bodyLarge
     )
 }

@@ -52,8 +52,8 @@ fun LinkRow(
         Text(
             text,
             Modifier.weight(1f),
-            MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.bodyLarge
+            MaterialTheme.colorScheme.onSecondaryContainer,
+            style = MaterialTheme.typography.titleSmall
         )
         // The chevron appears only when tag is non-null. It has no content description, so
         // accessibility services treat it as decorative.

@@ -2,9 +2,10 @@ package app.zenlerel.impact
 
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.mapResult
-import app.lifecycle.flow.withApi
-import app.response.Result
+import app.lifecycle.flow.callApi as withApi
+import app.lifecycle.flow.Result
 import servicesummary.TechnicalServiceSummary
+import com.evmelin.api.v2.api.zenlerel.TechnicalServiceApi
 import com.evmelin.api.v2.api.zenlerel.TechnicalServiceDto
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ImpactedServiceRepository(
-    private val clientProvider: ApiProvider2,
-    private val mapper: Mapper,
+    private val clientProvider: ApiProvider2<TechnicalServiceApi>,
+    private val mapper: Mapper<TechnicalServiceDto, Any?>,
     private val context: CoroutineDispatcher = Dispatchers.IO,
 ) : ImpactedServiceGateway {
     override suspend fun getImpactedTechnicalService(ids: List<String>): Result<TechnicalServiceSummary> =

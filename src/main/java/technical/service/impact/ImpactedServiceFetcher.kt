@@ -1,21 +1,21 @@
 package technical.service.impact
 
-import Pi.H_2
-import Pi.Y_2
+import kotlinx.coroutines.CoroutineDispatcher as H_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.zenlerel.impact.ImpactedServiceGateway
 import kotlinx.coroutines.withContext
 
 class ImpactedServiceFetcher(
     private val primarySource: ImpactedServiceGateway,
     private val fallbackSource: ImpactedServiceGateway,
-    private val dispatcher: H_2 = Y_2.a(),
+    private val dispatcher: H_2 = Y_2.Default,
 ) : ImpactedServiceSource {
 
     /**
      * Switches to the injected dispatcher for the whole call, so callers need not pick a thread
      * themselves.
      */
-    override suspend fun getImpactedTechnicalService(services: List<Any?>?) =
+    override suspend fun getImpactedTechnicalService(services: List<String>) =
         withContext(dispatcher) {
             primarySource.getImpactedTechnicalService(services)
         }

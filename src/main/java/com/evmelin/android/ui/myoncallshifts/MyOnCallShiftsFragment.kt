@@ -4,36 +4,41 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
 import com.evmelin.android.databinding.FragmentMyOnCallShiftsBinding
-import com.evmelin.android.rx.bus.RxBus
+import app.links.EventRelay as RxBus
 import com.evmelin.android.rx.events.RangeChangedEvent
-import com.evmelin.android.ui.base.common.BaseBindingFragment
-import com.evmelin.android.ui.base.common.ListState
-import com.evmelin.android.ui.common.models.OnCall
+import app.incident.ui2.BindingFragment as BaseBindingFragment
+import app.incident.ui2.ItemsState as ListState
+import app.paging3.PagingViewModel as MyOnCallShiftsViewModel
+import app.paging3.ScreenEvent as MyOnCallShiftsUiEvent
 import com.evmelin.android.ui.myoncallshifts.adapter.MyOnCallShiftsPagerAdapter
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.Logger
-import com.evmelin.android.utils.RecyclerViewUtils
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.TabLayoutUtils
+import app.util.Analytics
+import app.util.LogRouter as Logger
+import app.util.filteredScrollEvents
+import app.util.shouldLoadMore
+import app.util.ViewUtils as SnackbarUtils
+import app.util.bindTabsToPager
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding>(), MyOnCallShiftsPagerAdapter.Callbacks {
 
-    @Inject lateinit var factory: MyOnCallShiftsViewModel.Factory
+    @Inject lateinit var factory: MyOnCallShiftsViewModel.PagingViewModelFactory
     @Inject lateinit var rxBus: RxBus
     private lateinit var viewModel: MyOnCallShiftsViewModel
     private lateinit var viewPagerAdapter: MyOnCallShiftsPagerAdapter
-    private val disposables = f.a.y.a()
-    private val uiModelSubject = f.a.g0.b_2.g<MyOnCallShiftsUiEvent>()
+    private val uiModelSubject = PublishSubject.create<MyOnCallShiftsUiEvent>()
     // Emits each time a list has been scrolled to its end
-    private val scrollSubject = f.a.g0.b_2.g<Unit>()
+    private val scrollSubject = PublishSubject.create<Unit>()
     private val scrollEvents get() = scrollSubject.hide()
     private val binder = MyOnCallShiftsBinder()
 
@@ -53,7 +58,7 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
         }
     }
 
-    fun showOnCalls(timedOnCalls: ListState<OnCall>, alwaysOnCalls: ListState<OnCall>) {
+    fun showOnCalls(timedOnCalls: ListState, alwaysOnCalls: ListState) {
         setPagerVisible(true)
 
         viewPagerAdapter.setCalls(
@@ -67,7 +72,7 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
 
     fun showErrorSnackbar() {
         view?.let { view ->
-            SnackbarUtils.show(view, getString(R.string.generic_on_callback_error_snackbar_text), Snackbar.LENGTH_LONG)
+            SnackbarUtils.showSnackbar(view, getString(R.string.generic_on_callback_error_snackbar_text), Snackbar.LENGTH_LONG)
             Analytics.logEvent("saw error message", Analytics.Category.MyOnCallShifts)
         }
     }
@@ -81,8 +86,7 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
 
         Analytics.logScreenView("on-call timeline mobile", Analytics.Category.MyOnCallShifts)
 
-        viewModel = ViewModelProviders
-                .of(this, factory)
+        viewModel = ViewModelProvider(this, factory)
                 .get(MyOnCallShiftsViewModel::class.java)
     }
 
@@ -94,7 +98,7 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
         super.onDestroyView()
 
         binder.dispose()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -103,11 +107,11 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
      */
     override fun onRecyclerViewReady(recyclerView: RecyclerView) {
         // Requests the next page when the list reaches its end, at most once per throttle window
-        disposables.c(
-            RecyclerViewUtils.scrollEvents(recyclerView)
+        disposables.add(
+            filteredScrollEvents(recyclerView)
                 .filter(RecyclerScrollAtEndFilter(recyclerView))
                 .skip(1)
-                .throttleFirst(PagerDutyConstants.THROTTLE_FIRST_SCROLL_MS, TimeUnit.MILLISECONDS)
+                .throttleFirst(PagerDutyConstants.debounceMillis, TimeUnit.MILLISECONDS)
                 .subscribe {
                     scrollSubject.onNext(Unit)
                 }
@@ -127,17 +131,17 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
                     "loaded more my oncall shift",
                     Analytics.Category.MyOnCallShifts)
             }
-            .map { MyOnCallShiftsUiEvent.LoadMore }
+            .map { MyOnCallShiftsUiEvent.Failed }
 
         // Load, Refresh and LoadMore all reach the view model through this single stream.
-        val uiInputs = f.a.l.merge(uiModelSubject, pagingInputs)
-        viewModel.process(uiInputs)
+        val uiInputs = Observable.merge(uiModelSubject, pagingInputs)
+        viewModel.bind(uiInputs)
 
         binder.bind(this, viewModel)
 
         // Load is sent only after process() and bind() have run, so the view model is already
         // listening to uiInputs when it arrives.
-        uiModelSubject.onNext(MyOnCallShiftsUiEvent.Load)
+        uiModelSubject.onNext(MyOnCallShiftsUiEvent.Attached)
 
         viewPagerAdapter = MyOnCallShiftsPagerAdapter(
             this,
@@ -147,7 +151,7 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
             viewPager.adapter = viewPagerAdapter
 
             binding?.tabs?.let { tabs ->
-                TabLayoutUtils.attach(tabs, viewPager) { tab ->
+                bindTabsToPager(tabs, viewPager) { tab ->
                     val text = tab.text
 
                     // The tab is identified by its visible text. Any tab whose text is not the
@@ -167,13 +171,13 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
         binding?.swipeRefresh?.let { swipeRefresh ->
             swipeRefresh.setOnRefreshListener {
                 Analytics.logEvent("manual refresh my oncall shift", Analytics.Category.MyOnCallShifts)
-                uiModelSubject.onNext(MyOnCallShiftsUiEvent.Refresh)
+                uiModelSubject.onNext(MyOnCallShiftsUiEvent.Detached)
             }
         }
 
-        val rangeChanges = rxBus.observe(RangeChangedEvent::class.java)
+        val rangeChanges = rxBus.ofType(RangeChangedEvent::class.java)
         // A range change sends the same Refresh as a manual pull. Errors are logged, not rethrown.
-        disposables.c(rangeChanges.subscribe( { uiModelSubject.onNext(MyOnCallShiftsUiEvent.Refresh) }, Logger::logThrowable))
+        disposables.add(rangeChanges.subscribe( { uiModelSubject.onNext(MyOnCallShiftsUiEvent.Detached) }, Logger::logError))
     }
 
     fun enablePullToRefresh(enabled: Boolean) {
@@ -226,9 +230,9 @@ class MyOnCallShiftsFragment : BaseBindingFragment<FragmentMyOnCallShiftsBinding
      * The scroll event itself is ignored. Only the list's position at that moment decides whether
      * the event passes.
      */
-    private class RecyclerScrollAtEndFilter(val recyclerView: RecyclerView) : f.a.z.o<d.e.a.d.a> {
-        override fun a(t: d.e.a.d.a): Boolean {
-            return RecyclerViewUtils.isAtEnd(recyclerView)
+    private class RecyclerScrollAtEndFilter(val recyclerView: RecyclerView) : Predicate<RecyclerViewScrollEvent> {
+        override fun test(t: RecyclerViewScrollEvent): Boolean {
+            return shouldLoadMore(recyclerView)
         }
     }
 }

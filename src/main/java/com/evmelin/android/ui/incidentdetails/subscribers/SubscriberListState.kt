@@ -1,5 +1,7 @@
 package com.evmelin.android.ui.incidentdetails.subscribers
 
+import com.evmelin.api.v2.resources.SubscriberRequest
+
 /**
  * State of the subscriber list screen.
  */
@@ -12,7 +14,7 @@ data class SubscriberListState(
      * Each call rebuilds the groups from subscribers, so results follow the current list.
      */
     fun canLoadMore(): Boolean =
-        SubscriberGroups.FACTORY.create(subscribers).hasSoloAndTeam()
+        SubscriberGroups.partition(subscribers.filterIsInstance<SubscriberRequest>()).hasSoloAndTeam()
 
-    fun canRetry(): Boolean = SubscriberGroups.FACTORY.create(subscribers).isEmpty()
+    fun canRetry(): Boolean = SubscriberGroups.partition(subscribers.filterIsInstance<SubscriberRequest>()).isEmpty()
 }

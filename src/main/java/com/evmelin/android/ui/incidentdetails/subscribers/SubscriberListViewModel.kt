@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
 import io.reactivex.Observable
-import observables.zipWithLatest
-import relay.ClickRelay
+import app.lifecycle.flow.zipWithLatest
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.util.SchedulerProvider
 
 class SubscriberListViewModel(
         private val repository: SubscriberLoader,
-        private val store: ClickRelay,
+        private val store: ClickRelay<SubscriberIntent>,
         private val schedulers: SchedulerProvider,
         subscribers: List<Any>
-) : BaseViewModel<ContactAction, SubscriberState, SubscriberListState>() {
+) : BaseViewModel() {
 
     private val state = SubscriberListState(subscribers = subscribers)
 
@@ -26,7 +26,7 @@ class SubscriberListViewModel(
     }
 
     private fun handleEvent(event: SubscriberIntent) {
-        store.onNext(event)
+        store.accept(event)
     }
 
     // Applies a loader state to a copy of the current list state.
@@ -48,11 +48,11 @@ class SubscriberListViewModel(
             }
         }
 
-    override fun attach(intents: Observable<ContactAction>) {
+    fun attach(intents: Observable<ContactAction>) {
         disposables.add(
             repository.handleIntents(store) // Events up
                 .observeOn(schedulers.io())
-                .scan(stateRelay.value) { state, event -> reduceState(state, event) }
+                .scan(stateRelay.value as SubscriberListState) { state, event -> reduceState(state, event) }
                 .observeOn(schedulers.main())
                 .subscribe { newState ->
                     newState?.let {
@@ -62,8 +62,7 @@ class SubscriberListViewModel(
         ) // State down
 
         disposables.add(
-            intents
-                .zipWithLatest(stateRelay)
+            zipWithLatest(intents.cast(Any::class.java), stateRelay)
                 .subscribe(::onActionRequested)
         )
     }
@@ -90,13 +89,13 @@ class SubscriberListViewModel(
         emit(when (action) {
             is ContactAction.ByEmail -> SubscriberIntent.IncidentQuery(action.email)
             is ContactAction.Notification2 -> SubscriberIntent.ContactQuery(
-                action.label, action.status, action.isCollapsed
+                action.name, action.address, action.detail
             )
-            is ContactAction.Webhook2 -> SubscriberIntent.TeamQuery(action.label, action.status)
+            is ContactAction.Webhook2 -> SubscriberIntent.TeamQuery(action.name, action.address)
         })
     }
 
-    override fun observeState(): Observable<SubscriberListState> = stateRelay
+    fun observeState(): Observable<SubscriberListState> = stateRelay.cast(SubscriberListState::class.java)
 
     class SubscriberListViewModelFactory(
         private val repository: SubscriberLoader,
@@ -107,7 +106,7 @@ class SubscriberListViewModel(
          * Each created ViewModel gets a new ClickRelay rather than a shared one.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             SubscriberListViewModel(
                 repository = repository,
                 store = ClickRelay.create(),

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.subscribers
 
-import app.incidentdetails.destinations.defaultIfError
+import app.incidentdetails.destinations.onErrorReturnValue
 import app.sections.IncidentSubscriberApi
 import app.strings.TextDecoder
 import app.util.IncidentSources
@@ -40,7 +40,7 @@ class SubscriberLoader(
         .subscribeOn(scheduler.tertiarySource)
         .map { it.incident.subscriberRequests!! }
         .map<SubscriberState> { SubscriberState.Updated(it) }
-        .defaultIfError(SubscriberState.Empty)
+        .onErrorReturnValue(SubscriberState.Empty)
         .startWith(SubscriberState.Loading)
   }
 
@@ -56,7 +56,7 @@ class SubscriberLoader(
     }
     // The role follows secondaryValue even when the query fell back to the default.
     val role = if (current.secondaryValue != null) TextDecoder.decode("jVIP") else TextDecoder.decode("jVIB")
-    return service.fetchContactSubscribers(current.primaryValue, query, role)
+    return service.addSubscriber(current.primaryValue, query, role)
         .subscribeOn(scheduler.tertiarySource)
         .map { it.subscriberRequests }
         .map<SubscriberState> { SubscriberState.Loaded(it) }
@@ -72,7 +72,7 @@ class SubscriberLoader(
   private fun loadTeamSubscribers(current: SubscriberIntent.TeamQuery): Observable<SubscriberState> {
     // A null secondaryValue is replaced by a fixed default before the request.
     val envelope = current.secondaryValue ?: TextDecoder.decode("jVIY")
-    return service.fetchTeamSubscribers(current.primaryValue, envelope)
+    return service.removeSubscriber(current.primaryValue, envelope)
         .subscribeOn(scheduler.tertiarySource)
         .map { it.subscriberRequests }
         .map<SubscriberState> { SubscriberState.Reloaded(it) }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.fragment
 import androidx.navigation.navOptions
 import app.chain.Session
 import app.incidents3.ResolvedIncidentsFragment
+import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment
 import app.ui.binding.MainScreenBinding
 import app.util.IntentFactory
 import com.evmelin.android.PagerDutyActivity
@@ -40,6 +41,9 @@ class MainActivity : PagerDutyActivity() {
         navController.graph = navController.createGraph(startDestination = R.id.main_nav_incidents) {
             fragment<ResolvedIncidentsFragment>(R.id.main_nav_incidents) {
                 label = getString(R.string.main_nav_incidents)
+            }
+            fragment<MyOnCallShiftsFragment>(R.id.main_nav_on_call) {
+                label = getString(R.string.main_nav_on_call)
             }
         }
 

@@ -30,9 +30,7 @@ open class PastIncidentsFetcher(
     private fun toLoadedState(wrapper: PastIncidentsWrapper): FieldType =
         FieldType.Loaded(wrapper)
 
-    private fun logError(e: Throwable) = with(LogRouter) {
-        logApiError(e)
-    }
+    private fun logError(e: Throwable) = LogRouter.logApiError(e)
 
     private fun errorState(e: Throwable): FieldType = FieldType.LoadResult
 

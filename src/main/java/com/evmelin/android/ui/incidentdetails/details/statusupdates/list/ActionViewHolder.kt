@@ -3,7 +3,7 @@ package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextRowBinding
 import io.reactivex.subjects.Subject as d_2
-import util.setVisibleOrGone
+import app.util.setVisibleOrGone
 
 class ActionViewHolder(
         private val binding: ImageTextRowBinding,

@@ -7,7 +7,7 @@ import io.reactivex.subjects.Subject as d_2
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
 import app.util.TextLinks
-import util.setVisibleOrGone
+import app.util.setVisibleOrGone
 
 class StatusUpdateViewHolder(
     private val binding: ThreeTextBinding,
