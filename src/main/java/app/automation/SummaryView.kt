@@ -13,7 +13,8 @@ import app.ui.rows.ExpandableListView
 import app.ui.rows.IconTitleView
 import app.ui.rows.TextWidgetView
 import app.util.PicassoHolder
-import app.util.TextLinks
+import app.util.linkifyUrls
+import app.util.makeClickable
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
@@ -35,15 +36,15 @@ class SummaryView(
 	}
 
 	private fun linkSpan(link: SummaryItem.ListItem.Link) =
-			TextLinks.makeClickable(link.text, link.url) { emitAction(it) }
+			link.text.makeClickable(link.url) { emitAction(it) }
 
 	val titleComponent =
-			DetailActionRow(context, listener = this::dispatch).apply {
+			DetailActionRow(context, onEvent = { emit(it as ViewEvent) }).apply {
 				title = this@SummaryView.resources.getString(R.string.automation_details_sub_header)
 			}
 
 	val listComponent =
-			ExpandableListView(context, listener = this::dispatch).apply {
+			ExpandableListView(context, onEvent = { emit(it as ViewEvent) }).apply {
 				maxComponents = 3
 			}
 
@@ -58,7 +59,7 @@ class SummaryView(
 	private fun buildComponent(item: SummaryItem): Component {
 		return when (item) {
 			is SummaryItem.TextItem -> {
-				CardItemView(context, listener = this::dispatch).apply {
+				CardItemView(context, onEvent = { emit(it as ViewEvent) }).apply {
 					title = item.title
 					// A blank body shows an italic placeholder built from the title
 					subtitle = if (item.body.isBlank()) {
@@ -71,25 +72,25 @@ class SummaryView(
 							setSpan(StyleSpan(ITALIC), 0, this.toString().length, SPAN_INCLUSIVE_EXCLUSIVE)
 						}
 					} else {
-						TextLinks.linkifyUrls(item.body, true) { emitTextLink(it) }
+						item.body.linkifyUrls(true) { emitTextLink(it) }
 					}
 				}
 			}
 
 			is SummaryItem.ImageItem -> {
-				IconTitleView(context, listener = this::dispatch).apply {
+				IconTitleView(context, onEvent = { emit(it as ViewEvent) }).apply {
 					title = item.title
 					// Without a link the image row gets no click event.
 					item.link?.let { clickEvent = SummaryEvent.LinkTapped(it) }
 					picasso
 							.load(item.imageUrl)
-							.c(android.R.drawable.presence_offline)
+							.error(android.R.drawable.presence_offline)
 							.into(imageView)
 				}
 			}
 
 			is SummaryItem.ListItem -> {
-				CardItemView(context, listener = this::dispatch).apply {
+				CardItemView(context, onEvent = { emit(it as ViewEvent) }).apply {
 					// Links are joined into one spannable subtitle, each clickable and emitting
 					// LinkTapped with its url; an empty list gives an empty subtitle.
 					item.items
@@ -105,7 +106,7 @@ class SummaryView(
 			}
 
 			is SummaryItem.ButtonItem -> {
-				CardItemView(context, listener = this::dispatch).apply {
+				CardItemView(context, onEvent = { emit(it as ViewEvent) }).apply {
 					title = item.title
 					subtitle = item.subtitle
 					buttonRes = R.drawable.ic_keyboard_arrow_right
@@ -116,7 +117,6 @@ class SummaryView(
 	}
 
 	private fun emitTextLink(s: String) {
-		eventSubject.onNext(SummaryEvent.LinkTapped(s))
 		emit(SummaryEvent.LinkTapped(s))
 	}
 
@@ -124,15 +124,15 @@ class SummaryView(
 			PicassoHolder(context).picasso
 
 	private fun emit(event: SummaryEvent) {
-		emit(event)
+		super.emit(event)
 	}
 
-	fun render(state: SummaryState) {
+	fun render(state: SummaryState2) {
 		// Every row is rebuilt on each render; no row views carry over between states.
 		listComponent.components = state.items.map(this::buildComponent)
 	}
 
-	fun visibleComponents(state: SummaryState): List<Component> =
+	fun visibleComponents(state: SummaryState2): List<Component> =
 			if (state.items.isEmpty()) {
 				listOf(titleComponent, emptyStateComponent)
 			} else {
@@ -145,12 +145,12 @@ class SummaryView(
 	override val allComponents: List<Component> get() =
 			listOf(titleComponent, emptyStateComponent, listComponent)
 
-	override fun render(state: ViewState) {
-		// The cast throws if any state other than SummaryState is passed.
-		render(state as SummaryState)
+	override fun bindViewState(state: ViewState) {
+		// The cast throws if any state other than SummaryState2 is passed.
+		render(state as SummaryState2)
 	}
 
-	override fun visibleComponents(state: ViewState): List<Component> {
-		return visibleComponents(state as SummaryState)
+	override fun componentsFor(state: ViewState): List<Component> {
+		return visibleComponents(state as SummaryState2)
 	}
 }

@@ -44,6 +44,10 @@ import app.di4.AlertDeliveryFactory;
 import app.di4.ChannelManagerFactory;
 import app.di4.FragmentSubcomponentModule;
 import app.di4.SearchSubcomponentModule;
+import app.changeevent.detail.DetailSheetFragment;
+import app.slack.workspace.SlackChannelDialogBinder;
+import app.slack.workspace.SlackWorkspaceFragment;
+import app.slack.workspace.SlackWorkspaceListFragment;
 import app.binding.BindingSetter;
 import app.binding.OnCallRepository;
 import app.events.ConnectivityReporter;
@@ -526,6 +530,13 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
         map.put(MyOnCallShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyOnCallShiftsFragment));
+        map.put(SlackWorkspaceFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectSlackWorkspaceFragment));
+        // The workspace picker sheet asks to be injected but has no injected fields.
+        map.put(SlackWorkspaceListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> { }));
+        map.put(DetailSheetFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
         map.put(dependencies.ListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
@@ -826,8 +837,20 @@ public final class DaggerAppComponent implements AppComponentContract {
 
     /** The sheet over the dependencies tabs (a content sheet: its links open through the link opener). */
     private void injectServiceDependenciesListFragment(Object instance) {
-        ServiceDependenciesListFragment fragment = (ServiceDependenciesListFragment) instance;
+        injectContentSheet(instance);
+    }
+
+    /** A content sheet (app.ui6.ContentSheetFragment): links open through the link opener. */
+    private void injectContentSheet(Object instance) {
+        app.ui6.ContentSheetFragment fragment = (app.ui6.ContentSheetFragment) instance;
         fragment.linkOpener = linkOpenerProvider.get();
         fragment.analytics = featureFlagsProvider.get();
+    }
+
+    /** A Slack workspace's channels. */
+    private void injectSlackWorkspaceFragment(Object instance) {
+        SlackWorkspaceFragment fragment = (SlackWorkspaceFragment) instance;
+        SlackChannelDialogBinder.setCache(fragment, featureFlagsProvider.get());
+        SlackChannelDialogBinder.setChannelProvider(fragment, incidentSourcesProvider.get());
     }
 }

@@ -18,16 +18,17 @@ import app.pages3.PageFlowFetcher
 import app.pages3.PageListFetcher
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.LoadError
-import result.onFailure
-import result.onSuccess
-import result.toEnabled
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
+import app.lifecycle.flow.isTrue as toEnabled
 import rules.RuleSet
 import app.tokens.QuadTokens
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsEvent
-import util.Analytics.AnalyticsProperty
-import util.Analytics.AnalyticsScreen
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsEvent
+import app.util.Analytics.AnalyticsProperty
+import app.util.Analytics.AnalyticsScreen
+import app.R
 import app.util.LogRouter
 import app.strings.caQMZ7
 
@@ -42,7 +43,7 @@ class ItemViewModel internal constructor(
     private val fetcher: PageFlowFetcher,
     private val mapper: Mapper<QuadTokens, Address>,
     private val dataStore: RuleEvaluator
-) : BaseViewModel<UiState, ScreenState, ItemEvent>(scope, ScreenState()) {
+) : BaseViewModel<UiState, ScreenState, Failed>(scope, ScreenState()) {
 
     private var loadJob: Job? = null
 
@@ -139,11 +140,11 @@ class ItemViewModel internal constructor(
         }
 
         // The when has no else branch, so every Failure subtype needs its own message here.
-        sendEvents(ItemEvent.Failed(
+        sendEvents(Failed.Reason(
             when (error) {
-                is Failure.IoError -> Message.ResourceText(R.string.network_error)
-                is Failure.HttpError -> Message.ResourceText(R.string.server_error)
-                is Failure.OtherError -> Message.ResourceText(R.string.unknown_error)
+                is Failure.NetworkFailure -> Message.ResourceText(R.string.network_error)
+                is Failure.HttpFailure -> Message.ResourceText(R.string.server_error)
+                is Failure.ExceptionBase -> Message.ResourceText(R.string.unknown_error)
             }
         ))
     }

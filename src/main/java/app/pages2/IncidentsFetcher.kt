@@ -8,7 +8,7 @@ import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapSuccess
 import app.mapper.BatchMapper
-import app.mapper.EntityMapper
+import app.mapper.AlertIncidentFactory as EntityMapper
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import com.evmelin.api.v2.Include
@@ -26,8 +26,8 @@ class IncidentsFetcher(
      * Incidents load only once a current session is available, and its value is used as the API
      * token.
      */
-    override suspend fun loadIncidents(unit: Unit): Result<Any?> =
-        api.currentSession().flatMapSuccess(::fetchIncidents)
+    suspend fun loadIncidents(unit: Unit): Result<Any?> =
+        api.execute(Unit).flatMapSuccess { fetchIncidents(it) }
 
     private suspend fun fetchIncidents(
         sessionId: String,
@@ -45,13 +45,13 @@ class IncidentsFetcher(
         // requested.
         val useNewQuery = featureFlags.isEnabled(Feature.USE_NEW_QUERY)
         return repository
-            .queryIncidents(
-                apiToken = sessionId,
-                include = includes,
-                fields = includeFields,
-                pageSize = pageSize,
-                archived = true,
-                followed = useNewQuery,
+            .queryRecords(
+                userId = sessionId,
+                statuses = includes,
+                urgencies = includeFields,
+                limit = pageSize,
+                withTotal = true,
+                withLinks = useNewQuery,
             )
             .flatMapSuccess { Result.Success(BatchMapper(EntityMapper(sessionId)).map(it)) }
     }

@@ -4,8 +4,8 @@ import app.cache6.DataSource
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.getOrFalse
-import app.lifecycle.flow.mapFailure
-import app.lifecycle.flow.mapSuccess
+import app.lifecycle.flow.onFailure as mapFailure
+import app.lifecycle.flow.flatMapSuccess as mapSuccess
 import app.providers.SyncUseCase
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
@@ -26,7 +26,7 @@ class PageSyncer(
     /**
      * Returns whether the page has anything to sync, trying the cheaper list lookup first.
      */
-    override suspend fun syncPages(key: PageKey): Boolean {
+    suspend fun syncPages(key: PageKey): Boolean {
         // Nothing to sync while the feature is disabled
         if (!settings.isSyncEnabled()) return false
 
@@ -47,7 +47,7 @@ class PageSyncer(
                     TextDecoder.decode("jJqd"),
                     props = Properties().putValue(
                             AnalyticsProperty.ERROR_MESSAGE.key(),
-                            it.error?.message
+                            it.throwable?.message
                     )
             )
         }.apply {
@@ -57,17 +57,17 @@ class PageSyncer(
         }
         // Otherwise check whether the page has pulled or pending items
 
-        store.sync().mapSuccess { endpoint ->
-            pageReader.fetchPage(endpoint, key.pageId).mapSuccess {
+        store.load().mapSuccess { endpoint ->
+            pageReader.fetchById(endpoint, key.pageId).mapSuccess {
                 Analytics.client.track(
                         AnalyticsEvent.SYNC,
                         AnalyticsScreen.PAGES,
                         AnalyticsAction.INFO,
                         TextDecoder.decode("jJqhS")
                 )
-                // Either count alone is enough: pages 0 and pending 2 gives true, and only 0 and 0
+                // Either count alone is enough: teams 0 and users 2 gives true, and only 0 and 0
                 // gives false.
-                Result.Success(it.pages + it.pending > 0)
+                Result.Success(it.teams + it.users > 0)
             }.mapFailure {
                 Analytics.client.track(
                         AnalyticsEvent.SYNC,
@@ -76,7 +76,7 @@ class PageSyncer(
                         TextDecoder.decode("jJqhL"),
                         props = Properties().putValue(
                                 AnalyticsProperty.ERROR_MESSAGE.key(),
-                                it.error?.message
+                                it.throwable?.message
                         )
                 )
             }

@@ -22,7 +22,7 @@ class SearchRepository(
      * API.
      */
     suspend fun searchPages(pages: SearchQuery) = if (pages.exact) Result.Success(emptyList())
-    else fetcher.check().flatMap { token ->
+    else fetcher.execute(Unit).flatMap { token ->
         db.submitAction(pages.query, token).flatMap { result ->
             // Keep only the entries whose key is not already named by the mapped filters
             Result.Success(result.filter { item ->

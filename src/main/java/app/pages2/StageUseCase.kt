@@ -7,6 +7,7 @@ import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapSuccess
 import app.mapper.TypedValue2
+import app.incident.mapping.StageField
 import app.providers.SyncUseCase
 import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
 
@@ -20,13 +21,13 @@ class StageUseCase(
     data class StageRecord(val stageId: String, val stage: IncidentStageModel)
 
     suspend fun fetchStages(record: StageRecord): Result<List<TypedValue2>> =
-        api.syncAll().flatMapSuccess { pagerdutyApi ->
+        api.load().flatMapSuccess { pagerdutyApi ->
             val stage = ioDispatcher.map(record.stage) as IncidentStageKey
-            repository.fetchStage(pagerdutyApi, record.stageId, stage)
+            repository.saveSettings(pagerdutyApi, record.stageId, stage)
                 .flatMapSuccess { entities ->
                     Result.Success(
                         entities
-                            .sortedBy { it.priority }
+                            .sortedBy { (it as StageField).sort }
                             .map {
                                 // Flag entries get their flag filled in from the page sync
                                 when (val entity = mainDispatcher.map(it) as TypedValue2) {

@@ -4,6 +4,7 @@ import app.api.actions.ActionApi
 import app.auth.session.SessionGuard
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.flatMap
+import app.lifecycle.flow.Result
 
 class SyncRepository(
     private val store: ActionApi,
@@ -16,7 +17,7 @@ class SyncRepository(
     /**
      * The session check's token is passed between the table and row key.
      */
-    suspend fun sync(request: SyncRequest) = fetcher.check().flatMap { token ->
-        store.invokeSyncAction(request.table, token, request.rowKey)
+    suspend fun sync(request: SyncRequest) = fetcher.execute(Unit).flatMap { token ->
+        store.invokeSyncAction(request.table, token, request.rowKey) as Result<Any?>
     }
 }

@@ -1,7 +1,7 @@
 package app.paging2
 
-import Pi.H_2
-import Pi.Y_2
+import kotlinx.coroutines.CoroutineDispatcher as H_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -12,19 +12,19 @@ import kotlinx.coroutines.withContext
 
 /**
  * Suspending calls switch to scope's context; unless a caller passes one, that context is whatever
- * Y_2.a() returns.
+ * Y_2.Default is.
  */
 class PagedWorkflowRepository(
     private val remoteDataSource: WorkflowService,
     private val localDataSource: WorkflowService,
     private val pagingSourceFactory: TrackedRequestAction.Factory,
-    private val scope: H_2 = Y_2.a()
+    private val scope: H_2 = Y_2.Default
 ) : WorkflowRepository {
-    override suspend fun loadWorkflows(accountId: String?, sessionId: String?) = withContext(scope) {
+    override suspend fun loadWorkflows(accountId: String, sessionId: String) = withContext(scope) {
         remoteDataSource.findWorkflowByName(accountId, sessionId)
     }
 
-    override suspend fun getWorkflow(workflowId: String?) = withContext(scope) {
+    override suspend fun getWorkflow(workflowId: String) = withContext(scope) {
         remoteDataSource.getWorkflowById(workflowId)
     }
 
@@ -32,11 +32,11 @@ class PagedWorkflowRepository(
         pagingDataSourceProvider: PagedWorkflowRepository,
         accountId: String,
         sessionId: String?
-    ) = pagingDataSourceProvider.pagingSourceFactory.create6(
+    ) = pagingDataSourceProvider.pagingSourceFactory.create(
         accountId, sessionId
     )
 
-    override fun pagedWorkflows(accountId: String, sessionId: String?): Flow<PagingData<List<Workflow>>> {
+    override fun pagedWorkflows(accountId: String, sessionId: String?): Flow<PagingData<Any>> {
         // Paging requires maxSize of at least pageSize + 2 × prefetchDistance, here 10 + 2 × 5 =
         // 20; 500 keeps up to 50 pages of 10 before older pages are dropped.
         return Pager(PagingConfig(
@@ -52,7 +52,7 @@ class PagedWorkflowRepository(
         }.flow
     }
 
-    override suspend fun loadWorkflowPage(accountId: String?, sessionId: String?) =
+    override suspend fun loadWorkflowPage(accountId: String, sessionId: String?) =
         withContext(scope) {
             remoteDataSource.deleteWorkflow(accountId, sessionId)
         }

@@ -8,7 +8,8 @@ import app.ui.binding.LinearFormBinding
 import app.ui6.FormFragment
 import app.util.Analytics
 import com.segment.analytics.Properties
-import di.Injector
+import com.evmelin.android.R
+import dagger.android.support.AndroidSupportInjection as Injector
 import javax.inject.Inject
 
 open class TrackedInputFragment : FormFragment<ClickEvent>() {
@@ -27,25 +28,20 @@ open class TrackedInputFragment : FormFragment<ClickEvent>() {
   @Inject
   lateinit var tracker: FeatureFlags
 
-  override fun getTitleRes(): Int {
-    return R.string.title_tracked_input
-  }
+  override val titleRes: Int
+    get() = R.string.title_tracked_input
 
-  override fun getHintRes(): Int {
-    return R.string.form_hint
-  }
+  override val hintRes: Int
+    get() = R.string.form_hint
 
-  override fun getFooterRes(): Int {
-    return R.string.form_footer
-  }
+  override val footerRes: Int
+    get() = R.string.form_footer
 
-  override fun getPrimaryButtonRes(): Int {
-    return R.string.error_loading
-  }
+  override val primaryButtonRes: Int
+    get() = R.string.error_loading
 
-  override fun getSecondaryTextRes(): Int {
-    return R.string.error_contacting_server
-  }
+  override val secondaryTextRes: Int
+    get() = R.string.error_contacting_server
 
   override fun onViewReady() {
     Analytics.trackView(

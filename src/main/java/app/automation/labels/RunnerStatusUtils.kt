@@ -3,6 +3,7 @@ package app.automation.labels
 import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import app.strings.TextDecoder
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.automationaction.Runner
 import org.joda.time.DateTime
 import java.util.Locale

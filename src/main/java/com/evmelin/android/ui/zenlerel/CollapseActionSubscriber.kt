@@ -1,7 +1,7 @@
 package com.evmelin.android.ui.zenlerel
 
 import android.view.MenuItem
-import com.evmelin.android.core.events.CollapseEvent
+import app.flags.Toggled as CollapseEvent
 import io.reactivex.functions.Consumer
 
 /**
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 internal class CollapseActionSubscriber(private val item: MenuItem) : Consumer<CollapseEvent> {
     override fun accept(event: CollapseEvent) {
-        if (event.shouldCollapse()) {
+        if (event.value) {
             item.collapseActionView()
         }
     }

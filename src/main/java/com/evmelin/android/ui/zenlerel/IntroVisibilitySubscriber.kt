@@ -1,7 +1,8 @@
 package com.evmelin.android.ui.zenlerel
 
 import android.view.View
-import com.evmelin.android.core.events.IntroVisibilityEvent
+import app.flags.Pinned as IntroVisibilityEvent
+import app.service.ServiceDetailsPagerAdapter as ServicesPagerAdapter
 import com.evmelin.android.databinding.FragmentServicesListSummaryTabbedBinding
 import io.reactivex.functions.Consumer
 
@@ -16,7 +17,7 @@ internal class IntroVisibilitySubscriber(
 ) : Consumer<IntroVisibilityEvent> {
     override fun accept(event: IntroVisibilityEvent) {
         // Events with isIntroVisible false change nothing.
-        if (event.isIntroVisible) {
+        if (event.value) {
             binding.servicesListIntroDescriptionText.visibility = View.VISIBLE
             binding.servicesLearnButton.visibility = View.VISIBLE
             binding.servicesListTabLayout.visibility = View.GONE

@@ -12,17 +12,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import com.evmelin.android.R
-import com.evmelin.android.core.managers.CurrentUserManager
-import com.evmelin.android.core.managers.CustomTabsManager
-import com.evmelin.android.core.managers.RxBus
-import com.evmelin.android.core.events.CollapseEvent
-import com.evmelin.android.core.events.IntroVisibilityEvent
-import com.evmelin.android.core.events.SearchEvent
+import app.links.SessionProvider as CurrentUserManager
+import app.links.DeepLinkRouter as CustomTabsManager
+import app.links.EventRelay as RxBus
+import app.flags.Toggled as CollapseEvent
+import app.flags.Pinned as IntroVisibilityEvent
+import app.flags.Ticket as SearchEvent
+import app.service.ServiceDetailsPagerAdapter as ServicesPagerAdapter
 import com.evmelin.android.databinding.FragmentServicesListSummaryTabbedBinding
-import com.evmelin.android.ui.base.fragment.BaseBindingFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.IntentFactory
-import com.evmelin.android.utils.SnackbarUtils
+import app.incident.ui2.BindingFragment as BaseBindingFragment
+import app.util.Analytics
+import app.util.ViewUtils as SnackbarUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -88,35 +88,35 @@ class ServicesListSummaryTabbedFragment :
 
         // Debounce waits for a 200 ms pause in typing, so quickly typing "abc" posts a single
         // SearchEvent("abc").
-        compositeDisposable().add(
+        disposables.add(
             searchView.queryTextChanges()
                 // Skips the query emitted on subscription.
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe({
                     searchQuery = it.toString()
-                    rxBus.post(SearchEvent(searchQuery))
+                    rxBus.accept(SearchEvent(searchQuery))
                 }, { SearchErrorLogger(it) }))
 
         // Other components can close the search field by posting a CollapseEvent.
-        compositeDisposable().add(rxBus.ofType(CollapseEvent::class.java)
+        disposables.add(rxBus.ofType(CollapseEvent::class.java)
             .subscribe(CollapseActionSubscriber(searchMenuItem), { CollapseErrorLogger(it) }))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val currentUser = currentUserManager.currentUser()
-        val pagerAdapter = ServicesPagerAdapter(requireContext(), childFragmentManager, currentUser)
+        val currentUser = currentUserManager.getUser()
+        val pagerAdapter = ServicesPagerAdapter(requireContext(), childFragmentManager, currentUser, null, null)
         binding?.run {
             servicesListViewPager.adapter = pagerAdapter
             // Tabs are built from the adapter's page titles, so the adapter has to be set first.
             servicesListTabLayout.setupWithViewPager(servicesListViewPager)
-            customTabsManager.warmUp(context)
+            customTabsManager.bindCustomTabsService(context)
             servicesLearnButton.apply {
                 // OR-ing keeps the existing paint flags and only adds the underline.
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener {
-                    customTabsManager.open(
-                        this@ServicesListSummaryTabbedFragment.context, IntentFactory.toUri(getString(R.string.services_learn_more_url)),
+                    customTabsManager.openUrl(
+                        this@ServicesListSummaryTabbedFragment.context,
                         Uri.parse(getString(R.string.services_learn_more_url))
                     )
                     Analytics.trackEvent("tapped services learn more", null)
@@ -124,7 +124,7 @@ class ServicesListSummaryTabbedFragment :
             }
             // The subscriber is given this binding, so it can change the intro and tab views
             // directly.
-            compositeDisposable().add(rxBus.ofType(IntroVisibilityEvent::class.java)
+            disposables.add(rxBus.ofType(IntroVisibilityEvent::class.java)
                 .subscribe(
                     IntroVisibilitySubscriber(this, this@ServicesListSummaryTabbedFragment, pagerAdapter),
                     { IntroErrorLogger(it) }

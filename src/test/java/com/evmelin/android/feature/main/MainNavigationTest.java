@@ -1,0 +1,62 @@
+package com.evmelin.android.feature.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.incidents3.ResolvedIncidentsFragment;
+
+import com.evmelin.android.AppTestRunner;
+import com.evmelin.android.R;
+import com.evmelin.android.feature.main.view.ui.MainActivity;
+import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * MainActivity's navigation: the incidents home is the start destination, injected by the app's
+ * component; the On-Call item shows the user's shifts over it, and choosing Incidents again goes
+ * back to the one incidents entry instead of stacking another.
+ */
+@RunWith(AppTestRunner.class)
+public class MainNavigationTest {
+
+    @Test
+    public void bottomNavigationSwitchesInjectedTopLevelScreensWithoutStacking() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            NavHostFragment host = (NavHostFragment)
+                    activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            NavController navController = host.getNavController();
+            assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());
+
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof ResolvedIncidentsFragment);
+            // Set only by the app's injector (the fragment's binding in DaggerAppComponent).
+            assertNotNull(((ResolvedIncidentsFragment) shown).searchService);
+
+            BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+            navigation.setSelectedItemId(R.id.main_nav_incidents);
+            navigation.setSelectedItemId(R.id.main_nav_on_call);
+            assertEquals(R.id.main_nav_on_call, navController.getCurrentDestination().getId());
+            host.getChildFragmentManager().executePendingTransactions();
+            Fragment onCall = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(onCall instanceof MyOnCallShiftsFragment);
+            assertNotNull(((MyOnCallShiftsFragment) onCall).factory);
+
+            navigation.setSelectedItemId(R.id.main_nav_incidents);
+            assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());
+            // The graph and its one incidents entry.
+            assertEquals(2, navController.getCurrentBackStack().getValue().size());
+        }
+    }
+}
