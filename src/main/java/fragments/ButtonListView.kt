@@ -4,9 +4,9 @@ import android.content.Context
 import app.strings.decode
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
-import com.evmelin.android.ui.widgetlib.ComponentGroup
+import com.evmelin.android.ui.widgetlib.ComponentWidget as ComponentGroup
 import com.evmelin.android.ui.widgetlib.ViewState
-import rows.ButtonBarView
+import app.ui.rows.ButtonListView as ButtonBarView
 import app.ui.rows.ItemSpec
 
 /**
@@ -17,27 +17,25 @@ internal class ButtonListView(context: Context) : ComponentGroup(context) {
     private val buttonList = ButtonBarView(context)
 
     init {
-        components = getAllComponents()
+        showComponents(allComponents)
     }
 
-    override fun getAllComponents(): List<Component> {
-        return listOf(buttonList)
-    }
+    override val allComponents: List<Component>
+        get() = listOf(buttonList)
 
-    override fun bindState(state: ViewState?) {
-        // The state must be an IncidentSummary; any other type, or null, throws
-        // ClassCastException.
+    override fun bindViewState(state: ViewState) {
+        // The state must be an IncidentSummary; any other type throws ClassCastException.
         bindData(state as IncidentSummary)
     }
 
-    override fun getComponentsFor(state: ViewState?): List<Component> {
+    override fun componentsFor(state: ViewState): List<Component> {
         return getComponentsFor(state as IncidentSummary)
     }
 
     fun bindData(data: IncidentSummary) {
         // Only the first three specs carry a ButtonAction; the last three are built without one.
         // The incoming data is not read.
-        val buttons = listOf<ItemSpec<ButtonAction>>(
+        val buttons = listOf<ItemSpec>(
             ItemSpec("jQSh6".decode(), R.drawable.ic_acknowledge, ButtonAction.PrimaryAction),
             ItemSpec("jQShC".decode(), R.drawable.ic_resolve, ButtonAction.DismissAction),
             ItemSpec("jQSho".decode(), R.drawable.ic_snooze, ButtonAction.TertiaryAction),
@@ -52,6 +50,6 @@ internal class ButtonListView(context: Context) : ComponentGroup(context) {
 
     fun getComponentsFor(data: IncidentSummary): List<Component> {
         // The same components are used for every state.
-        return getAllComponents()
+        return allComponents
     }
 }

@@ -1,6 +1,6 @@
 package incidentlist
 
-import reactive.Observable
+import io.reactivex.Observable
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.automation.InvocationDetails
 import app.ui.binding.CardLayoutBinding
 import app.ui.rows.IncidentItemView
-import relay.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 
 internal class IncidentListAdapter :
     RecyclerView.Adapter<IncidentListAdapter.IncidentViewHolder>() {
@@ -51,7 +51,7 @@ internal class IncidentListAdapter :
 
         fun bind(item: InvocationDetails, actions: ClickRelay<IncidentSelected>) {
             with(
-                this.itemView.findViewById<IncidentItemView>(
+                this.itemView.requireViewById<IncidentItemView>(
                     1005
                 )
             ) {
@@ -59,15 +59,15 @@ internal class IncidentListAdapter :
                 descriptionText = item.reference
                 // item.position is used as a string resource id here.
                 statusText = this.resources.getString(item.position)
-                statusTextColorRes = item.priority
-                statusViewColorRes = item.priority
+                setStatusTextColorRes(item.priority)
+                setStatusViewColorRes(item.priority)
                 incidentNumber = item.kind
                 timestampText = item.message
 
                 rootView.setOnClickListener {
                     // Each click emits the bound item's metadata; subscribers read it through
                     // clicks.
-                    actions.onNext(IncidentSelected(item.metadata))
+                    actions.accept(IncidentSelected(item.metadata))
                 }
             }
         }

@@ -8,6 +8,7 @@ import app.ui.rows.ExpandableListView
 import app.ui.rows.IconRow
 import app.util.IncidentTextFormatter
 import app.util.formatDateAtTime
+import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
 import com.evmelin.android.ui.widgetlib.ViewEvent
 import com.evmelin.android.ui.widgetlib.ViewState
@@ -22,7 +23,7 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
     DetailActionRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       buttonRes = R.drawable.ic_filter
       title = this@ActionLogSection.resources.getString(R.string.incident_detail_action_log_invoked)
-      clickEvent = LogEntryEvent.TitleClick
+      clickEvent = LogEntryEvent.First
     }
 
   val logEntryListComponent =
@@ -32,7 +33,7 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
     IconRow(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       title = this@ActionLogSection.resources.getString(R.string.incident_detail_action_log_view_all)
       buttonRes = R.drawable.ic_chevron
-      clickEvent = LogEntryEvent.ViewAllClick
+      clickEvent = LogEntryEvent.Second
     }
 
   init {
@@ -46,13 +47,13 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
     CardItemView(context = context, onEvent = { emit(it as ViewEvent) }).apply {
       val createdAt = logEntry.createdAt
       val dateText =
-        formatDateAtTime(createdAt, context.resources)
-      title = IncidentTextFormatter.formatLogEntry(context = context, logEntry = logEntry)
+        createdAt.formatDateAtTime(context.resources)
+      title = IncidentTextFormatter.formatLogEntry(context, logEntry)
       subtitle = dateText
       // Only status-update and trigger entries get a click event and a chevron. All other entries
       // are shown as plain text.
       if (logEntry is StatusUpdateLogEntry || logEntry is TriggerLogEntry) {
-        clickEvent = LogEntryEvent.LogEntryClick(logEntry)
+        clickEvent = LogEntryEvent.Logged(logEntry)
         buttonRes = R.drawable.ic_chevron
       } else {
         clickEvent = null
@@ -75,11 +76,13 @@ internal class ActionLogSection(context: Context, onEvent: (ViewEvent) -> Unit) 
 
   fun bindState(state: ItemsState) {
     logEntryListComponent.components =
-      state.items.map { logEntry -> createLogEntryComponent(logEntry) }
+      state.items.map { logEntry -> createLogEntryComponent(logEntry as ActionLogEntry) }
   }
 
   /**
    * This ignores state: the title, list and view-all row are always shown, even with no items.
    */
-  override fun buildComponents(state: ItemsState) = allComponents
+  override fun componentsFor(viewState: ViewState): List<Component> = buildComponents(viewState as ItemsState)
+
+  fun buildComponents(state: ItemsState) = allComponents
 }

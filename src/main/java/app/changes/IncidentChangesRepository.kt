@@ -1,6 +1,6 @@
 package app.changes
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
@@ -23,9 +23,9 @@ class IncidentChangesRepository(
             .getRelatedChangeEventsForIncident(
                 incidentId,
                 limit,
-                *Include.from(Include.INTEGRATION)
+                Include.from(Include.INTEGRATION)
             )
-            .subscribeOn(scheduler.secondarySource())
+            .subscribeOn(scheduler.secondarySource)
             .map<IncidentAction2> { r -> wrapResult(r) }
             .doOnError { e -> logError(e) }
             .onErrorReturn {

@@ -16,7 +16,7 @@ class IncidentsPagerAdapter(
     fm, includeAllTeams, currentUser?.teams,
     arrayOf(unresolvedTitle, resolvedTitle)
 ) {
-    override fun q(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Only the first tab is scoped to the selected resource ids, and only when there is more
         // than one title.
         if (position == 0 && titles.size > 1) {

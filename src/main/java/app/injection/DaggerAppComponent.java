@@ -44,6 +44,14 @@ import app.di4.AlertDeliveryFactory;
 import app.di4.ChannelManagerFactory;
 import app.di4.FragmentSubcomponentModule;
 import app.di4.SearchSubcomponentModule;
+import app.chat.FieldValueCallbackInjector;
+import app.chat.PickerFragment;
+import app.data2.ServicesSummaryRepository;
+import app.editor.SelectionViewModel;
+import app.listing.ListViewModel;
+import app.service.ServiceListFragment;
+import app.service.ServiceRouterFactory;
+import app.services2.ServiceGateway;
 import app.changeevent.detail.DetailSheetFragment;
 import app.slack.workspace.SlackChannelDialogBinder;
 import app.slack.workspace.SlackWorkspaceFragment;
@@ -530,6 +538,11 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
         map.put(MyOnCallShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyOnCallShiftsFragment));
+        map.put(ServiceListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServiceListFragment));
+        map.put(PickerFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> FieldValueCallbackInjector.setFieldValueCallback(
+                        (PickerFragment) fragment, new SelectionViewModel.Factory())));
         map.put(SlackWorkspaceFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectSlackWorkspaceFragment));
         // The workspace picker sheet asks to be injected but has no injected fields.
@@ -845,6 +858,15 @@ public final class DaggerAppComponent implements AppComponentContract {
         app.ui6.ContentSheetFragment fragment = (app.ui6.ContentSheetFragment) instance;
         fragment.linkOpener = linkOpenerProvider.get();
         fragment.analytics = featureFlagsProvider.get();
+    }
+
+    /** The Services tab: the services list (search, pages). */
+    private void injectServiceListFragment(Object instance) {
+        ServiceListFragment fragment = (ServiceListFragment) instance;
+        fragment.viewModelFactory = new ListViewModel.ListViewModelFactoryHolder(new ServicesSummaryRepository(
+                new ServiceGateway(apiProvider.get()), incidentSourcesProvider.get()));
+        fragment.eventBus = eventRelayProvider.get();
+        fragment.navigator = new ServiceRouterFactory();
     }
 
     /** A Slack workspace's channels. */

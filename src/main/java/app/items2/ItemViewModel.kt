@@ -80,7 +80,7 @@ class ItemViewModel internal constructor(
             val flow = fetcher.fetchPages(
                 PageFlowFetcher.PageFlowRequest(itemId, screenFlow.value.title)
             )
-            val mapped = flow.map { pages -> pages.map { mapper.map(it) } }
+            val mapped = flow.map { pages -> pages.map { mapper.map(it as QuadTokens) } }
             // Caching in viewModelScope lets collectors share one paged stream that outlives
             // re-collection; it is dropped when the ViewModel scope ends.
             val sharedFlow = mapped.cachedIn(viewModelScope)

@@ -1,12 +1,12 @@
 package app.overrides
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
 import app.util.LogRouter
 import com.evmelin.api.v2.resources.ScheduleOverride
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import scheduling.overrides.ScheduleOverrideUseCase
 
 /**
@@ -17,10 +17,10 @@ import scheduling.overrides.ScheduleOverrideUseCase
 class OverrideViewModel(
     private val repository: ScheduleOverrideUseCase,
     private val requests: b_2<OverrideRequest>
-) : BaseViewModel<OverrideUiState>() {
+) : BaseViewModel() {
 
     private fun subscribeState() {
-        disposables.a(
+        disposables.add(
             repository.applyOverride(requests)
                 .subscribe { toUiState(it) }
         )
@@ -33,7 +33,7 @@ class OverrideViewModel(
         subscribeState()
         // Errors on the form stream are logged through LogRouter and are not published as UI
         // state.
-        disposables.a(
+        disposables.add(
             form.subscribe(
                 { createOverride(it) },
                 LogRouter::logApiError
@@ -42,7 +42,7 @@ class OverrideViewModel(
     }
 
     /** Publishes the UI state of override requests. */
-    fun getOutputs(): l_2<OverrideUiState> = stateRelay
+    fun getOutputs(): l_2<OverrideUiState> = stateRelay as l_2<OverrideUiState>
 
     /**
      * Builds an override from [form] and publishes it as an [OverrideRequest] to [requests] for
@@ -79,9 +79,9 @@ class OverrideViewModel(
         private val repository: ScheduleOverrideUseCase
     ) : ViewModelProvider.NewInstanceFactory() {
         /** Shared by every view model this factory creates. */
-        private val requests: b_2<OverrideRequest> = b_2.h()
+        private val requests: b_2<OverrideRequest> = b_2.create()
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and this always returns an OverrideViewModel, so use the
             // factory only for that class.
             return OverrideViewModel(repository, requests) as T

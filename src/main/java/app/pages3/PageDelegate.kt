@@ -1,11 +1,11 @@
 package app.pages3
 
 import app.incident.ui2.SyncTask
-import app.paging2.PagingSource
+import app.paging2.WorkflowRepository as PagingSource
 
 class PageDelegate(
   private val source: PagingSource
-) : SyncTask<PageDelegate.PageQuery, Any?> {
+) : SyncTask {
 
   data class PageQuery(val category: String, val locale: String)
 
@@ -13,6 +13,6 @@ class PageDelegate(
     /**
      * Here the source result is returned without going through a mapper.
      */
-    return source.fetchPagesByQuery(query.category, query.locale)
+    return source.loadWorkflows(query.category, query.locale)
   }
 }

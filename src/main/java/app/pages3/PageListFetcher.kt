@@ -2,15 +2,15 @@ package app.pages3
 
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.mapResult
-import app.paging2.PagingSource
+import app.lifecycle.flow.flatMap
+import app.paging2.WorkflowRepository as PagingSource
 import app.tokens.QuadTokens
 import enums.Mapper
 
 class PageListFetcher(
   private val source: PagingSource,
   private val mapper: Mapper<Any?, Any?>
-) : SyncTask<PageListFetcher.PageRequest, QuadTokens> {
+) : SyncTask {
 
   data class PageRequest(val category: String, val locale: String?)
 
@@ -19,7 +19,7 @@ class PageListFetcher(
      * Every mapped trigger must be a QuadTokens, or the cast throws inside this lambda. An empty
      * trigger list gives an empty success list.
      */
-    return source.fetchPageList(request.category, request.locale).mapResult { triggers ->
+    return source.loadWorkflowPage(request.category, request.locale).flatMap { triggers ->
       // WorkflowTrigger 列表被转换为 QuadTokens 列表
       val quadTokensList = triggers.map { trigger ->
         mapper.map(trigger) as QuadTokens

@@ -1,6 +1,6 @@
 package app.slack2
 
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.bind
@@ -10,12 +10,13 @@ import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import model.SlackChannel
-import network.ApiResponse
+import com.evmelin.api.v2.api.slack.GetSlackChannelDto
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 
 class SlackChannelRemoteRepository(
     private val api: ApiProvider2<SlackIntegrationApi>,
-    private val cache: Mapper,
-    private val dispatcher: CoroutineDispatcher = Y_2.b()
+    private val cache: Mapper<GetSlackChannelDto, SlackChannel>,
+    private val dispatcher: CoroutineDispatcher = Y_2.IO
 ): SlackApi {
 
     /**
@@ -23,9 +24,9 @@ class SlackChannelRemoteRepository(
      */
     override suspend fun getSlackChannel(id: String) = withContext(dispatcher) {
         api.get().bind {
-            val response = this.getSlackChannel(id)
+            val response = it.getSlackChannel(id)
             // A 404 means no channel is linked, which is not an error
-            if ((response as? ApiResponse.HttpError)?.code() == 404) {
+            if ((response as? ApiResponse.ServerError)?.code == 404) {
                 Result.Success(null)
             } else {
                 // Any other response goes through mapResult; the mapped value is cast with as, so

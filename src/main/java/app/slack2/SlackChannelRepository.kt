@@ -1,8 +1,8 @@
 package app.slack2
 
-import Pi.Y_2
+import kotlinx.coroutines.Dispatchers as Y_2
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.ResultError
+import app.lifecycle.flow.Failure as ResultError
 import app.strings.TextDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -10,12 +10,12 @@ import model.SlackChannel
 
 class SlackChannelRepository(
     private val cache: Map<String, SlackChannel>? = SlackChannelCache.create(),
-    private val dispatcher: CoroutineDispatcher = Y_2.b()
+    private val dispatcher: CoroutineDispatcher = Y_2.IO
 ): SlackApi {
 
     override suspend fun getSlackChannel(
         id: String
-    ): Result<SlackChannel?, ResultError> = withContext(dispatcher) {
+    ): Result<SlackChannel?> = withContext(dispatcher) {
         // A null cache makes every lookup fail, whatever the id.
         if ( cache == null ) {
             Result.Failure(

@@ -8,14 +8,17 @@ import com.evmelin.api.v2.resources.Resource
 /**
  * Tracks the tab titles and the ids of the resources shown in the tabs.
  */
-internal abstract class BaseResourceTabAdapter(
+abstract class BaseResourceTabAdapter(
     fm: FragmentManager,
     useResources: Boolean,
     resourceList: List<Resource>?,
     titles: Array<String>
 ) : FragmentPagerAdapter(fm) {
 
-    private var titles: Array<String>
+    /**
+     * Replacing titles does not rebuild tabs.
+     */
+    protected var titles: Array<String>
     protected val resourceIds: Array<String>?
 
     /**
@@ -68,13 +71,6 @@ internal abstract class BaseResourceTabAdapter(
         } else {
             tabs[position]
         }
-    }
-
-    protected fun getTitles() = titles
-
-    protected fun setTitles(newTitles: Array<String>) {
-        // Replacing titles does not rebuild tabs.
-        titles = newTitles
     }
 
     companion object

@@ -1,12 +1,12 @@
 package scheduling.overrides
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import app.overrides.OverrideRequest
 import app.overrides.OverrideState
 import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.wrappers.ScheduleOverrideWrapper
-import schedules.ScheduleOverrideApi
+import com.evmelin.api.v2.api.PagerDutyApi as ScheduleOverrideApi
 
 class ScheduleOverrideUseCase(
         private val api: ScheduleOverrideApi,
@@ -23,7 +23,7 @@ class ScheduleOverrideUseCase(
                 .build()
         // Loading is emitted before the API result. Errors are caught after startWith, so a
         // failure becomes a Failed state instead of ending the stream.
-        return api.overrideSchedule(request.scheduleName, override)
+        return api.createScheduleOverride(request.scheduleName, override)
                 .map(::toSuccess)
                 .startWith(OverrideState.Loading)
                 .onErrorReturn(::toFailure)
@@ -35,7 +35,7 @@ class ScheduleOverrideUseCase(
      * The response body is ignored, and any reply counts as success.
      */
     private fun toSuccess(override: ScheduleOverrideWrapper): OverrideState {
-        return OverrideState.Success
+        return OverrideState.Done
     }
 
     /**

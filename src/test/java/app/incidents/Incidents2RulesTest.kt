@@ -1,6 +1,17 @@
 package app.incidents
 
+import api.ApiProvider
+import app.chain.Session
+import app.incidents5.IncidentsEvent
+import app.incidents5.IncidentsViewState
+import app.incidents5.RelatedIncidentsRepository
+import app.incidents5.RelatedIncidentsViewModel
 import app.model.Settings2
+import app.util.SchedulerProvider
+import com.evmelin.api.auth.AuthApi
+import com.evmelin.api.v2.api.PagerDutyApi
+import com.evmelin.api.v2.resources.IncidentLegacy
+import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import app.summary.PeriodSummary.SummaryItem.ItemKind
 import app.summary.PeriodSummaryMapper
 import com.evmelin.android.R
@@ -14,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * How a period's settings become the incident summary card's rows.
+ * How a period's settings become the incident summary card's rows, and how the related-incidents
+ * sheet's state follows its load events.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -58,5 +70,28 @@ class Incidents2RulesTest {
     fun theTitleFollowsWhetherTheSummaryIsOn() {
         assertEquals(R.string.scheduled_turned_on, PeriodSummaryMapper().map(settings(1, enabled = true)).title)
         assertEquals(R.string.scheduled_turned_off, PeriodSummaryMapper().map(settings(1, enabled = false)).title)
+    }
+
+    /** No call reaches the API in these tests; the view model only needs an ApiProvider. */
+    private val noApi = object : ApiProvider {
+        override val api: PagerDutyApi get() = throw UnsupportedOperationException()
+        override var session: Session? = null
+        override val authApi: AuthApi get() = throw UnsupportedOperationException()
+        override fun clear() = Unit
+    }
+
+    @Test
+    fun relatedIncidentsLoadingEndsWithALoadOrAFailureAndKeepsTheList() {
+        val schedulers = SchedulerProvider()
+        val viewModel = RelatedIncidentsViewModel(schedulers, noApi, RelatedIncidentsRepository(noApi, schedulers))
+        val incident = IncidentLegacy.Builder().setId("P1").build()
+        val loading = IncidentsViewState(true, emptyList())
+
+        val loaded = viewModel.reduce(loading, IncidentsEvent.IncidentsLoaded(IncidentsWrapper.Builder().setIncidents(listOf(incident)).build()))
+        assertEquals(IncidentsViewState(false, listOf(incident)), loaded)
+        // A failed reload ends loading and keeps what was shown.
+        assertEquals(IncidentsViewState(false, listOf(incident)), viewModel.reduce(loaded.copy(loading = true), IncidentsEvent.Refresh))
+        // Before the first poll tick a (re)load shows progress.
+        assertTrue(viewModel.reduce(loaded, IncidentsEvent.Retry).loading)
     }
 }

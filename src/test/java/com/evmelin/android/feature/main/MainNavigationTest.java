@@ -23,8 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * MainActivity's navigation: the incidents home is the start destination, injected by the app's
- * component; the On-Call item shows the user's shifts over it, and choosing Incidents again goes
- * back to the one incidents entry instead of stacking another.
+ * component; the On-Call item shows the user's shifts over it (injected too), and choosing
+ * Incidents again goes back to the one incidents entry instead of stacking another.
  */
 @RunWith(AppTestRunner.class)
 public class MainNavigationTest {

@@ -89,6 +89,15 @@ class PillTextView @JvmOverloads constructor(
 
     enum class PillMode { HOLLOW, FILLED }
 
+    /**
+     * What a pill shows: its text and, when known, its colour (PillTextBinder.bindStyle). A
+     * priority pill is filled with the colour, an incident-type pill is outlined in it.
+     */
+    sealed class Style(val text: String, val color: Int?, val mode: PillMode) {
+        class Priority(text: String, color: Int?) : Style(text, color, PillMode.FILLED)
+        class Type(text: String, color: Int?) : Style(text, color, PillMode.HOLLOW)
+    }
+
     init {
         var radius = DimensionUtils.dpToPx(13)
         if (attrs != null) {

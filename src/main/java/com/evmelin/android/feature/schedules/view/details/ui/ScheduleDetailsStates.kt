@@ -1,8 +1,8 @@
 package com.evmelin.android.feature.schedules.view.details.ui
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import change.CountChange
-import extensions.zipWithLatest
+import app.lifecycle.flow.zipWithLatest
 import kotlin.math.abs
 import app.progress.Plan
 import app.progress.ProgressState
@@ -72,7 +72,7 @@ private fun mergeOffsets(b: ProgressState, b2: ProgressState): ProgressState {
     // Keep the new update if its count exceeds the magnitude of the previous count.
     b2.count.minus(abs(b.count)) > 0 -> b2
     // Otherwise, negate the count of the new update.
-    else -> b2.copy(count = -b2.count)
+    else -> b2.copy(-b2.count, b2.active)
   }
 }
 
