@@ -4,7 +4,8 @@ import android.content.Context
 import app.strings.decode
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
-import com.evmelin.android.ui.widgetlib.ComponentView
+import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewState
 import com.evmelin.api.v2.resources.incidents.Priority
 import fragments.IncidentDetailEvent.BadgeClick
 import fragments.IncidentDetailEvent.ButtonOneClick
@@ -37,7 +38,7 @@ import app.util.getThemeColor
  * Binds a fixed set of rows from one IncidentSummary. The same row instances are reused, so every
  * bind overwrites their values.
  */
-class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(context) {
+class IncidentDetailView(context: Context) : ComponentWidget(context) {
 
     private val headerView = ClickableTextView(context)
     private val titleRow = DetailActionRow(context)
@@ -62,7 +63,7 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
 
     init {
         // Registered once; componentsFor returns this same list for every state.
-        components = getAllComponents()
+        showComponents(allComponents)
     }
 
     /**
@@ -73,18 +74,18 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
         firstItem.title = "jQSx".decode()
         firstItem.clickEvent = TextClick("jQSy".decode())
 
-        secondItem.setThirdImageDrawable(null)
+        secondItem.thirdImageDrawable = null
         secondItem.title = "jQSu".decode()
         secondItem.clickEvent = TextClick("jQS8".decode())
 
-        thirdItem.setSecondImageDrawable(null)
-        thirdItem.setThirdImageDrawable(null)
+        thirdItem.secondImageDrawable = null
+        thirdItem.thirdImageDrawable = null
         thirdItem.title = "jQS2".decode()
         thirdItem.clickEvent = TextClick("jQSw".decode())
     }
 
-    override fun getAllComponents(): List<Component> {
-        return listOf(
+    override val allComponents: List<Component>
+        get() = listOf(
             headerView,
             titleRow,
             firstRow,
@@ -106,9 +107,10 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
             secondListGroup,
             footerView
         )
-    }
 
-    override fun bind(data: IncidentSummary) {
+    override fun bindViewState(viewState: ViewState) = bind(viewState as IncidentSummary)
+
+    fun bind(data: IncidentSummary) {
         headerView.text = data.firstText
         // Assigning null still goes through the setter, so a null event is dispatched.
         headerView.clickEvent = null
@@ -131,7 +133,7 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
 
         // Segment events carry the values 1 and 2. These are set independently of initialSegment
         // below.
-        val segments = listOf<SegmentItem<SegmentClick?>>(
+        val segments = listOf<SegmentItem>(
             SegmentItem("jQSP".decode(), SegmentClick(1)),
             SegmentItem("jQSB".decode(), SegmentClick(2))
         )
@@ -257,8 +259,8 @@ class IncidentDetailView(context: Context) : ComponentView<IncidentSummary>(cont
     /**
      * The state is ignored.
      */
-    override fun componentsFor(state: IncidentSummary): List<Component> {
+    override fun componentsFor(viewState: ViewState): List<Component> {
         // The same components are used for every state.
-        return getAllComponents()
+        return allComponents
     }
 }

@@ -24,8 +24,8 @@ class IncidentsRepository(
         // Fetches one page of 50 at offset. The toggle item, true past the first page, is emitted
         // before the page. Failures become one idle state. No observeOn is applied, so the caller
         // picks the observing thread.
-        return api.api()
-            .getZenleRelImpactingIncidentDetails(
+        return Observable.defer {
+            api.api().getZenleRelImpactingIncidentDetails(
                 serviceIds.toTypedArray(),
                 teamIds.toTypedArray(),
                 expanded,
@@ -33,6 +33,7 @@ class IncidentsRepository(
                 offset,
                 50
             )
+        }
             .subscribeOn(schedulers.getTertiarySource())
             .map { wrapper -> toFirstPageResult(offset, wrapper) }
             .doOnError { logFetchError(it) }
@@ -82,8 +83,8 @@ class IncidentsRepository(
         // stops when maxRetries reaches pageLimit or the server reports no more. From offset 0
         // with maxRetries 0 and pageLimit 3, at most four requests run, at offsets 0, 50, 100 and
         // 150.
-        val incidents = api.api()
-            .getZenleRelImpactingIncidentDetails(
+        val incidents = Observable.defer {
+            api.api().getZenleRelImpactingIncidentDetails(
                 serviceIds.toTypedArray(),
                 teamIds.toTypedArray(),
                 expanded,
@@ -91,6 +92,7 @@ class IncidentsRepository(
                 offset,
                 50
             )
+        }
             .subscribeOn(schedulers.getTertiarySource())
 
         // The first emitted page becomes the accumulator: later pages' incidents are appended to

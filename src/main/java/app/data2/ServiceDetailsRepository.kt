@@ -15,7 +15,7 @@ class ServiceDetailsRepository(
     fun fetchServiceDetails(serviceId: String): Observable<ServicesState> {
         // The starting state is emitted before the request runs. Any failure, including a null
         // wrapper, is logged and replaced by one loading state, so subscribers never see onError.
-        return api.fetchServiceDetails(serviceId)
+        return Observable.defer { api.fetchServiceDetails(serviceId) }
             .subscribeOn(schedulers.getTertiarySource())
             .map { wrapper -> buildDetailsResult(wrapper!!) }
             .doOnError { logError(it) }

@@ -21,7 +21,7 @@ class ServicesSummaryRepository(
         // Page size is fixed at 50. The refresh action is emitted first. Any failure, including a
         // null wrapper, is logged and replaced by one clear action, so the stream never ends in
         // error.
-        return api.fetchServicesList(serviceIds, query, 50, cursor)
+        return Observable.defer { api.fetchServicesList(serviceIds, query, 50, cursor) }
             .subscribeOn(schedulers.getTertiarySource())
             .map { wrapper -> buildSummaryResult(append, wrapper!!) }
             .doOnError { logError(it) }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.automation.ItemsState
 import app.incidentdetails2.IncidentDetailState
 
-class ContentFilterCollector(
+internal class ContentFilterCollector(
     private val collector: FlowCollector<ItemsState>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

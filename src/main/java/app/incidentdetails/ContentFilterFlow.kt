@@ -8,7 +8,7 @@ import app.incidentdetails2.IncidentDetailState
 /**
  * Exposes only the non-null banners of the detail state; each collect re-collects the source.
  */
-class ContentFilterFlow(
+internal class ContentFilterFlow(
     private val source: Flow<IncidentDetailState>
 ) : Flow<ItemsState> {
     override suspend fun collect(collector: FlowCollector<ItemsState>) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.automation.IncidentUpdatesState
 import app.incidentdetails2.IncidentDetailState
 
-class DataFilterCollector(
+internal class DataFilterCollector(
     private val collector: FlowCollector<IncidentUpdatesState>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

@@ -8,7 +8,7 @@ import app.incidentdetails2.IncidentDetailState
 /**
  * Maps detail states to their badge and drops nulls; each collect re-collects the source.
  */
-class DataFilterFlow(
+internal class DataFilterFlow(
     private val source: Flow<IncidentDetailState>
 ) : Flow<IncidentUpdatesState> {
     override suspend fun collect(collector: FlowCollector<IncidentUpdatesState>) {

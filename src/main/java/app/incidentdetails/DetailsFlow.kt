@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts service details payloads from incident detail state emissions.
  */
-class DetailsFlow(
+internal class DetailsFlow(
     private val upstream: Flow<IncidentDetailState>,
 ) : Flow<LabelValueItem> {
     override suspend fun collect(collector: FlowCollector<LabelValueItem>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps incident detail state to service information items.
  */
-class DetailsMapper(
+internal class DetailsMapper(
     private val collector: FlowCollector<LabelValueItem>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

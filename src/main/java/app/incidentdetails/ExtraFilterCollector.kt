@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.automation.IncidentCounts
 import app.incidentdetails2.IncidentDetailState
 
-class ExtraFilterCollector(
+internal class ExtraFilterCollector(
     private val collector: FlowCollector<IncidentCounts>
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

@@ -8,7 +8,7 @@ import app.incidentdetails2.IncidentDetailState
 /**
  * Maps detail states to their non-null meta; each collect re-collects the source flow.
  */
-class ExtraFilterFlow(
+internal class ExtraFilterFlow(
     private val source: Flow<IncidentDetailState>
 ) : Flow<IncidentCounts> {
     override suspend fun collect(collector: FlowCollector<IncidentCounts>) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Exposes conference number state from the incident detail ViewModel.
  */
-class ItemFlow(
+internal class ItemFlow(
     private val upstream: Flow<IncidentDetailState>,
 ) : Flow<ConferenceNumbersState?> {
     override suspend fun collect(collector: FlowCollector<ConferenceNumbersState?>) {

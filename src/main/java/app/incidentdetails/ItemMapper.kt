@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts conference number state from incident detail emissions.
  */
-class ItemMapper(
+internal class ItemMapper(
     private val collector: FlowCollector<ConferenceNumbersState?>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Exposes the legacy incident from the ViewModel state.
  */
-class LegacyIncidentFlow(
+internal class LegacyIncidentFlow(
     private val upstream: Flow<IncidentDetailState>,
 ) : Flow<IncidentLegacy> {
     override suspend fun collect(collector: FlowCollector<IncidentLegacy>) {

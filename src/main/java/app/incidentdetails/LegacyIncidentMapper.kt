@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps incident detail emissions to their legacy incident, skipping states without one.
  */
-class LegacyIncidentMapper(
+internal class LegacyIncidentMapper(
     private val collector: FlowCollector<IncidentLegacy>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

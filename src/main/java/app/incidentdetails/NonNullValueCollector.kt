@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.automation.SummaryState
 import app.incidentdetails2.IncidentDetailState
 
-class NonNullValueCollector(
+internal class NonNullValueCollector(
     private val collector: FlowCollector<SummaryState>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

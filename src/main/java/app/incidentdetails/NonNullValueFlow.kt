@@ -9,7 +9,7 @@ import app.incidentdetails2.IncidentDetailState
  * Each collect re-collects the source through a new NonNullValueCollector; nothing is cached
  * between collections.
  */
-class NonNullValueFlow(
+internal class NonNullValueFlow(
     private val source: Flow<IncidentDetailState>,
 ) : Flow<SummaryState> {
     override suspend fun collect(collector: FlowCollector<SummaryState>) {

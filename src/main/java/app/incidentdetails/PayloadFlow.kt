@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts the links payload from incident detail state.
  */
-class PayloadFlow(
+internal class PayloadFlow(
     private val upstream: Flow<IncidentDetailState>,
 ) : Flow<SummaryState2> {
     override suspend fun collect(collector: FlowCollector<SummaryState2>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps incident detail state to the links payload used by the summary view.
  */
-class PayloadMapper(
+internal class PayloadMapper(
     private val collector: FlowCollector<SummaryState2>,
 ) : FlowCollector<IncidentDetailState> {
     override suspend fun emit(value: IncidentDetailState) {

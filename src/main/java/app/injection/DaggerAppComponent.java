@@ -543,6 +543,9 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(PickerFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> FieldValueCallbackInjector.setFieldValueCallback(
                         (PickerFragment) fragment, new SelectionViewModel.Factory())));
+        map.put(ui.feedback2.TrackedInputFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(
+                        fragment -> ((ui.feedback2.TrackedInputFragment) fragment).tracker = featureFlagsProvider.get()));
         map.put(SlackWorkspaceFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectSlackWorkspaceFragment));
         // The workspace picker sheet asks to be injected but has no injected fields.

@@ -12,10 +12,10 @@ class ContainsUseCase(
     private val source: SessionGuard,
 ) : CountTask {
 
-    override suspend fun search(query: Unit): Result<Boolean> {
+    suspend fun search(query: Unit): Result<Boolean> {
        // If nothing matches, containsAll on an empty list is true and the result is false;
        // matching ids [1, 2] against fetched [1] give true.
-       return source.currentSession().flatMap { localIds->
+       return source.execute(Unit).flatMap { localIds->
             searchUseCase.search().flatMap { remoteData ->
                repository.fetchOne(localIds).flatMap { dbData ->
                    // True when some of the matching details are not among the fetched ids.

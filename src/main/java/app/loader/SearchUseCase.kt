@@ -1,6 +1,6 @@
 package app.loader
 
-import app.auth.session.ScreenStateProvider
+import app.auth.session.PageLoader as ScreenStateProvider
 import app.convert.detail.Detail
 import app.incident.ui2.CountTask
 import app.lifecycle.flow.Result
@@ -15,11 +15,11 @@ class SearchUseCase(
     private val source: ScreenStateProvider,
     private val mapper: Mapper<Any?, Any?>,
 ) : CountTask {
-    override suspend fun search(query: Unit): Result<List<Detail>> {
-        return source.loadAll().flatMap { remote ->
-            repository.fetchPair(remote.snapshot.query, remote.snapshot.category).flatMap { db ->
-                val localMatches = db.filter { it.matchesQuery(remote) }
-                val details = localMatches.map(mapper::map)
+    suspend fun search(query: Unit = Unit): Result<List<Detail>> {
+        return source(Unit).flatMap { remote ->
+            repository.fetchPair(remote.snapshot.name, remote.snapshot.path).flatMap { db ->
+                val localMatches = db.filterIsInstance<PriveNo>().filter { it.matchesQuery(remote) }
+                val details = localMatches.map { mapper.map(it) as Detail }
                 Result.Success(details)
             }
         }
@@ -32,6 +32,6 @@ class SearchUseCase(
     private fun PriveNo.matchesQuery(remote: ScreenState.Loaded): Boolean {
         return remote.shifts.containsAll(images)
                 && remote.notes.containsAll(tags)
-                && platforms.contains(remote.profile.platform)
+                && platforms.contains(remote.profile.status)
     }
 }

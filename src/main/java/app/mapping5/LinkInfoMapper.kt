@@ -1,7 +1,7 @@
 package app.mapping5
 
 import enums.Mapper
-import links.LinkSource
+import model.SlackChannel as LinkSource
 
 class LinkInfoMapper : Mapper<LinkSource, LinkInfo> {
 
@@ -9,10 +9,10 @@ class LinkInfoMapper : Mapper<LinkSource, LinkInfo> {
 		// run makes the LinkSource the receiver, so each argument reads from source.
 		return source.run {
 			LinkInfo(
-				label = label,
-				href = href,
-				summary = summary,
-				iconUrl = iconUrl
+				label = id,
+				href = name,
+				summary = deepLink,
+				iconUrl = link
 			)
 		}
 	}

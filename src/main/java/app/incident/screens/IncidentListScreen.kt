@@ -6,8 +6,9 @@ import app.ui.rows.ExpandableListView
 import app.ui.rows.IconRow
 import app.ui.rows.IncidentItemView
 import app.ui.rows.TextWidgetView
+import app.incident.ui2.ClickEvent
 import app.util.formatElapsed
-import app.util.stripLeadingPrefix
+import app.util.IncidentTextFormatter.stripLeadingPrefix
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
@@ -26,7 +27,7 @@ class IncidentListScreen(context: Context, onEvent: (ViewEvent) -> Unit) : Compo
         // with state.count.
         detail = resources.getQuantityString(R.plurals.missionDirectoryActiveIncidentsCount, 0, 0)
         buttonText = resources.getString(R.string.missionDirectoryNewIncidentButtonLabel)
-        setClickEvent(IncidentListAction.PrimaryButtonAction)
+        clickEvent = IncidentListAction.PrimaryButtonAction
     }
     val emptyStateComponent = TextWidgetView(context).apply {
         text = resources.getString(R.string.missionPanelNoActiveIncidents)
@@ -40,18 +41,20 @@ class IncidentListScreen(context: Context, onEvent: (ViewEvent) -> Unit) : Compo
         clickEvent = IncidentListAction.FooterButtonAction
     }
 
+    private fun dispatchEvent(event: ClickEvent) = emit(event as ViewEvent)
+
     init {
         // Until a state is bound, only the header and the loading row are shown.
         showComponents(listOf(titleComponent, loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> {
+    override val allComponents: List<Component> get() {
         // The empty-state view is listed here even though visibleComponents never shows it
         // together with the list.
         return listOf(titleComponent, listComponent, footerComponent, emptyStateComponent)
     }
 
-    override fun bindState(state: ViewState) = bindListState(state as IncidentListState)
+    override fun bindViewState(state: ViewState) = bindListState(state as IncidentListState)
 
     override fun componentsFor(state: ViewState): List<Component> = visibleComponents(state as IncidentListState)
 
@@ -63,13 +66,13 @@ class IncidentListScreen(context: Context, onEvent: (ViewEvent) -> Unit) : Compo
             IncidentItemView(context, onEvent = ::dispatchEvent).apply {
                 priority = item.priority
                 incidentType = item.incidentType
-                timestampText = item.time?.let { formatElapsed(it, resources) } ?: caQMZ7.fwH5g0("jgRS")
+                timestampText = item.time?.let { it.formatElapsed(resources) } ?: caQMZ7.fwH5g0("jgRS")
                 descriptionText = stripLeadingPrefix(item.description)
                 // Colors are set only when the status has one; otherwise the row keeps its default
                 // colors.
                 item.status.colorRes?.let {
-                    statusViewColorRes = it
-                    statusTextColorRes = it
+                    setStatusViewColorRes(it)
+                    setStatusTextColorRes(it)
                 }
                 statusText = item.status.textRes?.let { resources.getString(it) } ?: caQMZ7.fwH5g0("jgRS")
                 // The plural is chosen by the total number of responders, but the text names only
