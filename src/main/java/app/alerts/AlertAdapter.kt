@@ -24,7 +24,7 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
    * Every bound holder pushes clicks into this one subject; callers only get clickEvents to read
    * from.
    */
-  private val clickSubject: d_2<ClickEvent> = b_2.h()
+  private val clickSubject: d_2<ClickEvent> = b_2.create()
   private val clickEvents = clickSubject.hide()
 
   fun getClickEvents(): l_2<ClickEvent> = clickEvents
@@ -101,12 +101,12 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
       if (alert.status != null) {
         // One colour resource tints both the divider and the footer text, so the two always match.
         val colorRes = ViewUtils.getStatusColorRes(alert.status)
-        content.divider.background.setTint(ContextCompat.getColor(context, colorRes))
+        content.separator.background.setTint(ContextCompat.getColor(context, colorRes))
 
-        content.footerText.setTextColor(ContextCompat.getColor(context, colorRes))
-        content.divider.visibility = View.VISIBLE
-        content.footerText.visibility = View.VISIBLE
-        content.footerText.text = alert.status
+        content.infoText.setTextColor(ContextCompat.getColor(context, colorRes))
+        content.separator.visibility = View.VISIBLE
+        content.infoText.visibility = View.VISIBLE
+        content.infoText.text = alert.status
       }
 
       if (alert.createdAt != null) {

@@ -5,7 +5,7 @@ import com.evmelin.android.ui.widgetlib.ViewEvent
 /**
  * Sealed, so a when over NotesAction can be exhaustive without an else.
  */
-internal sealed class NotesAction : ViewEvent() {
+sealed class NotesAction : ViewEvent() {
     object PostNoteAction : NotesAction()
     data class LinkClickAction(val text: String) : NotesAction()
     object ViewAllAction : NotesAction()

@@ -18,7 +18,7 @@ import com.evmelin.android.ui.widgetlib.ViewState
  * Notes section: shows the latest note, with buttons to post a new note or
  * view all notes.
  */
-internal class NotesSection(
+class NotesSection(
     context: Context,
     eventEventListener: (ViewEvent) -> Unit,
 ) : ComponentWidget(context, eventEventListener) {

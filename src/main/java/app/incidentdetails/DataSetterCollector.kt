@@ -11,6 +11,6 @@ internal class DataSetterCollector(
      * Each badge value from the filtered flow goes straight to the section's setData.
      */
     override suspend fun emit(value: IncidentUpdatesState) {
-        incidentUpdatesSection.setData(value)
+        incidentUpdatesSection.render(value)
     }
 }

@@ -12,6 +12,6 @@ internal class DetailsSetterCollector(
 ) : FlowCollector<LabelValueItem> {
     override suspend fun emit(value: LabelValueItem) {
         // Runs in the collecting coroutine's context, so the widget is updated there.
-        view.setData(value)
+        view.render(value)
     }
 }

@@ -11,6 +11,6 @@ internal class ExtraSetterCollector(
      * Each IncidentCounts value from the filtered flow goes directly to setData.
      */
     override suspend fun emit(value: IncidentCounts) {
-        incidentsSummaryWidget.setData(value)
+        incidentsSummaryWidget.render(value)
     }
 }

@@ -42,12 +42,22 @@ import app.links.DeepLinkRouter
 import app.notes.compose.NoteComposeFragment
 import app.incident.actions3.PrefKey
 import app.remoteconfig.FeatureFlags
-import app.state7.IncidentActionSender
+import incidents.actions.IncidentActionSender
 import incidents.actions.IncidentActionSenderFactory
-import app.ui.binding.ScrollContentBinding
+import app.ui.binding.ScrollContentBinding2
 import app.ui.card.ComposableCardView
 import app.ui.message.MessageFragment
 import app.ui.message.showMessageCard
+import app.customfield.mapping.FieldState
+import app.automation.AlertState
+import app.automation.ActionCardState
+import app.automation.EventPairState
+import app.automation.SummaryState2
+import app.automation.LogEntryState
+import app.automation.ComponentSpec
+import app.incidentdetails2.IncidentDetailState
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import ui.messages.Message
 import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
@@ -56,7 +66,7 @@ import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
 import app.util.IncidentSources
-import app.util.ThemePrefs
+import app.util.getThemeColor
 import app.util.ViewUtils
 import app.welcome.WelcomeFragment
 import com.evmelin.android.R
@@ -106,7 +116,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     private var serviceCard: ChangeEventsView? = null
 
     private fun setupLinkedAlertsCard(context: Context) {
-        val view = AlertsWidget(context, ::handleAlertEvent)
+        val view = AlertsWidget(context) { handleAlertEvent(it as AlertEvent) }
 
         linkedAlertsCard = view
 
@@ -122,7 +132,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupServiceCard(context: Context) {
-        val view = ChangeEventsView(context, ::handleCardEvent)
+        val view = ChangeEventsView(context) { handleCardEvent(it as CardEvent) }
 
         serviceCard = view
 
@@ -136,7 +146,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupNotesCard(context: Context) {
-        val view = ChangeEventsPairView(context, ::handleLinkedEvent)
+        val view = ChangeEventsPairView(context) { handleLinkedEvent(it as ChangeClick) }
 
         notesCard = view
 
@@ -150,7 +160,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupTimelineCard(context: Context) {
-        val view = SummaryView(context, ::handleUrlEvent)
+        val view = SummaryView(context) { handleUrlEvent(it as SummaryEvent) }
 
         timelineCard = view
 
@@ -164,7 +174,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupSummaryCard(context: Context) {
-        val view = ScrollingButtonStripSection(context, ::handleIncidentAction)
+        val view = ScrollingButtonStripSection(context) { handleIncidentAction(it as AutomationState) }
 
         alertSummaryCard = view
 
@@ -186,14 +196,14 @@ open class IncidentDetailsFragment : BaseFragment() {
     private fun setupComposeView(context: Context) {
         composeView = ComposableCardView(context) {
             showMessageCard(
-                it, {
+                it as FieldState, {
                     trackEvent(caQMZ7.fwH5g0("j0aqo"), AnalyticsScreen.MENU)
                     showIncidentMenu()
                 }, {
                     trackEvent(caQMZ7.fwH5g0("j0aql"), AnalyticsScreen.MENU)
                     // Nothing happens if the incident has not loaded yet.
                     currentIncident?.let { incident ->
-                        incidentNavigator.openIncidentTypeInfo(
+                        incidentNavigator.sendNote(
                             incidentId,
                             incident.incidentType.name
                         )
@@ -276,7 +286,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupIncidentCard(context: Context) {
-        val view = NotesSection(context, ::handleDetailsEvent)
+        val view = NotesSection(context) { handleDetailsEvent(it as NotesAction) }
 
         responderCard = view
 
@@ -290,7 +300,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun setupActionsCard(context: Context) {
-        val view = PastIncidentSection(context, ::handleShareEvent)
+        val view = PastIncidentSection(context) { handleShareEvent(it as ActionResult) }
 
         actionsCard = view
 
@@ -336,7 +346,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     private fun showEditTitleDialog(incident: IncidentLegacy) {
         val inflater = LayoutInflater.from(activity)
         val dialogView = inflater.inflate(R.layout.custom_editable_dialog, null)
-        val input = dialogView.findViewById<EditText>(R.id.input)
+        val input = dialogView.findViewById<EditText>(R.id.input)!!
         input.setText(incident.title)
         // This places the cursor after the existing title.
         input.setSelection(input.length())
@@ -377,7 +387,7 @@ open class IncidentDetailsFragment : BaseFragment() {
         val positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
 
         positive.setTextColor(
-            ThemePrefs.getThemeColor(R.attr.buttonTextColor, requireContext())
+            getThemeColor(R.attr.buttonTextColor, requireContext())
         )
     }
 
@@ -419,24 +429,24 @@ open class IncidentDetailsFragment : BaseFragment() {
         get() {
             // A new sender is created on each access. It needs the fragment to be inside a
             // NavHost, because findNavController throws otherwise.
-            return navigationRegistry.create(findNavController()) as IncidentActionSender
+            return navigationRegistry(findNavController()) as IncidentActionSender
         }
 
     protected open fun showOnboardingDialog() {
         // The flag is stored before the dialog is shown, so onboarding counts as seen even if it
         // is dismissed at once.
         sharedPreferences.edit().putBoolean(PrefKey.ONBOARDING_SHOWN.toString(), true).apply()
-        val factory = WelcomeFragment.FACTORY
-        factory.newInstance().show(parentFragmentManager, factory.fragmentTag())
+        val factory = WelcomeFragment
+        factory.create().show(parentFragmentManager, factory.TAG)
     }
 
     protected open fun showFeedbackDialog() {
-        val factory = DetailSheetFragment.FACTORY
-        factory.newInstance(AnalyticsEvent.INCIDENT).show(parentFragmentManager, factory.fragmentTag())
+        val factory = DetailSheetFragment
+        factory.newInstance(Analytics.Screen.INCIDENT).show(parentFragmentManager, factory.TAG)
     }
 
     protected open fun showIncidentMenu() {
-        val fragment = MessageFragment.FACTORY.newInstance()
+        val fragment = MessageFragment.create()
 
         fragment.show(parentFragmentManager, fragment.tag)
     }
@@ -444,7 +454,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     private fun trackMissingOrNavigate(target: AgentInfo) {
         val incident = currentIncident
         if (incident != null) {
-            incidentNavigator.openLinkedAction(target.id, target.name, incident.incidentNumber, target.url)
+            incidentNavigator.openAgent(target.id, target.name, incident.incidentNumber, target.url)
         } else {
             trackMissingIncident()
         }
@@ -472,14 +482,14 @@ open class IncidentDetailsFragment : BaseFragment() {
             is ActionResult.MessageResult -> {
                 trackEvent(caQMZ7.fwH5g0("j0ajZ"), AnalyticsScreen.SHARE)
                 val analytics = resources.getString(R.string.message, event.body)
-                incidentNavigator.showMessage(event.title, analytics)
+                incidentNavigator.openChangeLog(event.title, analytics)
             }
         }
     }
 
     override fun scrollView(): NestedScrollView? {
         // Returns null when no binding exists.
-        return (binding as ScrollContentBinding?)?.root
+        return (binding as ScrollContentBinding2?)?.root
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -533,14 +543,14 @@ open class IncidentDetailsFragment : BaseFragment() {
         // bind and unbind are gated by the same flag in onResume and onPause, so each bind has a
         // matching unbind.
         if (featureFlags.isUrlOpenerEnabled()) {
-            urlOpener.bind(context)
+            urlOpener.bindCustomTabsService(context)
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (featureFlags.isUrlOpenerEnabled()) {
-            urlOpener.unbind(context)
+            urlOpener.unbindCustomTabsService(context)
         }
     }
 
@@ -558,7 +568,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     protected open fun showResponderDialog() {
         val incident = currentIncident
         if (incident != null) {
-            incidentNavigator.openResponders(incidentId, incident.service.summary)
+            incidentNavigator.openStatusFilter(incidentId, incident.service.summary)
         } else {
             trackMissingIncident()
         }
@@ -568,11 +578,11 @@ open class IncidentDetailsFragment : BaseFragment() {
         get() {
             // This is a snapshot of the current state. It is null until the incident has loaded,
             // and the callers then log a missing incident instead of navigating.
-            return viewModel.state().value.incident
+            return viewModel.state.value.incident
         }
 
     private fun showAssignDialog() {
-        NoteComposeFragment.FACTORY.newInstance(
+        NoteComposeFragment.newInstance(
             incidentId,
             AnalyticsCategory.DETAILS
         ).show(parentFragmentManager, null)
@@ -625,7 +635,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     protected open fun showNotesForm() {
         val incident = currentIncident
         if (incident != null) {
-            incidentNavigator.openNotes(incidentId, incident.incidentNumber)
+            incidentNavigator.openLog(incidentId, incident.incidentNumber)
         } else {
             trackMissingIncident()
         }
@@ -646,11 +656,11 @@ open class IncidentDetailsFragment : BaseFragment() {
         } else if (event == NotesAction.PostNoteAction) {
             trackEvent(caQMZ7.fwH5g0("j0ajE"), AnalyticsScreen.NOTES)
             val fragment =
-                NoteComposeFragment.FACTORY.newInstance(incidentId, AnalyticsCategory.DETAILS)
+                NoteComposeFragment.newInstance(incidentId, AnalyticsCategory.DETAILS)
             fragment.show(parentFragmentManager, null)
             // The subscription lives in the fragment's composite disposable. A refresh happens
             // only when the compose sheet reports a change.
-            compositeDisposable().add(fragment.textSubject().subscribe { areThereChanges: Boolean ->
+            compositeDisposable().add(fragment.textSubject.subscribe { areThereChanges: Boolean ->
                 if (areThereChanges) {
                     viewModel.refreshStage()
                 }
@@ -663,20 +673,20 @@ open class IncidentDetailsFragment : BaseFragment() {
 
     private fun handleAlertEvent(event: AlertEvent) {
         when (event) {
-            AlertEvent.ViewAllAlerts -> {
+            AlertEvent.ViewAll -> {
                 trackEvent(caQMZ7.fwH5g0("j0aj8"), AnalyticsScreen.ALERTS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.openAlerts(incidentId, incident.alertCounts.triggered)
+                    incidentNavigator.openCount(incidentId, incident.alertCounts.triggered)
                 } else {
                     trackMissingIncident()
                 }
             }
 
-            is AlertEvent.AlertClick -> {
+            is AlertEvent.AlertSelected -> {
                 trackEvent(caQMZ7.fwH5g0("j0aj2"), AnalyticsScreen.ALERTS)
                 // This uses the alert's own incident id rather than incidentId.
-                incidentNavigator.openAlert(
+                incidentNavigator.openDetails(
                     event.alert.incident.id,
                     event.alert.id,
                     getString(R.string.alert_details_title)
@@ -713,7 +723,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
             is SummaryEvent.ButtonTapped -> {
                 trackEvent(caQMZ7.fwH5g0("j0ajG"), AnalyticsScreen.URL)
-                incidentNavigator.openLink(event.link, caQMZ7.fwH5g0("j0ajM"), null)
+                incidentNavigator.openActivity(event.link, caQMZ7.fwH5g0("j0ajM"), null)
             }
         }
     }
@@ -756,7 +766,7 @@ open class IncidentDetailsFragment : BaseFragment() {
         when (event) {
             is AutomationState.StartedState -> {
                 trackEvent(caQMZ7.fwH5g0("j0ajI"), AnalyticsScreen.ACTIONS)
-                incidentNavigator.openActions(incidentId)
+                incidentNavigator.openSettings(incidentId)
             }
 
             is AutomationState.PostNoteState -> {
@@ -769,7 +779,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                     } else {
                         trackEvent(caQMZ7.fwH5g0("j0ajF"), AnalyticsScreen.ACTIONS)
                     }
-                    incidentNavigator.selectPriority(
+                    incidentNavigator.openPriorityFilter(
                         incident.priority,
                         resources.getString(R.string.dialog_priority_prompt)
                     )
@@ -790,7 +800,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                 trackEvent(caQMZ7.fwH5g0("j0ajY"), AnalyticsScreen.ACTIONS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.manageSubscribers(
+                    incidentNavigator.sendPriorities(
                         incidentId,
                         incident.priority,
                         incident.subscriberRequests.toTypedArray()
@@ -833,7 +843,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                 trackEvent(caQMZ7.fwH5g0("j0ajs"), AnalyticsScreen.ACTIONS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.openStatusUpdate(
+                    incidentNavigator.openOwner(
                         incidentId,
                         incident.summary,
                         incident.service.summary
@@ -855,7 +865,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                 trackEvent(caQMZ7.fwH5g0("j0ajz"), AnalyticsScreen.ACTIONS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.openEscalation(
+                    incidentNavigator.openFilteredList(
                         arrayOf(incidentId),
                         incident.escalationPolicy.id
                     )
@@ -868,7 +878,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                 trackEvent(caQMZ7.fwH5g0("j0acE"), AnalyticsScreen.ACTIONS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.openEscalationLevels(
+                    incidentNavigator.openSimple(
                         incidentId,
                         incident.escalationPolicy.id
                     )
@@ -912,7 +922,7 @@ open class IncidentDetailsFragment : BaseFragment() {
                 trackEvent(caQMZ7.fwH5g0("j0acZ"), AnalyticsScreen.ACTIONS)
                 val incident = currentIncident
                 if (incident != null) {
-                    incidentNavigator.openServiceContext(
+                    incidentNavigator.openEscalation(
                         incidentId,
                         incident.service.id,
                         incident.incidentNumber
@@ -933,7 +943,7 @@ open class IncidentDetailsFragment : BaseFragment() {
             is AutomationState.IncidentTypeAction -> {
                 trackEvent(caQMZ7.fwH5g0("j0acL"), AnalyticsScreen.ACTIONS)
                 if (currentIncident != null) {
-                    incidentNavigator.openIncidentType(
+                    incidentNavigator.openNotes(
                         currentIncident?.incidentType?.id ?: caQMZ7.fwH5g0("j0acR")
                     )
                 } else {
@@ -947,9 +957,9 @@ open class IncidentDetailsFragment : BaseFragment() {
                 if (incident != null) {
                     val service = incident.service
                     if (service != null) {
-                        incidentNavigator.openService(
+                        incidentNavigator.openPair(
                             service.id,
-                            service.displayName ?: caQMZ7.fwH5g0("j0acR")
+                            service.summary ?: caQMZ7.fwH5g0("j0acR")
                         )
                         // Returning here means a missing incident is logged only when either the
                         // incident or its service is absent.
@@ -1013,9 +1023,41 @@ open class IncidentDetailsFragment : BaseFragment() {
         // shown.
         val positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         positive.setTextColor(
-            ThemePrefs.getThemeColor(R.attr.colorPrimary, requireContext())
+            getThemeColor(R.attr.colorPrimary, requireContext())
         )
     }
+
+    /*
+     * Each card shows one part of the view model's state (the part of the card's own type); a
+     * card gets only parts that are set, and each change once.
+     */
+    private suspend fun <T : Any> collectPart(part: (IncidentDetailState) -> T?, show: (T) -> Unit) {
+        viewModel.state.mapNotNull(part).distinctUntilChanged().collect { show(it) }
+    }
+
+    private suspend fun AlertsWidget.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<AlertState>({ it.cta }) { render(it) }
+
+    private suspend fun ChangeEventsView.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<ActionCardState>({ it.header }) { render(it) }
+
+    private suspend fun ChangeEventsPairView.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<EventPairState>({ it.chart }) { render(it) }
+
+    private suspend fun SummaryView.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<SummaryState2>({ it.links }) { render(it) }
+
+    private suspend fun ScrollingButtonStripSection.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart({ it.settings }) { render(it) }
+
+    private suspend fun NotesSection.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<LogEntryState>({ it.owner }) { render(it) }
+
+    private suspend fun PastIncidentSection.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<ComponentSpec>({ it.extras }) { render(it) }
+
+    private suspend fun ComposableCardView.collectState(viewModel: IncidentDetailsViewModel) =
+        collectPart<FieldState>({ it.menu }) { render(it, sharedPreferences) }
 
     companion object {
 

@@ -19,7 +19,7 @@ internal class ItemVisibilityCollector(
 
     private fun CoroutineScope.applyItemVisibility(state: ConferenceNumbersState?) {
         if (state != null) {
-            view.setData(state)
+            view.render(state)
             // The widget is hidden only when the numbers list is empty and there is no extra
             // number and no callout.
             val isEmpty = state.numbers.isEmpty()

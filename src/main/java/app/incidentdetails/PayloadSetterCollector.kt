@@ -12,6 +12,6 @@ internal class PayloadSetterCollector(
 ) : FlowCollector<SummaryState2> {
     override suspend fun emit(value: SummaryState2) {
         // Runs in the collecting coroutine's context, so the view is updated there.
-        view.setData(value)
+        view.render(value)
     }
 }

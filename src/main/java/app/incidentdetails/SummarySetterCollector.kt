@@ -13,6 +13,6 @@ internal class SummarySetterCollector(
     override suspend fun emit(value: SummaryState) {
         // Every emitted value reaches setData, because this collector does no deduplication of its
         // own.
-        view.setData(value)
+        view.render(value)
     }
 }

@@ -20,7 +20,7 @@ internal class ErrorTrackingLambda(
         // is sent instead.
         val properties = Properties().putValue(
             AnalyticsProperty.ERROR_MESSAGE.key(),
-            param.exception?.message ?: TextDecoder.decode("j7nhS")
+            param.throwable?.message ?: TextDecoder.decode("j7nhS")
         )
         // Same event and screen as the successful load in LoadingStateLambda, with action FAIL, so
         // the two outcomes can be told apart.

@@ -546,6 +546,11 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(ui.feedback2.TrackedInputFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(
                         fragment -> ((ui.feedback2.TrackedInputFragment) fragment).tracker = featureFlagsProvider.get()));
+        map.put(app.notes.compose.NoteComposeFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectNoteComposeFragment));
+        map.put(app.notes.compose.AddNoteDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> ((app.notes.compose.AddNoteDialogFragment) fragment)
+                        .viewModelFactory = noteComposeViewModelFactory()));
         map.put(SlackWorkspaceFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectSlackWorkspaceFragment));
         // The workspace picker sheet asks to be injected but has no injected fields.
@@ -870,6 +875,18 @@ public final class DaggerAppComponent implements AppComponentContract {
                 new ServiceGateway(apiProvider.get()), incidentSourcesProvider.get()));
         fragment.eventBus = eventRelayProvider.get();
         fragment.navigator = new ServiceRouterFactory();
+    }
+
+    /** The add-note form of an incident. */
+    private void injectNoteComposeFragment(Object instance) {
+        app.notes.compose.NoteComposeFragment fragment = (app.notes.compose.NoteComposeFragment) instance;
+        fragment.viewModelFactory = noteComposeViewModelFactory();
+        fragment.schedulers = incidentSourcesProvider.get();
+    }
+
+    private app.notes.compose.NoteComposeViewModel.NoteComposeViewModelFactory noteComposeViewModelFactory() {
+        return new app.notes.compose.NoteComposeViewModel.NoteComposeViewModelFactory(
+                new app.notes.compose.NoteRepository(apiProvider.get(), incidentSourcesProvider.get()));
     }
 
     /** A Slack workspace's channels. */

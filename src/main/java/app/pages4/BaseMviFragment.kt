@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import app.dialog.SettingsFragment
 import app.flags.FlagRequest
-import app.lifecycle.flow.flag
+import app.lifecycle.flow.collectFirstItem
 import app.pages4.ScheduleViewModel.Base
 import app.ui3.ItemList
 
@@ -20,7 +20,7 @@ abstract class BaseMviFragment<E : Base, K : FlagRequest, VM : ScheduleViewModel
 
   protected abstract fun setupViews()
 
-  protected abstract fun onEvent(event: Base, context: Context)
+  protected abstract fun onEvent(event: E, context: Context)
 
   /**
    * Throws ClassCastException if the state holds anything other than a PageList.
@@ -37,7 +37,8 @@ abstract class BaseMviFragment<E : Base, K : FlagRequest, VM : ScheduleViewModel
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Events are handled with the context of the created view.
-    flag(createViewModel()) { event -> onEvent(event, view.context) }
+    @Suppress("UNCHECKED_CAST")
+    collectFirstItem(viewLifecycleOwner, createViewModel()) { event -> onEvent(event as E, view.context) }
   }
 
   @Composable
@@ -47,9 +48,18 @@ abstract class BaseMviFragment<E : Base, K : FlagRequest, VM : ScheduleViewModel
     val state = remember { createViewModel().state }
     val unwrapped = unwrapState(state.collectAsState())
     ItemList(
-      uiState = unwrapped,
-      onToggleClick = createViewModel()::trackToggle,
-      onServiceClick = createViewModel()::trackTap
+      page = unwrapped,
+      onToggle = { id, enable -> findItem(unwrapped, id)?.let { createViewModel().trackToggle(it, enable) } },
+      onClick = { id -> findItem(unwrapped, id)?.let { createViewModel().trackTap(it) } }
     )
+  }
+
+  /** The request of the shown item with this id (ItemList reports rows by their request's id). */
+  private fun findItem(page: PageList, id: String): FlagRequest? = page.items.firstNotNullOfOrNull {
+    when (it) {
+      is ScheduleState.LoadedState -> it.item
+      is ScheduleState.LoadedFlagState -> it.item
+      else -> null
+    }?.takeIf { item -> item.id == id }
   }
 }

@@ -12,7 +12,7 @@ import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
-import app.viewmodel.BaseViewModel
+import common.BaseViewModel
 import com.segment.analytics.Properties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -24,14 +24,14 @@ import ui.messages.UniqueKey
  * Base view model for [BaseMviFragment]: it collects the items from [loadItems] into its state
  * once created, and tracks taps and toggles on those items.
  */
-abstract class ScheduleViewModel(val store: RequestExecutor, scope: CoroutineScope) :
-  BaseViewModel<Base, PageList, Nothing?>(scope, PageList()), DefaultLifecycleObserver {
+abstract class ScheduleViewModel(val store: RequestExecutor, scope: CoroutineScope?) :
+  BaseViewModel<Nothing?, PageList, ScheduleViewModel.Base>(scope, PageList()), DefaultLifecycleObserver {
 
   /** Event sent to the fragment and handled in [BaseMviFragment.onEvent] */
   abstract class Base : UniqueKey()
 
   /** Returns the flow of items shown by the fragment */
-  protected abstract suspend fun loadItems(): Flow<List<FlagRequest>>
+  protected abstract suspend fun loadItems(): Flow<List<ScheduleState>>
 
   /** Tracks a tap on an item */
   open fun trackTap(item: FlagRequest) {
@@ -56,10 +56,10 @@ abstract class ScheduleViewModel(val store: RequestExecutor, scope: CoroutineSco
       properties = Properties().putValue(AnalyticsProperty.PROPERTY.key, enable)
     )
     // The toggle is tracked before the request runs, whether or not the request succeeds.
-    coroutineScope.launch {
+    viewModelScope.launch {
       // Only a failed request sends a second event. If the throwable or its message is null, a
       // fixed fallback text is reported instead.
-      store.execute(request = RequestState.Ready(data = item, config = enable)).onError { error ->
+      store.execute(input = RequestState.Ready(request = item, enabled = enable)).onError { error ->
         Analytics.trackEvent(
           event = AnalyticsEvent.TEST_EVENT,
           screen = AnalyticsScreen.TEST_SCREEN,
@@ -78,9 +78,9 @@ abstract class ScheduleViewModel(val store: RequestExecutor, scope: CoroutineSco
     super.onCreate(owner)
     // Collection lasts until coroutineScope is cancelled. Each emission replaces only the items
     // and keeps the other state fields.
-    coroutineScope.launch {
+    viewModelScope.launch {
       loadItems().collect { items ->
-        mutableState.update { it.copy(items = items) }
+        stateFlow.update { it.copy(items = items) }
       }
     }
   }

@@ -189,7 +189,9 @@ class ServicesRulesTest {
         val pages = ArrayDeque(listOf<() -> Observable<ServicesSummaryWrapper>>(
             { Observable.just(ServicesSummaryWrapper(listOf(service("A")), 2, "c1", 2, true)) },
             { Observable.just(ServicesSummaryWrapper(listOf(service("B")), 2, "c2", 2, false)) },
-            { Observable.error(IOException("offline")) }))
+            { Observable.error(IOException("offline")) },
+            { throw IllegalStateException("no account") },
+            { Observable.just(ServicesSummaryWrapper(listOf(service("C")), 1, null, 1, false)) }))
         val api = proxy<PagerDutyApi> { name, args ->
             if (name != "getServicesList") throw UnsupportedOperationException(name)
             cursors.add(args!![3] as String?)
@@ -223,6 +225,12 @@ class ServicesRulesTest {
         state = states.values().last()
         assertEquals(listOf("A", "B"), state.items.map { it.resourceId })
         assertTrue(state.isRefreshing)
+        // So does a client that can't even be built (nobody signed in), and the list still loads
+        // afterwards.
+        requests.onNext(ListSource.ItemsSource())
+        assertEquals(listOf("A", "B"), states.values().last().items.map { it.resourceId })
+        requests.onNext(ListSource.ItemsSource())
+        assertEquals(listOf("C"), states.values().last().items.map { it.resourceId })
         states.assertNoErrors()
     }
 }

@@ -21,7 +21,8 @@ import app.strings.caQMZ7
  * swapped for an empty message when the count is zero.
  */
 class IncidentListScreen(context: Context, onEvent: (ViewEvent) -> Unit) : ComponentWidget(context, onEvent) {
-    val titleComponent = DetailTextButtonRow(context, onEvent = ::dispatchEvent).apply {
+    val titleComponent = DetailTextButtonRow(context).apply {
+        eventObservable.subscribe { dispatchEvent(it) }
         title = resources.getString(R.string.missionDirectoryActiveIncidentsHeader)
         // Shows a count of zero until the first state is bound; bindListState then replaces it
         // with state.count.

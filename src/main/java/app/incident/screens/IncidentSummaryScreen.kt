@@ -1,6 +1,7 @@
 package app.incident.screens
 
 import android.content.Context
+import app.incident.ui2.ClickEvent
 import app.ui.rows.CardItemView
 import app.ui.rows.DetailActionRow
 import app.ui.rows.IconRow
@@ -28,15 +29,17 @@ class IncidentSummaryScreen(context: Context, onEvent: (ViewEvent) -> Unit) : Co
      */
     val listItemComponent = CardItemView(context, onEvent = ::dispatchEvent)
 
+    private fun dispatchEvent(event: ClickEvent) = emit(event as ViewEvent)
+
     init {
         showComponents(listOf(titleComponent, loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> {
+    override val allComponents: List<Component> get() {
         return listOf(titleComponent, listItemComponent, footerComponent, emptyStateComponent)
     }
 
-    override fun bindState(state: ViewState) = bindSummary(state as IncidentSummaryState)
+    override fun bindViewState(state: ViewState) = bindSummary(state as IncidentSummaryState)
 
     override fun componentsFor(state: ViewState): List<Component> = visibleComponents(state as IncidentSummaryState)
 

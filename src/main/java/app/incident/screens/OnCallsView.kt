@@ -1,6 +1,7 @@
 package app.incident.screens
 
 import android.content.Context
+import app.incident.ui2.ClickEvent
 import app.ui.rows.CardItemView
 import app.ui.rows.ExpandableListView
 import app.ui.rows.IconRow
@@ -8,12 +9,14 @@ import app.util.getThemeColor
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.Component
 import com.evmelin.android.ui.widgetlib.ComponentWidget
+import com.evmelin.android.ui.widgetlib.ViewEvent
+import com.evmelin.android.ui.widgetlib.ViewState
 import kotlin.math.min
 
 class OnCallsView(
     context: Context,
     onEvent: ((OnCallsEvent) -> Unit)?
-) : ComponentWidget<OnCallsState, OnCallsEvent>(context, onEvent) {
+) : ComponentWidget(context, @Suppress("UNCHECKED_CAST") (onEvent as ((ViewEvent) -> Unit)?)) {
 
     val noOnCallsComponent =
         CardItemView(context, onEvent = this::dispatchEvent).also {
@@ -32,15 +35,21 @@ class OnCallsView(
         it.clickEvent = OnCallsEvent.ViewAllClick
     }
 
+    private fun dispatchEvent(event: ClickEvent) = emit(event as ViewEvent)
+
     init {
         // Only the loading component shows before any state is applied.
-        components = listOf(loadingComponent)
+        showComponents(listOf(loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> =
+    override val allComponents: List<Component> get() =
         listOf(onCallListComponent, noOnCallsComponent, footerComponent)
 
-    override fun updateComponents(state: OnCallsState) {
+    override fun bindViewState(viewState: ViewState) = updateComponents(viewState as OnCallsState)
+
+    override fun componentsFor(viewState: ViewState): List<Component> = selectComponents(viewState as OnCallsState)
+
+    fun updateComponents(state: OnCallsState) {
         onCallListComponent.hideShowMore()
         val maxItems = 3 // truncate the list down to a max number of items
         // The min bound keeps subList in range: 5 items give 0..3, 2 give 0..2, empty gives empty.
@@ -61,7 +70,7 @@ class OnCallsView(
                 itemComponent.title = itemComponent.resources.getString(
                     R.string.on_call_item_label,
                     it.name,
-                    it.user.level
+                    it.user.index
                 )
                 itemComponent.subtitle = it.email
                 itemComponent.buttonRes = R.drawable.ic_phone_black_24dp
@@ -78,7 +87,7 @@ class OnCallsView(
     /**
      * The footer shows in both branches, so "view all" stays reachable when nobody is on call.
      */
-    override fun selectComponents(state: OnCallsState): List<Component> =
+    fun selectComponents(state: OnCallsState): List<Component> =
         if (state.onCalls.isEmpty()) {
             listOf(noOnCallsComponent, footerComponent)
         } else {

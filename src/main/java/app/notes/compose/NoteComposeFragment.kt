@@ -2,7 +2,8 @@ package app.notes.compose
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import app.incident.ui2.ClickEvent
 import app.ui6.FormFragment
 import app.util.Analytics
 import app.util.IncidentSources
@@ -10,14 +11,14 @@ import app.util.LogRouter
 import app.util.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.api.v2.resources.Note
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import app.strings.caQMZ7
 import com.evmelin.android.R
 
-public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
+public open class NoteComposeFragment : FormFragment<ClickEvent>() {
 
   protected lateinit var viewModel: NoteComposeViewModel
 
@@ -27,24 +28,20 @@ public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
   @Inject
   public lateinit var schedulers: IncidentSources
 
-  private val titleRes = R.string.add_a_note
-  private val primaryButtonRes = R.string.loading
-  private val secondaryTextRes = R.string.your_notes_help_the_responder
-  private val hintRes = R.string.failed_to_send_note
-  private var footerRes = 0
+  override val titleRes = R.string.add_a_note
+  override val primaryButtonRes = R.string.loading
+  override val secondaryTextRes = R.string.your_notes_help_the_responder
+  override val hintRes = R.string.failed_to_send_note
+  override var footerRes = 0
 
   private val disposables = CompositeDisposable()
 
   public val textSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-  override fun getTitleRes(): Int = titleRes
-  override fun getPrimaryButtonRes(): Int = primaryButtonRes
-  override fun getSecondaryTextRes(): Int = secondaryTextRes
-  override fun getHintRes(): Int = hintRes
-  override fun getFooterRes(): Int = footerRes
+  private val requestSubject: PublishSubject<NoteRequest> = PublishSubject.create()
 
   init {
-    submitOnDone = false
+    setSubmitOnDone(false)
   }
 
   private fun dismissScreen() {
@@ -103,7 +100,7 @@ public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
           LogRouter.logExceptionWithTag(caQMZ7.fwH5g0("jgS6"), it)
         })
 
-    viewModel.connect(subject)
+    viewModel.connect(requestSubject)
   }
 
   /**
@@ -114,7 +111,7 @@ public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
   }
 
   protected open fun createViewModel() {
-    viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoteComposeViewModel::class.java)
+    viewModel = ViewModelProvider(this, viewModelFactory).get(NoteComposeViewModel::class.java)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,13 +126,13 @@ public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
     updateSendEnabled(text)
   }
 
-  override fun onSubmitted(input: String) {
+  override fun onSubmitted(input: String?) {
     val note = Note.Builder()
         .setContent(input)
         .build()
     val request = NoteRequest(note, readSourceText())
     // The request reaches the view model through the subject passed to connect.
-    subject.onNext(request)
+    requestSubject.onNext(request)
   }
 
   override fun onDestroyView() {
@@ -154,7 +151,7 @@ public open class NoteComposeFragment : FormFragment<NoteRequest?>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    updateSendEnabled(inputText)
+    updateSendEnabled(getInputText())
   }
 
   override fun onSubmitComplete() {
