@@ -3,7 +3,18 @@ package app.incidents
 import api.ApiProvider
 import app.chain.Session
 import app.incidentdetails2.IncidentDetailsViewModel
+import account.sync.AccountStateLoader
+import account.sync.AccountStateSource
+import enums.Mapper
+import app.automation.AutomationState
+import app.factory3.EventFilter
+import app.factory3.RuleChecker
 import app.links.SessionProvider
+import app.lookup2.Resolver
+import app.remoteconfig.FeatureFlags
+import com.evmelin.api.v2.resources.User
+import com.evmelin.api.v2.resources.incidents.Assignment
+import page.LocalPageSource
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import com.evmelin.android.R
@@ -74,11 +85,21 @@ class IncidentDetailsTest {
 
     private fun wrap(incident: IncidentLegacy) = IncidentWrapper.Builder().setIncident(incident).build()
 
-    private val nobody = Proxy.newProxyInstance(
-        SessionProvider::class.java.classLoader, arrayOf(SessionProvider::class.java)
-    ) { _, _, _ -> null } as SessionProvider
+    private var user: User? = null
 
-    private fun viewModel() = IncidentDetailsViewModel("P1", null, provider, now, nobody)
+    private val sessions = stub<SessionProvider> { name -> if (name == "getUser") user else null }
+
+    // Every permission granted, no feature switched off.
+    private val features = stub<FeatureFlags> { name -> if (name.startsWith("can") || name.startsWith("hasPermission")) true else null }
+
+    private val rules = RuleChecker(stub<Resolver>(), stub<LocalPageSource>(), AccountStateLoader(AccountStateSource(sessions, stub<Mapper<Any?, Any?>>())), stub<EventFilter>())
+
+    private inline fun <reified T> stub(crossinline answer: (String) -> Any? = { null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answer(method.name) ?: if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as T
+
+    private fun viewModel() = IncidentDetailsViewModel("P1", null, provider, now, sessions, features, rules)
 
     @Test
     fun loadedIncidentFillsTheSummary() {
@@ -94,6 +115,27 @@ class IncidentDetailsTest {
         assertEquals(42, state.number)
         assertTrue(state.enabled)
         assertEquals(R.string.incident_details_loading, runBlocking { vm.messages.first() })
+    }
+
+    @Test
+    fun actionStripOffersTheAssignedUsersActionsThatTheScreenHandles() {
+        assertTrue(viewModel().state.value.settings.buttons.isEmpty())
+
+        val me = User.Builder().setId("U1").build()
+        user = me
+        val assigned = IncidentLegacy.Builder()
+            .setStatus(TextDecoder.decode("jQZjY"))
+            .setUrgency("high")
+            .setAssignments(listOf(Assignment.Builder().setAssignee(me).build()))
+            .setId("P1")
+            .build()
+        answer = { _, _ -> Observable.just(wrap(assigned)) }
+
+        val events = viewModel().state.value.settings.buttons.map { it.firstClickEvent }
+        assertTrue(events.contains(AutomationState.NamedAction))
+        assertTrue(events.contains(AutomationState.PostNoteState))
+        assertTrue(events.contains(AutomationState.UrgencyAction))
+        assertFalse(events.contains(null))
     }
 
     @Test
