@@ -22,11 +22,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import app.auth.state.SessionState
-import app.ui.card.SelectableSurfaces
-import app.ui.widgets.DismissibleCard
+import app.ui.card.appSurface
+import app.ui.widgets.ClickableCard as DismissibleCard
 import app.ui.widgets.LabeledTextItem
 import app.ui.widgets.ListItemState
-import app.ui.widgets.SectionDivider
+import androidx.compose.material3.HorizontalDivider as SectionDivider
+import com.evmelin.android.R
 
 /**
  * Every callback defaults to a no-op, so the screen can be shown with only a SessionState. Rows
@@ -50,12 +51,12 @@ fun AboutScreen(
         // is drawn on top of the surface.
         Box(
             modifier = Modifier.fillMaxSize(),
-            contentAlignment = Alignment.n()
+            contentAlignment = Alignment.TopStart
         ) {
             // The bottom padding uses the action-size dimension instead of the horizontal padding.
             // This leaves room at the end of the scroll so the last row can move out from under
             // the Button.
-            SelectableSurfaces.appSurface(
+            appSurface(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .padding(
@@ -67,10 +68,10 @@ fun AboutScreen(
                 padding = PaddingValues(
                     dimensionResource(id = R.dimen.dimen_default_padding)
                 ),
-                content = {
+                viewHolder = {
                     Column(
-                        verticalArrangement = Arrangement.g(),
-                        horizontalAlignment = Alignment.j()
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
                     ) {
                         // This row can be dismissed and sets an IME action. The description row
                         // below leaves the IME action at the KeyboardOptions default.
@@ -80,9 +81,9 @@ fun AboutScreen(
                             onClick = onValueClick,
                             dismissible = true,
                             keyboardOptions = KeyboardOptions(
-                                capitalization = KeyboardCapitalization.c(),
-                                keyboardType = KeyboardType.h(),
-                                imeAction = ImeAction.d()
+                                capitalization = KeyboardCapitalization.Sentences,
+                                keyboardType = KeyboardType.Text,
+                                imeAction = ImeAction.Next
                             )
                         )
                         // The divider sits inside the condition, so hiding the row never leaves
@@ -92,19 +93,19 @@ fun AboutScreen(
                             // If triple is null, the row shows string_action_na instead of an
                             // empty value. The cards below use the same fallback.
                             DismissibleCard(
-                                title = stringResource(R.string.string_button_state_active),
-                                value = sessionState.profile.triple?.second
+                                key = stringResource(R.string.string_button_state_active),
+                                label = sessionState.profile.triple?.second
                                     ?: stringResource(R.string.string_action_na),
-                                onClick = onFirstAction
+                                action = onFirstAction
                             )
                         }
                         SectionDivider()
                         DismissibleCard(
-                            title = stringResource(R.string.string_label_email),
-                            value = sessionState.profile.pair?.second
+                            key = stringResource(R.string.string_label_email),
+                            label = sessionState.profile.pair?.second
                                 ?: stringResource(R.string.string_action_na),
-                            dismissible = true,
-                            onClick = onSecondAction
+                            expanded = true,
+                            action = onSecondAction
                         )
                         SectionDivider()
                         InfoRowContent(
@@ -112,25 +113,25 @@ fun AboutScreen(
                             value = sessionState.profile.subtitle,
                             onClick = onLinkClick,
                             keyboardOptions = KeyboardOptions(
-                                capitalization = KeyboardCapitalization.c(),
-                                keyboardType = KeyboardType.h()
+                                capitalization = KeyboardCapitalization.Sentences,
+                                keyboardType = KeyboardType.Text
                             )
                         )
                         SectionDivider()
                         DismissibleCard(
-                            title = stringResource(R.string.string_label_help),
-                            value = sessionState.profile.choice?.second
+                            key = stringResource(R.string.string_label_help),
+                            label = sessionState.profile.choice?.second
                                 ?: stringResource(R.string.string_action_na),
-                            onClick = onThirdAction
+                            action = onThirdAction
                         )
                         // The logout row reads trio.third, not .second like the other cards.
                         if (sessionState.isActive) {
                             SectionDivider()
                             DismissibleCard(
-                                title = stringResource(R.string.action_logout),
-                                value = sessionState.profile.trio?.third
+                                key = stringResource(R.string.action_logout),
+                                label = sessionState.profile.trio?.third
                                     ?: stringResource(R.string.string_action_na),
-                                onClick = onCloseAction
+                                action = onCloseAction
                             )
                         }
                     }
@@ -143,7 +144,7 @@ fun AboutScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(id = R.dimen.dimen_horizontal_padding))
-                    .align(Alignment.a()),
+                    .align(Alignment.BottomCenter),
                 enabled = sessionState.isSignedIn,
                 content = AboutComposables.titleComposable
             )
@@ -167,7 +168,7 @@ private fun InfoRowContent(
         modifier = Modifier.padding(
             dimensionResource(R.dimen.dimen_horizontal_padding)
         ),
-        contentAlignment = Alignment.n()
+        contentAlignment = Alignment.TopStart
     ) {
         LabeledTextItem.renderItem(
             ListItemState(

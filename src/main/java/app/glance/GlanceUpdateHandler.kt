@@ -14,6 +14,7 @@ import app.util.Analytics
 import com.evmelin.android.feature.oncalls.glance.view.OnCallsGlanceWidget
 import com.segment.analytics.Properties
 import java.util.Objects
+import state.OnCallsGlanceState
 
 /**
  * Fetches items for an action, then refreshes every on-call widget and records analytics for the
@@ -28,9 +29,9 @@ class GlanceUpdateHandler(
      * The repository result is returned unchanged. Only on success are the widgets refreshed and
      * an update tracked; a failure is only logged as an error event.
      */
-    override suspend fun runAction(action: Action): Result<Unit> {
+    suspend fun runAction(action: Action): Result<Unit> {
         Objects.toString(action)
-        return service.fetchItems(action)
+        return service.fetchItems(OnCallsGlanceState.toPreferences(action))
             .onSuccess {
                 updateGlance()
                 trackAction(action)
@@ -51,7 +52,7 @@ class GlanceUpdateHandler(
             TextDecoder.decode("jiq4"),
             properties = Properties().putValue(
                 app.util.Analytics.AnalyticsProperty.ERROR_MESSAGE.key,
-                it.error?.message ?: TextDecoder.decode(
+                it.message ?: TextDecoder.decode(
                     "jiqO"
                 )
             )
@@ -88,7 +89,7 @@ class GlanceUpdateHandler(
     /**
      * Redraws every placed instance of the widget through Glance updateAll.
      */
-    override suspend fun updateGlance() {
+    suspend fun updateGlance() {
         OnCallsGlanceWidget().updateAll(context)
     }
 }

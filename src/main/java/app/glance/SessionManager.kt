@@ -3,7 +3,7 @@ package app.glance
 import app.auth.session.PageLoader
 import app.factory3.RuleEvaluator
 import app.incident.ui2.CountTask
-import app.launch.LaunchType
+import app.launch.model.LaunchType
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
@@ -11,35 +11,40 @@ import app.lifecycle.flow.hasValue
 import app.lifecycle.flow.onSuccess
 import app.lifecycle.flow.tapFailure
 import app.links.AccountStore
-import app.mapper2.CacheState2
+import app.lifecycle.flow.PagedItems
+import app.mapper2.Action
+import app.mapper2.Model
+import app.oncall.OnCallWindow
+import app.oncall.OnCallWindowBase
 import app.providers.SyncUseCase
 import app.repository.ReportQueries
 import app.rules.RuleKey
 import app.strings.TextDecoder
 import app.util.Analytics
-import app.util.AnalyticsAction
-import app.util.AnalyticsEvent
-import app.util.AnalyticsProperty
-import app.util.AnalyticsScreen
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsEvent
+import app.util.Analytics.AnalyticsProperty
+import app.util.Analytics.AnalyticsScreen
 import app.util.LogRouter
 import com.segment.analytics.Properties
 import enums.Mapper
 import org.joda.time.DateTime
+import java.net.HttpURLConnection
 
 class SessionManager(
     private val sessionStore: SyncUseCase,
     private val trialRepository: ReportQueries,
     private val accountSource: PageLoader,
-    private val eventDispatcher: CacheState,
+    private val eventDispatcher: GlanceUpdateHandler,
     private val userState: AccountStore,
-    private val primaryStore: Mapper,
-    private val secondaryStore: Mapper,
+    private val primaryStore: Mapper<PagedItems<OnCallWindow>, List<Model.OnCall.Window>>,
+    private val secondaryStore: Mapper<PagedItems<OnCallWindowBase.StandardWindow>, List<Model.OnCall.Window>>,
     private val preferences: RuleEvaluator
-) : CountTask<Unit> {
+) : CountTask {
 
-    companion object
+    companion object {}
 
-    override suspend fun run(input: Unit): Result<Unit> {
+    suspend fun run(input: Unit): Result<Unit> {
         val checked = checkSubscription()
         // The success event is sent only when the whole check succeeded, including the skipped
         // launch types.
@@ -50,8 +55,8 @@ class SessionManager(
     private suspend fun checkSubscription(): Result<Unit> {
         // Without a session, SESSION_REQUIRED is dispatched and a failure is returned before any
         // account or record loading starts.
-        val user = userState.state().session ?: run {
-            eventDispatcher.dispatch(CacheState2.Action(CacheState2.Event.SESSION_REQUIRED))
+        val user = userState.getAccount().takeUnless { it.isIncomplete() } ?: run {
+            eventDispatcher.runAction(Action.Failed(Action.Kind.FIRST))
             return Result.Failure(
                 Failure.ExceptionBase(
                     Exception(
@@ -61,7 +66,7 @@ class SessionManager(
             )
         }
 
-        val accountResult = accountSource.loadSession()
+        val accountResult = accountSource.invoke(Unit)
 
         val loaded = when (accountResult) {
             is Result.Success -> accountResult.value
@@ -74,14 +79,14 @@ class SessionManager(
         }
 
         // These launch types skip loading the records.
-        val launchType = loaded.profile.launchType
+        val launchType = loaded.profile.status
         if (launchType == LaunchType.OFFLINE || launchType == LaunchType.LOCAL) {
-            eventDispatcher.dispatch(CacheState2.Action(CacheState2.Event.SKIPPED))
+            eventDispatcher.runAction(Action.Failed(Action.Kind.SECOND))
             return Result.Success(Unit)
         }
 
-        when (val result = loadByKey(loaded.profile.accountId)) {
-            is Result.Success -> eventDispatcher.dispatch(CacheState2.Stored(result.value))
+        when (val result = loadByKey(loaded.profile.title)) {
+            is Result.Success -> eventDispatcher.runAction(Action.Stored(result.value))
             is Result.Failure -> {
                 handleFailure(result.error)
                 return Result.Failure(result.error)
@@ -91,8 +96,8 @@ class SessionManager(
         return Result.Success(Unit)
     }
 
-    private suspend fun loadByKey(key: String): Result<List<PaymentRecord>> {
-        return sessionStore.sync().flatMap { endpoint ->
+    private suspend fun loadByKey(key: String): Result<List<Model.OnCall.Window>> {
+        return sessionStore.load().flatMap { endpoint ->
             // The rule decides which query and which mapper load the records.
             val preference = preferences.evaluate(RuleKey.TRIAL)
             // Any value for the rule selects queryInRange with secondaryStore; no value selects
@@ -105,7 +110,8 @@ class SessionManager(
             if (fresh) {
                 trialRepository.queryInRange(endpoint, key, from, to, 0, 5).flatMap { items ->
                     try {
-                        Result.Success(secondaryStore.map(items))
+                        @Suppress("UNCHECKED_CAST")
+                        Result.Success(secondaryStore.map(items as PagedItems<OnCallWindowBase.StandardWindow>))
                     } catch (e: ClassCastException) {
                         // A mapping cast error becomes ExceptionBase, so checkSubscription logs it
                         // and dispatches ERROR instead of throwing.
@@ -125,37 +131,37 @@ class SessionManager(
     }
 
     private suspend fun handleFailure(failure: Failure) {
-        // Only retryable API errors dispatch SESSION_REQUIRED; other API errors and Unknown
-        // failures dispatch nothing here, and the caller still returns the failure.
+        // Only an HTTP 401 (the session is no longer valid) dispatches SESSION_REQUIRED; other HTTP
+        // errors and network failures dispatch nothing here, and the caller still returns the failure.
         when (failure) {
-            is Failure.ApiError -> if (failure.retryable) notifyRetry()
+            is Failure.HttpFailure -> if (failure.code == HttpURLConnection.HTTP_UNAUTHORIZED) notifyRetry()
             is Failure.ExceptionBase -> reportFailureEvent(failure)
-            is Failure.Unknown -> { }
+            is Failure.NetworkFailure -> { }
         }
     }
 
     private suspend fun notifyRetry() {
-        eventDispatcher.dispatch(CacheState2.Action(CacheState2.Event.SESSION_REQUIRED))
+        eventDispatcher.runAction(Action.Failed(Action.Kind.FIRST))
     }
 
     private suspend fun reportFailureEvent(failure: Failure) {
         // The log needs a cause, but ERROR is dispatched even when there is none.
-        failure.cause?.let { cause ->
+        failure.throwable?.let { cause ->
             LogRouter.logExceptionWithTag(TextDecoder.decode("jiqy"), cause)
         }
-        eventDispatcher.dispatch(CacheState2.Action(CacheState2.Event.ERROR))
+        eventDispatcher.runAction(Action.Failed(Action.Kind.THIRD))
     }
 
     private fun trackFailure(failure: Failure) {
         val props = Properties()
-        (failure as? Failure.ApiError)?.let {
+        (failure as? Failure.HttpFailure)?.let {
             props.putValue(AnalyticsProperty.ERROR_CODE.key, it.code)
-            props.putValue(AnalyticsProperty.ERROR_DETAIL.key, it.detail)
+            props.putValue(AnalyticsProperty.DETAIL.key, it.message)
         }
-        props.putValue(AnalyticsProperty.ERROR_MESSAGE.key, failure.cause?.message ?: TextDecoder.decode("jiqu"))
+        props.putValue(AnalyticsProperty.ERROR_MESSAGE.key, failure.throwable?.message ?: TextDecoder.decode("jiqu"))
         Analytics.track(
-            event      = AnalyticsEvent.RECORD_SYNC,
-            screen     = AnalyticsScreen.GLANCE,
+            event      = AnalyticsEvent.SYNC,
+            screen     = AnalyticsScreen.GLANCE_WIDGET,
             action     = AnalyticsAction.FAILURE,
             label      = TextDecoder.decode("jiq8"),
             properties = props
@@ -164,8 +170,8 @@ class SessionManager(
 
     private fun trackReset() {
         Analytics.track(
-            event  = AnalyticsEvent.RECORD_SYNC,
-            screen = AnalyticsScreen.GLANCE,
+            event  = AnalyticsEvent.SYNC,
+            screen = AnalyticsScreen.GLANCE_WIDGET,
             action = AnalyticsAction.SUCCESS,
             label  = TextDecoder.decode("jiq2")
         )

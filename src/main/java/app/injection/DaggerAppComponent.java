@@ -558,6 +558,15 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(fragment -> { }));
         map.put(DetailSheetFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(app.ui.message.MessageFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(app.welcome.WelcomeFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(app.reorder.OptionsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
         map.put(dependencies.ListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)

@@ -10,7 +10,7 @@ import app.notification3.NotificationPoster
 import app.factory3.RuleEvaluator
 import app.glance.SessionManager
 import app.interactor.AccessCheckUseCase
-import app.interactor.SyncUseCase
+import app.providers.SyncUseCase
 import app.push.DeviceRegistrar
 import app.util.ActionRelay
 import android.content.Context

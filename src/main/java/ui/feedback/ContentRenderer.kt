@@ -18,9 +18,10 @@ import androidx.compose.ui.res.stringResource
 import app.card.ItemListContent
 import app.card.ItemRow
 import app.summary.ReminderTextFormatter
-import app.ui.card.SectionLayouts
+import app.ui.card.sectionWithSlots
 import app.ui.widgets.MenuItems
-import app.ui.widgets.TextBlockHolder
+import app.ui.widgets.TextBlock
+import com.evmelin.android.R
 import app.ui.widgets.showCard
 import app.util.formatDateTime
 
@@ -35,16 +36,16 @@ object ContentRenderer {
         // This padding applies only to the loading and empty messages.
         val contentPadding = dimensionResource(R.dimen.size_24dp)
 
-        SectionLayouts.sectionWithSlots(
+        sectionWithSlots(
             modifier = Modifier.fillMaxWidth(),
             header = {
                 showCard(
-                    bottom = (config.state as? UiState.Content)?.content?.let {
-                        stringResource(R.string.summary_period_range_format, formatDateTime(it.start), formatDateTime(it.end))
+                    subtitle = (config.state as? UiState.Content)?.content?.let {
+                        stringResource(R.string.summary_period_range_format, it.start.formatDateTime(), it.end.formatDateTime())
                     },
-                    middleItem = stringResource(R.string.label_next_up),
-                    end = config.limit?.let { stringResource(it) },
-                    action = {
+                    title = stringResource(R.string.label_next_up),
+                    caption = config.limit?.let { stringResource(it) },
+                    content = {
                         IconButton(onClick = onAction) {
                             Icon(Icons.Filled.MoreVert, contentDescription = null)
                         }
@@ -54,7 +55,7 @@ object ContentRenderer {
             headerPadding = PaddingValues(dimensionResource(R.dimen.section_padding)),
             footer = retryAction(config.enabled, onRetry),
             footerPadding = PaddingValues(dimensionResource(R.dimen.section_padding)),
-            bodyPadding = PaddingValues(vertical = dimensionResource(R.dimen.section_padding))
+            contentPadding = PaddingValues(vertical = dimensionResource(R.dimen.section_padding))
         ) {
             Box(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
@@ -62,7 +63,7 @@ object ContentRenderer {
             ) {
                 when (val s = config.state) {
                     is UiState.Loading -> {
-                        TextBlockHolder.TextBlock(modifier = Modifier.padding(contentPadding), text = stringResource(R.string.message_loading_reminders))
+                        TextBlock(modifier = Modifier.padding(contentPadding), text = stringResource(R.string.message_loading_reminders))
                     }
 
                     is UiState.Content -> {
@@ -70,7 +71,7 @@ object ContentRenderer {
                         // summary, so every row carries the same value.
                         val rows = s.content.items.map { item ->
                             ReminderTextFormatter(LocalContext.current.resources)
-                                .mapItem(item)
+                                .map(item)
                                 .apply { selected = s.content.selected }
                         }
                         // A row click passes that mapped ItemRow to onReminderClick.
@@ -78,7 +79,7 @@ object ContentRenderer {
                     }
 
                     is UiState.Empty -> {
-                        TextBlockHolder.TextBlock(modifier = Modifier.padding(contentPadding), text = stringResource(R.string.message_no_reminders))
+                        TextBlock(modifier = Modifier.padding(contentPadding), text = stringResource(R.string.message_no_reminders))
                     }
                 }
             }

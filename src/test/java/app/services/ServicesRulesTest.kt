@@ -26,6 +26,16 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.flags.Pinned
+import app.service.ServiceDetailsPagerAdapter
+import com.evmelin.android.databinding.FragmentServicesListSummaryTabbedBinding
+import com.evmelin.android.ui.zenlerel.IntroVisibilitySubscriber
+import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment
+import org.robolectric.Robolectric
 import app.data2.ServicesSummaryRepository
 import app.listing.ListSource
 import app.listing.ListState
@@ -232,5 +242,24 @@ class ServicesRulesTest {
         requests.onNext(ListSource.ItemsSource())
         assertEquals(listOf("C"), states.values().last().items.map { it.resourceId })
         states.assertNoErrors()
+    }
+
+    @Test
+    fun servicesTabSwitchesToTheIntroOnlyWhenAsked() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val themed = ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = FragmentServicesListSummaryTabbedBinding.inflate(LayoutInflater.from(themed), null, false)
+        val subscriber = IntroVisibilitySubscriber(binding, ServicesListSummaryTabbedFragment(),
+            ServiceDetailsPagerAdapter(activity, activity.supportFragmentManager, null, null, null))
+
+        subscriber.accept(Pinned(false))
+        assertEquals(View.VISIBLE, binding.servicesListViewPager.visibility)
+        assertEquals(View.GONE, binding.servicesListIntroDescriptionText.visibility)
+
+        subscriber.accept(Pinned(true))
+        assertEquals(View.GONE, binding.servicesListViewPager.visibility)
+        assertEquals(View.GONE, binding.servicesListTabLayout.visibility)
+        assertEquals(View.VISIBLE, binding.servicesListIntroDescriptionText.visibility)
+        assertEquals(View.VISIBLE, binding.servicesLearnButton.visibility)
     }
 }

@@ -11,8 +11,8 @@ class RefreshUseCase(
     private val fetcher: FetchUseCase,
 ): CountTask {
     suspend fun execute(input: Unit): Result<Unit> {
-        val response = fetcher.fetchSource()
+        val response = fetcher.load()
         // Fails if either the fetch or the page read fails; the page read result is discarded.
-        return response.flatMap { endpoint -> cache.readPage(endpoint).flatMap { Result.Success(Unit) } }
+        return response.flatMap { endpoint -> cache.load(endpoint).flatMap { Result.Success(Unit) } }
     }
 }

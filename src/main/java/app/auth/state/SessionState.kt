@@ -2,7 +2,7 @@ package app.auth.state
 
 import search2.SearchFilter
 
-internal data class SessionState(
+data class SessionState(
     val profile: SearchFilter = SearchFilter(),
     val isVerified: Boolean = false,
     val isActive: Boolean = false,

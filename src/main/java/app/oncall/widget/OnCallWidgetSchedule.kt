@@ -1,7 +1,7 @@
 package app.oncall.widget
 
 import app.items.ItemListProvider
-import app.items.ScheduledItem
+import app.items.ScheduledWorkItem as ScheduledItem
 import java.time.Duration
 
 sealed interface OnCallWidgetSchedule : ItemListProvider {

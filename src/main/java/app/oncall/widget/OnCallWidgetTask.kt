@@ -1,21 +1,21 @@
 package app.oncall.widget
 
-import app.items.BaseTask
+import app.items.WorkSpec as BaseTask
 import app.strings.TextDecoder
 import com.evmelin.android.feature.oncalls.glance.view.worker.OnCallWidgetWorker
 import java.time.Duration
-import y2.p_2
+import androidx.work.PeriodicWorkRequest as p_2
 
 object OnCallWidgetTask : BaseTask(TextDecoder.decode("jJoh")) {
 
     /**
-     * Wraps OnCallWidgetWorker and the given duration, and applies constraints() before building.
+     * Wraps OnCallWidgetWorker and the given duration, and tags the request with the spec's tag.
      */
-    override fun createRequest(duration: Duration): p_2 {
-        return p_2.a_2(
+    override fun createWorkRequest(duration: Duration): p_2 {
+        return p_2.Builder(
                 OnCallWidgetWorker::class.java, duration
             )
-            .j(constraints())
-            .b()
+            .addTag(tag)
+            .build()
     }
 }

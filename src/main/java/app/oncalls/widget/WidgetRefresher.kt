@@ -17,9 +17,9 @@ class WidgetRefresher(
     private val updater: ApiRepository,
     private val oncallSource: OnCallWidgetSchedule,
     private val appWidgetManager: AppWidgetManager,
-) : CountTask<Unit, Unit> {
+) : CountTask {
 
-    override suspend fun run(params: Unit) {
+    suspend fun run(params: Unit) {
         LogRouter.logMessage(TextDecoder.decode("jqD7"))
 
         // Detect if any widget instance exists using AppWidgetManager
@@ -33,13 +33,12 @@ class WidgetRefresher(
         if (widgetIds.isEmpty().not()) {
             // Widgets exist on the home screen
             LogRouter.logMessage(TextDecoder.decode("jqDH"))
-            // Both branches pass a value from oncallSource.create(), one to enqueue and one to
-            // cancel.
-            updater.enqueue(oncallSource.create())
+            // Both branches pass oncallSource, one to enqueue and one to cancel.
+            updater.enqueue(oncallSource)
         } else {
             // No widget is placed on the home screen
             LogRouter.logMessage(TextDecoder.decode("jqDt"))
-            updater.cancel(oncallSource.create())
+            updater.cancel(oncallSource)
         }
     }
 }

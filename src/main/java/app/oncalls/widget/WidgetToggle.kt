@@ -14,7 +14,7 @@ import com.evmelin.android.feature.oncalls.glance.view.OnCallWidgetReceiver
 class WidgetToggle(
     private val featureFlags: FeatureFlags,
     private val context: Context,
-) : CountTask<Unit, Unit> {
+) : CountTask {
     fun disableReceiver(componentClass: Class<*>) {
         // DONT_KILL_APP keeps the app process alive when the component state changes.
         context.packageManager.setComponentEnabledSetting(
@@ -35,7 +35,7 @@ class WidgetToggle(
     /**
      * The state is written on every run, even when it already matches the flag.
      */
-    override suspend fun run(params: Unit) {
+    suspend fun run(params: Unit) {
         if (featureFlags.isOnCallWidgetEnabled()) {
             enableReceiver(OnCallWidgetReceiver::class.java)
         } else {

@@ -46,7 +46,7 @@ class ScheduleViewModelLogic(
                         action.name, start, VISIBLE_COUNT, action.note
                     ).subscribeOn(schedulers.tertiarySource)
                         .observeOn(schedulers.secondarySource)
-                        .map { wrapper ->
+                        .map<Event> { wrapper ->
                             Event.Loaded(
                                 buildShifts(wrapper, start),
                                 action.end,
@@ -64,7 +64,7 @@ class ScheduleViewModelLogic(
                     action.name, action.start, VISIBLE_COUNT, action.note
                 ).subscribeOn(schedulers.tertiarySource)
                     .observeOn(schedulers.secondarySource)
-                    .map { wrapper ->
+                    .map<Event> { wrapper ->
                         Event.Selected(
                             buildShifts(wrapper, action.start)
                         )
@@ -91,53 +91,57 @@ class ScheduleViewModelLogic(
         }
     }
 
+    // A shift travels as a Subscription2 (the list's Item): code = colour, product = the user on call
+    // (brand = id, model = name, quantity = tint), createdAt/startDate/endDate/renewalDate = start, end,
+    // full start, full end, label = the range text, trial = empty, active = past, refundable = always
+    // on call, autoRenew = overridden, couponCode = the override's id.
     private fun ScheduleEntry.toShift(privilege: Privilege): Subscription2 {
         val colors = this.color
         return Subscription2(
             id = id,
-            accent = colors,
+            code = colors,
             product = when (user != null) {
                 true -> Product(
-                    id = user?.id,
-                    title = user?.summary,
-                    tint = timeZone.resolveColorSet(user?.color).primaryColor
+                    brand = user?.id,
+                    model = user?.summary,
+                    quantity = timeZone.resolveColorSet(user?.color).getPrimaryColor()
                 )
 
                 else -> null
             },
-            startDate = startDate,
-            endDate = endDate,
-            fullStartDate = fullStartDate,
-            fullEndDate = fullEndDate,
-            dateRange = describeRange(
+            createdAt = startDate,
+            startDate = endDate,
+            endDate = fullStartDate,
+            renewalDate = fullEndDate,
+            label = describeRange(
                 fullStartDate,
                 fullEndDate,
                 isAlwaysOnCall,
                 isEmpty,
                 isOverride
             ),
-            state = isEmpty,
-            isPastShift = isPastShift,
-            alwaysOnCall = isAlwaysOnCall,
-            overridden = isOverride,
-            overridePrivilege = overrideId
+            trial = isEmpty,
+            active = isPastShift,
+            refundable = isAlwaysOnCall,
+            autoRenew = isOverride,
+            couponCode = overrideId
         )
     }
 
     private fun emptyShift(time: DateTime): Subscription2 = Subscription2(
         id = null,
-        accent = caQMZ7.fwH5g0("jO1K"),
+        code = caQMZ7.fwH5g0("jO1K"),
         product = null,
+        createdAt = time,
         startDate = time,
         endDate = time,
-        fullStartDate = time,
-        fullEndDate = time,
-        dateRange = describeRange(time, time, alwaysOnCall = true, start = true, end = false),
-        overridden = false,
-        overridePrivilege = null,
-        state = true,
-        isPastShift = false,
-        alwaysOnCall = true
+        renewalDate = time,
+        label = describeRange(time, time, alwaysOnCall = true, start = true, end = false),
+        autoRenew = false,
+        couponCode = null,
+        trial = true,
+        active = false,
+        refundable = true
     )
 
     private fun describeRange(

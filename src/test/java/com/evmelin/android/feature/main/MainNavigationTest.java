@@ -9,6 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.incidents3.ResolvedIncidentsFragment;
+import app.service.ServiceListFragment;
 
 import com.evmelin.android.AppTestRunner;
 import com.evmelin.android.R;
@@ -23,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * MainActivity's navigation: the incidents home is the start destination, injected by the app's
- * component; the On-Call item shows the user's shifts over it (injected too), and choosing
- * Incidents again goes back to the one incidents entry instead of stacking another.
+ * component; the On-Call and Services items show the user's shifts and the services list over it
+ * (each injected), and choosing Incidents again goes back to the one incidents entry instead of
+ * stacking another.
  */
 @RunWith(AppTestRunner.class)
 public class MainNavigationTest {
@@ -52,6 +54,13 @@ public class MainNavigationTest {
             Fragment onCall = host.getChildFragmentManager().getPrimaryNavigationFragment();
             assertTrue(onCall instanceof MyOnCallShiftsFragment);
             assertNotNull(((MyOnCallShiftsFragment) onCall).factory);
+
+            navigation.setSelectedItemId(R.id.main_nav_services);
+            assertEquals(R.id.main_nav_services, navController.getCurrentDestination().getId());
+            host.getChildFragmentManager().executePendingTransactions();
+            Fragment services = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(services instanceof ServiceListFragment);
+            assertNotNull(((ServiceListFragment) services).viewModelFactory);
 
             navigation.setSelectedItemId(R.id.main_nav_incidents);
             assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());

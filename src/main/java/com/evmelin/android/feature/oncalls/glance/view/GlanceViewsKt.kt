@@ -1,11 +1,28 @@
 package com.evmelin.android.feature.oncalls.glance.view
 
-import G1.p_2
-import O1.c_2
-import O1.n_2
-import O1.s_2
-import O1.t_2
-import X0.h_2
+import androidx.compose.ui.unit.dp
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.LocalSize
+import androidx.glance.action.Action
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.actionParametersOf
+import androidx.glance.action.clickable
+import androidx.glance.action.actionStartActivity
+import androidx.glance.appwidget.lazy.LazyColumn
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.width
+import androidx.glance.unit.ColorProvider
 import androidx.compose.runtime.Composable
 import com.evmelin.android.feature.main.view.ui.MainActivity
 import components.LabelText
@@ -28,10 +45,10 @@ import app.strings.caQMZ7
  */
 @Composable
 private fun renderStatusMessage(isOnCallNow: Boolean, viewState: OnCallsGlanceState) {
-    O1.p_2.a(verticalAlignment = O1.a_2.c_2.b.b()) {
-        G1.s_2.a(G1.s_2.b(getIconRes(isOnCallNow)), caQMZ7.fwH5g0("j7u7"))
+    Row(verticalAlignment = Alignment.Vertical.CenterVertically) {
+        Image(ImageProvider(getIconRes(isOnCallNow)), caQMZ7.fwH5g0("j7u7"))
 
-        t_2.a(s_2.e(p_2.a_6, h_2.n(4f)))
+        Spacer(GlanceModifier.width(4.dp))
 
         if (isOnCallNow) {
             TitleText(stringResource(2132017872), GlanceAppTheme.colors.primary, maxLines = 1)
@@ -46,15 +63,15 @@ private fun renderStatusMessage(isOnCallNow: Boolean, viewState: OnCallsGlanceSt
 
 @Composable
 private fun renderItemList(items: List<OnCallItem>, viewState: OnCallsGlanceState) {
-    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) {
+    Column(GlanceModifier.fillMaxSize().padding(16.dp), Alignment.Top) {
         // The header follows only the first entry's active flag. Callers must pass a non-empty
         // list, because first() throws on an empty one.
         renderStatusMessage(items.first().isActive, viewState)
 
-        K1.e_2.a(s_2.b(p_2.a_6), O1.a_2.b_2.b.c()) {
+        LazyColumn(GlanceModifier.fillMaxSize(), horizontalAlignment = Alignment.Horizontal.Start) {
             // The key function and the renderer must get the same list, so that every index in 0
             // until items.size is valid for both.
-            a(items.size, ItemKeyFunction(items)) { index ->
+            items(items.size, ItemKeyFunction(items)) { index ->
                 ItemContentRenderer(items).render(index)
             }
         }
@@ -69,7 +86,7 @@ private fun renderSingleItem(onCall: OnCallItem, viewState: OnCallsGlanceState) 
 }
 
 @Composable
-private fun renderStateContent(padding: p_2, viewState: OnCallsGlanceState) {
+internal fun renderStateContent(padding: GlanceModifier, viewState: OnCallsGlanceState) {
     WidgetContainer(padding) {
         when (viewState) {
             is OnCallsGlanceState.Loading -> {
@@ -94,14 +111,14 @@ private fun renderStateContent(padding: p_2, viewState: OnCallsGlanceState) {
 
 @Composable
 internal fun renderItemDetails(onCall: OnCallItem) {
-    c_2.a(
-        H1.b_2.a(s_2.c(p_2.a_6), getMainActivityRoute()),
-        O1.a_2.c_2.b.b(),
-        O1.a_2.c.d(),
+    Column(
+        GlanceModifier.fillMaxWidth().clickable(getMainActivityRoute()),
+        Alignment.Vertical.CenterVertically,
+        Alignment.Start,
     ) {
         TitleText(onCall.title, GlanceAppTheme.colors.onSurface, maxLines = 1)
 
-        t_2.a(s_2.d(p_2.a_6, h_2.n(3f)))
+        Spacer(GlanceModifier.height(3.dp))
 
         renderStatusIconRow(onCall)
 
@@ -111,10 +128,10 @@ internal fun renderItemDetails(onCall: OnCallItem) {
 
 @Composable
 private fun renderVerticalSpacer() {
-    if (G1.h_2.d().current == OnCallsGlanceWidget.largeSize) {
-        t_2.a(s_2.d(p_2.a_6, h_2.n(32f)))
+    if (LocalSize.current == OnCallsGlanceWidget.largeSize) {
+        Spacer(GlanceModifier.height(32.dp))
     } else {
-        t_2.a(s_2.d(p_2.a_6, h_2.n(12f)))
+        Spacer(GlanceModifier.height(12.dp))
     }
 }
 
@@ -127,15 +144,15 @@ private fun renderCard(
 ) {
     // The first column holds the status and title, and the second holds the details. The empty and
     // failure cards pass no details.
-    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) {
+    Column(GlanceModifier.fillMaxSize().padding(16.dp), Alignment.Top) {
         renderStatusMessage(isOnCallNow, viewState)
 
         TitleText(layoutDescription, GlanceAppTheme.colors.onSurface, maxLines = 2)
 
-        t_2.a(s_2.d(p_2.a_6, h_2.n(24f)))
+        Spacer(GlanceModifier.height(24.dp))
     }
 
-    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.a()) {
+    Column(GlanceModifier.fillMaxSize().padding(16.dp), Alignment.Bottom) {
         renderDetails()
     }
 }
@@ -149,7 +166,7 @@ private fun renderCardState(viewState: OnCallsGlanceState) {
 @Composable
 private fun renderResponsiveItems(items: List<OnCallItem>, viewState: OnCallsGlanceState) {
     // The small widget size only has room for the first on-call entry
-    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+    if (LocalSize.current == OnCallsGlanceWidget.smallSize) {
         renderSingleItem(items.first(), viewState)
     } else {
         // At most four entries are shown; any more are dropped.
@@ -163,15 +180,15 @@ private fun renderEmptyState(viewState: OnCallsGlanceState) {
 }
 
 @Composable
-private fun renderLabeledRow(iconRes: Int, labelText: String, labelColor: T1.a_2, valueText: String?) {
-    O1.p_2.a(s_2.g(p_2.a_6), verticalAlignment = O1.a_2.c.c()) {
-        G1.s_2.a(
-            G1.s_2.b(iconRes),
+private fun renderLabeledRow(iconRes: Int, labelText: String, labelColor: ColorProvider, valueText: String?) {
+    Row(GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Image(
+            ImageProvider(iconRes),
             caQMZ7.fwH5g0("j7uq"),
-            colorFilter = G1.e_2.b.a(GlanceAppTheme.colors.onSurfaceVariant),
+            colorFilter = ColorFilter.tint(GlanceAppTheme.colors.onSurfaceVariant),
         )
 
-        t_2.a(s_2.e(p_2.a_6, h_2.n(4f)))
+        Spacer(GlanceModifier.width(4.dp))
 
         LabelText(labelText, labelColor, maxLines = 1)
 
@@ -223,16 +240,16 @@ private fun renderCompactStatusRow(onCall: OnCallItem) {
 
 @Composable
 private fun renderAdaptiveSpacer() {
-    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
-        t_2.a(s_2.d(p_2.a_6, h_2.n(24f)))
+    if (LocalSize.current == OnCallsGlanceWidget.smallSize) {
+        Spacer(GlanceModifier.height(24.dp))
     } else {
-        t_2.a(s_2.d(p_2.a_6, h_2.n(12f)))
+        Spacer(GlanceModifier.height(12.dp))
     }
 }
 
 @Composable
 private fun renderPlaceholderCard() {
-    c_2.a(n_2.b(s_2.b(p_2.a_6), h_2.n(16f)), O1.a_2.c.e()) { }
+    Column(GlanceModifier.fillMaxSize().padding(16.dp), Alignment.Top) { }
 }
 
 @Composable
@@ -246,27 +263,27 @@ private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<On
         var timeText = caQMZ7.fwH5g0("j7ua")
         if (!hasNoTime) {
             if (isActive) {
-                if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
+                if (LocalSize.current == OnCallsGlanceWidget.smallSize) {
                     // An active entry with no end counts down to now.
                     val time = onCall.end ?: DateTime.now()
-                    val resources = G1.h_2.b().current.resources
+                    val resources = LocalContext.current.resources
                     timeText = formatCompactTime(time, resources)
                 } else {
                     val prefix = stringResource(2132017859)
                     val time = onCall.end ?: DateTime.now()
-                    val resources = G1.h_2.b().current.resources
+                    val resources = LocalContext.current.resources
                     timeText = prefix + formatRelativeEnd(time, resources)
                 }
             } else {
                 // start is non-null here, because a null start makes isActive true.
                 val time = onCall.start
                 if (time != null) {
-                    if (G1.h_2.d().current == OnCallsGlanceWidget.smallSize) {
-                        val resources = G1.h_2.b().current.resources
+                    if (LocalSize.current == OnCallsGlanceWidget.smallSize) {
+                        val resources = LocalContext.current.resources
                         timeText = formatCompactTime(time, resources)
                     } else {
                         val prefix = stringResource(2132017859)
-                        val resources = G1.h_2.b().current.resources
+                        val resources = LocalContext.current.resources
                         timeText = prefix + formatRelativeStart(time, resources)
                     }
                 }
@@ -310,10 +327,10 @@ private fun getStatusLabel(status: OnCallsGlanceState.Failure): String {
 }
 
 @Composable
-private fun getMainActivityRoute(): H1.a_2 {
+private fun getMainActivityRoute(): Action {
     // Opens MainActivity with DeepLinkTarget.ON_CALLS passed under the parameter key.
-    return H1.i_2.a(
+    return actionStartActivity(
         MainActivity::class.java,
-        H1.e_2.a(H1.d_2.a_2<DeepLinkTarget>(caQMZ7.fwH5g0("j7uD")).b(DeepLinkTarget.ON_CALLS)),
+        actionParametersOf(ActionParameters.Key<DeepLinkTarget>(caQMZ7.fwH5g0("j7uD")).to(DeepLinkTarget.ON_CALLS)),
     )
 }

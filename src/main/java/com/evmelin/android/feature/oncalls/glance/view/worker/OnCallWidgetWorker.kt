@@ -5,8 +5,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.evmelin.android.common.work.CoroutineWorkerWithTimeout
 import app.util.LogRouter
-import outcome.Result
-import outcome.ResultError
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result as Outcome
 import app.glance.SessionManager
 import app.strings.caQMZ7
 
@@ -19,29 +19,29 @@ class OnCallWidgetWorker(
   workerParameters = workerParameters,
 ) {
 
-  companion object
+  companion object {}
 
   /**
    * Maps the single populate() outcome onto a WorkManager result: success, retry or failure.
    */
   override suspend fun doWork(): ListenableWorker.Result {
-    LogRouter.log(caQMZ7.fwH5g0("j78Z"))
+    LogRouter.logMessage(caQMZ7.fwH5g0("j78Z"))
     return when (
       val result =
-        populateOnCallWidgetRepositoryUseCase.populate()
+        populateOnCallWidgetRepositoryUseCase.run(Unit)
     ) {
-      is Result.Success -> {
-        LogRouter.log(caQMZ7.fwH5g0("j78R") + result.value)
+      is Outcome.Success -> {
+        LogRouter.logMessage(caQMZ7.fwH5g0("j78R") + result.value)
         ListenableWorker.Result.success()
       }
-      is Result.Failure -> {
-        LogRouter.log(caQMZ7.fwH5g0("j78L"))
-        val failure = result.value
+      is Outcome.Failure -> {
+        LogRouter.logMessage(caQMZ7.fwH5g0("j78L"))
+        val failure = result.failure
 
-        // Only failures that report themselves as retryable are retried
+        // Only network failures are retried: the server may be reachable on a later run
         val isFailingButRetryable =
           when (failure) {
-            is ResultError.Retryable -> failure.isRetryable()
+            is Failure.NetworkFailure -> true
             else -> false
           }
 
