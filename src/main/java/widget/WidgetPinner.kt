@@ -10,7 +10,7 @@ import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
 import app.util.LogRouter
 import com.evmelin.android.feature.oncalls.glance.view.OnCallWidgetReceiver
-import com.evmelin.android.feature.oncalls.glance.view.OnCallWidgetView
+import com.evmelin.android.feature.oncalls.glance.view.OnCallsGlanceWidget as OnCallWidgetView
 import com.evmelin.android.receiver.WidgetAddedReceiver
 import com.segment.analytics.Properties
 import app.strings.caQMZ7
@@ -46,7 +46,7 @@ open class WidgetPinner(private val appWidgetManager: AppWidgetManager) {
                 Properties().putValue(AnalyticsProperty.ERROR_MESSAGE.key(), ex.cause?.message ?: caQMZ7.fwH5g0("jJIc"))
             )
             // A missing cause or message is concatenated as "null".
-            LogRouter.e(
+            LogRouter.logTagged(
                 caQMZ7.fwH5g0("jJIL"),
                 caQMZ7.fwH5g0("jJIR") + ex.cause?.message
             )

@@ -2,11 +2,11 @@ package app.reminder
 
 import app.async.tasks.ItemsProvider
 import app.async.tasks.ProbeRequest
-import app.async.tasks.Reminder.ReminderOptions
-import app.async.tasks.Reminder.ReminderPolicy
-import app.stores.NotificationPreferencesStore
-import app.stores.NotificationsArchiveStore
-import app.stores.NotificationsStore
+import app.async.tasks.Reminders.ReminderOptions
+import app.async.tasks.Reminders.ReminderPolicy
+import flow.AccessCheckFlow as NotificationPreferencesStore
+import flow.ActivityCheckFlow as NotificationsArchiveStore
+import flow.QuotaCheckFlow as NotificationsStore
 import app.util.Analytics
 import app.widget2.StatusWidgetSchedule
 import app.worker.notificationprefs.NotificationPreferencesWorkSpec
@@ -18,7 +18,7 @@ import app.strings.caQMZ7
  * Supplies the fixed set of probe requests, one per store, each reported under the reminders
  * analytics screen.
  */
-interface ReminderSchedules : ItemsProvider<ProbeRequest> {
+interface ReminderSchedules : ItemsProvider {
 
     class DefaultReminderSchedules(
         private val store: NotificationPreferencesStore,
@@ -35,11 +35,11 @@ interface ReminderSchedules : ItemsProvider<ProbeRequest> {
         /**
          * A new list is built on every read of items. Intervals step by 14 days: 14, 28 and 42.
          */
-        override val items
-            get() = listOf(
+        override fun getItems() =
+            listOf(
                 ProbeRequest(
                     archiveStore,
-                    NotificationPreferencesWorkSpec.instance,
+                    NotificationPreferencesWorkSpec,
                     Duration.ofDays(14),
                     defaultOptions,
                     defaultPolicy,
