@@ -50,6 +50,7 @@ import app.data2.ServicesSummaryRepository;
 import app.editor.SelectionViewModel;
 import app.listing.ListViewModel;
 import app.service.ServiceListFragment;
+import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment;
 import app.service.ServiceRouterFactory;
 import app.services2.ServiceGateway;
 import app.changeevent.detail.DetailSheetFragment;
@@ -540,6 +541,8 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectMyOnCallShiftsFragment));
         map.put(ServiceListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceListFragment));
+        map.put(ServicesListSummaryTabbedFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServicesListSummaryTabbedFragment));
         map.put(PickerFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> FieldValueCallbackInjector.setFieldValueCallback(
                         (PickerFragment) fragment, new SelectionViewModel.Factory())));
@@ -884,6 +887,14 @@ public final class DaggerAppComponent implements AppComponentContract {
                 new ServiceGateway(apiProvider.get()), incidentSourcesProvider.get()));
         fragment.eventBus = eventRelayProvider.get();
         fragment.navigator = new ServiceRouterFactory();
+    }
+
+    /** The Services tab: search and tabs over the services lists (the same event bus as the lists). */
+    private void injectServicesListSummaryTabbedFragment(Object instance) {
+        ServicesListSummaryTabbedFragment fragment = (ServicesListSummaryTabbedFragment) instance;
+        fragment.rxBus = eventRelayProvider.get();
+        fragment.customTabsManager = linkOpenerProvider.get();
+        fragment.currentUserManager = accountRepositoryProvider.get();
     }
 
     /** The add-note form of an incident. */

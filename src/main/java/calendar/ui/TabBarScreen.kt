@@ -32,13 +32,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.hours.HoursItem
-import app.hours.HoursItem.HoursItemNotice.HoursNoticeKind
+import app.hours.HoursItem.Notice.Kind as HoursNoticeKind
 import app.theme.ThemeColors
 import app.ui.semantics.backgroundColor
 import app.ui.semantics.drawableId
 import app.ui.semantics.elevation as semanticsElevation
 import app.ui.semantics.textColor
-import app.ui.widgets.DividerLine
+import androidx.compose.material3.HorizontalDivider as DividerLine
+import androidx.compose.runtime.currentComposer
 import text.codec.StringDecoder
 
 /**
@@ -53,11 +54,11 @@ fun SectionCard(
 ) {
     // Disabled and enabled items use different elevation resources. The same value is drawn and
     // reported to semantics.
-    val elevation = dimensionResource(if (item.isDisabled) 2131166044 else 2131165278)
-    val containerColor = MaterialTheme.colors.n()
+    val elevation = dimensionResource(if (item.disabled) 2131166044 else 2131165278)
+    val containerColor = MaterialTheme.colors.surface
     // The alpha fades the whole card when disabled, including the stripe, notices and trailing
     // text. Enabled cards stay fully opaque.
-    val contentAlpha = if (item.isDisabled) ContentAlpha.b() else 1.0f
+    val contentAlpha = if (item.disabled) ContentAlpha.disabled else 1.0f
 
     Card(
         modifier = modifier
@@ -78,18 +79,18 @@ fun SectionCard(
         Box(
             modifier = modifier
                 .fillMaxWidth()
-                .clickable(enabled = !item.isDisabled, onClick = { onClick() })
+                .clickable(enabled = !item.disabled, onClick = { onClick() })
                 .padding(dimensionResource(2131166084)),
-            contentAlignment = Alignment.n()
+            contentAlignment = Alignment.CenterStart
         ) {
             // Colored stripe along the card's leading edge
             Box(
                 modifier = Modifier.matchParentSize(),
-                contentAlignment = Alignment.n()
+                contentAlignment = Alignment.CenterStart
             ) {
                 // An item without its own color falls back to a theme color, so the stripe is
                 // always drawn.
-                val stripeColor = item.color ?: MaterialTheme.colors.j()
+                val stripeColor = item.accentColor ?: MaterialTheme.colors.primary
                 Box(
                     modifier = Modifier
                         .testTag(StringDecoder.decode("jt8L"))
@@ -106,32 +107,32 @@ fun SectionCard(
                     start = dimensionResource(2131166084),
                     end = dimensionResource(2131165379)
                 ),
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.j()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = item.title.resolve(),
+                    text = item.primaryText.formatComposable(),
                     modifier = Modifier.testTag(StringDecoder.decode("jt87")),
-                    color = MaterialTheme.colors.i(),
-                    overflow = TextOverflow.b(),
-                    style = MaterialTheme.typography.i()
+                    color = MaterialTheme.colors.onSurface,
+                    overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.body1
                 )
 
                 // With no subtitle, neither the text nor its top padding is added.
-                item.subtitle?.let { subtitle ->
+                item.secondaryText?.let { subtitle ->
                     Text(
-                        text = subtitle.resolve(),
+                        text = subtitle.formatComposable(),
                         modifier = Modifier
                             .testTag(StringDecoder.decode("jt8i"))
                             .padding(top = dimensionResource(2131166066)),
-                        color = ThemeColors.colorScheme().textSecondary,
-                        style = MaterialTheme.typography.d()
+                        color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
+                        style = MaterialTheme.typography.body2
                     )
                 }
 
                 // The color is read once so the drawn divider and the value reported to semantics
                 // cannot differ.
-                val dividerColor = ThemeColors.colorScheme().divider
+                val dividerColor = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).divider
                 DividerLine(
                     modifier = Modifier
                         .testTag(StringDecoder.decode("jt8J"))
@@ -147,13 +148,13 @@ fun SectionCard(
                 // text and icon keep their full size.
                 Row(
                     modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.d(),
-                    verticalAlignment = Alignment.h()
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Notice labels, separated by a divider text
                     FlowRow(
                         modifier = Modifier.weight(1.0f),
-                        horizontalArrangement = Arrangement.f()
+                        horizontalArrangement = Arrangement.Start
                     ) {
                         // A separator goes before every notice except the first, so n notices get
                         // n - 1 separators (3 notices give 2). An empty list draws nothing here.
@@ -161,46 +162,46 @@ fun SectionCard(
                             if (index > 0) {
                                 Text(
                                     text = StringDecoder.decode("jt8a"),
-                                    color = ThemeColors.colorScheme().textSecondary,
-                                    style = MaterialTheme.typography.f()
+                                    color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
+                                    style = MaterialTheme.typography.caption
                                 )
                             }
                             val noticeColor = selectTextColor(notice.kind)
                             // The uppercased label is also appended to the test tag, so each
                             // notice can be found by its text. Two notices with the same label get
                             // the same tag.
-                            val label = notice.label.resolve().uppercase()
+                            val label = notice.message.formatComposable().uppercase()
                             Text(
                                 text = label,
                                 modifier = Modifier
                                     .testTag(StringDecoder.decode("jt8S") + label)
                                     .semantics { textColor = noticeColor },
                                 color = noticeColor,
-                                style = MaterialTheme.typography.f().copy(fontWeight = FontWeight.a())
+                                style = MaterialTheme.typography.caption.copy(fontWeight = FontWeight.W100)
                             )
                         }
                     }
 
                     Row(
-                        horizontalArrangement = Arrangement.c(),
-                        verticalAlignment = Alignment.h()
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The trailing text is held to a single line so it never pushes the row
                         // taller.
                         Text(
-                            text = item.trailingText.resolve(),
+                            text = item.statusText.formatComposable(),
                             modifier = Modifier
                                 .testTag(StringDecoder.decode("jt8H"))
                                 .padding(end = dimensionResource(2131165379)),
-                            color = MaterialTheme.colors.i(),
-                            overflow = TextOverflow.b(),
+                            color = MaterialTheme.colors.onSurface,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialTheme.typography.d().copy(fontWeight = FontWeight.a())
+                            style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.W100)
                         )
 
                         // The trailing icon appears only when the card is clickable, matching the
                         // enabled flag on the clickable modifier.
-                        if (!item.isDisabled) {
+                        if (!item.disabled) {
                             Icon(
                                 painter = painterResource(2131231032),
                                 contentDescription = stringResource(2132017507),
@@ -222,10 +223,8 @@ fun SectionCard(
  */
 @Composable
 private fun selectTextColor(item: HoursNoticeKind): Color = when (item) {
-    HoursNoticeKind.ACCENT -> ThemeColors.colorScheme().accent
-    HoursNoticeKind.SECONDARY -> ThemeColors.colorScheme().textSecondary
-    HoursNoticeKind.WARNING -> ThemeColors.colorScheme().warning
-    HoursNoticeKind.ERROR -> ThemeColors.colorScheme().error
+    HoursNoticeKind.TODAY -> ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).accent
+    HoursNoticeKind.RECURRING -> ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary
 }
 
 /**

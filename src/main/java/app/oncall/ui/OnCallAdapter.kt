@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.strings.TextDecoder
 import app.util.IncidentSources
@@ -24,7 +25,8 @@ class OnCallAdapter constructor(
     context: Context,
     incidentSources: IncidentSources,
     listener: View.OnClickListener
-) : BaseRecyclerViewAdapter(context, incidentSources, R.layout.list_bar_item, listener) {
+) : BaseRecyclerViewAdapter(context, null, incidentSources, R.layout.list_bar_item, listener) {
+    // No session is passed: the on-call rows need none.
 
     /**
      * A holder that is not this adapter's ViewHolder is left unbound. An item whose class does not
@@ -66,10 +68,10 @@ class OnCallAdapter constructor(
         }
         val itemView = LayoutInflater.from(group.context).inflate(layout, group, false)
 
-        return createViewHolder(itemView, viewType)
+        return createItemViewHolder(itemView, viewType)
     }
 
-    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(view)
     }
 
@@ -91,7 +93,8 @@ class OnCallAdapter constructor(
         // A date range needs both start and end. If either is null, the no-next-on-call notice is
         // shown instead.
         if (onCall.start != null && onCall.end != null) {
-            holder.descriptionTextView?.text = IncidentTextFormatter.formatDateTimePair(
+            holder.descriptionTextView?.text = IncidentTextFormatter.formatDateTimeRange(
+                context,
                 onCall.start,
                 onCall.end
             )
@@ -112,6 +115,13 @@ class OnCallAdapter constructor(
         view.setOnClickListener(clickListenerReference.get())
         // keyed tag holding the adapter position of the clicked row
         view.setTag(2131363435, position)
+    }
+
+    /** A row: the whole row takes the click, the name and description show the entry. */
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val rootView: View = view
+        val nameTextView: TextView? = view.findViewById(R.id.name)
+        val descriptionTextView: TextView? = view.findViewById(R.id.description)
     }
 }
 

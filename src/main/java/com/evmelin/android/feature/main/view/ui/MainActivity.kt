@@ -10,7 +10,7 @@ import androidx.navigation.navOptions
 import app.chain.Session
 import app.incidents3.ResolvedIncidentsFragment
 import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment
-import app.service.ServiceListFragment
+import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment
 import com.evmelin.android.feature.servicedependencies.view.ui.ServiceDependenciesTabbedFragment
 import app.ui.binding.MainScreenBinding
 import app.util.IntentFactory
@@ -47,7 +47,7 @@ class MainActivity : PagerDutyActivity() {
             fragment<MyOnCallShiftsFragment>(R.id.main_nav_on_call) {
                 label = getString(R.string.main_nav_on_call)
             }
-            fragment<ServiceListFragment>(R.id.main_nav_services) {
+            fragment<ServicesListSummaryTabbedFragment>(R.id.main_nav_services) {
                 label = getString(R.string.main_nav_services)
                 action(R.id.action_service_details) { destinationId = R.id.service_details }
             }
