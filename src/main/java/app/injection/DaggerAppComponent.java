@@ -539,6 +539,13 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(ShiftDetailFragment.class, (Provider) shiftDetailFragmentSubcomponentFactoryProvider);
         map.put(MyOnCallShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyOnCallShiftsFragment));
+        // The on-call home-screen widget (injected in its provideGlance) reads the state its refresh stores in the
+        // app's DataStore.
+        map.put(com.evmelin.android.feature.oncalls.glance.view.OnCallsGlanceWidget.class,
+                (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(widget ->
+                        ((com.evmelin.android.feature.oncalls.glance.view.OnCallsGlanceWidget) widget).setRepository(
+                                new app.repository.DelegatingStore(new app.oncalls.StateSyncRepository(dataStoreProvider.get())))));
         map.put(ServiceListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceListFragment));
         map.put(ServicesListSummaryTabbedFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)

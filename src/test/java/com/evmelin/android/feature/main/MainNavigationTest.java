@@ -1,0 +1,90 @@
+package com.evmelin.android.feature.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.incidents3.ResolvedIncidentsFragment;
+import app.service.ServiceListFragment;
+
+import com.evmelin.android.AppTestRunner;
+import com.evmelin.android.R;
+import com.evmelin.android.feature.main.view.ui.MainActivity;
+import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment;
+import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * MainActivity's navigation: the incidents home is the start destination, injected by the app's
+ * component; the On-Call and Services items show the user's shifts and the services tabs (whose
+ * pages are services lists) over it (each injected), and choosing Incidents again goes back to the
+ * one incidents entry instead of stacking another.
+ */
+@RunWith(AppTestRunner.class)
+public class MainNavigationTest {
+
+    @Test
+    public void bottomNavigationSwitchesInjectedTopLevelScreensWithoutStacking() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            NavHostFragment host = (NavHostFragment)
+                    activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            NavController navController = host.getNavController();
+            assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());
+
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof ResolvedIncidentsFragment);
+            // Set only by the app's injector (the fragment's binding in DaggerAppComponent).
+            assertNotNull(((ResolvedIncidentsFragment) shown).searchService);
+
+            BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+            navigation.setSelectedItemId(R.id.main_nav_incidents);
+            navigation.setSelectedItemId(R.id.main_nav_on_call);
+            assertEquals(R.id.main_nav_on_call, navController.getCurrentDestination().getId());
+            host.getChildFragmentManager().executePendingTransactions();
+            Fragment onCall = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(onCall instanceof MyOnCallShiftsFragment);
+            assertNotNull(((MyOnCallShiftsFragment) onCall).factory);
+
+            navigation.setSelectedItemId(R.id.main_nav_services);
+            assertEquals(R.id.main_nav_services, navController.getCurrentDestination().getId());
+            host.getChildFragmentManager().executePendingTransactions();
+            Fragment services = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(services instanceof ServicesListSummaryTabbedFragment);
+            ServicesListSummaryTabbedFragment tabs = (ServicesListSummaryTabbedFragment) services;
+            assertNotNull(tabs.customTabsManager);
+            // Its pages are services lists, injected with the same event bus as the tabs.
+            // The pager adds its pages on its first layout.
+            shadowOf(Looper.getMainLooper()).idle();
+            services.getChildFragmentManager().executePendingTransactions();
+            boolean pageShown = false;
+            for (Fragment page : services.getChildFragmentManager().getFragments()) {
+                if (page instanceof ServiceListFragment) {
+                    pageShown = true;
+                    assertNotNull(((ServiceListFragment) page).viewModelFactory);
+                    assertSame(tabs.rxBus, ((ServiceListFragment) page).eventBus);
+                }
+            }
+            assertTrue(pageShown);
+
+            navigation.setSelectedItemId(R.id.main_nav_incidents);
+            assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());
+            // The graph and its one incidents entry.
+            assertEquals(2, navController.getCurrentBackStack().getValue().size());
+        }
+    }
+}
