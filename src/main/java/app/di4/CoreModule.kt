@@ -15,6 +15,7 @@ import app.onboarding.SuspendAction
 import app.onboarding.SuspendEventHandler
 import app.remoteconfig.FeatureFlags
 import enums.Mapper
+import textparse.Part
 import textparse.PartParser
 
 /**
@@ -36,10 +37,10 @@ class CoreModule {
     fun provideSyncRepository(
         client: RemoteConfigClient,
         flags: FeatureFlags,
-        mapper: Mapper
+        mapper: Mapper<String, Part>
     ): SuspendAction = RemoteConfigFetcher(client, flags, mapper)
 
-    fun provideTimeSource(): Mapper = PartParser()
+    fun provideTimeSource(): Mapper<String, Part> = PartParser()
 
     fun provideLocalStore(
         application: Application,

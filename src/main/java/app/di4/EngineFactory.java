@@ -1,12 +1,12 @@
 package app.di4;
 
-import app.lifecycle.flow.FlowSource;
+import app.lifecycle.flow.ApiClient;
 import app.onboarding.SuspendAction;
 import app.remoteconfig.FeatureFlags;
 import enums.Mapper;
 
 /**
- * Builds a SuspendAction from FlowSource, FeatureFlags and Mapper through provideSyncRepository on
+ * Builds a SuspendAction from ApiClient, FeatureFlags and Mapper through provideSyncRepository on
  * each get().
  */
 public final class EngineFactory implements dagger.internal.Factory {
@@ -29,16 +29,16 @@ public final class EngineFactory implements dagger.internal.Factory {
     return new EngineFactory(c, b, co, d);
   }
 
-  public static SuspendAction provideEngine(CoreModule c, FlowSource f, FeatureFlags f2, Mapper m) {
+  public static SuspendAction provideEngine(CoreModule c, ApiClient f, FeatureFlags f2, Mapper m) {
     return (SuspendAction) dagger.internal.Preconditions.checkNotNullFromProvides(c.provideSyncRepository(f, f2, m));
   }
 
   /**
-   * providerB, providerC and providerD must yield FlowSource, FeatureFlags and Mapper in that
+   * providerB, providerC and providerD must yield ApiClient, FeatureFlags and Mapper in that
    * order, or the casts throw.
    */
   @Override
   public SuspendAction get() {
-    return provideEngine(component, (FlowSource) this.providerB.get(), (FeatureFlags) this.providerC.get(), (Mapper) this.providerD.get());
+    return provideEngine(component, (ApiClient) this.providerB.get(), (FeatureFlags) this.providerC.get(), (Mapper) this.providerD.get());
   }
 }
