@@ -6,14 +6,14 @@ import app.util.IncidentSources
 import app.util.LogRouter
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.wrappers.ChangeEventsWrapper
-import incident.state.IncidentAction2
+import incident.state.IncidentAction as IncidentAction2
 
 class IncidentChangesRepository(
     private val apiProvider: ApiProvider,
     private val scheduler: IncidentSources
 ) {
     /**
-     * Emits ChangeEventsLoaded on success. Any error is logged and then replaced by Dismissed, so
+     * Emits ChangeEventsLoaded on success. Any error is logged and then replaced by Reset, so
      * subscribers never receive onError.
      */
     fun fetchRelatedChangeEvents(incidentId: String, limit: Int): l_2<IncidentAction2> {
@@ -29,7 +29,7 @@ class IncidentChangesRepository(
             .map<IncidentAction2> { r -> wrapResult(r) }
             .doOnError { e -> logError(e) }
             .onErrorReturn {
-                IncidentAction2.Dismissed
+                IncidentAction2.Reset
             }
     }
 

@@ -28,6 +28,7 @@ import com.evmelin.api.v2.wrappers.automationaction.ActionInvocationWrapper
 import com.evmelin.api.v2.wrappers.CustomActionIncidentWrapper
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.UpdateUrgencyWrapper
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
@@ -86,7 +87,7 @@ class IncidentDetailsViewModel(
             showSnackbar(R.string.incident_details_loading)
         }
         val id = pastIncidentId ?: incidentId
-        track(apiProvider.api().getIncident(id, PagerDutyConstants.defaultIncludes)) { error ->
+        track(Observable.defer { apiProvider.api().getIncident(id, PagerDutyConstants.defaultIncludes) }) { error ->
             // A failed load is reported (message and analytics) by the screen's error handler.
             viewModelScope.launch { ErrorTrackingLambda(this@IncidentDetailsViewModel).runSuspend(Failure.ExceptionBase(error)) }
         }
@@ -96,7 +97,7 @@ class IncidentDetailsViewModel(
     fun changeUrgency(urgency: Urgency) {
         val incident = mutableState.value.incident ?: return
         val changed = IncidentLegacy.Builder(incident).setUrgency(urgency.toString()).build()
-        track(apiProvider.api().updateIncidentUrgency(incidentId, UpdateUrgencyWrapper(listOf(changed)))) {
+        track(Observable.defer { apiProvider.api().updateIncidentUrgency(incidentId, UpdateUrgencyWrapper(listOf(changed))) }) {
             showSnackbar(R.string.incident_details_update_error)
         }
     }
@@ -106,7 +107,7 @@ class IncidentDetailsViewModel(
         val incident = mutableState.value.incident ?: return
         val changed = IncidentLegacy.Builder(incident).setTitle(title).build()
         val wrapper = IncidentWrapper.Builder().setIncident(changed).build()
-        track(apiProvider.api().updateIncident(incidentId, wrapper)) {
+        track(Observable.defer { apiProvider.api().updateIncident(incidentId, wrapper) }) {
             showSnackbar(R.string.incident_details_update_error)
         }
     }
@@ -116,7 +117,7 @@ class IncidentDetailsViewModel(
         val action = CustomActionIncidentWrapper(
             CustomActionIncidentWrapper.Builder().setCustomAction(CustomAction.Builder().setWebhook(webhook).build())
         )
-        track(apiProvider.api().customActionIncident(incidentId, action)) {
+        track(Observable.defer { apiProvider.api().customActionIncident(incidentId, action) }) {
             showSnackbar(R.string.incident_details_update_error)
         }
     }
@@ -140,7 +141,9 @@ class IncidentDetailsViewModel(
     fun onNamedAction(action: AutomationAction, screen: AnalyticsScreen) {
         val invoker = sessions.getUser()?.id ?: return
         disposables.add(
-            apiProvider.api().invokeAutomationAction(action.id, ActionInvocationWrapper(incidentId, ActionInvocationMetadata(invoker)))
+            Observable.defer {
+                apiProvider.api().invokeAutomationAction(action.id, ActionInvocationWrapper(incidentId, ActionInvocationMetadata(invoker)))
+            }
                 .subscribeOn(schedulers.tertiarySource)
                 .observeOn(schedulers.primarySource)
                 .subscribe(
@@ -153,7 +156,7 @@ class IncidentDetailsViewModel(
     /** Triggers the webhook action with the given id, then loads the incident again. */
     fun selectItem(actionId: String) {
         disposables.add(
-            apiProvider.api().triggerWebhookAction(actionId)
+            Completable.defer { apiProvider.api().triggerWebhookAction(actionId) }
                 .subscribeOn(schedulers.tertiarySource)
                 .observeOn(schedulers.primarySource)
                 .subscribe(
@@ -163,6 +166,8 @@ class IncidentDetailsViewModel(
         )
     }
 
+    // Each request is built on subscription (defer), so a client that can't be built (no account
+    // yet) fails that request like any other error instead of the caller.
     private fun track(request: Observable<IncidentWrapper>, onError: (Throwable) -> Unit) {
         disposables.add(
             request.subscribeOn(schedulers.tertiarySource)

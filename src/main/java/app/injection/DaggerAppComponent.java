@@ -572,10 +572,16 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(app.welcome.WelcomeFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(app.incidentdetails.IncidentDetailsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment));
         map.put(com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(app.reorder.OptionsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(onboarding.tutorial.LoginTutorialPage.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(onboarding.tutorial.SignupTutorialPage.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
@@ -902,6 +908,19 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.rxBus = eventRelayProvider.get();
         fragment.customTabsManager = linkOpenerProvider.get();
         fragment.currentUserManager = accountRepositoryProvider.get();
+    }
+
+    /** The incident details screen (the page IncidentDestinations.createIncidentTab opens). */
+    private void injectIncidentDetailsFragment(Object instance) {
+        app.incidentdetails.IncidentDetailsFragment fragment = (app.incidentdetails.IncidentDetailsFragment) instance;
+        fragment.featureFlags = featureFlagsProvider.get();
+        fragment.viewModelFactory = new app.incidentdetails2.IncidentDetailsViewModel.Arguments(apiProvider.get(),
+                incidentSourcesProvider.get(), accountRepositoryProvider.get(), featureFlagsProvider.get(),
+                ruleCheckerProvider.get());
+        fragment.eventLogger = incidentSourcesProvider.get();
+        fragment.sharedPreferences = providePreferencesProvider.get();
+        fragment.urlOpener = linkOpenerProvider.get();
+        fragment.navigationRegistry = new incidents.actions.IncidentActionSenderFactory();
     }
 
     /** The add-note form of an incident. */

@@ -141,6 +141,10 @@ interface FeatureFlags {
 
     fun serviceDependenciesUrl(): String = getText(ResourceKey.SERVICE_DEPENDENCIES_URL)
 
+    fun loginTutorialUrl(): String = getText(ResourceKey.LOGIN_TUTORIAL_URL)
+
+    fun signupTutorialUrl(): String = getText(ResourceKey.SIGNUP_TUTORIAL_URL)
+
     fun getOverrideType(): String = getText(ResourceKey.OVERRIDE_TYPE)
 
     /** True when an override type is configured, that is, not empty. */

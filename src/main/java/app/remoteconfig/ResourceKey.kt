@@ -146,6 +146,8 @@ enum class ResourceKey(val key: String, val source: Any) {
     WELCOME_URL("welcome_url", String),
     ALERTS_LINK_URL("alerts_link_url", String),
     SERVICE_DEPENDENCIES_URL("service_dependencies_url", String),
+    LOGIN_TUTORIAL_URL("login_tutorial_url", String),
+    SIGNUP_TUTORIAL_URL("signup_tutorial_url", String),
     OVERRIDE_TYPE("override_type", String),
     INCIDENT_CACHE_TTL_SECONDS("incident_cache_ttl_seconds", Int),
     INCIDENT_DETAILS_REFRESH_CACHE_TTL("incident_details_refresh_cache_ttl", Int);

@@ -8,7 +8,7 @@ import com.evmelin.api.v2.resources.businessvisibility.BVStatusUpdateLogEntry
  * Every element must be a BVStatusUpdateLogEntry; anything else throws ClassCastException at the
  * cast.
  */
-class LogEntryDiffCallback(private val oldList: MutableList<*>, private val newList: MutableList<*>) : DiffUtil.Callback() {
+class LogEntryDiffCallback(private val oldList: List<*>, private val newList: List<*>) : DiffUtil.Callback() {
     /**
      * Only author, creation time and message are compared; a change in any other field still
      * counts as unchanged.

@@ -4,12 +4,14 @@ import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.Webhook
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
+import com.evmelin.api.v2.wrappers.ChangeEventsWrapper
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 
 /**
  * What one of an incident's background calls came to, as the incident screens' view models reduce
  * it: a loaded value, or the outcome of a call that failed or is running. The repositories of
- * app/pages (subscriber requests, webhooks, unacknowledge) and ImpactedServicesRepository emit these.
+ * app/pages (subscriber requests, webhooks, unacknowledge), ImpactedServicesRepository and
+ * IncidentChangesRepository emit these.
  */
 sealed class IncidentAction {
     /** The incident's status-update subscriber requests. */
@@ -51,6 +53,9 @@ sealed class IncidentAction {
     /** The business services the incident impacts. */
     data class ImpactedServicesLoaded(val wrapper: ImpactedServicesWrapper) : IncidentAction()
 
-    /** The impacted services could not be loaded. */
+    /** The change events related to the incident (app/changes/IncidentChangesRepository). */
+    data class ChangeEventsLoaded(val wrapper: ChangeEventsWrapper) : IncidentAction()
+
+    /** The impacted services (or the related change events) could not be loaded. */
     object Reset : IncidentAction()
 }

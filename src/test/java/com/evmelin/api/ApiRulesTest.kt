@@ -19,6 +19,12 @@ import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.logentries.AcknowledgeLogEntry
 import com.evmelin.api.v2.resources.logentries.GenericLogEntry
 import com.evmelin.api.v2.resources.logentries.ResolveLogEntry
+import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry
+import com.evmelin.api.v2.resources.businessvisibility.ImpactMetric
+import com.evmelin.api.v2.resources.businessvisibility.toSeconds
+import com.evmelin.api.v2.api.retrofit.DefaultGsonProvider
+import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
+import com.evmelin.api.v2.wrappers.TagsWrapper
 import com.google.gson.GsonBuilder
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -160,6 +166,26 @@ class ApiRulesTest {
         assertTrue(read("something_new_log_entry") is GenericLogEntry)
         assertEquals("L1", read("acknowledge_log_entry").id)
         assertSame(GenericLogEntry::class.java, TypeAdapterHelper.logEntryClass(null))
+        val update = gson.fromJson("""{"id":"L2","type":"status_update_log_entry","message":"Fixed"}""", LogEntry::class.java)
+        assertEquals("Fixed", (update as StatusUpdateLogEntry).message)
+    }
+
+    @Test
+    fun pagingAndMetricBodiesReadTheirSnakeCaseFields() {
+        val gson = DefaultGsonProvider().getGson(PagerDutyRetrofitApi::class.java)
+
+        val page = gson.fromJson("""{"tags":[],"offset":25,"more":true}""", TagsWrapper::class.java)
+        assertEquals(25, page.offset)
+        assertTrue(page.more)
+
+        val metric = gson.fromJson(
+            """{"id":"M1","name":"Errors","unit_short":"%","visualization_type":"line","y_axis_min":0.5,
+               "precision":2,"observations":[{"timestamp":"2024-01-01T00:01:00Z","value":1.5}]}""",
+            ImpactMetric::class.java
+        )
+        assertEquals(0.5, metric.yAxisMin!!, 0.0)
+        assertNull(metric.yAxisMax)
+        assertEquals(1704067260L, toSeconds(metric.observations!!.single()))
     }
 
     // --- resources ---

@@ -13,6 +13,7 @@ import com.evmelin.api.v2.resources.logentries.ReachTriggerLimitLogEntry;
 import com.evmelin.api.v2.resources.logentries.RepeatEscalationPathLogEntry;
 import com.evmelin.api.v2.resources.logentries.ResolveLogEntry;
 import com.evmelin.api.v2.resources.logentries.ResponderAcceptLogEntry;
+import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ public final class TypeAdapterHelper {
         LOG_ENTRY_TYPES.put("repeat_escalation_path_log_entry", RepeatEscalationPathLogEntry.class);
         LOG_ENTRY_TYPES.put("resolve_log_entry", ResolveLogEntry.class);
         LOG_ENTRY_TYPES.put("responder_accept_log_entry", ResponderAcceptLogEntry.class);
+        LOG_ENTRY_TYPES.put("status_update_log_entry", StatusUpdateLogEntry.class);
     }
 
     private TypeAdapterHelper() {

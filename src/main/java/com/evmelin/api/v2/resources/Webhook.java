@@ -10,6 +10,7 @@ public class Webhook extends Resource {
     private final String name;
     private final String description;
     private final Map<String, String> config;
+    private boolean blacklisted;
 
     protected Webhook(final Builder builder) {
         super(builder);
@@ -28,6 +29,10 @@ public class Webhook extends Resource {
 
     public Map<String, String> getConfig() {
         return config;
+    }
+
+    public boolean getBlacklisted() {
+        return blacklisted;
     }
 
     public static class Builder extends Resource.Builder<Builder> {

@@ -4,6 +4,6 @@ import com.evmelin.api.v2.resources.Resource
 import java.io.Serializable
 
 /**
- * A list of tags.
+ * A page of tags: offset is the page's start, more is true while further pages follow.
  */
-data class TagsWrapper(val tags: List<Resource>) : Serializable
+data class TagsWrapper(val tags: List<Resource>, val offset: Int = 0, val more: Boolean = false) : Serializable

@@ -1,6 +1,7 @@
 package com.evmelin.api.v2.resources.automationaction
 
 import com.google.gson.annotations.SerializedName
+import com.evmelin.api.v2.resources.Privilege
 import com.evmelin.api.v2.resources.automationaction.datareference.ActionDataReference
 import org.joda.time.DateTime
 
@@ -19,8 +20,17 @@ data class AutomationAction (
     val name : String,
     @SerializedName("runner")
     val runnerId: String,
-    val services: List<Service>
+    val services: List<Service>,
+    /** The current user's permissions on the action; null when the API sends none. */
+    val privileges: Privilege? = null,
+    /** The kind of runner the action runs on; a value other than those below reads as null. */
+    val runnerType: RunnerType? = null
 ) {
+
+    enum class RunnerType {
+        @SerializedName("runbook")
+        RUNBOOK
+    }
 
     enum class ActionClassification {
         @SerializedName("diagnostic")

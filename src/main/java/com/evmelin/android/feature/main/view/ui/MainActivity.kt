@@ -53,6 +53,9 @@ class MainActivity : PagerDutyActivity() {
             }
             // One service (its dependencies, until a service details screen comes).
             fragment<ServiceDependenciesTabbedFragment>(R.id.service_details)
+            // The incident details screen; createIncidentTab (a tapped incident) navigates with the global action.
+            fragment<app.incidentdetails.IncidentDetailsFragment>(R.id.incident_details)
+            action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
         }
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> showDestination(item) }
