@@ -361,7 +361,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         this.socketConnectorProvider = DoubleCheck.provider(
                 () -> LivenessConnector.connect(chainFactory, new ChainHandler()));
         this.workConfigurationProvider = DoubleCheck.provider(
-                () -> new WorkConfiguration(new DelegatingWorkerFactory()));
+                () -> new WorkConfiguration(createWorkerFactory()));
         this.mainActivitySubcomponentFactoryProvider = MainActivitySubcomponentFactory::new;
         this.selectionFragmentSubcomponentFactoryProvider = SelectionFragmentSubcomponentFactory::new;
         this.cacheStateProvider = ProvideLoggerFactory.create(appModule);
@@ -452,6 +452,86 @@ public final class DaggerAppComponent implements AppComponentContract {
                         dependencyFactory.createSink())));
         this.ruleCheckerProvider = MetricsFactory.create(resolverProvider, localPageSourceProvider,
                 accountStateLoaderProvider, eventFilterProvider);
+    }
+
+    /**
+     * The app's workers (app.work.AppWorkerFactory) with their collaborators: the session chain
+     * (one PageLoader for the rule evaluator, the reminder flows, the account sync and the on-call
+     * widget job), the push registration chain and the volume override objects built above.
+     */
+    private app.work.AppWorkerFactory createWorkerFactory() {
+        Context context = provideAppContextProvider.get();
+        SharedPreferences preferences = providePreferencesProvider.get();
+        AccountRepository accounts = accountRepositoryProvider.get();
+        AccountStateLoader accountStateLoader = accountStateLoaderProvider.get();
+        LocalPageSource localPageSource = localPageSourceProvider.get();
+        app.di.AppModule diAppModule = new app.di.AppModule();
+
+        app.schedule.state.ConfigStore configStore = dependencyFactory.createMerger(
+                dependencyFactory.createListener(), dependencyFactory.createHolder(),
+                new app.schedule.state.FlagsMapper());
+        app.auth.session.RemoteLoader remoteLoader = dependencyFactory.createPair(
+                new app.query.flow.StartHandler(), new app.query.flow.BooleanResultResolver());
+        app.auth.session.PageLoader pageLoader = app.auth.session.ServiceBundleFactory.newInstance(
+                accountStateLoader, localPageSource,
+                app.auth.session.DataPipelineFactory.newInstance(accountStateLoader, localPageSource,
+                        configStore, remoteLoader, dependencyFactory.createDefaultSource()),
+                configStore, remoteLoader, new app.mapping2.TitledItemMapper());
+        app.factory3.RuleEvaluator ruleEvaluator = app.factory3.ConfigFactory.provideConfig(
+                resolverProvider.get(), pageLoader, eventFilterProvider.get());
+        app.di4.StorageModule storageModule = new app.di4.StorageModule();
+        preferences.FlagStore flagStore = storageModule.createPrefsStore(preferences);
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoader), new app.mapping2.ItemMapper());
+
+        gateway.Presenter presenter = diAppModule.provideSettingsStore(diAppModule.provideUserRepository(
+                new app.mobile.api.MobileApiProvider(providerLookupProvider.get()), diAppModule.provideIdGenerator()));
+        app.lookup.NotificationSyncTask notificationSyncTask = new app.lookup.NotificationSyncTask(
+                account.sync.InjectorModule.provide(accounts, new app.feed.FeedRecordMapper()),
+                new app.lookup.SoundSyncUseCase(
+                        new account.sync.AccountLoader(accounts, new app.feed.FeedRecordMapper()),
+                        diAppModule.provideSettingsRepository(diAppModule.provideLocalPreferences(preferences)),
+                        presenter,
+                        diAppModule.provideTokenRepository(diAppModule.provideTokenPreferences(preferences)),
+                        new app.mapping2.ResultMapper()));
+        app.lookup.GuardedFetch guardedFetch = new app.lookup.GuardedFetch(
+                new app.provider.PlayServicesAvailability(context),
+                new app.notifications.NotificationsChecker(notificationManagerProvider.get()),
+                new app.lookup.BatchSync(context, deviceRegistrarProvider.get()),
+                notificationSyncTask, presenter);
+
+        // The on-call widget job reads the on-call API (IncidentModule's sources) and keeps its
+        // state in the app's Preferences DataStore (one instance per file).
+        app.di4.IncidentModule incidentModule = new app.di4.IncidentModule();
+        app.repository.ReportQueries reportQueries = incidentModule.combineIncidentSources(
+                incidentModule.provideIncidentStream(incidentModule.provideSearchSource(providerLookupProvider.get()),
+                        incidentModule.provideSyncPolicy(), incidentModule.provideSyncScheduler(),
+                        (Mapper) incidentModule.provideActionHandler()),
+                incidentModule.provideIncidentFilter());
+        app.glance.SessionManager sessionManager = new app.glance.SessionManager(syncUseCase, reportQueries,
+                pageLoader,
+                new app.glance.GlanceUpdateHandler(
+                        incidentModule.provideIncidentCache(incidentModule.provideIncidentApi(dataStoreProvider.get())),
+                        context),
+                accounts, incidentModule.provideTimelinePolicy(), incidentModule.provideEscalationPolicy(),
+                ruleEvaluator);
+
+        return new app.work.AppWorkerFactory(
+                ruleEvaluator,
+                volumeOverriderFactoryProvider.get().getOverrider(),
+                conditionalAlarmOverriderProvider.get(),
+                deviceRegistrarProvider.get(),
+                actionRelayProvider.get(),
+                storageModule.createBetaStore(pageLoader, ruleEvaluator, flagStore),
+                storageModule.createGammaStore(pageLoader, ruleEvaluator, flagStore),
+                storageModule.createAlphaStore(pageLoader, ruleEvaluator, flagStore),
+                flagStore,
+                sessionManager,
+                storageModule.createCachedStore(storageModule.createDefaultStore()),
+                new app.interactor.AccessCheckUseCase(accounts),
+                syncUseCase,
+                notificationSyncTask,
+                guardedFetch);
     }
 
     private void initializeAlarmOverride() {

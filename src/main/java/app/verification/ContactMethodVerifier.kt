@@ -1,18 +1,21 @@
 package app.verification
 
-import app.api.ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 import app.link.Endpoint
 import app.lifecycle.flow.Account2
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.mapLoaded
 import app.lifecycle.flow.mapResult
 import app.lifecycle.flow.withApi
-import app.pages.PageRequests
+import app.request.PageRequests
 import app.pages.StampSource
 import app.state.Choice
 import app.state.Status2
 import app.strings.TextDecoder
 import app.util.LogRouter
+import com.evmelin.api.v2.api.contactmethod.ContactMethodVerificationApi
+import com.evmelin.api.v2.api.contactmethod.ContactMethodVerificationResponseDto
+import com.evmelin.api.v2.api.contactmethod.ContactMethodVerificationStatusDto
 import com.evmelin.api.v2.api.contactmethod.ContactMethodVerifyErrorBodyDto
 import com.evmelin.api.v2.api.contactmethod.ContactMethodVerifyRequestDto
 import enums.Mapper
@@ -23,10 +26,10 @@ import kotlinx.coroutines.time.delay
 import kotlinx.coroutines.withContext
 
 class ContactMethodVerifier(
-    private val requestFactory: Account2,
-    private val statusMapper: Mapper,
-    private val resendMapper: Mapper,
-    private val codeProvider: Mapper,
+    private val requestFactory: Account2<Endpoint, ContactMethodVerificationApi>,
+    private val statusMapper: Mapper<ContactMethodVerificationStatusDto, StampSource>,
+    private val resendMapper: Mapper<ContactMethodVerificationResponseDto, StampSource>,
+    private val codeProvider: Mapper<PageRequests, String>,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ContactMethodVerificationService {
     override suspend fun startVerification(
@@ -37,7 +40,7 @@ class ContactMethodVerifier(
         // Secondary contact methods never call the API; they always report the Secondary status
         // with no second value.
         if (isSecondary) {
-            Result.Success(StampSource(Status2.Secondary.instance, null))
+            Result.Success(StampSource(Status2.Secondary, null))
         } else {
             withApi(requestFactory.load(endpoint)) { api ->
                 api.checkContactMethodVerificationStatus(verificationId).mapResult { response ->
@@ -78,7 +81,7 @@ class ContactMethodVerifier(
                 ContactMethodVerifyRequestDto(verificationToken, code)
             )
 
-            if (response is ApiResponse.Error) {
+            if (response is ApiResponse.ServerError) {
                 // The error body may be absent, hence the nullable cast; a null must still reach
                 // mapLoaded.
                 val body = response.body as ContactMethodVerifyErrorBodyDto?
@@ -87,13 +90,13 @@ class ContactMethodVerifier(
                 // (Choice.First). A null body or list fails this check, so that response goes to
                 // mapLoaded like any other error.
                 if (messages?.contains(TextDecoder.decode("jjet")) == true) {
-                    Result.Success(Choice.First.instance)
+                    Result.Success(Choice.First)
                 } else {
-                    response.mapLoaded()
+                    @Suppress("UNCHECKED_CAST") (mapLoaded(response) as Result<Choice>)
                 }
             } else {
                 // Any non-error response maps to Choice.Second, ignoring its payload.
-                response.mapResult { Choice.Second.instance }
+                response.mapResult { Choice.Second }
             }
         }
     }

@@ -24,7 +24,7 @@ class DataRepository(
     ) = withContext(dispatcher) {
         // The return type is inferred from the service call, and its result is passed back
         // unchanged.
-        localSource.sendCode(method, contact, requestedFromLogin)
+        localSource.startVerification(method, contact, requestedFromLogin)
     }
 
     override suspend fun resendCode(
@@ -32,7 +32,7 @@ class DataRepository(
         contact: String,
         requestedFromLogin: Boolean
     ) = withContext(dispatcher) {
-        localSource.resendCode(method, contact, requestedFromLogin)
+        localSource.resendVerification(method, contact, requestedFromLogin)
     }
 
     override suspend fun verifyCode(
@@ -40,6 +40,6 @@ class DataRepository(
         challenge: PageRequests,
         code: String
     ) = withContext(dispatcher) {
-        localSource.verifyCode(method, challenge, code)
+        localSource.verifyContactMethod(method, challenge, code)
     }
 }

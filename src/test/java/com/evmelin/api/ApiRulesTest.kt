@@ -22,10 +22,11 @@ import com.evmelin.api.v2.resources.logentries.ResolveLogEntry
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry
 import com.evmelin.api.v2.resources.businessvisibility.ImpactMetric
 import com.evmelin.api.v2.resources.businessvisibility.toSeconds
-import com.evmelin.api.v2.api.retrofit.DefaultGsonProvider
-import com.evmelin.api.v2.api.retrofit.PagerDutyRetrofitApi
 import com.evmelin.api.v2.wrappers.TagsWrapper
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
+import com.google.gson.typeadapters.DateTimeTypeConverter
+import org.joda.time.DateTime
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -172,7 +173,11 @@ class ApiRulesTest {
 
     @Test
     fun pagingAndMetricBodiesReadTheirSnakeCaseFields() {
-        val gson = DefaultGsonProvider().getGson(PagerDutyRetrofitApi::class.java)
+        // DefaultGsonProvider's settings, less its date format (a hidden key)
+        val gson = GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapter(DateTime::class.java, DateTimeTypeConverter())
+            .create()
 
         val page = gson.fromJson("""{"tags":[],"offset":25,"more":true}""", TagsWrapper::class.java)
         assertEquals(25, page.offset)
