@@ -11,12 +11,12 @@ import preferences.FlagStore
 import app.glance.SessionManager
 import app.notification3.NotificationPoster
 import app.interactor.AccessCheckUseCase
-import app.interactor.CacheState
-import app.cache.CacheState2
-import app.cache.Required
+import app.providers.SyncUseCase as CacheState
+import app.lookup.NotificationSyncTask as CacheState2
+import app.lookup.GuardedFetch as Required
 import app.push.DeviceRegistrar
 import com.evmelin.android.data.model.notifications.NotificationVolumeOverriderFactory
-import y2.y_2
+import androidx.work.WorkerFactory as y_2
 
 /**
  * Arguments are passed by position, so their order must keep matching the parameter list of

@@ -23,8 +23,8 @@ class CachedPageFetcher(
      * data is mapped to the returned value.
      */
     suspend fun fetchPage(pageRequest: PageRequest): Result<*> {
-        return fetcher.loadEndpoints().flatMap { endpointsResponse ->
-            localCache.merge(endpointsResponse, pageRequest.pageKey, pageRequest.pullToRefresh)
+        return fetcher.load().flatMap { endpointsResponse ->
+            localCache.sendCode(endpointsResponse, pageRequest.pageKey, pageRequest.pullToRefresh)
                 .flatMap { domainData -> Result.Success(domainTransformer.map(domainData)) }
         }
     }

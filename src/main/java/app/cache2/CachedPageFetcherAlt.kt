@@ -23,8 +23,8 @@ class CachedPageFetcherAlt(
      * then merge under pageKey, then mapping.
      */
     suspend fun fetchPage(pageRequest: PageRequestAlt): Result<*> {
-        return fetcher.loadEndpoints().flatMap { endpointsResponse ->
-            localCache.mergeAlt(endpointsResponse, pageRequest.pageKey, pageRequest.pullToRefresh)
+        return fetcher.load().flatMap { endpointsResponse ->
+            localCache.resendCode(endpointsResponse, pageRequest.pageKey, pageRequest.pullToRefresh)
                 .flatMap { domainData -> Result.Success(domainTransformer.map(domainData)) }
         }
     }

@@ -4,7 +4,7 @@ import app.incident.ui2.SyncTask
 import app.lifecycle.flow.collectResult
 import app.providers.SyncUseCase
 import data.repository.Merger
-import data.request.PageRequests
+import app.request.PageRequests
 
 class RemotePageRepository(
     private val localStore: SyncUseCase,
@@ -21,12 +21,12 @@ class RemotePageRepository(
      * The language is not part of the remote page request. It goes to merge together with the
      * references collected from the local store.
      */
-    suspend fun fetch(request: PageRequest) = localStore.execute().collectResult { references ->
+    suspend fun fetch(request: PageRequest) = localStore.load().collectResult { references ->
         val remoteRequest = PageRequests.RemotePage(
             request.sourceId,
             request.revision,
             request.path
         )
-        remoteSource.merge(references, remoteRequest, request.language)
+        remoteSource.verifyCode(references, remoteRequest, request.language)
     }
 }

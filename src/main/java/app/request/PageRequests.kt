@@ -6,4 +6,9 @@ package app.request
  */
 open class PageRequests(val id: String) {
     override fun toString(): String = "PageRequests(id=$id)"
+
+    /** A contact method named by its source id (the [id]), with the revision and path it was read at. */
+    class RemotePage(sourceId: String, val revision: Int, val path: String) : PageRequests(sourceId) {
+        override fun toString(): String = "RemotePage(id=$id, revision=$revision, path=$path)"
+    }
 }
