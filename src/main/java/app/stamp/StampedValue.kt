@@ -1,6 +1,6 @@
 package app.stamp
 
-import app.state.Status
+import app.state.Status2 as Status
 import java.time.Instant
 
 /**

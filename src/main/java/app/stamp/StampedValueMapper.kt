@@ -1,6 +1,6 @@
 package app.stamp
 
-import app.source.StampSource
+import app.pages.StampSource
 import enums.Mapper
 
 class StampedValueMapper : Mapper<StampSource, StampedValue> {
