@@ -1,11 +1,11 @@
 package app.navigation4
 
-import Q.V_2
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import app.dialog.setIcon
+import app.ui.semantics.drawableId
 
 object ComposeSingletons {
 
@@ -14,9 +14,9 @@ object ComposeSingletons {
      */
     val content: @Composable () -> Unit = {
         val modifier = Modifier.Companion
-            .semantics { setIcon(2131231032) }
+            .semantics { drawableId(2131231032) }
 
-        V_2.a(
+        Icon(
             painterResource(2131231032),
             null,
             modifier

@@ -15,10 +15,14 @@ import ui.messages.Message
 import app.items2.Failed
 import app.items2.ScreenState
 import app.items2.UiState
-import widgets.Content
-import widgets.SearchField
+import app.ui.widgets.Content
+import app.ui.widgets.SearchField
 import app.ui.widgets.TitleBar
-import widgets.drawRippleIcon
+import app.ui.widgets.drawRippleIcon
+import app.R
+import app.navigation4.ScreenScaffold.Companion.drawScreen
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun snackbarScreen(
@@ -61,7 +65,7 @@ fun snackbarScreen(
                 TitleBar(
                     TextDecoder.decode("jJPS"),
                     onBack,
-                    state.results,
+                    @Suppress("UNCHECKED_CAST") (state.flow as Flow<PagingData<Address>>),
                     {
                         // A non-empty query is passed into the not-found message. A blank query
                         // gets the generic empty-result text instead.
@@ -94,18 +98,18 @@ fun itemList ( state: ScreenState, onItemClick: (Address) -> Unit, onBack: () ->
             // Loading adds no rows. Error shows its message as a single header row in place of
             // results.
             when (uiState) {
-                is UiState.Loading -> {}
-                is UiState.Success -> {
+                is UiState.Empty -> {}
+                is UiState.Items -> {
                     val data = uiState.items
                     items(data) { item ->
-                        drawScreen(item) {
+                        drawScreen(item as Address) {
                             onItemClick(item)
                         }
                     }
                 }
-                is UiState.Error -> {
+                is UiState.Loaded -> {
                     item {
-                        SectionHeader(text = uiState.message.formatComposable())
+                        SectionHeader(title = uiState.data.formatComposable())
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package app.navigation4
 
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.contacts.Address
-import app.ui.card.SelectableSurface
+import app.ui.card.selectableAppSurface
 import app.ui.widgets.SectionConfig
 import app.ui.widgets.renderStateContent
 
@@ -16,18 +16,18 @@ abstract class ScreenScaffold {
         fun drawScreen(address: Address, onClick: () -> Unit) {
             // The whole surface is clickable. Title and message come from the address, and the
             // icon is the single shared ComposeSingletons.content lambda.
-            SelectableSurface(
+            selectableAppSurface(
                 modifier =
                     Modifier.Companion
-                        .h(),
+                        .fillMaxWidth(),
                 onClick = onClick,
-                content = {
+                viewHolder = {
                     renderStateContent(
                         SectionConfig(
-                            address.title,
-                            address.message,
-                            variant = 1,
-                            image = ComposeSingletons.content
+                            address.city,
+                            address.region,
+                            layout = SectionConfig.Layout.Compact,
+                            leading = ComposeSingletons.content
                         )
                     )
                 }

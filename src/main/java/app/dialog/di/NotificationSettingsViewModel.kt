@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import android.app.NotificationChannel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import flags.FlagRequest
+import app.flags.FlagRequest
 import app.model4.RequestExecutor
 import app.model4.RequestState
 import app.pages4.ScheduleState
@@ -20,7 +20,7 @@ import status.flow.StatusFlowCollector
 
 class NotificationSettingsViewModel(
     private val channelRepository: StatusFlowCollector,
-    private val stateMapper: Mapper,
+    private val stateMapper: Mapper<Any?, Any>,
     requestExecutor: RequestExecutor,
     private val channelFinder: ChannelFinder,
     scope: J_2?
@@ -33,7 +33,7 @@ class NotificationSettingsViewModel(
 
     class Factory(
         private val channelRepository: StatusFlowCollector,
-        private val stateMapper: Mapper,
+        private val stateMapper: Mapper<Any?, Any>,
         private val requestExecutor: RequestExecutor,
         private val channelFinder: ChannelFinder
     ) : ViewModelProvider.Factory {
@@ -55,7 +55,7 @@ class NotificationSettingsViewModel(
     override suspend fun loadItems(): Flow<List<ScheduleState>> {
         // Nothing is mapped until the returned flow is collected. Each list from collectDefault is
         // then mapped item by item.
-        return MappedFlow(channelRepository.collectDefault(), this)
+        return MappedFlow(channelRepository.collect(Unit), this)
     }
 
     override fun trackTap(request: FlagRequest) {
