@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.DelegatingWorkerFactory;
 
 import api.ApiClient;
 import api.ApiProvider;
