@@ -1,11 +1,14 @@
 package accounts
 
+import java.io.Serializable
+
 /**
  * The service region an account belongs to: its [id] and the [domain] that the account's API and
  * web addresses are built on (ApiHelper.buildApiUrl, buildAccountUri). [clientId] is the OAuth client
  * the region's sign-in uses, when it has one of its own (null: the app's client, Context2.clientId()).
+ * Serializable, so that the sign-in screen's saved state (SessionViewModel.ViewState) can hold it.
  */
-class AccountProvider(val id: String, val domain: String, val clientId: String? = null) {
+class AccountProvider(val id: String, val domain: String, val clientId: String? = null) : Serializable {
 
     /** Where the region's sign-in page (OAuth authorization endpoint) is. */
     val authEndpoint: String

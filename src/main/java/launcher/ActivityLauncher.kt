@@ -5,19 +5,19 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import app.attachment.LaunchFailure
 import app.lifecycle.flow.Result
-import text.UiText
+import app.message.TextSource as UiText
 import account.Account
 import enums.Mapper
-import core.Done
-import tabs.TabIntent
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
 import app.strings.caQMZ7
 
 internal class ActivityLauncher(
-    private val resolver: Mapper<Uri, @JvmSuppressWildcards Result<@JvmSuppressWildcards Drawable, @JvmSuppressWildcards UiText>>
+    private val resolver: Mapper<Uri, @JvmSuppressWildcards Result<@JvmSuppressWildcards Drawable>>
 ) : Launcher {
 
-    override fun resolve(uri: Uri): Result<Drawable, UiText> {
+    override fun resolve(uri: Uri): Result<Drawable> {
         return resolver.map(uri)
     }
 
@@ -25,7 +25,7 @@ internal class ActivityLauncher(
      * Without an account, or with a custom-tab account, a custom tab intent is built; otherwise an
      * intent with the resolved action string is used.
      */
-    override fun open(context: Context, uri: Uri, `package`: Account?): Result<Done, UiText> {
+    override fun open(context: Context, uri: Uri, `package`: Account?): Result<Unit> {
         val intent = if (`package` != null) {
             if (`package`.isCustomTab) {
                 val builder = TabIntent.Builder().build()
@@ -46,16 +46,18 @@ internal class ActivityLauncher(
         }
         return try {
             context.startActivity(intent)
-            Result.Success(Done)
+            Result.Success(Unit)
         } catch (e: ActivityNotFoundException) {
             // If the exception has no message, one is built from the package name or a fallback
             // string.
             val message = e.message
                 ?: ((`package`?.packageName ?: caQMZ7.fwH5g0("jJNZ")) + caQMZ7.fwH5g0("jJNR"))
             Result.Failure(
-                UiText.ResIdText.AccountMessage(
-                    `package`,
-                    message
+                LaunchFailure(
+                    UiText.ResIdSource.AccountMessage(
+                        `package`,
+                        message
+                    )
                 )
             )
         }

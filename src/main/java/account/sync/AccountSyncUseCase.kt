@@ -3,14 +3,14 @@ package account.sync
 import app.feed.FeedItem
 import app.incident.ui2.SyncTask
 import app.link.Endpoint
-import app.links.AccountStore
-import app.lookup.ItemFetcher
+import app.launch.mapping.LaunchConfig
+import app.links.SessionProvider
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.model8.OnCallRequest
-import app.provider.AccountProvider
+import accounts.AccountProvider
 import page.LocalPageSource
 import app.schedule.state.ResolvedRequest
 import app.util.Analytics
@@ -26,20 +26,20 @@ import app.strings.caQMZ7
  */
 class AccountSyncUseCase(
     private val remote: LocalPageSource,
-    private val accountStore: AccountStore,
+    private val accountStore: SessionProvider,
     private val existingAccountsSource: PageBatchLoader,
-    private val lookupMapper: Mapper,
-    private val accountMapper: Combiner,
-    private val entityMapper: Mapper,
-    private val uploader: ItemFetcher,
-    private val uploadMapper: Mapper,
-    private val requestMapper: Mapper
+    private val lookupMapper: Mapper<Any?, Any?>,
+    private val accountMapper: Combiner<Any?, Any?, Any?>,
+    private val entityMapper: Mapper<Any?, Any?>,
+    private val uploader: LocalPageSource,
+    private val uploadMapper: Mapper<Any?, Any?>,
+    private val requestMapper: Mapper<Any?, Any?>
 ) : SyncTask {
     /**
      * Only a failed remote fetch or a failed stored-accounts lookup comes back as Failure.
      * AlreadyAdded and Added both count as success for tracking.
      */
-    override suspend fun sync(request: SyncRequest): Result<Any?> {
+    suspend fun sync(request: SyncRequest): Result<Any?> {
         val feedItem = FeedItem(
             request.provider,
             request.accountId,
@@ -55,18 +55,21 @@ class AccountSyncUseCase(
         )
         // The mapper must return an Endpoint, or this cast throws.
         val endpoint = uploadMapper.map(feedItem) as Endpoint
-        val remoteResult = remote.fetch(endpoint)
-        return flatMap(remoteResult) { session ->
-            val accountOrErrorResult = existingAccountsSource.invoke() as Result<*>
+        val remoteResult = remote.load(endpoint)
+        return remoteResult.flatMap<Any, Any?> { loaded ->
+            // The session is the launch configuration fetched with the new account's tokens.
+            val session = loaded as LaunchConfig
+            val accountOrErrorResult = existingAccountsSource.invoke(Unit) as Result<*>
             // A failed lookup is passed through unchanged, so nothing is saved or uploaded.
             if (accountOrErrorResult !is Result.Success) {
-                accountOrErrorResult
+                accountOrErrorResult as Result.Failure
             } else {
-                // Nothing to add when a stored account already matches this session
-                if ((accountOrErrorResult.data as Iterable<FeedItem>).any { it.state == session.abilities.id }) return@flatMap Result.Success(
+                // Nothing to add when a stored account already matches this session: a stored
+                // account's key (thumbnail) is its user's id.
+                if ((accountOrErrorResult.data as Iterable<FeedItem>).any { it.thumbnail == session.user.key }) return@flatMap Result.Success(
                     SessionResult.AlreadyAdded
                 )
-                val resolvedRequestResult = lookupMapper.map(session.abilities)
+                val resolvedRequestResult = lookupMapper.map(session.user)
                 val feedItemOrError = accountMapper.combine(
                     resolvedRequestResult, FeedItem(
                         request.provider,
@@ -85,9 +88,10 @@ class AccountSyncUseCase(
                 val accountEntity = entityMapper.map(feedItemOrError) as OnCallRequest
                 // The account is saved before the upload starts, so a failed upload still leaves
                 // it stored.
-                accountStore.save(accountEntity)
-                val uploadResult = uploader.fetchAndStore(
-                    ItemFetcher.Request(requestMapper.map(feedItemOrError) as Endpoint)
+                accountStore.saveAccount(accountEntity)
+                // The new account's launch configuration is fetched and published as the current one.
+                val uploadResult = uploader.refresh(
+                    requestMapper.map(feedItemOrError) as Endpoint
                 )
                 // The upload outcome is only tracked; Added is returned whether or not the upload
                 // succeeded.

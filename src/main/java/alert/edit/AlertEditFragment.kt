@@ -23,6 +23,9 @@ import com.segment.analytics.Properties
 import io.reactivex.subjects.PublishSubject as b_2
 import javax.inject.Inject
 import com.evmelin.android.R
+import alert.edit.IncidentViewAction as ActionInput
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Popup dialog that allows editing an Incident's or an Alert's custom title.
@@ -30,7 +33,7 @@ import com.evmelin.android.R
 open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
 
     @Inject
-    lateinit var viewModelFactory: IncidentViewModel.FactoryProvider
+    lateinit var viewModelFactory: IncidentViewModel.IncidentViewModelFactoryProvider
 
     @Inject
     lateinit var scheduler: SchedulerProvider
@@ -49,33 +52,15 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
 
     lateinit var binding2: SwitchRowBinding2
 
-    private val viewStateSubject = b_2.h<Options>()
+    private val viewStateSubject = b_2.create<Options>()
+
+    private val actionSubject = b_2.create<ActionInput>()
 
     private var isIncident = true
-    private val disposables: Kg.a_2 = Kg.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun getFragmentHost(): h_2 {
+    override fun getLifecycleOwner(): h_2 {
         return this
-    }
-
-    override fun getSecondaryTextRes(): Int {
-        return secondaryTextRes
-    }
-
-    override fun getTitleRes(): Int {
-        return titleRes
-    }
-
-    override fun getHintRes(): Int {
-        return hintRes
-    }
-
-    override fun getFooterRes(): Int {
-        return errorTextRes
-    }
-
-    override fun getPrimaryButtonRes(): Int {
-        return primaryButtonRes
     }
 
     override fun onViewReady() {
@@ -83,7 +68,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
     }
 
     protected open fun inject() {
-        Ag.a_2.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     protected open fun initViewModel() {
@@ -91,63 +76,63 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
         viewModel = viewModelProvider.get(IncidentViewModel::class.java)
     }
 
-    override fun W0(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes first, so the factory and the flags are set before initViewModel and the
         // isEditable check read them.
         inject()
-        super.W0(savedInstanceState)
+        super.onCreate(savedInstanceState)
 
         initViewModel()
 
-        val args = Z1()
-        incident = args.getSerializable(TextDecoder.decode("j0Dhz")) as IncidentLegacy
+        val args = requireArguments()
+        incident = args.getSerializable(TextDecoder.decode("j0Df")) as IncidentLegacy
 
         // Alerts are never editable, whatever the feature flag says.
         isIncident = incident !is Alert
 
         isEditable = tracker.isTitleEditingEnabled() && isIncident
 
-        showDetails = Z1().getBoolean(TextDecoder.decode("j0Djh"))
-        position = Z1().getInt(TextDecoder.decode("j0Djj"))
+        showDetails = requireArguments().getBoolean(TextDecoder.decode("j0Dd"))
+        position = requireArguments().getInt(TextDecoder.decode("j0Dz"))
     }
 
-    override fun a1(
+    override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
         // The base view is built first and the switch row is appended to it. The base view is what
         // gets returned.
-        val views = super.a1(inflater, container, savedInstanceState)
+        val views = super.onCreateView(inflater, container, savedInstanceState)
         addCustomView(createView(inflater))
         return views
     }
 
-    override fun v1(view: View, savedInstanceState: Bundle?) {
-        super.v1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         applyTitle(isIncident)
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         bindViewModel()
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onPause() {
+        super.onPause()
         // This releases the subscriptions from bindViewModel, so each later r1 call subscribes
         // again without stacking.
-        disposables.e()
+        disposables.clear()
     }
 
     private fun createView(inflater: LayoutInflater): View {
         binding2 = SwitchRowBinding2.inflate(inflater)
 
         val subtitle = R.string.event_alert_title_subtitle
-        binding2.subtitleText.setText(u0(subtitle))
+        binding2.subtitleText.setText(getString(subtitle))
 
         val title = R.string.event_alert_title_heading
-        binding2.titleText.setText(u0(title))
+        binding2.titleText.setText(getString(title))
 
 
         return binding2.root
@@ -156,11 +141,11 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
     /**
      * hide() keeps callers from pushing into the subject.
      */
-    override val events: l_2<Options>
-        get() = viewStateSubject.hide()
+    override fun actions(): l_2<Options> =
+        viewStateSubject.hide()
 
     override fun onSubmitted(input: String?) {
-        subject.onNext(ActionInput.UpdateIncident(incident, input, canSave()))
+        actionSubject.onNext(ActionInput.UpdateIncident(incident, input, canSave()))
     }
 
     override fun onInputChanged(text: String?) {
@@ -189,7 +174,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
         }
         // Unlike updateSaveEnabled, this needs the option checked and non-blank text, so an
         // unchecked switch always yields false.
-        return isOptionChecked() && !inputText.isNullOrBlank()
+        return isOptionChecked() && !getInputText().isNullOrBlank()
     }
 
     private fun updateSaveEnabled() {
@@ -198,26 +183,26 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
         }
         // Save is enabled when the text is non-blank or the option is off. For example, a checked
         // switch with blank text disables save.
-        val canSave = !inputText.isNullOrBlank() || !isOptionChecked()
-        submitEnabled = canSave
+        val canSave = !getInputText().isNullOrBlank() || !isOptionChecked()
+        setSubmitEnabled(canSave)
     }
 
     //<editor-fold desc="Event Handlers">
     private fun bindViewModel() {
         // State is observed on the main thread because bindViewState touches views. Errors are
         // only logged.
-        disposables.a(viewModel.observeState()
+        disposables.add(viewModel.observeState()
                 .observeOn(scheduler.mainThread())
                 .subscribe({ bindViewState(it) }, { LogRouter.logApiError(it) }))
         // Binding first means the view model is already subscribed when ShowCount is pushed.
-        viewModel.bind(subject.hide())
-        subject.onNext(
-                ActionInput.ShowCount(showDetails, position, a2()))
+        viewModel.bind(actionSubject.hide())
+        actionSubject.onNext(
+                ActionInput.ShowCount(showDetails, position, requireContext()))
 
         if (isEditable) {
             // Flipping the switch swaps the hint and re-checks whether save is allowed.
             binding2.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-                val hint = u0(if (isChecked) {
+                val hint = getString(if (isChecked) {
                     R.string.custom_title_hint__checked
                 } else {
                     R.string.custom_title_hint
@@ -231,24 +216,24 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
 
     //<editor-fold desc="ViewState Handlers">
     private fun bindViewState(viewState: ViewState): Unit {
-        setVisibleOrGone(binding2.optionLayout, viewState.showOption && isEditable)
-        val inputField = (formBinding as LinearFormBinding?)?.inputField
+        setVisibleOrGone(binding2.switchContainer, viewState.actionable && isEditable)
+        val inputField = (binding as LinearFormBinding?)?.inputField
         if (inputField != null) {
             setVisibleOrGone(inputField, isEditable)
         }
 
         if (isEditable) {
             // Every emitted state rewrites the input field with the formatted incident title.
-            setInputText(v0(R.string.event_alert_title_editor, incident.getTitle()))
-            if (viewState.showOption) {
-                binding2.titleText.text = viewState.optionTitle
-                binding2.toggleSwitch.isChecked = viewState.showOption
+            setInputText(getString(R.string.event_alert_title_editor, incident.getTitle()))
+            if (viewState.actionable) {
+                binding2.titleText.text = viewState.text
+                binding2.toggleSwitch.isChecked = viewState.actionable
             }
         }
 
         // Only states flagged shouldNotify reach the events stream.
-        if (viewState.shouldNotify) {
-            viewStateSubject.onNext(Options(viewState.showDetails, viewState.position, viewState.hasOptions))
+        if (viewState.isFinished) {
+            viewStateSubject.onNext(Options(viewState.isEnabled, viewState.messageId, viewState.isIncident))
         }
     }
     //</editor-fold>
@@ -259,7 +244,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
 
     override fun onSubmitComplete() {
         val properties = Properties().apply {
-            putValue(Analytics.AnalyticsProperty.INPUT_EMPTY.key, inputText.isNullOrBlank())
+            putValue(Analytics.AnalyticsProperty.INPUT_EMPTY.key, getInputText().isNullOrBlank())
             putValue(Analytics.AnalyticsProperty.OPTION_SELECTED.key, canSave())
         }
 
@@ -273,14 +258,14 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
         Analytics.track(eventType, Analytics.AnalyticsAction.CANCEL, TextDecoder.decode("j0Dj7"))
     }
 
-    private var secondaryTextRes: Int = 0
-    private val titleRes: Int = R.string.custom_title
-    private val primaryButtonRes: Int = R.string.save
-    private var errorTextRes: Int = 0
-    private val hintRes: Int = R.string.enter_custom_title
+    override var secondaryTextRes: Int = 0
+    override val titleRes: Int = R.string.custom_title
+    override val primaryButtonRes: Int = R.string.save
+    override var footerRes: Int = 0
+    override val hintRes: Int = R.string.enter_custom_title
 
     init {
-        submitOnDone = false
+        setSubmitOnDone(false)
     }
 
     companion object {
@@ -295,7 +280,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
             args.putInt(TextDecoder.decode("j0Dz"), position)
 
             val alertEditFragment = AlertEditFragment()
-            alertEditFragment.h2(args)
+            alertEditFragment.arguments = args
             return alertEditFragment
         }
     }

@@ -26,14 +26,17 @@ import app.util.Analytics.AnalyticsCategory
 import app.util.Analytics.AnalyticsProperty
 import app.util.IncidentSources
 import app.util.LogRouter
-import util.getThemeColor
-import util.setVisibleOrGone
+import app.util.getThemeColor
+import app.util.setVisibleOrGone
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.strings.caQMZ7
 import com.evmelin.android.R
 
 class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
 
-    lateinit var viewModelFactory: IncidentViewModel.ViewModelFactory
+    lateinit var viewModelFactory: IncidentViewModel.IncidentViewModelFactoryProvider
     lateinit var schedulers: IncidentSources
     lateinit var featureFlags: FeatureFlags
 
@@ -46,14 +49,14 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
     private var canNotify: Boolean = false
     private var isLegacyIncident: Boolean = true
 
-    private val actionSubject = gh.b_2.h<IncidentViewAction>()
-    private val resultSubject = gh.b_2.h<Options>()
+    private val actionSubject = PublishSubject.create<IncidentViewAction>()
+    private val resultSubject = PublishSubject.create<Options>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val notePadView = LayoutInflater.from(context).inflate(R.layout.dialog_alert_notify, null)
 
         val noteEdit = notePadView.findViewById<EditText>(R.id.notify_body)
-        noteEdit.setHint(R.string.incident_note_send_hint_empty)
+        noteEdit!!.setHint(R.string.incident_note_send_hint_empty)
 
         val dialog = AlertDialog.Builder(context)
                 .setMessage(if (isLegacyIncident) R.string.incident_message else R.string.alert_message)
@@ -77,26 +80,26 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         viewModel = viewModelProvider.get(IncidentViewModel::class.java)
 
         // A non-null cast, so missing arguments throw here instead of leaving incident unset.
-        incident = arguments?.getSerializable(caQMZ7.fwH5g0("j0DA")) as IncidentLegacy
+        incident = arguments?.getSerializable(caQMZ7.fwH5g0("j0DB")) as IncidentLegacy
         // Alerts never get the note view. Every dialog lookup for note widgets is guarded by
         // canNotify for this reason.
         isLegacyIncident = incident !is Alert
         canNotify = featureFlags.isSubscriberNotifyEnabled() && isLegacyIncident
         // Without arguments the notice is off and the position is 0.
-        showNotice = arguments?.getBoolean(caQMZ7.fwH5g0("j0Dx")) ?: false
-        position = arguments?.getInt(caQMZ7.fwH5g0("j0Dy")) ?: 0
+        showNotice = arguments?.getBoolean(caQMZ7.fwH5g0("j0D9")) ?: false
+        position = arguments?.getInt(caQMZ7.fwH5g0("j0Db")) ?: 0
     }
 
     override fun getLifecycleOwner(): h_2 = this
 
-    override fun actions(): Gg.l_2<Options> =
+    override fun actions(): Observable<Options> =
         resultSubject.hide()
 
     override fun onStart() {
         super.onStart()
         // State is subscribed before bind, so states produced from the actions below reach
         // renderViewState.
-        helper.a(
+        helper.add(
             viewModel.observeState()
                 .observeOn(schedulers.getPrimarySource())
                 .subscribe(this::renderViewState, LogRouter::logApiError)
@@ -128,7 +131,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
                     updateConfirmButton()
                 }
             })
-            noticeCheck.setOnCheckedChangeListener { _, isChecked ->
+            noticeCheck!!.setOnCheckedChangeListener { _, isChecked ->
                 noticeText.setHint(if (isChecked) R.string.incident_note_send_hint else R.string.incident_note_send_hint_empty)
                 updateConfirmButton()
             }
@@ -137,7 +140,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         // Each confirm click becomes an UpdateIncident with the current note and notify state. The
         // dialog is not dismissed here.
-        I6.a_2.a(positiveButton)
+        positiveButton.clicks()
             .map { IncidentViewAction.UpdateIncident(incident, noticeText?.text?.toString(), isNotifyChecked()) }
             .doOnNext { action ->
                 val properties = Properties()
@@ -151,8 +154,8 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
             .subscribe(actionSubject)
 
         val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        helper.a(
-            I6.a_2.a(negativeButton)
+        helper.add(
+            negativeButton.clicks()
                 .subscribe({
                     // Cancel closes the dialog first and then records the event.
                     dismiss()
@@ -163,25 +166,25 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
 
     private fun renderViewState(viewState: ViewState) {
         if (canNotify) {
-            if (viewState.showNotify()) {
-                dialog.findViewById<TextView>(R.id.incident_view_note_label).setText(viewState.notifyLabel())
+            if (viewState.actionable) {
+                dialog.findViewById<TextView>(R.id.incident_view_note_label)!!.setText(viewState.text)
             }
             val noticeText = dialog.findViewById<EditText>(R.id.notify_body)
             // Every state emission refills the note with the template built from the incident
             // title.
-            noticeText.setText(getString(R.string.incident_note_templateV2, incident.title))
+            noticeText!!.setText(getString(R.string.incident_note_templateV2, incident.title))
 
             val noticeCheck = dialog.findViewById<CheckBox>(R.id.incident_view_notify_check)
             // The check box and the input follow showNotify on each state.
-            noticeCheck.setChecked(viewState.showNotify())
+            noticeCheck!!.setChecked(viewState.actionable)
 
             val noticeInput = dialog.findViewById<View>(R.id.notify_input)
-            noticeInput.setVisibleOrGone(viewState.showNotify())
+            noticeInput!!.setVisibleOrGone(viewState.actionable)
         }
 
-        if (viewState.hasResult()) {
+        if (viewState.isFinished) {
             // A result is pushed to actions() only once the state holds one.
-            resultSubject.onNext(Options(viewState.isSuccess(), viewState.count(), viewState.isNotifySent()))
+            resultSubject.onNext(Options(viewState.isEnabled, viewState.messageId, viewState.isIncident))
         }
     }
 
@@ -196,7 +199,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         // Elvis binds tighter than ||. A blank body with the box checked disables confirm, while
         // an unchecked box always enables it.
-        positiveButton.setEnabled(noticeBody.text?.isNotBlank() ?: false || !noticeCheck.isChecked)
+        positiveButton.setEnabled(noticeBody!!.text?.isNotBlank() ?: false || !noticeCheck!!.isChecked)
 
         // if not yet enabled, color is disabled, else primary color.
         val buttonColorAttr = if (positiveButton.isEnabled) R.attr.colorPrimary else R.attr.state_gray
@@ -214,7 +217,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         val noticeBody = dialog.findViewById<EditText>(R.id.notify_body)
 
         // A checked but hidden box, or a blank body, sends no notification.
-        return noticeCheck!!.visibility == View.VISIBLE && noticeCheck.isChecked && noticeBody.text.isNotBlank()
+        return noticeCheck!!.visibility == View.VISIBLE && noticeCheck.isChecked && noticeBody!!.text.isNotBlank()
     }
 
     companion object {

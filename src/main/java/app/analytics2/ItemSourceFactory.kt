@@ -5,7 +5,7 @@ import app.data.remote.Parser
 import app.deeplink.LinkEntry
 import app.deeplink.LinkTarget
 import app.deeplink.QueryText
-import app.incident.ui2.ContextProvider
+import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMap
 
@@ -13,7 +13,7 @@ class ItemSourceFactory(
     private val source: Context2,
     private val factory: ContentSourceFactory,
     private val uriBuilder: Parser
-) : ContextProvider<ItemSourceFactory.Key, LinkEntry> {
+) : SyncTask {
 
     /**
      * A failure from ContentSourceFactory is passed through, and buildResult runs only on success.
@@ -31,7 +31,7 @@ class ItemSourceFactory(
         key: Key,
         linkTarget: LinkTarget
     ): Result.Success<LinkEntry> {
-        val label = source.packageName
+        val label = source.clientId()
         val title = key.key
         /**
          * The same key string is both the entry title and the query text.

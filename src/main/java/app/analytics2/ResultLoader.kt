@@ -6,12 +6,13 @@ import enums.Mapper
 
 class ResultLoader(
     private val source: CacheState,
-    private val reader: Mapper
+    private val reader: Mapper<CacheState, Account2>
 ) {
     /**
-     * Each call reads source again and maps it. Nothing is kept between calls.
+     * Each call reads source again (its current domain and token) and maps it. Nothing is kept
+     * between calls.
      */
     fun load(): Account2 {
-        return reader.map(source.read())
+        return reader.map(source)
     }
 }

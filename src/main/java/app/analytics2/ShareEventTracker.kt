@@ -8,7 +8,7 @@ import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
-import app.share.ShareResponse
+import app.model3.ItemDetails as ShareResponse
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.putPropertyByKey
@@ -16,20 +16,21 @@ import com.segment.analytics.Properties
 
 class ShareEventTracker(
     private val sender: FileService
-) : SyncTask<ShareEventTracker.Key, ShareResponse> {
+) : SyncTask {
 
     /**
      * Tracks exactly one analytics event per send: INFO on success, ERROR on failure.
      */
     suspend fun share(request: Key): Result<ShareResponse> {
-        return sender.sendShare(
+        // The token exchange's value is the signed-in account's details.
+        return (sender.sendShare(
             request.userId,
             request.title,
             request.uri,
             request.description,
             request.referrer,
             QueryText(request.postId)
-        )
+        ) as Result<ShareResponse>)
             .onSuccess { sendEvent() }
             .onFailure { exception -> sendError(exception) }
     }
@@ -61,8 +62,8 @@ class ShareEventTracker(
     private fun sendError(exception: Failure) {
         val properties = Properties()
         properties.putPropertyByKey(
-            Analytics.Property.ERROR_MESSAGE,
-            exception.exception?.message ?: TextDecoder.decode("jiim")
+            Analytics.AnalyticsProperty.ERROR_MESSAGE,
+            exception.throwable?.message ?: TextDecoder.decode("jiim")
         )
         Analytics.track(
             Analytics.Feature.SHARING,

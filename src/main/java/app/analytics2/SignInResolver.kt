@@ -1,21 +1,21 @@
 package app.analytics2
 
-import app.incident.ui2.ContextProvider
+import app.incident.ui2.SyncTask
+import app.lifecycle.flow.FlowFailures
 import app.lifecycle.flow.Result
 import app.message.Action
-import app.message.TextSource
 
-class SignInResolver : ContextProvider{
-    override fun resolve(request: SignInRequest): Result {
+class SignInResolver : SyncTask {
+    fun resolve(request: SignInRequest): Result<Unit> {
         // Succeeds only when the login equals the origin's destination; any other pair yields the
-        // default-message failure.
+        // default failure (the caller shows its default message).
         return if (request.login == request.origin.destination)
             return Result.Success(
                 Unit
             )
         else{
                     Result.Failure(
-                        TextSource.ResIdSource.DefaultMessage.instance
+                        FlowFailures.DEFAULT
                     )
                 }
     }

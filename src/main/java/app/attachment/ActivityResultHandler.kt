@@ -1,14 +1,16 @@
 package app.attachment
 
+import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResult
 import app.lifecycle.flow.Result
 import app.message.Action
-import app.message.AppError
+import app.message.TextSource
 import app.strings.TextDecoder
 import enums.Mapper
 import registry.ResultRegistry
-import results.ResultCaller
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultCaller as ResultCaller
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 class ActivityResultHandler(
     private val resolver: Mapper<Any?, Any?>,
@@ -17,23 +19,23 @@ class ActivityResultHandler(
 
     override fun createDownload(
         caller: ResultCaller,
-        callback: (ResultRegistry.Outcome) -> Unit,
-    ): ResultLauncher = ResultRegistry.register(caller) { outcome -> callback.invoke(outcome) }
+        callback: (ActivityResult) -> Unit,
+    ): ResultLauncher<Intent> = ResultRegistry.register(caller) { outcome -> callback.invoke(outcome) }
 
     // Maps an activity result code to a Result. For -1, the URI is passed to the resolver. A
     // missing URI or a null mapping gives a NamedParam failure.
-    override fun createHandler(outcome: ResultRegistry.Outcome): Result = when (outcome.code) {
-        -1 -> outcome.uri?.let { resolver.map(it) as Result? }
-            ?: Result.Failure(AppError.Client.Launch.NamedParam(TextDecoder.decode("jJb7")))
+    override fun createHandler(outcome: ActivityResult): Result<*> = when (outcome.resultCode) {
+        -1 -> outcome.data?.data?.let { resolver.map(it) as Result<*>? }
+            ?: Result.Failure(LaunchFailure(TextSource.ResIdSource.ParamSource.NamedParam(TextDecoder.decode("jJb7"))))
         // Code 0 counts as success with no action. Codes -2, 2 and 3 keep their code in
         // IndexedParam, and any other code is appended to a message text.
         0 -> Result.Success(Action.NoAction)
-        -2, 2, 3 -> Result.Failure(AppError.Client.Launch.IndexedParam(outcome.code))
-        else -> Result.Failure(AppError.Client.Launch.NamedParam(TextDecoder.decode("jJbL") + outcome.code))
+        -2, 2, 3 -> Result.Failure(LaunchFailure(TextSource.ResIdSource.ParamSource.IndexedParam(outcome.resultCode)))
+        else -> Result.Failure(LaunchFailure(TextSource.ResIdSource.ParamSource.NamedParam(TextDecoder.decode("jJbL") + outcome.resultCode)))
     }
 
     override fun attachFile(
-        launcher: ResultLauncher,
+        launcher: ResultLauncher<Intent>,
         uri: Uri,
         text: String,
     ) {

@@ -2,24 +2,26 @@ package app.attachment;
 
 import app.lifecycle.flow.Result;
 
+import android.content.Intent;
 import android.net.Uri;
 
-import cache.FieldType;
+import androidx.activity.result.ActivityResultCaller;
 
-import cache.CacheState;
+import androidx.activity.result.ActivityResultLauncher;
 
-import request.Handlers;
+import androidx.activity.result.ActivityResult;
 
-import vh.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Creates downloads and handlers for download responses, and attaches a file to a body by URI and
  * name.
  */
 public interface AttachmentHandler {
-    CacheState createDownload(FieldType attachmentFile, l_2 callback);
+    ActivityResultLauncher<Intent> createDownload(ActivityResultCaller attachmentFile, Function1<ActivityResult, Unit> callback);
 
-    Result createHandler(Handlers.Config downloadResponse);
+    Result<?> createHandler(ActivityResult downloadResponse);
 
-    void attachFile(CacheState body, Uri uri, String filename);
+    void attachFile(ActivityResultLauncher<Intent> body, Uri uri, String filename);
 }

@@ -37,8 +37,10 @@ import app.lifecycle.flow.Account2
 import app.lifecycle.flow.ApiProvider2
 import app.mapper.EntryMapper
 import app.mapper.ValueMapper
-import app.network.retrofit.ApiAccount
+import app.api.ApiFactory as ApiAccount
 import com.evmelin.android.feature.incidents.domain.model.LinkedIncidentsDomainEntityMapper
+import app.link.Endpoint
+import com.evmelin.api.v2.api.incidents.IncidentsApi
 import enums.Mapper
 
 /**
@@ -47,31 +49,31 @@ import enums.Mapper
  */
 class IncidentsModule {
 
-    fun createDataSource(): Mapper =
+    fun createDataSource(): Mapper<app.incident.mapping.ResponderRole, Boolean> =
         ToggleMapper()
 
-    fun createAlertMapper(): Mapper =
+    fun createAlertMapper(): Mapper<app.incident.mapping.ServiceRef, app.mapper.NamePair> =
         EntryMapper()
 
-    fun createIncidentMapper(): Mapper =
+    fun createIncidentMapper(): Mapper<Any?, Any?> =
         ServicesToRefsMapper()
 
     fun createCombinedDecorator(
-        parser: Mapper,
-        updateOperationDirector: Mapper,
-    ): Mapper =
+        parser: Mapper<Any?, Any?>,
+        updateOperationDirector: Mapper<Any?, Any?>,
+    ): Mapper<Any?, Any?> =
         IncidentStageUpdateMapper(parser, updateOperationDirector)
 
-    fun createFilter(): Mapper =
+    fun createFilter(): Mapper<Any?, Any?> =
         UpdateIncidentMapper()
 
-    fun createSorter(): Mapper =
+    fun createSorter(): Mapper<Any?, Any?> =
         UserSubscriptionsMapper()
 
-    fun createCachingDecorator(decorated: Mapper): Mapper =
+    fun createCachingDecorator(decorated: Mapper<Any?, Any?>): Mapper<Any?, Any?> =
         GetIncidentMapper(decorated)
 
-    fun createTransformer(): Mapper =
+    fun createTransformer(): Mapper<com.evmelin.api.v2.resources.CustomField, app.customfield.mapping.MappedField?> =
         CustomFieldMapper()
 
     /**
@@ -80,10 +82,10 @@ class IncidentsModule {
      */
     fun createIncidentStore(): RemoteDataSource = FakeIncidentService()
 
-    fun createLoader(): Mapper =
+    fun createLoader(): Mapper<Any?, Any?> =
         IncidentWrapperMapper()
 
-    fun createRefresher(): Mapper =
+    fun createRefresher(): Mapper<com.evmelin.api.v2.api.incidents.IncidentDto, app.incident.mapping.Incident> =
         IncidentMapper()
 
     /**
@@ -94,63 +96,63 @@ class IncidentsModule {
     }
 
     fun createRetryDecorator(
-        responderRequestEntryMapper: Mapper,
-    ): Mapper = IncidentResponderMapper(responderRequestEntryMapper)
+        responderRequestEntryMapper: Mapper<Any?, Any?>,
+    ): Mapper<Any?, Any?> = IncidentResponderMapper(responderRequestEntryMapper)
 
-    fun createMapper(): Mapper = ResponderStateParser()
+    fun createMapper(): Mapper<Any?, Any?> = ResponderStateParser()
 
-    fun createResolver(): Mapper = ResponderStateLabeler()
+    fun createResolver(): Mapper<Any?, Any?> = ResponderStateLabeler()
 
-    fun createSubscriber(): Mapper = IncidentStageMapper()
+    fun createSubscriber(): Mapper<com.evmelin.android.feature.incidents.view.model.IncidentStageModel, app.incident.mapping.IncidentStage> = IncidentStageMapper()
 
-    fun createPublisher(): Mapper = IncidentStageFieldsMapper()
+    fun createPublisher(): Mapper<Any?, Any?> = IncidentStageFieldsMapper()
 
     fun createLinkDecorator(
-        dateFormatter: Mapper,
-    ): Mapper =
+        dateFormatter: Mapper<Boolean, Boolean>,
+    ): Mapper<app.mapper.TypedValue2, app.incident.mapper.Outcome> =
         ItemMapper(dateFormatter)
 
-    fun createCounter(): Mapper =
+    fun createCounter(): Mapper<app.incident.mapper.Outcome, app.incident.mapping.TypedValue2> =
         ModelToParamMapper()
 
-    fun createAlerts(): Mapper = ValueMapper()
+    fun createAlerts(): Mapper<app.incident.mapping.StageField, app.mapper.TypedValue2> = ValueMapper()
 
     /**
      * Fully qualified because the app.incident.mapper IncidentStageMapper is imported and used by
      * createSubscriber.
      */
-    fun createNotifier(): Mapper = app.incident.mapping.IncidentStageMapper()
+    fun createNotifier(): Mapper<Any?, Any?> = app.incident.mapping.IncidentStageMapper()
 
-    fun createLogger(): Mapper = StageTypeMapper()
+    fun createLogger(): Mapper<Any?, Any?> = StageTypeMapper()
 
-    fun createTracker(): Mapper = IncidentTypeMapper()
+    fun createTracker(): Mapper<com.evmelin.api.v2.resources.IncidentType, app.lifecycle.flow.Result<app.incident.mapper.TextWithColor>> = IncidentTypeMapper()
 
     fun createEventSource(
         mapperRegistry: ProviderLookup,
-    ): Account2 = ApiAccount(mapperRegistry)
+    ): Account2<Endpoint, IncidentsApi> = ApiAccount(mapperRegistry)
 
     fun createGuardedProvider(
         factory: ApiProvider,
-    ): ApiProvider2 = GuardedIncidentsProvider(factory)
+    ): ApiProvider2<IncidentsApi> = GuardedIncidentsProvider(factory)
 
     /**
      * Thirteen arguments are forwarded positionally in declared order. Eleven are Mapper, so
      * swapping any two still compiles but mixes up the mappings.
      */
     fun createIncidentsRepository(
-        provider: ApiProvider2,
-        eventSource: Account2,
-        responderRequestEntryMapper: Mapper,
-        responderRequestParamMapper: Mapper,
-        responderParamToInfoMapper: Mapper,
-        updateIncidentBodyMapper: Mapper,
-        setStageMapper: Mapper,
-        stagePoliciesMapper: Mapper,
-        setStagePoliciesMapper: Mapper,
-        reassignMapper: Mapper,
-        snoozeMapper: Mapper,
-        updateAlertMapper: Mapper,
-        urgencyUpdateMapper: Mapper,
+        provider: ApiProvider2<IncidentsApi>,
+        eventSource: Account2<Endpoint, IncidentsApi>,
+        responderRequestEntryMapper: Mapper<Any?, Any?>,
+        responderRequestParamMapper: Mapper<Any?, Any?>,
+        responderParamToInfoMapper: Mapper<Any?, Any?>,
+        updateIncidentBodyMapper: Mapper<Any?, Any?>,
+        setStageMapper: Mapper<Any?, Any?>,
+        stagePoliciesMapper: Mapper<Any?, Any?>,
+        setStagePoliciesMapper: Mapper<Any?, Any?>,
+        reassignMapper: Mapper<Any?, Any?>,
+        snoozeMapper: Mapper<Any?, Any?>,
+        updateAlertMapper: Mapper<Any?, Any?>,
+        urgencyUpdateMapper: Mapper<Any?, Any?>,
     ): RemoteDataSource {
         return IncidentRepository(
             provider, eventSource, responderRequestEntryMapper, responderRequestParamMapper,
@@ -177,15 +179,15 @@ class IncidentsModule {
         return ExpiringCache(loader = incidentsLoader)
     }
 
-    fun createDecorator(namedUseCase: Mapper): Mapper =
+    fun createDecorator(namedUseCase: Mapper<Any?, Any?>): Mapper<Any?, Any?> =
         IncidentsMapper(namedUseCase)
 
     fun createLinkedIncidentsMapper(
         jsonAdapterProvider: JsonAdapterProvider,
-    ): Mapper =
+    ): Mapper<String, app.lifecycle.flow.Result<com.evmelin.api.v2.wrappers.IncidentsWrapper>> =
         LinkedIncidentsDomainEntityMapper(jsonAdapterProvider)
 
-    fun createCacheDecorator(decorated: Mapper): Mapper =
+    fun createCacheDecorator(decorated: Mapper<Map<*, *>, Iterable<app.mapper.Entry>>): Mapper<Map<*, *>, List<app.incident.mapper.StringTriple>> =
         MapToListMapper(decorated)
 
     fun createModel(): Mapper =

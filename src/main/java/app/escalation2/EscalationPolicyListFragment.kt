@@ -16,8 +16,8 @@ import app.oncall.ui.OnCallAdapter
 import app.strings.TextDecoder
 import app.ui6.EmptyStateCollectionFragment
 import app.util.Analytics
-import app.util.SchedulerProvider
-import app.util.ThemePrefs
+import app.util.IncidentSources
+import app.util.resolveThemeResourceId
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.resources.EscalationPolicy
 import com.evmelin.api.v2.resources.Tag
@@ -36,7 +36,7 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
     MenuItem.OnActionExpandListener {
 
     @Inject
-    lateinit var repository: SchedulerProvider
+    lateinit var repository: IncidentSources
 
     @Inject
     lateinit var viewModelFactory: EscalationViewModel.Factory
@@ -56,34 +56,34 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
     protected open val pageSize: Int
         get() = 50
 
-    override fun createAdapter(): OnCallAdapter = OnCallAdapter(activity, repository, this)
+    override fun createAdapter(): OnCallAdapter = OnCallAdapter(requireContext(), repository, this)
 
     /**
      * Page numbers go through pageRequests. The subscription in setUp turns each one into a fetch.
      */
-    override fun loadPage(page: Int) = pageRequests().onNext(page)
+    override fun loadMore(page: Int) = pageRequests.onNext(page)
 
     /**
      * Paging state is reset before page 0 is requested again.
      */
-    override fun refresh() {
-        resetPaging()
-        pageRequests().onNext(0)
+    override fun reload() {
+        resetPagination()
+        pageRequests.onNext(0)
     }
 
-    override fun prefetchDistance() = 5
+    override fun getPrefetchDistance() = 5
 
-    override fun screenName(): String = TextDecoder.decode("jJ34")
+    override fun getScreenName(): String = TextDecoder.decode("jJ34")
 
-    override fun setUp(inflater: LayoutInflater) {
-        super.setUp(inflater)
+    override fun initViews(inflater: LayoutInflater) {
+        super.initViews(inflater)
 
-        teamIds = arguments?.getStringArray(TextDecoder.decode("jJ3T"))
-        userIds = arguments?.getStringArray(TextDecoder.decode("jJ3a"))
+        teamIds = arguments?.getStringArray(TextDecoder.decode("jJ3h"))
+        userIds = arguments?.getStringArray(TextDecoder.decode("jJ3j"))
 
         // Page fetches are merged with flatMap, so responses are handled in the order they arrive,
         // on the main thread.
-        addDisposable(pageRequests()
+        addDisposable(pageRequests
             .flatMap { page -> fetchPage(page) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handlePage, errorHandler))
@@ -129,7 +129,7 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val context = view?.context
         if (context != null) {
-            val resourceId = ThemePrefs.resolveAttr(R.attr.backgroundListItem, context)
+            val resourceId = resolveThemeResourceId(R.attr.backgroundListItem, context)
             view.setBackgroundResource(resourceId)
         }
         return view
@@ -143,8 +143,8 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
     override fun onQueryTextSubmit(query: String): Boolean {
         searchQuery = query
         // Results are cleared before reloading so old rows don't remain under the new query.
-        clearResults()
-        refresh()
+        adapter.clear()
+        reload()
         Analytics.trackSearch(query, TextDecoder.decode("jJ3D"))
         return true
     }
@@ -157,11 +157,11 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
     private fun fetchPage(page: Int): Observable<EscalationPoliciesWrapper> {
         // The tag endpoint is used only when tags are enabled and neither team nor user filters
         // were given. Otherwise the tags are not sent.
-        return if (featureFlags.isTagsEnabled() && teamIds == null && userIds == null) {
-            apiClient().getEscalationPoliciesByTag(tagLabels, searchQuery, null, page, pageSize)
+        return if (super.viewModel.canTag() && teamIds == null && userIds == null) {
+            api.getEscalationPoliciesByTag(tagLabels, searchQuery, null, page, pageSize)
         } else {
-            apiClient().getEscalationPolicies(
-                searchQuery, teamIds, userIds, Include.none(), page, pageSize
+            api.getEscalationPolicies(
+                searchQuery, teamIds ?: emptyArray(), userIds ?: emptyArray(), Include.none(), page, pageSize
             )
         }
     }
@@ -172,18 +172,18 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
         val offset = escalationPoliciesWrapper.offset
         // Only a page starting at offset 0 clears the adapter. Later pages are added to it.
         if (offset != null && offset == 0) {
-            adapter.clearItems()
+            adapter.clear()
         }
-        updateContentWithResId(currentItems, R.string.title_escalation_policies)
-        finishLoading()
+        updateContentWithResId(escalationPoliciesWrapper.escalationPolicies, R.string.title_escalation_policies)
+        onLoadFinished()
     }
 
     override fun onClick(view: View) {
         // The adapter position is read from a view tag. A missing or non-Int tag makes the click
         // do nothing.
-        val position = view.getTag(R.id.ViewHolder_ADAPTER_POSITION) as? Int
+        val position = view.getTag(R.id.oncall_row_position) as? Int
         position?. let {
-            val item = adapter.getItemAt(it)
+            val item = adapter.getItem(it)
             (item as? EscalationPolicy)?. let { policy -> viewModel.setPolicy(policy) }
         }
     }
@@ -193,8 +193,8 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
      */
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
         searchQuery = null
-        clearResults()
-        refresh()
+        adapter.clear()
+        reload()
         Analytics.track(TextDecoder.decode("jJ3X"))
         return true
     }
@@ -220,7 +220,7 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
                     }
                     // Requests page 0 directly. The adapter is cleared when that response arrives
                     // with offset 0.
-                    pageRequests().onNext(0)
+                    pageRequests.onNext(0)
                 }
             }
         }

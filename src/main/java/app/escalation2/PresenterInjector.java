@@ -1,6 +1,6 @@
 package app.escalation2;
 
-import util.SchedulerProvider;
+import app.util.IncidentSources;
 
 import escalation.EscalationViewModel;
 
@@ -9,7 +9,7 @@ import escalation.EscalationViewModel;
  */
 public abstract class PresenterInjector {
 
-    public static void injectRepository(EscalationPolicyListFragment instance, SchedulerProvider p) {
+    public static void injectRepository(EscalationPolicyListFragment instance, IncidentSources p) {
         instance.repository = p;
     }
 

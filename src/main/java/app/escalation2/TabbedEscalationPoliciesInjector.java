@@ -1,6 +1,6 @@
 package app.escalation2;
 
-import com.evmelin.android.feature.escalationpolicies.view.list.ui.TabbedEscalationPoliciesFragment;
+import com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment;
 
 import app.analytics3.EventSenderFactory;
 
@@ -15,7 +15,7 @@ import escalation.EscalationViewModel;
 public abstract class TabbedEscalationPoliciesInjector {
 
     public static void injectFilter(TabbedEscalationPoliciesFragment instance, SessionProvider f) {
-        instance.filter = f;
+        instance.appComponent = f;
     }
 
     public static void injectTracker(TabbedEscalationPoliciesFragment instance, EventSenderFactory v) {

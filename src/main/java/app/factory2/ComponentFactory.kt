@@ -1,6 +1,8 @@
 package app.factory2
 
 import app.actions.Context2
+import app.attachment.ActivityResultHandler
+import app.attachment.AttachmentHandler
 import app.api2.IdentityApiProvider
 import app.api2.KeyedProvider
 import app.api2.TokenGenerator
@@ -65,4 +67,7 @@ class ComponentFactory {
     /** The token calls as the app makes them, run over the first token source. */
     fun createCombinedStore(localSource: FileStorage, remoteSource: FileStorage): FileService =
         NetworkRepository(localSource, remoteSource)
+
+    /** The sign-in screen's handler of activity results, resolving a returned Uri with [mapper]. */
+    fun createDecoder(mapper: Mapper<Any?, Any?>): AttachmentHandler = ActivityResultHandler(mapper)
 }

@@ -11,6 +11,6 @@ internal class ContentSetterCollector(
      * Each banner value is handed to the action log section unchanged.
      */
     override suspend fun emit(value: ItemsState) {
-        actionLogSection.setData(value)
+        actionLogSection.render(value)
     }
 }

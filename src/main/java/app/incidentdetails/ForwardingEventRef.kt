@@ -16,9 +16,9 @@ internal class ForwardingEventRef(
     TextDecoder.decode("j0aq2"),
     TextDecoder.decode("j0aq8"),
     0,
-), (ConferenceNumbersAction) -> Unit {
+), (ConferenceNumbersAction) -> Any? {
     /** Handles forwarding a conference action to the fragment. */
     override fun invoke(p1: ConferenceNumbersAction) {
-        (receiver as IncidentDetailsFragment2).handleConferenceAction(p1)
+        (receiver as IncidentDetailsFragment2).handleNavigationEvent(p1)
     }
 }

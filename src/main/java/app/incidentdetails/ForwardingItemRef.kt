@@ -16,9 +16,9 @@ internal class ForwardingItemRef(
     TextDecoder.decode("j0aZr"),
     TextDecoder.decode("j0aZX"),
     0,
-), (UiEvent) -> Unit {
+), (UiEvent) -> Any? {
     /** Handles forwarding a UI event to the fragment. */
     override fun invoke(p1: UiEvent) {
-        (receiver as IncidentDetailsFragment2).handleUiEvent(p1)
+        (receiver as IncidentDetailsFragment2).handleResponderEvent(p1)
     }
 }

@@ -16,9 +16,9 @@ internal class ForwardingStateRef(
     TextDecoder.decode("j0acy"),
     TextDecoder.decode("j0acx"),
     0,
-), (ActionItem) -> Unit {
+), (ActionItem) -> Any? {
     /** Handles forwarding an action item to the fragment. */
     override fun invoke(p1: ActionItem) {
-        (receiver as IncidentDetailsFragment2).handleActionItem(p1)
+        (receiver as IncidentDetailsFragment2).handleTimelineEvent(p1)
     }
 }

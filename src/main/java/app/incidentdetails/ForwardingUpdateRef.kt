@@ -16,9 +16,9 @@ internal class ForwardingUpdateRef(
     TextDecoder.decode("j0acP"),
     TextDecoder.decode("j0acl"),
     0,
-), (SummaryEvent) -> Unit {
+), (SummaryEvent) -> Any? {
     /** Handles forwarding a summary event to the fragment. */
     override fun invoke(p1: SummaryEvent) {
-        (receiver as IncidentDetailsFragment2).handleSummaryEvent(p1)
+        (receiver as IncidentDetailsFragment2).handleDetailsEvent(p1)
     }
 }

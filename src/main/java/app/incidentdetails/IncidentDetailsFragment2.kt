@@ -30,7 +30,7 @@ import app.automation.SummaryEvent
 import app.automation.SummaryView
 import app.automation.SummaryWidget
 import app.automation.UiEvent
-import app.incidentfallback.IncidentFallbackSheet
+import app.incidents5.ActionDialogFragment as IncidentFallbackSheet
 import app.links.DeepLinkRouter
 import app.remoteconfig.FeatureFlags
 import app.util.Analytics
@@ -55,14 +55,14 @@ import app.util.Analytics.PropertyKey.SOURCE
 import app.util.IntentFactory
 import app.util.IncidentSources
 import app.util.ViewUtils
-import app.ui.binding.ScrollContentBinding
+import app.ui.binding.ScrollContentBinding2 as ScrollContentBinding
 import incidents.actions.IncidentActionSenderFactory
-import app.incidents.actions.IncidentActionNavigator
+import incidents.actions.IncidentActions as IncidentActionNavigator
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.R
-import com.evmelin.android.ui.widgetlib.WidgetFragment
+import com.evmelin.android.ui.widgetlib.BaseFragment as WidgetFragment
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
-import com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsSheet
+import com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsFragment
 import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.ResponderState
@@ -91,8 +91,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
      * sheet opening leads to at most one settings navigation.
      */
     private var showPastIncidents: Boolean = false
-    private var selectedSection: IncidentSection = IncidentSection.NONE
-    protected lateinit var viewModel: IncidentDetailsViewModel
+    internal var selectedSection: IncidentSection = IncidentSection.NONE
+    internal lateinit var viewModel: IncidentDetailsViewModel
 
     @Inject lateinit var viewModelFactory: IncidentDetailsViewModel.Arguments
     @Inject lateinit var preferences: SharedPreferences
@@ -141,16 +141,16 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpResponderCoordinator(context: Context) {
         responderCoordinator = IncidentUpdatesSection(
             context,
-            ::handleSubscriptionEvent
+            { handleSubscriptionEvent(it as IncidentUpdateAction) }
         ).apply {
             // viewLifecycleOwner is only available once the view exists, so every
             // setUp...Coordinator must be called from onViewCreated or later.
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 // Collection stops when the fragment drops below STARTED and starts again from the
                 // flow's current value on the next start.
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.responderViewModel.updates.collectNonNullValue(payloadObserver)
+                    DataCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
         }
@@ -159,12 +159,12 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpSubscriptionCoordinator(context: Context) {
         subscriptionCoordinator = ActionLogSection(
             context,
-            ::handleNotesEvent
+            { handleNotesEvent(it as LogEntryEvent) }
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.subscriptionViewModel.content.collectNonNullValue(contentObserver)
+                    ContentCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
         }
@@ -173,12 +173,12 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpIncidentCoordinator(context: Context) {
         incidentCoordinator = IncidentsSummaryWidget(
             context,
-            ::handlePastIncidentsEvent
+            { handlePastIncidentsEvent(it as IncidentsSummaryEvent) }
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.incidentViewModel.summary.collectNonNullValue(summaryObserver)
+                    ExtraCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
         }
@@ -205,7 +205,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
         setUpSubscriptionCoordinator(context)
 
         // The list order here is the order passed to setCoordinators.
-        setCoordinators(
+        addCards(
             listOfNotNull(
                 notesCoordinator,
                 changesCoordinator,
@@ -232,7 +232,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             setUpEscalationCoordinator(context)
         }
 
-        setCoordinators(
+        addCards(
             listOfNotNull(
                 notesCoordinator,
                 actionsCoordinator,
@@ -308,25 +308,25 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
      */
     private val navigator: IncidentActionNavigator
         get() {
-            return navigatorFactory.create(findNavController()) as IncidentActionNavigator
+            return navigatorFactory(findNavController()) as IncidentActionNavigator
         }
 
-    private fun handleRefreshAction() {
+    internal fun handleRefreshAction() {
         trackCapability(
             tag = caQMZ7.fwH5g0("j0aY"),
             screen = SUBSCRIPTIONS
         )
         // The subscriber requests are spread into varargs; an empty list passes no requests.
         incidentLegacy?.let {
-            navigator.requestResponders(
+            navigator.sendPriorities(
                 incidentId,
                 it.priority,
-                *it.subscriberRequests.toTypedArray()
+                it.subscriberRequests.toTypedArray()
             )
         } ?: trackFallbackView()
     }
 
-    private fun handleDetailsEvent(event: SummaryEvent) {
+    internal fun handleDetailsEvent(event: SummaryEvent) {
         when (event) {
             is SummaryEvent.LinkTapped -> {
                 trackCapability(
@@ -335,15 +335,15 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 )
                 // The link is parsed without checking; an unparsable or empty link still reaches
                 // the router.
-                urlOpener.openUrl(context, Uri.parse(event.link))
+                urlOpener.openUrl(context, Uri.parse(event.url))
             }
             is SummaryEvent.ButtonTapped -> {
                 trackCapability(
                         tag = caQMZ7.fwH5g0("j0ae"),
                         screen = SUBSCRIBE_LINK
                 )
-               navigator.openLinkedIncident(
-                        event.num,
+               navigator.openActivity(
+                        event.link,
                         caQMZ7.fwH5g0("j0aW"),
                         null
                 )
@@ -351,7 +351,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
         }
     }
 
-    private fun handleNavigationEvent(event: ConferenceNumbersAction) {
+    internal fun handleNavigationEvent(event: ConferenceNumbersAction) {
         when (event) {
             is ConferenceNumbersAction.DialNumberEvent -> {
                 trackCapability(
@@ -370,24 +370,24 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 )
                 openUrl(event.text)
             }
-            is ConferenceNumbersAction.ViewItemEvent -> viewModel.trackNotificationEvent(event.item, NOTIFICATIONS)
+            is ConferenceNumbersAction.ViewItemEvent -> viewModel.trackNotificationEvent(event.target, NOTIFICATIONS)
             is ConferenceNumbersAction.OpenItemEvent -> viewModel.trackEvent(event.item, NOTIFICATIONS)
         }
     }
 
-    private fun handleTimelineEvent(event: ActionItem) {
+    internal fun handleTimelineEvent(event: ActionItem) {
         when (event) {
             is ActionItem.TextPairAction -> {
                 trackCapability(
                     tag = caQMZ7.fwH5g0("j0az"),
                     screen = ACTION_ITEM
                 )
-                navigator.runAction(event.url, event.method)
+                navigator.openChangeLog(event.key, event.value)
             }
         }
     }
 
-    private fun handleResponderEvent(event: UiEvent) {
+    internal fun handleResponderEvent(event: UiEvent) {
         when (event) {
             is UiEvent.ImagesClick -> {
                 trackCapability(
@@ -398,7 +398,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 // same value.
                 val incidentLegacy = incidentLegacy
                 if (incidentLegacy != null)
-                    navigator.createNote(
+                    navigator.openEscalation(
                         incidentId,
                         incidentLegacy.summary,
                         incidentLegacy.service.summary
@@ -414,7 +414,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 )
                 val incidentLegacy = incidentLegacy
                 if (incidentLegacy != null)
-                    navigator.changeEscalationPolicy(
+                    navigator.openFilteredList(
                         arrayOf(incidentId),
                         incidentLegacy.escalationPolicy.id
                     )
@@ -429,7 +429,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 )
                 val incidentLegacy = incidentLegacy
                 if (incidentLegacy != null)
-                    navigator.createStatusUpdate(
+                    navigator.openOwner(
                         incidentId,
                         incidentLegacy.summary,
                         incidentLegacy.service.summary
@@ -445,7 +445,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 )
                 val incidentLegacy = incidentLegacy
                 if (incidentLegacy != null)
-                    navigator.assignEscalationPolicy(
+                    navigator.openSimple(
                         incidentId,
                         incidentLegacy.escalationPolicy.id
                     )
@@ -473,7 +473,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
         }
     }
 
-    private fun handleSubscriptionEvent(event: IncidentUpdateAction) {
+    internal fun handleSubscriptionEvent(event: IncidentUpdateAction) {
         when (event) {
             is IncidentUpdateAction.SubscribersClick -> {
                 trackCapability(
@@ -481,9 +481,9 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                     screen = SUBSCRIPTIONS
                 )
                 val incidentLegacy = incidentLegacy
-                if (incidentLegacy != null) navigator.addSubscribers(
+                if (incidentLegacy != null) navigator.sendSubscribers(
                     incidentId,
-                    *incidentLegacy.subscriberRequests.toTypedArray()
+                    incidentLegacy.subscriberRequests.toTypedArray()
                 )
                 else trackFallbackView()
             }
@@ -494,25 +494,25 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                     screen = SUBSCRIPTIONS
                 )
                 val incidentLegacy = incidentLegacy
-                if (incidentLegacy != null) navigator.dismissRequests(
+                if (incidentLegacy != null) navigator.sendPriorityAll(
                     incidentId,
                     incidentLegacy.priority,
-                    *incidentLegacy.subscriberRequests.toTypedArray()
+                    incidentLegacy.subscriberRequests.toTypedArray()
                 ) else trackFallbackView()
             }
         }
     }
 
-    private fun handleNotesEvent(event: LogEntryEvent) {
+    internal fun handleNotesEvent(event: LogEntryEvent) {
         when (event) {
-            LogEntryEvent.ShowFallback -> {
+            LogEntryEvent.First -> {
                 trackCapability(
                     tag = caQMZ7.fwH5g0("j0ahH"),
                     screen = LOG_ENTRIES
                 )
                 showIncidentFallback()
             }
-            LogEntryEvent.OpenTimeline -> {
+            LogEntryEvent.Second -> {
                 trackCapability(
                     tag = caQMZ7.fwH5g0("j0aht"),
                     screen = LOG_ENTRIES
@@ -540,7 +540,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                     )
                 } ?: trackFallbackView()
             }
-            is LogEntryEvent.LogEntryClick -> when (val logEntry = event.logEntry) {
+            is LogEntryEvent.Logged -> when (val logEntry = event.logEntry) {
                 is TriggerLogEntry -> {
                     trackCapability(
                         tag = caQMZ7.fwH5g0("j0ahg"),
@@ -559,23 +559,23 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                         }
                         else -> getString(R.string.basic_action_bar_title_triggered_incident)
                     }
-                    navigator.showTriggerDetails(logEntry.id, triggerTitle)
+                    navigator.openStatusFilter(logEntry.id, triggerTitle)
                 }
                 is StatusUpdateLogEntry -> {
                     trackCapability(
                         tag = caQMZ7.fwH5g0("j0ah0"),
                         screen = LOG_ENTRIES
                     )
-                    navigator.showStatusUpdate(logEntry.id)
+                    navigator.openSettings(logEntry.id)
                 }
                 else -> Unit
             }
         }
     }
 
-    private fun handlePastIncidentsEvent(event: IncidentsSummaryEvent) {
+    internal fun handlePastIncidentsEvent(event: IncidentsSummaryEvent) {
         when (event) {
-            IncidentsSummaryEvent.ShowPastIncidents -> {
+            IncidentsSummaryEvent.Past -> {
                 trackCapability(
                     tag = caQMZ7.fwH5g0("j0ahO"),
                     screen = ALERTS_SUMMARY
@@ -584,7 +584,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 // skip the sheet and go straight to service settings.
                 if (preferences.getBoolean(PrefKey.SHOW_PAST_INCIDENTS.toString(), false)) {
                     incidentLegacy?.let {
-                        navigator.openServiceSettings(
+                        navigator.openStatusFilter(
                             incidentId,
                             it.service.summary
                         )
@@ -593,13 +593,13 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                     showPastIncidents(true)
                 }
             }
-            IncidentsSummaryEvent.AlertCountClick -> {
+            IncidentsSummaryEvent.Triggered -> {
                 trackCapability(
                     tag = caQMZ7.fwH5g0("j0ahQ"),
                     screen = ALERTS_SUMMARY
                 )
                 incidentLegacy?.let {
-                    navigator.showAlertCount(incidentId, it.alertCounts.triggered)
+                    navigator.openCount(incidentId, it.alertCounts.triggered)
                 } ?: trackFallbackView()
             }
         }
@@ -668,7 +668,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     /**
      * Returns null when no binding exists, that is, while there is no view.
      */
-    override fun getScrollView(): NestedScrollView? {
+    override fun scrollView(): NestedScrollView? {
         val content = binding as ScrollContentBinding?
         return content?.root
     }
@@ -682,13 +682,13 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
         preferences.edit()
             .putBoolean(PrefKey.SHOW_PAST_INCIDENTS.toString(), true)
             .apply()
-        val sheet = PastIncidentsSheet.newInstance()
+        val sheet = PastIncidentsFragment.FACTORY.newInstance()
         sheet.show(childFragmentManager, sheet.tag)
     }
 
     protected open fun showIncidentFallback() {
         IncidentFallbackSheet.newInstance()
-            .show(childFragmentManager, IncidentFallbackSheet.TAG)
+            .show(childFragmentManager, IncidentFallbackSheet.getTag())
     }
 
     private fun restoreArguments() {
@@ -711,6 +711,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun observeEvents() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A selected status-updates section opens them once the incident has loaded.
+                launch { IncidentSectionWatcher(this@IncidentDetailsFragment2).watch() }
                 viewModel.events.collect {
                     when (it) {
                         is IncidentDetailsEvent.SetSection -> {
@@ -731,12 +733,12 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpChangesCoordinator(context: Context) {
         changesCoordinator = SummaryView(
             context,
-            ::handleDetailsEvent
+            { handleDetailsEvent(it as SummaryEvent) }
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.changesViewModel.state.collectNonNullValue(updateStateObserver)
+                    PayloadObserver(this@IncidentDetailsFragment2, this@apply).observe()
                 }
             }
         }
@@ -745,12 +747,12 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpEscalationCoordinator(context: Context) {
         escalationCoordinator = ConferenceNumbersWidget(
             context,
-            ::handleNavigationEvent
+            { handleNavigationEvent(it as ConferenceNumbersAction) }
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.escalationViewModel.content.collectNonNullValue(itemsObserver)
+                    ItemObserver(this@IncidentDetailsFragment2, this@apply).observe(this)
                 }
             }
         }
@@ -770,7 +772,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                 showPastIncidents = false
 
                 incidentLegacy?.let {
-                    navigator.openServiceSettings(
+                    navigator.openStatusFilter(
                         incidentId,
                         it.service.summary
                     )
@@ -792,12 +794,12 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun setUpNotesCoordinator(context: Context) {
         notesCoordinator = ServiceDetailWidget(
             context,
-            ::handleTimelineEvent
+            { handleTimelineEvent(it as ActionItem) }
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.logViewModel.state.collectNonNullValue(stateObserver)
+                    DetailsObserver(this@IncidentDetailsFragment2, this@apply).observe()
                 }
             }
         }
@@ -808,10 +810,10 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             context,
             ::handleResponderEvent
         ).apply {
-            attachToLifecycle(viewLifecycleOwner.lifecycle)
+            attachLifecycle(viewLifecycleOwner.lifecycle)
             this@IncidentDetailsFragment2.lifecycleScope.launch {
                 this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.actionsViewModel.timeline.collectNonNullValue(timelineObserver)
+                    NonNullValueCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.incidentdetails
 
-import app.pager.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -1,16 +1,16 @@
 package app.incidentdetails
 
 import kotlinx.coroutines.CoroutineScope
-import Si.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.automation.SummaryWidget
 
 internal class NonNullValueCollectJob(
     private val fragment: IncidentDetailsFragment2,
     private val summaryWidget: SummaryWidget
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only states with non-null details reach the summary widget; the others are skipped.
-        i_2.n(NonNullValueFlow(fragment.viewModel.state))
+        NonNullValueFlow(fragment.viewModel.state).distinctUntilChanged()
             .collect(SummarySetterCollector(summaryWidget))
     }
 }

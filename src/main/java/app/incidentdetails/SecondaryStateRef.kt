@@ -9,6 +9,6 @@ internal class SecondaryStateRef(
     private val fragment: IncidentDetailsFragment2
 ) : Function1<LogEntryEvent, Unit> {
     override fun invoke(p1: LogEntryEvent) {
-        fragment.handleLogEvent(p1)
+        fragment.handleNotesEvent(p1)
     }
 }

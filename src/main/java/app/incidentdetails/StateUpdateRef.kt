@@ -10,6 +10,6 @@ internal class StateUpdateRef(
     private val fragment: IncidentDetailsFragment2
 ) : Function1<IncidentUpdateAction, Unit> {
     override fun invoke(p1: IncidentUpdateAction) {
-        fragment.handleUpdate(p1)
+        fragment.handleSubscriptionEvent(p1)
     }
 }

@@ -20,7 +20,7 @@ internal class StatusSectionCollector(
     private fun IncidentDetailsFragment2.onLegacyIncident(legacyIncident: IncidentLegacy) {
         when (selectedSection) {
             IncidentSection.STATUS_UPDATES -> {
-                refreshStatusUpdates()
+                handleRefreshAction()
                 // Resetting to NONE makes the refresh run once per selection; later incidents do
                 // nothing until STATUS_UPDATES is selected again.
                 selectedSection = IncidentSection.NONE

@@ -9,6 +9,6 @@ internal class TertiaryStateRef(
     private val fragment: IncidentDetailsFragment2
 ) : Function1<IncidentsSummaryEvent, Unit> {
     override fun invoke(p1: IncidentsSummaryEvent) {
-        fragment.handleSummaryEvent(p1)
+        fragment.handlePastIncidentsEvent(p1)
     }
 }

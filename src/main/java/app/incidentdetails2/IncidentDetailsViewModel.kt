@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiProvider
 import app.automation.AutomationState
 import app.automation.ButtonListItem
+import app.automation.IncidentCounts
 import app.factory3.RuleChecker
 import app.incident.actions3.IncidentAction2
 import app.incidentdetails.IncidentSummary
@@ -15,7 +16,14 @@ import app.ui.rows.ItemSpec
 import app.lifecycle.flow.Failure
 import app.links.SessionProvider
 import app.util.Analytics.AnalyticsScreen
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsEvent
+import app.util.ApiHelper
 import app.util.IncidentSources
+import app.contacts2.ContactInfo
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.api.v2.resources.ResponderState
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.IncidentLegacy
@@ -57,6 +65,7 @@ class IncidentDetailsViewModel(
     private val disposables = CompositeDisposable()
     private val mutableState = MutableStateFlow(IncidentDetailState())
     private val pendingMessages = Channel<Int>(Channel.BUFFERED)
+    private val pendingEvents = Channel<IncidentDetailsEvent>(Channel.BUFFERED)
 
     /** The screen's state; its incident is null until the first load returns. */
     internal val state: StateFlow<IncidentDetailState> = mutableState.asStateFlow()
@@ -66,6 +75,16 @@ class IncidentDetailsViewModel(
      * once; those sent before the screen collects wait for it.
      */
     val messages: Flow<Int> = pendingMessages.receiveAsFlow()
+
+    /**
+     * One-off requests to the incident's other page (IncidentDetailsFragment2), each delivered
+     * once; those sent before the page collects wait for it.
+     */
+    val events: Flow<IncidentDetailsEvent> = pendingEvents.receiveAsFlow()
+
+    /** The section the page last reported as selected (its answer to GetSection). */
+    var selectedSection: IncidentSection = IncidentSection.NONE
+        private set
 
     init {
         refreshIncident(true)
@@ -199,9 +218,49 @@ class IncidentDetailsViewModel(
         return ButtonListItem(buttons)
     }
 
+    /** The page's answer to IncidentDetailsEvent.GetSection. */
+    fun onSectionRequested(section: IncidentSection) {
+        selectedSection = section
+    }
+
+    /** A contact of the conference-numbers card was shown. */
+    fun trackNotificationEvent(item: ContactInfo, screen: AnalyticsScreen) {
+        Analytics.track(eventOf(), screen, AnalyticsAction.VIEW, item.role, item.name)
+    }
+
+    /** A contact of the conference-numbers card was opened. */
+    fun trackEvent(item: ContactInfo, screen: AnalyticsScreen) {
+        Analytics.track(eventOf(), screen, AnalyticsAction.CLICK, item.role, item.name)
+    }
+
+    private fun eventOf(): AnalyticsEvent =
+        if (pastIncidentId != null) AnalyticsEvent.PAST_INCIDENT else AnalyticsEvent.INCIDENT
+
+    /**
+     * Answers the signed-in user's responder request on this incident (accept = JOINED, decline =
+     * DECLINED), then loads the incident again; nothing without a signed-in user.
+     */
+    fun updateResponderState(state: ResponderState, message: String?) {
+        val userId = sessions.getUser()?.id ?: return
+        disposables.add(
+            Observable.defer {
+                apiProvider.api().updateResponderResponseLegacy(
+                    incidentId, ApiHelper.createResponderResponseWrapper(userId, state, message)
+                )
+            }
+                .subscribeOn(schedulers.tertiarySource)
+                .observeOn(schedulers.primarySource)
+                .subscribe(
+                    { refreshIncident(false) },
+                    { showSnackbar(R.string.incident_details_update_error) }
+                )
+        )
+    }
+
     override fun onCleared() {
         disposables.clear()
         pendingMessages.close()
+        pendingEvents.close()
         super.onCleared()
     }
 
@@ -240,8 +299,9 @@ class IncidentDetailsViewModel(
         }
 
         /**
-         * The state shown for a loaded incident: the incident itself, its number and the summary
-         * header (title, status, service, urgency, priority, escalation level).
+         * The state shown for a loaded incident: the incident itself, its number, the summary
+         * header (title, status, service, urgency, priority, escalation level) and the incidents
+         * summary card's counts.
          */
         @JvmStatic
         internal fun stateFor(previous: IncidentDetailState, incident: IncidentLegacy): IncidentDetailState =
@@ -249,7 +309,10 @@ class IncidentDetailsViewModel(
                 enabled = !incident.isResolved,
                 incident = incident,
                 number = incident.incidentNumber?.toIntOrNull(),
-                footer = summaryOf(incident)
+                footer = summaryOf(incident),
+                // The incidents summary card: the incident's triggered alerts; no past-incidents
+                // count is known here, so that row stays hidden.
+                meta = IncidentCounts(incident.alertCounts?.triggered ?: 0, null)
             )
 
         @JvmStatic

@@ -26,11 +26,12 @@ import app.util.Analytics
 import app.util.IncidentTextFormatter
 import app.util.SchedulerProvider
 import app.util.getThemeColor
-import app.util.report
+import app.util.LogRouter.logError as report
 import app.util.resolveThemeResourceId
 import app.util.setVisibleOrGone
 import app.strings.TextDecoder
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection as Injector
+import com.jakewharton.rxbinding3.view.clicks
 import schedule.agenda.ScrollVisibilityListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -48,8 +49,8 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 
     private var incidentId: String? = null
     private var incidentCount = 0
-    private val actionSubject: b_2<IncidentListState> = b_2.h()
-    private val clickSubject: b_2<Unit> = b_2.h()
+    private val actionSubject: b_2<IncidentListState> = b_2.create()
+    private val clickSubject: b_2<Unit> = b_2.create()
     private val disposables = a_2()
     private val adapter = IncidentListAdapter()
 
@@ -58,14 +59,14 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 
     private fun renderState(viewState: CalendarOptions) {
         binding?.apply {
-            progress.setVisibleOrGone(viewState.highlightWeekends)
+            loadingBar.setVisibleOrGone(viewState.highlightWeekends)
             titleText.text = getString(R.string.select_day)
             iconImage.visibility = View.GONE
             contentLayout.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.white)
             toolbar.apply {
-                yearText.setVisibleOrGone(viewState.showYear)
+                titleText.setVisibleOrGone(viewState.showYear)
                 divider.setBackgroundResource(resolveThemeResourceId(R.attr.listItemDividerColor, requireContext()))
-                add.setTextColor(getThemeColor(R.attr.primaryTextColor, requireContext()))
+                actionButton.setTextColor(getThemeColor(R.attr.primaryTextColor, requireContext()))
             }
             val weekCount = viewState.firstDayOfWeek
             // weekCount is passed twice: once to pick the plural form, once as the format
@@ -113,7 +114,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
                 .map { buildSelectionRequest() }
         // The view model gets the merged action stream before queryIncidents emits the first Load,
         // so that initial request goes into a stream already handed over.
-        viewModel.processActions(l_2.merge(actionSubject, selections))
+        viewModel.bind(l_2.merge(actionSubject, selections))
         queryIncidents()
     }
 
@@ -123,19 +124,19 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
     }
 
     private fun queryIncidents() {
-        actionSubject.onNext(IncidentListState.Load(listOf(incidentId), listOf(TextDecoder.decode("jR5W")), true, true))
+        actionSubject.onNext(IncidentListState.ResetState(listOfNotNull(incidentId), listOf(TextDecoder.decode("jR5W")), true, true))
     }
 
-    private fun buildCreateRequest(): IncidentListState.Load {
+    private fun buildCreateRequest(): IncidentListState.ResetState {
         Analytics.trackAction(
                 Analytics.AnalyticsCategory.INCIDENT_LIST, Analytics.AnalyticsAction.BUTTON_TAPPED,
                 TextDecoder.decode("jR5Y")
         )
-        return IncidentListState.Load(listOf(incidentId), listOf(TextDecoder.decode("jR5N")), true, true)
+        return IncidentListState.ResetState(listOfNotNull(incidentId), listOf(TextDecoder.decode("jR5N")), true, true)
     }
 
-    private fun buildSelectionRequest(): IncidentListState.LoadNextPage {
-        return IncidentListState.LoadNextPage(listOf(incidentId), listOf(TextDecoder.decode("jR5f")), true, true)
+    private fun buildSelectionRequest(): IncidentListState.AppendState {
+        return IncidentListState.AppendState(listOfNotNull(incidentId), listOf(TextDecoder.decode("jR5f")), true, true)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -144,7 +145,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
             setBackgroundResource(R.drawable.water_drop_radius_background_large)
             // The sheet container is the parent of this fragment's view, so its background and
             // behavior are set there. The behavior is given the screen height in pixels.
-            BottomSheetBehavior.from(this).R0(this@IncidentListFragment.resources.displayMetrics.heightPixels)
+            BottomSheetBehavior.from(this).setPeekHeight(this@IncidentListFragment.resources.displayMetrics.heightPixels)
         }
     }
 
@@ -166,7 +167,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes the state subscription added in onViewCreated.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerListBinding {
@@ -195,11 +196,11 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
         }
         // Results are delivered on the provider's scheduler before renderState touches views;
         // stream errors are passed to report.
-        disposables.a(viewModel.state().observeOn(schedulerProvider.scheduler()).subscribe({ renderState(it) }, {
+        disposables.add(viewModel.stateStream.observeOn(schedulerProvider.scheduler()).subscribe({ renderState(it) }, {
             report(it)
         }))
         // Button taps request a fresh load of the incident list
-        binding?.toolbar?.add?.let { I6.a_2.a(it) }?.map { buildCreateRequest() }?.subscribe(actionSubject)
+        binding?.toolbar?.actionButton?.let { it.clicks() }?.map { buildCreateRequest() }?.subscribe(actionSubject)
     }
 
     fun setIncidentCount(incidentCount: Int) {

@@ -1,6 +1,6 @@
 package app.incidents4
 
-import Mg.c_2
+import io.reactivex.functions.BiFunction as c_2
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.ResponderState
 import com.evmelin.api.v2.wrappers.IncidentsWrapper

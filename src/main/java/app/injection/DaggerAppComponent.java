@@ -629,9 +629,30 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectServiceListFragment));
         map.put(ServicesListSummaryTabbedFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServicesListSummaryTabbedFragment));
+        // The my-shifts week screen (MainActivity's toolbar menu).
+        map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
+        // The escalation policies tabs (MainActivity's toolbar menu) and their list pages.
+        map.put(com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectTabbedEscalationPoliciesFragment));
+        map.put(app.escalation2.EscalationPolicyListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEscalationPolicyListFragment));
         map.put(PickerFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> FieldValueCallbackInjector.setFieldValueCallback(
                         (PickerFragment) fragment, new SelectionViewModel.Factory())));
+        map.put(app.settings.notifications.NotificationSettingsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectNotificationSettingsFragment));
+        map.put(app.settings.notifications.ChoiceSettingsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> {
+                    ((app.settings.notifications.ChoiceSettingsFragment) fragment).prefs = providePreferencesProvider.get();
+                    ((app.settings.notifications.ChoiceSettingsFragment) fragment).features = featureFlagsProvider.get();
+                }));
+        map.put(app.dialog.di.NotificationSettingsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectNotificationChannelSettingsFragment));
+        map.put(com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectTroubleshootingFragment));
         map.put(ui.feedback2.TrackedInputFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(
                         fragment -> ((ui.feedback2.TrackedInputFragment) fragment).tracker = featureFlagsProvider.get()));
@@ -653,6 +674,16 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(app.incidentdetails.IncidentDetailsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment));
+        map.put(app.incidentdetails.IncidentDetailsFragment2.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment2));
+        map.put(app.incidents5.ActionDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(app.incidents2.IncidentListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServiceIncidentListFragment));
+        map.put(alert.edit.IncidentActionDialog.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectIncidentActionDialog));
+        map.put(alert.edit.AlertEditFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAlertEditFragment));
         map.put(com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
@@ -989,6 +1020,37 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.currentUserManager = accountRepositoryProvider.get();
     }
 
+    /** The my-shifts week screen: the signed-in user's shifts through the API; themed by the app's preferences. */
+    private void injectMyShiftsFragment(Object instance) {
+        com.evmelin.android.feature.flexschedules.view.MyShiftsFragment fragment =
+                (com.evmelin.android.feature.flexschedules.view.MyShiftsFragment) instance;
+        fragment.viewModelFactory = new viewmodel.MyShiftsViewModel.Factory(apiProvider.get(),
+                accountRepositoryProvider.get(), new SchedulerProvider());
+        fragment.preferences = providePreferencesProvider.get();
+    }
+
+    /** The escalation policies tabs: the signed-in user and the account's TEAMS ability pick the tabs. */
+    private void injectTabbedEscalationPoliciesFragment(Object instance) {
+        com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment fragment =
+                (com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment) instance;
+        BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
+        BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+        BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+        app.escalation2.TabbedEscalationPoliciesInjector.injectFilter(fragment, accountRepositoryProvider.get());
+        app.escalation2.TabbedEscalationPoliciesInjector.injectTracker(fragment, new app.analytics3.EventSenderFactory());
+        app.escalation2.TabbedEscalationPoliciesInjector.injectViewModelFactory(fragment, new escalation.EscalationViewModel.Factory());
+    }
+
+    /** One page of escalation policies (mine, my teams or all; search and tags). */
+    private void injectEscalationPolicyListFragment(Object instance) {
+        app.escalation2.EscalationPolicyListFragment fragment = (app.escalation2.EscalationPolicyListFragment) instance;
+        BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
+        BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+        BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+        app.escalation2.PresenterInjector.injectRepository(fragment, incidentSourcesProvider.get());
+        app.escalation2.PresenterInjector.injectListener(fragment, new escalation.EscalationViewModel.Factory());
+    }
+
     /** The incident details screen (the page IncidentDestinations.createIncidentTab opens). */
     private void injectIncidentDetailsFragment(Object instance) {
         app.incidentdetails.IncidentDetailsFragment fragment = (app.incidentdetails.IncidentDetailsFragment) instance;
@@ -1002,11 +1064,118 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.navigationRegistry = new incidents.actions.IncidentActionSenderFactory();
     }
 
+    /** The incident's other page (IncidentTabsAdapter's tabs other than TRIAGE). */
+    private void injectIncidentDetailsFragment2(Object instance) {
+        app.incidentdetails.IncidentDetailsFragment2 fragment = (app.incidentdetails.IncidentDetailsFragment2) instance;
+        fragment.viewModelFactory = new app.incidentdetails2.IncidentDetailsViewModel.Arguments(apiProvider.get(),
+                incidentSourcesProvider.get(), accountRepositoryProvider.get(), featureFlagsProvider.get(),
+                ruleCheckerProvider.get());
+        fragment.preferences = providePreferencesProvider.get();
+        fragment.featureFlags = featureFlagsProvider.get();
+        fragment.urlOpener = linkOpenerProvider.get();
+        fragment.analytics = incidentSourcesProvider.get();
+        fragment.navigatorFactory = new incidents.actions.IncidentActionSenderFactory();
+    }
+
     /** The add-note form of an incident. */
+    /**
+     * A service's incidents sheet (app.incidents2): its view model pages the service's incidents through IncidentsRepository.
+     */
+    private void injectServiceIncidentListFragment(Object instance) {
+        app.incidents2.IncidentListFragment fragment = (app.incidents2.IncidentListFragment) instance;
+        fragment.viewModelFactory = new app.incidents.list.IncidentListViewModel.FactoryBuilder(new SchedulerProvider(),
+                apiProvider.get(), new app.data2.IncidentsRepository(apiProvider.get(), incidentSourcesProvider.get()));
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.analyticsTracker = featureFlagsProvider.get();
+    }
+
+    /**
+     * The resolve and title dialogs of alert.edit (IncidentDialogFactory) share one kind of view model: the incident's
+     * update and note calls (IncidentRepository) and the alert's update (AlertUpdater).
+     */
+    private alert.edit.IncidentViewModel.IncidentViewModelFactoryProvider incidentUpdateViewModelFactory() {
+        return new alert.edit.IncidentViewModel.IncidentViewModelFactoryProvider(featureFlagsProvider.get(),
+                new alert.edit.IncidentRepository(apiProvider.get(), incidentSourcesProvider.get()),
+                new alert.edit.AlertUpdater(apiProvider.get(), new SchedulerProvider()));
+    }
+
+    private void injectIncidentActionDialog(Object instance) {
+        alert.edit.IncidentActionDialog dialog = (alert.edit.IncidentActionDialog) instance;
+        dialog.viewModelFactory = incidentUpdateViewModelFactory();
+        dialog.schedulers = incidentSourcesProvider.get();
+        dialog.featureFlags = featureFlagsProvider.get();
+    }
+
+    private void injectAlertEditFragment(Object instance) {
+        alert.edit.AlertEditFragment fragment = (alert.edit.AlertEditFragment) instance;
+        fragment.viewModelFactory = incidentUpdateViewModelFactory();
+        fragment.scheduler = new SchedulerProvider();
+        fragment.tracker = featureFlagsProvider.get();
+    }
+
     private void injectNoteComposeFragment(Object instance) {
         app.notes.compose.NoteComposeFragment fragment = (app.notes.compose.NoteComposeFragment) instance;
         fragment.viewModelFactory = noteComposeViewModelFactory();
         fragment.schedulers = incidentSourcesProvider.get();
+    }
+
+    /** The settings' root screen (notification settings and the app's links), in SettingsActivity. */
+    private void injectNotificationSettingsFragment(Object instance) {
+        app.time.TimeProvider timeProvider = new app.time.TimeProvider();
+        app.settings.notifications.NotificationSettingsFragmentInjector.injectMembers(
+                (app.settings.notifications.NotificationSettingsFragment) instance,
+                accountRepositoryProvider.get(),
+                timeProvider,
+                serviceModule.createSettingsStore(featureFlagsProvider.get(), providePreferencesProvider.get(),
+                        timeProvider),
+                deviceInfoProvider.get(),
+                linkOpenerProvider.get(),
+                providePreferencesProvider.get(),
+                new app.notification3.AndroidNotificationApi(),
+                notificationManagerProvider.get(),
+                new app.prefs5.EmptyFragmentCallback(),
+                new app.prefs5.DefaultFragmentHook(),
+                alarmOverrideCheckProvider.get(),
+                notificationsEnabledCheckerProvider.get(),
+                ruleCheckerProvider.get(),
+                notificationModule2.createNotificationChannelCache(notificationManagerProvider.get()),
+                importanceEnabledCheckerProvider.get(),
+                channelResolverProvider.get(),
+                soundUriResolverProvider.get(),
+                featureFlagsProvider.get(),
+                workManagerProvider.get());
+    }
+
+    /** The notification settings list (do-not-disturb, bubbles, critical alerts, vibration: each opens its channel's settings). */
+    private void injectNotificationChannelSettingsFragment(Object instance) {
+        app.dialog.di.NotificationSettingsFragment fragment = (app.dialog.di.NotificationSettingsFragment) instance;
+        app.di4.PreferenceModule module = new app.di4.PreferenceModule();
+        app.presenter2.ControllerBinder binder = module.createEdCache(
+                module.createPreferenceStore(providePreferencesProvider.get(), module.createFdStore()));
+        fragment.preferences = providePreferencesProvider.get();
+        app.dialog.di.DialogInjector.injectDialogListener(fragment, new app.dialog.di.NotificationSettingsViewModel.Factory(
+                new status.flow.StatusFlowCollector(binder, module.createJdStore()), module.createKdStore(),
+                new app.model4.RequestExecutor(binder), new status.flow.ChannelFinder(notificationManagerProvider.get())));
+    }
+
+    /** The notification troubleshooting screen of the settings (its checks and test notification). */
+    private void injectTroubleshootingFragment(Object instance) {
+        com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment fragment =
+                (com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment) instance;
+        fragment.preferences = providePreferencesProvider.get();
+        fragment.defaultPreferences = providePreferencesProvider.get();
+        fragment.accountStore = accountRepositoryProvider.get();
+        fragment.userSession = accountRepositoryProvider.get();
+        fragment.pushSettings = new app.provider.PlayServicesAvailability(provideAppContextProvider.get());
+        fragment.schedulers = new SchedulerProvider();
+        fragment.intentHandler = new com.evmelin.android.ui.settings.troubleshooting.TestNotificationRepository(
+                apiProvider.get(), new SchedulerProvider());
+        fragment.urlProvider = featureFlagsProvider.get();
+        fragment.stateProvider = actionRelayProvider.get();
+        fragment.customTabs = linkOpenerProvider.get();
+        fragment.workScheduler = workManagerProvider.get();
+        fragment.dataStore = ruleCheckerProvider.get();
+        fragment.resourceProvider = new NotificationsChecker(notificationManagerProvider.get());
     }
 
     private app.notes.compose.NoteComposeViewModel.NoteComposeViewModelFactory noteComposeViewModelFactory() {

@@ -3,7 +3,7 @@ package app.pages
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.content.Page
+import com.evmelin.api.v2.resources.Resource as Page
 import app.strings.caQMZ7
 import com.evmelin.android.R
 

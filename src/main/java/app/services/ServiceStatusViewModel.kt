@@ -3,16 +3,15 @@ package app.services
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.account.Account
-import app.chain.UserSession
+import app.links.SessionProvider as UserSession
 import app.changes.ServiceChangesRepository
 import app.data2.ServiceDetailsRepository
 import app.dependencies.DependenciesRepository
-import app.dependencies.model.DependenciesResult
+import servicedependencies.DependencyState as DependenciesResult
 import app.lifecycle.flow.zipWithLatest
 import app.mvi.MviController
 import app.remoteconfig.FeatureFlags
-import app.util.IoScheduler
+import app.util.SchedulerProvider as IoScheduler
 import app.util.LogRouter
 import com.evmelin.api.v2.wrappers.ServiceDependencies
 import io.reactivex.Observable
@@ -60,15 +59,15 @@ internal class ServiceStatusViewModel(
     state: ServiceListState,
     action: ServicesState
   ): ServiceListState = when (action) {
-    ServicesState.ServicesIdle -> state.copy(expanded = true)
+    ServicesState.ServicesIdle -> state.copy(complete = true)
     // Records whether the screen was enabled before this load started.
     ServicesState.ServicesLoading -> state.copy(
         enabled = false,
         visible = false,
-        cached = state.enabled
+        filtered = state.enabled
     )
-    is ServicesState.ServiceImpacts -> state.copy(
-        incidentImpacts = action.incidentImpacts
+    is ServicesState.ServicesLoaded -> state.copy(
+        tags = action.services
     )
     is ServicesState.DetailsLoaded -> {
       val serviceDetails = action.details
@@ -106,17 +105,17 @@ internal class ServiceStatusViewModel(
       state.copy(
           enabled = false,
           visible = false,
-          labelImageRes = displayImageRes,
-          stateColorAttr = stateColorAttr,
-          triggeredIncidentCount = serviceDetails.triggeredIncidentCount,
-          acknowledgedIncidentCount = serviceDetails.acknowledgedIncidentCount,
+          pageIndex = displayImageRes,
+          pageCount = stateColorAttr,
+          offset = serviceDetails.triggeredIncidentCount,
+          limit = serviceDetails.acknowledgedIncidentCount,
           title = serviceDetails.team?.name,
           name = serviceDetails.escalationPolicy.name,
           description = serviceDetails.escalationPolicy.id,
-          query = serviceDetails.onCallNow,
-          message = serviceDetails.description,
-          displayName = serviceDetails.displayName,
-          expanded = false
+          items = serviceDetails.onCallNow.orEmpty(),
+          query = serviceDetails.description.orEmpty(),
+          label = serviceDetails.displayName.orEmpty(),
+          complete = false
       )
     }
     is ServicesState.DependenciesLoaded -> {
@@ -156,21 +155,21 @@ internal class ServiceStatusViewModel(
         // dependency display stays in place.
         ServiceDependencies.State.ERROR -> {
           label = caQMZ7.fwH5g0("jRLh6")
-          labelColorAttr = state.labelColorAttr
-          labelBackgroundAttr = state.labelBackgroundAttr
+          labelColorAttr = state.retryCount
+          labelBackgroundAttr = state.timeoutMillis
           refreshing = state.refreshing
-          loading = state.loading
+          loading = state.cached
           expanded = true
         }
       }
 
       state.copy(
-          label = label,
-          labelColorAttr = labelColorAttr,
-          labelBackgroundAttr = labelBackgroundAttr,
+          cursor = label,
+          retryCount = labelColorAttr,
+          timeoutMillis = labelBackgroundAttr,
           refreshing = refreshing,
-          loading = loading,
-          expanded = expanded
+          cached = loading,
+          complete = expanded
       )
     }
     // An error before any name has loaded re-enables the screen. Once a name is present, visible
@@ -187,13 +186,13 @@ internal class ServiceStatusViewModel(
   private fun detailsInput() = Observable.interval(
       SLOW_PERIOD,
       TimeUnit.MILLISECONDS,
-      scheduler.backgroundScheduler
+      scheduler.background()
   )
       .zipWithLatest(observeState())
       .filter {
         // Polling runs only between an AllQuery and a NoQuery, while the account is logged in.
         // Both flags are read on each tick, not when subscribing.
-        visible && userSession.account?.loginState == Account.LoginState.LOGGED_IN
+        visible && !userSession.getAccount().isIncomplete()
       }
       .map {
         // Repeats the details request for the stored id, which may still be null.
@@ -206,11 +205,11 @@ internal class ServiceStatusViewModel(
   private fun changesInput() = Observable.interval(
       SLOW_PERIOD,
       TimeUnit.MILLISECONDS,
-      scheduler.backgroundScheduler
+      scheduler.background()
   )
       .zipWithLatest(observeState())
       .filter {
-        visible && userSession.account?.loginState == Account.LoginState.LOGGED_IN
+        visible && !userSession.getAccount().isIncomplete()
       }
       .map {
         // Change events are polled for the id stored by the last details query.
@@ -221,24 +220,24 @@ internal class ServiceStatusViewModel(
     return ServiceListState(
         enabled = true,
         visible = false,
-        labelImageRes = 2131230988,
-        stateColorAttr = 2130969802,
-        triggeredIncidentCount = 0,
-        acknowledgedIncidentCount = 0,
+        pageIndex = 2131230988,
+        pageCount = 2130969802,
+        offset = 0,
+        limit = 0,
         title = null,
         name = caQMZ7.fwH5g0("jRLhQ"),
         description = null,
-        query = emptyList(),
-        incidentImpacts = emptyList(),
-        message = caQMZ7.fwH5g0("jRLhT"),
-        cached = false,
-        label = caQMZ7.fwH5g0("jRLha"),
-        labelColorAttr = 2130969816,
-        labelBackgroundAttr = 2130969802,
+        items = emptyList(),
+        tags = emptyList(),
+        query = caQMZ7.fwH5g0("jRLhT"),
+        filtered = false,
+        cursor = caQMZ7.fwH5g0("jRLha"),
+        retryCount = 2130969816,
+        timeoutMillis = 2130969802,
         refreshing = true,
-        loading = false,
-        displayName = caQMZ7.fwH5g0("jRLh4"),
-        expanded = false
+        cached = false,
+        label = caQMZ7.fwH5g0("jRLh4"),
+        complete = false
     )
   }
 
@@ -272,16 +271,15 @@ internal class ServiceStatusViewModel(
     if (query is ServiceQuery.NullableTextQuery) {
       // Recorded before fetching so that both polling streams reuse the last requested id.
       serviceId = query.text
-      val details = dependencyRepository.fetchServiceDetails(query.text)
+      val details = query.text?.let { dependencyRepository.fetchServiceDetails(it) } ?: Observable.empty()
       val dependencies: Observable<ServicesState> =
         if (featureFlags.runningWithDependenciesInServiceTab()) {
           incidentRepository.fetchDependencies(
-              serviceId ?: caQMZ7.fwH5g0("jRLhm"),
-              updateServiceStateCache = true
+              serviceId ?: caQMZ7.fwH5g0("jRLhm")
           )
               .map { result ->
-                if (result is DependenciesResult.Success) {
-                  ServicesState.DependenciesLoaded(result.dependencies)
+                if (result is DependenciesResult.Loaded) {
+                  ServicesState.DependenciesLoaded(result.wrapper)
                 } else {
                   // Any non-success result becomes ServicesIdle, which the reducer turns into
                   // expanded = true.

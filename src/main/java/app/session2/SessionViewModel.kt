@@ -6,27 +6,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import account.AccountProvider
-import user.Account2
+import accounts.AccountProvider
+import app.account.Account2
 import app.analytics2.ItemSourceFactory
 import app.analytics2.ResultLoader
 import app.analytics2.ShareEventTracker
 import app.analytics2.SignInResolver
 import account.sync.AccountSyncUseCase
 import account.sync.SessionResult
-import base.BaseViewModel
+import app.base.BaseViewModel
+import app.deeplink.LinkEntry
 import app.lifecycle.flow.Failure
-import outcome.collectResult
-import outcome.mapResult
-import outcome.mapSuccess
-import outcome.onFailure
+import app.lifecycle.flow.mapSuccess
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
 import app.message.Action
 import app.message.ShareLink
 import app.message.TextSource
 import app.model3.ItemDetails
-import tracking.Analytics
+import app.util.Analytics
 import app.util.LogRouter
-import tracking.putPropertyByKey
+import app.util.putPropertyByKey
 import com.segment.analytics.Properties
 import enums.Mapper
 import kotlinx.coroutines.CoroutineScope
@@ -43,8 +43,8 @@ class SessionViewModel(
     private val mapper: ResultLoader,
     private val useCase: AccountSyncUseCase,
     private val sender: SignInResolver,
-    private val config: Mapper
-) : BaseViewModel<SessionAction, ViewState>(
+    private val config: Mapper<LinkEntry, ShareLink>
+) : BaseViewModel<SessionViewModel.ViewState, SessionViewModel.SessionAction>(
     scope,
     initialState(savedState)
 ) {
@@ -73,7 +73,7 @@ class SessionViewModel(
                 action = Analytics.Action.ACCOUNT_SELECTED,
                 properties = Properties().apply {
                     putPropertyByKey(
-                        property = Analytics.Property.ACCOUNT,
+                        segKey = Analytics.AnalyticsProperty.ACCOUNT_ID,
                         value = account.id
                     )
                 }
@@ -85,10 +85,10 @@ class SessionViewModel(
                 event = Analytics.Event.SESSION,
                 screen = Analytics.Screen.SESSION,
                 action = Analytics.Action.STATE_RESTORED,
-                actionInfo = caQMZ7.fwH5g0("jHoe"),
+                detail = caQMZ7.fwH5g0("jHoe"),
                 properties = Properties().apply {
                     putPropertyByKey(
-                        property = Analytics.Property.STATE,
+                        segKey = Analytics.AnalyticsProperty.STATE,
                         value = state.uuid
                     )
                 }
@@ -144,7 +144,7 @@ class SessionViewModel(
      * outlives process death; assigning stateFlow directly would skip that.
      */
     private fun updateState(newState: ViewState) {
-        stateFlow.value = newState
+        mutableStateFlow.value = newState
         savedState[caQMZ7.fwH5g0("jHoT")] = newState
     }
 
@@ -186,7 +186,7 @@ class SessionViewModel(
         // Input is acted on only in LoadedState, because submitForm needs the account and share
         // link that state carries. In any other state the mismatch is logged and the default
         // message is shown, which also moves the state to IdleState.
-        when (val state = uiState.value) {
+        when (val state = state.value) {
             is ViewState.LoadedState -> {
                 when (action) {
                     is Action.NoAction -> clearError()
@@ -207,7 +207,7 @@ class SessionViewModel(
                 LogRouter.logError(error)
                 handleRetry(
                     failure = Failure.ExceptionBase(
-                        error = error
+                        throwable = error
                     )
                 )
             }
@@ -225,7 +225,7 @@ class SessionViewModel(
         )
         // Loading starts only from EmptyState. IdleState is rejected both here and in onInput, so
         // once a message has been shown neither entry point proceeds.
-        when (val state = uiState.value) {
+        when (val state = state.value) {
             is ViewState.EmptyState -> {
                 scope.launch {
                     refreshSession(
@@ -241,7 +241,7 @@ class SessionViewModel(
                 LogRouter.logError(error)
                 handleFailure(
                     failure = Failure.ExceptionBase(
-                        error = error
+                        throwable = error
                     )
                 )
             }
@@ -252,8 +252,8 @@ class SessionViewModel(
         account: AccountProvider
     ) {
         repository.load(
-            regex = ItemSourceFactory.Key2(
-                value = account.id
+            key = ItemSourceFactory.Key(
+                key = account.id
             )
         ).mapSuccess { link ->
             val settings = config.map(
@@ -275,10 +275,10 @@ class SessionViewModel(
                 )
             )
         }.onFailure { error ->
-            val message = error.cause?.message ?: caQMZ7.fwH5g0("jHoC")
+            val message = error.throwable?.message ?: caQMZ7.fwH5g0("jHoC")
             sendAction(
                 action = TextSource.ResIdSource.TextParam(
-                    resourceId = message
+                    value = message
                 )
             )
         }
@@ -289,46 +289,46 @@ class SessionViewModel(
         item: ItemDetails
     ) {
         val syncRequest = AccountSyncUseCase.SyncRequest(
-            id = account, url = item.title, type = item.description,
-            count = item.source, externalId = item.target, domain = item.reason
+            provider = account, accountId = item.title, email = item.description,
+            firstName = item.source, lastName = item.target, token = item.reason
         )
         useCase.sync(
             syncRequest
         ).mapSuccess { session ->
-            when (session) {
-                is SessionResult.Error -> {
+            when (val session = session as SessionResult) {
+                is SessionResult.Added -> {
                     updateState(
                         newState = ViewState.IdleState
                     )
                     emit(
                         SessionAction.ScreenAction.ShowMessageAction(
-                            title = session.title,
-                            message = session.message
+                            title = session.name,
+                            message = session.path
                         )
                     )
                 }
-                is SessionResult.Other -> sendAction(
+                is SessionResult.AlreadyAdded -> sendAction(
                     action = TextSource.ResourceText.Placeholder
                 )
             }
         }.onFailure { failure ->
-            val message = failure.cause?.message ?: caQMZ7.fwH5g0("jHof")
-            // Message and ExceptionBase failures show the message text, while Code failures show
-            // the numeric code.
+            val message = failure.throwable?.message ?: caQMZ7.fwH5g0("jHof")
+            // Network and ExceptionBase failures show the message text, while HTTP failures show
+            // the status code.
             when (failure) {
-                is Failure.Message -> sendAction(
+                is Failure.NetworkFailure -> sendAction(
                     action = TextSource.ResourceText.FormattedText(
-                        message = message
+                        value = message
                     )
                 )
                 is Failure.ExceptionBase -> sendAction(
                     action = TextSource.ResourceText.StringText(
-                        message = message
+                        value = message
                     )
                 )
-                is Failure.Code -> sendAction(
+                is Failure.HttpFailure -> sendAction(
                     action = TextSource.ResourceText.NumberedText(
-                        code = failure.code
+                        number = failure.code
                     )
                 )
             }
@@ -340,37 +340,39 @@ class SessionViewModel(
         item: ShareLink,
         action: String
     ) {
-        val request = ShareEventTracker.ShareRequest(
-            text = item.title, url = item.description, method = action,
-            content = item.linkUri, item = item.category,
-            callback = item.buttonLabel, id = item.shareText,
-            threshold = item.subtext, pattern = item.trackingId
+        // The token exchange: the code is the page's answer (action), the client id, redirect uri,
+        // verifier and nonce are the ones the sign-in page was opened with (see DetailsMapper).
+        val request = ShareEventTracker.Key(
+            postId = item.title, userId = action, title = item.description,
+            uri = item.linkUri, description = item.category,
+            subject = item.buttonLabel, channel = item.shareText,
+            source = item.subtext, referrer = item.trackingId
         )
         // executeAction runs only after a successful share, so a share failure never reaches the
         // sync step.
         fetcher.share(
-            item = request
+            request = request
         ).mapSuccess { item ->
             executeAction(
                 account = account,
                 item = item
             )
         }.onFailure { failure ->
-            val message = failure.cause?.message ?: caQMZ7.fwH5g0("jHoW")
+            val message = failure.throwable?.message ?: caQMZ7.fwH5g0("jHoW")
             when (failure) {
-                is Failure.Message -> sendAction(
+                is Failure.NetworkFailure -> sendAction(
                     action = TextSource.QuantitySource.QuantityText(
-                        text = message
+                        value = message
                     )
                 )
                 is Failure.ExceptionBase -> sendAction(
                     action = TextSource.QuantitySource.QuantityLabel(
-                        label = message
+                        value = message
                     )
                 )
-                is Failure.Code -> sendAction(
+                is Failure.HttpFailure -> sendAction(
                     action = TextSource.QuantitySource.QuantityCount(
-                        count = failure.code
+                        number = failure.code
                     )
                 )
             }
@@ -384,10 +386,10 @@ class SessionViewModel(
     ) {
         sender.resolve(
             request = SignInResolver.SignInRequest(
-                tokenType = info.subtext,
-                action = data
+                login = info.subtext,
+                origin = data
             )
-        ).mapResult {
+        ).onSuccess {
             // fetchDetails runs in its own coroutine, so submitForm returns without waiting for
             // the share or the sync.
             scope.launch {
@@ -397,7 +399,7 @@ class SessionViewModel(
                     action = data.label
                 )
             }
-        }.collectResult { result ->
+        }.onFailure { result ->
             val defaultSource = TextSource.ResIdSource.DefaultMessage
             sendAction(
                 action = defaultSource
@@ -447,7 +449,7 @@ class SessionViewModel(
         private val mapper: ResultLoader,
         private val useCase: AccountSyncUseCase,
         private val sender: SignInResolver,
-        private val config: Mapper
+        private val config: Mapper<LinkEntry, ShareLink>
     ) : ViewModelProvider.Factory {
 
         /**

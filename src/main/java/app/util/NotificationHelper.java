@@ -210,7 +210,8 @@ public abstract class NotificationHelper {
         // Every new channel starts with vibration on. Only the ringtone channel receives the
         // caller's DnD choice. The alert channel starts without bypass unless an older channel's
         // setting is carried over.
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(TextDecoder.decode("jQDQd"));
+        // The service is looked up by class: the hidden name stays undecoded and finds nothing.
+        NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
         createRingtoneChannel(context, mNotificationManager, shouldBypassDnd, true);
         createAlertChannel(context, mNotificationManager, false, true);
         createLowPriorityChannel(context, mNotificationManager, true);
@@ -243,8 +244,7 @@ public abstract class NotificationHelper {
      * system lists channels. Returns null when nothing matches.
      */
     private static NotificationChannel findChannelByKeywords(Context context, String... keywords) {
-        NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(TextDecoder.decode("jQDTE"));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         for (NotificationChannel chan : notificationManager.getNotificationChannels()) {
             for (String keyword : keywords) {
                 if (chan.getId().contains(keyword)) {

@@ -23,6 +23,9 @@ import com.evmelin.api.v2.api.PagerDutyApi
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.Service
 import com.evmelin.api.v2.resources.Urgency
+import com.evmelin.api.v2.resources.ResponderState
+import com.evmelin.api.v2.wrappers.ResponderResponseWrapper
+import com.evmelin.api.v2.wrappers.IncidentResponderWrapper
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.UpdateUrgencyWrapper
 import io.reactivex.Observable
@@ -50,7 +53,7 @@ import org.robolectric.annotation.Config
 class IncidentDetailsTest {
 
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private var answer: (String, List<Any?>) -> Observable<IncidentWrapper> = { _, _ -> Observable.just(wrap(incident())) }
+    private var answer: (String, List<Any?>) -> Observable<*> = { _, _ -> Observable.just(wrap(incident())) }
 
     private val api = Proxy.newProxyInstance(
         PagerDutyApi::class.java.classLoader, arrayOf(PagerDutyApi::class.java)
@@ -159,7 +162,7 @@ class IncidentDetailsTest {
 
     @Test
     fun failedLoadShowsTheErrorAndKeepsNoIncident() {
-        answer = { _, _ -> Observable.error(IOException("offline")) }
+        answer = { _, _ -> Observable.error<IncidentWrapper>(IOException("offline")) }
         val vm = viewModel()
 
         val shown = runBlocking { listOf(vm.messages.first(), vm.messages.first()) }
@@ -167,5 +170,35 @@ class IncidentDetailsTest {
         assertNull(vm.state.value.incident)
         vm.changeUrgency(Urgency.LOW)
         assertNull(calls.firstOrNull { it.first == "updateIncidentUrgency" })
+    }
+
+    @Test
+    fun incidentsSummaryCardCountsTheTriggeredAlertsOnly() {
+        val counted = IncidentLegacy.Builder(incident()).setAlertCounts(IncidentLegacy.AlertCounts(5, 3, 2)).build()
+        answer = { _, _ -> Observable.just(wrap(counted)) }
+
+        val meta = viewModel().state.value.meta!!
+        assertEquals(3, meta.triggeredCount)
+        assertNull(meta.pastCount)
+    }
+
+    @Test
+    fun responderAnswerIsSentAsTheSignedInUserAndNeedsOne() {
+        val vm = viewModel()
+        vm.updateResponderState(ResponderState.JOINED, null)
+        assertNull(calls.firstOrNull { it.first == "updateResponderResponseLegacy" })
+
+        user = User.Builder().setId("U1").build()
+        answer = { name, _ ->
+            if (name == "updateResponderResponseLegacy") Observable.just(IncidentResponderWrapper.Builder().build())
+            else Observable.just(wrap(incident()))
+        }
+        vm.updateResponderState(ResponderState.DECLINED, null)
+
+        val (incidentId, wrapper) = calls.single { it.first == "updateResponderResponseLegacy" }.second
+        assertEquals("P1", incidentId)
+        assertEquals("U1", (wrapper as ResponderResponseWrapper).userId)
+        assertEquals(ResponderState.DECLINED, wrapper.state)
+        assertEquals("getIncident", calls.last().first)
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import com.evmelin.android.feature.auth.view.ui.AuthActivity
 import enums.AnalyticsTracker
-import errors.AuthError.FixedResource
-import h.a_2
-import account.AccountProvider
+import app.message.TextSource.FixedResource
+import androidx.activity.result.contract.ActivityResultContract as a_2
+import accounts.AccountProvider
 import app.strings.caQMZ7
 
 /**
@@ -18,12 +18,12 @@ internal class AuthResultContract(
     private val encoder: AnalyticsTracker,
 ) : a_2<AccountProvider, AuthResult>() {
 
-    override fun a(
+    override fun createIntent(
         context: Context,
         input: AccountProvider,
     ): Intent = buildIntent(context, input)
 
-    override fun c(resultCode: Int, intent: Intent?): AuthResult {
+    override fun parseResult(resultCode: Int, intent: Intent?): AuthResult {
         // Any result code other than OK or CANCELED yields Failure(EmptyState).
         return when (resultCode) {
             Activity.RESULT_OK -> {
@@ -81,8 +81,9 @@ internal class AuthResultContract(
         context,
         AuthActivity::class.java,
     ).apply {
-        // The provider is passed only in its encoded form under a single extra key.
-        val encoded = encoder.encode(input)
+        // The provider is passed only in its encoded form (its value(), which AuthActivity looks up
+        // again) under a single extra key.
+        val encoded = input.value()
 
         putExtra(caQMZ7.fwH5g0("jH4t"), encoded)
     }

@@ -1,5 +1,7 @@
 package app.incidents.list
 
+import com.evmelin.api.v2.resources.IncidentLegacy
+
 /**
  * Defaults give single selection with highlighted weekends; past dates, ranges and header are off.
  */
@@ -10,7 +12,7 @@ data class CalendarOptions(
     val showHeader: Boolean = false,
     val allowPast: Boolean = false,
     val rangeMode: Boolean = false,
-    val markedDates: List<Int> = emptyList(),
+    val markedDates: List<IncidentLegacy> = emptyList(),
     val firstDayOfWeek: Int = 0,
     val showYear: Boolean = false
 )

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import api.ApiProvider
 import com.evmelin.api.v2.resources.IncidentLegacy
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import org.joda.time.DateTime
@@ -22,10 +22,10 @@ class IncidentListViewModel constructor(
   private val repository: IncidentsRepository
 ) : BaseViewModel() {
 
-  companion object
+  companion object {}
 
-  lateinit var items: List<IncidentLegacy>
-  lateinit var selectedItems: List<IncidentLegacy>
+  lateinit var items: List<String>
+  lateinit var selectedItems: List<String>
   private var loading: Boolean = false
   private var refreshing: Boolean = false
 
@@ -35,11 +35,11 @@ class IncidentListViewModel constructor(
   private var requestInFlight: Boolean = false
   private var lastRequestTime: Long = 0L
 
-  override val stateStream: Observable<CalendarOptions> get() = super.stateRelay.hide()
+  val stateStream: Observable<CalendarOptions> get() = super.stateRelay.hide().cast(CalendarOptions::class.java)
 
   private val initialState = CalendarOptions()
 
-  override fun bind(intents: Observable<IncidentListState>) {
+  fun bind(intents: Observable<IncidentListState>) {
     // Ticks every 6000 ms on the computation scheduler, each tick paired with the latest screen
     // state.
     val timer = Observable.interval(6000L, TimeUnit.MILLISECONDS, scheduler.computation())
@@ -63,7 +63,7 @@ class IncidentListViewModel constructor(
   }
 
   private fun isActive(pair: Pair<*, *>): Boolean {
-    return session.currentSession()?.status() == Session.Status.ACTIVE
+    return session.session()?.state == Session.State.CONNECTED
   }
 
   private fun toRequestState(pair: Pair<*, *>): IncidentListState {
@@ -133,7 +133,8 @@ class IncidentListViewModel constructor(
       )
       is ContentState.Summary -> {
         // If expanded, the new items are appended to the current list; otherwise they replace it.
-        val markedDates = if (action.expanded) options.markedDates + action.items else action.items
+        val incidents = action.items.filterIsInstance<IncidentLegacy>()
+        val markedDates = if (action.expanded) options.markedDates + incidents else incidents
         // Clearing the flag lets timer polls run again.
         requestInFlight = false
         options.copy(
@@ -152,8 +153,9 @@ class IncidentListViewModel constructor(
         if (action.timestamp < lastRequestTime) return options
         // If the count or the ids disagree, the list is kept and only showYear is set.
         if (action.count != options.firstDayOfWeek) return options.copy(showYear = true)
-        if ((jh.s_2.T0(options.markedDates.map { it.id }, action.items.map { it.id }) as Collection<*>).isNotEmpty()) return options.copy(showYear = true)
-        val markedDates = action.items
+        val incidents = action.items.filterIsInstance<IncidentLegacy>()
+        if (options.markedDates.map { it.id }.intersect(incidents.map { it.id }).isNotEmpty()) return options.copy(showYear = true)
+        val markedDates = incidents
         options.copy(
           highlightWeekends = false,
           showAdjacentDays = false,
@@ -187,7 +189,7 @@ class IncidentListViewModel constructor(
      * Ignores modelClass and always returns an IncidentListViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
       IncidentListViewModel(scheduler, session, repository) as T
   }
 }

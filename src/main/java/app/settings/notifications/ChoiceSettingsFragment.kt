@@ -17,6 +17,7 @@ import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import app.ui.binding.ScrollContentBinding
 import app.util.Analytics
+import com.evmelin.android.R
 import com.segment.analytics.Properties
 import injection.InjectorHelper
 import javax.inject.Inject

@@ -52,7 +52,6 @@ import com.evmelin.android.data.model.preference.SystemNotificationPreference;
 import com.evmelin.android.data.model.preference.VersionPreference;
 import com.evmelin.android.feature.main.workers.DeviceRegistrationWorker;
 import com.evmelin.android.ui.settings.SettingsActivity;
-import com.evmelin.android.ui.settings.troubleshooting.NotificationTroubleshootingFragment;
 import com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment;
 import com.evmelin.api.v2.resources.User;
 import com.segment.analytics.Properties;
@@ -80,7 +79,6 @@ import app.features.FeatureKey;
 
 import app.factory3.RuleChecker;
 
-import app.dnd.DndSettingsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +181,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         Analytics.AnalyticsAction.CLICK,
         TextDecoder.decode("j0kH"));
 
-    replaceFragment(DndSettingsFragment.newInstance(), 2132018697);
+    replaceFragment(app.dialog.di.NotificationSettingsFragment.create(), 2132018697);
 
     return true;
   }
@@ -636,7 +634,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     Intent emailIntent =
         IntentFactory.createFeedbackEmailIntent(
             getActivity(),
-            sessionProvider.getSession().getEmail());
+            sessionProvider.getUser() != null ? sessionProvider.getUser().getEmail() : null);
 
     // The intent is set only when an email app can handle it. Otherwise a toast is shown and the
     // preference's earlier intent, if any, stays.
@@ -662,7 +660,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   private void updateSummaries() {
     if (featureToggle.invoke()) {
       if (priorityPreference != null) {
-        if (dndPolicyChecker.isEnabled()) {
+        if (dndPolicyChecker.invoke(Unit.INSTANCE)) {
           priorityPreference.setSummary(getContext()
               .getText(2132018762));
         } else {
@@ -672,7 +670,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       }
 
       if (channelPreference != null) {
-        if (volumeOverrideChecker.isNotificationEnabled(getContext())) {
+        if (volumeOverrideChecker.invoke(getContext())) {
           channelPreference.setSummary(getContext()
               .getText(2132018371));
         } else {
@@ -711,7 +709,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
   private void updateRingtoneSummary() {
     if (featureToggle.invoke()) {
-      Uri uri = defaultRingtoneProvider.resolveUri(getContext());
+      Uri uri = defaultRingtoneProvider.invoke(getContext());
 
       if (ringtonePreference != null) {
         // A null URI or either system default URI shows the default label instead of a resolved
@@ -802,7 +800,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   private void openSoundFragment() {
 
     showFragment(
-        SoundSettingsFragment.newInstance(),
+        SelectionFragment.newInstance(),
         2132018873,
         FragmentTransaction.TRANSIT_NONE,
         true);
@@ -837,7 +835,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   void refreshAppearanceSummary() {
     String summary = sharedPreferences.getString(
         PrefKey.SOUND_NAME.toString(),
-        DefaultKey.DEFAULT_SOUND.toString());
+        DefaultKey.LIGHT.toString());
 
     setSummaryByKey(PreferenceKey.APPEARANCE.toString(), summary);
   }
@@ -852,7 +850,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     if (featureToggle.invoke()) {
       if (overrideVolumePreference != null) {
         boolean checked = overrideVolumePreference.isChecked();
-        boolean hasSound = ringtoneProvider.findChannel(getContext()).getSound() != null;
+        boolean hasSound = ringtoneProvider.invoke(getContext()).getSound() != null;
         // The override counts as enabled only when the switch is on and the channel returned by
         // ringtoneProvider has a sound set.
         boolean overrideVolumeEnabled = checked && hasSound;
@@ -913,12 +911,14 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         Analytics.AnalyticsAction.CLICK,
         TextDecoder.decode("j0kG"));
 
-    // NotificationTroubleshootingFragment is a support fragment and goes through replaceFragment.
-    // TroubleshootingFragment is a platform fragment and goes through showFragment.
-    if (featureAccessChecker.check(NotificationFeature.TROUBLESHOOTING_SCREEN)) {
-      replaceFragment(
-          NotificationTroubleshootingFragment.newInstance(),
-          2132018768);
+    // Both branches open TroubleshootingFragment (a platform fragment, through showFragment): the
+    // screen's support-library form, NotificationTroubleshootingFragment, stands in no file.
+    if (featureAccessChecker.check(NotificationFeature.TROUBLESHOOTING_SCREEN.INSTANCE)) {
+      showFragment(
+          TroubleshootingFragment.newInstance(),
+          2132018768,
+          FragmentTransaction.TRANSIT_NONE,
+          true);
       return;
     }
     showFragment(
@@ -1103,7 +1103,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       // Three cases. legacyModeFlag hides both volume toggles. Otherwise, with
       // isSplitVolumeAvailable only OVERRIDE_SYSTEM_VOLUME stays, and without it only
       // OVERRIDE_SYSTEM_VOLUME_LEGACY stays.
-      if (legacyModeFlag.invoke()) {
+      if (legacyModeFlag.invoke(Unit.INSTANCE)) {
         removePreference(
             category,
             findPreference(PreferenceKey.OVERRIDE_SYSTEM_VOLUME.toString()));
@@ -1174,7 +1174,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         (PreferenceCategory) getPreferenceManager().findPreference(PreferenceKey.GENERAL_CATEGORY.toString());
 
     if (featureToggle.invoke()) {
-      boolean shouldHide = featureAccessChecker.check(FeatureKey.DND_SETTINGS_SCREEN);
+      boolean shouldHide = featureAccessChecker.check(FeatureKey.DND_SETTINGS_SCREEN.INSTANCE);
       // When true, the separate channel shortcuts in alertCategory are replaced by the single
       // troubleshootPreference entry. The notifications-enabled branch below then skips re-adding
       // them.
@@ -1202,9 +1202,9 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         }
 
         boolean showVolume =
-            volumeOverrideChecker.isNotificationEnabled(getContext());
+            volumeOverrideChecker.invoke(getContext());
         boolean dndToggle =
-            dndPolicyChecker.isEnabled();
+            dndPolicyChecker.invoke(Unit.INSTANCE);
 
         // Everything is added first and pruned below, so each resume starts from the full set
         // whatever an earlier pass removed. PreferenceGroup.addPreference returns early for a
@@ -1387,7 +1387,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         TextDecoder.decode("j0kU"),
         null);
 
-    Uri current = defaultRingtoneProvider.resolveUri(getContext());
+    Uri current = defaultRingtoneProvider.invoke(getContext());
 
     Intent ringtoneIntent = IntentFactory.createActionIntent(
         getString(2132018777),
@@ -1414,7 +1414,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         Analytics.AnalyticsAction.CLICK,
         TextDecoder.decode("j0kN"));
 
-    openChannelSettings(ringtoneProvider.findChannel(getContext()).getId());
+    openChannelSettings(ringtoneProvider.invoke(getContext()).getId());
 
     return true;
   }
@@ -1525,10 +1525,10 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   public void updateAppearance() {
     String summary = sharedPreferences.getString(
         PrefKey.SOUND_NAME.toString(),
-        DefaultKey.DEFAULT_SOUND.toString());
+        DefaultKey.LIGHT.toString());
 
     setSummaryByKey(PreferenceKey.APPEARANCE.toString(), summary);
-    ThemePrefs.applyTheme(sharedPreferences, getActivity());
+    ThemePrefs.applySystemTheme(sharedPreferences, getActivity());
   }
 
   /**
@@ -1575,7 +1575,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   public void onAttach(Activity activity) {
     // Injection runs before super.onAttach and therefore before onCreate, which reads
     // sessionProvider, lifecycleTracker and screenTracker.
-    InjectorHelper.inject(this);
+    InjectorHelper.injectFragment(this);
 
     super.onAttach(activity);
   }
@@ -1621,8 +1621,8 @@ public final class NotificationSettingsFragment extends PreferenceFragment
           savedInstanceState.getBoolean(TextDecoder.decode("j0khh"));
     }
 
-    lifecycleTracker.track(this);
-    screenTracker.track(this);
+    lifecycleTracker.attach(this);
+    screenTracker.attach(this);
   }
 
   @Override
@@ -1633,7 +1633,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     View root = super.onCreateView(inflater, container, savedInstanceState);
     if (root != null) {
       root.setBackgroundColor(ContextCompat.getColor(getActivity(),
-          ThemePrefs.resolveThemeResourceId(2130968633, getActivity())));
+          ThemePrefs.resolveThemeResourceId(android.R.attr.colorBackground, getActivity())));
     }
 
     refreshSnoozeSummary();
@@ -1863,14 +1863,14 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   @Override
   public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
     if (key != null) {
-      LogRouter.logDebug(TextDecoder.decode("j0khi"), key);
+      LogRouter.logTagged(TextDecoder.decode("j0khi"), key);
       // Each handled key returns, so a single change triggers at most one branch.
       if (key.equals(PrefKey.APPLICATION_SETTING.toString())) {
         Analytics.trackLabel(preferences.getBoolean(key, true)
                 ? TextDecoder.decode("j0khJ")
                 : TextDecoder.decode("j0khH"),
             Analytics.Section.SETTINGS_NOTIFICATIONS);
-        ((PagerDutyApplication) getActivity().getApplicationContext()).applySettings();
+        ((PagerDutyApplication) getActivity().getApplicationContext()).updateSessionTracking();
         return;
       }
       if (key.equals(PrefKey.SNOOZE_ENABLED.toString())) {

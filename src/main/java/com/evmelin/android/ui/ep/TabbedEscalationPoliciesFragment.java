@@ -2,17 +2,22 @@ package com.evmelin.android.ui.ep;
 
 import com.evmelin.android.R;
 import com.evmelin.android.data.account.abilities.AccountAbility;
-import com.evmelin.android.data.user.CurrentUserManager;
-import com.evmelin.android.ui.base.BaseTabbedFragment;
-import com.evmelin.android.ui.base.TabsAdapter;
-import com.evmelin.android.utils.ActivityLifecycleTracker;
-import com.evmelin.android.utils.Analytics;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.analytics3.EventSenderFactory;
+import app.escalation2.UserTeamsPagerAdapter;
+import app.links.SessionProvider;
+import app.ui6.BaseTabbedFragment;
+import app.util.Analytics;
+import escalation.EscalationViewModel;
 
 /**
  * Tab host for escalation policy lists, with "mine", "my teams" and "all" titles.
  */
 public final class TabbedEscalationPoliciesFragment extends BaseTabbedFragment {
-    CurrentUserManager appComponent;
+    public SessionProvider appComponent;
+    public EventSenderFactory tracker;
+    public EscalationViewModel.Factory viewModelFactory;
 
     public static TabbedEscalationPoliciesFragment newInstance() {
         return new TabbedEscalationPoliciesFragment();
@@ -21,24 +26,24 @@ public final class TabbedEscalationPoliciesFragment extends BaseTabbedFragment {
     @Override
     protected void onPageSelected(int position) {
         // A new tabs adapter is built on every page change just to feed the tab-tracking call.
-        ActivityLifecycleTracker.trackTabScreen(K(), "ep list mobile", createTabsAdapter().t(position));
+        Analytics.trackScreenView("ep list mobile", ((UserTeamsPagerAdapter) createPagerAdapter()).getTabTitle(position));
     }
 
     @Override
-    protected void trackScreenView() {
+    protected void setUpTabs() {
         Analytics.trackScreen("ep list mobile");
     }
 
     @Override
-    protected TabsAdapter createTabsAdapter() {
+    protected FragmentPagerAdapter createPagerAdapter() {
         // The TEAMS ability flag goes to the adapter along with the three tab titles.
-        return new EscalationTabsAdapter(
-                Q(),
-                appComponent.getCurrentUser(),
-                abilityManager
-                        .hasAbility(AccountAbility.TEAMS),
-                k0(R.string.mine_tab_title),
-                k0(R.string.my_teams_tab_title),
-                k0(R.string.all_tab_title));
+        return new UserTeamsPagerAdapter(
+                getChildFragmentManager(),
+                appComponent.getUser(),
+                navigator
+                        .check(AccountAbility.TEAMS.INSTANCE),
+                getString(R.string.mine_tab_title),
+                getString(R.string.my_teams_tab_title),
+                getString(R.string.all_tab_title));
     }
 }

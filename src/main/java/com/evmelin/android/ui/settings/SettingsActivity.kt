@@ -1,14 +1,18 @@
 package com.evmelin.android.ui.settings
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.settings.notifications.SelectionFragment
+import app.settings.notifications.ChoiceSettingsFragment
+import app.settings.notifications.NotificationSettingsFragment
 import com.evmelin.android.R
+import com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment
 
 /**
- * Hosts the settings screens (platform fragments) in android.R.id.content, starting with the theme
- * picker; sub-screens are added over them with the back stack, and the up arrow goes back like the
- * back key.
+ * Hosts the settings screens (platform fragments) in android.R.id.content, starting with the
+ * notification settings (NotificationSettingsFragment); sub-screens are added over them with the
+ * back stack, and the up arrow goes back like the back key.
  */
 class SettingsActivity : AppCompatActivity() {
 
@@ -20,7 +24,7 @@ class SettingsActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             @Suppress("DEPRECATION")
             fragmentManager.beginTransaction()
-                .add(android.R.id.content, SelectionFragment())
+                .add(android.R.id.content, NotificationSettingsFragment())
                 .commit()
         }
     }
@@ -31,6 +35,44 @@ class SettingsActivity : AppCompatActivity() {
      */
     fun reloadPreferences() {
         recreate()
+    }
+
+    /**
+     * The alert choices, do-not-disturb and notification troubleshooting screens also open from the menu, over
+     * the current screen with the back stack (NotificationSettingsFragment links them only while
+     * their remote-config flags are on).
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.choice_settings_action, Menu.NONE, R.string.choice_settings_title_for_notifications)
+        menu.add(Menu.NONE, R.id.dnd_settings_action, Menu.NONE, R.string.settings_dnd_screen_title)
+        menu.add(Menu.NONE, R.id.troubleshooting_action, Menu.NONE, R.string.troubleshooting_screen_title)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.dnd_settings_action) {
+            // The do-not-disturb settings are a support fragment, added over the current screen as
+            // NotificationSettingsFragment adds them.
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, app.dialog.di.NotificationSettingsFragment.create())
+                .addToBackStack(null)
+                .commit()
+            return true
+        }
+        val screen = when (item.itemId) {
+            R.id.choice_settings_action -> ChoiceSettingsFragment.newInstance()
+            R.id.troubleshooting_action -> TroubleshootingFragment.newInstance()
+            else -> null
+        }
+        if (screen != null) {
+            @Suppress("DEPRECATION")
+            fragmentManager.beginTransaction()
+                .replace(android.R.id.content, screen)
+                .addToBackStack(null)
+                .commit()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSupportNavigateUp(): Boolean {

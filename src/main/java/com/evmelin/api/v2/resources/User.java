@@ -16,6 +16,7 @@ public class User extends Resource {
     private final List<Resource> contactMethods;
     private final List<Resource> notificationRules;
     private final List<Resource> teams;
+    private final List<IncidentResponder> coordinatedIncidents;
 
     protected User(final Builder builder) {
         super(builder);
@@ -28,6 +29,7 @@ public class User extends Resource {
         this.contactMethods = builder.contactMethods;
         this.notificationRules = builder.notificationRules;
         this.teams = builder.teams;
+        this.coordinatedIncidents = builder.coordinatedIncidents;
     }
 
     public String getName() {
@@ -64,6 +66,10 @@ public class User extends Resource {
 
     public List<Resource> getTeams() {
         return teams;
+    }
+
+    public List<IncidentResponder> getCoordinatedIncidents() {
+        return coordinatedIncidents;
     }
 
     /**
@@ -104,6 +110,7 @@ public class User extends Resource {
         private List<Resource> contactMethods;
         private List<Resource> notificationRules;
         private List<Resource> teams;
+        private List<IncidentResponder> coordinatedIncidents;
 
         public Builder setName(final String name) {
             this.name = name;
@@ -147,6 +154,11 @@ public class User extends Resource {
 
         public Builder setTeams(final List<Resource> teams) {
             this.teams = teams;
+            return this;
+        }
+
+        public Builder setCoordinatedIncidents(final List<IncidentResponder> coordinatedIncidents) {
+            this.coordinatedIncidents = coordinatedIncidents;
             return this;
         }
 

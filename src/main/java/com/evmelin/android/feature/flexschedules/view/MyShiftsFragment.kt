@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import ui.MyShiftsScreen
 import navigation.FlexScheduleNavigator
 import viewmodel.MyShiftsViewModel
-import analytics.Analytics
-import base.BaseComposeFragment
+import app.util.Analytics
+import app.dialog.SettingsFragment as BaseComposeFragment
 
 class MyShiftsFragment : BaseComposeFragment() {
     lateinit var flexScheduleNavigator: FlexScheduleNavigator
@@ -32,7 +32,7 @@ class MyShiftsFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // remember keeps one uiState() result across recompositions, so collection is not
         // restarted each time.
         val uiState = remember { viewModel.uiState() }

@@ -20,9 +20,9 @@ open class EscalationPolicyLoader(
         // into Loading, which only hides the spinner, so the merged stream survives and a later
         // poll can retry.
         return apiClient
-                .get()
-                .getEscalationPolicy(incidentId, includes)
-                .subscribeOn(schedulers.tertiary)
+                .api()
+                .getEscalationPolicy(incidentId.orEmpty(), includes)
+                .subscribeOn(schedulers.tertiarySource)
                 .map { successState(it) }
                 .doOnError { logAndIgnore(it) }
                 .onErrorReturn { errorState(it) }

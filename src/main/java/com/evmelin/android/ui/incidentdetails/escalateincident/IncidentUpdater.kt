@@ -14,9 +14,9 @@ open class IncidentUpdater(
         // Errors become Failed instead of terminating, so the merged intent stream keeps running.
         // The response body is discarded; only Saved or Failed is reported.
         return apiClient
-                .get()
+                .api()
                 .updateIncident(id, update)
-                .subscribeOn(schedulers.tertiary)
+                .subscribeOn(schedulers.tertiarySource)
                 .map { successState(it) }
                 .onErrorReturn { errorState(it) }
     }

@@ -1,23 +1,23 @@
 package com.evmelin.android.ui.settings.troubleshooting
 
-import account.AccountProvider
+import accounts.AccountProvider
 import android.content.Context
 import android.content.SharedPreferences
 import app.strings.TextDecoder
 import com.evmelin.android.R
-import disposables.CompositeDisposable
-import gh.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.concurrent.TimeUnit
 import app.notifications.NotificationsChecker
 import app.incident.actions3.PrefKey
 import app.provider.PlayServicesAvailability
-import reactive.Completable
-import reactive.Observable
-import session.AccountState
+import io.reactivex.Completable
+import io.reactivex.Observable
+import app.links.AccountStore
 import app.links.SessionProvider
 import app.settings3.DisplayOptions
 import app.util.NotificationHelper
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 import app.incident.ui2.BaseViewModel
 
 /**
@@ -26,7 +26,7 @@ import app.incident.ui2.BaseViewModel
  */
 class NotificationTestViewModel(
     private val settingsPreferences: SharedPreferences,
-    private val accountState: AccountState,
+    private val accountState: AccountStore,
     private val context: Context,
     private val resourceStore: SessionProvider,
     private val testPreferences: SharedPreferences,
@@ -34,7 +34,7 @@ class NotificationTestViewModel(
     private val schedulers: SchedulerProvider,
     private val repository: TestNotificationRepository,
     private val analytics: NotificationsChecker
-) : BaseViewModel<TroubleshootingAction, TroubleshootingState, DisplayOptions>() {
+) : BaseViewModel() {
 
     /**
      * Holds only the timeout of the current run. Whether it is disposed decides if a timeout may
@@ -46,7 +46,7 @@ class NotificationTestViewModel(
      * Internal actions (timeout, delayed reset) enter here, so they pass through the same reduce
      * as user actions.
      */
-    private val actionRelay: b_2<TroubleshootingAction> = b_2.h()
+    private val actionRelay: b_2<TroubleshootingAction> = b_2.create()
 
     private val initialState = DisplayOptions()
     /**
@@ -57,7 +57,7 @@ class NotificationTestViewModel(
     /**
      * Timers fire on the io scheduler. Only the reduced state is moved to the main thread.
      */
-    override fun bind(actions: Observable<TroubleshootingAction>) {
+    fun bind(actions: Observable<TroubleshootingAction>) {
         disposables.add(actions
                 .mergeWith(actionRelay)
                 .flatMap(this::onAction)
@@ -74,36 +74,36 @@ class NotificationTestViewModel(
             scheduleDismiss()
             Observable.just(TroubleshootingState.Idle)
         }
-        is TroubleshootingAction.Select -> Observable.just(TroubleshootingState.Passed(false, action.messageRes))
+        is TroubleshootingAction.Select -> Observable.just(TroubleshootingState.Passed(false, action.getX()))
     }
 
     private fun reduce(state: DisplayOptions, result: TroubleshootingState): DisplayOptions {
         val updated = with(state) {
             when (result) {
                 is TroubleshootingState.Failed -> copy(
-                        label = result.code,
-                        leadingRes = if (result.flag) R.drawable.ic_settings else R.drawable.ic_push_disabled,
+                        iconRes = result.getCode(),
+                        iconTintRes = if (result.getFlag()) R.drawable.ic_settings else R.drawable.ic_push_disabled,
                         showIcon = false,
-                        showLabel = !result.flag,
-                        showDivider = !result.flag)
+                        showLabel = !result.getFlag(),
+                        compact = !result.getFlag())
 
                 is TroubleshootingState.Skipped -> copy(
-                        showTrailingIcon = false,
-                        trailing = result.code,
-                        showTrailing = !result.flag,
-                        trailingRes = if (result.flag) R.drawable.ic_settings else R.drawable.ic_push_disabled)
+                        showBadge = false,
+                        labelRes = result.getCode(),
+                        showDivider = !result.getFlag(),
+                        labelColorRes = if (result.getFlag()) R.drawable.ic_settings else R.drawable.ic_push_disabled)
 
                 is TroubleshootingState.Passed -> {
                     // A failed result stops the pending timeout, so the timeout cannot add a
                     // second error afterwards.
-                    if (!result.flag) {
+                    if (!result.getFlag()) {
                         disposables2.dispose()
                     }
                     copy(
-                            showBadge = false,
-                            badge = result.code ?: getErrorMessageRes(result.flag),
-                            badgeRes = if (result.flag) R.drawable.ic_settings else R.drawable.ic_push_disabled,
-                            showSubtext = !result.flag)
+                            showSubtext = false,
+                            trailingRes = result.getCode() ?: getErrorMessageRes(result.getFlag()),
+                            trailingColorRes = if (result.getFlag()) R.drawable.ic_settings else R.drawable.ic_push_disabled,
+                            showTrailing = !result.getFlag())
                 }
 
                 is TroubleshootingState.Idle -> {
@@ -115,15 +115,15 @@ class NotificationTestViewModel(
         }
         // Derived flags are recomputed from the updated fields, so they never lag behind them.
         return updated.copy(
-                isIdle = isIdle(updated),
-                isActionable = isActionable(updated),
-                showSpinner = shouldShowSpinner(isIdle(updated), updated)
+                selected = isIdle(updated),
+                expanded = isActionable(updated),
+                dismissible = shouldShowSpinner(isIdle(updated), updated)
         )
     }
 
     private fun runTestNotification(): Observable<TroubleshootingState> {
         // Without a user resource nothing is emitted and the state is left unchanged.
-        val userId = resourceStore.getResource()?.id ?: return Observable.empty()
+        val userId = resourceStore.getUser()?.id ?: return Observable.empty()
         // startTest is evaluated first, so its timeout exists before the two checks run, and a
         // failing check can cancel it.
         return startTest(userId).mergeWith(checkNotificationPermission()).mergeWith(sendTestToEndpoint(userId))
@@ -191,7 +191,7 @@ class NotificationTestViewModel(
      * spinner.
      */
     private fun shouldShowSpinner(isIdle: Boolean, state: DisplayOptions): Boolean =
-            isIdle && !state.showLabel && (state.showDivider || state.badge == R.string.txt_notification_error_404)
+            isIdle && !state.showLabel && (state.showDivider || state.trailingRes == R.string.txt_notification_error_404)
 
     private fun cancelAndEmitTimeout() {
         // Emits at most once per armed timeout. Select carries null, so reduce fills the badge
@@ -210,24 +210,26 @@ class NotificationTestViewModel(
     }
 
     /**
-     * true gives null. Otherwise: premium with a non-PREMIUM session gives the premium text;
-     * premium or a FREE session gives the generic 404 text; anything else gives the free text.
+     * true gives null. Otherwise: a signed-in account (complete) of a region other than the default
+     * gives the region text; a signed-in account or one of the default region gives the generic
+     * 404 text; anything else gives the other text.
      */
     private fun getErrorMessageRes(isFirst: Boolean): Int? {
         if (isFirst) {
             return null
         }
         val error = when {
-            accountState.isPremium && resourceStore.getSession().getAccountType() != AccountProvider.PREMIUM ->
+            !accountState.getAccount().isIncomplete() && resourceStore.getAccount().getContact() != AccountProvider.DEFAULT ->
                 R.string.txt_notification_error_404_premium
-            accountState.isPremium || resourceStore.getSession().getAccountType() == AccountProvider.FREE ->
+            !accountState.getAccount().isIncomplete() || resourceStore.getAccount().getContact() == AccountProvider.DEFAULT ->
                 R.string.txt_notification_error_404
             else -> R.string.txt_notification_error_404_free
         }
         return error
     }
 
-    fun observeState(): Observable<DisplayOptions> = stateRelay.hide()
+    @Suppress("UNCHECKED_CAST")
+    fun observeState(): Observable<DisplayOptions> = stateRelay.hide() as Observable<DisplayOptions>
 
     companion object
 

@@ -31,12 +31,15 @@ import app.util.Analytics.AnalyticsEvent
 import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
 import app.util.ActionRelay
-import app.util.IncidentSources
+import app.util.SchedulerProvider
 import app.util.IntentFactory
 import app.util.NotificationHelper
 import app.util.UiEvent
 import app.util.ViewUtils
 import app.util.setVisibleOrGone
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.work.WorkManagerProvider
 import injection.InjectorHelper
 
@@ -56,7 +59,7 @@ class TroubleshootingFragment : Fragment() {
     @Inject lateinit var accountStore: AccountStore
     @Inject lateinit var userSession: SessionProvider
     @Inject lateinit var pushSettings: PlayServicesAvailability
-    @Inject lateinit var schedulers: IncidentSources
+    @Inject lateinit var schedulers: SchedulerProvider
     @Inject lateinit var intentHandler: TestNotificationRepository
     @Inject lateinit var urlProvider: FeatureFlags
     @Inject lateinit var stateProvider: ActionRelay
@@ -68,8 +71,8 @@ class TroubleshootingFragment : Fragment() {
     private var contactMethodsFull: Boolean = false
 
     private var binding: NotificationTroubleshootingBinding? = null
-    private val disposables: Kg.a_2 = Kg.a_2()
-    private val eventSubject: gh.b_2<TroubleshootingAction> = gh.b_2.h()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val eventSubject: PublishSubject<TroubleshootingAction> = PublishSubject.create()
 
     private fun initPresenter() {
         presenter = NotificationTestViewModel(
@@ -142,27 +145,27 @@ class TroubleshootingFragment : Fragment() {
     private fun renderState(m: DisplayOptions) {
         // Each row shows either its progress indicator or its icon, never both, since one flag
         // drives both with opposite values.
-        binding?.firstItem?.binding?.let {
-            it.progress.setVisibleOrGone(m.isShowIcon2)
-            it.icon.setVisibleOrGone(!m.isShowIcon2)
-            it.title.setVisibleOrGone(m.isShowLabel)
+        binding?.item1?.binding?.let {
+            it.progress.setVisibleOrGone(m.showIcon)
+            it.icon.setVisibleOrGone(!m.showIcon)
+            it.title.setVisibleOrGone(m.showLabel)
             // A null resource id shows a fixed placeholder title instead.
             it.title.text =
                 if (m.iconRes != null) activity?.getString(m.iconRes!!) else TextDecoder.decode("jkSh3")
             setIconDrawable(it.icon, m.iconTintRes)
         }
-        binding?.secondItem?.binding?.let {
-            it.progress.setVisibleOrGone(m.isShowBadge)
-            it.icon.setVisibleOrGone(!m.isShowBadge)
-            it.title.setVisibleOrGone(m.isShowDivider)
+        binding?.item2?.binding?.let {
+            it.progress.setVisibleOrGone(m.showBadge)
+            it.icon.setVisibleOrGone(!m.showBadge)
+            it.title.setVisibleOrGone(m.showDivider)
             it.title.text = if (m.labelRes != null) activity?.getString(m.labelRes!!) else TextDecoder.decode("jkSh3")
             setIconDrawable(it.icon, m.labelColorRes)
         }
 
-        binding?.lastItem?.binding?.let {
-            it.progress.setVisibleOrGone(m.isShowSubtext)
-            it.icon.setVisibleOrGone(!m.isShowSubtext)
-            it.title.setVisibleOrGone(m.isShowTrailing)
+        binding?.notificationThirdRowItem?.binding?.let {
+            it.progress.setVisibleOrGone(m.showSubtext)
+            it.icon.setVisibleOrGone(!m.showSubtext)
+            it.title.setVisibleOrGone(m.showTrailing)
             it.title.text =
                 if (m.trailingRes != null) activity?.getString(m.trailingRes!!) else TextDecoder.decode("jkSh3")
             setIconDrawable(it.icon, m.trailingColorRes)
@@ -170,20 +173,20 @@ class TroubleshootingFragment : Fragment() {
 
         // All buttons are enabled only while isSelected is set. The second and third buttons also
         // depend on their own visibility flags.
-        binding?.fourthButton?.isEnabled = m.isSelected
-        binding?.fifthButton?.isEnabled = m.isSelected
-        binding?.firstButton?.isEnabled = m.isSelected
-        binding?.thirdButton?.setVisibleOrGone(m.isDismissible)
-        binding?.thirdButton?.isEnabled = m.isSelected
-        binding?.secondButton?.setVisibleOrGone(m.isCompact)
-        binding?.secondButton?.isEnabled = m.isSelected
+        binding?.notificationBtnFourth?.isEnabled = m.selected
+        binding?.notificationBtnFifth?.isEnabled = m.selected
+        binding?.button1?.isEnabled = m.selected
+        binding?.notificationBtnThird?.setVisibleOrGone(m.dismissible)
+        binding?.notificationBtnThird?.isEnabled = m.selected
+        binding?.button2?.setVisibleOrGone(m.compact)
+        binding?.button2?.isEnabled = m.selected
 
         // Each state with isSelected set logs the outcome, and shows the results dialog only when
         // nothing failed. A repeated emission with the flag set logs again.
-        if (m.isSelected) {
-            if (!m.hasFailures) showAlertDialog()
+        if (m.selected) {
+            if (!m.expanded) showAlertDialog()
             trackTroubleshootingResult(
-                m.hasFailures,
+                m.expanded,
                 m.iconRes,
                 m.labelRes,
                 m.trailingRes
@@ -199,7 +202,7 @@ class TroubleshootingFragment : Fragment() {
 
     private fun bindViews(o: NotificationTroubleshootingBinding) {
         // The fifth button sends the same Cancel action the screen emits when its view is created.
-        I6.a_2.a(o.fifthButton)
+        o.notificationBtnFifth.clicks()
             .map { TroubleshootingAction.Cancel }
             .doOnNext {
                 Analytics.trackEvent(
@@ -212,7 +215,7 @@ class TroubleshootingFragment : Fragment() {
             }
             .subscribe(eventSubject)
 
-        o.thirdButton.setOnClickListener {
+        o.notificationBtnThird.setOnClickListener {
             Analytics.trackEvent(
                 AnalyticsCategory.TROUBLESHOOTING,
                 AnalyticsEvent.TROUBLESHOOTING,
@@ -228,16 +231,16 @@ class TroubleshootingFragment : Fragment() {
                 ViewUtils.showSnackbar(view, getString(R.string.max_devices_msg), 0)
             } else {
                 eventSubject.onNext(TroubleshootingAction.Retry)
-                workScheduler.get().enqueue(DeviceRegistrationWorker.createWorkRequest())
+                workScheduler.getWorkManager().enqueue(DeviceRegistrationWorker.createWorkRequest())
             }
         }
-        o.secondButton.setOnClickListener {
+        o.button2.setOnClickListener {
             requestNotificationAccess()
         }
-        o.firstButton.setOnClickListener {
+        o.button1.setOnClickListener {
             openHelpCenter()
         }
-        o.fourthButton.setOnClickListener {
+        o.notificationBtnFourth.setOnClickListener {
             sendReport(o)
         }
     }
@@ -251,7 +254,7 @@ class TroubleshootingFragment : Fragment() {
             TextDecoder.decode("jkShD")
         )
         val uri = Uri.parse(urlProvider.helpCenterUrl())
-        customTabs.openUri(activity, uri)
+        customTabs.openUrl(activity, uri)
     }
 
     private fun sendReport(binding: NotificationTroubleshootingBinding) {
@@ -265,12 +268,12 @@ class TroubleshootingFragment : Fragment() {
         // Each blank row title is replaced with a fixed placeholder so no report field is empty.
         val intent = IntentFactory.createBugReportIntent(
             activity,
-            binding.firstItem.binding.title.text
+            binding.item1.binding.title.text
                 .toString().let { if (it.isNullOrBlank()) TextDecoder.decode("jkShu") else it },
-            binding.secondItem.binding.title.text
+            binding.item2.binding.title.text
                 .toString().let { if (it.isNullOrBlank()) TextDecoder.decode("jkShu") else it },
-            binding.lastItem.binding.title.text.toString().let { if (it.isNullOrBlank()) TextDecoder.decode("jkShu") else it },
-            userSession.currentAccount().id().toString()
+            binding.notificationThirdRowItem.binding.title.text.toString().let { if (it.isNullOrBlank()) TextDecoder.decode("jkShu") else it },
+            userSession.getUser()?.email.toString()
         )
 
         // startActivity throws ActivityNotFoundException when no app handles the intent, so an
@@ -311,7 +314,7 @@ class TroubleshootingFragment : Fragment() {
         // Re-run the checks and re-register the device once notifications are enabled
         if (requestCode == 100004 && NotificationHelper.isNotificationsEnabled(activity)) {
             eventSubject.onNext(TroubleshootingAction.Retry)
-            workScheduler.get().enqueue(DeviceRegistrationWorker.createWorkRequest())
+            workScheduler.getWorkManager().enqueue(DeviceRegistrationWorker.createWorkRequest())
         }
     }
 
@@ -342,7 +345,7 @@ class TroubleshootingFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -355,12 +358,12 @@ class TroubleshootingFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        customTabs.unbind(activity)
+        customTabs.unbindCustomTabsService(activity)
     }
 
     override fun onStart() {
         super.onStart()
-        customTabs.bind(activity)
+        customTabs.bindCustomTabsService(activity)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -377,20 +380,20 @@ class TroubleshootingFragment : Fragment() {
 
         // renderState touches views, so states are delivered on the main thread whatever thread
         // the presenter emits on.
-        disposables.a(
+        disposables.add(
             presenter.observeState()
                 .observeOn(schedulers.mainThread())
                 .subscribe(::renderState)
         )
         // Retrying is blocked once the user has ten contact methods
-        contactMethodsFull = userSession.currentUser()?.contactMethods.let { it?.size == 10 }
+        contactMethodsFull = userSession.getUser()?.contactMethods.let { it?.size == 10 }
 
         binding?.let { bindViews(it) }
 
         // Start and Stop UI events are forwarded to the presenter as actions, and any other event
         // type is ignored.
-        disposables.a(
-            stateProvider.events()
+        disposables.add(
+            stateProvider.events
                 .subscribeOn(schedulers.background())
                 .doOnNext {
                     when (it) {
@@ -398,6 +401,7 @@ class TroubleshootingFragment : Fragment() {
                             eventSubject.onNext(TroubleshootingAction.Stop)
                         }
                         is UiEvent.Start -> eventSubject.onNext(TroubleshootingAction.Start)
+                        else -> Unit
                     }
                 }
                 .subscribe()

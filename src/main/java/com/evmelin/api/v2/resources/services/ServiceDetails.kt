@@ -1,6 +1,7 @@
 package com.evmelin.api.v2.resources.services
 
 import com.evmelin.api.v2.resources.EscalationPolicy
+import com.evmelin.api.v2.resources.OnCall
 import com.evmelin.api.v2.resources.Team
 import java.io.Serializable
 
@@ -12,5 +13,10 @@ data class ServiceDetails(
     val displayName: String?,
     val state: String?,
     val team: Team?,
-    val escalationPolicy: EscalationPolicy
+    val escalationPolicy: EscalationPolicy,
+    /** The service's open incidents by status and who is on call now (the details screen shows them). */
+    val triggeredIncidentCount: Int = 0,
+    val acknowledgedIncidentCount: Int = 0,
+    val onCallNow: List<OnCall>? = null,
+    val description: String? = null
 ) : Serializable

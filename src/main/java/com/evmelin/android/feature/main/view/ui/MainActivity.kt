@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.navigation.createGraph
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navOptions
 import app.chain.Session
@@ -56,6 +57,17 @@ class MainActivity : PagerDutyActivity() {
             // The incident details screen; createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
+            // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
+            dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
+            action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }
+            // The my-shifts week, from the toolbar menu.
+            fragment<com.evmelin.android.feature.flexschedules.view.MyShiftsFragment>(R.id.my_shifts) {
+                label = getString(R.string.my_shifts_title)
+            }
+            // The escalation policies tabs, from the toolbar menu.
+            fragment<com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment>(R.id.escalation_policies) {
+                label = getString(R.string.escalation_policies_title)
+            }
         }
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> showDestination(item) }
@@ -84,6 +96,16 @@ class MainActivity : PagerDutyActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.main_menu_settings) {
             startActivity(IntentFactory.createSettingsIntent(this))
+            return true
+        }
+        if (item.itemId == R.id.main_menu_escalation_policies) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.escalation_policies)
+            return true
+        }
+        if (item.itemId == R.id.main_menu_my_shifts) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.my_shifts)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -9,7 +9,7 @@ import app.ui.detail.SummaryItem
  * Every field has a default, so ActionDetailsState() is a valid starting state: idle, selected
  * index 0, no result or error, and retry allowed.
  */
-data class ActionDetailsState(
+internal data class ActionDetailsState(
     val running: Boolean = false,
     val result: IncidentSearchParams? = null,
     val target: IconSubtitle? = null,

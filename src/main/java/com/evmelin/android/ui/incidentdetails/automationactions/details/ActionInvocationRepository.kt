@@ -8,7 +8,7 @@ import app.util.IncidentSources
 import app.util.LogRouter
 import io.reactivex.Observable as l_2
 
-open class ActionInvocationRepository(private val service: ApiProvider, private val schedulers: IncidentSources) {
+internal open class ActionInvocationRepository(private val service: ApiProvider, private val schedulers: IncidentSources) {
 
     /**
      * Triggers an automation action invocation and maps the API response to a [DetailsAction].

@@ -16,11 +16,11 @@ internal open class AutomationActionDetailsLoader(
      * caller's flatMap is not ended by it.
      */
     open fun loadDetails(actionId: String): Observable<DetailsAction> {
-        return api.getService()
+        return api.api()
             .getAutomationActionDetails(actionId)
             .subscribeOn(scheduler.defaultScheduler())
             .map(::toLoadedAction)
-            .doOnError(LogRouter::logApiError)
+            .doOnError { LogRouter.logApiError(it) }
             .onErrorReturn(::toErrorAction)
     }
 

@@ -1,0 +1,50 @@
+package app.incident.actions3
+
+/**
+ * Keys of the entries of the notification settings screen (NotificationSettingsFragment and its
+ * preferences XML, notification_settings): categories, links and switches. The screen finds each
+ * entry by toString(), the constant's name, which is the entry's key in the XML.
+ */
+enum class PreferenceKey {
+    ROOT,
+    GENERAL_CATEGORY,
+    NOTIFICATION_CATEGORY,
+    ALERT_CATEGORY,
+    ALERT_OPTIONS_CATEGORY,
+    DND_CATEGORY,
+    INFO_CATEGORY,
+    URGENT_CHANNEL,
+    SERVICE_CHANNEL,
+    DEFAULT_CHANNEL,
+    SILENT_CHANNEL,
+    LEGACY_CHANNEL,
+    OVERRIDE_SYSTEM_VOLUME,
+    OVERRIDE_SYSTEM_VOLUME_LEGACY,
+    OVERRIDE_DND,
+    OVERRIDE_VOLUME_ALARM_STREAM,
+    NOTIFICATION_INFO,
+    SYSTEM_NOTIFICATIONS,
+    PUSH_PERMISSION,
+    SNOOZE,
+    TROUBLESHOOTING,
+    CHANNEL,
+    PRIORITY,
+    RINGTONE,
+    VOLUME_OVERRIDE,
+    DND,
+    ALERTS,
+    DEVICE_CHANNEL,
+    NOTIFICATIONS_CHANNEL,
+    ALERTS_SILENT_CHANNEL,
+    DND_ACCESS,
+    DND_SETTINGS,
+    ALERTS_TROUBLESHOOTING,
+    ALERT_OPTION,
+    DND_STARRED_CONTACTS,
+    APPEARANCE,
+    SOUND,
+    WEBSITE,
+    HELP,
+    FEEDBACK,
+    PRIVACY_POLICY,
+}
