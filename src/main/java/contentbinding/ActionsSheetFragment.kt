@@ -68,8 +68,9 @@ class ActionsSheetFragment : BindingBottomSheet<LinearRecyclerBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // If the arguments or the key are missing, this falls back to false.
-        showDetailed = arguments?.getBoolean(caQMZ7.fwH5g0("j4o0")) ?: false
+        // If the arguments or the key are missing, this falls back to false. Read under the key
+        // newInstance writes it with.
+        showDetailed = arguments?.getBoolean(caQMZ7.fwH5g0("j4oQ")) ?: false
     }
 
     fun setActions(

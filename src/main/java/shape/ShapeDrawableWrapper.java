@@ -7,15 +7,16 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import c6.g_2;
-import c6.k_2;
-import c6.n_2;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
- * Forwards everything to a wrapped g_2 but draws it only while the last state set passed to
- * onStateChange satisfies DrawStates.shouldDraw.
+ * Forwards everything to a wrapped MaterialShapeDrawable but draws it only while the last state set passed to
+ * onStateChange satisfies RippleUtils.shouldDrawRippleCompat.
  */
-public class ShapeDrawableWrapper extends Drawable implements n_2 {
+public class ShapeDrawableWrapper extends Drawable implements Shapeable {
     private ShapeState state;
 
     /**
@@ -24,20 +25,20 @@ public class ShapeDrawableWrapper extends Drawable implements n_2 {
      */
     static final class ShapeState extends ConstantState {
 
-        g_2 drawable;
+        MaterialShapeDrawable drawable;
         boolean stateful;
 
-        public ShapeState(g_2 drawable) {
+        public ShapeState(MaterialShapeDrawable drawable) {
             this.drawable = drawable;
             this.stateful = false;
         }
 
         /**
-         * The wrapped drawable is rebuilt from its own constant state, so the copy has its own g_2
+         * The wrapped drawable is rebuilt from its own constant state, so the copy has its own MaterialShapeDrawable
          * instance; that constant state must not be null.
          */
         public ShapeState(ShapeState state) {
-            this.drawable = (g_2) state.drawable.getConstantState().newDrawable();
+            this.drawable = (MaterialShapeDrawable) state.drawable.getConstantState().newDrawable();
             this.stateful = state.stateful;
         }
 
@@ -114,7 +115,7 @@ public class ShapeDrawableWrapper extends Drawable implements n_2 {
         }
 
         // A flip of the flag alone returns true so the view redraws even if nothing else changed.
-        boolean stateful = DrawStates.shouldDraw(state);
+        boolean stateful = RippleUtils.shouldDrawRippleCompat(state);
         if (this.state.stateful != stateful) {
             this.state.stateful = stateful;
             return true;
@@ -134,8 +135,13 @@ public class ShapeDrawableWrapper extends Drawable implements n_2 {
     }
 
     @Override
-    public void setShapeAppearanceModel(k_2 shapeAppearanceModel) {
+    public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         state.drawable.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return state.drawable.getShapeAppearanceModel();
     }
 
     @Override
@@ -153,8 +159,8 @@ public class ShapeDrawableWrapper extends Drawable implements n_2 {
         state.drawable.setTintMode(mode);
     }
 
-    public ShapeDrawableWrapper(k_2 shapeAppearanceModel) {
-        this(new ShapeState(new g_2(shapeAppearanceModel)));
+    public ShapeDrawableWrapper(ShapeAppearanceModel shapeAppearanceModel) {
+        this(new ShapeState(new MaterialShapeDrawable(shapeAppearanceModel)));
     }
 
     private ShapeDrawableWrapper(ShapeState shapeState) {

@@ -64,7 +64,7 @@ public abstract class InterpolatorResolver {
     }
 
     public static int getThemeColor(Context context, int i, int i2) {
-        return Z5.b_2.c(context, i, i2);
+        return com.google.android.material.resources.MaterialAttributes.resolveInteger(context, i, i2);
     }
 
     /**

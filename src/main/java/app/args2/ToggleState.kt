@@ -12,7 +12,7 @@ data class ToggleState(
         val animated: Boolean = false,
         val expanded: Boolean = false,
         val highlighted: Boolean = false,
-        val items: List<String> = emptyList()
+        val items: List<com.evmelin.api.v2.resources.businessvisibility.BusinessService> = emptyList()
 ) {
 
     /**

@@ -9,13 +9,20 @@ import app.ixsatra.mapping.WorkflowPageMapper
 import app.ixsatra.mapping.WorkflowPageResultMapper
 import app.lifecycle.flow.ApiProvider2
 import app.paging2.PagedWorkflowRepository
-import app.paging2.PagedWorkflowSource
+import app.paging2.WorkflowRepository as PagedWorkflowSource
 import app.tokens.AuthTokensMapper
 import app.tokens.QuadTokensMapper
 import app.workflow.IncidentWorkflowRepository
 import app.workflow.TrackedRequestAction
 import app.workflow.WorkflowRepository
 import app.workflow.WorkflowService
+import app.ixsatra.mapping.WorkflowDetail
+import app.ixsatra.mapping.WorkflowPage
+import app.ixsatra.mapping.WorkflowTrigger
+import app.lifecycle.flow.IncidentPage
+import com.evmelin.api.v2.api.ixsatra.GetAllIxsaTraDto
+import com.evmelin.api.v2.api.ixsatra.GetIncidentWorkflowDetailDto
+import com.evmelin.api.v2.api.ixsatra.IxsaTraApi
 import enums.Mapper
 
 class AlertModule {
@@ -23,13 +30,13 @@ class AlertModule {
     /**
      * A missing api reaches callers as a Failure result, not as a thrown NullPointerException.
      */
-    fun provideAccountStore(api: ApiProvider): ApiProvider2 = AccountProvider2(api)
+    fun provideAccountStore(api: ApiProvider): ApiProvider2<IxsaTraApi> = AccountProvider2(api)
 
     /**
      * The three Mapper arguments are passed by position as trigger, workflow, detail. Because they
      * share a type, a swap compiles.
      */
-    fun provideIncidentPipeline(provider: ApiProvider2, triggerMapper: Mapper, workflowMapper: Mapper, detailMapper: Mapper): WorkflowService = IncidentWorkflowRepository(
+    fun provideIncidentPipeline(provider: ApiProvider2<IxsaTraApi>, triggerMapper: Mapper<GetAllIxsaTraDto.TriggerDto, WorkflowTrigger>, workflowMapper: Mapper<GetAllIxsaTraDto, WorkflowPage>, detailMapper: Mapper<GetIncidentWorkflowDetailDto, WorkflowDetail>): WorkflowService = IncidentWorkflowRepository(
         provider,
         triggerMapper,
         workflowMapper,
@@ -53,7 +60,7 @@ class AlertModule {
      */
     fun provideIncidentPlan(
         incidentQuery: WorkflowService,
-        requestFactory: Mapper
+        requestFactory: Mapper<WorkflowPage, IncidentPage>
     ): TrackedRequestAction.Factory {
         return TrackedRequestAction.Factory(
             incidentQuery,
@@ -61,23 +68,23 @@ class AlertModule {
         )
     }
 
-    fun provideAssigneeFilter(): Mapper = AddressMapper()
+    fun provideAssigneeFilter(): Mapper<Any, app.contacts.Address> = AddressMapper()
 
-    fun provideAssigneeMapper(): Mapper = ContactMapper()
+    fun provideAssigneeMapper(): Mapper<Any, app.contacts.Contact> = ContactMapper()
 
-    fun provideBackoffPolicy(): Mapper = WorkflowPageResultMapper()
+    fun provideBackoffPolicy(): Mapper<WorkflowPage, IncidentPage> = WorkflowPageResultMapper()
 
-    fun provideDelayPolicy(): Mapper = IncidentWorkflowDetailMapper()
+    fun provideDelayPolicy(): Mapper<GetIncidentWorkflowDetailDto, WorkflowDetail> = IncidentWorkflowDetailMapper()
 
-    fun provideJitterPolicy(): Mapper = IncidentWorkflowTriggerMapper()
+    fun provideJitterPolicy(): Mapper<GetAllIxsaTraDto.TriggerDto, WorkflowTrigger> = IncidentWorkflowTriggerMapper()
 
     /**
      * Depends on a trigger Mapper binding, which it wraps rather than replaces.
      */
-    fun provideRetryWrapper(triggerMapper: Mapper): Mapper =
+    fun provideRetryWrapper(triggerMapper: Mapper<GetAllIxsaTraDto.TriggerDto, WorkflowTrigger>): Mapper<GetAllIxsaTraDto, WorkflowPage> =
         WorkflowPageMapper(triggerMapper)
 
-    fun provideStatusFilter(): Mapper = QuadTokensMapper()
+    fun provideStatusFilter(): Mapper<Any?, Any?> = QuadTokensMapper()
 
-    fun provideStatusMapper(): Mapper = AuthTokensMapper()
+    fun provideStatusMapper(): Mapper<Any?, Any?> = AuthTokensMapper()
 }

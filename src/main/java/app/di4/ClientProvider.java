@@ -4,9 +4,9 @@ import enums.Mapper;
 
 public abstract class ClientProvider implements dagger.internal.Factory {
   /**
-   * Takes no inputs; everything comes from ListenerModule.createListenerC.
+   * Takes no inputs; everything comes from ListenerModule.createStatusMapper.
    */
   public static Mapper provideClient(ListenerModule c) {
-    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListenerC());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createStatusMapper());
   }
 }

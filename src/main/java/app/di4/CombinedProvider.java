@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.zenlerel.impact.ImpactedServiceGateway;
-import technical.service.impact.ImpactSource;
+import technical.service.impact.ImpactedServiceSource;
 
 public abstract class CombinedProvider implements dagger.internal.Factory {
   /**
    * Both gateways share a type, so the argument order i, i2 must be kept.
    */
-  public static ImpactSource provideCombined(ListenerModule c, ImpactedServiceGateway i,
+  public static ImpactedServiceSource provideCombined(ListenerModule c, ImpactedServiceGateway i,
       ImpactedServiceGateway i2) {
-    return (ImpactSource) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListenerGroup(i, i2));
+    return (ImpactedServiceSource) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListenerGroup(i, i2));
   }
 }

@@ -4,9 +4,9 @@ import enums.Mapper;
 
 public abstract class ConfigProvider2 implements dagger.internal.Factory {
   /**
-   * ListenerModule's createListenerD result is cast to Mapper; there are no other inputs.
+   * ListenerModule's createSummaryMapper result is cast to Mapper; there are no other inputs.
    */
   public static Mapper provideConfig(ListenerModule c) {
-    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createListenerD());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createSummaryMapper());
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 
 public abstract class DatabaseProvider implements Factory<ImpactedServiceGateway> {
     /**
-     * Static only; yields createListenerA's result as an ImpactedServiceGateway.
+     * Static only; yields createDefaultGateway's result as an ImpactedServiceGateway.
      */
     public static ImpactedServiceGateway provideDatabase(ListenerModule modulez) {
-        return checkNotNull(modulez.createListenerA());
+        return checkNotNull(modulez.createDefaultGateway());
     }
 }

@@ -49,7 +49,7 @@ import enums.Mapper
  */
 class IncidentsModule {
 
-    fun createDataSource(): Mapper<app.incident.mapping.ResponderRole, Boolean> =
+    fun createDataSource(): Mapper<app.incident.mapping.Required, Boolean> =
         ToggleMapper()
 
     fun createAlertMapper(): Mapper<app.incident.mapping.ServiceRef, app.mapper.NamePair> =
@@ -184,7 +184,7 @@ class IncidentsModule {
 
     fun createLinkedIncidentsMapper(
         jsonAdapterProvider: JsonAdapterProvider,
-    ): Mapper<String, app.lifecycle.flow.Result<com.evmelin.api.v2.wrappers.IncidentsWrapper>> =
+    ): Mapper<String, app.lifecycle.flow.Result<com.evmelin.api.v2.api.incidents.GetIncidentsDto>> =
         LinkedIncidentsDomainEntityMapper(jsonAdapterProvider)
 
     fun createCacheDecorator(decorated: Mapper<Map<*, *>, Iterable<app.mapper.Entry>>): Mapper<Map<*, *>, List<app.incident.mapper.StringTriple>> =

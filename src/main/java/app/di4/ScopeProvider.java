@@ -7,9 +7,9 @@ import enums.Mapper;
 
 public abstract class ScopeProvider implements Factory<Mapper> {
     /**
-     * Static only; returns createListenerB's result typed as Mapper.
+     * Static only; returns createResultMapper's result typed as Mapper.
      */
     public static Mapper provideScope(ListenerModule modulez) {
-        return checkNotNull(modulez.createListenerB());
+        return checkNotNull(modulez.createResultMapper());
     }
 }

@@ -3,7 +3,8 @@ package app.escalation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.pager.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import com.evmelin.android.R
 
 class EscalationPoliciesPagerAdapter(
     private val context: Context,
@@ -25,16 +26,16 @@ class EscalationPoliciesPagerAdapter(
         return context.getString(R.string.responder_request_tab_title)
     }
 
-    override fun createFragment(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         if (position == 0) {
-            return ResponderFragment.Companion.newInstance(
+            return ResponderFragment.newInstance(
                 incidentId,
                 teamName,
                 policyName
             )
         }
 
-        return ResponderRequestFragment.FACTORY.newInstance(
+        return ResponderRequestFragment.newInstance(
             incidentId,
             teamName,
             policyName

@@ -3,26 +3,26 @@ package app.escalation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.ActionState
-import app.incident.ui2.BaseViewModel
 import app.incident.ui2.SubscriberFilter
 import app.lifecycle.flow.zipWithLatest
+import app.mvi.MviController
 import app.util.IncidentSources
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import io.reactivex.Observable
 
 class EscalationPoliciesViewModel(
     private val query: String,
-    private val requestParams: EscalationPoliciesLoader,
+    private val requestParams: EligibleUsersLoader,
     private val eventSubject: b_2<ItemSummary>,
     private val schedulers: IncidentSources
-) : BaseViewModel<SelectionState, SubscriberFilter>() {
+) : MviController<SelectionState, ActionState, SubscriberFilter>() {
 
     /**
      * Seed for the scan and the first state subscribers get before any load result arrives.
      */
     private val initialState = SubscriberFilter()
 
-    override fun start(events: Observable<SelectionState>) {
+    override fun bind(events: Observable<SelectionState>) {
         // Bound first so that stateRelay already holds a state when the first event is paired with
         // it below.
         bindState()
@@ -41,7 +41,7 @@ class EscalationPoliciesViewModel(
         // skip(1) drops the scan's own seed, and startWith puts it back once, ahead of observeOn,
         // so the initial state reaches stateRelay on subscribe.
         disposables.add(
-            requestParams.load(eventSubject)
+            requestParams.apply(eventSubject)
                 .scan(initialState, ::reduceState)
                 .skip(1L)
                 .observeOn(schedulers.primarySource)
@@ -58,36 +58,36 @@ class EscalationPoliciesViewModel(
     fun reduceState(state: SubscriberFilter, result: ActionState): SubscriberFilter =
         when (result) {
             is ActionState.Idle -> state.copy(
-                isLoading = false,
-                isMoreDataVisible = false,
-                isErrorVisible = state.listData.isEmpty(),
-                isMoreErrorVisible = state.listData.isNotEmpty(),
-                isListEmpty = false
+                includeTriggered = false,
+                includeAcknowledged = false,
+                includeSuppressed = state.subscribers.isEmpty(),
+                includeSnoozed = state.subscribers.isNotEmpty(),
+                includeAssigned = false
             )
             is ActionState.Toggle -> state.copy(
-                isLoading = state.listData.isEmpty() && result.enabled.not(),
-                isMoreDataVisible = state.listData.isNotEmpty(),
-                isErrorVisible = false,
-                isMoreErrorVisible = false,
-                isListEmpty = false
+                includeTriggered = state.subscribers.isEmpty() && result.enabled.not(),
+                includeAcknowledged = state.subscribers.isNotEmpty(),
+                includeSuppressed = false,
+                includeSnoozed = false,
+                includeAssigned = false
             )
             is ActionState.Notice -> {
                 // A page that continues an earlier one is appended to the current list
                 val listData =
-                    if (result.expanded) state.listData + result.items else result.items
+                    if (result.expanded) state.subscribers + result.items else result.items
                 state.copy(
-                    isLoading = false,
-                    isMoreDataVisible = false,
-                    isRefreshing = result.refreshing,
-                    isErrorVisible = false,
-                    isMoreErrorVisible = false,
-                    isListEmpty = listData.isEmpty(),
-                    listData = listData
+                    includeTriggered = false,
+                    includeAcknowledged = false,
+                    includeResolved = result.refreshing,
+                    includeSuppressed = false,
+                    includeSnoozed = false,
+                    includeAssigned = listData.isEmpty(),
+                    subscribers = listData.filterNotNull()
                 )
             }
         }
 
-    override fun states(): Observable<SubscriberFilter> = stateRelay
+    override fun observeState(): Observable<SubscriberFilter> = stateRelay
 
     private fun sendEvent(requestParams: ItemSummary) {
         eventSubject.onNext(requestParams)
@@ -101,19 +101,19 @@ class EscalationPoliciesViewModel(
 
         val isLabelSelection = requestParams is SelectionState.LabelSelection
 
-        // isRefreshing holds the last page's hasMore. Only LabelSelection can be dropped, and a
+        // includeResolved holds the last page's hasMore. Only LabelSelection can be dropped, and a
         // UserSelection always goes through.
-        val shouldIgnoreFilterChange = isLabelSelection && (state.isLoading || state.isMoreDataVisible)
+        val shouldIgnoreFilterChange = isLabelSelection && (state.includeTriggered || state.includeAcknowledged)
 
         // Next-page requests are dropped when nothing more can be loaded or a load is running
-        if (state.isRefreshing.not() && isLabelSelection || shouldIgnoreFilterChange) {
+        if (state.includeResolved.not() && isLabelSelection || shouldIgnoreFilterChange) {
             return
         }
 
         // Example: with 50 rows loaded, the next page is asked for at offset 50. A user selection
         // always restarts at 0.
         val rowCount = when (requestParams) {
-            is SelectionState.LabelSelection -> state.listData.size
+            is SelectionState.LabelSelection -> state.subscribers.size
             is SelectionState.UserSelection -> 0
         }
 
@@ -123,7 +123,7 @@ class EscalationPoliciesViewModel(
     }
 
     class FactoryBuilder(
-        private val requestParams: EscalationPoliciesLoader,
+        private val requestParams: EligibleUsersLoader,
         private val schedulers: IncidentSources
     ) {
 
@@ -132,7 +132,7 @@ class EscalationPoliciesViewModel(
 
     class Factory(
         private val query: String,
-        private val requestParams: EscalationPoliciesLoader,
+        private val requestParams: EligibleUsersLoader,
         private val schedulers: IncidentSources
     ) : ViewModelProvider.NewInstanceFactory() {
 
@@ -145,7 +145,7 @@ class EscalationPoliciesViewModel(
             return EscalationPoliciesViewModel(
                 query,
                 requestParams,
-                b_2.h(),
+                b_2.create(),
                 schedulers
             ) as T
         }

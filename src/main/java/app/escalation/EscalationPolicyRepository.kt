@@ -12,30 +12,30 @@ class EscalationPolicyRepository(
     private val schedulers: IncidentSources
 ) {
 
-    fun load(requests: Observable<BusinessServiceState>): Observable<ActionState> =
+    fun load(requests: Observable<TargetSelection>): Observable<ActionState> =
         requests.switchMap(::loadPolicies)
 
-    private fun loadPolicies(request: BusinessServiceState): Observable<ActionState> =
-        api.fetchPageFiltered(
-            searchQuery = request.query,
-            tagLabels = request.tags.map { it.label },
-            offset = request.offset,
-            limit = PAGE_SIZE
-        )
+    private fun loadPolicies(request: TargetSelection): Observable<ActionState> =
+        (api.fetchPageFiltered(
+            request.name,
+            request.ids.toList(),
+            request.type,
+            PAGE_SIZE
+        ) as Observable<EscalationPoliciesWrapper>)
             .subscribeOn(schedulers.tertiarySource)
             .map { request.toState(it) }
             .doOnError { LogRouter.logError(it) }
             .onErrorReturnItem(ActionState.Idle())
-            .startWith(ActionState.Toggle(request.offset != 0))
+            .startWith(ActionState.Toggle(request.type != 0))
 
     companion object {
 
         private const val PAGE_SIZE = 50
 
-        private fun BusinessServiceState.toState(wrapper: EscalationPoliciesWrapper): ActionState =
+        private fun TargetSelection.toState(wrapper: EscalationPoliciesWrapper): ActionState =
             ActionState.Notice(
                 items = wrapper.escalationPolicies!!,
-                expanded = offset != 0,
+                expanded = type != 0,
                 refreshing = wrapper.hasMore()
             )
     }

@@ -3,17 +3,19 @@ package app.escalation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.ActionState
-import app.incident.ui2.BaseViewModel
-import app.incident.ui2.SubscriberState
+import app.incident.ui2.SubscriberFilter
 import app.lifecycle.flow.zipWithLatest
+import app.mvi.MviController
 import app.util.IncidentSources
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class IncidentWorkflowViewModel(
     private val source: EscalationPolicyRepository,
-    private val subject: gh.b_2<TargetSelection>,
+    private val subject: PublishSubject<TargetSelection>,
     private val scheduler: IncidentSources,
-) : BaseViewModel<LoadRequest, TargetSelection, ActionState, SubscriberState>() {
-    private val initialState: SubscriberState = SubscriberState()
+) : MviController<ResponderViewState, ActionState, SubscriberFilter>() {
+    private val initialState: SubscriberFilter = SubscriberFilter()
     /**
      * Selections pushed here feed source.load, which turns them into ActionState events.
      */
@@ -25,110 +27,110 @@ class IncidentWorkflowViewModel(
         val disposables = disposables
         val observable = source.load(subject)
         val observable2 = initialState
-        val reducer: (SubscriberState, ActionState) -> SubscriberState = this::reduce
+        val reducer: (SubscriberFilter, ActionState) -> SubscriberFilter = this::reduce
         // scan emits its seed first. skip(1) drops it, so startWith can emit initialState at once
         // on subscribe, while reduced states arrive on the primary source.
-        val observable3 = observable.scan(observable2) { given0: SubscriberState, given1: ActionState ->
+        val observable3 = observable.scan(observable2) { given0: SubscriberFilter, given1: ActionState ->
             reducer(given0, given1)
         }.skip(1L).observeOn(scheduler.getPrimarySource()).startWith(initialState)
-        val listener = { it: SubscriberState ->
+        val listener = { it: SubscriberFilter ->
             stateRelay.onNext(it)
         }
-        disposables.a(observable3.subscribe { it: SubscriberState ->
+        disposables.add(observable3.subscribe { it: SubscriberFilter ->
             listener(it)
         })
     }
 
-    override fun processIntents(intents: Gg.l_2<LoadRequest>) {
+    override fun bind(intents: Observable<ResponderViewState>) {
         // The state subscription starts before intents are paired, so stateRelay already has a
         // state to zip with.
         subscribeActions()
         val disposables = disposables
         val observable = intents.zipWithLatest(stateRelay)
-        val listener = { pair: Pair<LoadRequest, SubscriberState> ->
+        val listener = { pair: Pair<ResponderViewState, SubscriberFilter> ->
             sendIntent(pair.first, pair.second, ::emit)
         }
-        disposables.a(observable.subscribe { it: Pair<LoadRequest, SubscriberState> ->
+        disposables.add(observable.subscribe { it: Pair<ResponderViewState, SubscriberFilter> ->
             listener(it)
         })
     }
 
     fun sendIntent(
-        y: LoadRequest,
-        j: SubscriberState,
+        y: ResponderViewState,
+        j: SubscriberFilter,
         l: (TargetSelection) -> Unit,
     ) {
         // A follow-up page is only requested when more items exist and nothing is loading yet
-        val pending = y is LoadRequest.Loaded
-        // Refresh is never dropped. Loaded passes only when acknowledgedIncidents is set and both
-        // resolvedIncidents and triggeredIncidents are clear.
-        if (pending && !j.acknowledgedIncidents || pending && (j.resolvedIncidents || j.triggeredIncidents)) {
+        val pending = y is ResponderViewState.Pending
+        // A Loaded request is never dropped. Pending passes only when includeResolved is set and both
+        // includeTriggered and includeAcknowledged are clear.
+        if (pending && !j.includeResolved || pending && (j.includeTriggered || j.includeAcknowledged)) {
             return
         }
         // The offset counts the items already held. With 25 shown, the next page starts at 25.
         val offset =
             when (y) {
-                is LoadRequest.Refresh -> 0
-                is LoadRequest.Loaded -> j.statusFilter.size
+                is ResponderViewState.Loaded -> 0
+                is ResponderViewState.Pending -> j.subscribers.size
             }
         l(
-            TargetSelection(offset, y.parameterName, y.parameterValue)
+            TargetSelection(offset, y.query, y.selectedIds)
         )
     }
 
     /**
-     * Requested sets resolvedIncidents only for a non-refresh first load with an empty list.
-     * Loading splits into assignedIncidents when empty and snoozedIncidents otherwise.
+     * Toggle sets includeTriggered only for a non-refresh first load with an empty list.
+     * Idle (a failed load) splits into includeSuppressed when empty and includeSnoozed otherwise.
      */
     fun reduce(
-        j: SubscriberState,
+        j: SubscriberFilter,
         b: ActionState,
-    ): SubscriberState =
+    ): SubscriberFilter =
         when (b) {
-            is ActionState.Requested ->
+            is ActionState.Toggle ->
                 j.copy(
-                    resolvedIncidents = j.statusFilter.isEmpty() && !b.refreshing,
-                    triggeredIncidents = j.statusFilter.isNotEmpty(),
-                    assignedIncidents = false,
-                    snoozedIncidents = false,
-                    suppressedIncidents = false,
+                    includeTriggered = j.subscribers.isEmpty() && !b.enabled,
+                    includeAcknowledged = j.subscribers.isNotEmpty(),
+                    includeSuppressed = false,
+                    includeSnoozed = false,
+                    includeAssigned = false,
                 )
 
-            is ActionState.Loading -> {
-                val z = j.statusFilter.isNotEmpty()
+            is ActionState.Idle -> {
+                val z = j.subscribers.isNotEmpty()
                 j.copy(
-                    resolvedIncidents = false,
-                    triggeredIncidents = false,
-                    assignedIncidents = j.statusFilter.isEmpty(),
-                    snoozedIncidents = z,
-                    suppressedIncidents = false,
+                    includeTriggered = false,
+                    includeAcknowledged = false,
+                    includeSuppressed = j.subscribers.isEmpty(),
+                    includeSnoozed = z,
+                    includeAssigned = false,
                 )
             }
 
-            is ActionState.Loaded -> {
+            is ActionState.Notice -> {
                 val items =
                     if (b.expanded) {
                         // expanded appends to the earlier pages. 20 held plus 10 new gives 30,
                         // which becomes the next offset.
-                        j.statusFilter + b.items
+                        j.subscribers + b.items
                     } else {
                         b.items
                     }
-                // acknowledgedIncidents copies b.refreshing and gates the next Loaded request. An
-                // empty result sets suppressedIncidents.
+                // includeResolved copies b.refreshing and gates the next Pending request. An
+                // empty result sets includeAssigned.
                 j.copy(
-                    resolvedIncidents = false,
-                    triggeredIncidents = false,
-                    acknowledgedIncidents = b.refreshing,
-                    assignedIncidents = false,
-                    snoozedIncidents = false,
-                    suppressedIncidents = items.isEmpty(),
-                    statusFilter = items,
+                    includeTriggered = false,
+                    includeAcknowledged = false,
+                    includeResolved = b.refreshing,
+                    includeSuppressed = false,
+                    includeSnoozed = false,
+                    includeAssigned = items.isEmpty(),
+                    subscribers = items.filterNotNull(),
                 )
             }
         }
 
-    override fun states(): Gg.l_2<SubscriberState> = stateRelay
+    override fun observeState(): Observable<SubscriberFilter> = stateRelay
 
     class IncidentWorkflowViewModelFactory(
         private val source: EscalationPolicyRepository,
@@ -141,7 +143,7 @@ class IncidentWorkflowViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             IncidentWorkflowViewModel(
                 source = source,
-                subject = gh.b_2.h(),
+                subject = PublishSubject.create(),
                 scheduler = scheduler
             ) as T
     }

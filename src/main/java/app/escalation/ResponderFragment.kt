@@ -18,12 +18,16 @@ import app.links.EventRelay
 import app.flags.NamedTags
 import java.util.concurrent.TimeUnit
 import app.pages.PageListAdapter
-import rx2.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.tags3.TagRequesterFactory
-import util.Analytics
+import app.util.Analytics
 import app.util.LogRouter
 import app.util.ViewUtils
-import util.setVisibleOrGone
+import app.util.setVisibleOrGone
+import app.tags3.TagRequestHandler
+import androidx.navigation.fragment.findNavController
+import com.evmelin.api.v2.resources.Resource
+import io.reactivex.subjects.PublishSubject
 import app.strings.caQMZ7
 
 /** Retrieves and renders a list of escalation policies. */
@@ -42,7 +46,7 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
   }
 
   lateinit var eventBus: EventRelay
-  lateinit var viewModelFactory: IncidentWorkflowViewModel.Factory
+  lateinit var viewModelFactory: IncidentWorkflowViewModel.IncidentWorkflowViewModelFactory
   private lateinit var viewModel: IncidentWorkflowViewModel
   lateinit var routerFactory: TagRequesterFactory
 
@@ -55,8 +59,8 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
   private lateinit var incidentType: String
   private lateinit var incidentTitle: String
   private lateinit var adapter: PageListAdapter
-  private val actionSubject = gh.b_2.h<ResponderViewState>()
-  private val scrollSubject = gh.b_2.h<Unit>()
+  private val actionSubject = PublishSubject.create<ResponderViewState>()
+  private val scrollSubject = PublishSubject.create<Unit>()
 
   override fun createBinding(
     inflater: LayoutInflater,
@@ -81,7 +85,7 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
     savedInstanceState: Bundle?,
   ) {
     super.onViewCreated(view, savedInstanceState)
-    adapter = PageListAdapter(::submitPolicy)
+    adapter = PageListAdapter { submitPolicy(it as EscalationPolicy) }
 
     val layoutManager = LinearLayoutManager(requireContext())
     binding?.let { local ->
@@ -117,7 +121,7 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
     // The subscription is added to disposables; stream errors are only logged.
     disposables.add(
       viewModel
-        .getStateStream()
+        .observeState()
         .subscribe(
           ::deliverViewState,
           ::logError,
@@ -155,7 +159,7 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
     if (viewState.includeAcknowledged) {
       adapter.setFooterVisible(true)
     } else {
-      adapter.setItems(viewState.subscribers)
+      adapter.setItems(viewState.subscribers.filterIsInstance<Resource>())
     }
     if (viewState.includeSnoozed) {
       ViewUtils.showSnackbar(
@@ -167,14 +171,14 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
   }
 
   private fun createRouter() =
-    routerFactory.create(androidx.navigation.fragment.a_2.a(this))
+    routerFactory(findNavController()) as TagRequestHandler
 
   private fun readArguments() {
     val defaultValue = caQMZ7.fwH5g0("j5ihN")
     // A missing bundle or key falls back to defaultValue, so these lateinit fields are always set.
-    incidentId = arguments?.getString(caQMZ7.fwH5g0("j5ihv"), defaultValue) ?: defaultValue
-    incidentType = arguments?.getString(caQMZ7.fwH5g0("j5ihn"), defaultValue) ?: defaultValue
-    incidentTitle = arguments?.getString(caQMZ7.fwH5g0("j5ihe"), defaultValue) ?: defaultValue
+    incidentId = arguments?.getString(caQMZ7.fwH5g0("j5iI"), defaultValue) ?: defaultValue
+    incidentType = arguments?.getString(caQMZ7.fwH5g0("j5ip"), defaultValue) ?: defaultValue
+    incidentTitle = arguments?.getString(caQMZ7.fwH5g0("j5iF"), defaultValue) ?: defaultValue
   }
 
   private fun initViewModel() {
@@ -202,7 +206,7 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
   }
 
   private fun submitTarget(target: EscalationPolicyResponderRequestTarget) =
-    createRouter().request(incidentId, incidentType, incidentTitle, target)
+    createRouter().sendResponderRequest(incidentId, incidentType, incidentTitle, target)
 
   private fun logError(e: Throwable) {
     LogRouter.logApiError(e)

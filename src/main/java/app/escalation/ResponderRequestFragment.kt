@@ -1,6 +1,5 @@
 package app.escalation
 
-import I6.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,20 +10,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.flags.NamedTags
 import app.incident.ui2.BindingFragment
 import app.incident.ui2.SubscriberFilter
-import app.links.IncidentStage
+import app.links.EventRelay as IncidentStage
 import app.pages.PageListAdapter
 import app.strings.TextDecoder
-import app.tags3.Router
+import app.tags3.TagRequestHandler as Router
 import app.tags3.TagRequesterFactory
 import app.ui.binding.FrameListBinding
 import app.util.Analytics
 import app.util.LogRouter
 import app.util.setVisibleOrGone
-import app.util.showSnackbar
+import app.util.ViewUtils
+import com.jakewharton.rxbinding3.view.clicks
+import com.evmelin.api.v2.resources.Resource
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.UserResponderRequestTarget
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import schedule.agenda.ScrollVisibilityListener
@@ -62,9 +63,9 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
 
     private lateinit var adapter: PageListAdapter
 
-    private val resultSubject = b_2.h<SelectionState>()
+    private val resultSubject = b_2.create<SelectionState>()
 
-    private val scrollSubject = b_2.h<Unit>()
+    private val scrollSubject = b_2.create<Unit>()
 
     /**
      * Shared by the scroll, event-bus and emptyText streams.
@@ -91,21 +92,21 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
         if (viewState.includeAcknowledged) {
             adapter.setFooterVisible(true)
         } else {
-            adapter.setItems(viewState.subscribers)
+            adapter.setItems(viewState.subscribers.filterIsInstance<Resource>())
         }
 
         if (viewState.includeSnoozed) {
-            showSnackbar(A0(), u0(R.string.deeplink_snack), 0)
+            ViewUtils.showSnackbar(requireView(), getString(R.string.deeplink_snack), 0)
         }
     }
 
-    private fun getRouter(): Router = navigationFactory.create(findNavController())
+    private fun getRouter(): Router = navigationFactory(findNavController()) as Router
 
     private fun readArguments() {
         // A missing bundle or key falls back to the same default for all three values.
-        contextId = arguments?.getString(TextDecoder.decode("j5iV"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
-        contextType = arguments?.getString(TextDecoder.decode("j5ig"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
-        contextName = arguments?.getString(TextDecoder.decode("j5i5"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
+        contextId = arguments?.getString(TextDecoder.decode("j5ic3"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
+        contextType = arguments?.getString(TextDecoder.decode("j5icG"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
+        contextName = arguments?.getString(TextDecoder.decode("j5icM"), TextDecoder.decode("j5ik")) ?: TextDecoder.decode("j5ik")
     }
 
     private fun bindViewModel() {
@@ -113,17 +114,17 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
         viewModel = ViewModelProvider(this, viewModelFactory.withQuery(contextId)).get(EscalationPoliciesViewModel::class.java).apply {
             // The view model observes this fragment's lifecycle.
             lifecycle.addObserver(this)
-            start(resultSubject)
+            bind(resultSubject)
         }
 
-        // Emitted only after start(resultSubject), so the view model already holds the subject
+        // Emitted only after bind(resultSubject), so the view model already holds the subject
         // when the first, default-query selection is pushed.
         resultSubject.onNext(SelectionState.UserSelection())
     }
 
     private fun submitTarget(target: UserResponderRequestTarget) {
         val router = getRouter()
-        router.submit(contextId, contextType, contextName, target)
+        router.sendResponderRequest(contextId, contextType, contextName, target)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +148,7 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
             submitTarget(target)
         }
 
-        val layoutManager = LinearLayoutManager(U())
+        val layoutManager = LinearLayoutManager(requireContext())
 
         binding?.run {
             list.run {
@@ -155,12 +156,12 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
 
                 this.adapter = this@ResponderRequestFragment.adapter
 
-                l(ScrollVisibilityListener(layoutManager, scrollSubject))
+                addOnScrollListener(ScrollVisibilityListener(layoutManager, scrollSubject))
             }
 
             // At most one LabelSelection per DEBOUNCE_MS window, carrying the last label set by
             // the event bus.
-            scrollSubject.throttleFirst(PagerDutyConstants.DEBOUNCE_MS.toLong(), TimeUnit.MILLISECONDS)
+            scrollSubject.throttleFirst(PagerDutyConstants.debounceMillis, TimeUnit.MILLISECONDS)
                 .map { SelectionState.LabelSelection(selectedLabel) }
                 .subscribe(resultSubject)
 
@@ -173,14 +174,14 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
 
             // Throttled to one request per ANIMATION_MS window. Each one repeats the user
             // selection with the current label.
-            a_2.a(emptyText)
-                .throttleFirst(PagerDutyConstants.ANIMATION_MS.toLong(), TimeUnit.MILLISECONDS)
+            emptyText.clicks()
+                .throttleFirst(PagerDutyConstants.animationMillis, TimeUnit.MILLISECONDS)
                 .map { SelectionState.UserSelection(selectedLabel) }
                 .subscribe(resultSubject)
         }
 
         // Subscribed only after the adapter is assigned above, since renderViewState calls into
         // it. Errors are routed to logApiError.
-        disposables.add(viewModel.stateStream.subscribe({ renderViewState(it) }, LogRouter::logApiError))
+        disposables.add(viewModel.observeState().subscribe({ renderViewState(it) }, LogRouter::logApiError))
     }
 }

@@ -16,6 +16,8 @@ import app.data.remote.FileService
 import app.data.remote.NetworkRepository
 import app.data.remote.Parser
 import app.data.remote.UriResolver
+import android.graphics.drawable.Drawable
+import android.net.Uri
 import app.lifecycle.flow.ApiProvider
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Base64Codec
@@ -24,13 +26,15 @@ import app.model3.ItemDetails
 import com.evmelin.android.feature.auth.api.model.TokenResponseDto
 import com.evmelin.api.auth.retrofit.RetrofitAuthApi
 import enums.Mapper
+import launcher.ActivityLauncher
+import launcher.Launcher
 import uri.BaseUrlProvider
 import uri.UriFactory
 
 /**
  * The module of the sign-in objects whose factories stand beside it (TrackerProvider,
  * ResolverProvider, SchedulerProvider, ValidatorProvider, ModelProvider, ReaderProvider,
- * ConfigProvider, MapperProvider, LoggerProvider, ServiceProvider): each call
+ * ConfigProvider, MapperProvider, LoggerProvider, ServiceProvider, FormatterProvider, ParserProvider): each call
  * builds a new object; nothing is kept between calls.
  */
 class ComponentFactory {
@@ -70,4 +74,7 @@ class ComponentFactory {
 
     /** The sign-in screen's handler of activity results, resolving a returned Uri with [mapper]. */
     fun createDecoder(mapper: Mapper<Any?, Any?>): AttachmentHandler = ActivityResultHandler(mapper)
+
+    /** Opens links for the sign-in screen; [mapper] resolves the icon of the app that opens one. */
+    fun createWrapper(mapper: Mapper<Uri, Result<Drawable>>): Launcher = ActivityLauncher(mapper)
 }

@@ -24,7 +24,7 @@ data class IncidentDetailsArgs(
       bundle.classLoader = IncidentDetailsArgs::class.java.classLoader
 
       // incidentId: String (required)
-      val incidentIdDataName = caQMZ7.fwH5g0("j0aZ")
+      val incidentIdDataName = caQMZ7.fwH5g0("jRA8")
       // A missing key and a key holding null are both rejected, each with its own message.
       if (!bundle.containsKey(incidentIdDataName)) throw IllegalArgumentException(caQMZ7.fwH5g0("j0a0"))
       val incidentIdData = bundle.getString(incidentIdDataName) ?: throw IllegalArgumentException(caQMZ7.fwH5g0("j0a5"))
@@ -49,12 +49,12 @@ data class IncidentDetailsArgs(
       }
 
       // incidentNumber: String (required)
-      val incidentNumberDataName = caQMZ7.fwH5g0("j0a7")
+      val incidentNumberDataName = caQMZ7.fwH5g0("jRA2")
       if (!bundle.containsKey(incidentNumberDataName)) throw IllegalArgumentException(caQMZ7.fwH5g0("j0ag"))
       val incidentNumberData = bundle.getString(incidentNumberDataName) ?: throw IllegalArgumentException(caQMZ7.fwH5g0("j0aV"))
 
       // section: IncidentSection
-      val sectionDataName = caQMZ7.fwH5g0("j0ai")
+      val sectionDataName = caQMZ7.fwH5g0("jRAl")
       // An absent key falls back to IncidentSection.NONE, but a key present with null throws.
       val sectionData = if (bundle.containsKey(sectionDataName)) {
         val sectionDataValue = if (Parcelable::class.java.isAssignableFrom(IncidentSection::class.java) ||
@@ -83,7 +83,7 @@ data class IncidentDetailsArgs(
       }
 
       // tab: IncidentTab
-      val tabDataName = caQMZ7.fwH5g0("j0at")
+      val tabDataName = caQMZ7.fwH5g0("jRAo")
       // An absent key falls back to IncidentTab.TRIAGE, but a key present with null throws.
       val tabData = if (bundle.containsKey(tabDataName)) {
         val tabDataValue = if (Parcelable::class.java.isAssignableFrom(IncidentTab::class.java) ||

@@ -505,9 +505,9 @@ open class IncidentDetailsFragment : BaseFragment() {
         if (args != null) {
             // If arguments is null, incidentId is never assigned, and initViewModel then throws on
             // reading it. Every launch must therefore supply arguments, as newInstance does.
-            // The incident id is read under the key IncidentDestinations.createIncidentTab writes.
+            // The incident id is read under the key newInstance writes (IncidentTabsAdapter's page).
             incidentId =
-                args.getString(caQMZ7.fwH5g0("jRA8")) ?: caQMZ7.fwH5g0("j0aj7")
+                args.getString(caQMZ7.fwH5g0("j0aC")) ?: caQMZ7.fwH5g0("j0aj7")
             argIncidentId = args.getString(caQMZ7.fwH5g0("j0aji"))
         }
     }

@@ -566,7 +566,7 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                         tag = caQMZ7.fwH5g0("j0ah0"),
                         screen = LOG_ENTRIES
                     )
-                    navigator.openSettings(logEntry.id)
+                    navigator.openAlerts(logEntry.id)
                 }
                 else -> Unit
             }
@@ -694,9 +694,9 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
     private fun restoreArguments() {
         arguments?.run {
             // An absent id falls back to a default string instead of leaving incidentId unset.
-            incidentId = getString(caQMZ7.fwH5g0("j0aha")) ?: caQMZ7.fwH5g0("j0ahm")
-            incidentNumber = getString(caQMZ7.fwH5g0("j0ahS"))
-            val sectionKey = caQMZ7.fwH5g0("j0ahK")
+            incidentId = getString(caQMZ7.fwH5g0("j0aT")) ?: caQMZ7.fwH5g0("j0ahm")
+            incidentNumber = getString(caQMZ7.fwH5g0("j0aa"))
+            val sectionKey = caQMZ7.fwH5g0("j0am")
             selectedSection =
                 getSerializable(sectionKey) as IncidentSection? ?: IncidentSection.NONE
             // The section is applied only once, so it is not restored again

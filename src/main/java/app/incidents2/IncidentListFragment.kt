@@ -196,7 +196,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
         }
         // Results are delivered on the provider's scheduler before renderState touches views;
         // stream errors are passed to report.
-        disposables.add(viewModel.stateStream.observeOn(schedulerProvider.scheduler()).subscribe({ renderState(it) }, {
+        disposables.add(viewModel.stateStream.observeOn(schedulerProvider.mainThread()).subscribe({ renderState(it) }, {
             report(it)
         }))
         // Button taps request a fresh load of the incident list

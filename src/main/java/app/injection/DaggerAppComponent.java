@@ -632,6 +632,11 @@ public final class DaggerAppComponent implements AppComponentContract {
         // The my-shifts week screen (MainActivity's toolbar menu).
         map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
+        // The responder pickers of an incident (app.escalation.EscalationPoliciesPagerAdapter's two tabs).
+        map.put(app.escalation.ResponderFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectResponderFragment));
+        map.put(app.escalation.ResponderRequestFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectResponderRequestFragment));
         // The escalation policies tabs (MainActivity's toolbar menu) and their list pages.
         map.put(com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectTabbedEscalationPoliciesFragment));
@@ -648,6 +653,10 @@ public final class DaggerAppComponent implements AppComponentContract {
                     ((app.settings.notifications.ChoiceSettingsFragment) fragment).prefs = providePreferencesProvider.get();
                     ((app.settings.notifications.ChoiceSettingsFragment) fragment).features = featureFlagsProvider.get();
                 }));
+        // The incident action sheet (contentbinding.ActionsSheetFragment.newInstance): its analytics and flags.
+        map.put(contentbinding.ActionsSheetFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> contentbinding.ContentBinder.setHost(
+                        (contentbinding.ActionsSheetFragment) fragment, featureFlagsProvider.get())));
         map.put(app.dialog.di.NotificationSettingsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectNotificationChannelSettingsFragment));
         map.put(com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment.class,
@@ -676,14 +685,21 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment));
         map.put(app.incidentdetails.IncidentDetailsFragment2.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment2));
+        map.put(app.incidentdetails.IncidentDetailsTabsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
         map.put(app.incidents5.ActionDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
+        map.put(com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
         map.put(app.incidents2.IncidentListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceIncidentListFragment));
         map.put(alert.edit.IncidentActionDialog.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectIncidentActionDialog));
         map.put(alert.edit.AlertEditFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectAlertEditFragment));
+        map.put(app.pages.UsersFragment2.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectUsersFragment2));
         map.put(com.evmelin.android.ui.incidentdetails.details.pastincidents.PastIncidentsFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
@@ -701,6 +717,10 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectServiceDependenciesTabbedFragment));
         map.put(ServiceDependenciesListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceDependenciesListFragment));
+        // The sign-in screen (app.auth.result.AuthResultContract starts it).
+        map.put(com.evmelin.android.feature.auth.view.ui.AuthActivity.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(activity -> injectAuthActivity(
+                        (com.evmelin.android.feature.auth.view.ui.AuthActivity) activity)));
         return Collections.unmodifiableMap(map);
     }
 
@@ -1003,6 +1023,58 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.analytics = featureFlagsProvider.get();
     }
 
+    /**
+     * The sign-in screen: the handler that opens the sign-in page for a result and reads its answer
+     * (app.deeplink4.UriParser), the availability gate (StorageModule's AccountGate) and the session
+     * view model's factory over the sign-in objects. Its launcher and analytics tracker stay unset: no
+     * class of the project builds the launcher's link-icon resolver or names the tracker's enum, and
+     * the screen calls neither.
+     */
+    private void injectAuthActivity(com.evmelin.android.feature.auth.view.ui.AuthActivity instance) {
+        app.factory2.ComponentFactory signIn = new app.factory2.ComponentFactory();
+        app.auth.di.AuthActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        app.auth.di.AuthActivityInjector.injectViewModelFactory(instance,
+                app.factory2.FormatterProvider.provideFormatter(signIn, new app.deeplink4.UriParser()));
+        app.auth.di.AuthActivityInjector.injectAvailabilityChecker(instance, new app.factory2.PassthroughFactory().identity(
+                app.factory2.StorageModuleProvideFactory.provideStorage(new app.factory2.StorageModule())));
+        app.auth.di.AuthActivityInjector.injectPresenter(instance, sessionViewModelFactory(signIn));
+    }
+
+    /**
+     * The sign-in session's view model factory: the sign-in page of a region (PKCE values, authorize
+     * URI), the token exchange, the managed device's sign-in settings, and the account sync that
+     * stores the signed-in account (the launch configuration's user, as the session chain maps it).
+     */
+    private app.session2.SessionViewModel.SessionViewModelFactory sessionViewModelFactory(
+            app.factory2.ComponentFactory signIn) {
+        AccountRepository accounts = accountRepositoryProvider.get();
+        LocalPageSource localPageSource = localPageSourceProvider.get();
+        Context2 context2 = context2Provider.get();
+        app.lifecycle.flow.Base64Codec codec = signIn.createCacheHandler();
+        uri.BaseUrlProvider urls = signIn.createBuffer();
+        app.analytics2.ItemSourceFactory pages = new app.analytics2.ItemSourceFactory(context2,
+                new app.analytics2.ContentSourceFactory(urls, signIn.createSession(codec)),
+                signIn.createStore(signIn.createRequestWriter(urls)));
+        // Revocations go to the signed-in account's sign-in API (as ApiHelper builds it).
+        app.lifecycle.flow.ApiProvider2<com.evmelin.api.auth.retrofit.RetrofitAuthApi> accountAuthApi =
+                () -> new app.lifecycle.flow.Result.Success<>(
+                        (com.evmelin.api.auth.retrofit.RetrofitAuthApi) app.util.ApiHelper.createAuthApi(accounts.getAccount()));
+        app.data.remote.FileService tokens = signIn.createCombinedStore(
+                signIn.createStreamProcessor(accountAuthApi, context2,
+                        signIn.toCoreInterface(new app.api2.IdentityApiProvider(providerLookupProvider.get())),
+                        signIn.createEncoder(codec)),
+                signIn.createDefaultMapper());
+        account.sync.AccountSyncUseCase accountSync = new account.sync.AccountSyncUseCase(localPageSource, accounts,
+                account.sync.InjectorModule.provide(accounts, new app.feed.FeedRecordMapper()),
+                (Mapper) dependencyFactory.createListener(), (enums.Combiner) dependencyFactory.createHolder(),
+                (Mapper) dependencyFactory.createLoaderSource(), localPageSource,
+                new app.mapping2.TitledItemMapper(), new app.mapping2.ItemMapper());
+        return new app.session2.SessionViewModel.SessionViewModelFactory(pages, new app.analytics2.ShareEventTracker(tokens),
+                new app.analytics2.ResultLoader(cacheStateProvider.get(),
+                        state -> new app.account.Account2(state.getDomain(), state.getToken())),
+                accountSync, new app.analytics2.SignInResolver(), new app.mapping4.DetailsMapper());
+    }
+
     /** The Services tab: the services list (search, pages). */
     private void injectServiceListFragment(Object instance) {
         ServiceListFragment fragment = (ServiceListFragment) instance;
@@ -1018,6 +1090,26 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.rxBus = eventRelayProvider.get();
         fragment.customTabsManager = linkOpenerProvider.get();
         fragment.currentUserManager = accountRepositoryProvider.get();
+    }
+
+    /** An incident's responders by escalation policy (name and tag filters from the event bus). */
+    private void injectResponderFragment(Object instance) {
+        app.escalation.ResponderFragment fragment = (app.escalation.ResponderFragment) instance;
+        fragment.eventBus = eventRelayProvider.get();
+        fragment.viewModelFactory = new app.escalation.IncidentWorkflowViewModel.IncidentWorkflowViewModelFactory(
+                new app.escalation.EscalationPolicyRepository(new app.api3.AccountApiService(apiProvider.get()),
+                        incidentSourcesProvider.get()), incidentSourcesProvider.get());
+        fragment.routerFactory = new app.tags3.TagRequesterFactory();
+    }
+
+    /** An incident's responders by user (its eligible users, name filter from the event bus). */
+    private void injectResponderRequestFragment(Object instance) {
+        app.escalation.ResponderRequestFragment fragment = (app.escalation.ResponderRequestFragment) instance;
+        fragment.eventBus = eventRelayProvider.get();
+        fragment.viewModelFactory = new app.escalation.EscalationPoliciesViewModel.FactoryBuilder(
+                new app.escalation.EligibleUsersLoader(new app.api3.AccountApiService(apiProvider.get()), new SchedulerProvider()),
+                incidentSourcesProvider.get());
+        fragment.navigationFactory = new app.tags3.TagRequesterFactory();
     }
 
     /** The my-shifts week screen: the signed-in user's shifts through the API; themed by the app's preferences. */
@@ -1064,6 +1156,17 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.navigationRegistry = new incidents.actions.IncidentActionSenderFactory();
     }
 
+    /**
+     * A screen on app.ui6.BaseFragment with nothing injected but the base's fields (the incident details tabs, one
+     * status update log entry).
+     */
+    private void injectBaseFragment(Object instance) {
+        app.ui6.BaseFragment fragment = (app.ui6.BaseFragment) instance;
+        BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
+        BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+        BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+    }
+
     /** The incident's other page (IncidentTabsAdapter's tabs other than TRIAGE). */
     private void injectIncidentDetailsFragment2(Object instance) {
         app.incidentdetails.IncidentDetailsFragment2 fragment = (app.incidentdetails.IncidentDetailsFragment2) instance;
@@ -1104,6 +1207,17 @@ public final class DaggerAppComponent implements AppComponentContract {
         dialog.viewModelFactory = incidentUpdateViewModelFactory();
         dialog.schedulers = incidentSourcesProvider.get();
         dialog.featureFlags = featureFlagsProvider.get();
+    }
+
+    /** A user picker page (app.pages.UsersFragment2): the users, with you and the policy's on-call users first. */
+    private void injectUsersFragment2(Object instance) {
+        app.pages.UsersFragment2 fragment = (app.pages.UsersFragment2) instance;
+        BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
+        BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+        BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+        app.pages.UsersFragmentInjector.setApi(fragment, accountRepositoryProvider.get());
+        app.pages.UsersFragmentInjector.setViewModelFactory(fragment, new app.viewstate.ItemViewModel.ItemViewModelFactory());
+        app.pages.UsersFragmentInjector.setImageLoader(fragment, incidentSourcesProvider.get());
     }
 
     private void injectAlertEditFragment(Object instance) {

@@ -10,9 +10,9 @@ class DetailsMapper : Mapper<LinkEntry, ShareLink> {
             // Arguments are positional, so their order must match the ShareLink constructor's
             // parameter order.
             ShareLink(label, key, link,
-                target.title, target.subtitle,
-                target.owner.id, target.owner.name,
-                target.url, target.description
+                target.uri, target.title,
+                target.action.value, target.action.name,
+                target.id, target.source
             )
         }
 }

@@ -36,12 +36,12 @@ import app.ui6.EmptyStateCollectionFragment;
 
 import app.util.IncidentSources;
 
-import app.schedulers.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import app.reactive.Observable;
-import app.reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.strings.TextDecoder;
 
@@ -49,7 +49,7 @@ import app.strings.TextDecoder;
  * Page -1 loads the escalation policy and pages 0 and up load users. A refresh therefore fetches
  * the policy first, and that then requests user page 0.
  */
-public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssignees>, RecyclerView.E_2, UserAdapter> implements View.OnClickListener, SearchView.m_2, MenuItem.OnActionExpandListener {
+public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssignees>, RecyclerView.ViewHolder, UserAdapter> implements View.OnClickListener, SearchView.OnQueryTextListener, MenuItem.OnActionExpandListener {
     SessionProvider api;
     IncidentSources imageLoader;
     protected String[] filterIds;
@@ -72,18 +72,18 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
             return Observable.empty();
         }
         // Results are observed on the main thread because the handlers change the adapter.
-        return getApiClient().getEscalationPolicy(this.escalationPolicyId, Include.from(Include.ONCALLS)).observeOn(Scheduler.mainThread());
+        return getApi().getEscalationPolicy(this.escalationPolicyId, Include.from(Include.ONCALLS)).observeOn(AndroidSchedulers.mainThread());
     }
 
     private ObservableSource fetchUsers(Integer page) {
         if (page.intValue() == -1) {
             return Observable.empty();
         }
-        return getApiClient().getUsers(this.searchQuery, this.filterIds, Include.none(), page, getPageLimit()).observeOn(Scheduler.mainThread());
+        return getApi().getUsers(this.searchQuery, this.filterIds, Include.none(), page, getPageLimit()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void onEscalationPolicyLoaded(EscalationPolicyWrapper epWrapper) {
-        ((UserAdapter) this.adapter).clearItems();
+        ((UserAdapter) this.adapter).clear();
         if (this.searchQuery == null) {
             // The on-call section is held until the first user page arrives, so it lands after
             // clearItems. During a search it is skipped.
@@ -91,7 +91,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
             this.pendingPolicy = epWrapper;
         }
         // Page 0 starts the user list. Without this emission, a refresh would load no users.
-        pageSubject().onNext(0);
+        getPageRequests().onNext(0);
     }
 
     private void onUsersLoaded(UsersWrapper wrapper) {
@@ -100,7 +100,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
             this.hasPendingPolicy = false;
             this.pendingPolicy = null;
         }
-        this.hasMore = wrapper.hasMore();
+        this.hasMorePages = wrapper.hasMore();
         List<User> users = wrapper.getUsers();
         List<ShiftAssignees> newUsers = new ArrayList<>(users.size());
         for (User user : users) {
@@ -108,20 +108,20 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
         }
         this.currentItems = newUsers;
         // With a search active, results are shown only while a() on the adapter returns 0.
-        if (this.searchQuery == null || (this.searchQuery != null && ((UserAdapter) this.adapter).a() == 0)) {
+        if (this.searchQuery == null || (this.searchQuery != null && ((UserAdapter) this.adapter).getItemCount() == 0)) {
             // Offset 0 adds the header; later pages are appended only when not empty.
             if (wrapper.getOffset().intValue() == 0) {
-                updateContentWithResIds(this.currentItems, 2132018526, 2132018341);
+                updateContentWithResIds((List<ShiftAssignees>) this.currentItems, 2132018526, 2132018341);
                 this.loadedCount++;
             } else if (newUsers.size() > 0) {
-                updateContentWithResId(this.currentItems, 2132018341);
+                updateContentWithResId((List<ShiftAssignees>) this.currentItems, 2132018341);
             }
         }
-        onContentLoaded();
+        onLoadFinished();
     }
 
     private void addOnCallSection(EscalationPolicyWrapper epWrapper) {
-        User sessionUser = this.api.getCurrentUser();
+        User sessionUser = this.api.getUser();
         List<ShiftAssignees> currentUserShiftAssigness = new ArrayList<>();
         currentUserShiftAssigness.add(new ShiftAssignees(sessionUser, 2132018529));
         updateWithHeaderAndFooterRes(currentUserShiftAssigness, 2132018529, 2132018341);
@@ -134,10 +134,10 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
             // one level share an entry.
             Map<Integer, List<User>> onCallsMap = new TreeMap<>();
             for (OnCall call : onCalls) {
-                if (!onCallsMap.containsKey(call.getLevel())) {
-                    onCallsMap.put(call.getLevel(), new ArrayList<>());
+                if (!onCallsMap.containsKey(call.getEscalationLevel())) {
+                    onCallsMap.put(call.getEscalationLevel(), new ArrayList<>());
                 }
-                List<User> onCallsUsers = onCallsMap.get(call.getLevel());
+                List<User> onCallsUsers = onCallsMap.get(call.getEscalationLevel());
                 onCallsUsers.add((User) call.getUser());
             }
             List<ShiftAssignees> onCallShiftAssigness = new ArrayList<>(onCalls.size());
@@ -157,20 +157,20 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
         bundle.putStringArray(TextDecoder.decode("jgtjA"), filterIds);
         bundle.putString(TextDecoder.decode("jgtjD"), escalationPolicyId);
         bundle.putBoolean(TextDecoder.decode("jgtjx"), showOnCall.booleanValue());
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     protected void subscribeData() {
         // Both streams share pageSubject. Each one ignores the other's page values, so every
         // emission triggers exactly one request.
-        addDisposable(pageSubject().flatMap(page -> fetchEscalationPolicy((Integer) page)).subscribe(this.policyConsumer, this.errorConsumer));
-        addDisposable(pageSubject().flatMap(page -> fetchUsers((Integer) page)).subscribe(this.usersConsumer, this.errorConsumer));
+        addDisposable(getPageRequests().flatMap(page -> fetchEscalationPolicy((Integer) page)).subscribe(this.policyConsumer, this.errorHandler));
+        addDisposable(getPageRequests().flatMap(page -> fetchUsers((Integer) page)).subscribe(this.usersConsumer, this.errorHandler));
     }
 
     @Override
     protected UserAdapter createAdapter() {
-        return new UserAdapter(O(), this.api, this.imageLoader, this.adapterConfig, 2131559167, this);
+        return new UserAdapter(getActivity(), this.api, this.imageLoader, 2131559167, this);
     }
 
     protected int getPageLimit() {
@@ -178,16 +178,16 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        if (S() != null) {
-            this.filterIds = S().getStringArray(TextDecoder.decode("jgtjy"));
-            this.escalationPolicyId = S().getString(TextDecoder.decode("jgtju"));
-            this.showOnCall = Boolean.valueOf(S().getBoolean(TextDecoder.decode("jgtj8"), true));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.filterIds = getArguments().getStringArray(TextDecoder.decode("jgtjA"));
+            this.escalationPolicyId = getArguments().getString(TextDecoder.decode("jgtjD"));
+            this.showOnCall = Boolean.valueOf(getArguments().getBoolean(TextDecoder.decode("jgtjx"), true));
         }
         // The ViewModel is scoped to the parent fragment when one exists, so it is shared with
         // that parent.
-        Fragment fragment = h0() != null ? h0() : this;
+        Fragment fragment = getParentFragment() != null ? getParentFragment() : this;
         this.viewModel = new ViewModelProvider(fragment, this.viewModelFactory).get(ItemViewModel.class);
     }
 
@@ -196,7 +196,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
         super.onCreateOptionsMenu(menu, inflater);
         // The menu is cleared so that only the search item remains.
         menu.clear();
-        SearchView searchView = new SearchView(a2());
+        SearchView searchView = new SearchView(requireContext());
         searchView.setOnQueryTextListener(this);
         MenuItem searchItem = menu.add(0, 0, 0, 2132018650).setIcon(2131231128);
         // 9 is SHOW_AS_ACTION_IF_ROOM (1) plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
@@ -206,44 +206,43 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     }
 
     @Override
-    protected void onRefresh() {
+    protected void reload() {
         // The count is reset before paging so getRemainingCount does not subtract rows from the
         // previous load.
         this.loadedCount = 0;
-        resetPaging();
-        pageSubject().onNext(-1);
+        resetPagination();
+        getPageRequests().onNext(-1);
     }
 
     @Override
-    protected void onLoadPage(int page) {
-        pageSubject().onNext(Integer.valueOf(page));
+    protected void loadMore(int page) {
+        getPageRequests().onNext(Integer.valueOf(page));
     }
 
     @Override
-    protected int getPrefetchCount() {
+    protected int getPrefetchDistance() {
         return 5;
     }
 
-    @Override
     protected int getRemainingCount() {
         // With 60 adapter rows and loadedCount 8, this gives 52.
-        return ((UserAdapter) this.adapter).a() - this.loadedCount;
+        return ((UserAdapter) this.adapter).getItemCount() - this.loadedCount;
     }
 
     @Override
-    protected String getTitleKey() {
+    protected String getScreenName() {
         return TextDecoder.decode("jgtj2");
     }
 
     @Override
-    protected void onViewCreatedSetup(LayoutInflater inflater) {
-        super.onViewCreatedSetup(inflater);
-        this.filterIds = S().getStringArray(TextDecoder.decode("jgtjw"));
+    protected void initViews(LayoutInflater inflater) {
+        super.initViews(inflater);
+        this.filterIds = getArguments().getStringArray(TextDecoder.decode("jgtjA"));
         subscribeData();
     }
 
     @Override
-    public boolean m(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Only this exact text clears the search and reloads. The method always returns false.
         if (TextDecoder.decode("jgtj1").equals(newText)) {
             this.searchQuery = null;
@@ -264,7 +263,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
         this.searchQuery = null;
-        clearContent();
+        this.adapter.clear();
         onRefresh();
         Analytics2.trackEvent(TextDecoder.decode("jgtj6"));
         // Returning true lets the search item collapse.
@@ -273,21 +272,21 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        if (O().getActionBar() != null) {
-            O().getActionBar().setIcon(2131230841);
+        if (getActivity().getActionBar() != null) {
+            getActivity().getActionBar().setIcon(2131230841);
         }
         this.searchQuery = null;
-        clearContent();
+        this.adapter.clear();
         onRefresh();
         return true;
     }
 
     @Override
-    public boolean r(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // The query is normalized, so "  Ann " becomes "ann". Analytics still receives the raw
         // text.
         this.searchQuery = query.trim().toLowerCase();
-        clearContent();
+        this.adapter.clear();
         onRefresh();
         Analytics2.trackSearch(query, TextDecoder.decode("jgtjC"));
         return true;

@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.callback.IncidentTriageNavigatorFactory
 import app.consent.ConsentViewModel
 import app.dialog.SettingsSheet
-import app.lifecycle.flow.collectEffects
+import app.lifecycle.flow.collectFirstItem
+import app.mapping.ListItem as MappingStep
 import app.mapping.SelectedItem
+import app.mapping.SelectedItem as Selection
 import app.util.Analytics
 import enums.Mapper
 import javax.inject.Inject
@@ -54,8 +56,8 @@ open class ReorderDialogFragment(private val onDismissCallback: () -> Unit) : Se
     }
 
     private fun setupContent(context: Context) {
-        this.collectEffects(viewModel) {
-            this.handleEvent(it, context)
+        collectFirstItem(this, viewModel) {
+            this.handleEvent(it as ConsentViewModel.Effect, context)
         }
     }
 

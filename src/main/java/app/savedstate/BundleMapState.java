@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import u.V_2;
+import androidx.collection.SimpleArrayMap;
 
 import app.state6.ParcelableState;
 
@@ -36,7 +36,7 @@ public class BundleMapState extends ParcelableState {
                     return new BundleMapState[size];
                 }
             };
-    public final V_2<String, Bundle> bundles;
+    public final SimpleArrayMap<String, Bundle> bundles;
 
     @Override
     public String toString() {
@@ -58,8 +58,8 @@ public class BundleMapState extends ParcelableState {
         // Key i and value i come from the same index, so each pair stays aligned when read back
         // and put in order.
         for (int i = 0; i < keys.length; i++) {
-            keys[i] = bundles.g(i);
-            values[i] = bundles.k(i);
+            keys[i] = bundles.keyAt(i);
+            values[i] = bundles.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(values, 0);
@@ -67,7 +67,7 @@ public class BundleMapState extends ParcelableState {
 
     public BundleMapState(Parcelable parcelable) {
         super(parcelable);
-        bundles = new V_2<>();
+        bundles = new SimpleArrayMap<>();
     }
 
     private BundleMapState(Parcel in, ClassLoader loader) {
@@ -83,7 +83,7 @@ public class BundleMapState extends ParcelableState {
         in.readTypedArray(values, Bundle.CREATOR);
 
         // Presized to the stored count; a repeated key would keep only the last value.
-        bundles = new V_2<>(size);
+        bundles = new SimpleArrayMap<>(size);
         for (int i = 0; i < keys.length; i++) {
             bundles.put(keys[i], values[i]);
         }

@@ -51,6 +51,25 @@ class PhoneNumberHelper {
             return flag
         }
 
+        /**
+         * The address to store for [number] of [regionCode] (as isValidNumber reads it, without
+         * the country code): its national significant number. A number that does not parse keeps
+         * its digits only.
+         */
+        fun formatAddress(number: String, regionCode: String): String {
+            val phoneUtil = PhoneNumberUtil.getInstance()
+            val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
+            return try {
+                phoneUtil.getNationalSignificantNumber(phoneUtil.parse("+$countryCode $number", regionCode))
+            } catch (e: NumberParseException) {
+                number.filter { it.isDigit() }
+            }
+        }
+
+        /** The name of the country of [regionCode] (a 2-letter region code), in the device's language. */
+        fun getCountryName(regionCode: String): String =
+            java.util.Locale("", regionCode).displayCountry
+
         //country code of the number, parsed with regionCode as the default region
         fun getCountryCode(number: String, regionCode: String): String {
             val phoneUtil = PhoneNumberUtil.getInstance()

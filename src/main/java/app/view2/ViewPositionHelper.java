@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 import app.strings.TextDecoder;
 
 public final class ViewPositionHelper {
@@ -16,7 +18,7 @@ public final class ViewPositionHelper {
    /**
     * The argument must also be a View, or this cast throws ClassCastException.
     */
-   public ViewPositionHelper(ExpandableView view) {
+   public ViewPositionHelper(ExpandableWidget view) {
       this.view = (View)view;
    }
 
@@ -24,7 +26,7 @@ public final class ViewPositionHelper {
       ViewParent parent = this.view.getParent();
       // Only a CoordinatorLayout parent is notified; any other parent gets nothing.
       if (parent instanceof CoordinatorLayout) {
-         ((CoordinatorLayout)parent).f(this.view);
+         ((CoordinatorLayout)parent).dispatchDependentViewsChanged(this.view);
       }
 
    }
@@ -40,8 +42,9 @@ public final class ViewPositionHelper {
    public void restoreState(Bundle state) {
       // Missing entries default to collapsed and offset 0; the layout is notified only when the
       // restored state is expanded.
-      this.expanded = state.getBoolean(TextDecoder.decode("jiNh"), false);
-      this.offset = state.getInt(TextDecoder.decode("jiNj"), 0);
+      // Read under the keys saveState writes.
+      this.expanded = state.getBoolean(TextDecoder.decode("jiNc"), false);
+      this.offset = state.getInt(TextDecoder.decode("jiNq"), 0);
       if (this.expanded) {
          this.notifyCoordinatorLayout();
       }

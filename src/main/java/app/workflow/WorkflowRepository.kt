@@ -15,27 +15,27 @@ class WorkflowRepository (
         "$it" to WorkflowTrigger(
             id = "$it",
             name = "${TextDecoder.decode("jJ0P")}$it",
-            actor = "${TextDecoder.decode("jJ0B")}$it${TextDecoder.decode("jJ09")}",
-            date = DateTime(),
-            count = TextDecoder.decode("jJ0G"),
-            status = TextDecoder.decode("jJ0M"),
-            label = TextDecoder.decode("jJ0b"),
-            details = TextDecoder.decode("jJ03"),
+            description = "${TextDecoder.decode("jJ0B")}$it${TextDecoder.decode("jJ09")}",
+            createdAt = DateTime(),
+            type = TextDecoder.decode("jJ0G"),
+            triggerId = TextDecoder.decode("jJ0M"),
+            triggerType = TextDecoder.decode("jJ0b"),
+            triggerTypeName = TextDecoder.decode("jJ03"),
         )
     },
     private val defaultWorkflow: WorkflowDetail = WorkflowDetail(
         id = TextDecoder.decode("jJ0I"),
-        rawText = TextDecoder.decode("jJ0p"),
-        updateHash = TextDecoder.decode("jJ0F"),
-        precedence = TextDecoder.decode("jJ0U"),
-        createDate = DateTime()
+        name = TextDecoder.decode("jJ0p"),
+        description = TextDecoder.decode("jJ0F"),
+        type = TextDecoder.decode("jJ0U"),
+        createdAt = DateTime()
     )
 ) : WorkflowService {
 
     override suspend fun findWorkflowByName(
         name: String,
         code: String
-    ): Result<Boolean> {
+    ): Result<Unit> {
         // delay suspends without blocking a thread and stops early if the coroutine is cancelled.
         delay(2000L)
 
@@ -43,10 +43,10 @@ class WorkflowRepository (
         // name is checked before code, so when both are empty only the name error is returned.
         return if (name.isNotEmpty()) {
             if (code.isNotEmpty()) {
-                Result.Value(true)
+                Result.Success(Unit)
             } else {
-                Result.Error(
-                    Failure.ErrorMessage(
+                Result.Failure(
+                    Failure.ExceptionBase(
                         RuntimeException(
                             "${TextDecoder.decode("jJ0n")}$code$postfix"
                         )
@@ -54,8 +54,8 @@ class WorkflowRepository (
                 )
             }
         } else {
-            Result.Error(
-                Failure.ErrorMessage(
+            Result.Failure(
+                Failure.ExceptionBase(
                 RuntimeException(
                     "${TextDecoder.decode("jJ0v")}$name$postfix"
                 )
@@ -64,14 +64,14 @@ class WorkflowRepository (
     }
 
     override suspend fun renameWorkflow(
-        id: String,
-        name: String,
+        id: String?,
+        name: String?,
         message: String
     ): Result<WorkflowPage> {
         // name goes in as deleteWorkflow's message, so an empty id fails here and that error
         // passes through flatMap unchanged.
-        return deleteWorkflow(id, name).flatMap {
-            Result.Value(
+        return deleteWorkflow(id.orEmpty(), name).flatMap {
+            Result.Success(
                 WorkflowPage(
                     5,
                     it,
@@ -84,7 +84,7 @@ class WorkflowRepository (
 
     override suspend fun deleteWorkflow(
         id: String,
-        message: String
+        message: String?
     ): Result<List<WorkflowTrigger>> {
         delay(2000L)
 
@@ -100,10 +100,10 @@ class WorkflowRepository (
                 // associate keeps insertion order, so the list always starts from the first
                 // entries ("1", "2", ...); nothing is removed from the map.
                 val listItems = workflows.values.toList().subList(0, maxJobCount)
-                Result.Value(listItems)
+                Result.Success(listItems)
             }
-            else -> Result.Error(
-                Failure.ErrorMessage(
+            else -> Result.Failure(
+                Failure.ExceptionBase(
                     RuntimeException("${TextDecoder.decode("jJ0s")}$id${TextDecoder.decode("jJ0f")}")
                 )
             )
@@ -115,9 +115,9 @@ class WorkflowRepository (
 
         return when(id.isNotEmpty()) {
             // Every non-empty id yields the same defaultWorkflow instance.
-            true -> Result.Value(defaultWorkflow)
-            else -> Result.Error(
-                Failure.ErrorMessage(
+            true -> Result.Success(defaultWorkflow)
+            else -> Result.Failure(
+                Failure.ExceptionBase(
                     RuntimeException("${TextDecoder.decode("jJ0z")}$id${TextDecoder.decode("jJ0hE")}")
                 )
             )

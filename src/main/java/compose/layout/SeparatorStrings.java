@@ -2,10 +2,10 @@ package compose.layout;
 
 import app.strings.TextDecoder;
 
-import text.regex.CharMatcherBase;
+import kotlin.text.StringsKt;
 
 public abstract class SeparatorStrings {
-    private static final String REPEATED_TEXT = CharMatcherBase.E(TextDecoder.decode("jLhh"), 10);
+    private static final String REPEATED_TEXT = StringsKt.repeat(TextDecoder.decode("jLhh"), 10);
     /**
      * Two copies of REPEATED_TEXT joined by a newline, computed once at class load.
      */

@@ -3,7 +3,7 @@ package text.regex;
 import java.util.Collection;
 
 /**
- * Adds no members; it only joins Collection with wh.a_2.
+ * Adds no members; it only joins Collection with KMappedMarker (a Kotlin read-only collection).
  */
-public interface CharList extends Collection, wh.a_2 {
+public interface CharList extends Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,9 +1,10 @@
 package text.regex;
 
 import app.strings.TextDecoder;
+import kotlin.text.Regex;
 
 final class RegexPatterns {
-    public static final j_2 pattern;
+    public static final Regex pattern;
     public static final RegexPatterns instance = new RegexPatterns();
 
     static {
@@ -16,7 +17,7 @@ final class RegexPatterns {
         String decode4 = TextDecoder.decode("j0Hco");
         String D2 = decode3 + decode4 + TextDecoder.decode("j0Hcl") + decode4 + TextDecoder.decode("j0HcP") + decode4 + ")";
         String str = "(" + decode2 + TextDecoder.decode("j0HcB") + decode2 + TextDecoder.decode("j0Hc9") + D + TextDecoder.decode("j0Hcb") + decode2 + TextDecoder.decode("j0Hc3") + D + TextDecoder.decode("j0HcG") + D2 + TextDecoder.decode("j0HcM") + decode2 + ")";
-        pattern = new j_2(TextDecoder.decode("j0HcI") + str + TextDecoder.decode("j0Hcp"));
+        pattern = new Regex(TextDecoder.decode("j0HcI") + str + TextDecoder.decode("j0Hcp"));
     }
 
     private RegexPatterns() {

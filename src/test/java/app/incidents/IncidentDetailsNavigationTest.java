@@ -3,12 +3,17 @@ package app.incidents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.incidentdetails.Directions;
 import app.incidentdetails.IncidentDetailsFragment;
+import app.strings.TextDecoder;
+import com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment;
+import app.incidentdetails.IncidentDetailsTabsFragment;
 import app.incidentdetails.destinations.IncidentDestinations;
 
 import com.evmelin.android.AppTestRunner;
@@ -17,6 +22,8 @@ import com.evmelin.android.feature.main.view.ui.MainActivity;
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection;
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * A tapped incident (IncidentDestinations.createIncidentTab, as the incidents home sends it) opens
- * the incident details screen over the home, injected by the app's component.
+ * the incident details tabs over the home, on the TRIAGE page injected by the app's component.
  */
 @RunWith(AppTestRunner.class)
 public class IncidentDetailsNavigationTest {
@@ -40,11 +47,35 @@ public class IncidentDetailsNavigationTest {
             navController.navigate(IncidentDestinations.factory.createIncidentTab(
                     "P1", "Checkout", IncidentTab.TRIAGE, IncidentSection.NONE, null));
             host.getChildFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals(R.id.incident_details, navController.getCurrentDestination().getId());
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            assertTrue(shown instanceof IncidentDetailsFragment);
-            assertNotNull(((IncidentDetailsFragment) shown).viewModelFactory);
+            assertTrue(shown instanceof IncidentDetailsTabsFragment);
+            shown.getChildFragmentManager().executePendingTransactions();
+            // The tabs open on TRIAGE, the injected details page.
+            Fragment page = null;
+            for (Fragment child : shown.getChildFragmentManager().getFragments()) {
+                if (child instanceof IncidentDetailsFragment) page = child;
+            }
+            assertNotNull(page);
+            assertNotNull(((IncidentDetailsFragment) page).viewModelFactory);
+        }
+    }
+
+    @Test
+    public void aStatusUpdateLogEntryOpensItsScreenWithItsId() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+
+            host.getNavController().navigate(Directions.Companion.ofId("L1"));
+            host.getChildFragmentManager().executePendingTransactions();
+
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof StatusUpdateLogEntryFragment);
+            assertEquals("L1", shown.requireArguments().getString(TextDecoder.decode("j0ac2")));
         }
     }
 }

@@ -10,13 +10,13 @@ import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.LinearContainerBinding
 import app.ui.binding.ThreeTextBinding
 import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.ActionViewHolder
+import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.ListEvent
 import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusUpdateViewHolder
 import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.SummaryViewHolder
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
 import io.reactivex.subjects.PublishSubject as b_2
 import io.reactivex.Observable as l_2
-import jh.c0
 import app.strings.TextDecoder
 
 /**
@@ -30,11 +30,11 @@ class StatusUpdatesAdapter(
     /**
      * Read once when the adapter is built; no signed-in user counts as not limited.
      */
-    private val limitedStakeholder: Boolean = sessionProvider.currentUser()?.isLimitedStakeholder ?: false
+    private val limitedStakeholder: Boolean = sessionProvider.getUser()?.isLimitedStakeholder ?: false
     private var statusUpdates: List<StatusUpdate> = emptyList()
     private var teamIds: List<String> = emptyList()
     private var soloUsers: List<SubscriberRequest> = emptyList()
-    private val clickRelay: b_2<*> = b_2.h()
+    private val clickRelay: b_2<ListEvent> = b_2.create()
 
     /**
      * Positions 0 and 1 are fixed rows, so status updates start at position 2.
@@ -82,7 +82,7 @@ class StatusUpdatesAdapter(
         when (getItemViewType(position)) {
             VIEW_TYPE_SUMMARY -> {
                 if (isAutomatedActionsEnabled) {
-                    (viewHolder as SummaryViewHolder).bindSummary(viewHolder.itemView.context, teamIds, soloUsers)
+                    (viewHolder as SummaryViewHolder).bindSummary(viewHolder.itemView.context, statusUpdates, teamIds + soloUsers.map { it.summary })
                 }
             }
             // The description shows only when there are no status updates.
@@ -121,7 +121,7 @@ class StatusUpdatesAdapter(
      */
     fun setSubscribers(subscribers: List<SubscriberRequest>) {
         soloUsers = subscribers.filter { it.isSoloUser }
-        teamIds = subscribers.filterNot { it.isSoloUser }.map { it.subscriberTeamId }.c0()
+        teamIds = subscribers.filterNot { it.isSoloUser }.map { it.subscriberTeamId }.distinct()
     }
 
     companion object {

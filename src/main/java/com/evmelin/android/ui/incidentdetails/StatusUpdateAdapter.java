@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseRecyclerViewAdapter;
-import com.evmelin.android.utils.DateUtils;
+import app.util.IncidentTextFormatter;
 import app.util.SchedulerProvider;
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
 
@@ -19,18 +19,18 @@ import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
  * Lists status update log entries. Any other item gets the base view type and holder and is never
  * bound here.
  */
-public class StatusUpdateAdapter extends BaseRecyclerViewAdapter<Object, RecyclerView.ViewHolder> {
+public class StatusUpdateAdapter extends BaseRecyclerViewAdapter {
 
     /**
      * The fragment passes a layout resource as JSONObjectType.
      */
     public StatusUpdateAdapter(Context context, SchedulerProvider loader, int JSONObjectType) {
-        super(context, loader, JSONObjectType, null);
+        super(context, null, null, JSONObjectType, null);
     }
 
     private void bindStatusUpdate(TextItemHolder holder, int position) {
         StatusUpdateLogEntry statusUpdateLogEntry = (StatusUpdateLogEntry) getItem(position);
-        String date = DateUtils.formatDate(context, statusUpdateLogEntry.getCreatedAt());
+        String date = IncidentTextFormatter.formatDateAndTime(context, statusUpdateLogEntry.getCreatedAt());
         // The format takes the agent summary first and the formatted creation date second. The
         // entry's agent must be non-null.
         String publishedBy = context.getString(
@@ -43,7 +43,7 @@ public class StatusUpdateAdapter extends BaseRecyclerViewAdapter<Object, Recycle
     }
 
     @Override
-    protected RecyclerView.ViewHolder createHolder(View view, int JSONObjectType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(View view, int JSONObjectType) {
         switch (JSONObjectType) {
             // 10001 must stay equal to the value getItemViewType returns for status updates.
             case 10001:

@@ -8,16 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseCollectionFragment;
+import app.strings.TextDecoder;
 import app.util.Analytics;
-import com.evmelin.android.utils.Logger;
+import app.util.LogRouter;
 import app.util.SchedulerProvider;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry;
 import com.evmelin.api.v2.wrappers.LogEntryWrapper;
 
-import f.a.q;
-import f.a.x.c.a;
-import f.a.z.f_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for one status update log entry, fetched by the id given to newInstance.
@@ -31,41 +32,41 @@ public final class StatusUpdateLogEntryFragment extends BaseCollectionFragment<
 
     private String triggerId;
 
-    private final f_2<LogEntryWrapper> logEntryConsumer = this::showLogEntry;
+    private final Consumer<LogEntryWrapper> logEntryConsumer = this::showLogEntry;
 
     public static StatusUpdateLogEntryFragment newInstance(String triggerId) {
         StatusUpdateLogEntryFragment fragment = new StatusUpdateLogEntryFragment();
 
         Bundle bundle = new Bundle();
-        // This key must match the one read back in setupViews.
-        bundle.putSerializable("triggerId", triggerId);
-        fragment.T1(bundle);
+        // This key must match the one read back in initViews (Directions.ofId's key).
+        bundle.putSerializable(TextDecoder.decode("j0ac2"), triggerId);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Analytics.logScreen("status update log entry mobile");
     }
 
     @Override
-    protected void setupViews(LayoutInflater layoutInflater) {
-        super.setupViews(layoutInflater);
+    protected void initViews(LayoutInflater layoutInflater) {
+        super.initViews(layoutInflater);
 
-        triggerId = P().getString("triggerId");
+        triggerId = getArguments().getString(TextDecoder.decode("j0ac2"));
         // The only value ever pushed is 0, from loadInitialPage. The page number plays no part in
         // the request.
-        addDisposable(getPageSubject()
+        addDisposable(getPageRequests()
             .flatMap(this::fetchLogEntry)
-            .subscribe(logEntryConsumer, errorConsumer));
+            .subscribe(logEntryConsumer, onPageError));
     }
 
     @Override
     protected StatusUpdateAdapter createAdapter() {
         return new StatusUpdateAdapter(
-                K(),
+                requireContext(),
             resourceLoader,
                 R.layout.item_status_update_log_entry
         );
@@ -73,7 +74,7 @@ public final class StatusUpdateLogEntryFragment extends BaseCollectionFragment<
 
     private void showLogEntry(LogEntryWrapper wrapper) throws Exception {
         // The loading indicator is hidden even when the entry has an unexpected type.
-        hideLoading();
+        onLoadFinished();
         // Any other entry type leaves the list and empty view untouched and is only logged.
         if (wrapper.getLogEntry() instanceof StatusUpdateLogEntry) {
             StatusUpdateLogEntry statusUpdateLogEntry = (StatusUpdateLogEntry) wrapper.getLogEntry();
@@ -82,33 +83,33 @@ public final class StatusUpdateLogEntryFragment extends BaseCollectionFragment<
 
             // Cleared first, so a repeated fetch still shows exactly one row.
             adapter.clear();
-            adapter.add(statusUpdateLogEntry);
+            adapter.addItem(statusUpdateLogEntry);
         } else {
-            Logger.log(new IllegalArgumentException("Unexpected LogEntry type: " +
+            LogRouter.logError(new IllegalArgumentException("Unexpected LogEntry type: " +
                 "instanceOf StatusUpdateLogEntry returned false."));
         }
     }
 
-    private q fetchLogEntry(Integer expanderPage) throws Exception {
+    private ObservableSource<LogEntryWrapper> fetchLogEntry(Integer expanderPage) throws Exception {
         // Same request as in LogEntryFragment, with channels included.
         return getApi().getLogEntry(
                 triggerId,
                 Include.from(Include.CHANNELS)
-        ).observeOn(a.a());
+        ).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    protected void loadInitialPage() {
-        getPageSubject().onNext(0);
+    protected void reload() {
+        getPageRequests().onNext(0);
     }
 
     @Override
-    protected void loadPage(int currentPage) {
+    protected void loadMore(int currentPage) {
         // Do Nothing
     }
 
     @Override
-    protected int getEmptyIconResource() {
+    protected int getEmptyImageResId() {
         return 0;
     }
 

@@ -1,5 +1,7 @@
 package com.evmelin.api.v2.resources;
 
+import java.util.List;
+
 /**
  * An escalation policy: who is notified, in which order, for a service.
  */
@@ -7,11 +9,13 @@ public class EscalationPolicy extends Resource {
 
     private final String name;
     private final String description;
+    private final List<OnCall> onCall;
 
     protected EscalationPolicy(final Builder builder) {
         super(builder);
         this.name = builder.name;
         this.description = builder.description;
+        this.onCall = builder.onCall;
     }
 
     public String getName() {
@@ -22,9 +26,18 @@ public class EscalationPolicy extends Resource {
         return description;
     }
 
+    /**
+     * Who is on call now on this policy, one entry per user and level (read when the policy is
+     * fetched with the oncalls include).
+     */
+    public List<OnCall> getOnCall() {
+        return onCall;
+    }
+
     public static class Builder extends Resource.Builder<Builder> {
         private String name;
         private String description;
+        private List<OnCall> onCall;
 
         public Builder setName(final String name) {
             this.name = name;
@@ -33,6 +46,11 @@ public class EscalationPolicy extends Resource {
 
         public Builder setDescription(final String description) {
             this.description = description;
+            return this;
+        }
+
+        public Builder setOnCall(final List<OnCall> onCall) {
+            this.onCall = onCall;
             return this;
         }
 

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
 import app.sections.ListState
 import app.sections.SearchFilter
-import extensions.zipWithLatest
-import reactivex.Observable
+import app.lifecycle.flow.zipWithLatest
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.subscriber.ui.SectionType
 
 /**
@@ -16,17 +17,17 @@ import app.subscriber.ui.SectionType
 class AddSubscribersViewModel(
     private val userLoader: SubscriberUsersLoader,
     private val teamLoader: SubscriberTeamsLoader,
-    private val uiEvents: gh.b_2<AddSubscribersEvent>
+    private val uiEvents: PublishSubject<AddSubscribersEvent>
 ) : BaseViewModel() {
 
-    override fun getStates(): Observable<ListState> = stateRelay
+    fun getStates(): Observable<ListState> = stateRelay.hide().cast(ListState::class.java)
 
     /**
      * Merges user and team actions into one stream. scan starts from an empty ListState and passes
      * every reduced state to stateRelay.
      */
     private fun bindState() {
-        disposables.a(
+        disposables.add(
             Observable.merge(
                 userLoader.loadUsers(uiEvents),
                 teamLoader.loadTeams(uiEvents)
@@ -36,14 +37,14 @@ class AddSubscribersViewModel(
         )
     }
 
-    override fun bind(uiIntents: Observable<SearchFilter>) {
+    fun bind(uiIntents: Observable<SearchFilter>) {
         bindState()
 
-        disposables.a(
+        disposables.add(
             uiIntents
                 .zipWithLatest(stateRelay)
                 .subscribe(
-                    { (intent, state) -> emitLoadedEvents(intent, state, ::dispatchEvent) },
+                    { (intent, state) -> emitLoadedEvents(intent, state as ListState, ::dispatchEvent) },
                     { it.printStackTrace() }
                 )
         )
@@ -55,12 +56,12 @@ class AddSubscribersViewModel(
      * and any type other than USERS counts as teams.
      */
     fun emitLoadedEvents(intent: SearchFilter, state: ListState, notifier: (AddSubscribersEvent) -> Unit) {
-        if (!intent.isSelected || state.loading) {
+        if (!intent.selected || state.loading) {
             val loadedCount = when {
                 // Users are kept in items and teams in selectedItems (see reduce), so each count
                 // is that section's loaded size. An unselected filter sends 0.
-                intent.isSelected && intent.type == SectionType.USERS -> state.items.size
-                intent.isSelected && intent.type == SectionType.TEAMS -> state.selectedItems.size
+                intent.selected && intent.type == SectionType.USERS -> state.items.size
+                intent.selected && intent.type == SectionType.TEAMS -> state.selectedItems.size
                 else -> 0
             }
             if (intent.expanded) {
@@ -69,8 +70,8 @@ class AddSubscribersViewModel(
             } else {
                 notifier.invoke(
                     when (intent.type) {
-                        SectionType.USERS -> AddSubscribersEvent.UserSubscribersLoaded(intent.query, loadedCount, intent.isSelected)
-                        else -> AddSubscribersEvent.TeamSubscribersLoaded(intent.query, loadedCount, intent.isSelected)
+                        SectionType.USERS -> AddSubscribersEvent.UserSubscribersLoaded(intent.query, loadedCount, intent.selected)
+                        else -> AddSubscribersEvent.TeamSubscribersLoaded(intent.query, loadedCount, intent.selected)
                     }
                 )
             }
@@ -110,9 +111,9 @@ class AddSubscribersViewModel(
         private val teamLoader: SubscriberTeamsLoader
     ) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return AddSubscribersViewModel(userLoader, teamLoader, gh.b_2.h()) as T
+            return AddSubscribersViewModel(userLoader, teamLoader, PublishSubject.create()) as T
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evmelin.android.ui.incidentdetails.addsubscribers
 
 import com.evmelin.api.v2.wrappers.TeamsWrapper
 import app.sections.TeamListApi
-import reactivex.Observable
+import io.reactivex.Observable
 import app.util.LogRouter
 import app.util.SchedulerProvider
 

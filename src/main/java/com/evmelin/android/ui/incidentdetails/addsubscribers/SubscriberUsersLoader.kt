@@ -3,7 +3,7 @@ package com.evmelin.android.ui.incidentdetails.addsubscribers
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.wrappers.UsersWrapper
 import app.sections.UserListApi
-import reactivex.Observable
+import io.reactivex.Observable
 import app.util.LogRouter
 import app.util.SchedulerProvider
 

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.nux.contactinfosetup
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
@@ -24,15 +24,15 @@ import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.wrappers.ContactMethodWrapper
 import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 import com.segment.analytics.Properties
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import java.util.Locale
-import rules.NotificationRuleRepository
-import rules.RuleResult
+import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository
+import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.RuleResult
 import app.links.SessionProvider
-import util.Analytics
-import util.Analytics.AnalyticsAction
-import util.Analytics.AnalyticsCategory
-import util.Analytics.AnalyticsProperty
+import app.util.Analytics
+import app.util.Analytics.AnalyticsAction
+import app.util.Analytics.AnalyticsCategory
+import app.util.Analytics.AnalyticsProperty
 import app.util.PhoneNumberHelper
 import viewstate.IncidentViewModel
 import app.strings.caQMZ7
@@ -46,9 +46,10 @@ class ContactInfoSetupViewModel2 internal constructor(
     private val verificationRepository: ContactMethodUpdater,
     private val notificationRuleRepository: NotificationRuleRepository,
     private val currentUserProvider: SessionProvider
-) : BaseViewModel<IncidentViewModel, ContactInfoSetupAction, ContactInfoSetupEffect>() {
+) : BaseViewModel() {
 
-    override val states: l_2<IncidentViewModel> get() = stateRelay.hide()
+    @Suppress("UNCHECKED_CAST")
+    val states: l_2<IncidentViewModel> get() = stateRelay.hide() as l_2<IncidentViewModel>
 
     var countryCode = 0
         private set
@@ -68,7 +69,7 @@ class ContactInfoSetupViewModel2 internal constructor(
     private var countryIso = caQMZ7.fwH5g0("jVnho")
     private var phoneContactMethod = PhoneContactMethod.Builder().build()
     private var smsContactMethod = SmsContactMethod.Builder().build()
-    private val actionSubject = b_2.h<ContactInfoSetupEffect>()
+    private val actionSubject = b_2.create<ContactInfoSetupEffect>()
     /**
      * Outstanding requests for the current submit. It goes up when a create, update or rule
      * request starts and down once per response in reduce, so 0 means nothing is in flight.
@@ -102,12 +103,12 @@ class ContactInfoSetupViewModel2 internal constructor(
 
     private val initialState = IncidentViewModel(countryCodeLabel = countryCodeLabel)
 
-    override fun bind(effects: l_2<ContactInfoSetupEffect>) {
+    fun bind(effects: l_2<ContactInfoSetupEffect>) {
         // Convert Actions to State.
         // Reduce will be given a new State and an Action, and it will return a new State.
         // At this point, User sees the new State.
         // User interacts with the new State leading to a new Action.
-        compositeDisposable.add(
+        disposables.add(
         effects.mergeWith(actionSubject)
             .flatMap(this@ContactInfoSetupViewModel2::handleAction)
             .scan(initialState, this@ContactInfoSetupViewModel2::reduce)
@@ -309,7 +310,7 @@ class ContactInfoSetupViewModel2 internal constructor(
      */
     private fun updateContactMethod(method: ContactMethod): l_2<ContactInfoSetupAction> {
         pendingCount++
-        return verificationRepository.updateContactMethod2(currentUserProvider.currentUser()?.id, method.id, buildContactMethodWrapper(method))
+        return verificationRepository.updateContactMethod(currentUserProvider.getUser()?.id, method.id, buildContactMethodWrapper(method))
     }
 
     private fun sendContactMethodVerification(method: ContactMethod): l_2<ContactInfoSetupAction> {
@@ -324,12 +325,12 @@ class ContactInfoSetupViewModel2 internal constructor(
 
     private fun createNotificationRule(method: ContactMethod): l_2<ContactInfoSetupAction> =
             notificationRuleRepository
-                    .createNotificationRule(currentUserProvider.currentUser()?.id, buildNotificationRuleWrapper(method))
+                    .createNotificationRule(currentUserProvider.getUser()?.id, buildNotificationRuleWrapper(method))
                     .map { ContactInfoSetupViewModel2.mapRuleResult(it) }
 
     private fun createContactMethod(method: ContactMethod): l_2<ContactInfoSetupAction> {
         pendingCount++
-        return contactMethodRepository.createContactMethod2(currentUserProvider.currentUser()?.id, buildContactMethodWrapper(method))
+        return contactMethodRepository.createContactMethod(currentUserProvider.getUser()?.id, buildContactMethodWrapper(method))
     }
 
     private fun handleAction(effect: ContactInfoSetupEffect): l_2<ContactInfoSetupAction> {

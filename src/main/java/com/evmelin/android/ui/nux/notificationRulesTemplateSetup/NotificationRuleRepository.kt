@@ -5,6 +5,10 @@ import api.ApiProvider
 import io.reactivex.subjects.PublishSubject as b_2
 import app.util.LogRouter
 import app.util.SchedulerProvider
+import app.util.parse
+import app.util.unknownError
+import com.evmelin.api.common.RetrofitException
+import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 
 open class NotificationRuleRepository(
     private val api: ApiProvider,
@@ -29,6 +33,21 @@ open class NotificationRuleRepository(
     // endregion
 
     // region public methods
+
+    /**
+     * Creates [body]'s rule for the user. As ContactMethodCreator does, errors never reach the
+     * subscriber: they are logged and come back as a RuleFailure whose wrapper carries the API's
+     * error (the unknown error for a throwable that is no API error).
+     */
+    open fun createNotificationRule(userId: String?, body: NotificationRuleWrapper): l_2<RuleResult> =
+        api.get().createNotificationRule(userId!!, body)
+            .subscribeOn(scheduler.io())
+            .map<RuleResult> { RuleResult.RuleSuccess(it) }
+            .doOnError { LogRouter.logApiError(it) }
+            .onErrorReturn { e ->
+                val error = (e as? RetrofitException)?.let { parse(it) } ?: unknownError()
+                RuleResult.RuleFailure(NotificationRuleWrapper.Builder().setError(error).build())
+            }
 
     open fun deleteRule(
             userId: String?,

@@ -3,19 +3,19 @@ package com.evmelin.android.feature.incidents.domain.model
 import app.json.JsonAdapterProvider
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.mapSuccess
-import com.evmelin.api.v2.wrappers.IncidentsWrapper
+import com.evmelin.api.v2.api.incidents.GetIncidentsDto
 import enums.Mapper
 
 /**
- * Reads the JSON of an incident's linked (related) incidents - the body the related-incidents
- * endpoint answers with - into its IncidentsWrapper. Text that can't be read gives the parser's
+ * Reads the JSON of an incident's linked (related) incidents (a page of incidents, as the related-incidents
+ * endpoint lists them) into its GetIncidentsDto. Text that can't be read gives the parser's
  * Failure.
  */
 class LinkedIncidentsDomainEntityMapper(
     private val jsonAdapterProvider: JsonAdapterProvider,
-) : Mapper<String, Result<IncidentsWrapper>> {
+) : Mapper<String, Result<GetIncidentsDto>> {
 
-    override fun map(input: String): Result<IncidentsWrapper> =
-        jsonAdapterProvider.parseJson(input, IncidentsWrapper::class.java)
-            .mapSuccess { it as IncidentsWrapper }
+    override fun map(input: String): Result<GetIncidentsDto> =
+        jsonAdapterProvider.parseJson(input, GetIncidentsDto::class.java)
+            .mapSuccess { it as GetIncidentsDto }
 }

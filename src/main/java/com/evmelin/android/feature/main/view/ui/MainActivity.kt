@@ -54,9 +54,12 @@ class MainActivity : PagerDutyActivity() {
             }
             // One service (its dependencies, until a service details screen comes).
             fragment<ServiceDependenciesTabbedFragment>(R.id.service_details)
-            // The incident details screen; createIncidentTab (a tapped incident) navigates with the global action.
-            fragment<app.incidentdetails.IncidentDetailsFragment>(R.id.incident_details)
+            // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
+            fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
+            // One status update log entry of an incident (the details tabs' log entry rows, Directions.ofId).
+            fragment<com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment>(R.id.status_update_log_entry)
+            action(R.id.id) { destinationId = R.id.status_update_log_entry }
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }

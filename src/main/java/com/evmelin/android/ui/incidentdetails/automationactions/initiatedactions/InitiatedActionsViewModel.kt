@@ -66,7 +66,7 @@ class InitiatedActionsViewModel (
     }
 
     fun observeState(): Observable<IncidentListState> {
-        return stateRelay.hide()
+        return stateRelay.hide().cast(IncidentListState::class.java)
     }
 
     private fun loadData(): Observable<InitiatedActionsResult> {
@@ -122,7 +122,7 @@ class InitiatedActionsViewModel (
          * whatever modelClass is.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return InitiatedActionsViewModel(repository,resources,schedulers) as T
         }
     }

@@ -21,7 +21,7 @@ class AlertsViewModel(
     private lateinit var incidentId: String
     private val state = AlertFilterState()
     private var alerts: MutableList<Alert> = mutableListOf()
-    private val requests: b_2<AlertsRequest> = b_2.h()
+    private val requests: b_2<AlertsRequest> = b_2.create()
 
     class AlertsViewModelFactory(
         private val repository: SessionRepository,
@@ -90,8 +90,8 @@ class AlertsViewModel(
         }
     }
 
-    override fun bindIntents(intents: l_2<ClickEvent>) {
-        disposables.a(
+    fun bindIntents(intents: l_2<ClickEvent>) {
+        disposables.add(
             intents
                 .mergeWith(requests)
                 .flatMap {
@@ -104,7 +104,7 @@ class AlertsViewModel(
         )
     }
 
-    override fun observeState(): l_2<AlertFilterState> {
-        return stateRelay.hide()
+    fun observeState(): l_2<AlertFilterState> {
+        return stateRelay.hide().cast(AlertFilterState::class.java)
     }
 }

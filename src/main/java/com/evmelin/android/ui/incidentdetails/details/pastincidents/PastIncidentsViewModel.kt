@@ -87,8 +87,8 @@ class PastIncidentsViewModel(
     }
 
     // The sort order is stored per resource
-    private fun preferenceKey(): String = PrefKey.o0.toString() + caQMZ7.fwH5g0("jV6h9") +
-            resourceProvider.resource()?.id
+    private fun preferenceKey(): String = PrefKey.PAST_INCIDENTS_SORT_ORDER.toString() + caQMZ7.fwH5g0("jV6h9") +
+            resourceProvider.getUser()?.id
 
     // Ties are broken by the remaining criteria; unparsable incident numbers count as 0
     private fun sortIncidents(list: List<PastIncident>) = when (loadSortOrder()) {
@@ -146,6 +146,7 @@ class PastIncidentsViewModel(
         // Periodic refreshes skip the leading Visible result.
         when (refresh) {
             true -> return pastIncidentsFetcher.fetchPastIncidents(incidentId)
+            false -> {}
         }
 
         return pastIncidentsFetcher.fetchPastIncidents(incidentId)
@@ -155,7 +156,7 @@ class PastIncidentsViewModel(
     /**
      * flatMap lets fetches overlap, and their results are reduced in arrival order.
      */
-    override fun bindEvents(events: Observable<CacheState>) {
+    fun bindEvents(events: Observable<CacheState>) {
         // Periodic reload of the current incident while the session is active
         val refresh = Observable.interval(
             6000,
@@ -163,7 +164,7 @@ class PastIncidentsViewModel(
             schedulers.secondarySource
         )
             .filter {
-                api.session()?.state == Session.State.ACTIVE
+                api.session()?.state == Session.State.CONNECTED
             }
             .map { CacheState.EmptyState(incidentId = incidentId, refresh = true) }
 
@@ -198,5 +199,5 @@ class PastIncidentsViewModel(
         }
     }
 
-    override fun getStateStream(): Observable<ListUiState> = stateRelay.hide()
+    fun getStateStream(): Observable<ListUiState> = stateRelay.hide().cast(ListUiState::class.java)
 }

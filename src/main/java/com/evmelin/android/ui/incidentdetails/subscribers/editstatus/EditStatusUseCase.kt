@@ -21,10 +21,10 @@ internal class EditStatusUseCase(
         // Loading is added last, so subscribers receive it before any result, whether the incident
         // or the fallback.
         return repository.updatePriority(incidentId,priorityId)
-            .g(scheduler.io())
-            .d(::toIncidentState)
-            .e(EditState.PriorityChanged(fallbackPriority))
-            .h()
+            .subscribeOn(scheduler.io())
+            .map(::toIncidentState)
+            .onErrorReturnItem(EditState.PriorityChanged(fallbackPriority))
+            .toObservable()
             .observeOn(scheduler.mainThread())
             .startWith(EditState.Loading)
     }

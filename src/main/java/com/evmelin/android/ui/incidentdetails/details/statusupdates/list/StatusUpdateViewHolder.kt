@@ -6,7 +6,7 @@ import com.evmelin.api.v2.resources.incidents.StatusUpdate
 import io.reactivex.subjects.Subject as d_2
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
-import app.util.TextLinks
+import app.util.makeLinkText
 import app.util.setVisibleOrGone
 
 class StatusUpdateViewHolder(
@@ -16,9 +16,9 @@ class StatusUpdateViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         setVisibleOrGone(binding.text3, !isExpanded)
-        // C() is read at click time, not at construction, so the reported position follows the
+        // The position is read at click time, not at construction, so the reported position follows the
         // holder through rebinding.
-        binding.text3.setOnClickListener { clicks.onNext(ListEvent.ItemClick(C())) }
+        binding.text3.setOnClickListener { clicks.onNext(ListEvent.ItemClick(bindingAdapterPosition)) }
     }
 
     /**
@@ -26,12 +26,12 @@ class StatusUpdateViewHolder(
      * previous item.
      */
     fun bind(statusUpdate: StatusUpdate) {
-        binding.text3.text = statusUpdate.sender.summary
+        binding.text3.text = statusUpdate.sender?.summary
         binding.text2.text =
             IncidentTextFormatter.formatDateAndTimeAbbrev(itemView.getContext(), statusUpdate.createdAt)
-        binding.text1.text = TextLinks.makeLinkText(
+        binding.text1.text = makeLinkText(
             statusUpdate.message,
-            Analytics2.Category.STATUS_UPDATE
+            Analytics2.Type.STATUS_UPDATE
         )
     }
 }

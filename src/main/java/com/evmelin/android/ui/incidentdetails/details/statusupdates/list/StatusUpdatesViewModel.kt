@@ -4,12 +4,12 @@ import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.android.R
-import incident.state.IncidentAction2
+import incident.state.IncidentAction as IncidentAction2
 import app.incident.ui2.BaseViewModel
 import app.incidentdetails.statusupdates.StatusUpdatesPage
 import app.pages.SubscriberRequestActions
 
-class StatusUpdatesViewModel(
+internal class StatusUpdatesViewModel(
     private val interactor: SubscriberRequestActions,
     private val repository: StatusUpdatesRepository
 ) : BaseViewModel() {
@@ -22,11 +22,11 @@ class StatusUpdatesViewModel(
      * Exposes the stream of immutable view state for rendering by the view.
      */
 
-    override fun getStateStream(): l_2<StatusUpdatesPage> {
-        return stateRelay.hide()
+    fun getStateStream(): l_2<StatusUpdatesPage> {
+        return stateRelay.hide().cast(StatusUpdatesPage::class.java)
     }
 
-    override fun bindIntents(intents: l_2<ListIntent>) {
+    fun bindIntents(intents: l_2<ListIntent>) {
         // flatMap merges inner streams, so results of overlapping requests can arrive in any
         // order, and the last one to arrive decides the page.
         val result = intents.flatMap(this::handleIntent)
@@ -62,7 +62,7 @@ class StatusUpdatesViewModel(
                     subscribers = action.items,
                     titleText = R.string.subscribers_title)
             is ListAction.Updates -> StatusUpdatesPage(statusUpdates = action.items)
-            is ListAction.Loaded -> StatusUpdatesPage(subscribers = action.items)
+            is ListAction.Loaded -> StatusUpdatesPage(statusUpdates = action.items)
         }
     }
 
@@ -85,7 +85,7 @@ class StatusUpdatesViewModel(
     ) :
             ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and every request gets a StatusUpdatesViewModel, so this
             // factory must only serve that class.
             return StatusUpdatesViewModel(interactor, repository) as T
