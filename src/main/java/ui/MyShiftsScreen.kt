@@ -24,10 +24,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.navigation.findNavController
 import com.evmelin.android.R
+import com.evmelin.android.ui.override.OverrideFragment
 import com.evmelin.api.v2.resources.OnCall
 import org.joda.time.LocalDate
 import org.joda.time.YearMonth
@@ -133,8 +136,24 @@ private fun ShiftList(shifts: List<OnCall>, selected: OnCall?, onSelectShift: (O
                 if (shift == selected) {
                     shift.escalationPolicy?.summary?.let { Text(it) }
                     shift.escalationLevel?.let { Text(stringResource(R.string.my_shifts_level, it)) }
+                    OverrideButton(shift)
                 }
             }
         }
     }
+}
+
+/**
+ * Opens the override screen (MainActivity's R.id.override) for a shift of a schedule, so that
+ * someone else takes it: the shift's schedule, its owner and its start and end.
+ */
+@Composable
+private fun OverrideButton(shift: OnCall) {
+    val scheduleId = shift.schedule?.id ?: return
+    val view = LocalView.current
+    TextButton(onClick = {
+        val args = OverrideFragment.newInstance(scheduleId, shift.user?.summary, shift.user?.id,
+            shift.start, shift.start, shift.end).arguments
+        view.findNavController().navigate(R.id.override, args)
+    }) { Text(stringResource(R.string.override_title)) }
 }

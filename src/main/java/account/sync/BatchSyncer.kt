@@ -12,7 +12,7 @@ class BatchSyncer(
     suspend fun syncAll(request: BatchRequest) {
         throttle.flush()
         // Accounts sync one after another, so an exception from one stops the rest.
-        repository.accounts.forEach { account ->
+        repository.getAccounts().forEach { account ->
             pageSyncer.syncPage(PageSyncer.SyncRequest(account.shiftId, request.pageName))
         }
     }

@@ -6,6 +6,7 @@ import app.factory3.RuleEvaluator
 import app.interactor.SaveAction
 import app.links.AccountStore
 import app.links.SessionProvider
+import app.lifecycle.flow.Result
 import app.lookup.SoundSyncUseCase
 import app.oncalls.widget.WidgetRefresher
 import app.strings.TextDecoder
@@ -42,29 +43,30 @@ class PageSyncer(
      * still run.
      */
     suspend fun syncPage(request: SyncRequest) {
-        val url = urlBuilder.buildUrl(request.key)
+        // The account's access token is what the revocation sends.
+        val url = urlBuilder.tokenFor(request.key)
         if (url == null) {
             trackFailure(request.value)
         } else {
             val result = remoteSource.track(
-                ErrorReporter.ErrorParams(
+                ErrorReporter.Params(
                     url,
                     request.value
                 )
             )
-            // A null result counts as a failed sync, just like a missing URL.
-            if (result == null) {
+            // A failed revocation counts as a failed sync, just like a missing URL.
+            if (result is Result.Failure) {
                 trackFailure(request.value)
             }
         }
-        jobRunner.syncSound(SoundSyncUseCase.SoundName(request.key))
+        jobRunner(SoundSyncUseCase.SoundName(request.key))
         // The key is compared before the account is marked as synced.
-        val sameKey = request.key == urlBuilder.currentAccount.shiftId
-        syncState.markSynced(request.key)
+        val sameKey = request.key == urlBuilder.getAccount().shiftId
+        syncState.removeAccount(request.key)
         // Syncing the current account also resets its cached state
         if (sameKey) {
             tracker.clear()
-            retryPolicy.refresh()
+            retryPolicy.run(Unit)
             onComplete()
         }
     }

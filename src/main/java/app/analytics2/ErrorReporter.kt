@@ -13,7 +13,7 @@ import com.segment.analytics.Properties
 
 class ErrorReporter(
     private val tracker: FileService
-) : SyncTask<ErrorReporter.Params, Any> {
+) : SyncTask {
 
     /**
      * Only action goes to the report. label is used just for the analytics events on either
@@ -35,7 +35,7 @@ class ErrorReporter(
          * The exception is logged only when the failure carries one. The analytics event below is
          * tracked either way.
          */
-        exception.exception?.let {
+        exception.throwable?.let {
             LogRouter.logExceptionWithTag(TextDecoder.decode("jii7"), it)
         }
         val properties = Properties()
@@ -46,7 +46,7 @@ class ErrorReporter(
          */
         properties.put(
             Analytics.Property.ERROR_MESSAGE.key,
-            exception.exception?.message ?: TextDecoder.decode("jiii")
+            exception.throwable?.message ?: TextDecoder.decode("jiii")
         )
         Analytics.track(
             Analytics.Feature.SHARING,

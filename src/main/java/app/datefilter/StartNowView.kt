@@ -42,11 +42,7 @@ class StartNowView(context: Context) :
     lateinit private var startNowItem: CardItemView
 
     init {
-        titleComponent.setTitle(
-                context.getString(
-                        R.string.mtm_time
-                )
-        )
+        titleComponent.title = context.getString(R.string.mtm_time)
 
         // All builders run in init, so the lateinit rows exist before any bind.
         addSegmentedItems()
@@ -56,7 +52,7 @@ class StartNowView(context: Context) :
         showComponents(listOf(titleComponent, loadingComponent))
     }
 
-    override fun getAllComponents(): List<Component> =
+    override val allComponents: List<Component> get() =
             listOf(
                     titleComponent,
                     segmentedButtonsComponent,
@@ -67,8 +63,8 @@ class StartNowView(context: Context) :
      * The segments send PageChanged(0) and PageChanged(1); the state's index then picks the page
      * in showComponentsFor.
      */
-    private fun addSegmentedItems() =
-            segmentedButtonsComponent.setItems(
+    private fun addSegmentedItems() {
+            segmentedButtonsComponent.items =
                     listOf(
                             SegmentItem(
                                     context.getString(
@@ -83,7 +79,7 @@ class StartNowView(context: Context) :
                                     DateRangeEvent.PageChanged(1)
                             )
                     )
-            )
+    }
 
     /**
      * Card i sends ModeChanged(Entry.values()[i]), so the array must not have more options than
@@ -95,72 +91,54 @@ class StartNowView(context: Context) :
         ).forEachIndexed { i, title ->
             startNowItems.add(CardItemView(context).apply {
                 setId(i)
-                setTitle(title)
-                setButtonRes(R.drawable.ic_chevron_right)
+                this.title = title
+                buttonRes = R.drawable.ic_chevron_right
                 // INVISIBLE, not GONE, keeps the row's layout the same whether or not it is
                 // selected.
-                binding.selected.visibility = View.INVISIBLE
+                binding.trailingIcon.visibility = View.INVISIBLE
 
-                setClickEvent(
-                        DateRangeEvent.ModeChanged(
+                clickEvent = DateRangeEvent.ModeChanged(
                                 Entry.values()[i]
                         )
-                )
             })
         }
 
         // Select the second item by default.
         startNowItems[1]
                 .binding
-                .selected
+                .trailingIcon
                 .visibility = View.VISIBLE
     }
 
     private fun addTimeRangeItems() {
         startTimeItem =
                 ThreeTextRow(context).apply {
-                    setStartText(
-                            context.getString(
-                                    R.string.incident_date_filter_tz_start
-                            )
-                    )
+                    startText = context.getString(R.string.incident_date_filter_tz_start)
                 }
 
         endTimeItem =
                 ThreeTextRow(context).apply {
-                    setStartText(
-                            context.getString(
-                                    R.string.incident_date_filter_tz_end
-                            )
-                    )
+                    startText = context.getString(R.string.incident_date_filter_tz_end)
                 }
 
         // Starts with the device's default zone; bind replaces it with the state's zone.
         startNowItem = CardItemView(context).apply {
-            setTitle(
-                    context.getString(
-                            R.string.incident_date_filter_tz_time_zone
-                    )
-            )
+            title = context.getString(R.string.incident_date_filter_tz_time_zone)
 
-            setSubtitle(
-                    formatTimeInZone(
-                            DateTimeZone.getDefault().id
-                    )
-            )
+            subtitle = formatTimeInZone(DateTimeZone.getDefault().id)
 
-            setButtonRes(R.drawable.ic_edit)
+            buttonRes = R.drawable.ic_edit
         }
     }
 
-    override fun bindState(viewState: ViewState) {
+    override fun bindViewState(viewState: ViewState) {
         bind(viewState as DateRangeState)
     }
 
-    override fun componentsForState(viewState: ViewState) =
+    override fun componentsFor(viewState: ViewState) =
             componentsFor(viewState as DateRangeState)
 
-    fun bind(viewState: DateRangeState) {
+    internal fun bind(viewState: DateRangeState) {
         val start = viewState.start
         val end = viewState.end
         val mode = viewState.mode
@@ -168,28 +146,13 @@ class StartNowView(context: Context) :
         val zone = viewState.zoneId
 
         // Click events carry the current start and end, so they are rebuilt on every bind.
-        startTimeItem
-                .setMiddleClickEvent(
-                        DateRangeEvent.EndChanged(start)
-                )
-        startTimeItem
-                .setEndClickEvent(
-                        DateRangeEvent.DateChanged(start)
-                )
+        startTimeItem.middleClickEvent = DateRangeEvent.EndChanged(start)
+        startTimeItem.endClickEvent = DateRangeEvent.DateChanged(start)
 
-        endTimeItem
-                .setMiddleClickEvent(
-                        DateRangeEvent.RangeChanged(start, end)
-                )
-        endTimeItem
-                .setEndClickEvent(
-                        DateRangeEvent.StartChanged(end)
-                )
+        endTimeItem.middleClickEvent = DateRangeEvent.RangeChanged(start, end)
+        endTimeItem.endClickEvent = DateRangeEvent.StartChanged(end)
 
-        startNowItem
-                .setClickEvent(
-                        DateRangeEvent.ZoneChanged(zone)
-                )
+        startNowItem.clickEvent = DateRangeEvent.ZoneChanged(zone)
 
         bindStartTime(start)
         bindEndTime(end)
@@ -213,46 +176,43 @@ class StartNowView(context: Context) :
     }
 
     private fun bindTimeZone(zone: String) {
-        startNowItem.binding.subtitle.text = formatTimeInZone(zone)
+        startNowItem.subtitle = formatTimeInZone(zone)
     }
 
     private fun highlightSelected(mode: Entry) {
         // Clears every marker first so exactly one card stays highlighted.
         startNowItems.forEach {
             it.binding
-                    .selected
+                    .trailingIcon
                     .visibility = View.INVISIBLE
         }
 
         // An Entry with no matching card throws IndexOutOfBoundsException.
         startNowItems[mode.ordinal]
                 .binding
-                .selected
+                .trailingIcon
                 .visibility = View.VISIBLE
     }
 
     /**
      * Index 0 lists the start-now options; any other index shows the zone, start and end rows.
      */
-    private fun showComponentsFor(index: Int) =
+    private fun showComponentsFor(index: Int) {
             if (index == 0) {
-                listComponent.setComponents(
-                        startNowItems
-                )
+                listComponent.components = startNowItems
             } else {
-                listComponent.setComponents(
-                        listOf(
+                listComponent.components = listOf(
                                 startNowItem,
                                 startTimeItem,
                                 endTimeItem
                         )
-                )
             }
+    }
 
     /**
      * When expanded, the segmented control is hidden, leaving only the title and list.
      */
-    fun componentsFor(state: DateRangeState): List<Component> = if (state.isExpanded)
+    internal fun componentsFor(state: DateRangeState): List<Component> = if (state.expanded)
             listOf(
                     titleComponent,
                     listComponent
@@ -267,7 +227,7 @@ class StartNowView(context: Context) :
             time.toString(TextDecoder.decode("jHchc"))
 
     fun formatTime(time: DateTime): String =
-            formatClock(time, false)
+            time.formatClock(false)
 
     fun formatTimeInZone(zoneId: String): String {
         // A new formatter per call, in the default locale, with its zone set to zoneId; an unknown

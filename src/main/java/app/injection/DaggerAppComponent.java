@@ -629,6 +629,11 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectServiceListFragment));
         map.put(ServicesListSummaryTabbedFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServicesListSummaryTabbedFragment));
+        // The schedule override form (opened from a shift of the my-shifts week) and its user picker.
+        map.put(com.evmelin.android.ui.override.OverrideFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectOverrideFragment));
+        map.put(com.evmelin.android.ui.override.UserPickerFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectUserPickerFragment));
         // The my-shifts week screen (MainActivity's toolbar menu).
         map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
@@ -662,6 +667,12 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectTroubleshootingFragment));
+        // The settings sheet (SettingsActivity's menu): its stored preferences and view model factory.
+        map.put(app.ui.settings.SettingsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> {
+                    ((app.ui.settings.SettingsFragment) fragment).preferences = providePreferencesProvider.get();
+                    ((app.ui.settings.SettingsFragment) fragment).viewModelFactory = new app.flow.SettingsViewModel.Factory();
+                }));
         map.put(ui.feedback2.TrackedInputFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(
                         fragment -> ((ui.feedback2.TrackedInputFragment) fragment).tracker = featureFlagsProvider.get()));
@@ -1110,6 +1121,42 @@ public final class DaggerAppComponent implements AppComponentContract {
                 new app.escalation.EligibleUsersLoader(new app.api3.AccountApiService(apiProvider.get()), new SchedulerProvider()),
                 incidentSourcesProvider.get());
         fragment.navigationFactory = new app.tags3.TagRequesterFactory();
+    }
+
+    /** The schedule override form: overrides go through the account's API (looked up on each call). */
+    private void injectOverrideFragment(Object instance) {
+        com.evmelin.android.ui.override.OverrideFragment fragment = (com.evmelin.android.ui.override.OverrideFragment) instance;
+        fragment.currentUserManager = accountRepositoryProvider.get();
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.featureFlags = featureFlagsProvider.get();
+        fragment.rxBus = eventRelayProvider.get();
+        fragment.viewModelFactory = new app.overrides.OverrideViewModel.OverrideViewModelFactory(
+                new scheduling.overrides.ScheduleOverrideUseCase(accountApi(), new SchedulerProvider()));
+        fragment.timeZone = org.joda.time.DateTimeZone.getDefault();
+    }
+
+    /** The override form's user picker (the account's users). */
+    private void injectUserPickerFragment(Object instance) {
+        com.evmelin.android.ui.override.UserPickerFragment fragment = (com.evmelin.android.ui.override.UserPickerFragment) instance;
+        fragment.apiProvider = apiProvider.get();
+        fragment.schedulers = new SchedulerProvider();
+    }
+
+    /**
+     * The signed-in account's PagerDutyApi for objects that keep one: each call looks the client up
+     * again (ApiProvider.api()), so nothing is built while nobody is signed in.
+     */
+    private com.evmelin.api.v2.api.PagerDutyApi accountApi() {
+        return (com.evmelin.api.v2.api.PagerDutyApi) java.lang.reflect.Proxy.newProxyInstance(
+                com.evmelin.api.v2.api.PagerDutyApi.class.getClassLoader(),
+                new Class<?>[] {com.evmelin.api.v2.api.PagerDutyApi.class},
+                (proxy, method, args) -> {
+                    try {
+                        return method.invoke(apiProvider.get().api(), args);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
     }
 
     /** The my-shifts week screen: the signed-in user's shifts through the API; themed by the app's preferences. */

@@ -88,6 +88,12 @@ class AccountRepository(private val preferences: SharedPreferences) : SessionPro
         return true
     }
 
+    override fun removeAccount(shiftId: String) {
+        if (getAccount().shiftId != shiftId) return
+        // An empty request has every field null, so saveAccount removes every entry.
+        saveAccount(OnCallRequest.OnCallRequestBuilder().build())
+    }
+
     /**
      * Writes every field at once; a null field removes its entry, so nothing of an earlier
      * account is left behind.

@@ -21,6 +21,12 @@ interface SessionProvider {
     fun saveAccount(account: OnCallRequest)
 
     /**
+     * Drops the stored account when its shiftId is [shiftId] (signing it out): getAccount is then
+     * incomplete. Nothing happens for another shiftId.
+     */
+    fun removeAccount(shiftId: String)
+
+    /**
      * The signed-in user as last synced (setUser); null before the first sync and after sign-out.
      */
     fun getUser(): User?

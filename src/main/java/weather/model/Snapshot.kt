@@ -13,12 +13,12 @@ class Snapshot(
 ) {
     class Detail(
         val code: String,
-        private val label: String,
+        val label: String,
         val url: String,
         private val length: Int,
     ) {
         /**
-         * Every field, including the private label and length, takes part in equality, matching
+         * Every field, including label and the private length, takes part in equality, matching
          * hashCode.
          */
         override fun equals(other: Any?): Boolean {

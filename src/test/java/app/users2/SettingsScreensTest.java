@@ -97,4 +97,37 @@ public class SettingsScreensTest {
                     activity.getString(R.string.choice_settings_option_call)), primaryTitle.getText().toString());
         }
     }
+    /** The settings sheet (menu "All settings") lists the settings screens; a chosen one opens over the settings. */
+    @Test
+    public void theSettingsSheetListsTheScreensAndOpensTheChosenOne() throws Exception {
+        try (ActivityController<SettingsActivity> controller =
+                     Robolectric.buildActivity(SettingsActivity.class).setup()) {
+            SettingsActivity activity = controller.get();
+            assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.settings_sheet_action)));
+            activity.getSupportFragmentManager().executePendingTransactions();
+            app.ui.settings.SettingsFragment sheet = null;
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.ui.settings.SettingsFragment) sheet = (app.ui.settings.SettingsFragment) f;
+            }
+            assertNotNull(sheet);
+            java.util.List<app.options.SettingOption> listed = new java.util.ArrayList<>();
+            for (app.flow.SettingsViewModel.Item item : sheet.viewModel.itemsFlow().getValue()) {
+                listed.add(item.getValue());
+                assertEquals(item.getValue().getResId(), item.getResId());
+            }
+            assertEquals(java.util.Arrays.asList(app.options.SettingOption.values()), listed);
+
+            java.lang.reflect.Field onSelected = app.ui.settings.SettingsFragment.class.getDeclaredField("onSelected");
+            onSelected.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            kotlin.jvm.functions.Function1<Object, Object> choose =
+                    (kotlin.jvm.functions.Function1<Object, Object>) onSelected.get(sheet);
+            choose.invoke(app.options.SettingOption.TROUBLESHOOTING);
+            assertTrue(shown(activity) instanceof TroubleshootingFragment);
+            choose.invoke(app.options.SettingOption.DO_NOT_DISTURB);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                    instanceof app.dialog.di.NotificationSettingsFragment);
+        }
+    }
 }

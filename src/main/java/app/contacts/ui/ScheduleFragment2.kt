@@ -30,9 +30,10 @@ import app.ui.binding.SwipeListBinding
 import app.util.Analytics
 import app.util.Analytics2
 import app.util.IncidentSources
-import app.util.RecyclerPaging
+import app.util.shouldLoadMore
 import app.util.ViewUtils
 import app.util.setVisibleOrGone
+import com.evmelin.android.R
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -64,14 +65,14 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
   }
 
   private fun handleState(request: Request) {
-    setRefreshing(request.isVisible)
+    setRefreshing(request.visible)
     when(val payload = request.payload) {
       // Loading keeps the current rows; only the refresh indicator changes, from isVisible.
       Payload.Loading -> { }
       // A non-empty title means a filter is active, so the search empty text is shown instead of
       // listContainer.
       Payload.Empty -> updateVisibility(false, request.title.isNotEmpty())
-      is Payload.Items -> showSchedules(payload.items, request.title.isNotEmpty())
+      is Payload.Items -> showSchedules(payload.uuid.filterIsInstance<KeyValue>(), request.title.isNotEmpty())
     }
   }
 
@@ -79,11 +80,11 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Pick the part of the shared state that belongs to this tab
-        viewModel.stateFlow()
+        viewModel.state
             .map { settings: Settings2 ->
               when(mode) {
-                TabItem.y -> settings.right
-                TabItem.z -> settings.left
+                TabItem.RIGHT -> settings.right
+                TabItem.LEFT -> settings.left
               }
             }
             .distinctUntilChanged()
@@ -240,7 +241,7 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
       itemList.addOnScrollListener(object: RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
           super.onScrollStateChanged(recyclerView, newState)
-          if(RecyclerPaging.shouldLoadMore(itemList)) {
+          if(shouldLoadMore(itemList)) {
             loadNextPage()
           }
         }

@@ -24,7 +24,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import app.R
 import app.lifecycle.flow.LoadError
-import app.ui.card.PullRefreshBox
+import app.ui.widgets.drawRippleIcon as PullRefreshBox
 import app.ui.widgets.TextPair
 import app.ui.card.drawCard
 import app.ui.expiry.state.ExpiryViewState
@@ -49,9 +49,8 @@ private fun showExpiry(
     val timeSpan = if (s.rating == null) {
         null
     } else {
-        formatTimeSpan(
-            DateTime.now(),
-            DateTime.now().plusSeconds(s.rating),
+        DateTime.now().formatTimeSpan(
+            DateTime.now().plusSeconds(s.rating!!),
             LocalContext.current.resources
         )
     }
@@ -111,8 +110,8 @@ fun showSheet(
     }
     Scaffold(scaffoldState = scaffoldState) { _ ->
         PullRefreshBox(
-            refreshing = isRefreshing,
-            onRefresh = {
+            enabled = isRefreshing,
+            onClick = {
                 Analytics.log(
                     Analytics.Category.EXPIRY,
                     Analytics.Screen.EXPIRY_LIST,
@@ -186,23 +185,22 @@ fun showSheet(
     }
 }
 @Composable
-private fun showEmptyState() {
+internal fun showEmptyState() {
     SectionHeader(title = stringResource(R.string.no_cards))
 }
 @Composable
 private fun showActionButton(onClick: () -> Unit) {
     ClickableCard(
-        modifier = Modifier.fillMaxWidth(),
-        onClick = onClick
-    ) {
-        Text(text = stringResource(R.string.retry))
-    }
+        key = stringResource(R.string.retry),
+        label = "",
+        action = onClick
+    )
 }
 /**
  * HTTP and IO load failures get their own messages; any other throwable gets the generic one.
  */
 private fun Throwable.errorMessageRes(): Int = when (this) {
-    is LoadError.ErrorHttp -> R.string.error_http
-    is LoadError.ErrorIo -> R.string.error_io
+    is LoadError.HttpLoadError -> R.string.error_http
+    is LoadError.IoLoadError -> R.string.error_io
     else -> R.string.error_other
 }

@@ -1,7 +1,8 @@
 package app.ui.expiry
 
-import E.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composable
+import app.R
 import androidx.compose.ui.res.stringResource
 import app.ui.card.SectionHeader
 import app.ui.widgets.Divider
@@ -19,7 +20,7 @@ internal object ScreenComposables {
     }
 
     val bodyLambda: @Composable c_2.() -> Unit = {
-        ExpiryScreens.displayEmptyState()
+        showEmptyState()
     }
 
     val footerLambda: @Composable c_2.() -> Unit = {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import com.evmelin.android.R
 import app.dialog.SettingsSheet
 import app.flow.SettingsViewModel
 import app.options.SettingOption
@@ -40,7 +41,7 @@ open class SettingsFragment(
                 ActionPayload(Message.ResourceText(it.resId), it.value)
             }
 
-        ItemList(items) { dispatchSelection(it) }
+        ItemList(items) { dispatchSelection(it as SettingOption) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

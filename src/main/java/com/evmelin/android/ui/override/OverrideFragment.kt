@@ -10,22 +10,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.R
-import com.evmelin.android.core.data.abilities.AccountAbilitiesProvider
-import com.evmelin.android.core.events.RangeChangedEvent
-import com.evmelin.android.core.services.CurrentUserManager
-import com.evmelin.android.core.services.RxBus
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import com.evmelin.android.rx.events.RangeChangedEvent
+import app.links.SessionProvider as CurrentUserManager
+import app.links.EventRelay as RxBus
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.fragment.BaseFragment
+import app.incident.ui2.BaseFragment
 import com.evmelin.android.ui.common.widget.DateTimePickerView
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.Logger
+import app.util.Analytics
+import app.util.ViewUtils as SnackbarUtils
+import app.util.LogRouter as Logger
+import app.overrides.OverrideForm as OverrideUiEvent
+import app.overrides.OverrideViewModel
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.resources.User
 import com.segment.analytics.Properties
@@ -56,19 +58,19 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
     lateinit var rxBus: RxBus
     @Inject
     lateinit var viewModelFactory: OverrideViewModel.OverrideViewModelFactory
-    @BindView
+    @BindView(R.id.override_owner_text)
     lateinit var overrideOwnerTextView: TextView
-    @BindView
+    @BindView(R.id.override_duration_text)
     lateinit var durationTextView: TextView
-    @BindView
+    @BindView(R.id.override_owner_name)
     lateinit var overrideOwnerNameTextView: TextView
-    @BindView
+    @BindView(R.id.override_owner_email)
     lateinit var overrideOwnerEmailTextView: TextView
-    @BindView
+    @BindView(R.id.override_progress)
     lateinit var progressBar: ProgressBar
-    @BindView
+    @BindView(R.id.override_start_picker)
     lateinit var startPickerView: DateTimePickerView
-    @BindView
+    @BindView(R.id.override_end_picker)
     lateinit var endPickerView: DateTimePickerView
 
     @Inject
@@ -106,7 +108,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.tracker.trackScreen("create override mobile")
+        Analytics.trackScreen("create override mobile")
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -136,7 +138,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
             startTime = arguments.getSerializable("start") as DateTime
             endTime = arguments.getSerializable("end") as DateTime
         }
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(OverrideViewModel::class.java)
         // A missing start defaults to now, and a missing end to one hour after it.
         if (startTime == null) {
@@ -152,7 +154,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
         }
         setHasOptionsMenu(true)
         // The current user is preselected as the one taking the shift.
-        updateOwner(currentUserManager.getCurrentUser())
+        updateOwner(currentUserManager.getUser())
         setupPickers()
         updateDurationText()
         return view
@@ -177,44 +179,44 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
         super.onPause()
         // Open dialogs are dismissed when paused so none stays attached to a window the fragment
         // no longer shows.
-        SnackbarUtils.dismissDialog(durationDialog)
-        SnackbarUtils.dismissDialog(invalidDateDialog)
-        SnackbarUtils.dismissDialog(confirmDialog)
+        SnackbarUtils.dismissSafely(durationDialog)
+        SnackbarUtils.dismissSafely(invalidDateDialog)
+        SnackbarUtils.dismissSafely(confirmDialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        disposables.add(viewModel.state()
+        disposables.add(viewModel.getOutputs()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ overrideViewState ->
-                    if (overrideViewState.isLoading) {
+                    if (overrideViewState.loading) {
                         progressBar.visibility = View.VISIBLE
                     } else {
                         progressBar.visibility = View.GONE
                     }
-                    if (overrideViewState.isSuccess) {
+                    if (overrideViewState.done) {
                         closeWithOverride()
                         SnackbarUtils.showSnackbar(view, getString(R.string.snackbar_override_success), Snackbar.LENGTH_SHORT)
-                    } else if (overrideViewState.isPermissionError) {
+                    } else if (overrideViewState.forbidden) {
                         // A permission error also leaves the screen, but only after showing the
                         // error snackbar.
                         closeWithOverride()
-                        SnackbarUtils.showErrorSnackbar(overrideViewState.error as RetrofitException, view,
+                        SnackbarUtils.showApiError(overrideViewState.error as RetrofitException, view,
                                 getString(R.string.snackbar_override_error_no_permissions))
                     } else if (overrideViewState.error != null && overrideViewState.error is RetrofitException) {
-                        SnackbarUtils.showErrorSnackbar(overrideViewState.error as RetrofitException, view,
+                        SnackbarUtils.showApiError(overrideViewState.error as RetrofitException, view,
                                 getString(R.string.snackbar_override_error))
                     } else if (overrideViewState.error != null) {
                         SnackbarUtils.showSnackbar(view, getString(R.string.snackbar_override_error), Snackbar.LENGTH_SHORT)
                     }
-                }) { Logger.logThrowable(it) }
+                }) { Logger.logError(it) }
         )
-        viewModel.bindUiEvents(uiEvents)
+        viewModel.bind(uiEvents)
     }
 
     private fun closeWithOverride() {
         // This relies on the "selected" argument having been passed. Otherwise the !! throws here.
-        rxBus.post(RangeChangedEvent(selectedTime!!, startDateTime))
+        rxBus.accept(RangeChangedEvent(selectedTime!!, startDateTime))
         fragmentNavigator.goBack()
     }
 
@@ -223,12 +225,12 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
      */
     @OnClick(R.id.override_duration)
     fun pickOverrideDuration(view: View) {
-        Analytics.tracker.trackEvent("tapped override duration")
+        Analytics.trackEvent("tapped override duration")
         durationDialog = AlertDialog.Builder(activity)
                 .setTitle(R.string.override_duration_dialog_title)
                 .setItems(R.array.override_durations) { dialogInterface, i ->
                     val selection = resources.getStringArray(R.array.override_durations)[i]
-                    Analytics.tracker.trackEvent(String.format("tapped override duration: %s", selection))
+                    Analytics.trackEvent(String.format("tapped override duration: %s", selection))
 
                     var endTime = endTime
                     // Indexes follow the order of R.array.override_durations. Any other index
@@ -315,7 +317,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
 
     private fun showConfirmDialog() {
         val content = OverrideMessages.instance.buildConfirmationMessage(
-                context, ownerId, ownerName, currentUserManager.getCurrentUser(),
+                context, ownerId, ownerName, currentUserManager.getUser(),
                 selectedUser,
                 Interval(startDateTime, endDateTime), endTime)
         confirmDialog = AlertDialog.Builder(activity)
@@ -327,7 +329,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
                         progressBar.visibility = View.VISIBLE
                         emitSubmitEvent()
 
-                        Analytics.tracker.track("saved override from schedule",
+                        Analytics.track("saved override from schedule",
                                 Properties()
                                         .putValue("schedule_id", scheduleId)
                                         .putValue("from_user_id", ownerId ?: "")

@@ -5,7 +5,9 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.settings.notifications.ChoiceSettingsFragment
+import app.options.SettingOption
 import app.settings.notifications.NotificationSettingsFragment
+import app.ui.settings.SettingsFragment
 import com.evmelin.android.R
 import com.evmelin.android.ui.settings.troubleshooting.TroubleshootingFragment
 
@@ -46,11 +48,24 @@ class SettingsActivity : AppCompatActivity() {
         menu.add(Menu.NONE, R.id.choice_settings_action, Menu.NONE, R.string.choice_settings_title_for_notifications)
         menu.add(Menu.NONE, R.id.dnd_settings_action, Menu.NONE, R.string.settings_dnd_screen_title)
         menu.add(Menu.NONE, R.id.troubleshooting_action, Menu.NONE, R.string.troubleshooting_screen_title)
+        menu.add(Menu.NONE, R.id.settings_sheet_action, Menu.NONE, R.string.settings)
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.dnd_settings_action) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        openScreen(item.itemId) || super.onOptionsItemSelected(item)
+
+    /**
+     * Opens the settings screen of a menu action; the settings sheet (SettingsFragment) lists the
+     * same screens and opens the chosen one here. False for any other action.
+     */
+    private fun openScreen(actionId: Int): Boolean {
+        if (actionId == R.id.settings_sheet_action) {
+            SettingsFragment { option -> openScreen(option.actionId()) }
+                .show(supportFragmentManager, null)
+            return true
+        }
+        if (actionId == R.id.dnd_settings_action) {
             // The do-not-disturb settings are a support fragment, added over the current screen as
             // NotificationSettingsFragment adds them.
             supportFragmentManager.beginTransaction()
@@ -59,7 +74,7 @@ class SettingsActivity : AppCompatActivity() {
                 .commit()
             return true
         }
-        val screen = when (item.itemId) {
+        val screen = when (actionId) {
             R.id.choice_settings_action -> ChoiceSettingsFragment.newInstance()
             R.id.troubleshooting_action -> TroubleshootingFragment.newInstance()
             else -> null
@@ -72,7 +87,13 @@ class SettingsActivity : AppCompatActivity() {
                 .commit()
             return true
         }
-        return super.onOptionsItemSelected(item)
+        return false
+    }
+
+    private fun SettingOption.actionId(): Int = when (this) {
+        SettingOption.ALERT_CHOICES -> R.id.choice_settings_action
+        SettingOption.DO_NOT_DISTURB -> R.id.dnd_settings_action
+        SettingOption.TROUBLESHOOTING -> R.id.troubleshooting_action
     }
 
     override fun onSupportNavigateUp(): Boolean {

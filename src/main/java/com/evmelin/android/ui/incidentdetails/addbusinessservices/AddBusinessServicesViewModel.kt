@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.args2.ToggleState
 import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
-import app.relay.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.util.IncidentSources
 import io.reactivex.Observable
 
@@ -16,7 +16,7 @@ class AddBusinessServicesViewModel(
     private val interactor: BusinessServicesInteractor,
     private val actions: ClickRelay<ViewEvent>,
     private val schedulers: IncidentSources
-) : BaseViewModel<AddServicesIntent, AddServicesResult, ToggleState>() {
+) : BaseViewModel() {
 
     /**
      * Seeds the scan and is the first state emitted to observers.
@@ -39,13 +39,13 @@ class AddBusinessServicesViewModel(
         )
     }
 
-    override fun bindIntents(intents: Observable<AddServicesIntent>) {
+    fun bindIntents(intents: Observable<AddServicesIntent>) {
         // Runs first so stateRelay already holds the initial state when intents are paired with
         // it.
         bindState()
         disposables.add(
             intents.zipWithLatest(stateRelay)
-                .subscribe { pair -> dispatchIntent(pair) }
+                .subscribe { pair -> dispatchIntent(pair as Pair<AddServicesIntent, ToggleState>) }
         )
     }
 
@@ -55,7 +55,7 @@ class AddBusinessServicesViewModel(
     }
 
     private fun pushAction(action: ViewEvent) {
-        actions.onNext(action)
+        actions.accept(action)
     }
 
     fun convertIntent(intent: AddServicesIntent, shouldUpdate: (ViewEvent) -> Unit) {
@@ -118,7 +118,7 @@ class AddBusinessServicesViewModel(
             }
         }
 
-    override fun observeState(): Observable<ToggleState> = stateRelay
+    fun observeState(): Observable<ToggleState> = stateRelay.hide().cast(ToggleState::class.java)
 
     class ViewModelFactory(
         private val interactor: BusinessServicesInteractor,
@@ -129,7 +129,7 @@ class AddBusinessServicesViewModel(
          * interactor.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             AddBusinessServicesViewModel(
                 interactor,
                 ClickRelay.create(),

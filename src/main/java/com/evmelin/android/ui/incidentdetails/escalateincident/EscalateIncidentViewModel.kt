@@ -29,7 +29,7 @@ class EscalateIncidentViewModel(
         private val sessionProvider: ApiProvider,
         private val policyLoader: EscalationPolicyLoader,
         private val incidentUpdateUpdater: IncidentUpdater
-) : BaseViewModel<EscalateUiState, EscalateIntent, EscalateState>() {
+) : BaseViewModel() {
 
     class ViewModelFactory(
             private val schedulers: IncidentSources,
@@ -120,14 +120,14 @@ class EscalateIncidentViewModel(
     /**
      * Example: on-calls at levels 1, 2, 1 give {1: two users, 2: one user}.
      */
-    private fun groupUsersByLevel(onCalls: List<OnCall>): HashMap<Int, MutableList<User>> {
-        val groupedUsers = hashMapOf<Int, MutableList<User>>()
+    private fun groupUsersByLevel(onCalls: List<OnCall>): HashMap<Int?, MutableList<User>> {
+        val groupedUsers = hashMapOf<Int?, MutableList<User>>()
         for (onCall in onCalls) {
-            if (!groupedUsers.containsKey(onCall.level)) {
-                groupedUsers[onCall.level] = mutableListOf()
+            if (!groupedUsers.containsKey(onCall.escalationLevel)) {
+                groupedUsers[onCall.escalationLevel] = mutableListOf()
             }
             // Every on-call user must be a User; the cast throws otherwise.
-            groupedUsers[onCall.level]?.add(onCall.user as User)
+            groupedUsers[onCall.escalationLevel]?.add(onCall.user as User)
         }
         return groupedUsers
     }
@@ -135,7 +135,7 @@ class EscalateIncidentViewModel(
     /**
      * One section per level. Order follows HashMap iteration, not level number.
      */
-    private fun buildOnCallSections(groupedUsers: HashMap<Int, MutableList<User>>): List<ShiftAssignees> {
+    private fun buildOnCallSections(groupedUsers: HashMap<Int?, MutableList<User>>): List<ShiftAssignees> {
         return groupedUsers.entries.fold(mutableListOf()) { result, group ->
             val onCallLevel = group.key
             val users: MutableList<User> = group.value
@@ -164,15 +164,15 @@ class EscalateIncidentViewModel(
                 .build()
     }
 
-    override fun states(): Observable<EscalateUiState> {
-        return stateSubject.hide()
+    fun states(): Observable<EscalateUiState> {
+        return stateRelay.hide().cast(EscalateUiState::class.java)
     }
 
     // Merges the incoming intents with periodic policy reloads and publishes the reduced states.
-    override fun processIntents(intents: Observable<EscalateIntent>) {
+    fun processIntents(intents: Observable<EscalateIntent>) {
         // interval first fires after 6000 ms, not at subscribe. The filter is checked on every
-        // tick, so a change of view preference takes effect without resubscribing.
-        val ticks = Observable.interval(POLL_INTERVAL.toLong(), TimeUnit.MILLISECONDS, schedulers.secondary)
+        // tick, so a change of the live session's state takes effect without resubscribing.
+        val ticks = Observable.interval(POLL_INTERVAL.toLong(), TimeUnit.MILLISECONDS, schedulers.secondarySource)
                 .filter { tick -> isPolling(tick) }
                 .map { tick -> tickToIntent(tick) }
 
@@ -182,12 +182,12 @@ class EscalateIncidentViewModel(
         disposables.add(
                 merged.flatMap(::mapIntent)
                         .scan(initialState(), ::reduceState)
-                        .subscribe(stateSubject::onNext, LogRouter::logApiError)
+                        .subscribe(stateRelay::onNext, LogRouter::logApiError)
         )
     }
 
     private fun isPolling(tick: Long): Boolean {
-        return sessionProvider.currentSession()?.getViewPreference() == Session.ViewPreference.POLLING
+        return sessionProvider.session()?.state == Session.State.CONNECTED
     }
 
     private fun tickToIntent(tick: Long): EscalateIntent {

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.nux.notificationRulesTemplateSetup
 
-import Gg.l_2
+import io.reactivex.Observable as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.strings.TextDecoder
@@ -14,13 +14,13 @@ import com.evmelin.api.v2.resources.SmsContactMethod
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 import com.segment.analytics.Properties
-import gh.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.notification.NotificationPreferences
-import notifications.NotificationRuleCreator
-import notifications.RuleResult
+import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository
+import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository as NotificationRuleCreator
 import app.links.SessionProvider
 import templates.RuleMatcher
-import util.Analytics
+import app.util.Analytics
 import app.util.LogRouter
 
 /**
@@ -36,7 +36,7 @@ class NotificationRuleSetupViewModel(
     // region variables
 
     private val initialState: NotificationPreferences = NotificationPreferences(
-        user = resourceProvider.currentUser()
+        user = resourceProvider.getUser()
     )
 
     /**
@@ -44,7 +44,7 @@ class NotificationRuleSetupViewModel(
      * finished phase starts the next one through the same scan. The repository also pushes delete
      * outcomes into it.
      */
-    private val actionSubject: b_2<RuleState> = b_2.h()
+    private val actionSubject: b_2<RuleState> = b_2.create()
 
     private var rules: List<NotificationRule> = ArrayList()
     private var existingRules: List<Resource> = emptyList()
@@ -74,7 +74,7 @@ class NotificationRuleSetupViewModel(
 
     private fun fetchUser(): l_2<TemplateState> {
         return userSource.getUser(
-            userId = resourceProvider.currentUser()?.id,
+            userId = resourceProvider.getUser()?.id,
             include = Include.from(Include.CONTACT_METHODS, Include.NOTIFICATION_RULES)
         ).map { toAction(it) }
     }
@@ -85,7 +85,7 @@ class NotificationRuleSetupViewModel(
 
     private fun toAction(result: UserFetcher.UserResult): TemplateState =
         when (result) {
-            is UserFetcher.UserResult.Success -> TemplateState.LoadedState(user = result.user)
+            is UserFetcher.UserResult.UserSuccess -> TemplateState.LoadedState(user = result.user)
             else -> TemplateState.RetryState
         }
 
@@ -152,9 +152,9 @@ class NotificationRuleSetupViewModel(
                 state.copy(
                     urgent = done,
                     escalated = false,
-                    failed = false,
-                    errored = false,
-                    removed = false
+                    subscribed = false,
+                    acknowledged = false,
+                    silenced = false
                 )
             }
             is TemplateState.ErrorState -> {
@@ -179,9 +179,9 @@ class NotificationRuleSetupViewModel(
                 state.copy(
                     urgent = done,
                     escalated = false,
-                    failed = failed,
-                    errored = false,
-                    removed = false
+                    subscribed = failed,
+                    acknowledged = false,
+                    silenced = false
                 )
             }
             is TemplateState.DoneState -> {
@@ -201,9 +201,9 @@ class NotificationRuleSetupViewModel(
                 state.copy(
                     urgent = done,
                     escalated = false,
-                    failed = failed,
-                    errored = false,
-                    removed = false
+                    subscribed = failed,
+                    acknowledged = false,
+                    silenced = false
                 )
             }
             is TemplateState.CancelledState -> {
@@ -218,9 +218,9 @@ class NotificationRuleSetupViewModel(
                 state.copy(
                     urgent = done,
                     escalated = false,
-                    failed = false,
-                    errored = false,
-                    removed = false
+                    subscribed = false,
+                    acknowledged = false,
+                    silenced = false
                 )
             }
             is TemplateState.LoadingState -> {
@@ -228,9 +228,9 @@ class NotificationRuleSetupViewModel(
                 emitNextStep()
                 state.copy(
                     escalated = escalated,
-                    failed = failed,
-                    errored = errored,
-                    removed = removed
+                    subscribed = failed,
+                    acknowledged = errored,
+                    silenced = removed
                 )
             }
             is TemplateState.LoadedState -> {
@@ -246,10 +246,10 @@ class NotificationRuleSetupViewModel(
                     urgent = false,
                     muted = false,
                     escalated = false,
-                    failed = false,
-                    errored = false,
+                    subscribed = false,
+                    acknowledged = false,
                     enabled = enabled,
-                    removed = false,
+                    silenced = false,
                     user = result.user
                 )
             }
@@ -259,14 +259,14 @@ class NotificationRuleSetupViewModel(
                     Analytics.AnalyticsAction.FAILURE,
                     TextDecoder.decode("jVeW")
                 )
-                state.copy(urgent = false, muted = true, escalated = false, failed = false, errored = false, removed = false)
+                state.copy(urgent = false, muted = true, escalated = false, subscribed = false, acknowledged = false, silenced = false)
             }
         }
     }
 
     private fun deleteRule(resource: Resource): l_2<TemplateState> {
         return ruleRepository.deleteRule(
-            userId = resourceProvider.currentUser()?.id,
+            userId = resourceProvider.getUser()?.id,
             ruleId = resource.id,
             actionSubject = actionSubject
         )
@@ -368,7 +368,7 @@ class NotificationRuleSetupViewModel(
             is RuleState.EnabledRule -> fetchUser()
             is RuleState.AssignedRule -> {
                 processUserRules(
-                    urgency = intent.urgency,
+                    urgency = intent.position,
                     user = intent.user
                 )
             }
@@ -385,9 +385,9 @@ class NotificationRuleSetupViewModel(
         }
 
     private fun createRule(rule: NotificationRule): l_2<TemplateState> {
-        return ruleCreator.create(
-            userId = resourceProvider.currentUser()?.id,
-            rule = wrapRule(rule = rule)
+        return ruleCreator.createNotificationRule(
+            userId = resourceProvider.getUser()?.id,
+            body = wrapRule(rule = rule)
         ).map { toCreateResult(it) }
     }
 
@@ -406,9 +406,10 @@ class NotificationRuleSetupViewModel(
 
     // region public methods
 
-    override fun getStateStream(): l_2<NotificationPreferences> = stateRelay.hide()
+    @Suppress("UNCHECKED_CAST")
+    fun getStateStream(): l_2<NotificationPreferences> = stateRelay.hide() as l_2<NotificationPreferences>
 
-    override fun bindIntents(intents: l_2<RuleState>) {
+    fun bindIntents(intents: l_2<RuleState>) {
         // Phase results re-enter the same flatMap and scan as user intents, so state stays in one
         // sequence.
         var stream: l_2<RuleState> = intents.mergeWith(actionSubject)
@@ -425,7 +426,7 @@ class NotificationRuleSetupViewModel(
                 { state -> stateRelay.onNext(state) },
                 { error -> logError(error) }
             )
-        disposables.a(dispose)
+        disposables.add(dispose)
     }
 
     // endregion
@@ -438,7 +439,7 @@ class NotificationRuleSetupViewModel(
         private val userSource: UserFetcher,
         private val resourceProvider: SessionProvider
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This unchecked cast returns this view model whatever modelClass is requested.
             return NotificationRuleSetupViewModel(
                 ruleCreator = ruleCreator,

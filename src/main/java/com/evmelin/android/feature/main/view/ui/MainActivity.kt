@@ -67,6 +67,10 @@ class MainActivity : PagerDutyActivity() {
             fragment<com.evmelin.android.feature.flexschedules.view.MyShiftsFragment>(R.id.my_shifts) {
                 label = getString(R.string.my_shifts_title)
             }
+            // The schedule override form (a shift of the my-shifts week opens it).
+            fragment<com.evmelin.android.ui.override.OverrideFragment>(R.id.override) {
+                label = getString(R.string.override_title)
+            }
             // The escalation policies tabs, from the toolbar menu.
             fragment<com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment>(R.id.escalation_policies) {
                 label = getString(R.string.escalation_policies_title)

@@ -1,0 +1,29 @@
+package com.evmelin.android.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+
+/**
+ * Moves between the screens of one fragment, [host] (the component builds one for each screen
+ * that asks): [addFragment] shows another screen over a screen, in its container, until back is
+ * pressed; [goBack] leaves [host] (through its NavController when navigation opened it, otherwise
+ * its fragment manager's back stack).
+ */
+class FragmentNavigator(private val host: Fragment) {
+
+    fun goBack() {
+        val navigated = runCatching { NavHostFragment.findNavController(host).popBackStack() }.getOrDefault(false)
+        if (!navigated && host.isAdded) {
+            host.parentFragmentManager.popBackStack()
+        }
+    }
+
+    /** Shows [fragment] over [from] (in [from]'s container) under [tag], titled [titleRes]. */
+    fun addFragment(from: Fragment, fragment: Fragment, titleRes: Int, tag: String) {
+        from.parentFragmentManager.beginTransaction()
+            .add(from.id, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+        from.activity?.setTitle(titleRes)
+    }
+}
