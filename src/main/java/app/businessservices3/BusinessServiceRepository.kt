@@ -6,6 +6,8 @@ import app.lifecycle.flow.callWithApi
 import app.lifecycle.flow.mapResult
 import app.strings.TextDecoder
 import businessservice.ImpactedBusinessServices
+import com.evmelin.api.v2.api.businessservices.BusinessServiceApi
+import com.evmelin.api.v2.api.businessservices.GetImpactedBusinessServicesDto
 import com.evmelin.api.v2.api.businessservices.SubscribablesRequestDto
 import enums.Mapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,9 +18,9 @@ import kotlinx.coroutines.withContext
  * Repository to control data flow
  */
 class BusinessServiceRepository internal constructor(
-    private val provider: ApiProvider2,
-    private val mapper: Mapper,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val provider: ApiProvider2<BusinessServiceApi>,
+    private val mapper: Mapper<GetImpactedBusinessServicesDto, ImpactedBusinessServices>,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ImpactedServicesApi {
 
     /**

@@ -3,7 +3,7 @@ package app.businessservices3
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
 import app.strings.TextDecoder
-import businessservice.BusinessService
+import businessservice.BusinessService2 as BusinessService
 import businessservice.ImpactedBusinessServices
 import kotlinx.coroutines.delay
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 internal class StubBusinessServices(
     private val config: ImpactedBusinessServices = ImpactedBusinessServices(
         0,
-        bucket = listOf(
+        businessServices = listOf(
             BusinessService(
                 TextDecoder.decode("jOtk"),
                 TextDecoder.decode("jOtV"),
@@ -29,8 +29,8 @@ internal class StubBusinessServices(
                 )
             )
         ),
-        subscribable = true,
-        subscribableId = TextDecoder.decode("jOtO")
+        hasBusinessServicesConfigured = true,
+        name = TextDecoder.decode("jOtO")
     ),
 ): ImpactedServicesApi {
 
@@ -41,7 +41,7 @@ internal class StubBusinessServices(
             // An empty name gives an Error that wraps a RuntimeException, never a Success of
             // false.
             name.isNotEmpty() -> Result.Success(true)
-            else -> Result.Error(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOtQ"))))
+            else -> Result.Failure(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOtQ"))))
         }
     }
 
@@ -50,7 +50,7 @@ internal class StubBusinessServices(
         return when {
             // Same rule as fetchIncidents: only a non-empty name succeeds.
             name.isNotEmpty() -> Result.Success(true)
-            else -> Result.Error(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOta"))))
+            else -> Result.Failure(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOta"))))
         }
     }
 
@@ -62,7 +62,7 @@ internal class StubBusinessServices(
             !filter.isNullOrEmpty() -> {
                 Result.Success(config)
             }
-            else -> Result.Error(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOtS"))))
+            else -> Result.Failure(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jOtS"))))
         }
     }
 }

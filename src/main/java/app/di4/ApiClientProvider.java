@@ -4,9 +4,9 @@ import enums.Mapper;
 
 public abstract class ApiClientProvider implements dagger.internal.Factory {
   /**
-   * The cast assumes createServiceA yields a Mapper; otherwise it throws ClassCastException.
+   * The cast assumes createImpactedBusinessServicesMapper yields a Mapper; otherwise it throws ClassCastException.
    */
   public static Mapper provideApiClient(ServicesModule c) {
-    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createServiceA());
+    return (Mapper) dagger.internal.Preconditions.checkNotNullFromProvides(c.createImpactedBusinessServicesMapper());
   }
 }

@@ -9,6 +9,11 @@ import app.impact.DefaultImpactRepository
 import app.lifecycle.flow.ApiProvider2
 import app.provider2.GroupMapper
 import businessservice.ImpactedBusinessServicesMapper
+import app.convert.feed.FeedPage
+import app.provider2.ItemGroup
+import businessservice.ImpactedBusinessServices
+import com.evmelin.api.v2.api.businessservices.BusinessServiceApi
+import com.evmelin.api.v2.api.businessservices.GetImpactedBusinessServicesDto
 import enums.Mapper
 
 class ServicesModule {
@@ -32,16 +37,16 @@ class ServicesModule {
      */
     fun createGuardedProvider(
         factory: ApiProvider,
-    ): ApiProvider2 = GuardedProvider(factory)
+    ): ApiProvider2<BusinessServiceApi> = GuardedProvider(factory)
 
-    fun createImpactedBusinessServicesMapper(): Mapper = ImpactedBusinessServicesMapper()
+    fun createImpactedBusinessServicesMapper(): Mapper<GetImpactedBusinessServicesDto, ImpactedBusinessServices> = ImpactedBusinessServicesMapper()
 
-    fun createFeedPageMapper(): Mapper = FeedPageMapper()
+    fun createFeedPageMapper(): Mapper<ImpactedBusinessServices, FeedPage> = FeedPageMapper()
 
-    fun createGroupMapper(): Mapper = GroupMapper()
+    fun createGroupMapper(): Mapper<FeedPage, ItemGroup> = GroupMapper()
 
     fun createServiceWrapper(
-        provider: ApiProvider2,
-        mapper: Mapper,
+        provider: ApiProvider2<BusinessServiceApi>,
+        mapper: Mapper<GetImpactedBusinessServicesDto, ImpactedBusinessServices>,
     ): ImpactedServicesApi = BusinessServiceRepository(provider, mapper)
 }

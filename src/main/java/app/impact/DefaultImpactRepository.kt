@@ -1,6 +1,8 @@
 package app.impact
 
-import app.impactsource.ImpactedServicesDataSource
+import app.businessservices3.ImpactedServicesApi as ImpactedServicesDataSource
+import app.lifecycle.flow.Result
+import businessservice.ImpactedBusinessServices
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,23 +13,23 @@ import kotlinx.coroutines.withContext
 internal class DefaultImpactRepository(
     private val primaryService: ImpactedServicesDataSource,
     private val fallbackService: ImpactedServicesDataSource,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.a()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ImpactedServicesApi {
 
     /**
      * The result from primaryService is returned as is, with no mapping or retry.
      */
-    override suspend fun getImpactedBusinessServices(id: String): AppAsyncResult<List<ImpactedBusinessServiceWrapper>> =
+    override suspend fun getImpactedBusinessServices(id: String?): Result<ImpactedBusinessServices> =
         withContext(dispatcher) {
             primaryService.getImpactedBusinessServices(id)
         }
 
-    override suspend fun associateIncident(incidentId: String, serviceId: String): AppAsyncResult<List<IncidentWrapper>> =
+    override suspend fun findByKey(incidentId: String, serviceId: String): Result<Boolean> =
         withContext(dispatcher) {
             primaryService.fetchIncidents(incidentId, serviceId)
         }
 
-    override suspend fun dissociateIncident(incidentId: String, serviceId: String): AppAsyncResult<List<ServiceWrapper>> =
+    override suspend fun findByOwner(incidentId: String, serviceId: String): Result<Boolean> =
         withContext(dispatcher) {
             primaryService.fetchServices(incidentId, serviceId)
         }

@@ -19,7 +19,7 @@ class TabPagerAdapter(
      * getCount.
      */
     override fun getItem(position: Int): ScheduleFragment2 {
-        return ScheduleFragment2.FACTORY.create(tabs[position])
+        return ScheduleFragment2.newInstance(tabs[position])
     }
 
     override fun getPageTitle(position: Int): String {

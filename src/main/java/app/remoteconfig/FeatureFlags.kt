@@ -176,6 +176,15 @@ interface FeatureFlags {
 
     fun runningWithDependenciesInServiceTab(): Boolean = getFlag(ResourceKey.DEPENDENCIES_IN_SERVICE_TAB)
 
+    /** The service details screen's account abilities: its dependencies card, recent changes, impacting incidents bar and menu item. */
+    val isServiceDependenciesEnabled: Boolean get() = runningWithDependenciesInServiceTab()
+
+    val isRecentChangesEnabled: Boolean get() = getFlag(ResourceKey.RECENT_CHANGES_ENABLED)
+
+    val isImpactingIncidentsEnabled: Boolean get() = getFlag(ResourceKey.IMPACTING_INCIDENTS_ENABLED)
+
+    val isSearchEnabled: Boolean get() = getFlag(ResourceKey.SERVICE_SEARCH_ENABLED)
+
     fun isSyncEnabled(): Boolean = getFlag(ResourceKey.SYNC_ENABLED)
 
     fun isDashboardEnabled(): Boolean = getFlag(ResourceKey.DASHBOARD_ENABLED)

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import app.strings.caQMZ7
 
-internal class ServiceStatusViewModel(
+class ServiceStatusViewModel(
   private val featureFlags: FeatureFlags,
   private val userSession: UserSession,
   private val scheduler: IoScheduler,

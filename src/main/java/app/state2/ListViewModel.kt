@@ -11,6 +11,7 @@ import app.lifecycle.flow.Failure
 import app.lifecycle.flow.PagedItems
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.isSuccess
+import app.lifecycle.flow.mapResult
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.links.SessionProvider
@@ -32,12 +33,12 @@ class ListViewModel(
     private val secondarySource: EventRepository,
     private val preferences: RuleEvaluator,
     userRepository: SessionProvider,
-    private val itemMapper: Mapper,
-) : BaseViewModel<Settings2, Nothing>(scope, Settings2()) {
+    private val itemMapper: Mapper<Any?, Any>,
+) : BaseViewModel<Settings2, Event>(scope, Settings2()) {
 
     init {
         // A null user and a user with no teams both leave the view model inactive.
-        val hasActiveSession = !userRepository.user?.teams.isNullOrEmpty()
+        val hasActiveSession = !userRepository.getUser()?.teams.isNullOrEmpty()
         mutableState.update { it.copy(active = hasActiveSession) }
     }
 
@@ -53,7 +54,7 @@ class ListViewModel(
         val currentState = stateFor(tab)
         if (currentState.visible || !currentState.editable) return
 
-        viewModelScope.launch {
+        scope.launch {
             // The count read before the request is both the request offset and the append
             // position, so with 20 items shown the next page is requested from offset 20.
             val result = fetchPage(currentState.title, currentState.itemCount, tab)
@@ -65,13 +66,13 @@ class ListViewModel(
     }
 
     fun onItemSelected(item: KeyValue) {
-        viewModelScope.launch {
+        scope.launch {
             val encoded = preferences.evaluate(RuleSource.ALL)
             // A successful evaluation selects Rename; any failure falls back to Relabel.
             if (encoded.isSuccess()) {
-                sendEvents(Event.Rename(item.first, item.second))
+                emit(Event.Rename(item.first, item.second))
             } else {
-                sendEvents(Event.Relabel(item.first, item.second))
+                emit(Event.Relabel(item.first, item.second))
             }
         }
     }
@@ -90,7 +91,7 @@ class ListViewModel(
         val currentState = stateFor(tab)
         if (currentState.visible) return
 
-        viewModelScope.launch {
+        scope.launch {
             val result = fetchPage(currentState.title, offset = 0, tab)
 
             result
@@ -103,26 +104,26 @@ class ListViewModel(
         title: String,
         offset: Int,
         tab: TabItem
-    ): Result<PagedItems> {
+    ): Result<PagedItems<*>> {
         // The visible flag marks a load in progress; it is set before the request so the guards in
         // loadMore, applyFilter and loadFirstPage reject overlapping loads until applyResult or
         // showError clears it.
         updateState(stateFor(tab).copy(visible = true), tab)
 
         return when (tab) {
-            TabItem.RIGHT -> secondarySource.load(EventRepository.SyncRequest(title, offset))
+            TabItem.RIGHT -> secondarySource.load(EventRepository.SyncRequest(title, offset)).mapResult { PagedItems(it) }
             TabItem.LEFT -> primarySource.load(PageLoader.PageRequest(title, offset))
         }
     }
 
-    private fun stateFor(tab: TabItem): CacheState {
+    private fun stateFor(tab: TabItem): Request {
         return when (tab) {
             TabItem.RIGHT -> state.value.right
             TabItem.LEFT -> state.value.left
         }
     }
 
-    private fun updateState(cacheState: CacheState, tab: TabItem) {
+    private fun updateState(cacheState: Request, tab: TabItem) {
         mutableState.update { settings ->
             when (tab) {
                 TabItem.RIGHT -> settings.copy(right =cacheState)
@@ -132,7 +133,7 @@ class ListViewModel(
     }
 
     // A non-zero offset appends the new page to the items already shown.
-    private fun applyResult(payload: PagedItems, offset: Int, tab: TabItem) {
+    private fun applyResult(payload: PagedItems<*>, offset: Int, tab: TabItem) {
         val currentState = stateFor(tab)
         val hasMoreItems = payload.hasMore
 
@@ -147,7 +148,7 @@ class ListViewModel(
         val merged = when {
             offset == 0 -> newEncoded
             newEncoded is Payload.Items && currentState.payload is Payload.Items ->
-                Payload.Items(currentState.payload.items + newEncoded.items)
+                Payload.Items(currentState.payload.uuid + newEncoded.uuid)
             else -> newEncoded
         }
 
@@ -162,12 +163,12 @@ class ListViewModel(
 
     private fun showError(failure: Failure, tab: TabItem) {
         LogRouter.logMessage(caQMZ7.fwH5g0("jj83") + failure)
-        failure.cause?.let { LogRouter.logExceptionWithTag(caQMZ7.fwH5g0("jj8G"), it) }
+        failure.throwable?.let { LogRouter.logExceptionWithTag(caQMZ7.fwH5g0("jj8G"), it) }
 
         // Only the loading flag is cleared, so the items already shown stay and a later load is
         // not blocked.
         updateState(stateFor(tab).copy(visible = false), tab)
-        sendEvents(Event.Update(Message.ResourceText(R.string.error_occurred)))
+        emit(Event.Update(Message.ResourceText(R.string.error_occurred)))
     }
 
     class Factory(
@@ -175,7 +176,7 @@ class ListViewModel(
         private val secondarySource: EventRepository,
         private val preferences: RuleEvaluator,
         private val userProvider: SessionProvider,
-        private val itemMapper: Mapper,
+        private val itemMapper: Mapper<Any?, Any>,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -26,4 +26,18 @@ class FragmentNavigator(private val host: Fragment) {
             .commit()
         from.activity?.setTitle(titleRes)
     }
+
+    /** Shows [fragment] in place of [from] (in [from]'s container) under [tag], titled [title]; back returns to [from]. */
+    fun replaceWithTitle(from: Fragment, fragment: Fragment, title: String?, tag: String) {
+        from.parentFragmentManager.beginTransaction()
+            .replace(from.id, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+        from.activity?.title = title
+    }
+
+    /** Shows [fragment] in place of [host] under [tag], titled [titleRes]; back returns to [host]. */
+    fun replaceWithTitleRes(fragment: Fragment, titleRes: Int, tag: String) {
+        replaceWithTitle(host, fragment, host.getString(titleRes), tag)
+    }
 }

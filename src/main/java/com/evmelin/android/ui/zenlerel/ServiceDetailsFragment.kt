@@ -10,36 +10,46 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import com.evmelin.android.PagerDutyActivity
 import com.evmelin.android.R
-import com.evmelin.android.data.account.abilities.AccountAbilitiesProvider
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
 import com.evmelin.android.data.storage.preferences.PreferenceKey
 import com.evmelin.android.databinding.FragmentServiceDetailsBinding
 import com.evmelin.android.databinding.ServiceDescriptionBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.changeevents.ChangeEventFragment
 import com.evmelin.android.ui.changeevents.ChangeEventsFragment
 import com.evmelin.android.ui.ep.EscalationPolicyFragment
 import com.evmelin.android.ui.zenlerel.dependencies.ServiceDependenciesFragment
-import com.evmelin.android.ui.zenlerel.dependencies.ServiceDependenciesTabbedFragment
-import com.evmelin.android.ui.zenlerel.lannora.LannoRaFragment
+import com.evmelin.android.feature.servicedependencies.view.ui.ServiceDependenciesTabbedFragment
+import com.evmelin.android.feature.lannora.view.list.ui.LannoRaListFragment as LannoRaFragment
 import com.evmelin.android.ui.user.UserFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.Logger
-import com.evmelin.android.utils.PicassoProvider
-import com.evmelin.android.utils.SchedulerProvider
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.ThemeUtils
-import com.evmelin.android.utils.setVisible
+import app.util.Analytics
+import app.util.LogRouter as Logger
+import app.util.PicassoHolder as PicassoProvider
+import app.util.SchedulerProvider
+import app.util.ViewUtils as SnackbarUtils
+import app.util.getThemeColor
+import app.util.resolveThemeResourceId
+import app.util.setVisibleOrGone as setVisible
 import com.segment.analytics.Properties
 import com.squareup.picasso.Picasso
 import io.reactivex.subjects.PublishSubject
+import app.incidents2.IncidentListAdapter
+import app.incidents2.IncidentListFragment as ServiceImpactingIncidentsFragment
+import app.oncall.ui.OnCallAdapter
+import app.util.IncidentSourcesImpl
+import com.evmelin.api.v2.resources.OnCall
+import com.evmelin.api.v2.resources.Resource
+import app.services.ServiceStatusViewModel as ServiceDetailsViewModel
+import app.services.ServiceListState as ServiceDetailsViewState
+import app.services.ServiceQuery as ServiceDetailsUiEvent
 import javax.inject.Inject
 
 /**
@@ -64,6 +74,8 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
      */
     private val uiEventSubject = PublishSubject.create<ServiceDetailsUiEvent>()
     private lateinit var onCallAdapter: OnCallAdapter
+    // The adapter holds its row listener weakly: the fragment keeps it.
+    private lateinit var onCallClickListener: View.OnClickListener
     private lateinit var serviceName: String
     private lateinit var servicesImpactingIncidentsFragment: ServiceImpactingIncidentsFragment
     private lateinit var picasso: Picasso
@@ -73,49 +85,55 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     protected lateinit var recentChangesAdapter: RecentChangesAdapter
     private var serviceId: String? = null
 
+    /** A listener for the on-call rows (tagged with their position) that hands [onUser] the tapped row's user. */
+    private fun onCallUserClicks(onUser: (Resource) -> Unit) = View.OnClickListener { row ->
+        (onCallAdapter.getItem(row.getTag(R.id.oncall_row_position) as Int) as? OnCall)?.user?.let(onUser)
+    }
+
     private fun bindState(state: ServiceDetailsViewState) {
         if (accountAbilitiesProvider.isRecentChangesEnabled) {
-            recentChangesAdapter.setItems(state.recentChanges)
+            recentChangesAdapter.setItems(state.tags)
         }
 
         binding?.run {
-            onCallAdapter.setItems(state.onCall)
+            onCallAdapter.clear()
+            onCallAdapter.addItems(state.items)
 
-            serviceDetailsLayout.setVisible(!state.loading && !state.hasError)
-            emptyOnCallTextView.setVisible(state.onCall.isEmpty())
-            emptyTeamTextView.setVisible(state.team == null)
-            emptyDescriptionTextView.setVisible(state.description.isEmpty())
-            teamTextView.setVisible(state.team != null)
+            serviceDetailsLayout.setVisible(!state.enabled && !state.visible)
+            emptyOnCallTextView.setVisible(state.items.isEmpty())
+            emptyTeamTextView.setVisible(state.title == null)
+            emptyDescriptionTextView.setVisible(state.query.isEmpty())
+            teamTextView.setVisible(state.title != null)
 
             descriptionBinding?.run {
-                descriptionTextView?.setVisible(state.description.isNotEmpty())
+                descriptionTextView?.setVisible(state.query.isNotEmpty())
             }
 
             // The same spinner covers both the first load and a later refresh.
-            serviceDetailsRootLayout.isRefreshing = state.loading || state.refreshing
+            serviceDetailsRootLayout.isRefreshing = state.enabled || state.filtered
 
             // The snackbar appears on every emitted state that has hasError set, not only the
             // first.
-            if (state.hasError) {
-                SnackbarUtils.show(view,
+            if (state.visible) {
+                SnackbarUtils.showSnackbar(view,
                     getString(R.string.generic_on_callback_error_snackbar_text),
                     Snackbar.LENGTH_LONG)
             }
 
             incidentCounts.run {
-                icon.setImageResource(state.iconRes)
+                icon.setImageResource(state.pageIndex)
                 icon.setColorFilter(
-                    ThemeUtils.iconColor(state.iconTint, requireContext()))
+                    getThemeColor(state.pageCount, requireContext()))
 
                 triggeredTextView.text = getString(R.string.triggered_incidents_text,
-                    state.triggeredCount)
+                    state.offset)
                 acknowledgedTextView.text = getString(R.string.acknowledged_incidents_text,
-                    state.acknowledgedCount)
+                    state.limit)
             }
 
-            teamTextView.text = state.team
+            teamTextView.text = state.title
 
-            if (state.team != null) {
+            if (state.title != null) {
                 teamTextView.setOnClickListener {
                     Analytics.tracker.trackEvent(Analytics.AnalyticsEvent.ServiceDetails,
                         Analytics.Action.Tapped,
@@ -124,32 +142,32 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
             }
 
             descriptionBinding?.run {
-                descriptionTextView.text = state.description
+                descriptionTextView.text = state.query
                 // Descriptions under 100 characters show in full with no expand button. At 100 or
                 // more they collapse to 2 lines behind the button. For example, 99 characters
                 // shows everything, while 100 shows 2 lines plus the button.
-                descriptionTextView.maxLines = if (state.description.length < 100) {
+                descriptionTextView.maxLines = if (state.query.length < 100) {
                     Integer.MAX_VALUE
                 } else {
                     2
                 }
-                descriptionExpandButton.visibility = if (state.description.length < 100) {
+                descriptionExpandButton.visibility = if (state.query.length < 100) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             }
 
-            escalationPolicyTextView.text = state.escalationPolicyName
+            escalationPolicyTextView.text = state.name
             // The click listener is only attached when the state carries an escalation policy id.
-            state.escalationPolicyId?.let {
+            state.description?.let {
                 escalationPolicyTextView.setOnClickListener {
                     val escalationPolicyFragment =
-                        EscalationPolicyFragment.newInstance(state.escalationPolicyId)
+                        EscalationPolicyFragment.newInstance(state.description)
 
                     fragmentNavigator.replaceWithTitle(this@ServiceDetailsFragment,
                         escalationPolicyFragment,
-                        state.escalationPolicyName,
+                        state.name,
                         "escalationPolicyFragmentTag")
                     Analytics.tracker.trackEvent(Analytics.AnalyticsEvent.ServiceDetails,
                         Analytics.Action.Tapped,
@@ -157,7 +175,8 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                 }
             }
 
-            bindImpactingIncidents(this, state.impactingIncidentsCount)
+            // The incidents impacting the service are its open ones: triggered and acknowledged.
+            bindImpactingIncidents(this, state.offset + state.limit)
             bindWidget(state)
         }
     }
@@ -167,32 +186,32 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
             binding?.run {
                 serviceDependenciesCard.run {
                     header.run {
-                        subtitleTextView.text = state.subtitle
+                        subtitleTextView.text = state.cursor
                         subtitleTextView.setTextColor(
                             ContextCompat.getColor(requireContext(),
-                                ThemeUtils.statusColor(state.statusColor, requireContext())))
+                                resolveThemeResourceId(state.retryCount, requireContext())))
                         iconImageView.setColorFilter(
                             ContextCompat.getColor(requireContext(),
-                                ThemeUtils.statusColor(state.widgetIconTint,
+                                resolveThemeResourceId(state.timeoutMillis,
                                     requireContext())))
                         // Visibility of the dependencies header comes from the view state. The
                         // whole card is hidden unless the ability is enabled.
-                        root.setVisible(state.rootVisible)
+                        root.setVisible(state.cached)
                     }
 
-                    serviceDependenciesEmptyStateCard.setVisible(state.dependenciesEmptyVisible)
+                    serviceDependenciesEmptyStateCard.setVisible(state.refreshing)
                 }
             }
 
             // A widget error is tracked and shown briefly, but only when service dependencies are
             // enabled.
-            if (state.hasWidgetError) {
+            if (state.complete) {
                 Analytics.tracker.trackCategoryEvent(Analytics.Category.ZenleRel,
                     Analytics.AnalyticsAction.ServiceDependencies,
                     Analytics.Action.Failed,
                     "to fetch service dependencies for widget",
                     "technical service dependencies fetch for widget had errors")
-                SnackbarUtils.show(view,
+                SnackbarUtils.showSnackbar(view,
                     getString(R.string.service_dependencies_failed_to_load),
                     Snackbar.LENGTH_SHORT)
             }
@@ -235,11 +254,11 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     private fun subscribeToRefresh(binding: FragmentServiceDetailsBinding) {
         // A pull to refresh reloads the details and, when a service id is known, the change
         // events.
-        subscriptions().add(binding.serviceDetailsRootLayout.refreshes().subscribe {
-            uiEventSubject.onNext(ServiceDetailsUiEvent.LoadServiceDetails(serviceId))
+        disposables.add(binding.serviceDetailsRootLayout.refreshes().subscribe {
+            uiEventSubject.onNext(ServiceDetailsUiEvent.NullableTextQuery(serviceId))
 
             serviceId?.let {
-                uiEventSubject.onNext(ServiceDetailsUiEvent.LoadChangeEvents(serviceId!!))
+                uiEventSubject.onNext(ServiceDetailsUiEvent.TextQuery(serviceId!!))
             }
 
             descriptionBinding?.run {
@@ -252,11 +271,11 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
 
     private fun openLannoRa() {
         serviceId?.let { id ->
-            LannoRaFragment.newInstance(serviceName, id).run {
+            LannoRaFragment.newInstance(id).run {
                 fragmentNavigator.replaceWithTitle(this@ServiceDetailsFragment,
                     this,
                     this@ServiceDetailsFragment.getString(R.string.maintenance_windows_title),
-                    LannoRaFragment.TAG)
+                    LannoRaFragment::class.java.simpleName)
             }
         }
     }
@@ -327,7 +346,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         val dialog = createDependenciesFragment()
 
         // When the NUX was opened from the card, go on to the dependencies once it is dismissed
-        subscriptions().add(dialog.nuxDismissed().subscribe {
+        disposables.add(dialog.nuxDismissed().subscribe {
             if (!trackAnalytics) {
                 openServiceDependencies()
             }
@@ -352,7 +371,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         }
 
         servicesImpactingIncidentsFragment
-            .setImpactingIncidentCount(impactingIncidentsCount)
+            .setIncidentCount(impactingIncidentsCount)
 
         bottomButtonBinding.impactingIncidentsButton.run {
             // The count serves both to choose the plural form and as the format argument. For
@@ -362,7 +381,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                 impactingIncidentsCount)
             backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.fyre_fest)
 
-            subscriptions().add(clicks().subscribe(
+            disposables.add(clicks().subscribe(
                 {
                     val properties = Properties().putValue(
                         Analytics.AnalyticsProperty.NumberOfImpactingIncidents.propertyName,
@@ -374,21 +393,21 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                     // Shown on the activity's fragment manager rather than this fragment's.
                     servicesImpactingIncidentsFragment.show((activity as PagerDutyActivity)
                         .supportFragmentManager,
-                        ServiceImpactingIncidentsFragment.TAG)
+                        ServiceImpactingIncidentsFragment.tag)
                 },
-                { Logger.logThrowable(it) }
+                { Logger.logError(it) }
             ))
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentServiceDetailsBinding.inflate(inflater, container, false)
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         // Attaching a child fragment, such as one of the dialogs, counts as the screen becoming
         // visible again.
-        uiEventSubject.onNext(ServiceDetailsUiEvent.Visible)
+        uiEventSubject.onNext(ServiceDetailsUiEvent.AllQuery)
     }
 
     /**
@@ -403,7 +422,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         serviceId = requireArguments().getString("serviceId")
         serviceName = requireArguments().getString("serviceName") ?: ""
         initViewModel()
-        picasso = PicassoProvider(requireContext()).get()
+        picasso = PicassoProvider(requireContext()).picasso
 
         // recentChangesAdapter is only initialised when this ability is enabled. Every use is
         // guarded by the same check, because touching the lateinit otherwise throws.
@@ -419,7 +438,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
      * Subclasses can override this to supply the view model another way.
      */
     protected open fun initViewModel() {
-        viewModel = ViewModelProviders.of(this,
+        viewModel = ViewModelProvider(this,
             factory).get(ServiceDetailsViewModel::class.java)
     }
 
@@ -451,26 +470,27 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     override fun onPause() {
         super.onPause()
         // Hidden is sent on both pause and stop, so the view model may receive it twice in a row.
-        uiEventSubject.onNext(ServiceDetailsUiEvent.Hidden)
+        uiEventSubject.onNext(ServiceDetailsUiEvent.NoQuery)
     }
 
     override fun onResume() {
         super.onResume()
-        uiEventSubject.onNext(ServiceDetailsUiEvent.Visible)
+        uiEventSubject.onNext(ServiceDetailsUiEvent.AllQuery)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        onCallAdapter = OnCallAdapter { user ->
+        onCallClickListener = onCallUserClicks { user ->
             fragmentNavigator.replaceWithTitle(this@ServiceDetailsFragment,
                 UserFragment.newInstance(user.id),
-                user.name,
+                user.summary,
                 "userFragmentTag")
             Analytics.tracker.trackEvent(Analytics.AnalyticsEvent.ServiceDetails,
                 Analytics.Action.Tapped,
                 "on call user")
         }
+        onCallAdapter = OnCallAdapter(requireContext(), IncidentSourcesImpl(), onCallClickListener)
 
         binding?.let { binding ->
             binding.onCallRecyclerView.apply {
@@ -481,17 +501,18 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
             servicesImpactingIncidentsFragment =
                 ServiceImpactingIncidentsFragment.newInstance(serviceId)
 
-            subscriptions().add(servicesImpactingIncidentsFragment
-                .impactingIncidentClicks()
+            disposables.add(servicesImpactingIncidentsFragment
+                .clicks
+                .ofType(IncidentListAdapter.NamedValuePair::class.java)
                 .subscribe(
-                    { openImpactingIncident(it.incidentId()) },
-                    { Logger.logThrowable(it) }
+                    { openImpactingIncident(it.id) },
+                    { Logger.logError(it) }
                 ))
 
             // bindState touches views, so states are delivered on the main thread.
-            subscriptions().add(viewModel.viewState().observeOn(schedulerProvider.mainThread()).subscribe(
+            disposables.add(viewModel.observeState().observeOn(schedulerProvider.mainThread()).subscribe(
                 { bindState(it) },
-                { Logger.logThrowable(it) }
+                { Logger.logError(it) }
             ))
 
             // Bind only after the viewState subscription above is in place, and before the load
@@ -500,7 +521,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
             viewModel.bind(uiEventSubject)
             subscribeToRefresh(binding)
 
-            uiEventSubject.onNext(ServiceDetailsUiEvent.LoadServiceDetails(serviceId))
+            uiEventSubject.onNext(ServiceDetailsUiEvent.NullableTextQuery(serviceId))
 
             // Binds the included description layout from the root view. The reference is kept so
             // bindState and refresh can update it.
@@ -531,13 +552,13 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                 }
 
                 // Click handling navigates and shows dialogs, so it runs on the main thread.
-                subscriptions().add(recentChangesAdapter
+                disposables.add(recentChangesAdapter
                     .changeEventClicks()
                     .observeOn(schedulerProvider.mainThread())
                     .subscribe { changeEventClick(it) })
 
                 serviceId?.let {
-                    uiEventSubject.onNext(ServiceDetailsUiEvent.LoadChangeEvents(it))
+                    uiEventSubject.onNext(ServiceDetailsUiEvent.TextQuery(it))
                 }
             }
 
@@ -555,7 +576,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
 
     override fun onStop() {
         super.onStop()
-        uiEventSubject.onNext(ServiceDetailsUiEvent.Hidden)
+        uiEventSubject.onNext(ServiceDetailsUiEvent.NoQuery)
     }
 
     companion object {
