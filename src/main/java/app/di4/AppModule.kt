@@ -226,5 +226,5 @@ abstract class AppModule {
     fun getDevicePolicyManager(
         context: Context
     ): DevicePolicyManager =
-        context.getSystemService(TextDecoder.decode("jOFD")) as DevicePolicyManager
+        context.getSystemService(DevicePolicyManager::class.java) as DevicePolicyManager
 }

@@ -47,7 +47,7 @@ class NotificationModule2 {
     ): AlarmStreamVolumeOverrider {
         // The service name is decoded at runtime. The unchecked `as` cast throws here if the
         // lookup returns null or a different type.
-        val audioManager = context.getSystemService(TextDecoder.decode("jOFhA")) as AudioManager
+        val audioManager = context.getSystemService(AudioManager::class.java) as AudioManager
         return AlarmStreamVolumeOverrider(
             audioManager, ringtoneProvider, preferenceStore,
             deviceInfoProvider, featureFlags, preferenceChecker, workManager,
@@ -99,7 +99,7 @@ class NotificationModule2 {
     fun getNotificationManager(context: Context): NotificationManager {
         // The unchecked `as` cast fails here if the decoded service name does not yield a
         // NotificationManager.
-        return context.getSystemService(TextDecoder.decode("jOFhB")) as NotificationManager
+        return context.getSystemService(NotificationManager::class.java) as NotificationManager
     }
 
     fun createTroubleshootingAction(): Mapper<List<LoadState>, List<TroubleshootingState>> =

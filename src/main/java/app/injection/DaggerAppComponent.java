@@ -637,6 +637,9 @@ public final class DaggerAppComponent implements AppComponentContract {
         // The my-shifts week screen (MainActivity's toolbar menu).
         map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
+        // A change event's details (a service's recent changes open it): nothing to inject.
+        map.put(com.evmelin.android.ui.changeevents.ChangeEventFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> { }));
         // The responder pickers of an incident (app.escalation.EscalationPoliciesPagerAdapter's two tabs).
         map.put(app.escalation.ResponderFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectResponderFragment));

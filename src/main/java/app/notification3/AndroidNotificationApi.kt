@@ -22,7 +22,7 @@ class AndroidNotificationApi : ChannelBuilder {
 
     override fun getNotificationManager(context: Context): NotificationManager {
         // The cast throws if the lookup returns null or a different type.
-        return context.getSystemService(caQMZ7.fwH5g0("jRRt")) as NotificationManager
+        return context.getSystemService(NotificationManager::class.java) as NotificationManager
     }
 
     override fun createNotificationBuilder(context: Context, channel: String): NotificationCompat.Builder {

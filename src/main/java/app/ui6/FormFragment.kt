@@ -242,7 +242,7 @@ abstract class FormFragment<E : ClickEvent> : BindingBottomSheet<LinearFormBindi
 
     private fun showKeyboard() {
         // Opens the keyboard
-        val keyboard = context?.getSystemService(TextDecoder.decode("j02c")) as InputMethodManager
+        val keyboard = context?.getSystemService(InputMethodManager::class.java) as InputMethodManager
         // toggleSoftInput flips the current state, so the result depends on whether the keyboard
         // is already open.
         keyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY)

@@ -17,7 +17,7 @@ import app.strings.TextDecoder;
 public abstract class AppInfo {
 
     public static void cancelAllNotifications(Context context) {
-        ((NotificationManager) context.getSystemService(TextDecoder.decode("jQDKJ"))).cancelAll();
+        ((NotificationManager) context.getSystemService(NotificationManager.class)).cancelAll();
     }
 
     /**

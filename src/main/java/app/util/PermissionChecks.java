@@ -82,7 +82,7 @@ public abstract class PermissionChecks {
     }
 
     public static boolean isDndPolicyGranted(Context context) {
-        return ((NotificationManager) context.getSystemService(TextDecoder.decode("jQDK7"))).isNotificationPolicyAccessGranted();
+        return ((NotificationManager) context.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted();
     }
 
     /**

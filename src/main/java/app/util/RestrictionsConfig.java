@@ -24,7 +24,7 @@ public final class RestrictionsConfig implements CacheState {
         // A null activity, or a service that is not a RestrictionsManager, leaves domain and token
         // both null.
         Object systemService = activity != null
-                ? activity.getSystemService(TextDecoder.decode("jQDJB"))
+                ? activity.getSystemService(RestrictionsManager.class)
                 : null;
         BaseBundle bundle = null;
         boolean z = systemService instanceof RestrictionsManager;

@@ -292,7 +292,7 @@ public abstract class ViewUtils {
         // Does nothing when no view has focus.
         if (view != null) {
             InputMethodManager inputManager = (InputMethodManager) activity
-                    .getSystemService(TextDecoder.decode("jQDjm"));
+                    .getSystemService(InputMethodManager.class);
             inputManager.hideSoftInputFromWindow(view.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -310,7 +310,7 @@ public abstract class ViewUtils {
 
     public static void showKeyboardFor(Activity activity, View focus) {
         InputMethodManager inputManager = (InputMethodManager) activity
-                .getSystemService(TextDecoder.decode("jQDjS"));
+                .getSystemService(InputMethodManager.class);
         inputManager.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
     }
 

@@ -13,7 +13,7 @@ import app.ui.binding.TextRowBinding
 /**
  * Shows map entries as rows, picking each row's layout from the entry's key.
  */
-internal class EntryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EntryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: List<Map.Entry<*, *>> = emptyList()
 

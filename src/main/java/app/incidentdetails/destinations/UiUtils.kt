@@ -16,7 +16,7 @@ internal fun Fragment.hideKeyboard() {
         ?.clearFocus()
     val rootView = view
     if (rootView != null) {
-        val inputMethodManager = (activity?.getSystemService(TextDecoder.decode("jRAcx")) as? InputMethodManager)
+        val inputMethodManager = (activity?.getSystemService(InputMethodManager::class.java) as? InputMethodManager)
         inputMethodManager?.let { manager ->
             val windowToken = rootView.windowToken
             // Flag 0 hides the keyboard however it was shown.

@@ -1031,7 +1031,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     String version = AppInfo.getVersionName(activity);
 
     ClipboardManager clipboard =
-        (ClipboardManager) activity.getSystemService(TextDecoder.decode("j0kI"));
+        (ClipboardManager) activity.getSystemService(ClipboardManager.class);
     clipboard.setPrimaryClip(ClipData.newPlainText(TextDecoder.decode("j0kp"), version));
     ViewUtils.showToast(activity
             .getApplicationContext(),

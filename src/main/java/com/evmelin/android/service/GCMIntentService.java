@@ -128,7 +128,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         }
         // Volume goes back before the ringer mode. The shared start time is cleared last, so the
         // next push saves a new original state.
-        AudioManager audioManager = (AudioManager) getSystemService(decode("j7M1"));
+        AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
         audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, savedVolume, 0);
         audioManager.setRingerMode(savedRingerMode);
         overrideStartMillis.set(0);
@@ -327,7 +327,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             overrideStartMillis.set(DateTime.now().getMillis());
 
             if (!overrideActive) {
-                AudioManager audioManager = (AudioManager) getSystemService(decode("j7MP"));
+                AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
                 int savedRingerMode = audioManager.getRingerMode();
                 int savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
                 storeVolumeState(
@@ -377,7 +377,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Query current volume state, apply generic unmute+max, verify, then schedule restore.
      */
     private void restoreVolumeDefault() {
-        AudioManager audioManager = (AudioManager) getSystemService(decode("j7Mb"));
+        AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
         // The global setting read here is kept as the ringer mode for analytics, and a value of 1
         // is taken as DND being on. -1 is the default when the setting is absent.
         int savedRingerMode = Settings.Global.getInt(
@@ -448,7 +448,7 @@ public class GCMIntentService extends FirebaseMessagingService {
     private void applyRingerOverride() {
         NotificationManager nm = (NotificationManager) getSystemService(
             decode("j7MM"));
-        AudioManager audioManager = (AudioManager) getSystemService(decode("j7MI"));
+        AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
         int savedRingerMode = Settings.Global.getInt(
             getContentResolver(),
             decode("j7Mp"),
@@ -481,7 +481,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Apply the override with the ringer workaround of the volume controller.
      */
     private void applyVolumeControllerOverride() {
-        AudioManager audioManager = (AudioManager) getSystemService(decode("j7MU"));
+        AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
         // The global setting is stored in the ringer-mode analytics slot. Only the mute flag and
         // volume are carried to the delayed restore.
         int zenMode = Settings.Global.getInt(getContentResolver(), decode("j7MY"), -1);
@@ -523,7 +523,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Apply stream-based override.
      */
     private void applyStreamOverride() {
-        AudioManager audioManager = (AudioManager) getSystemService(decode("j7Mv"));
+        AudioManager audioManager = (AudioManager) getSystemService(AudioManager.class);
         int savedRingerMode = Settings.Global.getInt(
             getContentResolver(),
             decode("j7Mn"),
@@ -1297,7 +1297,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         int notificationId = new Random().nextInt();
         Context ctx = GCMIntentService.this;
         NotificationManager notificationManager =
-            (NotificationManager) getSystemService(decode("j7MhN"));
+            (NotificationManager) getSystemService(NotificationManager.class);
 
         if (notificationManager == null) {
             LogRouter.logTagged(

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evmelin.android.R
 import com.evmelin.android.databinding.ChangeEventBinding
-import com.evmelin.android.ui.base.fragment.BaseBindingFragment
-import com.evmelin.android.utils.DateUtils
+import app.incident.ui2.BindingFragment as BaseBindingFragment
+import android.text.format.DateUtils
+import app.changeevent.detail.EntryAdapter as ChangeDetailsAdapter
 import com.evmelin.api.v2.resources.ChangeEvent
-import com.evmelin.api.v2.resources.Incident
+import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
@@ -45,7 +46,8 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
             ?: "(Deleted integration)"
 
         binding?.timestamp?.text =
-            DateUtils.formatTimestamp(context, changeEvent.timestamp)
+            DateUtils.formatDateTime(context, changeEvent.timestamp.millis,
+                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
 
         val customDetails = changeEvent.customDetails ?: emptyMap()
 
@@ -81,10 +83,10 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
             layoutManager = LinearLayoutManager(context)
             adapter = changeDetailsAdapter
         }
-        changeDetailsAdapter.setItems(combinedData.entries.toList())
+        changeDetailsAdapter.submitList(combinedData.entries.toList())
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ChangeEventBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ChangeEventBinding {
         return ChangeEventBinding.inflate(inflater, parent, false)
     }
 

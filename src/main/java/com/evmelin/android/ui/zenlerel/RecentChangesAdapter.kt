@@ -68,13 +68,13 @@ class RecentChangesAdapter(private val picasso: Picasso) : RecyclerView.Adapter<
     }
 
     private class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val infoButton: View = view.findViewById<View>(R.id.info_button)
+        val infoButton: View = view.requireViewById<View>(R.id.info_button)
     }
 
     private class ChangeEventViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val vendorImage: ImageView = view.findViewById<ImageView>(R.id.vendor_image)
-        val summary: TextView = view.findViewById<TextView>(R.id.summary)
-        val time: TextView = view.findViewById<TextView>(R.id.time)
+        val vendorImage: ImageView = view.requireViewById<ImageView>(R.id.vendor_image)
+        val summary: TextView = view.requireViewById<TextView>(R.id.summary)
+        val time: TextView = view.requireViewById<TextView>(R.id.time)
     }
 
     private companion object {

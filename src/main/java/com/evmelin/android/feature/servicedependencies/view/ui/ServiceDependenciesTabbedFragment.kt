@@ -23,7 +23,13 @@ import app.util.Analytics
  */
 open class ServiceDependenciesTabbedFragment: BaseTabFragment() {
 
-    companion object
+    companion object {
+        /** The screen for one service, with the arguments it reads (ServiceDependenciesArgs). */
+        fun newInstance(serviceName: String, serviceId: String): ServiceDependenciesTabbedFragment =
+            ServiceDependenciesTabbedFragment().apply {
+                arguments = ServiceDependenciesArgs(serviceId, serviceName).toBundle()
+            }
+    }
 
     @Inject lateinit var presenter: FeatureFlags
 

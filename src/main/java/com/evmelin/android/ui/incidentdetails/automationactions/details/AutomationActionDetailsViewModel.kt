@@ -3,7 +3,7 @@ package com.evmelin.android.ui.incidentdetails.automationactions.details
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.automation.labels.RunnerStatusUtils
+import app.automation.labels.isAvailable
 import app.incident.ui2.BaseViewModel
 import app.links.SessionProvider
 import app.strings.TextDecoder
@@ -31,7 +31,7 @@ internal class AutomationActionDetailsViewModel(
     private lateinit var incidentId: String
     private lateinit var state: ActionDetailsState
 
-    override fun hideEvents(): Observable<ActionDetailsState> = stateRelay.hide()
+    fun hideEvents(): Observable<ActionDetailsState> = stateRelay.hide().cast(ActionDetailsState::class.java)
 
     fun initialize(actionId: String, incidentId: String) {
         this.actionId = actionId
@@ -44,7 +44,7 @@ internal class AutomationActionDetailsViewModel(
      * interleave. scan emits the seed state first, then one new state per action. Later states
      * live only inside the scan.
      */
-    override fun bindEvents(requests: Observable<DetailsRequest>) {
+    fun bindEvents(requests: Observable<DetailsRequest>) {
         disposables.add(
             requests
                 .flatMap(::loadFor)
@@ -89,7 +89,7 @@ internal class AutomationActionDetailsViewModel(
                     // Running needs a runner, the run permission, and either an available runner or a non-runbook runner type
                     val allowRun = runner != null &&
                             details.action.privileges?.permissions?.contains(TextDecoder.decode("jVyhb")) == true &&
-                            ((runner != null && RunnerStatusUtils.isAvailable(runner)) || details.action.runnerType != AutomationAction.RunnerType.RUNBOOK)
+                            ((runner != null && runner.isAvailable()) || details.action.runnerType != AutomationAction.RunnerType.RUNBOOK)
 
                     it.copy(
                         running = true,
@@ -160,7 +160,7 @@ internal class AutomationActionDetailsViewModel(
      */
     private fun agentMetadata(): Invocation.Metadata.Agent {
         val type = Invocation.Metadata.Agent.ACCOUNT_TYPE
-        val id = currentUser.getCurrentUser()?.id ?: TextDecoder.decode("jVyhC")
+        val id = currentUser.getUser()?.id ?: TextDecoder.decode("jVyhC")
         val login = TextDecoder.decode("jVyho")
         return Invocation.Metadata.Agent(id, login)
     }

@@ -22,14 +22,14 @@ class PostStatusUpdateViewModel(
     private val resources: Resources,
     private val featureFlags: FeatureFlags,
     private val schedulers: SchedulerProvider
-) : BaseViewModel<ImpactedServicesParams, PostIntent, PostResult>() {
+) : BaseViewModel() {
 
     private val initialState = ImpactedServicesParams(null, false, ImpactedServicesWrapper(emptyList()), null)
 
-    override fun states(): Observable<ImpactedServicesParams> = stateSubject
+    fun states(): Observable<ImpactedServicesParams> = stateRelay.hide().cast(ImpactedServicesParams::class.java)
 
     // Maps each intent to results and folds them into view states.
-    override fun processIntents(intents: Observable<PostIntent>) {
+    fun processIntents(intents: Observable<PostIntent>) {
         // Load and Search turn their errors into Failure results inside flatMap, so a failed
         // request does not end this stream and later intents are still handled.
         disposables.add(
@@ -37,20 +37,20 @@ class PostStatusUpdateViewModel(
                 .observeOn(schedulers.background())
                 .scan(initialState, ::reduceResult)
                 .observeOn(schedulers.mainThread())
-                .subscribe(stateSubject::onNext, LogRouter::logApiError)
+                .subscribe(stateRelay::onNext, LogRouter::logApiError)
         )
     }
 
     private fun mapIntentToAction(intent: PostIntent): Observable<PostResult> {
         return when (intent) {
             is PostIntent.Load ->
-                repository.fetchById(intent.id)
+                (repository.fetchById(intent.id) as Observable<ImpactedServicesWrapper>)
                     .subscribeOn(schedulers.computation())
                     .map { toLoadSuccess(intent, it) }
                     .doOnError(LogRouter::logApiError)
                     .onErrorReturn(::toLoadFailure)
 
-            is PostIntent.Search -> repository.search(intent.query, intent.filter)
+            is PostIntent.Search -> (repository.search(intent.query, intent.filter) as Observable<StatusUpdatesRequestWrapper>)
                 .subscribeOn(schedulers.computation())
                 .map(::toActionSuccess)
                 .doOnError(LogRouter::logApiError)
@@ -76,7 +76,7 @@ class PostStatusUpdateViewModel(
                 description = null
             )
             is PostResult.ActionSuccess -> state.copy(
-                showTableView = true,
+                visible = true,
                 label = state.label,
                 description = null
             )
