@@ -559,7 +559,9 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
                         }
                         else -> getString(R.string.basic_action_bar_title_triggered_incident)
                     }
-                    navigator.openStatusFilter(logEntry.id, triggerTitle)
+                    // The trigger entry's own screen (LogEntryFragment), with the id and title under
+                    // Directions.ofFilterPair's keys.
+                    findNavController().navigate(R.id.action_log_entry, Directions.ofFilterPair(logEntry.id, triggerTitle).arguments)
                 }
                 is StatusUpdateLogEntry -> {
                     trackCapability(

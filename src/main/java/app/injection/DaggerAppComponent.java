@@ -312,6 +312,12 @@ public final class DaggerAppComponent implements AppComponentContract {
     private Provider<AccountStateLoader> accountStateLoaderProvider;
     private Provider<LocalPageSource> localPageSourceProvider;
     private Provider<RuleChecker> ruleCheckerProvider;
+
+    // The signed-in session chain: one session refresher, page loader and rule evaluator for the
+    // process (the workers, the reminder flows, the on-call widget job and the schedules screens)
+    private Provider<app.auth.session.SessionRefresher> sessionRefresherProvider;
+    private Provider<app.auth.session.PageLoader> pageLoaderProvider;
+    private Provider<app.factory3.RuleEvaluator> ruleEvaluatorProvider;
     private Provider<BroadcastSubcomponentModule.Builder> notificationActionReceiverSubcomponentFactoryProvider;
     private Provider<ServiceSubcomponentModule.Builder> notificationActionServiceSubcomponentFactoryProvider;
 
@@ -369,6 +375,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         initializeAlarmOverride();
         initializeClients();
         initializeRules();
+        initializeSession();
         initializePush();
     }
 
@@ -458,26 +465,32 @@ public final class DaggerAppComponent implements AppComponentContract {
      * (one PageLoader for the rule evaluator, the reminder flows, the account sync and the on-call
      * widget job), the push registration chain and the volume override objects built above.
      */
+    private void initializeSession() {
+        // One config store and remote loader, shared by the refresher and the page loader.
+        Provider<app.schedule.state.ConfigStore> configStoreProvider = DoubleCheck.provider(
+                () -> dependencyFactory.createMerger(dependencyFactory.createListener(),
+                        dependencyFactory.createHolder(), new app.schedule.state.FlagsMapper()));
+        Provider<app.auth.session.RemoteLoader> remoteLoaderProvider = DoubleCheck.provider(
+                () -> dependencyFactory.createPair(new app.query.flow.StartHandler(),
+                        new app.query.flow.BooleanResultResolver()));
+        this.sessionRefresherProvider = DoubleCheck.provider(() -> app.auth.session.DataPipelineFactory.newInstance(
+                accountStateLoaderProvider.get(), localPageSourceProvider.get(), configStoreProvider.get(),
+                remoteLoaderProvider.get(), dependencyFactory.createDefaultSource()));
+        this.pageLoaderProvider = DoubleCheck.provider(() -> app.auth.session.ServiceBundleFactory.newInstance(
+                accountStateLoaderProvider.get(), localPageSourceProvider.get(), sessionRefresherProvider.get(),
+                configStoreProvider.get(), remoteLoaderProvider.get(), new app.mapping2.TitledItemMapper()));
+        this.ruleEvaluatorProvider = DoubleCheck.provider(() -> app.factory3.ConfigFactory.provideConfig(
+                resolverProvider.get(), pageLoaderProvider.get(), eventFilterProvider.get()));
+    }
+
     private app.work.AppWorkerFactory createWorkerFactory() {
         Context context = provideAppContextProvider.get();
         SharedPreferences preferences = providePreferencesProvider.get();
         AccountRepository accounts = accountRepositoryProvider.get();
-        AccountStateLoader accountStateLoader = accountStateLoaderProvider.get();
-        LocalPageSource localPageSource = localPageSourceProvider.get();
         app.di.AppModule diAppModule = new app.di.AppModule();
 
-        app.schedule.state.ConfigStore configStore = dependencyFactory.createMerger(
-                dependencyFactory.createListener(), dependencyFactory.createHolder(),
-                new app.schedule.state.FlagsMapper());
-        app.auth.session.RemoteLoader remoteLoader = dependencyFactory.createPair(
-                new app.query.flow.StartHandler(), new app.query.flow.BooleanResultResolver());
-        app.auth.session.PageLoader pageLoader = app.auth.session.ServiceBundleFactory.newInstance(
-                accountStateLoader, localPageSource,
-                app.auth.session.DataPipelineFactory.newInstance(accountStateLoader, localPageSource,
-                        configStore, remoteLoader, dependencyFactory.createDefaultSource()),
-                configStore, remoteLoader, new app.mapping2.TitledItemMapper());
-        app.factory3.RuleEvaluator ruleEvaluator = app.factory3.ConfigFactory.provideConfig(
-                resolverProvider.get(), pageLoader, eventFilterProvider.get());
+        app.auth.session.PageLoader pageLoader = pageLoaderProvider.get();
+        app.factory3.RuleEvaluator ruleEvaluator = ruleEvaluatorProvider.get();
         app.di4.StorageModule storageModule = new app.di4.StorageModule();
         preferences.FlagStore flagStore = storageModule.createPrefsStore(preferences);
         app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
@@ -635,6 +648,11 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.override.UserPickerFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectUserPickerFragment));
         // The my-shifts week screen (MainActivity's toolbar menu).
+        map.put(com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment.class,
+                (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectSchedulesSelectionFragment));
+        map.put(app.contacts.ui.ScheduleFragment2.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectScheduleFragment2));
         map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
         // A change event's details (a service's recent changes open it): nothing to inject.
@@ -706,6 +724,12 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        map.put(com.evmelin.android.ui.incidentdetails.LogEntryFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        map.put(com.evmelin.android.ui.incidentdetails.AddResponderFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAddResponderFragment));
         map.put(app.incidents2.IncidentListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceIncidentListFragment));
         map.put(alert.edit.IncidentActionDialog.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -1260,6 +1284,16 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     /** A user picker page (app.pages.UsersFragment2): the users, with you and the policy's on-call users first. */
+    /** The form that notifies one more responder of an incident. */
+    private void injectAddResponderFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.AddResponderFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.AddResponderFragment) instance;
+        injectBaseFragment(fragment);
+        com.evmelin.android.ui.incidentdetails.AddResponderFragmentInjector.setNavigator(fragment,
+                new com.evmelin.android.navigation.FragmentNavigator(fragment));
+        com.evmelin.android.ui.incidentdetails.AddResponderFragmentInjector.setAppComponent(fragment, accountRepositoryProvider.get());
+    }
+
     private void injectUsersFragment2(Object instance) {
         app.pages.UsersFragment2 fragment = (app.pages.UsersFragment2) instance;
         BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
@@ -1348,6 +1382,50 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     /** A Slack workspace's channels. */
+    /** The schedules screen (tabs: all schedules / my teams); its pages share its view model. */
+    private void injectSchedulesSelectionFragment(Object instance) {
+        com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment fragment =
+                (com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment) instance;
+        fragment.viewModelFactory = schedulesViewModelFactory();
+        fragment.settingsProvider = featureFlagsProvider.get();
+        fragment.eventBus = accountRepositoryProvider.get();
+        fragment.navigator = new app.notifications2.ReporterFactory();
+    }
+
+    /** One page of the schedules screen. */
+    private void injectScheduleFragment2(Object instance) {
+        app.contacts.ui.ScheduleFragment2 fragment = (app.contacts.ui.ScheduleFragment2) instance;
+        app.contacts.ui.ListFragmentInjector.setPresenter(fragment, featureFlagsProvider.get());
+        app.contacts.ui.ListFragmentInjector.setViewModelHolder(fragment, linkOpenerProvider.get());
+        app.contacts.ui.ListFragmentInjector.setFormatter(fragment, incidentSourcesProvider.get());
+        app.contacts.ui.ListFragmentInjector.setFragmentArgs(fragment, schedulesViewModelFactory());
+    }
+
+    /**
+     * The schedules list: the schedules API (legacy and current responses) as the live source and
+     * the local search as the demo one (ResponderModule), paged and synced through the session's
+     * rule evaluator; rows are the schedules' key-value pairs.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private app.state2.ListViewModel.Factory schedulesViewModelFactory() {
+        app.di4.ResponderModule responderModule = new app.di4.ResponderModule();
+        app.repository2.IncidentRepository repository = responderModule.createResponderGroup(
+                responderModule.createResponderWrapper(responderModule.createGuardedProvider(apiProvider.get()),
+                        (Mapper) responderModule.createLegacyScheduleListMapper(),
+                        (Mapper) responderModule.createScheduleListMapper()),
+                responderModule.createResponder());
+        Mapper listMapper = responderModule.createListMapper();
+        app.factory3.RuleEvaluator ruleEvaluator = ruleEvaluatorProvider.get();
+        return new app.state2.ListViewModel.Factory(
+                new app.sync4.PageLoader(repository, ruleEvaluator, listMapper),
+                new app.sync4.EventRepository(repository,
+                        new app.auth.session.CachedSessionLoader(
+                                new app.auth.session.RefreshWrapper(sessionRefresherProvider.get()), ruleEvaluator),
+                        ruleEvaluator,
+                        page -> ((app.lifecycle.flow.PagedItems) listMapper.map(page)).getItems()),
+                ruleEvaluator, accountRepositoryProvider.get(), (Mapper) responderModule.createKeyValueMapper());
+    }
+
     private void injectSlackWorkspaceFragment(Object instance) {
         SlackWorkspaceFragment fragment = (SlackWorkspaceFragment) instance;
         SlackChannelDialogBinder.setCache(fragment, featureFlagsProvider.get());

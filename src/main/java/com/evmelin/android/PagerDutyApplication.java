@@ -59,6 +59,9 @@ import worker.WorkConfiguration;
 
 public class PagerDutyApplication extends Application implements HasInjector, HasAndroidInjector, Configuration.Provider {
 
+    /** App-wide: screens show their snackbars until dismissed (indefinite) when set, briefly otherwise. */
+    public static boolean persistentSnackbars;
+
     protected AppComponentContract applicationComponent;
     protected SessionProvider authRepository;
     Provider sessionManagerProvider;

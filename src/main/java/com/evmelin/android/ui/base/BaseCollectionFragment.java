@@ -17,6 +17,7 @@ import java.util.Collection;
 
 import app.ui6.BaseFragment;
 import app.util.Analytics;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
@@ -202,6 +203,32 @@ public abstract class BaseCollectionFragment<T, VH extends RecyclerView.ViewHold
 
     protected void addItems(Collection<? extends T> items) {
         adapter.addItems(items);
+    }
+
+    /**
+     * Shows a list loaded whole: its items, or the empty view with the text emptyTextRes when it has
+     * none.
+     */
+    protected void showItems(Collection<?> items, int emptyTextRes) {
+        if (items == null || items.isEmpty()) {
+            emptyView.setText(emptyTextRes);
+        } else {
+            adapter.addItems(items);
+        }
+        emptyView.setVisibility(adapter.getDataCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the progress indicator (described by message) while the stream runs, and hides it when
+     * the stream ends, fails or is disposed.
+     */
+    protected <R> ObservableTransformer<R, R> withProgress(String message) {
+        return upstream -> upstream
+                .doOnSubscribe(disposable -> progressView.post(() -> {
+                    progressView.setContentDescription(message);
+                    progressView.setVisibility(View.VISIBLE);
+                }))
+                .doFinally(() -> progressView.post(() -> progressView.setVisibility(View.GONE)));
     }
 
     /**

@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseListFragment;
 import com.evmelin.android.ui.user.UserFragment;
-import com.evmelin.android.utils.Analytics;
-import com.evmelin.android.utils.SchedulerProvider;
+import app.util.Analytics;
+import app.util.IncidentSources;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.OnCall;
 import com.evmelin.api.v2.wrappers.OnCallsWrapper;
-
-import d.b.b.a;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -42,13 +40,13 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         onCallsLoaded(pair);
     };
 
-    SchedulerProvider itemFactory;
+    IncidentSources itemFactory;
 
     public static EscalationPolicyFragment newInstance(String resourceId) {
         EscalationPolicyFragment escalationPolicyFragment = new EscalationPolicyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("resourceId", resourceId);
-        escalationPolicyFragment.T1(bundle);
+        escalationPolicyFragment.setArguments(bundle);
         return escalationPolicyFragment;
     }
 
@@ -59,14 +57,14 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Analytics.trackScreen("ep detail mobile");
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater menuInflater) {
-        super.O0(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         // This clears whatever the superclass added, so this screen shows no options menu.
         menu.clear();
     }
@@ -74,7 +72,7 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
     @Override
     protected void loadData(LayoutInflater layoutInflater) {
         super.loadData(layoutInflater);
-        resourceId = P().getString("resourceId");
+        resourceId = requireArguments().getString("resourceId");
         // Both requests use the policy id from the arguments bundle that newInstance filled.
         Observable<OnCallsWrapper> onCallsObservable = getApi().getOnCalls(null, null, new String[]{resourceId}, null, null, null, Include.none(), 0, 50);
         Observable<String[]> tagsObservable = getApi().getTagsForEscalationPolicy(resourceId);
@@ -90,7 +88,7 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
 
     @Override
     protected EscalationPolicyAdapter createAdapter() {
-        return new EscalationPolicyAdapter(K(),
+        return new EscalationPolicyAdapter(requireActivity(),
                 itemFactory,
                 this);
     }
@@ -102,15 +100,15 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         // Rows that are not OnCall items are ignored.
         if (adapter.getItem(position) instanceof OnCall) {
             OnCall onCall = (OnCall) adapter.getItem(position);
-            FragmentTransaction fragmentTransaction = K()
-                    .q()
-                    .j();
+            FragmentTransaction fragmentTransaction = requireActivity()
+                    .getSupportFragmentManager()
+                    .beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-            fragmentTransaction.v(onCall.getUser().getSummary());
-            fragmentTransaction.c(R.id.content_frame, UserFragment.newInstance(onCall.getUser().getId()), "userFragmentTag");
-            fragmentTransaction.h("frame1Descendant");
-            fragmentTransaction.q(this);
-            fragmentTransaction.j();
+            fragmentTransaction.setBreadCrumbTitle(onCall.getUser().getSummary());
+            fragmentTransaction.add(getId(), UserFragment.newInstance(onCall.getUser().getId()), "userFragmentTag");
+            fragmentTransaction.addToBackStack("frame1Descendant");
+            fragmentTransaction.hide(this);
+            fragmentTransaction.commit();
         }
     }
 
@@ -125,7 +123,7 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
             for (OnCall onCall : items) {
                 // On-calls with no user or no escalation level appear in no section.
                 if (!(onCall.getUser() == null || onCall.getEscalationLevel() == null)) {
-                    String level = String.format(Locale.getDefault(), k0(R.string.escalation_policy_level_format), onCall.getEscalationLevel());
+                    String level = String.format(Locale.getDefault(), getString(R.string.escalation_policy_level_format), onCall.getEscalationLevel());
                     if (!onCallsBreakdown.containsKey(level)) {
                         onCallsBreakdown.put(level, new ArrayList());
                     }
@@ -133,23 +131,23 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
                 }
             }
             for (Map.Entry<String, List<OnCall>> oncallBreakdown : onCallsBreakdown.entrySet()) {
-                addSection(oncallBreakdown.getValue(), oncallBreakdown.getKey(), k0(R.string.empty_message));
+                addSection(oncallBreakdown.getValue(), oncallBreakdown.getKey(), getString(R.string.empty_message));
             }
         }
         String[] tags = (String[]) pair.second;
         if (tags != null && tags.length > 0) {
             // The lambda adds ", " only once the text so far is non-empty. Starting from "", the
             // names ["ops", "db"] give "ops, db".
-            String tagListString = a.h(Arrays.asList(tags), (tag, tagName) -> {
+            String tagListString = Arrays.asList(tags).stream().reduce("", (tag, tagName) -> {
                 if (!tag.isEmpty()) {
                     tag = tag + ", " + tagName;
                 } else {
                     tag = tagName;
                 }
                 return tag;
-            }, "");
+            }, String::concat);
 
-            addHeaderRow(e0().getString(R.string.tags), tagListString);
+            addHeaderRow(getResources().getString(R.string.tags), tagListString);
         }
         // This is reached on every load, whether or not on-calls or tags were present.
         finishLoading();

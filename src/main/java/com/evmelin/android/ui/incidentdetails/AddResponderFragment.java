@@ -17,18 +17,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evmelin.android.R;
-import com.evmelin.android.data.user.CurrentUserManager;
 import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.base.BaseActionFragment;
+import app.links.SessionProvider;
 import app.util.Analytics;
-import com.evmelin.android.utils.PagerDutyFactory;
+import app.util.ApiHelper;
+import app.util.ThemePrefs;
+import app.util.ViewUtils;
 import com.evmelin.android.utils.SnackbarUtils;
-import com.evmelin.android.utils.ThemeUtils;
-import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.ResponderRequestTarget;
 import com.evmelin.api.v2.resources.UserResponderRequestTarget;
 import com.evmelin.api.v2.wrappers.AddResponderResponseWrapper;
 import com.segment.analytics.Properties;
+
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,40 +56,41 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
     TextView add_responder_message_may_be_truncated;
     @BindView(R.id.add_responder_root)
     LinearLayout add_responder_root;
-    private Incident incident;
+    private IncidentLegacy incident;
     private ResponderRequestTarget target;
 
     FragmentNavigator navigator;
 
-    CurrentUserManager appComponent;
+    SessionProvider appComponent;
 
-    public static AddResponderFragment newInstance(Incident incident, ResponderRequestTarget target) {
+    public static AddResponderFragment newInstance(IncidentLegacy incident, ResponderRequestTarget target) {
         AddResponderFragment fragment = new AddResponderFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("incident", incident);
         bundle.putSerializable("target", target);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        // Both values must be set through newInstance, because P0 reads them without a null check.
-        incident = (Incident) P().getSerializable("incident");
-        target = (ResponderRequestTarget) P().getSerializable("target");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both values must be set through newInstance, because onCreateView reads them without a
+        // null check.
+        incident = (IncidentLegacy) requireArguments().getSerializable("incident");
+        target = (ResponderRequestTarget) requireArguments().getSerializable("target");
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater menuInflater) {
-        super.O0(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menu.clear();
         // This replaces all inherited menu items with a single cancel action.
         menu.add(0, R.id.cancel_menu_item, 0, R.string.cancel_action_item);
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_responder, container, false);
         ButterKnife.bind(this, view);
         add_responder_to_text.setText(target.getDisplayText());
@@ -104,19 +108,19 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
     }
 
     @Override
-    public void T0() {
+    public void onPause() {
         // The keyboard is hidden before the superclass call runs.
-        SnackbarUtils.hideKeyboard(K());
-        super.T0();
+        ViewUtils.hideKeyboard(requireActivity());
+        super.onPause();
     }
 
     @Override
-    public boolean Z0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.cancel_menu_item) {
             navigateBack();
             return true;
         }
-        return super.Z0(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
@@ -138,7 +142,7 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
     private void addResponder(String message, View button) {
         addDisposable(getApi().addResponders(
                 incident.getId(),
-                PagerDutyFactory.buildAddRespondersRequest(appComponent.getCurrentUser().getId(), message, target))
+                ApiHelper.createAddResponderWrapper(appComponent.getUser().getId(), message, target))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onResponderAdded,
@@ -148,11 +152,11 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
     private void onResponderAdded(AddResponderResponseWrapper responseWrapper) throws Exception {
         // The message is cleared before navigating back and showing the success snackbar.
         add_responder_message_text.getEditableText().clear();
-        getHostActivity().k1();
+        requireActivity().invalidateOptionsMenu();
         navigateBack();
-        SnackbarUtils.showSnackbar(K()
+        SnackbarUtils.showSnackbar(requireActivity()
                         .findViewById(android.R.id.content),
-                k0(R.string.add_responder_successful_snackbar_text),
+                getString(R.string.add_responder_successful_snackbar_text),
                 0);
     }
 
@@ -162,11 +166,14 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
 
     private void onAddResponderError(View addResponderButton, Throwable ignore) throws Exception {
         addResponderButton.setEnabled(true);
-        SnackbarUtils.showSnackbar(add_responder_root, k0(R.string.add_responder_failed_snackbar_text), 0);
+        SnackbarUtils.showSnackbar(add_responder_root, getString(R.string.add_responder_failed_snackbar_text), 0);
     }
 
     private void navigateBack() {
-        navigator.navigateBack(2);
+        // Back past this form and the picker that opened it.
+        for (int i = 0; i < 2; i++) {
+            navigator.goBack();
+        }
     }
 
     @Override
@@ -180,14 +187,14 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
         // the styling and shows the warning.
         if (110 - text.length() >= 0) {
             add_responder_remaining_count.setText(String.valueOf(110 - text.length()));
-            add_responder_remaining_count.setTextColor(ThemeUtils.resolveColor(R.attr.textColor, R()));
+            add_responder_remaining_count.setTextColor(ThemePrefs.getThemeColor(R.attr.textColor, requireContext()));
             add_responder_remaining_count.setBackgroundResource(R.drawable.bg_rounded_corners);
             add_responder_message_may_be_truncated.setVisibility(View.INVISIBLE);
             return;
         }
         // Over the limit: show the negative count and the truncation warning
         add_responder_remaining_count.setText(String.valueOf(110 - text.length()));
-        add_responder_remaining_count.setTextColor(c.h.e.a.d(R(), R.color.marshmallow));
+        add_responder_remaining_count.setTextColor(ContextCompat.getColor(requireContext(), R.color.marshmallow));
         add_responder_remaining_count.setBackgroundResource(R.drawable.bg_rounded_corners_error);
         add_responder_message_may_be_truncated.setVisibility(View.VISIBLE);
     }

@@ -17,18 +17,18 @@ public class AddResponderFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Each @BindView field in the fragment needs a matching line here with the same id and
         // view type.
-        target.add_responder_root = Utils.f(source, R.id.add_responder_root, "field 'add_responder_root'", LinearLayout.class);
-        target.add_responder_to_text = Utils.f(source, R.id.add_responder_to_text, "field 'add_responder_to_text'", TextView.class);
-        target.add_responder_incident_text = Utils.f(source, R.id.add_responder_incident_text, "field 'add_responder_incident_text'", TextView.class);
-        target.add_responder_service_name_text = Utils.f(source, R.id.add_responder_service_name_text, "field 'add_responder_service_name_text'", TextView.class);
-        target.add_responder_message_may_be_truncated = Utils.f(source, R.id.add_responder_message_may_be_truncated, "field 'add_responder_message_may_be_truncated'", TextView.class);
-        target.add_responder_remaining_count = Utils.f(source, R.id.add_responder_remaining_count, "field 'add_responder_remaining_count'", TextView.class);
-        target.add_responder_message_text = Utils.f(source, R.id.add_responder_message_text, "field 'add_responder_message_text'", TextView.class);
-        target.add_responder_notify_button = Utils.f(source, R.id.add_responder_notify_button, "field 'add_responder_notify_button'", Button.class);
+        target.add_responder_root = Utils.findRequiredViewAsType(source, R.id.add_responder_root, "field 'add_responder_root'", LinearLayout.class);
+        target.add_responder_to_text = Utils.findRequiredViewAsType(source, R.id.add_responder_to_text, "field 'add_responder_to_text'", TextView.class);
+        target.add_responder_incident_text = Utils.findRequiredViewAsType(source, R.id.add_responder_incident_text, "field 'add_responder_incident_text'", TextView.class);
+        target.add_responder_service_name_text = Utils.findRequiredViewAsType(source, R.id.add_responder_service_name_text, "field 'add_responder_service_name_text'", TextView.class);
+        target.add_responder_message_may_be_truncated = Utils.findRequiredViewAsType(source, R.id.add_responder_message_may_be_truncated, "field 'add_responder_message_may_be_truncated'", TextView.class);
+        target.add_responder_remaining_count = Utils.findRequiredViewAsType(source, R.id.add_responder_remaining_count, "field 'add_responder_remaining_count'", TextView.class);
+        target.add_responder_message_text = Utils.findRequiredViewAsType(source, R.id.add_responder_message_text, "field 'add_responder_message_text'", TextView.class);
+        target.add_responder_notify_button = Utils.findRequiredViewAsType(source, R.id.add_responder_notify_button, "field 'add_responder_notify_button'", Button.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AddResponderFragment target = this.target;
         // A second unbind throws, so unbinding happens at most once per binding.
         if (target == null) {

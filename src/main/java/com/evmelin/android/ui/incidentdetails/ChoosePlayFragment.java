@@ -18,19 +18,18 @@ import com.evmelin.android.ui.base.BaseListFragment;
 import app.util.Analytics;
 import app.util.SchedulerProvider;
 import com.evmelin.android.utils.SnackbarUtils;
-import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.ResponsePlay;
 import com.evmelin.api.v2.resources.ResponsePlayIncident;
 import com.evmelin.api.v2.resources.ResponsePlayIncidentRequest;
 import com.evmelin.api.v2.wrappers.ResponsePlaysWrapper;
-
-import d.b.b.a;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Lists response plays for an incident. Search filters the plays already loaded, and a
@@ -42,7 +41,7 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     private final Consumer<ResponsePlaysWrapper> playsListener = wrapper -> onPlaysLoaded(wrapper);
     private AlertDialog runPlayDialog;
     private MenuItem searchItem;
-    private Incident incident;
+    private IncidentLegacy incident;
 
     SchedulerProvider itemFactory;
 
@@ -57,7 +56,7 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     }
 
     private void onPlaysLoaded(ResponsePlaysWrapper wrapper) throws Exception {
-        hasMore = wrapper.hasMore();
+        hasMorePages = wrapper.hasMore();
         items = wrapper.getResponsePlays();
         // The adapter is cleared on every load, so new results replace what is shown instead of
         // being appended.
@@ -68,26 +67,26 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
 
     private void onRunPlaySuccess(ResponsePlay play, Object o) throws Exception {
         SnackbarUtils.showSnackbar(layoutRoot,
-                l0(R.string.response_play_custom_action_success_snackbar_text, play.getName()),
+                getString(R.string.response_play_custom_action_success_snackbar_text, play.getName()),
                 snackbarDuration);
-        getHostActivity().q().J0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void onRunPlayError(ResponsePlay play, Throwable ignore) throws Exception {
         SnackbarUtils.showSnackbar(layoutRoot,
-                l0(R.string.response_play_custom_action_failure_snackbar_text, play.getName()),
+                getString(R.string.response_play_custom_action_failure_snackbar_text, play.getName()),
                 snackbarDuration);
     }
 
     private void onRunPlayConfirmed(ResponsePlay play, DialogInterface dialog, int i) {
         // The dialog can still be confirmed after the fragment is no longer active. In that case
         // nothing runs.
-        if (isActive()) {
+        if (isAdded()) {
             runPlay(play);
         }
     }
 
-    public static ChoosePlayFragment newInstance(Incident incident) {
+    public static ChoosePlayFragment newInstance(IncidentLegacy incident) {
         ChoosePlayFragment fragment = new ChoosePlayFragment();
         // The incident lives only in this field, not in an arguments bundle, so it has to be
         // supplied through newInstance.
@@ -105,14 +104,14 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
 
         // Both success and failure report the play's name in a snackbar.
         addDisposable(getApi().runResponsePlay(play.getId(), request)
-                .compose(withProgress(l0(R.string.response_play_executing, play.getName())))
+                .compose(withProgress(getString(R.string.response_play_executing, play.getName())))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> onRunPlaySuccess(play, o), e1 -> onRunPlayError(play, e1)));
     }
 
     private void confirmRunPlay(ResponsePlay play) {
-        // The dialog is kept in a field so b1 can dismiss it.
-        runPlayDialog = new AlertDialog.Builder(K())
-                .setTitle(l0(R.string.view_run_play_dialog_title, play.getName()))
+        // The dialog is kept in a field so onDestroyView can dismiss it.
+        runPlayDialog = new AlertDialog.Builder(requireActivity())
+                .setTitle(getString(R.string.view_run_play_dialog_title, play.getName()))
                 .setPositiveButton(R.string.yes_action_text, (dialog, i) -> onRunPlayConfirmed(play, dialog, i))
                 .setNegativeButton(R.string.no_action_text, null)
                 .create();
@@ -120,14 +119,14 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     }
 
     @Override
-    public void r() {
-        super.r();
-        // searchItem is assigned in O0, so this assumes the menu has already been built.
+    public void onRefresh() {
+        super.onRefresh();
+        // searchItem is assigned in onCreateOptionsMenu, so this assumes the menu has already been built.
         searchItem.collapseActionView();
     }
 
     @Override
-    public boolean B(String query) {
+    public boolean onQueryTextSubmit(String query) {
         adapter.clear();
         // Filtering happens only on submit, since x returns false for text changes. The query is
         // trimmed first.
@@ -139,27 +138,27 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     }
 
     @Override
-    public boolean x(String s) {
+    public boolean onQueryTextChange(String s) {
         return false;
     }
 
     @Override
     protected void refresh() {
         // Paging is reset before page 0 is requested.
-        resetPaging();
+        resetPagination();
         getPageSubject().onNext(0);
     }
 
     @Override
-    protected void loadPage(int page) {
+    protected void loadMore(int page) {
         getPageSubject().onNext(page);
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater menuInflater) {
-        super.O0(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menu.clear();
-        SearchView searchView = new SearchView(M1());
+        SearchView searchView = new SearchView(requireContext());
         searchView.setOnQueryTextListener(this);
         searchItem = menu.add(0, Menu.NONE, 0, R.string.search_action_item)
                 .setIcon(R.drawable.ic_search);
@@ -176,14 +175,14 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         SnackbarUtils.dismissDialog(runPlayDialog);
     }
 
     @Override
     protected ResponsePlayAdapter createAdapter() {
-        return new ResponsePlayAdapter(K(),
+        return new ResponsePlayAdapter(requireActivity(),
                 itemFactory,
                 R.layout.item_generic_content_two_lines, this);
     }
@@ -203,7 +202,7 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
     private List<ResponsePlay> filterPlays(String query) {
         // Matching is a case-insensitive substring test on the play name in the default locale, so
         // "db" matches "Restart DB".
-        return a.a(items, play -> play.getName().toLowerCase().contains(query.toLowerCase()));
+        return items.stream().filter(play -> play.getName().toLowerCase().contains(query.toLowerCase())).collect(Collectors.toList());
     }
 
     @Override
@@ -219,16 +218,16 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        Activity activity = K();
+        Activity activity = getActivity();
         // Either the activity or its action bar may be null here.
         if (!(activity == null || activity.getActionBar() == null)) {
-            K().getActionBar().setIcon(R.drawable.actionbar_icon_stub);
+            activity.getActionBar().setIcon(R.drawable.actionbar_icon_stub);
         }
         return true;
     }
 
     @Override
-    protected int getPreloadCount() {
+    protected int getPrefetchDistance() {
         return 5;
     }
 

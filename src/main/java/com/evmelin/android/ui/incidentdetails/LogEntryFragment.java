@@ -9,21 +9,23 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
-import com.evmelin.android.data.user.CurrentUserManager;
 import com.evmelin.android.ui.base.BaseCollectionFragment;
 import com.evmelin.android.ui.common.models.IncidentActionItem;
 import app.util.Analytics;
-import com.evmelin.android.utils.DensityUtils;
-import com.evmelin.android.utils.Logger;
+import com.evmelin.android.utils.DimensionUtils;
 import app.util.SchedulerProvider;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.logentries.ActionLogEntry;
 import com.evmelin.api.v2.wrappers.LogEntryWrapper;
 
-import f.a.q;
-import f.a.x.c.a;
-import f.a.z.f_2;
+import app.links.SessionProvider;
+import app.strings.TextDecoder;
+import app.util.LogRouter;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for one action log entry: its service, contexts and channel, fetched by the id given to
@@ -35,28 +37,28 @@ public final class LogEntryFragment extends BaseCollectionFragment<
         LogEntryAdapter>
         implements View.OnClickListener {
     SchedulerProvider resourceLoader;
-    CurrentUserManager accountRepository;
+    SessionProvider accountRepository;
 
     private String triggerId;
     private ActionLogEntry actionLogEntry;
 
-    private final f_2<LogEntryWrapper> logEntryConsumer = this::showLogEntry;
+    private final Consumer<LogEntryWrapper> logEntryConsumer = this::showLogEntry;
 
     public static LogEntryFragment newInstance(String triggerId) {
         LogEntryFragment fragment = new LogEntryFragment();
 
         Bundle bundle = new Bundle();
-        // This key must match the one read back in setupViews.
-        bundle.putSerializable("triggerId", triggerId);
+        // This key must match the one read back in initViews (Directions.ofFilterPair's key).
+        bundle.putSerializable(TextDecoder.decode("j0aRs"), triggerId);
 
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Analytics.logScreen("log entry mobile");
     }
 
@@ -69,33 +71,33 @@ public final class LogEntryFragment extends BaseCollectionFragment<
     }
 
     @Override
-    protected void setupViews(LayoutInflater layoutInflater) {
-        super.setupViews(layoutInflater);
+    protected void initViews(LayoutInflater layoutInflater) {
+        super.initViews(layoutInflater);
 
         // At a density of 2.0, 24dp becomes 48px on top and 48dp becomes 96px at the bottom. The
         // int cast drops any fraction.
-        int paddingTop = (int) DensityUtils.dpToPx(24, e0());
-        int paddingBottom = (int) DensityUtils.dpToPx(48, e0());
+        int paddingTop = (int) DimensionUtils.dpToPx(24);
+        int paddingBottom = (int) DimensionUtils.dpToPx(48);
 
         recyclerView.setPadding(0, paddingTop, 0, paddingBottom);
 
         // The id is read before subscribing, so fetchLogEntry has it once a page value arrives.
-        triggerId = P().getString("triggerId");
+        triggerId = getArguments().getString(TextDecoder.decode("j0aRs"));
         // The only value ever pushed is 0, from loadInitialPage. Each value triggers one fetch of
         // the same entry.
-        addDisposable(getPageSubject()
+        addDisposable(getPageRequests()
                 .flatMap(this::fetchLogEntry)
-                .subscribe(logEntryConsumer, errorConsumer));
+                .subscribe(logEntryConsumer, onPageError));
     }
 
     @Override
     protected LogEntryAdapter createAdapter() {
-        return new LogEntryAdapter(K(), adapterHelper, accountRepository, resourceLoader, this);
+        return new LogEntryAdapter(requireContext(), accountRepository, resourceLoader, this);
     }
 
     private void showLogEntry(LogEntryWrapper wrapper) throws Exception {
         // The loading indicator is hidden even when the entry has an unexpected type.
-        hideLoading();
+        onLoadFinished();
 
         // Any other entry type leaves the list and empty view untouched and is only logged.
         if (wrapper.getLogEntry() instanceof ActionLogEntry) {
@@ -109,7 +111,7 @@ public final class LogEntryFragment extends BaseCollectionFragment<
             adapter.addContexts(actionLogEntry.getContexts());
             adapter.addChannel(actionLogEntry.getChannel());
         } else {
-            Logger.log(new IllegalArgumentException("Unexpected LogEntry type: instanceOf ActionLogEntry returned false."));
+            LogRouter.logError(new IllegalArgumentException("Unexpected LogEntry type: instanceOf ActionLogEntry returned false."));
         }
     }
 
@@ -124,12 +126,12 @@ public final class LogEntryFragment extends BaseCollectionFragment<
                 int position = (int) view.getTag(R.id.incident_action_position);
                 // The adapter item at the tagged position must be an IncidentActionItem.
                 IncidentActionItem incidentActionItem = (IncidentActionItem) adapter.getItem(position);
-                SnackbarUtils.showActionDialog(K(), this, incidentActionItem);
+                SnackbarUtils.showActionDialog(requireContext(), this, incidentActionItem);
                 break;
             case 2011:
                 // This relies on actionLogEntry, which is set only after an action entry has
                 // loaded. Ids not listed here are ignored.
-                SnackbarUtils.openChannel(K(), actionLogEntry.getChannel());
+                SnackbarUtils.openChannel(requireContext(), actionLogEntry.getChannel());
                 break;
         }
     }
@@ -137,25 +139,25 @@ public final class LogEntryFragment extends BaseCollectionFragment<
     /**
      * The page number is ignored. Every call requests the same entry with channels included.
      */
-    private q fetchLogEntry(Integer expanderPage) throws Exception {
+    private ObservableSource<LogEntryWrapper> fetchLogEntry(Integer expanderPage) throws Exception {
         return getApi().getLogEntry(
                 triggerId,
                 Include.from(Include.CHANNELS)
-        ).observeOn(a.a());
+        ).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    protected void loadInitialPage() {
-        getPageSubject().onNext(0);
+    protected void reload() {
+        getPageRequests().onNext(0);
     }
 
     @Override
-    protected void loadPage(int currentPage) {
+    protected void loadMore(int currentPage) {
         // Do Nothing
     }
 
     @Override
-    protected int getEmptyIconResource() {
+    protected int getEmptyImageResId() {
         return 0;
     }
 

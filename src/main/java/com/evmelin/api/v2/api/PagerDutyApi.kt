@@ -113,6 +113,13 @@ interface PagerDutyApi :
 
     fun addIncidentNote(id: String, noteWrapper: NoteWrapper): l_2<NoteWrapper>
 
+    fun getResponsePlays(): l_2<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
+
+    fun runResponsePlay(
+        responsePlayId: String,
+        responsePlayRequest: com.evmelin.api.v2.resources.ResponsePlayIncidentRequest
+    ): l_2<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
+
     fun addIncidentStatusUpdate(
         id: String,
         message: StatusMessage

@@ -404,6 +404,12 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @POST("v1/incidents/{id}/notes")
     override fun addIncidentNote(@Path("id") id: String, @Body noteWrapper: NoteWrapper): l_2<NoteWrapper>
 
+    @GET("v1/response_plays")
+    override fun getResponsePlays(): l_2<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
+
+    @POST("v1/response_plays/{id}/run")
+    override fun runResponsePlay(@Path("id") responsePlayId: String, @Body responsePlayRequest: com.evmelin.api.v2.resources.ResponsePlayIncidentRequest): l_2<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
+
     @PUT("v1/incidents/{id}/business_services/{business_service_id}/impacts")
     override fun associateIncidentWithBusinessService(@Path("id") id: String, @Path("business_service_id") businessServiceId: String, @Body associateBusinessServiceBody: AssociateBusinessServiceBody): l_2<AssociateBusinessServiceBody>
 

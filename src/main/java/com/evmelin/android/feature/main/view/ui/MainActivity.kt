@@ -60,6 +60,9 @@ class MainActivity : PagerDutyActivity() {
             // One status update log entry of an incident (the details tabs' log entry rows, Directions.ofId).
             fragment<com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment>(R.id.status_update_log_entry)
             action(R.id.id) { destinationId = R.id.status_update_log_entry }
+            // One action log entry of an incident (a trigger entry row on the details tabs).
+            fragment<com.evmelin.android.ui.incidentdetails.LogEntryFragment>(R.id.log_entry)
+            action(R.id.action_log_entry) { destinationId = R.id.log_entry }
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }
@@ -70,6 +73,10 @@ class MainActivity : PagerDutyActivity() {
             // The schedule override form (a shift of the my-shifts week opens it).
             fragment<com.evmelin.android.ui.override.OverrideFragment>(R.id.override) {
                 label = getString(R.string.override_title)
+            }
+            // The schedules tabs (all schedules / my teams), from the toolbar menu.
+            fragment<com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment>(R.id.schedules) {
+                label = getString(R.string.schedules_title)
             }
             // The escalation policies tabs, from the toolbar menu.
             fragment<com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment>(R.id.escalation_policies) {
@@ -108,6 +115,11 @@ class MainActivity : PagerDutyActivity() {
         if (item.itemId == R.id.main_menu_escalation_policies) {
             supportActionBar?.title = item.title
             navController.navigate(R.id.escalation_policies)
+            return true
+        }
+        if (item.itemId == R.id.main_menu_schedules) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.schedules)
             return true
         }
         if (item.itemId == R.id.main_menu_my_shifts) {

@@ -1,6 +1,6 @@
 package com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection
 
-import analytics.Analytics
+import app.util.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,18 +14,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.evmelin.android.R
 import app.ui.binding.PagerTabsBinding
-import extensions.collectFirstItem
+import app.lifecycle.flow.collectInLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.links.SessionProvider
-import messages.make
+import ui.messages.makeSnackbarFromMessage
 import app.notifications2.NotificationSink
 import app.notifications2.ReporterFactory
 import app.pager.TabPagerAdapter
 import app.remoteconfig.FeatureFlags
-import selection.Event
+import app.state2.Event
 import app.state2.ListViewModel
 import app.mapper3.TabItem
 import app.incident.ui2.BindingFragment
@@ -49,13 +49,13 @@ class SchedulesSelectionFragment :
   // endregion
 
   // region Lifecycle
-  override fun W0(savedInstanceState: Bundle?) {
-    super.W0(savedInstanceState)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
     // This must run before onViewCreated, because observeViewModel and onPageSelected read the
     // lateinit viewModel.
     viewModel = ViewModelProvider(this, viewModelFactory)
       .get(ListViewModel::class.java)
-    j2(true)
+    setHasOptionsMenu(true)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class SchedulesSelectionFragment :
   override fun onPageSelected(position: Int) {
     // The position is used as a TabItem index. This matches the adapter order only when
     // configureTabs built the pager with all TabItem values.
-    viewModel.refresh(TabItem.values()[position])
+    viewModel.fullRefresh(TabItem.values()[position])
   }
   // endregion
 
@@ -98,23 +98,23 @@ class SchedulesSelectionFragment :
         launch {
           viewModel
             .state
-            .map { it.isActive }
+            .map { it.active }
             .distinctUntilChanged()
             .collect { configureTabs(it) }
         }
       }
     }
-    owner.collectFirstItem(viewModel) { handleEvent(it) }
+    collectInLifecycle(owner, viewModel.events) { handleEvent(it as Event) }
   }
 
   private fun handleEvent(event: Event) {
     when (event) {
       is Event.Rename ->
-        scheduleNavigator.showRename(event.oldName, event.newName)
+        scheduleNavigator.sendNotification(event.oldName, event.newName)
       is Event.Relabel ->
-        scheduleNavigator.showRelabel(event.from, event.to)
+        scheduleNavigator.sendDailyNotification(event.from, event.to)
       is Event.Update ->
-        A0()?.let { v -> event.change.make(v)?.show() }
+        view?.let { v -> event.change.makeSnackbarFromMessage(v).show() }
     }
   }
 
@@ -142,7 +142,7 @@ class SchedulesSelectionFragment :
               // When the tabs are hidden, the pager holds only the DEFAULT page.
               arrayOf(TabItem.DEFAULT)
             }
-          viewPager.adapter = TabPagerAdapter(resources, T(), selection)
+          viewPager.adapter = TabPagerAdapter(resources, childFragmentManager, selection)
           setViewPager(viewPager)
         }
       }
@@ -154,7 +154,7 @@ class SchedulesSelectionFragment :
    * not a NotificationSink.
    */
   private val scheduleNavigator: NotificationSink
-    get() = navigator[findNavController()] as NotificationSink
+    get() = navigator(findNavController()) as NotificationSink
   // endregion
 
   companion object
