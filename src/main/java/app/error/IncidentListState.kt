@@ -1,6 +1,7 @@
 package app.error
 
 import com.evmelin.api.v2.resources.incidents.Priority
+import app.error.SubscriberCounts as Sort
 
 /**
  * Only services has no default, so every caller must pass it.

@@ -730,6 +730,19 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.AddResponderFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectAddResponderFragment));
+        // Reassign (the details screen's reassign action, IncidentDestinations.createStringArray) and its three picker tabs.
+        map.put(com.evmelin.android.ui.incidentdetails.ReassignFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectReassignFragment));
+        map.put(com.evmelin.android.ui.incidentdetails.AssignmentTargetPicker.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        map.put(com.evmelin.android.ui.user.UsersFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        map.put(com.evmelin.android.ui.ep.EscalationPolicyPicker.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectBaseFragment));
         map.put(app.incidents2.IncidentListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceIncidentListFragment));
         map.put(alert.edit.IncidentActionDialog.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -1284,6 +1297,16 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     /** A user picker page (app.pages.UsersFragment2): the users, with you and the policy's on-call users first. */
+    /** Reassigning incidents to a user, an escalation policy or a level. */
+    private void injectReassignFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.ReassignFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.ReassignFragment) instance;
+        injectBaseFragment(fragment);
+        com.evmelin.android.ui.incidentdetails.ReassignFragmentInjector.setIncidentRefresher(fragment,
+                new com.evmelin.android.navigation.FragmentNavigator(fragment));
+        com.evmelin.android.ui.incidentdetails.ReassignFragmentInjector.setAccountRepository(fragment, accountRepositoryProvider.get());
+    }
+
     /** The form that notifies one more responder of an incident. */
     private void injectAddResponderFragment(Object instance) {
         com.evmelin.android.ui.incidentdetails.AddResponderFragment fragment =

@@ -10,4 +10,7 @@ import app.model6.ListBundle
 sealed class Permission : ListBundle() {
     /** Opening a schedule from a link without fetching it first (DeepLinkRouter). */
     object WRITE_WEBSITE_FULL : Permission()
+
+    /** Managing a user's contact methods (the user details screen's disabled-SMS prompts). */
+    object MANAGE_CONTACT_METHODS : Permission()
 }

@@ -11,27 +11,32 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.R;
-import com.evmelin.android.data.user.CurrentUserManager;
 import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.base.BaseActionFragment;
 import com.evmelin.android.ui.common.models.AssignmentTarget;
 import com.evmelin.android.ui.ep.EscalationPolicyPicker;
 import com.evmelin.android.ui.user.UsersFragment;
 import app.util.Analytics;
-import com.evmelin.android.utils.Logger;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.api.v2.resources.EscalationPolicy;
-import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.Resource;
 import com.evmelin.api.v2.resources.User;
 import com.evmelin.api.v2.resources.incidents.Assignment;
 import com.evmelin.api.v2.wrappers.IncidentsWrapper;
 import com.segment.analytics.Properties;
 
-import f.a.x.c.a;
-import f.a.z.f_2;
+import app.links.SessionProvider;
+import app.strings.TextDecoder;
+import app.util.LogRouter;
+import app.util.ViewUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,17 +48,17 @@ public class ReassignFragment extends BaseActionFragment {
     private ViewPager viewPager;
     private ArrayList<String> incidentIds;
     /**
-     * Only the most recent confirmation dialog is kept. b1 dismisses it.
+     * Only the most recent confirmation dialog is kept. onDestroyView dismisses it.
      */
     private AlertDialog dialog;
 
     FragmentNavigator incidentRefresher;
-    CurrentUserManager accountRepository;
+    SessionProvider accountRepository;
 
-    private final f_2<IncidentsWrapper> reassignSuccessConsumer =
+    private final Consumer<IncidentsWrapper> reassignSuccessConsumer =
             this::onReassignSuccess;
 
-    private final f_2<Throwable> reassignErrorConsumer =
+    private final Consumer<Throwable> reassignErrorConsumer =
             this::onReassignError;
 
     /**
@@ -67,11 +72,12 @@ public class ReassignFragment extends BaseActionFragment {
         ReassignFragment fragment = new ReassignFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("incidentIds", incidentIds);
-        bundle.putString("escalationPolicyId", escalationPolicyId);
-        bundle.putBoolean("showEscalationPolicy", showEscalationPolicy);
+        // The keys and types IncidentDestinations.createStringArray writes (the details screen's reassign action).
+        bundle.putStringArray(TextDecoder.decode("jRAjm"), incidentIds.toArray(new String[0]));
+        bundle.putString(TextDecoder.decode("jRAjS"), escalationPolicyId);
+        bundle.putBoolean(TextDecoder.decode("jRAjK"), showEscalationPolicy);
 
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -91,14 +97,14 @@ public class ReassignFragment extends BaseActionFragment {
 
         // Dialogs and result handlers call incidentIds.size(), so this must be set before any of
         // them run.
-        incidentIds = P().getStringArrayList("incidentIds");
+        incidentIds = new ArrayList<>(Arrays.asList(requireArguments().getStringArray(TextDecoder.decode("jRAjm"))));
 
         return view;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         SnackbarUtils.dismissDialog(dialog);
     }
@@ -119,11 +125,11 @@ public class ReassignFragment extends BaseActionFragment {
             message = target.getTitle();
             // A self-assignment is tracked when the dialog is built, before the user confirms or
             // cancels.
-            if (target.getUser().getId().equals(accountRepository.getCurrentUser().getId())) {
+            if (target.getUser().getId().equals(accountRepository.getUser().getId())) {
                 Properties assignmentProperties =
                         new Properties()
                                 .putValue(Analytics.AnalyticsProperty.AssignmentType.getKey(), "self")
-                                .putValue(Analytics.AnalyticsProperty.SectionType.getKey(), k0(target.getSection()));
+                                .putValue(Analytics.AnalyticsProperty.SectionType.getKey(), getString(target.getSection()));
 
                 Analytics.track(
                         Analytics.AnalyticsEvent.ReassignIncident,
@@ -136,9 +142,9 @@ public class ReassignFragment extends BaseActionFragment {
 
         // The count only chooses the plural form. The single format argument is the target text,
         // so 3 incidents picks the plural for 3, with the name inserted.
-        return new AlertDialog.Builder(K())
+        return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.reassign_confirm_dialog_title_text)
-                .setMessage(e0().getQuantityString(
+                .setMessage(getResources().getQuantityString(
                         R.plurals.reassign_confirm_dialog_message_text,
                         incidentIds.size(),
                         message
@@ -150,9 +156,9 @@ public class ReassignFragment extends BaseActionFragment {
     }
 
     private AlertDialog buildResourceDialog(Resource resource, DialogInterface.OnClickListener positiveListener) {
-        return new AlertDialog.Builder(K())
+        return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.reassign_confirm_dialog_title_text)
-                .setMessage(e0().getQuantityString(
+                .setMessage(getResources().getQuantityString(
                         R.plurals.reassign_confirm_dialog_message_text,
                         incidentIds.size(),
                         resource.getSummary()
@@ -165,36 +171,36 @@ public class ReassignFragment extends BaseActionFragment {
 
     private void setupPager() {
         ReassignPagerAdapter adapter = new ReassignPagerAdapter(
-                Q(),
-                R(),
+                getChildFragmentManager(),
+                requireContext(),
                 new ReassignListener(),
-                P().getString("escalationPolicyId"),
-                P().getBoolean("showEscalationPolicy")
+                requireArguments().getString(TextDecoder.decode("jRAjS")),
+                requireArguments().getBoolean(TextDecoder.decode("jRAjK"))
         );
 
         viewPager.setAdapter(adapter);
     }
 
     private void onReassignSuccess(IncidentsWrapper wrapper) throws Exception {
-        h2().k1();
-        h2().l1();
+        requireActivity().invalidateOptionsMenu();
+        ViewUtils.hideKeyboard(requireActivity());
 
         SnackbarUtils.showSnackbar(
-                q0(),
-                e0().getQuantityString(R.plurals.incident_reassign_successful_text, incidentIds.size()),
+                requireView(),
+                getResources().getQuantityString(R.plurals.incident_reassign_successful_text, incidentIds.size()),
                 -1
         );
 
-        incidentRefresher.refreshIncidents();
+        incidentRefresher.goBack();
     }
 
     private void onReassignError(Throwable throwable) throws Exception {
         // On failure the fragment stays where it is. Only the count-aware error snackbar is shown.
-        Logger.logError(throwable);
+        LogRouter.logError(throwable);
 
         SnackbarUtils.showSnackbar(
-                q0(),
-                e0().getQuantityString(R.plurals.incident_reassign_failed_text, incidentIds.size()),
+                requireView(),
+                getResources().getQuantityString(R.plurals.incident_reassign_failed_text, incidentIds.size()),
                 -1
         );
     }
@@ -208,10 +214,10 @@ public class ReassignFragment extends BaseActionFragment {
                 .setAssignee(user)
                 .build();
 
-        updateIncidents2(d.b.b.a.d(incidentIds, s -> new Incident.Builder()
+        updateIncidents2(incidentIds.stream().map(s -> new IncidentLegacy.Builder()
                 .setId(s)
                 .setAssignments(Collections.singletonList(assignment))
-                .build())
+                .build()).collect(Collectors.toList())
         );
 
         Properties assignmentProperties =
@@ -230,10 +236,10 @@ public class ReassignFragment extends BaseActionFragment {
      * Same batch shape as reassignToUser, but only the escalation policy is set on each incident.
      */
     private void reassignToEscalationPolicy(EscalationPolicy escalationPolicy) {
-        updateIncidents2(d.b.b.a.d(incidentIds, s -> new Incident.Builder()
+        updateIncidents2(incidentIds.stream().map(s -> new IncidentLegacy.Builder()
                 .setId(s)
                 .setEscalationPolicy(escalationPolicy)
-                .build())
+                .build()).collect(Collectors.toList())
         );
 
         Properties assignmentProperties =
@@ -252,10 +258,10 @@ public class ReassignFragment extends BaseActionFragment {
      * Same batch shape as reassignToUser, but only the escalation level is set on each incident.
      */
     private void reassignToEscalationLevel(Integer escalationLevel) {
-        updateIncidents2(d.b.b.a.d(incidentIds, s -> new Incident.Builder()
+        updateIncidents2(incidentIds.stream().map(s -> new IncidentLegacy.Builder()
                 .setId(s)
                 .setEscalationLevel(escalationLevel)
-                .build())
+                .build()).collect(Collectors.toList())
         );
 
         Properties assignmentProperties =
@@ -284,14 +290,14 @@ public class ReassignFragment extends BaseActionFragment {
      * Success and failure are handled by the two consumer fields. The subscription is registered
      * through addDisposable.
      */
-    private void updateIncidents2(List<Incident> incidents) {
+    private void updateIncidents2(List<IncidentLegacy> incidents) {
         IncidentsWrapper wrapper = new IncidentsWrapper.Builder()
                 .setIncidents(incidents)
                 .build();
 
         addDisposable(getApi()
                 .updateIncidents(wrapper)
-                .observeOn(a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reassignSuccessConsumer, reassignErrorConsumer));
     }
 

@@ -5,6 +5,13 @@ package com.evmelin.api.v2.resources;
  */
 public class SmsContactMethod extends AbstractPhoneContactMethod {
 
+    /** False when the number can no longer receive SMS (the server turned it off); null when not sent. */
+    private Boolean enabled;
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
     protected SmsContactMethod(final Builder builder) {
         super(builder);
     }

@@ -5,12 +5,15 @@ import java.util.SortedMap
 import app.model8.ActionRequest
 import model.EmptyStateInfo
 import model.FooterMessage
-import model.LabelItem
+import app.model8.Warning as LabelItem
 import app.model8.UrgencyBadge
 import app.nav.args.Outcome
 import app.nav.args.UserFilterState
 import app.util.IncidentTextFormatter
 import app.util.LogRouter
+import com.evmelin.android.ui.user.UserFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class UserDetailsPresenter {
 
@@ -19,21 +22,21 @@ class UserDetailsPresenter {
      * to format section headers.
      */
     private var userFragment: UserFragment? = null
-    private val disposables = Kg.a_2()
+    private val disposables = CompositeDisposable()
 
     // ---- Bind / Unbind ----
 
     fun attach(fragment: UserFragment, viewModel: UserDetailsViewModel) {
         this.userFragment = fragment
-        disposables.a(
-            viewModel.state
-                .observeOn(Jg.a_2.a())
+        disposables.add(
+            viewModel.observeState()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onUserLoaded, LogRouter::logApiError)
         )
     }
 
     fun detach() {
-        disposables.e()
+        disposables.clear()
         userFragment = null
     }
 
@@ -47,12 +50,12 @@ class UserDetailsPresenter {
         // notice and still renders the user below.
         when {
             state.enabled -> {
-                view.showPlaceholder()
+                view.showLoading()
                 return
             }
 
             state.archived -> {
-                view.showArchivedNotice()
+                view.showError()
             }
         }
 
@@ -61,11 +64,11 @@ class UserDetailsPresenter {
             view.setUser(u)
             // Sections are cleared before rendering, so repeated states replace the list rather
             // than append to it.
-            view.clearSections()
-            view.hidePlaceholder()
-            view.resetContent()
-            view.bindHeader(u, state.visible)
-            state.items.forEach { render(view, it) }
+            view.refreshAdapter()
+            view.showContent()
+            view.updateMenuItems()
+            view.updateUser(u, state.visible)
+            state.items.forEach { render(view, it as UserDetailsSection) }
         }
     }
 
@@ -93,42 +96,42 @@ class UserDetailsPresenter {
                 val label = createLabel(outcome, !section.isUnknownUrgency)
                 if (index == 0) listOf(label) else listOf(ActionRequest.ofSync(), label)
             }
-        fragment.addContentSection(labels + items, fragment.getString(titleRes), fragment.getString(subtitleRes))
-        fragment.addUrgencyBadge(badge)
+        fragment.setItemsWithHeader(labels + items, fragment.getString(titleRes), fragment.getString(subtitleRes))
+        fragment.setNotificationRulesItem(badge)
     }
 
     private fun renderWarning(fragment: UserFragment, section: UserDetailsSection.Warning) {
         val items = flattenSections(section.sections)
-        fragment.addWarningSection(
+        fragment.setItemsWithHeaderAndEmpty(
             items,
             fragment.getString(2132018106),
             fragment.getString(2132018390)
         )
-        fragment.addUrgencyBadge(UrgencyBadge(2132018387, 2132018388, Urgency.LOW))
+        fragment.setNotificationRulesItem(UrgencyBadge(2132018387, 2132018388, Urgency.LOW))
     }
 
     private fun renderSubset(fragment: UserFragment, section: UserDetailsSection.Subset) {
         // Head items always come before tail items. The hint is added only in the expanded form.
         if (section.showHint) {
-            fragment.addExpandedSubset(section.headItems + section.tailItems, 2132017572, 2132017712)
+            fragment.setItemsWithHeaderAndEmptyRes(section.headItems + section.tailItems, 2132017572, 2132017712)
         } else {
-            fragment.addCollapsedSubset(section.headItems + section.tailItems, 2132017712)
+            fragment.setItemsWithEmptyRes(section.headItems + section.tailItems, 2132017712)
         }
     }
 
     private fun renderFooter(fragment: UserFragment, section: UserDetailsSection.Footer) {
-        fragment.addFooterSection(section.items, 2132018986, 2132017721)
+        fragment.setItemsWithHeaderRes(section.items, 2132018986, 2132017721)
         // The spacer is added only together with the footer message.
-        if (fragment.shouldShowFooterMessage()) {
-            fragment.addFooterMessage(FooterMessage(2132019012, 2132019011))
-            fragment.addSpacer()
+        if (fragment.isCurrentUserFragment()) {
+            fragment.setMyOnCallShiftsItem(FooterMessage(2132019012, 2132019011))
+            fragment.clearAdapterItems()
         }
     }
 
     private fun renderEmptyState(fragment: UserFragment) {
-        fragment.setEmptyMessage(2132018382)
-        fragment.addEmptyState(EmptyStateInfo(2132018991, 2131230985))
-        fragment.addSpacer()
+        fragment.setItemsWithEmptyRes(listOf<Any>(), 2132018382)
+        fragment.setItemsOrEmptyMessage(listOf(EmptyStateInfo(2132018991, 2131230985)), null)
+        fragment.clearAdapterItems()
     }
 
     // ---- helpers ----

@@ -11,18 +11,18 @@ import app.model2.Payload
 import app.nav.args.TextValue
 import app.nav.args.UserFilterState
 import app.remoteconfig.FeatureFlags
-import app.state.PermissionName
+import app.permissions.Permission as PermissionName
 import app.util.ContactWarnings
 import app.util.hasAdminRole
 import app.util.hasManagerRole
 import app.util.isRestricted
 import com.evmelin.android.ui.user.details.UserDetailsAction.Refresh
 import com.evmelin.android.ui.user.details.UserDetailsEffect.ContactMethodEffect
-import com.evmelin.android.ui.user.details.UserDetailsModel.ContactMethods
-import com.evmelin.android.ui.user.details.UserDetailsModel.HighUrgencyRules
-import com.evmelin.android.ui.user.details.UserDetailsModel.LowUrgencyRules
-import com.evmelin.android.ui.user.details.UserDetailsModel.OnCalls
-import com.evmelin.android.ui.user.details.UserDetailsModel.Sync
+import com.evmelin.android.ui.user.details.UserDetailsSection.Subset as ContactMethods
+import com.evmelin.android.ui.user.details.UserDetailsSection.Content as HighUrgencyRules
+import com.evmelin.android.ui.user.details.UserDetailsSection.Warning as LowUrgencyRules
+import com.evmelin.android.ui.user.details.UserDetailsSection.Footer as OnCalls
+import com.evmelin.android.ui.user.details.UserDetailsSection.EmptyState as Sync
 import com.evmelin.android.ui.user.details.UserDetailsResult.Canceled
 import com.evmelin.android.ui.user.details.UserDetailsResult.Error
 import com.evmelin.android.ui.user.details.UserDetailsResult.Loaded
@@ -32,14 +32,15 @@ import com.evmelin.api.v2.resources.Resource
 import com.evmelin.api.v2.resources.SmsContactMethod
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
-import common.IntentEnvelope
+import kotlin.Pair as IntentEnvelope
 import effects.EffectHandler
-import effects.FlowHolder
+import viewmodel.FlowHolder
 import org.joda.time.DateTime
 import org.joda.time.Years
-import relay.ClickRelay
-import rx.Observable
-import schedule.ofShiftChange
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import io.reactivex.Observable
+import app.model8.ActionRequest.ofShiftChange
+import java.util.SortedMap
 import java.util.TreeMap
 
 /**
@@ -53,7 +54,7 @@ class UserDetailsViewModel(
     private val actionRelay: ClickRelay<UserDetailsAction>,
     private val permissionChecker: RuleChecker,
     private val effectHandler: EffectHandler = EffectHandler(),
-) : BaseViewModel(), FlowHolder<UserDetailsEffect> by effectHandler {
+) : BaseViewModel(), FlowHolder by effectHandler {
 
   /**
    * Contact method ids chosen in setSelectedIds; a later Loaded result picks its SMS queue from
@@ -65,13 +66,13 @@ class UserDetailsViewModel(
    */
   private val selectedContactMethods = ArrayList<Payload>()
 
-  override fun dismissMessage(message: String) = effectHandler.dismissMessage(message)
+  override fun consume(uuid: String) = effectHandler.consume(uuid)
 
   private val initialState =
       UserFilterState(
           user = null,
-          loadingUser = true,
-          items = listOf()
+          enabled = true,
+          items = listOf<Any>()
       )
 
   fun bind(actions: Observable<TextValue>) {
@@ -81,14 +82,14 @@ class UserDetailsViewModel(
 
     disposables.add(
         zipWithLatest(
-            actions,
+            actions.cast(Any::class.java),
             stateRelay.startWith(initialState)
         ).subscribe {
           handleLoadResult(it)
         })
   }
 
-  fun observeState(): Observable<UserFilterState> = stateRelay
+  fun observeState(): Observable<UserFilterState> = stateRelay.cast(UserFilterState::class.java)
 
   /**
    * This method is used to subscribe to changes in the state facing the View.
@@ -118,8 +119,8 @@ class UserDetailsViewModel(
       action: UserDetailsResult,
   ): UserFilterState =
       when (action) {
-        is Canceled -> state.copy(loadingUser = true, error = false)
-        is Error -> state.copy(loadingUser = false, error = true)
+        is Canceled -> state.copy(enabled = true, archived = false)
+        is Error -> state.copy(enabled = false, archived = true)
         is Loaded -> {
           // Queue an effect for the selected SMS contact methods that are disabled.
           if (permissionChecker.check(PermissionName.MANAGE_CONTACT_METHODS)) {
@@ -137,14 +138,14 @@ class UserDetailsViewModel(
   ): UserFilterState {
     val models = mutableListOf<Any>()
     val contactMethodsList = user.contactMethods.filterNotNull()
-    val isViewingOwnProfile = user.id == sessionProvider.currentUser()?.id
+    val isViewingOwnProfile = user.id == sessionProvider.getUser()?.id
     // Another user's profile gets read-only contact methods and on-calls, and no sync or rule
     // sections.
     if (!isViewingOwnProfile) {
-      models.add(ContactMethods(contactMethodsList, editEnabled = false))
+      models.add(ContactMethods(showHint = false, headItems = listOf(), tailItems = contactMethodsList))
       models.add(OnCalls(groupOnCallsByMonth(items)))
     } else {
-      val hasAdminRole = sessionProvider.currentUser()?.hasAdminRole() ?: false
+      val hasAdminRole = sessionProvider.getUser()?.hasAdminRole() ?: false
       if (hasAdminRole) {
         models.add(OnCalls(groupOnCallsByMonth(items)))
       }
@@ -156,20 +157,20 @@ class UserDetailsViewModel(
       // Contact warnings are computed only under the restricted flag; otherwise the list is empty.
       val contactWarnings =
           if (isRestricted(featureFlags)) {
-            ContactWarnings.getContactMethodWarnings(contactMethodsList)
+            ContactWarnings.contactMethodWarnings(contactMethodsList)
           } else {
         listOf()
       }
       models.add(
           ContactMethods(
-              methods = contactMethodsList,
-              warnings = contactWarnings,
-              editEnabled = hasAdminRole,
+              tailItems = contactMethodsList,
+              headItems = contactWarnings,
+              showHint = hasAdminRole,
           ))
 
       // Rule warnings are passed only when there are no contact warnings, so the two never show
       // together.
-      if (sessionProvider.currentUser()?.hasManagerRole() == true) {
+      if (sessionProvider.getUser()?.hasManagerRole() == true) {
         val (highUrgencyNotificationRules, lowUrgencyNotificationRules) =
             groupNotificationRules(
                 user.notificationRules,
@@ -183,10 +184,10 @@ class UserDetailsViewModel(
 
     return UserFilterState(
         user = user,
-        loadingUser = false,
-        error = false,
-        isViewingOwnProfile = isViewingOwnProfile,
-        isExpanded = expanded,
+        enabled = false,
+        archived = false,
+        visible = isViewingOwnProfile,
+        pinned = expanded,
         items = models,
     )
   }
@@ -198,7 +199,7 @@ class UserDetailsViewModel(
     selectedContactMethods.addAll(
         list
             .filterIsInstance<SmsContactMethod>()
-            .filter { it.enabled == false && selectedIds.contains(it.id) }
+            .filter { it.getEnabled() == false && selectedIds.contains(it.id) }
             .map { Payload.Detail(it.id, it.countryCode.toInt(), it.address) })
 
     val smsContactData =
@@ -213,7 +214,7 @@ class UserDetailsViewModel(
   ): IntentEnvelope<HighUrgencyRules, LowUrgencyRules> {
     val notificationRules = list.filterIsInstance<NotificationRule>()
     // Only LOW urgency rules go under the true key; every other urgency counts as high.
-    val groupedRules = notificationRules.groupBy { rule -> rule.urgency == Urgency.LOW }
+    val groupedRules = notificationRules.groupBy { rule -> Urgency.fromString(rule.urgency) == Urgency.LOW }
 
     val lowUrgencyRules: List<NotificationRule> = groupedRules[true] ?: listOf()
     val highUrgencyRules =
@@ -233,14 +234,14 @@ class UserDetailsViewModel(
         }
 
     val warnings =
-        if (showContactWarnings) ContactWarnings.getRuleWarnings(highUrgencyRules) else listOf()
+        if (showContactWarnings) ContactWarnings.ruleWarnings(highUrgencyRules) else listOf()
     return IntentEnvelope(
         HighUrgencyRules(
-            methodRules = highUrgencyRuleMap,
-            warnings = warnings,
-            accelerated = !isGroupingEnabled(),
+            sections = highUrgencyRuleMap as SortedMap<Int, List<Any>>,
+            outcomes = warnings,
+            isUnknownUrgency = !isGroupingEnabled(),
         ),
-        LowUrgencyRules(methodRules = lowUrgencyRuleMap))
+        LowUrgencyRules(sections = lowUrgencyRuleMap as SortedMap<Int, List<Any>>))
   }
 
   /**
@@ -250,10 +251,10 @@ class UserDetailsViewModel(
    * This method also filters out items that are 1 year out or more
    */
   private fun groupOnCallsByMonth(events: List<OnCall>): List<Any> {
-    // Sorting uses OnCall's own ordering; shifts without an escalation policy are dropped first.
+    // Sorted by start, shifts without a start first; shifts without an escalation policy are dropped first.
     val onCalls = ArrayList(events.filter { it.escalationPolicy != null })
     val grouped = ArrayList<Any>()
-    onCalls.sort()
+    onCalls.sortBy { it.start }
     val now = DateTime.now()
     // The zero sentinels never match a real year minus one, so the first kept shift always gets a
     // month header.
@@ -289,14 +290,14 @@ class UserDetailsViewModel(
     return grouped
   }
 
-  private fun forwardAction(action: UserDetailsAction) = actionRelay.onNext(action)
+  private fun forwardAction(action: UserDetailsAction) = actionRelay.accept(action)
 
   fun handleEvent(
       action: TextValue,
       state: UserFilterState,
       dispatch: (UserDetailsAction) -> Unit,
   ) {
-    dispatch(Refresh(action.value))
+    dispatch(Refresh(action.text))
   }
 
   fun setSelectedIds(
@@ -306,7 +307,7 @@ class UserDetailsViewModel(
     selectedIds.clear()
     selectedIds.addAll(ids)
     // The refresh brings a new Loaded result, which rebuilds the SMS queue from these ids.
-    actionRelay.onNext(Refresh(id))
+    actionRelay.accept(Refresh(id))
   }
 
   fun removeSmsContactMethod(
@@ -325,7 +326,7 @@ class UserDetailsViewModel(
       return
     }
     // No selections are left, so refresh the user.
-    actionRelay.onNext(Refresh(id))
+    actionRelay.accept(Refresh(id))
   }
 
   fun isGroupingEnabled() = featureFlags.isEnabled(Feature.LOW_URGENCY_GROUPING)

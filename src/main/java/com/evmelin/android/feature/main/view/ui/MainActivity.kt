@@ -63,6 +63,9 @@ class MainActivity : PagerDutyActivity() {
             // One action log entry of an incident (a trigger entry row on the details tabs).
             fragment<com.evmelin.android.ui.incidentdetails.LogEntryFragment>(R.id.log_entry)
             action(R.id.action_log_entry) { destinationId = R.id.log_entry }
+            // Reassigning an incident (the details screen's reassign action: IncidentDestinations.createStringArray, id pinned).
+            fragment<com.evmelin.android.ui.incidentdetails.ReassignFragment>(R.id.reassign)
+            action(R.id.action_reassign) { destinationId = R.id.reassign }
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }

@@ -13,10 +13,11 @@ import app.util.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.SubscriberRequest
+import com.evmelin.api.v2.resources.businessvisibility.BusinessService
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.segment.analytics.Properties
 
-class EditStatusViewModel(
+internal class EditStatusViewModel(
     private val incidentId: String,
     private val initialPriority: Priority?,
     private val initialSubscribers: List<SubscriberRequest>,
@@ -24,22 +25,22 @@ class EditStatusViewModel(
     private val router: EditStatusRouter,
     private val interactor: PrimarySecondaryPair,
     private val settings: FeatureFlags
-) : BaseViewModel<EditAction, IncidentListState>() {
+) : BaseViewModel() {
 
     private fun initialState() =
         IncidentListState(
             incidents = initialSubscribers,
-            services = emptyList(),
+            services = emptyList<Any>(),
             priority = initialPriority,
             sort = initialSubscribers.countSubscribers(),
             subscribed = settings.isEnabled()
         )
 
-    override fun subscribeToEvents(events: Observable<EditAction>) {
+    fun subscribeToEvents(events: Observable<EditAction>) {
         // Each action is paired with the latest state before its effect runs. Each resulting
         // EditState is folded into the state by scan, starting from initialState(), and every
         // folded state is pushed back into stateRelay, which uiEvents reads.
-        disposables +=
+        disposables.add(
             events
                 .zipWithLatest(uiEvents)
                 .flatMap { handleEffect(it) }
@@ -47,11 +48,11 @@ class EditStatusViewModel(
                     state.reduce(action)
                 }.subscribe {
                     stateRelay.onNext(it)
-                }
+                })
     }
 
-    override val uiEvents: Observable<IncidentListState>
-        get() = stateRelay
+    val uiEvents: Observable<IncidentListState>
+        get() = stateRelay.hide().cast(IncidentListState::class.java)
 
     /**
      * Each result changes only its own pair of flags (acknowledged/resolved, snoozed/muted,
@@ -96,7 +97,7 @@ class EditStatusViewModel(
             is EditState.SubscribersLoaded ->
                 copy(
                     incidents = action.subscribers,
-                    sort = action.subscribers.countSubscribers(),
+                    sort = action.subscribers.filterIsInstance<SubscriberRequest>().countSubscribers(),
                     snoozed = false,
                     muted = false
                 )
@@ -110,25 +111,25 @@ class EditStatusViewModel(
             is EditState.ServicesLoaded ->
                 copy(
                     services =
-                    if (action.services.fold(emptyList<String>()) { names, service -> names + service.name }
+                    if (action.subscribers.fold(emptyList<String?>()) { names, service -> names + (service as BusinessService).name }
                         .contains(
-                            action.businessService?.displayName
+                            action.businessService?.name
                         ) ||
                         action.businessService == null
                     ) {
-                        action.services
+                        action.subscribers
                     } else {
-                        (action.services + action.businessService)
+                        (action.subscribers + action.businessService)
                     },
                     escalated = false,
-                    failed = false
+                    archived = false
                 )
 
             EditState.Completed ->
-                copy(escalated = true, failed = false)
+                copy(escalated = true, archived = false)
 
             EditState.Failed ->
-                copy(escalated = false, failed = true)
+                copy(escalated = false, archived = true)
         }
 
     private fun handleEffect(intent: Pair<EditAction, IncidentListState>): Observable<EditState> {
@@ -144,11 +145,11 @@ class EditStatusViewModel(
 
             is EditAction.StatusNote -> {
                 val title = action.title
-                val description = action.body
+                val description = action.obj
                 interactor.primary
-                    .observeEditStatus(
+                    .addSubscriber(
                         incidentId = incidentId,
-                        message =
+                        subscriberId =
                         if (description != null && title == null) {
                             description
                         } else if (description == null && title != null) {
@@ -156,20 +157,20 @@ class EditStatusViewModel(
                         } else {
                             TextDecoder.decode("jVpJ")
                         },
-                        action =
+                        subscriberType =
                         if (title != null) {
                             TextDecoder.decode("jVpH")
                         } else {
                             TextDecoder.decode("jVpt")
                         }
                     )
-                    .subscribeOn(interactor.secondary.io())
+                    .subscribeOn(interactor.secondary.secondarySource)
                     .map<EditState> { response ->
-                        EditState.SubscribersLoaded(response.getSubscriberRequests())
+                        EditState.SubscribersLoaded(response.subscriberRequests)
                     }
-                    .doOnError(ErrorLogger.logError)
+                    .doOnError(ErrorLogger.INSTANCE::logError)
                     .onErrorReturn { EditState.Idle }
-                    .observeOn(interactor.secondary.mainThread())
+                    .observeOn(interactor.secondary.primarySource)
                     .startWith(EditState.Closed)
             }
 
@@ -184,7 +185,7 @@ class EditStatusViewModel(
         // Example: three solo users plus four others with team ids x, x, y, z gives users = 3 and
         // teams = 3.
         return SubscriberCounts(
-            teams = byKind[false]?.groupBy(SubscriberRequest::getSubscriberTeamId)?.size ?: 0,
+            teams = byKind[false]?.groupBy(SubscriberRequest::subscriberTeamId)?.size ?: 0,
             users = byKind[true]?.size ?: 0
         )
     }
@@ -229,7 +230,7 @@ class EditStatusViewModel(
          * asks for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             EditStatusViewModel(
                 incidentId = incidentId,
                 initialPriority = initialPriority,
