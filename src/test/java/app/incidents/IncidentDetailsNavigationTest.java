@@ -13,6 +13,9 @@ import app.incidentdetails.Directions;
 import app.incidentdetails.IncidentDetailsFragment;
 import app.strings.TextDecoder;
 import com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment;
+import com.evmelin.android.ui.incidentdetails.LogEntryFragment;
+import com.evmelin.android.ui.incidentdetails.ReassignFragment;
+import androidx.viewpager.widget.ViewPager;
 import app.incidentdetails.IncidentDetailsTabsFragment;
 import app.incidentdetails.destinations.IncidentDestinations;
 
@@ -76,6 +79,43 @@ public class IncidentDetailsNavigationTest {
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
             assertTrue(shown instanceof StatusUpdateLogEntryFragment);
             assertEquals("L1", shown.requireArguments().getString(TextDecoder.decode("j0ac2")));
+        }
+    }
+
+    @Test
+    public void aTriggerLogEntryOpensTheLogEntryScreenWithItsId() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+
+            // As IncidentDetailsFragment2 opens a tapped trigger entry.
+            host.getNavController().navigate(R.id.action_log_entry, Directions.Companion.ofFilterPair("L2", "Triggered").getArguments());
+            host.getChildFragmentManager().executePendingTransactions();
+
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof LogEntryFragment);
+            assertEquals("L2", shown.requireArguments().getString(TextDecoder.decode("j0aRs")));
+        }
+    }
+
+    @Test
+    public void theReassignActionOpensReassignWithTheLevelsUsersAndPoliciesTabs() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+
+            // As the details screen's reassign action (openFilteredList) sends it.
+            host.getNavController().navigate(IncidentDestinations.factory.createStringArray(new String[]{"P1"}, "EP1", true));
+            host.getChildFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof ReassignFragment);
+            ViewPager pager = shown.requireView().findViewById(R.id.viewpager);
+            assertEquals(3, pager.getAdapter().getCount());
+            assertEquals(controller.get().getString(R.string.reassign_tab_levels), pager.getAdapter().getPageTitle(0).toString());
         }
     }
 }

@@ -20,6 +20,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.runtime.currentComposer
+import app.card.CardModel.Badge as CardBadge
 import app.theme.ThemeColors
 import app.util.ColorResolver
 import app.strings.caQMZ7
@@ -65,7 +67,7 @@ fun renderCard(
                     if (pair != null) {
                         // The pair's description is both a colour key and a hex colour.
                         MessageRow(
-                            alertMessage = TextSpec(
+                            x = TextSpec(
                                 text = pair.title,
                                 color = colorResource(id = ColorResolver.resolve(pair.description)),
                                 backgroundColor = Color(AndroidColor.parseColor(caQMZ7.fwH5g0("jJ4jD") + pair.description))
@@ -76,7 +78,7 @@ fun renderCard(
                 Text(
                     text = caption,
                     modifier = Modifier.weight(1f),
-                    color = ThemeColors.colors.secondaryText,
+                    color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -100,14 +102,14 @@ fun renderCard(
             ) {
                 Text(
                     text = footer,
-                    color = ThemeColors.colors.secondaryText,
+                    color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
                     text = value,
-                    color = ThemeColors.colors.secondaryText,
+                    color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall

@@ -11,7 +11,8 @@ import app.incident.actions3.Feature
 import app.remoteconfig.FeatureFlags
 import app.strings.TextDecoder
 import app.util.LogRouter
-import app.util.ThemePrefs
+import app.util.getColorSchemeId
+import app.util.resolveThemeResourceId
 import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
 
@@ -49,12 +50,12 @@ class IncidentToolbarController(
         // the current count. Each closure captures this call's selectedCount.
         sheetPresenter.getSheet()?.let { sheet ->
             sheet.setStyleRes(
-                ThemePrefs.resolveThemeResourceId(
+                resolveThemeResourceId(
                     R.attr.pd_bulk_action_themed_sheet,
                     activity
                 )
             )
-            sheet.setColorSchemeId(ThemePrefs.getColorSchemeId(preferences))
+            sheet.setColorSchemeId(getColorSchemeId(preferences))
             sheet.title = activity.resources.getQuantityString(
                 R.plurals.bulk_action_sheet_title,
                 selectedCount,
@@ -63,7 +64,7 @@ class IncidentToolbarController(
             sheet.setTitleColor(
                 ContextCompat.getColor(
                     activity,
-                    ThemePrefs.resolveThemeResourceId(
+                    resolveThemeResourceId(
                         R.attr.pd_bulk_action_title_text_color,
                         activity
                     )

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ import com.evmelin.android.R;
 import com.evmelin.android.core.models.OpenIncidentsEmptyEvent;
 import com.evmelin.android.core.models.abilities.AccountAbility;
 import com.evmelin.android.core.services.CurrentUserManager;
-import com.evmelin.android.core.services.RxBus;
+import app.links.EventRelay;
 import com.evmelin.android.data.remote.liveness.LivenessState;
 import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.base.BaseActionFragment;
@@ -72,7 +73,7 @@ import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.android.utils.SnoozeUtils;
 import com.evmelin.android.utils.TextFormatter;
 import com.evmelin.api.v2.Include;
-import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.IncidentResponder;
 import com.evmelin.api.v2.resources.Resource;
 import com.evmelin.api.v2.resources.ResponderState;
@@ -85,9 +86,12 @@ import com.evmelin.api.v2.wrappers.SnoozeIncidentWrapper;
 import com.evmelin.api.v2.wrappers.UserWrapper;
 import com.segment.analytics.Properties;
 
-import f.a.g0.b_2;
-import f.a.l;
-import f.a.z.f_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +105,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
@@ -119,7 +124,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   @BindView(R.id.incident_list) protected RecyclerView recyclerView;
 
-  RxBus sessionData;
+  EventRelay sessionData;
   CurrentUserManager sessionManager;
   SchedulerProvider schedulerProvider;
   FragmentNavigator fragmentNavigator;
@@ -132,9 +137,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * already added, so no incident is listed twice. Example: coordinated A and B with page B, C
    * gives A, B, C. The more flag and offset come only from the incidents response.
    */
-  private final f.a.z.c_2<IncidentsWrapper, UserWrapper, IncidentsWrapper>
+  private final BiFunction<IncidentsWrapper, UserWrapper, IncidentsWrapper>
       incidentsMerger = (incidentsWrapper, userWrapper) -> {
-        List<Incident> incidents = new ArrayList<>();
+        List<IncidentLegacy> incidents = new ArrayList<>();
         final HashSet<String> coordinatedIncidents = new HashSet<>();
 
         // A UserWrapper with no user, as fetchUser returns when it skips the request, leaves the
@@ -145,12 +150,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
           if (incidentRespondersWrappers != null && !incidentRespondersWrappers.isEmpty()) {
             for (IncidentResponder incidentRespondersWrapper : incidentRespondersWrappers) {
-              // Only responder entries whose incident is a full Incident object are kept. Anything
+              // Only responder entries whose incident is a full IncidentLegacy object are kept. Anything
               // else is skipped rather than cast.
-              if ((incidentRespondersWrapper.getIncident() instanceof Incident) &&
+              if ((incidentRespondersWrapper.getIncident() instanceof IncidentLegacy) &&
                   (incidentRespondersWrapper.getState() == ResponderState.JOINED ||
                       incidentRespondersWrapper.getState() == ResponderState.PENDING)) {
-                Incident incindent = (Incident) incidentRespondersWrapper.getIncident();
+                IncidentLegacy incindent = (IncidentLegacy) incidentRespondersWrapper.getIncident();
                 incidents.add(incindent);
                 coordinatedIncidents.add(incindent.getId());
               }
@@ -158,7 +163,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           }
         }
 
-        for (Incident eachIncident : incidentsWrapper.getIncidents()) {
+        for (IncidentLegacy eachIncident : incidentsWrapper.getIncidents()) {
           if (!coordinatedIncidents.contains(eachIncident.getId())) {
             incidents.add(eachIncident);
           }
@@ -171,8 +176,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
             .build();
       };
 
-  private final f_2<IncidentsWrapper> incidentsConsumer = this::onIncidentsLoaded;
-  private final f_2<Throwable> errorConsumer = this::onIncidentsError;
+  private final Consumer<IncidentsWrapper> incidentsConsumer = this::onIncidentsLoaded;
+  private final Consumer<Throwable> errorConsumer = this::onIncidentsError;
 
   private SwipeableIncidentCollectionAdapter incidentAdapter;
   protected boolean hasMore = false;
@@ -206,8 +211,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private RecyclerView.SmoothScroller smoothScroller;
 
-  private Map<String, Incident> pendingIncidents = new LinkedHashMap<>();
-  private b_2<Integer> scrollOffsets = b_2.g();
+  private Map<String, IncidentLegacy> pendingIncidents = new LinkedHashMap<>();
+  private PublishSubject<Integer> scrollOffsets = PublishSubject.create();
   private boolean isScrolledAway = false;
   private ViewPropertyAnimator newIncidentsAnimator;
   private boolean canShowRatingPrompt = true;
@@ -232,7 +237,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       return;
     }
 
-    if (position >= incidentAdapter.a()) {
+    if (position >= incidentAdapter.getItemCount()) {
       Logger.warn(
           "BaseIncidentCollectionFragment.onClick: position=%d type=%d (collectionAdapter.getItemCount() is less than or equal to position).",
           position,
@@ -248,7 +253,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       return;
     }
 
-    Incident incident = incidentAdapter.getIncident(position);
+    IncidentLegacy incident = incidentAdapter.getIncident(position);
 
     // A locked incident only adds an analytics event; the tap still opens the details.
     if (!ScheduleAccessUtils.canViewIncident(sessionManager.getCurrentUser(), incident,
@@ -280,7 +285,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     Bundle args = new Bundle();
     args.putStringArray("userIds", userIds);
     args.putStringArray("teamIds", teamIds);
-    fragment.T1(args);
+    fragment.setArguments(args);
     fragment.filterType = filterType;
 
     return fragment;
@@ -296,7 +301,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     super.onReturnedFrom(fragment);
     canShowRatingPrompt = true;
 
-    Incident incident = null;
+    IncidentLegacy incident = null;
 
     if (fragment instanceof IncidentFragment) {
       IncidentFragment incidentFragment = (IncidentFragment) fragment;
@@ -333,8 +338,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * configuration changes. Any other host fails here with a ClassCastException.
    */
   @Override
-  public void I0(Context context) {
-    super.I0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof FilterSelectionState) {
       this.callbacks = (FilterSelectionState) context;
     } else {
@@ -355,7 +360,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
             this::onSelectionCancelled);
 
     return new SwipeableIncidentCollectionAdapter(
-        K(),
+        getActivity(),
         featureFlags,
         sessionManager,
         schedulerProvider,
@@ -371,8 +376,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * 0, so Z0 tells them apart by reference, not by id.
    */
   @Override
-  public void O0(Menu menu, MenuInflater menuInflater) {
-    super.O0(menu, menuInflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+    super.onCreateOptionsMenu(menu, menuInflater);
 
     // Bulk acknowledge and resolve are offered only on user-filtered lists, where userIds is set.
     if (userIds != null) {
@@ -408,7 +413,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * offset 0.
    */
   @Override
-  public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     baseCollectionLayout = (FrameLayout) inflater
         .inflate(R.layout.fragment_base_collection, container, false);
 
@@ -417,14 +422,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     emptyView.addView(inflater.inflate(getEmptyLayoutId(), container, false));
 
     layoutRoot.setOnRefreshListener(this);
-    layoutRoot.s(true, -100, 50);
+    layoutRoot.setProgressViewOffset(true, -100, 50);
     layoutRoot.setColorSchemeResources(
         R.color.dutonian,
         R.color.pika_pika,
         R.color.fyre_fest,
         R.color.dutonian);
 
-    ButterKnife.b(this, layoutRoot);
+    ButterKnife.bind(this, layoutRoot);
 
     if (shouldFetchOnCreate()) {
       enableOptionsMenu();
@@ -461,14 +466,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void S0() {
-    super.S0();
-    recyclerView.u();
+  public void onDestroyView() {
+    super.onDestroyView();
+    recyclerView.stopScroll();
   }
 
   @Override
-  public void T0() {
-    super.T0();
+  public void onDetach() {
+    super.onDetach();
     // callbacks is cleared here, and setupRecyclerView needs it set.
     callbacks = null;
   }
@@ -477,19 +482,19 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * An empty list switches away from the empty view. Otherwise the incident is inserted in sort
    * order and the list jumps to the top.
    */
-  public void addIncident(Incident incident) {
+  public void addIncident(IncidentLegacy incident) {
     if (incidentAdapter.isEmpty()) {
-      List<Incident> incidentList = Arrays.asList(incident);
+      List<IncidentLegacy> incidentList = Arrays.asList(incident);
       updateIncidentList(incidentList, true);
       updateMenuItems(incidentList);
     } else {
       IncidentSortUtils.insertIncident(incident, incidentAdapter, getSortOrder());
-      getLayoutManager().E2(0, 0);
+      getLayoutManager().scrollToPositionWithOffset(0, 0);
     }
   }
 
   private int getIncidentCount() {
-    return incidentAdapter.a();
+    return incidentAdapter.getItemCount();
   }
 
   public LinearLayoutManager getLayoutManager() {
@@ -497,7 +502,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public boolean Z0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item == acknowledgeAllItem) {
       acknowledgeAll();
 
@@ -516,7 +521,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       Analytics.logEvent("tapped select incidents", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped select incidents", null);
     }
 
-    return super.Z0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
@@ -549,17 +554,17 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   protected void setupRecyclerView(LayoutInflater inflater) {
-    layoutManager = new LinearLayoutManager(K());
+    layoutManager = new LinearLayoutManager(getActivity());
     incidentAdapter = createAdapter();
 
     recyclerView.setLayoutManager(layoutManager);
 
     final DividerItemDecoration itemDecor =
-        new DividerItemDecoration(M1(), DividerItemDecoration.VERTICAL);
-    Drawable divider = c.h.e.a.f(R(), R.drawable.incident_list_divider);
+        new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+    Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.incident_list_divider);
     // Fails at once if the divider drawable is missing.
-    itemDecor.l(Objects.requireNonNull(divider));
-    recyclerView.h(itemDecor);
+    itemDecor.setDrawable(Objects.requireNonNull(divider));
+    recyclerView.addItemDecoration(itemDecor);
 
     setupRecyclerAdapter();
 
@@ -568,12 +573,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     // Infinite-scroll bookkeeping. lastItemCount is the count seen when the last page arrived.
     // loadStartCount is the offset of the next request. isAtScrollStart blocks a second request
     // until the count grows.
-    recyclerView.l(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void b(RecyclerView recyclerView, int dx, int dy) {
-        super.b(recyclerView, dx, dy);
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
-        int totalItemCount = incidentAdapter.a();
+        int totalItemCount = incidentAdapter.getItemCount();
         int childCount = recyclerView.getChildCount();
         int firstVisibleItem = layoutManager.Z1();
 
@@ -617,14 +622,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       }
     });
 
-    teamIds = P().getStringArray("teamIds");
-    userIds = P().getStringArray("userIds");
-    smoothScroller = new IncidentListSmoothScroller(R());
+    teamIds = getArguments().getStringArray("teamIds");
+    userIds = getArguments().getStringArray("userIds");
+    smoothScroller = new IncidentListSmoothScroller(getContext());
 
     // Both fetches are driven by the same offset values, and incidentsMerger combines one
     // incidents response with one user response. The ids read just above must be set before the
     // first offset is pushed, since fetchOpenIncidents sends them.
-    addDisposable(l.zip(
+    addDisposable(Observable.zip(
             getOffsetSubject().flatMap(this::fetchOpenIncidents),
             getOffsetSubject().flatMap(this::fetchUser),
             incidentsMerger
@@ -637,7 +642,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         .map((Configuration configuration) ->
             configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         .distinctUntilChanged()
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             (Boolean isLandscape) -> onOrientationChanged(isLandscape),
             (Throwable throwable) -> Logger.error(throwable)));
@@ -646,7 +651,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     // scroll also inserts them, without moving the list.
     addDisposable(scrollOffsets
         .doOnNext(this::hideNewIncidentsButtonOnScroll)
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .filter((Integer offset) -> hasPendingIncidents(offset))
         .subscribe(
             (Integer offset) -> onScrollOffsetChanged(offset),
@@ -659,27 +664,27 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * Dialogs, held incidents and the spinner are cleared here so none of them outlives this point.
    */
   @Override
-  public void b1() {
-    super.b1();
+  public void onPause() {
+    super.onPause();
     SnackbarUtils.dismiss(bulkActionDialog);
     SnackbarUtils.dismiss(ratingDialog);
     SnackbarUtils.dismiss(snoozeDialog);
 
-    if (confirmActionDialog != null && confirmActionDialog.D0()) {
-      confirmActionDialog.h2();
+    if (confirmActionDialog != null && confirmActionDialog.isAdded()) {
+      confirmActionDialog.dismiss();
     }
 
-    recyclerView.u();
+    recyclerView.stopScroll();
     clearPendingIncidents();
 
     hideRefreshing();
   }
 
   @Override
-  public void b2(boolean isVisibleToUser) {
-    super.b2(isVisibleToUser);
-    if (isVisibleToUser && B0()) {
-      sessionData.post(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    if (isVisibleToUser && isAdded()) {
+      sessionData.accept(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
     }
   }
 
@@ -692,23 +697,23 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void onSwipeAcknowledge(Incident incident) {
+  public void onSwipeAcknowledge(IncidentLegacy incident) {
     Analytics.logEvent("swipe to acknowledge", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to acknowledge", null);
     String incidentId = incident.getId();
-    Incident updatedIncident = PagerDutyFactory.withStatus(incident, "acknowledged");
+    IncidentLegacy updatedIncident = PagerDutyFactory.withStatus(incident, "acknowledged");
 
     addDisposable(
         getApi()
             .updateIncident(incidentId, updatedIncident)
-            .observeOn(f.a.x.c.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::onAcknowledgeSuccess,
                 this::onAcknowledgeError));
   }
 
   @Override
-  public void g1() {
-    super.g1();
+  public void onResume() {
+    super.onResume();
     // P0 already starts a load and sets refreshOnResume to false, so the first pass here only arms
     // it. Later passes reload.
     if (refreshOnResume) {
@@ -720,10 +725,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     // Feeds each vertical scroll delta into scrollOffsets, which drives the pipeline set up in
     // setupRecyclerView.
-    recyclerView.l(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void b(RecyclerView recyclerView, int dx, int dy) {
-        super.b(recyclerView, dx, dy);
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         scrollOffsets.onNext(dy);
       }
     });
@@ -733,7 +738,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * A linear scan by id. Held liveness incidents are not in the adapter; see isPendingIncident.
    */
   public boolean hasIncident(String incidentId) {
-    for (Incident incident : incidentAdapter.getIncidents()) {
+    for (IncidentLegacy incident : incidentAdapter.getIncidents()) {
 
       if (incidentId.equals(incident.getId())) {
         return true;
@@ -765,12 +770,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void j1() {
-    super.j1();
+  public void onStop() {
+    super.onStop();
 
     // The next pass through g1 will reload.
     refreshOnResume = true;
-    recyclerView.u();
+    recyclerView.stopScroll();
     clearPendingIncidents();
   }
 
@@ -779,11 +784,11 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * has not scrolled away from gets a sorted insert. Otherwise it is held in pendingIncidents
    * behind the new-incidents button.
    */
-  public void onLivenessIncidentReceived(Incident incident) {
+  public void onLivenessIncidentReceived(IncidentLegacy incident) {
     if (incidentAdapter.isEmpty()) {
       pendingIncidents.clear();
 
-      List<Incident> incidents = Arrays.asList(incident);
+      List<IncidentLegacy> incidents = Arrays.asList(incident);
       updateIncidentList(incidents, true);
       updateMenuItems(incidents);
       publishListEmptyState();
@@ -825,22 +830,22 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void onSwipeResolve(Incident incident) {
+  public void onSwipeResolve(IncidentLegacy incident) {
     Analytics.logEvent("swipe to resolve", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to resolve", null);
     String incidentId = incident.getId();
-    Incident updatedIncident = PagerDutyFactory.withStatus(incident, "resolved");
+    IncidentLegacy updatedIncident = PagerDutyFactory.withStatus(incident, "resolved");
 
     addDisposable(getApi()
         .updateIncident(incidentId, updatedIncident)
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             this::onResolveSuccess,
             this::onResolveError));
   }
 
   @Override
-  public void k1(View view, Bundle savedInstanceState) {
-    super.k1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     // The link button takes precedence over the pride visuals, and both hide the tip.
     if (featureFlags.isOpenIncidentsLinkEnabled()) {
@@ -884,7 +889,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * matches any team id shared with teamIds, and incidents with no teams never match. Type 2
    * matches everything, and any other value matches nothing.
    */
-  public boolean matchesFilter(Incident incident) {
+  public boolean matchesFilter(IncidentLegacy incident) {
     switch (filterType) {
       // incidents assigned to the user
       case 0:
@@ -901,9 +906,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           return false;
         }
 
-        final List<String> incidentTeamIds = d.b.b.a.d(incident.getTeams(), Resource::getId);
+        final List<String> incidentTeamIds = CollectionsKt.map(incident.getTeams(), Resource::getId);
         final Collection<String> intersection =
-            d.b.b.a.c(
+            CollectionsKt.intersect(
                 Arrays.asList(teamIds),
                 incidentTeamIds);
 
@@ -916,10 +921,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void r() {
+  public void onRefresh() {
     resetAndRefresh();
 
-    ActivityLifecycleTracker.trackRefresh(K(), "pull");
+    ActivityLifecycleTracker.trackRefresh(getActivity(), "pull");
     Analytics.logEvent("manual refresh open incidents list", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "manual refresh open incidents list", null);
   }
 
@@ -929,7 +934,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     resetAndRefresh();
   }
 
-  private void showIncidents(Collection<Incident> incidents) {
+  private void showIncidents(Collection<IncidentLegacy> incidents) {
     updateIncidentList(incidents, false);
   }
 
@@ -988,13 +993,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     final String currentUserId = currentUser.getId();
 
     // build update all request
-    List<Incident> incidentList = new ArrayList<>(incidentAdapter.getIncidents().size());
+    List<IncidentLegacy> incidentList = new ArrayList<>(incidentAdapter.getIncidents().size());
     int assignedTo = 0;
-    for (Incident incident : incidentAdapter.getIncidents()) {
+    for (IncidentLegacy incident : incidentAdapter.getIncidents()) {
       if (ResponderUtils.isResponderOnly(incident, currentUserId)) {
         assignedTo++;
       } else {
-        incidentList.add(new Incident.Builder()
+        incidentList.add(new IncidentLegacy.Builder()
             .setId(incident.getId())
             .setStatus(newStatus)
             .build());
@@ -1011,14 +1016,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           k0(R.string.update_all_nothing_to_update_snackbar_text),
           Snackbar.LENGTH_SHORT);
     } else {
-      AlertDialog.Builder builder = new AlertDialog.Builder(K());
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
       String title = String
-          .format(e0().getQuantityString(titlePluralResId,
+          .format(getResources().getQuantityString(titlePluralResId,
               incidentList.size()), incidentList.size());
 
       String assignedToText = String
-          .format(e0().getQuantityString(R.plurals.acknowledge_or_resolve_all_dialog_message,
+          .format(getResources().getQuantityString(R.plurals.acknowledge_or_resolve_all_dialog_message,
               assignedTo), assignedTo);
 
       // When some were skipped, the titlePluralResId sentence becomes the title and the assignedTo
@@ -1046,12 +1051,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private void confirmBulkUpdate(IncidentsWrapper request,
       String newStatus,
-      List<Incident> incidentList,
+      List<IncidentLegacy> incidentList,
       DialogInterface dialog,
       int which) {
     addDisposable(getApi()
         .updateIncidents(request)
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             incidentsWrapper -> onBulkActionComplete(
                 newStatus,
@@ -1061,7 +1066,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void onBulkActionComplete(String newStatus,
-      List<Incident> incidentList,
+      List<IncidentLegacy> incidentList,
       IncidentsWrapper incidentsWrapper) throws Exception {
     showBulkUpdateSuccess(newStatus);
 
@@ -1075,12 +1080,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void openNewIncidentFragment() {
-    Fragment oldFragment = K().q().Y(R.id.content_frame);
+    Fragment oldFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_frame);
     if (oldFragment != null) {
       fragmentNavigator.replaceFragment(
           oldFragment,
           CreateNewIncidentFragment.newInstance(),
-          e0().getString(R.string.create_new_incident_fragment_title),
+          getResources().getString(R.string.create_new_incident_fragment_title),
           "accountsFragmentTag",
           new int[] {R.anim.slide_in_up, 0, 0, R.anim.slide_out_down}
       );
@@ -1092,7 +1097,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * states alone. Each incident falls into the first matching bucket: assigned and triggered, then
    * assigned and acknowledged, then pending responder, then joined responder.
    */
-  private void updateMenuItems(List<Incident> incidentList) {
+  private void updateMenuItems(List<IncidentLegacy> incidentList) {
     if (userIds != null) {
       User currentUser = sessionManager.getCurrentUser();
 
@@ -1101,7 +1106,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       int joinedCount = 0;
       int pendingCount = 0;
 
-      for (Incident incident : incidentList) {
+      for (IncidentLegacy incident : incidentList) {
         boolean assignedToUser = PagerDutyFactory.isAssignedTo(incident, currentUser);
         ResponderState status = ResponderUtils.getResponderState(incident, currentUser.getId());
 
@@ -1140,7 +1145,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
   }
 
-  private void snoozeMultiple(long seconds, boolean showNotifications, List<Incident> incidents) {
+  private void snoozeMultiple(long seconds, boolean showNotifications, List<IncidentLegacy> incidents) {
     if (SnoozeUtils.isValidDuration(seconds)) {
       String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
       Properties properties = new Properties().putValue(
@@ -1155,13 +1160,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           properties);
       // One request is sent per incident. Each success replaces its row, and the summary snackbar
       // and list reload come from the completion callback.
-      l<IncidentWrapper> snoozeRequests = l.mergeDelayError(
-          d.b.b.a.d(incidents,
+      Observable<IncidentWrapper> snoozeRequests = Observable.mergeDelayError(
+          CollectionsKt.map(incidents,
               it -> snoozeIncidentRequest(seconds, it)
           )
       );
       addDisposable(snoozeRequests
-          .observeOn(f.a.x.c.a.a())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               wrapper -> this.onMultipleSnoozeSuccess(wrapper),
               error -> onMultipleSnoozeError(incidents, error),
@@ -1266,9 +1271,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
 
     IncidentSortOrder sort = getSortOrder();
-    int position = incidentAdapter.a();
+    int position = incidentAdapter.getItemCount();
 
-    Iterator<Incident> iterator = pendingIncidents.values().iterator();
+    Iterator<IncidentLegacy> iterator = pendingIncidents.values().iterator();
     while (iterator.hasNext()) {
       int incidentPosition = IncidentSortUtils.insertIncident(iterator.next(), incidentAdapter, sort);
       position = Math.min(position, incidentPosition);
@@ -1278,7 +1283,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
 
     if (scrollToTop) {
-      smoothScroller.p(position);
+      smoothScroller.setTargetPosition(position);
       getLayoutManager().J1(smoothScroller);
     }
 
@@ -1330,7 +1335,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private void publishListEmptyState() {
     if (p0()) {
-      sessionData.post(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
+      sessionData.accept(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
     }
   }
 
@@ -1340,7 +1345,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * 110 ms each way instead of swapping visibility at once. On the instant path alpha is set to 1,
    * so the shown view is fully opaque whatever an earlier crossfade left.
    */
-  private void updateIncidentList(Collection<Incident> incidents, boolean animateUpdate) {
+  private void updateIncidentList(Collection<IncidentLegacy> incidents, boolean animateUpdate) {
     if (incidents != null && !incidents.isEmpty()) {
       incidentAdapter.addIncidents(incidents);
       if (animateUpdate) {
@@ -1363,13 +1368,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
   }
 
-  private l<IncidentWrapper> snoozeIncidentRequest(long seconds, Incident it) {
+  private Observable<IncidentWrapper> snoozeIncidentRequest(long seconds, IncidentLegacy it) {
     return getApi().snoozeIncident(
         it.getId(),
         new SnoozeIncidentWrapper((int) seconds));
   }
 
-  private void onMultipleSnoozeError(List<Incident> incidents, Throwable error) throws Exception {
+  private void onMultipleSnoozeError(List<IncidentLegacy> incidents, Throwable error) throws Exception {
     showErrorSnackbar(error, R.plurals.incident_snoozed_failure_snackbar_text, incidents.size());
     updateMenuItems(incidentAdapter.getIncidents());
     incidentAdapter.finishSelection(true);
@@ -1380,29 +1385,29 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void onMultipleSnoozeComplete(long seconds,
-      List<Incident> incidents,
+      List<IncidentLegacy> incidents,
       boolean showNotifications) throws Exception {
     int hours = (int) seconds;
     showSnackbar(
         SnoozeUtils.getMultipleSnoozeMessage(hours,
             incidents.size(),
             showNotifications,
-            R().getResources()));
+            getContext().getResources()));
     updateMenuItems(incidentAdapter.getIncidents());
     incidentAdapter.finishSelection(true);
   }
 
   private Unit onSelectMenuItemClicked(MenuItem item) {
-    final Map<String, Incident> selectedIncidents = incidentAdapter.getSelectedIncidents();
+    final Map<String, IncidentLegacy> selectedIncidents = incidentAdapter.getSelectedIncidents();
     switch (item.getItemId()) {
       case R.id.select_multiple_acknowledge_item:
         Analytics.logEvent("tapped ack multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped ack multiple", null);
         final StringBuilder acknowledgedIncidentsBuilder = new StringBuilder();
-        final List<Incident> incidentsToAck = new ArrayList<>();
+        final List<IncidentLegacy> incidentsToAck = new ArrayList<>();
         // Already acknowledged incidents are left out. If none remain, only a snackbar is shown.
-        for (Incident incident : selectedIncidents.values()) {
+        for (IncidentLegacy incident : selectedIncidents.values()) {
           if (!incident.isAcknowledged()) {
-            incidentsToAck.add(new Incident.Builder()
+            incidentsToAck.add(new IncidentLegacy.Builder()
                 .setId(incident.getId())
                 .setStatus("acknowledged")
                 .build());
@@ -1412,7 +1417,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
         if (incidentsToAck.isEmpty()) {
           String snackBarMessage =
-              e0().getString(R.string.multi_select_ack_ineligible_snackbar_text);
+              getResources().getString(R.string.multi_select_ack_ineligible_snackbar_text);
           SnackbarUtils.show(
               layoutRoot,
               snackBarMessage,
@@ -1424,11 +1429,11 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       case R.id.select_multiple_resolve_item:
         Analytics.logEvent("tapped resolve multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped resolve multiple", null);
         final ArrayList<String> resolvedIncidents = new ArrayList<>();
-        final List<Incident> incidentsToResolve = new ArrayList<>();
+        final List<IncidentLegacy> incidentsToResolve = new ArrayList<>();
         // Resolving asks for confirmation first; acknowledging does not.
-        for (Incident incident : selectedIncidents.values()) {
+        for (IncidentLegacy incident : selectedIncidents.values()) {
           if (!incident.isResolved()) {
-            incidentsToResolve.add(new Incident.Builder()
+            incidentsToResolve.add(new IncidentLegacy.Builder()
                 .setId(incident.getId())
                 .setStatus("resolved")
                 .build());
@@ -1438,7 +1443,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
         if (incidentsToResolve.isEmpty()) {
           String snackBarMessage =
-              e0().getString(R.string.multi_select_resolved_ineligible_snackbar_text);
+              getResources().getString(R.string.multi_select_resolved_ineligible_snackbar_text);
           SnackbarUtils.show(
               layoutRoot,
               snackBarMessage,
@@ -1446,10 +1451,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         } else {
           confirmActionDialog = ConfirmationDialogFragment.newInstance(
               resolvedIncidents,
-              e0().getQuantityString(R.plurals.resolve_incidents, resolvedIncidents.size(),
+              getResources().getQuantityString(R.plurals.resolve_incidents, resolvedIncidents.size(),
                   resolvedIncidents.size()),
               ConfirmationType.RESOLVE);
-          confirmActionDialog.r2(Q(), ConfirmationDialogFragment.fragmentTag());
+          confirmActionDialog.show(getChildFragmentManager(), ConfirmationDialogFragment.fragmentTag());
           confirmActionDialog.setOnResolveConfirmed(
               () -> this.onResolveConfirmed(incidentsToResolve));
         }
@@ -1458,7 +1463,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         Analytics.logEvent("tapped merge multiple", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped merge multiple", null);
         final ArrayList<String> mergedCandidates = new ArrayList<>();
         final List<String> mergedIncidentIds = new ArrayList<>();
-        for (Incident incident : selectedIncidents.values()) {
+        for (IncidentLegacy incident : selectedIncidents.values()) {
           // Only mergeable incidents are offered. The dialog returns the index of the one to merge
           // into.
           if (incident.isMergeable()) {
@@ -1478,7 +1483,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
               mergedCandidates,
               k0(R.string.merge_title),
               ConfirmationType.MERGE);
-          confirmActionDialog.r2(Q(), ConfirmationDialogFragment.fragmentTag());
+          confirmActionDialog.show(getChildFragmentManager(), ConfirmationDialogFragment.fragmentTag());
           confirmActionDialog.setOnMergeConfirmed(i -> this.onMergeConfirmed(mergedIncidentIds, i));
         }
         break;
@@ -1488,7 +1493,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         // selected. The last argument is true only when fewer than two are selected.
         ArrayList<String> mergeIncidentIds = new ArrayList<>();
         String escalationPolicyId = "";
-        for (Incident incident : selectedIncidents.values()) {
+        for (IncidentLegacy incident : selectedIncidents.values()) {
           mergeIncidentIds.add(incident.getId());
           escalationPolicyId = incident.getEscalationPolicy().getId();
         }
@@ -1498,7 +1503,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
                 mergeIncidentIds,
                 escalationPolicyId,
                 selectedIncidents.values().size() < 2),
-            e0().getString(R.string.multiple_reassign_fragment_breadcrumb_title),
+            getResources().getString(R.string.multiple_reassign_fragment_breadcrumb_title),
             "incidentReassignFragmentTag");
         break;
       case R.id.select_multiple_snooze_item:
@@ -1513,13 +1518,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         final User currentUser = sessionManager.getCurrentUser();
         // Snooze candidates are taken from the adapter in list order. Only selected ids that the
         // current user can snooze are kept.
-        final List<Incident> incidents =
-            d.b.b.a.a(incidentAdapter.getIncidents(),
+        final List<IncidentLegacy> incidents =
+            CollectionsKt.filter(incidentAdapter.getIncidents(),
                 it -> selectedIncidents.keySet().contains(it.getId())
                     && PagerDutyFactory.canSnooze(it, currentUser));
         if (incidents.isEmpty()) {
           final String snackBarMessage =
-              e0().getString(R.string.multi_select_snooze_ineligible_snackbar_text);
+              getResources().getString(R.string.multi_select_snooze_ineligible_snackbar_text);
           SnackbarUtils.show(
               layoutRoot,
               snackBarMessage,
@@ -1527,7 +1532,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         } else {
           final int numberOfItems = incidents.size();
           snoozeDialog = SnackbarUtils.createSnoozeDialog(numberOfItems,
-              K(),
+              getActivity(),
               (seconds, showNotifications) ->
                   onMultipleSnoozeConfirmed(incidents, seconds, showNotifications),
               dialog -> { });
@@ -1544,7 +1549,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     Analytics.logEvent("tapped merge confirm", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "tapped merge confirm", null);
     mergeIncidents(incidentIds, ipos);
 
-    confirmActionDialog.h2();
+    confirmActionDialog.dismiss();
     return Unit.INSTANCE;
   }
 
@@ -1561,16 +1566,16 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     addDisposable(getApi()
         .mergeIncidents(selectedIncidentId, mergeRequest)
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             this::onMergeSuccess,
             this::onMergeError
         ));
   }
 
-  private Unit onResolveConfirmed(List<Incident> incidentsToResolve) {
+  private Unit onResolveConfirmed(List<IncidentLegacy> incidentsToResolve) {
     updateIncidentStatuses(incidentsToResolve, "resolved");
-    confirmActionDialog.h2();
+    confirmActionDialog.dismiss();
     return Unit.INSTANCE;
   }
 
@@ -1582,7 +1587,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     return Unit.INSTANCE;
   }
 
-  private void onMultipleSnoozeConfirmed(List<Incident> incidents,
+  private void onMultipleSnoozeConfirmed(List<IncidentLegacy> incidents,
       long seconds,
       boolean showNotifications) {
     snoozeMultiple(seconds, showNotifications, incidents);
@@ -1592,7 +1597,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       boolean showNotifications,
       IncidentWrapper it) throws Exception {
     int hours = (int) seconds;
-    showSnackbar(SnoozeUtils.getSnoozeMessage(hours, showNotifications, it, R().getResources()));
+    showSnackbar(SnoozeUtils.getSnoozeMessage(hours, showNotifications, it, getContext().getResources()));
   }
 
   private void onSnoozeError(Throwable error) throws Exception {
@@ -1618,14 +1623,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
   }
 
-  private void updateIncidentStatuses(List<Incident> incidentList, String newStatus) {
+  private void updateIncidentStatuses(List<IncidentLegacy> incidentList, String newStatus) {
     final IncidentsWrapper snoozeRequest = new IncidentsWrapper.Builder()
         .setIncidents(incidentList)
         .build();
 
     addDisposable(getApi()
         .updateIncidents(snoozeRequest)
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             wrapper -> onBulkUpdateSuccess(newStatus, incidentList, wrapper),
             error -> onBulkUpdateError(newStatus, error)));
@@ -1635,7 +1640,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * Selection ends before the snackbar and reload, on success as on failure.
    */
   private void onBulkUpdateSuccess(String newStatus,
-      List<Incident> incidentList,
+      List<IncidentLegacy> incidentList,
       IncidentsWrapper wrapper) throws Exception {
     incidentAdapter.finishSelection(true);
     showBulkUpdateSuccess(newStatus);
@@ -1693,8 +1698,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * the empty-state path runs once removal finishes. The empty-state event is posted whether or
    * not the id was found.
    */
-  public void updateIncident(Incident incident) {
-    for (int index = 0; index < incidentAdapter.a(); ++index) {
+  public void updateIncident(IncidentLegacy incident) {
+    for (int index = 0; index < incidentAdapter.getItemCount(); ++index) {
 
       if (!incidentAdapter.getIncident(index).getId().equals(incident.getId())) {
         continue;
@@ -1755,155 +1760,155 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void applyPortraitEmptyLayout() {
     ConstraintSet tempEmptyConstraintSet = new ConstraintSet();
-    tempEmptyConstraintSet.g(emptyRootLayout);
+    tempEmptyConstraintSet.clone(emptyRootLayout);
 
     // center good_news_text_view horizontally
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.good_news_text_view,
         ConstraintSet.START,
         0,
         ConstraintSet.START);
-    tempEmptyConstraintSet.k(
+    tempEmptyConstraintSet.connect(
         R.id.good_news_text_view,
         ConstraintSet.TOP,
         R.id.empty_incident_image_layout,
         ConstraintSet.BOTTOM,
         0);
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.good_news_text_view,
         ConstraintSet.END,
         0,
         ConstraintSet.END);
 
     // center empty_incident_image_layout horizontally
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_image_layout,
         ConstraintSet.END,
         0,
         ConstraintSet.END);
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_image_layout,
         ConstraintSet.TOP,
         0,
         ConstraintSet.TOP);
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_image_layout,
 
         ConstraintSet.START,
         0,
         ConstraintSet.START);
 
-    tempEmptyConstraintSet.e(
+    tempEmptyConstraintSet.clear(
         R.id.empty_incident_image_layout,
         ConstraintSet.BOTTOM);
 
     // center no_incidents_assigned_text_view horizontally
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.no_incidents_assigned_text_view,
         ConstraintSet.START,
         0,
         ConstraintSet.START);
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.no_incidents_assigned_text_view,
         ConstraintSet.END,
         0,
         ConstraintSet.END);
 
     // keep last_updated_text_view above the tip layout
-    tempEmptyConstraintSet.j(
+    tempEmptyConstraintSet.connect(
         R.id.last_updated_text_view,
         ConstraintSet.START,
         0,
         ConstraintSet.START);
 
-    tempEmptyConstraintSet.k(
+    tempEmptyConstraintSet.connect(
         R.id.last_updated_text_view,
         ConstraintSet.BOTTOM,
         R.id.empty_incident_tip_layout,
         ConstraintSet.TOP,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_vertical_spacing));
 
-    tempEmptyConstraintSet.e(R.id.last_updated_text_view,
+    tempEmptyConstraintSet.clear(R.id.last_updated_text_view,
         ConstraintSet.TOP);
 
     // constrain empty_incident_tip_layout to edges
-    tempEmptyConstraintSet.k(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_tip_layout,
         ConstraintSet.START,
         0,
         ConstraintSet.START,
-        e0()
+        getResources()
             .getDimensionPixelOffset(
                 R.dimen.s_horizontal_spacing));
-    tempEmptyConstraintSet.k(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_tip_layout,
         ConstraintSet.BOTTOM,
         0,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.m_vertical_spacing));
-    tempEmptyConstraintSet.k(
+    tempEmptyConstraintSet.connect(
         R.id.empty_incident_tip_layout,
         ConstraintSet.END,
         0,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.e(
+    tempEmptyConstraintSet.clear(
         R.id.empty_incident_tip_layout,
         ConstraintSet.TOP);
 
     // constrain open_incidents_link_button to edges
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.START,
         0,
         ConstraintSet.START,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_horizontal_spacing));
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.BOTTOM,
         0,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.m_vertical_spacing));
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.END,
         0,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.e(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.clear(R.id.open_incidents_link_button,
         ConstraintSet.TOP);
 
     // constrain rainbowduty_logo_imageview to edges
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.START,
         0,
         ConstraintSet.START,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_horizontal_spacing));
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.BOTTOM,
         0,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.m_vertical_spacing));
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.END,
         0,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(
+        getResources().getDimensionPixelOffset(
             R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.e(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.clear(R.id.rainbowduty_logo_imageview,
         ConstraintSet.TOP);
 
-    tempEmptyConstraintSet.c(emptyRootLayout);
+    tempEmptyConstraintSet.applyTo(emptyRootLayout);
 
-    Resources resources = e0();
+    Resources resources = getResources();
     int densityDpi = resources.getDisplayMetrics().densityDpi;
     int horizontal = resources.getDimensionPixelOffset(R.dimen.m_padding);
     int vertical;
@@ -1924,143 +1929,143 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void applyLandscapeEmptyLayout() {
     ConstraintSet tempEmptyConstraintSet = new ConstraintSet();
-    tempEmptyConstraintSet.g(emptyRootLayout);
+    tempEmptyConstraintSet.clone(emptyRootLayout);
 
-    tempEmptyConstraintSet.k(R.id.good_news_text_view,
+    tempEmptyConstraintSet.connect(R.id.good_news_text_view,
         ConstraintSet.TOP,
         ConstraintSet.PARENT_ID,
         ConstraintSet.TOP,
-        e0().getDimensionPixelOffset(R.dimen.xxl_vertical_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.xxl_vertical_spacing));
 
-    tempEmptyConstraintSet.j(R.id.good_news_text_view,
+    tempEmptyConstraintSet.connect(R.id.good_news_text_view,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.good_news_text_view,
+    tempEmptyConstraintSet.connect(R.id.good_news_text_view,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_image_layout,
         ConstraintSet.BOTTOM,
         ConstraintSet.PARENT_ID,
         ConstraintSet.BOTTOM);
 
-    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_image_layout,
         ConstraintSet.TOP,
         ConstraintSet.PARENT_ID,
         ConstraintSet.TOP);
 
-    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_image_layout,
         ConstraintSet.START,
         ConstraintSet.PARENT_ID,
         ConstraintSet.START);
 
-    tempEmptyConstraintSet.j(R.id.empty_incident_image_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_image_layout,
         ConstraintSet.END,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.no_incidents_assigned_text_view,
+    tempEmptyConstraintSet.connect(R.id.no_incidents_assigned_text_view,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.no_incidents_assigned_text_view,
+    tempEmptyConstraintSet.connect(R.id.no_incidents_assigned_text_view,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.last_updated_text_view,
+    tempEmptyConstraintSet.connect(R.id.last_updated_text_view,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.j(R.id.last_updated_text_view,
+    tempEmptyConstraintSet.connect(R.id.last_updated_text_view,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END);
 
-    tempEmptyConstraintSet.k(R.id.last_updated_text_view,
+    tempEmptyConstraintSet.connect(R.id.last_updated_text_view,
         ConstraintSet.TOP,
         R.id.no_incidents_assigned_text_view,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
 
-    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_tip_layout,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_tip_layout,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.empty_incident_tip_layout,
+    tempEmptyConstraintSet.connect(R.id.empty_incident_tip_layout,
         ConstraintSet.TOP,
         R.id.last_updated_text_view,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
 
     tempEmptyConstraintSet
         .e(R.id.empty_incident_tip_layout, ConstraintSet.BOTTOM);
 
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.TOP,
         R.id.last_updated_text_view,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
 
-    tempEmptyConstraintSet.e(R.id.open_incidents_link_button,
+    tempEmptyConstraintSet.clear(R.id.open_incidents_link_button,
         ConstraintSet.BOTTOM);
 
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.START,
         R.id.open_incidents_empty_guideline,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.END,
         ConstraintSet.PARENT_ID,
         ConstraintSet.END,
-        e0().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.s_horizontal_spacing));
 
-    tempEmptyConstraintSet.k(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.connect(R.id.rainbowduty_logo_imageview,
         ConstraintSet.TOP,
         R.id.last_updated_text_view,
         ConstraintSet.BOTTOM,
-        e0().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
+        getResources().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
 
-    tempEmptyConstraintSet.e(R.id.rainbowduty_logo_imageview,
+    tempEmptyConstraintSet.clear(R.id.rainbowduty_logo_imageview,
         ConstraintSet.BOTTOM);
 
-    tempEmptyConstraintSet.c(emptyRootLayout);
+    tempEmptyConstraintSet.applyTo(emptyRootLayout);
 
     int left;
 
     // Landscape uses the same padding on all four sides: m_padding above 320 dpi, s_padding
     // otherwise.
-    if (e0().getDisplayMetrics().densityDpi > 320) {
-      left = e0().getDimensionPixelOffset(R.dimen.m_padding);
+    if (getResources().getDisplayMetrics().densityDpi > 320) {
+      left = getResources().getDimensionPixelOffset(R.dimen.m_padding);
     } else {
-      left = e0().getDimensionPixelOffset(R.dimen.s_padding);
+      left = getResources().getDimensionPixelOffset(R.dimen.s_padding);
     }
 
     int top = left;
@@ -2084,7 +2089,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         && (count == 0)
         && AppRatingUtils.shouldShowPrompt(sharedPreferences)
         && canShowRatingPrompt) {
-      final AlertDialog.Builder builder = new AlertDialog.Builder(K());
+      final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       builder.setTitle(k0(R.string.app_rating_alert_dialog_title));
       builder.setMessage(k0(R.string.app_rating_alert_dialog_message));
       builder.setNegativeButton(R.string.no_action_text, this::onRatingNegativeClicked);
@@ -2108,7 +2113,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private void onRatingAccepted() {
     Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Tapped, "yes");
-    ReviewManager manager = ReviewManagerFactory.create(M1());
+    ReviewManager manager = ReviewManagerFactory.create(requireContext());
     AppRatingUtils.launchReview(manager, K1());
   }
 
@@ -2117,7 +2122,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void onRatingDeclined() {
     Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Tapped, "no");
-    AppFeedbackDialogFragment.newInstance().r2(Q(), AppFeedbackDialogFragment.fragmentTag());
+    AppFeedbackDialogFragment.newInstance().show(getChildFragmentManager(), AppFeedbackDialogFragment.fragmentTag());
   }
 
   private void hideRefreshing() {
@@ -2177,7 +2182,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * fragments.
    */
   private void showSuccessSnackbar(int message) {
-    SnackbarUtils.show(layoutRoot, e0().getQuantityString(message, 1), Snackbar.LENGTH_SHORT);
+    SnackbarUtils.show(layoutRoot, getResources().getQuantityString(message, 1), Snackbar.LENGTH_SHORT);
     resetAndRefresh();
     refreshOtherFragments();
   }
@@ -2187,7 +2192,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void showErrorSnackbar(Throwable throwable, int message, int itemCount) {
     Logger.error(throwable);
-    SnackbarUtils.show(layoutRoot, e0().getQuantityString(message, itemCount), Snackbar.LENGTH_SHORT);
+    SnackbarUtils.show(layoutRoot, getResources().getQuantityString(message, itemCount), Snackbar.LENGTH_SHORT);
     incidentAdapter.resetSwipedItems();
   }
 
@@ -2215,7 +2220,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     if (snackbarTextId > 0) {
       SnackbarUtils.show(
           layoutRoot,
-          e0().getQuantityText(snackbarTextId, 2).toString(),
+          getResources().getQuantityText(snackbarTextId, 2).toString(),
           Snackbar.LENGTH_SHORT);
     }
   }
@@ -2226,21 +2231,21 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * later page. A value is still returned for every offset, so each incidents page has a user
    * value to merge with.
    */
-  private f.a.q<UserWrapper> fetchUser(Integer offset) throws Exception {
+  private ObservableSource<UserWrapper> fetchUser(Integer offset) throws Exception {
     if (featureFlags.hasAbility(AccountAbility.COORDINATED_RESPONDING) &&
         offset == 0) {
       return getApi()
           .getUser(sessionManager.getSession().getUserId(), Include.from(Include.INCIDENTS))
-          .observeOn(f.a.x.c.a.a());
+          .observeOn(AndroidSchedulers.mainThread());
     }
 
-    return l.just(new UserWrapper.Builder().build());
+    return Observable.just(new UserWrapper.Builder().build());
   }
 
   /**
    * The server order comes straight from the stored sort key.
    */
-  private f.a.q<IncidentsWrapper> fetchOpenIncidents(Integer offset) throws Exception {
+  private ObservableSource<IncidentsWrapper> fetchOpenIncidents(Integer offset) throws Exception {
     String sort = sharedPreferences.getString("openIncidentsSortKey", null);
     String[] orderBy = IncidentSortUtils.toSortParams(IncidentSortUtils.fromKey(sort));
 
@@ -2249,10 +2254,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
             userIds, teamIds, getIncludes(),
             orderBy, offset, getPageSize(),
             null)
-        .observeOn(f.a.x.c.a.a());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  private void snoozeIncidentWithDuration(Incident incident,
+  private void snoozeIncidentWithDuration(IncidentLegacy incident,
       long seconds,
       boolean showNotifications) {
     String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
@@ -2269,14 +2274,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     addDisposable(getApi().snoozeIncident(incident.getId(),
             new SnoozeIncidentWrapper((int) seconds))
-        .observeOn(f.a.x.c.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             wrapper -> onSnoozeSuccess(seconds, showNotifications, wrapper),
             error -> onSnoozeError(error)));
   }
 
   @Override
-  public void onSwipeSnooze(Incident incident) {
+  public void onSwipeSnooze(IncidentLegacy incident) {
     Analytics.logScreenEvent(
         Analytics.AnalyticsEvent.OpenIncidents,
         Analytics.Category.Incidents,
@@ -2287,7 +2292,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         null);
 
     snoozeDialog = SnackbarUtils.createSnoozeDialog(1,
-        K(),
+        getActivity(),
         (seconds, showNotifications) ->
             snoozeIncidentWithDuration(incident, seconds, showNotifications),
         this::onSnoozeCancelled);
@@ -2295,7 +2300,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void onOpenIncidentsLinkClicked(View v) {
-    IntentFactory.openUrl(R(), featureFlags.getOpenIncidentsLinkUrl());
+    IntentFactory.openUrl(getContext(), featureFlags.getOpenIncidentsLinkUrl());
 
     final String analytics = featureFlags.getOpenIncidentsLinkEvent();
     // An event is logged only when a name is configured.

@@ -22,7 +22,7 @@ import com.evmelin.android.core.models.ConnectionEvent;
 import com.evmelin.android.core.models.enums.AccountAbility;
 import com.evmelin.android.core.models.enums.NotificationPreference;
 import com.evmelin.android.core.services.CurrentUserManager;
-import com.evmelin.android.core.services.RxBus;
+import app.links.EventRelay;
 import com.evmelin.android.data.remote.liveness.LivenessEntity;
 import com.evmelin.android.data.remote.liveness.LivenessEvent;
 import com.evmelin.android.data.remote.liveness.LivenessStatus;
@@ -38,14 +38,15 @@ import app.util.SchedulerProvider;
 import com.evmelin.android.utils.SortOrderParser;
 import com.evmelin.android.utils.GarsaZaUiEvent;
 import com.evmelin.android.utils.ThemeUtils;
-import com.evmelin.api.v2.resources.Incident;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.wrappers.IncidentWrapper;
 import com.segment.analytics.Properties;
 
 import d.a.a.b_2;
 
-import f.a.l;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -81,7 +82,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
     SharedPreferences preferences;
     CurrentUserManager dataManager;
-    RxBus rxBus;
+    EventRelay rxBus;
     SchedulerProvider schedulers;
 
     /**
@@ -99,7 +100,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
         // Returns null when the page has not been created yet or holds another fragment type, so
         // every caller checks for null.
-        Fragment fragment = Q().Z(fragmentTag);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment instanceof OpenIncidentsFragment) {
             return (OpenIncidentsFragment) fragment;
         }
@@ -140,9 +141,9 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
      * A failed fetch completes empty instead of erroring, so one bad incident does not end the
      * liveness subscription.
      */
-    private q fetchIncidentOnError(LivenessEvent livenessEvent) throws Exception {
+    private ObservableSource fetchIncidentOnError(LivenessEvent livenessEvent) throws Exception {
         return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.INCIDENT_INCLUDES)
-                .onErrorResumeNext(l.empty());
+                .onErrorResumeNext(Observable.empty());
     }
 
     /**
@@ -154,7 +155,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
         for (int i = 0; i < tabsAdapter.getCount(); i++) {
             OpenIncidentsFragment fragment = getOpenIncidentsFragment(i);
-            Incident createdIncident = incidentWrapper.getIncident();
+            IncidentLegacy createdIncident = incidentWrapper.getIncident();
 
             if (fragment != null &&
                     fragment.matchesFilter(createdIncident) &&
@@ -182,9 +183,9 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     /**
      * Errors resume empty for the same reason as fetchIncidentOnError.
      */
-    private q fetchIncident(LivenessEvent livenessEvent) throws Exception {
+    private ObservableSource fetchIncident(LivenessEvent livenessEvent) throws Exception {
         return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.INCIDENT_INCLUDES)
-                .onErrorResumeNext(l.empty());
+                .onErrorResumeNext(Observable.empty());
     }
 
     private void updateIncidentInFragments(IncidentWrapper incidentWrapper) throws Exception {
@@ -226,7 +227,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         Bundle args = new Bundle();
         // Read back under the same "target" key in onViewCreated.
         args.putSerializable("target", target);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -276,10 +277,10 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     }
 
     private void highlightSortOption(TextView textView) {
-        // Colouring is skipped when R() returns null.
-        if (R() != null) {
+        // Colouring is skipped when getContext() returns null.
+        if (getContext() != null) {
             textView.setBackgroundColor(ThemeUtils
-                    .getThemeColor(R.attr.dropdownSelectedColor, R()));
+                    .getThemeColor(R.attr.dropdownSelectedColor, getContext()));
         }
     }
 
@@ -294,15 +295,15 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     }
 
     private void unhighlightSortOption(TextView textView) {
-        if (R() != null) {
+        if (getContext() != null) {
             textView.setBackgroundColor(ThemeUtils
-                    .getThemeColor(R.attr.dropdownColor, R()));
+                    .getThemeColor(R.attr.dropdownColor, getContext()));
         }
     }
 
     @Override
     protected void onTabSelected(int position) {
-        ActivityLifecycleTracker.trackScreen(K(), "incidents list mobile",
+        ActivityLifecycleTracker.trackScreen(getActivity(), "incidents list mobile",
                 createTabsAdapter().getTabName(position));
     }
 
@@ -327,13 +328,13 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
     @Override
     protected TabsAdapter createTabsAdapter() {
-        return new IncidentsTabsAdapter(Q(),
+        return new IncidentsTabsAdapter(getChildFragmentManager(),
                 dataManager.getCurrentUser(), featureFlags.isEnabled(AccountAbility.TEAMS),
                 getString(R.string.mine_tab_title), getString(R.string.my_teams_tab_title),
                 getString(R.string.all_tab_title));
     }
 
-    public void showIncidentInTab(Incident incident) {
+    public void showIncidentInTab(IncidentLegacy incident) {
         // The incident goes only to the first tab, in adapter order, whose filter matches. The
         // loop stops there.
         for (int i = 0; i < tabsAdapter.getCount(); i++) {
@@ -343,7 +344,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
                 fragment.showIncident(incident);
 
                 if (shouldShowSortMenu()) {
-                    rxBus.post(new ConnectionEvent(false));
+                    rxBus.accept(new ConnectionEvent(false));
                 }
 
                 break;
@@ -400,22 +401,22 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is assigned in onViewCreated; if that never ran, this throws
         // NullPointerException.
         unbinder.unbind();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         try {
             // Notifications are cleared only when the push-clear preference is on (default off).
             // Any failure is logged and swallowed.
             if (preferences.getBoolean(NotificationPreference.PUSH_CLEAR_NOTIFICATIONS.toString(),
                     false)) {
-                DensityUtils.clearNotifications(R());
+                DensityUtils.clearNotifications(getContext());
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -429,9 +430,9 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         // Binding must happen before the sort views are used below.
         unbinder = ButterKnife.bind(this, view);
 
-        if (P() != null) {
+        if (getArguments() != null) {
             IncidentNavigationTarget target = (IncidentNavigationTarget)
-                    P().getSerializable("target");
+                    getArguments().getSerializable("target");
             Logger.logFormat("TabbedOpenIncidents.onViewCreated: navigating to incidentId=%s initialTab=%s",
                     target.getIncidentId(), target.getInitialTab());
             getPresenter().openIncident(target.getIncidentId(), target.getInitialTab());
@@ -455,9 +456,9 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
             // Consecutive equal connection events are dropped, so the sort bar is only touched on
             // a change.
-            addDisposable(rxBus.observe(ConnectionEvent.class)
+            addDisposable(rxBus.ofType(ConnectionEvent.class)
                     .distinctUntilChanged()
-                    .observeOn(f.a.x.c.a.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConnectionChanged));
         } else {
             hideSortViews();

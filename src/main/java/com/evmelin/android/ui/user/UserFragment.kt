@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.StringRes
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -20,22 +20,21 @@ import com.evmelin.android.PagerDutyActivity
 import com.evmelin.android.R
 import com.evmelin.android.databinding.FragmentUserProfileBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.data.user.CurrentUserManager
-import com.evmelin.android.data.account.abilities.AccountAbilitiesProvider
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
-import com.evmelin.android.ui.common.models.CommonItems
-import com.evmelin.android.ui.common.models.EditNotificationRulesItem
-import com.evmelin.android.ui.common.models.MyOnCallShiftsItem
-import com.evmelin.android.ui.common.models.WarningItem
+import app.links.SessionProvider as CurrentUserManager
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import app.incident.ui2.BindingFragment as BaseBindingFragment
+import app.model8.ActionRequest as CommonItems
+import app.model8.UrgencyBadge as EditNotificationRulesItem
+import model.FooterMessage as MyOnCallShiftsItem
+import app.model8.Warning as WarningItem
 import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment
-import com.evmelin.android.ui.schedules.ScheduleColorProvider
 import com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.DateUtils
+import app.util.Analytics
+import app.util.IncidentTextFormatter
 import com.evmelin.android.utils.IntentFactory
 import com.evmelin.android.utils.ScheduleAccessUtils
-import com.evmelin.android.utils.SchedulerProvider
-import com.evmelin.android.utils.SnackbarUtils
+import app.util.SchedulerProvider
+import app.util.ViewUtils as SnackbarUtils
 import com.evmelin.api.v2.resources.AbstractPhoneContactMethod
 import com.evmelin.api.v2.resources.ContactMethod
 import com.evmelin.api.v2.resources.EmailContactMethod
@@ -47,6 +46,11 @@ import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.resources.UserRole
 import com.segment.analytics.Properties
+import app.nav.args.TextValue as UserUiEvent
+import app.users.UserArgs as UserFragmentArgs
+import app.util.IncidentSources
+import com.evmelin.android.ui.user.details.UserDetailsPresenter as UserViewBinder
+import com.evmelin.android.ui.user.details.UserDetailsViewModel as UserViewModel
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -88,7 +92,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     }
 
     @Inject
-    lateinit var factory: UserViewModel.UserViewModelFactory
+    lateinit var factory: UserViewModel.UserDetailsViewModelFactory
 
     @Inject
     lateinit var fragmentNavigator: FragmentNavigator
@@ -100,7 +104,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     lateinit var schedulerProvider: SchedulerProvider
 
     @Inject
-    lateinit var scheduleColorProvider: ScheduleColorProvider
+    lateinit var incidentSources: IncidentSources
 
     @Inject
     lateinit var accountAbilitiesProvider: AccountAbilitiesProvider
@@ -134,18 +138,18 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
      * reflected in this fragment.
      */
     private val isCurrentUser: Boolean by lazy {
-        userId == currentUserManager.currentUser?.id
+        userId == currentUserManager.getUser()?.id
     }
 
     private val isOwner: Boolean by lazy {
-        currentUserManager.currentUser?.role == UserRole.OWNER.value
+        currentUserManager.getUser()?.role == UserRole.OWNER.value
     }
 
     private val isAdmin: Boolean by lazy {
-        currentUserManager.currentUser?.role == UserRole.ADMIN.value
+        currentUserManager.getUser()?.role == UserRole.ADMIN.value
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserProfileBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUserProfileBinding {
         return FragmentUserProfileBinding.inflate(inflater, container, false)
     }
 
@@ -166,7 +170,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
         super.onCreate(savedInstanceState)
         // Scoped to this fragment through the injected factory, so the same view model is returned
         // while the fragment lives.
-        viewModel = ViewModelProviders.of(this, factory).get(UserViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(UserViewModel::class.java)
         Analytics.trackScreen("user detail mobile")
         setHasOptionsMenu(true)
     }
@@ -237,14 +241,14 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     }
 
     fun refreshAdapter() {
-        adapter.clearItems()
+        adapter.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with bind() in onViewCreated, so a recreated view binds fresh without keeping the
         // old one.
-        viewBinder.unbind()
+        viewBinder.detach()
     }
 
     fun showError() {
@@ -290,13 +294,11 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
         super.onViewCreated(view, savedInstanceState)
 
         adapter = UserAdapter(
-                context,
-                accountAbilitiesProvider,
+                requireContext(),
                 currentUserManager,
-                schedulerProvider,
+                incidentSources,
                 R.layout.item_generic_content_two_lines,
-                this,
-                scheduleColorProvider
+                this
         )
 
         binding?.run {
@@ -319,10 +321,10 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
             // Pull-to-refresh and requestUser() produce the same event, so the view model handles
             // one stream for both.
             val inputs = Observable.merge(swipeRefreshLayout.refreshes().map { UserUiEvent(userId) }, userEvents)
-            viewModel.inputs = inputs
+            viewModel.bind(inputs)
         }
 
-        viewBinder.bind(this, viewModel)
+        viewBinder.attach(this, viewModel)
 
         // Sent last because a PublishSubject keeps no past values; an event sent before the inputs
         // are set and bound would be dropped.
@@ -342,7 +344,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
                     emailAddresses.add(emailAddress)
                 }
             } else if (it is AbstractPhoneContactMethod) {
-                val phoneNumber = DateUtils.formatPhoneNumber(it)
+                val phoneNumber = IncidentTextFormatter.formatContactPhoneNumber(it)
                 if (!phoneNumber.startsWith("*")) {
                     phoneNumbers.add(phoneNumber)
                 }
@@ -365,7 +367,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     override fun onClick(v: View) {
         // The adapter stores the row position under this tag. A view without it makes the Int cast
         // throw.
-        val position = v.getTag(R.id.viewholder_position) as Int
+        val position = v.getTag(R.id.oncall_row_position) as Int
         var intent: Intent? = null
 
         if (adapter.getItem(position) is ContactMethod) {
@@ -414,15 +416,15 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
 
             showEditNotificationRules(editNotificationRulesItem.urgency)
         } else if (adapter.getItem(position) is MyOnCallShiftsItem) {
-            fragmentNavigator.navigateTo(
-                    rootFragment = this,
-                    fragmentToNavigateTo = MyOnCallShiftsFragment.newInstance(),
+            fragmentNavigator.replaceWithTitle(
+                    from = this,
+                    fragment = MyOnCallShiftsFragment.newInstance(),
                     title = "My On-Call Shifts",
                     tag = "myOnCallTimelineFragmentTag"
             )
         } else if (adapter.getItem(position) is WarningItem) {
             val warningItem = adapter.getItem(position) as WarningItem
-            if (warningItem.textResId == R.string.contact_method_warning_text) {
+            if (warningItem.message == R.string.warning_no_phone_contact_method) {
                 // Only the first tap opens the editor until the menu is rebuilt, so repeated taps
                 // cannot push several copies.
                 if (!warningTapped) {
@@ -441,15 +443,15 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
      */
     fun setItemsOrEmptyMessage(items: Collection<*>, emptyMessage: String?) {
         if (items.isNotEmpty()) {
-            adapter.setItems(items)
+            adapter.addItems(items)
         } else {
-            adapter.setItem(CommonItems.emptyMessage(emptyMessage))
+            adapter.addItem(CommonItems.ofNotification(emptyMessage))
 
         }
     }
 
     fun clearAdapterItems() {
-        adapter.setItem(CommonItems.empty())
+        adapter.addItem(CommonItems.ofSync())
     }
 
     fun setItemsWithHeaderRes(items: Collection<*>, @StringRes headerRes: Int, @StringRes emptyMessageRes: Int) {
@@ -463,16 +465,16 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     }
 
     fun setHeaderAndItems(items: Collection<*>, @StringRes headerRes: Int, @StringRes emptyMessageRes: Int) {
-        adapter.setItem(CommonItems.header(getString(headerRes)))
+        adapter.addItem(CommonItems.ofAlert(getString(headerRes)))
         setItemsOrEmptyMessage(items, getString(emptyMessageRes))
     }
 
     fun setNotificationRulesItem(notificationRulesItem: EditNotificationRulesItem) {
-        adapter.setItem(notificationRulesItem)
+        adapter.addItem(notificationRulesItem)
     }
 
     fun setMyOnCallShiftsItem(myOnCallShiftsItem: MyOnCallShiftsItem) {
-        adapter.setItem(myOnCallShiftsItem)
+        adapter.addItem(myOnCallShiftsItem)
     }
 
     fun setItemsWithEmptyRes(items: Collection<*>, @StringRes emptyMessageRes: Int) {
@@ -485,7 +487,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     }
 
     fun setItemsWithHeaderAndEmpty(items: Collection<*>, header: String, emptyMessage: String?) {
-        adapter.setItem(CommonItems.header(header))
+        adapter.addItem(CommonItems.ofAlert(header))
         setItemsOrEmptyMessage(items, emptyMessage)
         clearAdapterItems()
     }
@@ -519,7 +521,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
         // ability, the target is always HIGH and the title is generic. For example, LOW without
         // the ability gives HIGH and the generic title.
         var navigateToUrgency: Urgency? = Urgency.HIGH
-        val hasUrgencyAbility = viewModel.supportsUrgency()
+        val hasUrgencyAbility = viewModel.isGroupingEnabled()
         val titleResourceId = if (hasUrgencyAbility) {
             when (urgency) {
                 Urgency.HIGH -> R.string.notification_rule_edit_high_urgency_abbreviated_title
@@ -538,7 +540,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
                 R.anim.slide_out_down)
         // A null user is passed on as is if the editor opens before loading finishes.
         val fragment = EditNotificationRulesFragment.newInstance(user, navigateToUrgency, hasUrgencyAbility)
-        fragmentNavigator.navigateToWithAnimations(this, fragment, getString(titleResourceId), TAG_EDIT_NOTIFICATION_RULES, navAnims)
+        fragmentNavigator.replaceWithTitle(this, fragment, getString(titleResourceId), TAG_EDIT_NOTIFICATION_RULES)
     }
 
     private fun showEditScheduleColor() {
@@ -559,7 +561,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
         val scheduleId = scheduleRef.id ?: return
         val start = onCall.start ?: DateTime.now()
         val fragment = ScheduleFragment.newInstance(scheduleId, start)
-        fragmentNavigator.navigateTo(this, fragment, title, "ScheduleV2Fragment")
+        fragmentNavigator.replaceWithTitle(this, fragment, title, "ScheduleV2Fragment")
     }
 
     /**

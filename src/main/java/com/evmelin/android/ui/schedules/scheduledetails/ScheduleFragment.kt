@@ -15,19 +15,19 @@ import com.cocosw.bottomsheet.BottomSheet
 import com.joanzapata.android.iconify.IconDrawable
 import com.joanzapata.android.iconify.Iconify
 import com.evmelin.android.R
-import com.evmelin.android.data.managers.CurrentUserManager
-import com.evmelin.android.data.managers.RxBus
-import com.evmelin.android.data.model.RangeChangedEvent
+import app.links.SessionProvider as CurrentUserManager
+import app.links.EventRelay as RxBus
+import com.evmelin.android.rx.events.RangeChangedEvent
 import com.evmelin.android.data.model.schedules.ScheduleLayerEntry
-import com.evmelin.android.data.providers.abilities.AccountAbilitiesProvider
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
 import com.evmelin.android.databinding.FragmentScheduleCalendarBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.override.OverrideFragment
-import com.evmelin.android.utils.Analytics
+import app.util.Analytics
 import com.evmelin.android.utils.ScheduleAccessUtils
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.ThemeUtils
+import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import app.util.resolveThemeResourceId
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -152,7 +152,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
                             }
 
                             if (ScheduleAccessUtils.canAccess(
-                                    currentUserManager.currentUser(),
+                                    currentUserManager.getUser(),
                                     state.user,
                                     accountAbilitiesProvider
                                 )
@@ -192,7 +192,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
             )
 
             disposables.add(
-                rxBus.observe(RangeChangedEvent::class.java)
+                rxBus.ofType(RangeChangedEvent::class.java)
                     .subscribe { event ->
                         if (layerStart != null && event.end.isAfter(layerStart)) {
                             calendarView.goToDate(event.end)
@@ -284,7 +284,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
         val end = layer.end
         val userId = layer.override?.id
         val ownerId = layer.override?.ownerId
-        fragmentNavigator.navigateTo(
+        fragmentNavigator.replaceWithTitle(
             this,
             OverrideFragment.newInstance(scheduleId, userId, ownerId, selectedDate, start, end),
             "",
@@ -297,7 +297,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
             .title(resources.getString(R.string.schedule_menu_already_overridden))
             .icon(
                 IconDrawable(context, Iconify.IconValue.fa_clock_o)
-                    .colorRes(ThemeUtils.resolveColor(R.attr.colorAccent, context as Context))
+                    .colorRes(resolveThemeResourceId(R.attr.colorAccent, context as Context))
             )
             .sheet(R.menu.override_actions)
             .listener { _, which ->
