@@ -120,7 +120,7 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
   }
 
   private fun readMode(): TabItem {
-    val name = arguments?.getString(TextDecoder.decode("jqPS"), TextDecoder.decode("jqPm")) ?: TextDecoder.decode("jqPm")
+    val name = arguments?.getString(MODE, TextDecoder.decode("jqPm")) ?: TextDecoder.decode("jqPm")
     // valueOf throws IllegalArgumentException if the name is not a TabItem constant.
     return TabItem.valueOf(name)
   }
