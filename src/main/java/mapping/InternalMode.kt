@@ -9,5 +9,13 @@ enum class InternalMode {
     SECOND,
     THIRD,
     FOURTH,
-    FIFTH
+    FIFTH;
+
+    companion object {
+        /** The mode app.fetch's repositories show only while FeatureFlags.showLegacy() is on. */
+        val LEGACY = FOURTH
+
+        /** The mode app.fetch's repositories show only while FeatureFlags.showBeta() is on. */
+        val BETA = FIFTH
+    }
 }

@@ -4,7 +4,7 @@ import app.hours.DateWindow
 import java.time.LocalDate
 import org.joda.time.DateTime
 import ui.messages.Message
-import com.evmelin.android.ui.widgetlib.ViewEvent
+import ui.messages.UniqueKey as ViewEvent
 
 /**
  * Sealed, so an exhaustive when over these events must list every subclass below.
@@ -30,7 +30,7 @@ sealed class BookingState: ViewEvent() {
     class Schedule2(
         val owner: DateWindow,
         val date: LocalDate?,
-        val entries: List<DateWindow>,
+        val entries: List<app.hours.ActionType>,
     ):BookingState()
 
     class Reservation(val title: String, val item: Message, val time: DateTime): BookingState()

@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.base.BaseViewModel2
-import app.base.FlowSource
+import viewmodel.BaseViewModel
 import app.calendar.MonthItemMapper
 import app.events.ConnectivityReporter
 import app.events.EventRepository
 import app.events.ReportFetcher
 import app.events.StartupLogger
-import app.hours.AlertIncidentFactory
+import app.hours.ActionType as AlertIncidentFactory
 import app.hours.CalendarState
 import app.hours.DateWindow
 import app.hours.Filter
@@ -22,7 +21,9 @@ import app.lifecycle.flow.isSuccess
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
 import app.velvadex.FeatureFlags
+import app.schedule.Schedule2
 import app.schedule.ScheduleSnapshot
+import com.evmelin.android.R
 import app.strings.TextDecoder
 import app.ui.widgets.FlaggedMap
 import app.util.Analytics
@@ -51,9 +52,9 @@ import java.time.temporal.ChronoUnit
 import java.util.Locale
 
 class CalendarViewModel(
-    private val eventMapper: Mapper,
-    val headerMapper: Mapper,
-    val cellMapper: Mapper,
+    private val eventMapper: Mapper<Schedule2, DateWindow>,
+    val headerMapper: Mapper<MonthItemMapper.MonthQuery, FlaggedMap>,
+    val cellMapper: Mapper<Filter, CalendarState>,
     val eventsSource: EventRepository,
     val eventsByQuerySource: ReportFetcher,
     val sessionStore: FeatureFlags,
@@ -62,7 +63,11 @@ class CalendarViewModel(
     mode: String?,
     scope: CoroutineScope?,
     private val currentDate: () -> LocalDate
-) : BaseViewModel2(scope), FlowSource {
+) : BaseViewModel<CalendarQuery, BookingState>(
+    CalendarQuery(date = currentDate(), month = YearMonth.from(currentDate()), limit = Int.MAX_VALUE, offset = Int.MAX_VALUE / 2, tag = mode)
+) {
+
+    private val launchScope: CoroutineScope = scope ?: viewModelScope
 
     /**
      * Captured once at construction, so "current month" stays the same for the life of this view
@@ -131,13 +136,13 @@ class CalendarViewModel(
         AnalyticsScreen.Filtered
     }
 
-    override fun getUiState(): StateFlow<CalendarQuery> = uiState
+    override fun flow(): Flow<Any?> = uiState
 
     /**
      * Only the five listed fields are rewritten from content and month state. limit, offset and
      * tag carry over from the previous value, and so from the initial value below.
      */
-    private val uiState: StateFlow<CalendarQuery> =
+    val uiState: StateFlow<CalendarQuery> =
         combine(contentState, monthState) { content, month ->
         uiState.value.copy(
             source = content.row,
@@ -172,10 +177,10 @@ class CalendarViewModel(
         // The startup chain stops at the first failure. Toggle is published only after refresher
         // succeeds and initialLoader.load has returned.
         launchScope.launch {
-            val result = refresher.execute()
+            val result = refresher.execute(Unit)
             if (!result.isSuccess()) return@launch
-            initialLoader.load()
-            publish(BookingState.Toggle(sessionStore.current()))
+            initialLoader.invoke(Unit)
+            emit(BookingState.Toggle(sessionStore.isVelvaDexSupported))
         }
     }
 
@@ -253,19 +258,19 @@ class CalendarViewModel(
         val fallbackTitle = TextDecoder.decode("jghhm")
         val note = when (event) {
             is DateWindow.Snapshot -> BookingState.Note2(
-                name = event.pair?.first ?: fallbackTitle,
-                infoUrl = event.pair?.second ?: fallbackTitle
+                title = event.pair?.left ?: fallbackTitle,
+                body = event.pair?.right ?: fallbackTitle
             )
             is DateWindow.Record -> BookingState.Note2(
-                name = event.items.firstOrNull()?.first ?: fallbackTitle,
-                infoUrl = event.items.firstOrNull()?.second ?: fallbackTitle
+                title = (event.items.firstOrNull() as DateWindow.TextPair?)?.left ?: fallbackTitle,
+                body = (event.items.firstOrNull() as DateWindow.TextPair?)?.right ?: fallbackTitle
             )
             is DateWindow.Detail -> BookingState.Note2(
-                name = event.items.firstOrNull()?.first ?: fallbackTitle,
-                infoUrl = event.items.firstOrNull()?.second ?: fallbackTitle
+                title = (event.items.firstOrNull() as DateWindow.TextPair?)?.left ?: fallbackTitle,
+                body = (event.items.firstOrNull() as DateWindow.TextPair?)?.right ?: fallbackTitle
             )
         }
-        publish(note)
+        emit(note)
     }
 
     fun onEventDetail(event: DateWindow, selectedDate: LocalDate?) {
@@ -278,31 +283,31 @@ class CalendarViewModel(
 
         val period = when (event) {
             is DateWindow.Snapshot -> BookingState.Period2(
-                title = event.trio?.first ?: unknown,
-                abbr = event.triad.second,
-                body = event.triad.first,
-                origin = start,
+                key = event.trio?.first ?: unknown,
+                label = event.triad.second,
+                code = event.triad.first,
+                createdTime = start,
                 startTime = origin,
                 endTime = cutoff
             )
             is DateWindow.Record -> BookingState.Period2(
-                title = event.subtitle,
-                abbr = event.triad.second,
-                body = event.triad.first,
-                origin = start,
+                key = event.subtitle,
+                label = event.triad.second,
+                code = event.triad.first,
+                createdTime = start,
                 startTime = origin,
                 endTime = cutoff
             )
             is DateWindow.Detail -> BookingState.Period2(
-                title = event.title,
-                abbr = (event.outcome as? DateWindow.Outcome.Resolved)?.second,
-                body = (event.outcome as? DateWindow.Outcome.Resolved)?.first ?: unknown,
-                origin = start,
+                key = event.title,
+                label = (event.outcome as? DateWindow.Outcome.Resolved)?.second,
+                code = (event.outcome as? DateWindow.Outcome.Resolved)?.first ?: unknown,
+                createdTime = start,
                 startTime = origin,
                 endTime = cutoff
             )
         }
-        publish(period)
+        emit(period)
     }
 
     fun onEventAction(event: DateWindow, selectedDate: LocalDate?) {
@@ -317,24 +322,24 @@ class CalendarViewModel(
 
         val reservation = when (event) {
             is DateWindow.Snapshot -> BookingState.Reservation(
-                tag = event.trio?.first ?: unknown,
-                linkText = event.trio?.second?.let { Message.RawText(it) }
+                title = event.trio?.first ?: unknown,
+                item = event.trio?.second?.let { Message.RawText(it) }
                     ?: Message.ResourceText(
                         R.string.no_active_event),
-                origin = start
+                time = start
             )
             is DateWindow.Record -> BookingState.Reservation(
-                tag = event.subtitle,
-                linkText = Message.RawText(event.code),
-                origin = start
+                title = event.subtitle,
+                item = Message.RawText(event.code),
+                time = start
             )
             is DateWindow.Detail -> BookingState.Reservation(
-                tag = event.title,
-                linkText = Message.RawText(event.subtitle),
-                origin = start
+                title = event.title,
+                item = Message.RawText(event.subtitle),
+                time = start
             )
         }
-        publish(reservation)
+        emit(reservation)
     }
 
     fun onNextMonth() {
@@ -420,13 +425,13 @@ class CalendarViewModel(
         // Options keep the order set, detail, add-to-calendar. The list is tracked even when
         // empty, but nothing is published then.
         val options = buildList {
-            if (canSet) add(AlertIncidentFactory.y)
-            if (hasDetail) add(AlertIncidentFactory.z)
-            if (canAddCalendar) add(AlertIncidentFactory.A)
+            if (canSet) add(AlertIncidentFactory.FIRST)
+            if (hasDetail) add(AlertIncidentFactory.THIRD)
+            if (canAddCalendar) add(AlertIncidentFactory.SECOND)
         }
         trackEventDetails(event, options)
         if (options.isEmpty()) return
-        publish(BookingState.Schedule2(event, selectedDate, options))
+        emit(BookingState.Schedule2(event, selectedDate, options))
     }
 
     fun onRefresh() {
@@ -527,7 +532,7 @@ class CalendarViewModel(
                 .onFailure { err ->
                     val params = Properties().putValue(
                         AnalyticsProperty.ErrorMessage.key,
-                        err.error?.message ?: TextDecoder.decode("jghh")
+                        err.throwable?.message ?: TextDecoder.decode("jghh")
                     )
                     trackEventAction(
                         action = AnalyticsAction.LoadFailure,
@@ -571,7 +576,7 @@ class CalendarViewModel(
     private fun applyMonthResult(problem: Failure, month: YearMonth, force: Boolean) {
         // The error message is published for every failure, before the state update and whatever
         // the current state is.
-        publish(BookingState.ItemResult(Message.ResourceText(R.string.error_failed_to_load_events)))
+        emit(BookingState.ItemResult(Message.ResourceText(R.string.error_failed_to_load_events)))
         while (true) {
             val current = eventsState.value
             // With no months loaded yet, a failure turns the whole calendar into Error. Once
@@ -581,7 +586,7 @@ class CalendarViewModel(
                 is Filter.Error -> Filter.Error(current.range)
                 is Filter.Ready -> {
                     // Exceptions are logged only in the Ready branch.
-                    val throwable = problem.error
+                    val throwable = problem.throwable
                     if (throwable != null) {
                         LogRouter.logExceptionWithTag(TextDecoder.decode("jgh3"), throwable)
                     }
@@ -621,7 +626,7 @@ class CalendarViewModel(
             if (monthState.compareAndSet(current, updated)) break
         }
         // animate controls only the DateChosen publication. The date itself is always stored.
-        if (animate) publish(BookingState.DateChosen(date))
+        if (animate) emit(BookingState.DateChosen(date))
     }
 
     private fun moveToMonth(month: YearMonth, animate: Boolean = true) {
@@ -779,9 +784,9 @@ class CalendarViewModel(
     }
 
     class Factory(
-        private val eventMapper: Mapper,
-        private val headerMapper: Mapper,
-        private val cellMapper: Mapper,
+        private val eventMapper: Mapper<Schedule2, DateWindow>,
+        private val headerMapper: Mapper<MonthItemMapper.MonthQuery, FlaggedMap>,
+        private val cellMapper: Mapper<Filter, CalendarState>,
         private val eventsSource: EventRepository,
         private val eventsByQuerySource: ReportFetcher,
         private val sessionStore: FeatureFlags,

@@ -2,6 +2,9 @@ package app.cache6
 
 import app.expiry.CacheApi
 import app.incident.RemoteDataSource
+import app.incident.mapping.PageMapping
+import app.lifecycle.flow.Result
+import app.link.Endpoint
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,4 +24,11 @@ interface DataSource : RemoteDataSource {
 
     /** Loads incident [pageId] again for the given reason, replacing the cached value. */
     suspend fun remove(pageId: String, policy: CacheApi.ReadPolicy): Any?
+
+    /**
+     * Saves an escalation policy picked for incident [incidentId] (app.pages.PageSyncer): sends
+     * [mapping]'s incident update through [endpoint].
+     */
+    suspend fun savePage(endpoint: Endpoint, incidentId: String, mapping: PageMapping): Result<Unit> =
+        sendReport(endpoint, incidentId, mapping.toIncidentUpdate())
 }

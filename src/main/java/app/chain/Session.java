@@ -100,6 +100,13 @@ public class Session implements DefaultLifecycleObserver {
     }
 
     /**
+     * Emits the liveness events the server pushes while the socket is open.
+     */
+    public Observable<LivenessEvent> observeEvents() {
+        return eventSubject;
+    }
+
+    /**
      * Opens the socket when the session is active, the network is up and no socket is open.
      */
     public void connect() {

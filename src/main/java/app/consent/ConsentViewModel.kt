@@ -1,13 +1,16 @@
 package app.consent
 
+import com.evmelin.android.R
+
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.fetch.CombinedItemsRepository
 import app.fetch.ListLoader
 import app.mapping.SelectedItem
-import app.result.onFailure
-import app.result.onSuccess
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
@@ -15,44 +18,48 @@ import app.util.Analytics.AnalyticsProperty
 import app.util.Analytics.AnalyticsScreen
 import app.util.LogRouter
 import com.segment.analytics.Properties
-import ig.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mapping.InternalMode
 import mapping.ItemsBundle
 import enums.Mapper
 import ui.messages.Message
 import ui.messages.UniqueKey
 
 class ConsentViewModel(
-    coroutineScope: CoroutineScope?,
+    private val coroutineScope: CoroutineScope?,
     combinedRepository: CombinedItemsRepository,
     private val repository: ListLoader,
-    private val tracker: Mapper,
-    private val mapper: Mapper
-) : BaseViewModel<Effect, SelectedItem>(coroutineScope, initialState = SelectedItem()),
+    private val tracker: Mapper<ItemsBundle, SelectedItem>,
+    private val mapper: Mapper<SelectedItem, ItemsBundle>
+) : BaseViewModel<SelectedItem, ConsentViewModel.Effect>(initialState = SelectedItem(listOf(), listOf())),
     DefaultLifecycleObserver {
 
     /**
      * Last bundle loaded at start, reported with every submit event. It holds two empty lists
      * until the load succeeds.
      */
-    private var pending = ItemsBundle(primaryItems = listOf(), flag = listOf())
+    private var pending = ItemsBundle(primaryItems = listOf(), secondaryItems = listOf())
     private var tracked = false
+
+    /** The scope given (tests pass theirs), otherwise viewModelScope. */
+    private fun scope() = coroutineScope ?: viewModelScope
 
     init {
         scope().launch {
             // Only the first emission is used; an empty flow yields null and is reported as a load
             // error.
-            val result = combinedRepository.run().firstOrNull()
+            val result = combinedRepository.execute(Unit).firstOrNull()
             if (result == null) {
                 trackAndShowError(TextDecoder.decode("jZWj"))
                 return@launch
             }
             result.onSuccess { bundle ->
                 val flag = bundle.primaryItems.map { getItem ->
-                    getItem.name
+                    (getItem as InternalMode).name
                 }
                 Analytics.trackEvent(
                     screen = AnalyticsScreen.CONSENT,
@@ -65,12 +72,12 @@ class ConsentViewModel(
                 // Stored before the state update, so any submit from the mapped state reports this
                 // bundle.
                 pending = bundle
-                mutableState().update {
+                state.update {
                     tracker.map(bundle) as SelectedItem
                 }
             }.onFailure {
                 // Falls back to a fixed text when the failure carries no exception message.
-                trackAndShowError(it.exception?.message ?: TextDecoder.decode("jZWH"))
+                trackAndShowError(it.throwable?.message ?: TextDecoder.decode("jZWH"))
             }
         }
     }
@@ -86,7 +93,7 @@ class ConsentViewModel(
             properties = properties,
             label = TextDecoder.decode("jZW4")
         )
-        sendEffects(Effect.ShowMessage(message = Message.ResourceText(R.string.loading_error)))
+        emit(Effect.ShowMessage(message = Message.ResourceText(R.string.loading_error)))
     }
 
     /**
@@ -101,10 +108,10 @@ class ConsentViewModel(
 
     fun toggleOption(unique: String) {
         try {
-            val option = SelectedItem.Option.valueOf(value = unique)
+            val option = SelectedItem.Kind.valueOf(value = unique)
             // update may retry its lambda on contention, so toggleSelection must stay free of side
             // effects.
-            mutableState().update {
+            state.update {
                 toggleSelection(it, option)
             }
         } catch (exception: IllegalArgumentException) {
@@ -113,9 +120,9 @@ class ConsentViewModel(
     }
 
     // Moves the option between the primary and secondary lists.
-    private fun toggleSelection(prev: SelectedItem, unique: SelectedItem.Option): SelectedItem {
-        val option = prev.primary.toMutableList()
-        val selectedItem = prev.secondary.toMutableList()
+    private fun toggleSelection(prev: SelectedItem, unique: SelectedItem.Kind): SelectedItem {
+        val option = prev.primaryItems.toMutableList()
+        val selectedItem = prev.secondaryItems.toMutableList()
         if (option.contains(unique)) {
             option.remove(unique)
             selectedItem.add(unique)
@@ -127,15 +134,15 @@ class ConsentViewModel(
     }
 
     fun updateState(next: SelectedItem) {
-        mutableState().update { next }
+        state.update { next }
     }
 
     fun submit() {
-        val state = mutableState().value
+        val state = state.value
         val primaryItems = mapper.map(state) as ItemsBundle
         // With nothing primary, no save runs: the failure is tracked, a message is shown and the
         // screen stays open.
-        if (state.primary.isEmpty()) {
+        if (state.primaryItems.isEmpty()) {
             val properties = Properties().putValue(
                 AnalyticsProperty.ERROR_MESSAGE.key,
                 TextDecoder.decode("jZWS")
@@ -148,13 +155,13 @@ class ConsentViewModel(
             )
             val invalidPrerequisitesMessage =
                 Message.ResourceText(R.string.Invalid_Prerequisites_Cancelled)
-            sendEffects(Effect.ShowMessage(invalidPrerequisitesMessage))
+            emit(Effect.ShowMessage(invalidPrerequisitesMessage))
             return
         }
         scope().launch {
             repository.load(primaryItems)
                 .onFailure {
-                    val message = it.exception?.message ?: TextDecoder.decode("jZWq")
+                    val message = it.throwable?.message ?: TextDecoder.decode("jZWq")
                     val properties = Properties().putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
                     Analytics.trackEvent(
                         screen = AnalyticsScreen.CONSENT,
@@ -163,7 +170,7 @@ class ConsentViewModel(
                         label = TextDecoder.decode("jZWR")
                     )
                     val savingErrorMessage = Message.ResourceText(R.string.Saving_Error)
-                    sendEffects(Effect.ShowMessage(savingErrorMessage))
+                    emit(Effect.ShowMessage(savingErrorMessage))
                 }
                 .onSuccess {
                     // Set only after a successful save, so a later trackDismiss sends no dismiss
@@ -179,7 +186,7 @@ class ConsentViewModel(
                         ),
                         label = TextDecoder.decode("jZWk")
                     )
-                    sendEffects(Effect.Dismiss)
+                    emit(Effect.Dismiss)
                 }
         }
     }
@@ -195,8 +202,8 @@ class ConsentViewModel(
     class ViewModelFactory(
         private val repository: CombinedItemsRepository,
         private val listLoader: ListLoader,
-        private val tracker: Mapper,
-        private val mapper: Mapper
+        private val tracker: Mapper<ItemsBundle, SelectedItem>,
+        private val mapper: Mapper<SelectedItem, ItemsBundle>
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -204,3 +211,15 @@ class ConsentViewModel(
         }
     }
 }
+
+/**
+ * The submit events' properties: the primary modes being saved and the flag of the bundle loaded
+ * at start.
+ */
+private fun buildConsentProperties(
+    properties: Properties,
+    submitted: ItemsBundle,
+    loaded: ItemsBundle
+): Properties = properties
+    .putValue(AnalyticsProperty.PRIMARY_ITEMS.key, submitted.primaryItems.map { (it as InternalMode).name })
+    .putValue(AnalyticsProperty.FLAG.key, loaded.flag)

@@ -7,17 +7,18 @@ import app.cache2.CacheTtlSeconds
 import app.cache2.CachedPageFetcher
 import app.cache2.CachedPageFetcherAlt
 import app.cache2.RemotePageRepository
-import app.common.Result
+import app.lifecycle.flow.Result
 import app.lifecycle.flow.TimeSource
-import app.common.onFailure
-import app.common.onSuccess
-import app.state.Choice
-import app.model2.Payload
-import app.status.Status2
-import app.status.VerifyStatus
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
+import app.model2.Payload as Choice
+import app.model2.Status2 as Payload
+import app.stamp.StampedValue
+import app.state.Status2
+import app.state.Choice as VerifyStatus
 import app.util.Analytics
 import app.util.LogRouter
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.segment.analytics.Properties
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -42,70 +43,70 @@ class CountdownViewModel(
 ) : BaseViewModel<ScreenState, Outcome>(scope, ScreenState()) {
 
     /** Requests a code again for the current session. */
-    private suspend fun loadCode(session: Condition.Session, trigger: Trigger) {
-        mutableState.update { it.copy(loading = true) }
+    private suspend fun loadCode(session: UiState.Session, trigger: Trigger) {
+        mutableState.update { it.copy(visible = true) }
         // The flag is true only for automatic requests with a Primary or Secondary payload. Manual
         // resends always send false.
         val flag = if (trigger is Trigger.Automatic) {
-            when (session.payload) {
-                Payload.Primary -> true
-                Payload.Passive -> false
-                Payload.Secondary -> true
+            when (session.sink) {
+                Payload.Idle -> true
+                Payload.Busy -> false
+                Payload.Failed -> true
             }
         } else {
             false
         }
-        store.fetch(CachedPageFetcherAlt.PageRequest(session.choice.label, flag))
+        store.fetchPage(CachedPageFetcherAlt.PageRequestAlt(session.source.key, flag))
             .onSuccess { receipt ->
                 trackEvent(
                     Analytics.AnalyticsAction.SUCCESS,
                     caQMZ7.fwH5g0("jRt3"),
                     caQMZ7.fwH5g0("jRtG"),
-                    session.payload,
-                    session.choice,
+                    session.sink,
+                    session.source,
                     time = trigger is Trigger.Manual,
-                    since = receipt.sentAt,
+                    since = (receipt as StampedValue).stamp,
                 )
                 postMessage(2132017564)
                 // A successful resend restarts the countdown from the current time, not from
                 // receipt.sentAt.
-                scheduleDeadline(clock(), session.duration)
+                scheduleDeadline(clock(), session.timeout)
             }
             .onFailure { failure ->
-                LogRouter.log(caQMZ7.fwH5g0("jRtI") + failure.throwable?.message)
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRtI") + failure.throwable?.message)
                 trackEvent(
                     Analytics.AnalyticsAction.FAILURE,
                     caQMZ7.fwH5g0("jRtp"),
                     caQMZ7.fwH5g0("jRtF"),
-                    session.payload,
-                    session.choice,
+                    session.sink,
+                    session.source,
                     time = trigger is Trigger.Manual,
                     mode = failure.throwable?.message,
                 )
                 postMessage(2132017563)
             }
         // Runs after either outcome, so loading is cleared whether the fetch succeeded or failed.
-        mutableState.update { it.copy(loading = false) }
+        mutableState.update { it.copy(visible = false) }
     }
 
     /** Requests a code for [choice] and opens the countdown once it is pending. */
-    private suspend fun requestCode(choice: Choice.StampedValue, payload: Payload) {
-        val length = sender.fetchTtl()
-        val duration = delays.fetchDuration()
+    private suspend fun requestCode(choice: Choice.Detail, payload: Payload) {
+        val length = sender.fetchTtl(Unit)
+        val duration = delays.fetchTtl(Unit)
         val request = CachedPageFetcher.PageRequest(
-            choice.label,
+            choice.key,
             when (payload) {
-                Payload.Primary -> true
-                Payload.Passive -> false
-                Payload.Secondary -> true
+                Payload.Idle -> true
+                Payload.Busy -> false
+                Payload.Failed -> true
             },
         )
         // A failed request stays on the current state and only shows a message that is not
         // dispatched.
-        when (val result = verifier.fetch(request)) {
+        when (val result = verifier.fetchPage(request)) {
             is Result.Failure -> {
-                LogRouter.log(caQMZ7.fwH5g0("jRtT") + result.error.throwable?.message)
-                LogRouter.log(result.error.throwable?.message)
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRtT") + result.error.throwable?.message)
+                LogRouter.logMessage(result.error.throwable?.message)
                 trackEvent(
                     Analytics.AnalyticsAction.FAILURE,
                     caQMZ7.fwH5g0("jRta"),
@@ -123,33 +124,33 @@ class CountdownViewModel(
                     caQMZ7.fwH5g0("jRt4"),
                     payload,
                     choice,
-                    since = result.value.sentAt,
+                    since = (result.value as StampedValue).stamp,
                 )
-                when (result.value.status) {
+                when ((result.value as StampedValue).value) {
                     // Both statuses end the flow with a failure outcome that is dispatched.
-                    Status2.Completed, Status2.Skipped -> showMessage(2132017561, true)
-                    Status2.Pending -> {
+                    Status2.Primary, Status2.Secondary -> showMessage(2132017561, true)
+                    Status2.Tertiary -> {
                         // The session starts with an empty input and is not complete. Its
                         // remaining text is the timeout message until scheduleDeadline or loadCode
                         // replaces it.
-                        val session = Condition.Session(
+                        val session = UiState.Session(
                             choice,
-                            Condition.Session.Input(length, caQMZ7.fwH5g0("jRtQ")),
+                            UiState.Session.Position(length, caQMZ7.fwH5g0("jRtQ")),
                             false,
                             duration,
-                            Condition.Session.Remaining(buildText(0L), false),
+                            UiState.Session.RetryPolicy(buildText(0L), false),
                             payload,
                         )
                         // Replaces the whole state, which also clears loading.
                         mutableState.emit(ScreenState(false, session))
-                        val sentAt = result.value.sentAt
+                        val sentAt = (result.value as StampedValue).stamp
                         // A code whose window has already run out is requested again at once,
                         // without a manual tap. Otherwise the countdown resumes from the original
                         // sentAt rather than from now.
                         if (remainingSeconds(sentAt, duration) == 0L) {
                             loadCode(session, Trigger.Automatic)
                         } else {
-                            scheduleDeadline(sentAt, session.duration)
+                            scheduleDeadline(sentAt, session.timeout)
                         }
                     }
                 }
@@ -160,19 +161,19 @@ class CountdownViewModel(
     /** Sends the code again on user request. */
     fun start() {
         // start, confirm and onInput do nothing but log while no session exists.
-        val session = when (val condition = state.value.condition) {
-            is Condition.Idle -> {
-                LogRouter.log(caQMZ7.fwH5g0("jRtS"))
+        val session = when (val condition = state.value.state) {
+            is UiState.Idle -> {
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRtS"))
                 return
             }
-            is Condition.Session -> condition
+            is UiState.Session -> condition
         }
         trackEvent(
             Analytics.AnalyticsAction.CLICK,
             caQMZ7.fwH5g0("jRtK"),
             caQMZ7.fwH5g0("jRtX"),
-            session.payload,
-            session.choice,
+            session.sink,
+            session.source,
         )
         scope.launch {
             loadCode(session, Trigger.Manual)
@@ -181,46 +182,46 @@ class CountdownViewModel(
 
     /** Confirms the entered code. */
     fun confirm() {
-        val session = when (val condition = state.value.condition) {
-            is Condition.Idle -> {
-                LogRouter.log(caQMZ7.fwH5g0("jRtr"))
+        val session = when (val condition = state.value.state) {
+            is UiState.Idle -> {
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRtr"))
                 return
             }
-            is Condition.Session -> condition
+            is UiState.Session -> condition
         }
         trackEvent(
             Analytics.AnalyticsAction.CLICK,
             caQMZ7.fwH5g0("jRtA"),
             caQMZ7.fwH5g0("jRtD"),
-            session.payload,
-            session.choice,
+            session.sink,
+            session.source,
         )
         scope.launch {
-            verifyCode(session, session.input.value)
+            verifyCode(session, session.position.label)
         }
     }
 
     /** Starts the code request for a stamped choice, otherwise closes without a message. */
     fun onResult(choice: Choice, payload: Payload) {
         // Only stamped choices can request a code.
-        if (choice is Choice.StampedValue) {
+        if (choice is Choice.Detail) {
             scope.launch {
                 requestCode(choice, payload)
             }
             return
         }
         // Any other choice closes the screen with no message and without dispatch.
-        emit(Outcome.Failed(error = null, dispatch = false))
+        emit(Outcome.Failed(error = null, recoverable = false))
     }
 
     /** Applies the input string, cut to the expected code length. */
     fun onInput(s: String) {
-        val session = when (val condition = state.value.condition) {
-            is Condition.Idle -> {
-                LogRouter.log(caQMZ7.fwH5g0("jRt8"))
+        val session = when (val condition = state.value.state) {
+            is UiState.Idle -> {
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRt8"))
                 return
             }
-            is Condition.Session -> condition
+            is UiState.Session -> condition
         }
         updateInput(s, session)
     }
@@ -232,7 +233,7 @@ class CountdownViewModel(
 
     // Emits a Failed outcome. dispatch tells the receiver whether to pass it on.
     private fun showMessage(resId: Int, dispatch: Boolean) {
-        emit(Outcome.Failed(error = Message.ResourceText(resId), dispatch = dispatch))
+        emit(Outcome.Failed(error = Message.ResourceText(resId), recoverable = dispatch))
     }
 
     /** Logs screen analytics. */
@@ -251,8 +252,8 @@ class CountdownViewModel(
         verb = verb,
         subject = subject,
         context = Properties().apply {
-            put(Analytics.AnalyticsProperty.PAYLOAD.key, payload.key)
-            put(Analytics.AnalyticsProperty.CHOICE_LABEL.key, choice.label)
+            put(Analytics.AnalyticsProperty.PAYLOAD.key, payload.label)
+            put(Analytics.AnalyticsProperty.CHOICE_LABEL.key, choice.key)
             put(Analytics.AnalyticsProperty.CHOICE_TITLE.key, choice.title)
             // Optional properties are added only when given, so absent values leave no key.
             time?.let { put(Analytics.AnalyticsProperty.MANUAL.key, it) }
@@ -261,15 +262,15 @@ class CountdownViewModel(
         },
     )
 
-    private fun updateInput(s: String, session: Condition.Session) {
-        // Longer input is cut to the expected length. complete is true only when exactly that many
+    private fun updateInput(s: String, session: UiState.Session) {
+        // Longer input is cut to the expected length. looping is true only when exactly that many
         // characters remain. Every edit clears a previous error.
-        val value = s.take(session.input.length)
+        val value = s.take(session.position.index)
         mutableState.update {
             it.copy(
-                condition = session.copy(
-                    input = session.input.copy(value = value, error = null),
-                    complete = value.length == session.input.length,
+                state = session.copy(
+                    position = session.position.copy(label = value, item = null),
+                    looping = value.length == session.position.index,
                 )
             )
         }
@@ -279,12 +280,12 @@ class CountdownViewModel(
         // Ignored while Idle. At 0 the remaining text switches to the timeout message and looping
         // becomes true.
         mutableState.update {
-            val condition = it.condition
+            val condition = it.state
             it.copy(
-                condition = if (condition is Condition.Session) condition.copy(
-                    remaining = Condition.Session.Remaining(
-                        message = buildText(l1),
-                        looping = l1 == 0L,
+                state = if (condition is UiState.Session) condition.copy(
+                    retryPolicy = UiState.Session.RetryPolicy(
+                        backoff = buildText(l1),
+                        retryable = l1 == 0L,
                     )
                 ) else condition
             )
@@ -307,75 +308,75 @@ class CountdownViewModel(
     }
 
     /** Verifies the entered code and emits the outcome. */
-    private suspend fun verifyCode(session: Condition.Session, s: String) {
-        mutableState.update { it.copy(loading = true) }
-        val request = when (val choice = session.choice) {
-            is Choice.StampedValue -> RemotePageRepository.VerifyRequest(
-                choice.label,
+    private suspend fun verifyCode(session: UiState.Session, s: String) {
+        mutableState.update { it.copy(visible = true) }
+        val request = when (val choice = session.source) {
+            is Choice.Detail -> RemotePageRepository.PageRequest(
+                choice.key,
                 s,
-                choice.source,
-                choice.timestamp,
+                choice.count,
+                choice.value,
             )
         }
-        repository.verify(request)
+        repository.fetch(request)
             .onSuccess { status ->
                 when (status) {
-                    VerifyStatus.Valid -> {
+                    VerifyStatus.Second -> {
                         trackEvent(
                             Analytics.AnalyticsAction.SUCCESS,
                             caQMZ7.fwH5g0("jRtY"),
                             caQMZ7.fwH5g0("jRtN"),
-                            session.payload,
-                            session.choice,
+                            session.sink,
+                            session.source,
                         )
                         showMessage(2132017566, true)
                     }
-                    VerifyStatus.Invalid -> {
+                    VerifyStatus.First -> {
                         trackEvent(
                             Analytics.AnalyticsAction.INVALID,
                             caQMZ7.fwH5g0("jRtv"),
                             caQMZ7.fwH5g0("jRtn"),
-                            session.payload,
-                            session.choice,
+                            session.sink,
+                            session.source,
                         )
                         // A rejected code shows an error on the input and marks it incomplete
                         // until the next edit.
                         mutableState.update {
                             it.copy(
-                                condition = session.copy(
-                                    input = session.input.copy(error = Message.ResourceText(2132017559)),
-                                    complete = false,
+                                state = session.copy(
+                                    position = session.position.copy(item = Message.ResourceText(2132017559)),
+                                    looping = false,
                                 )
                             )
                         }
-                        emit(Outcome.Rejected)
+                        emit(Outcome.Cancelled)
                     }
                 }
             }
             .onFailure { failure ->
-                LogRouter.log(caQMZ7.fwH5g0("jRthK") + failure.throwable?.message)
+                LogRouter.logMessage(caQMZ7.fwH5g0("jRthK") + failure.throwable?.message)
                 trackEvent(
                     Analytics.AnalyticsAction.FAILURE,
                     caQMZ7.fwH5g0("jRthX"),
                     caQMZ7.fwH5g0("jRthr"),
-                    session.payload,
-                    session.choice,
+                    session.sink,
+                    session.source,
                     mode = failure.throwable?.message,
                 )
                 postMessage(2132017565)
             }
-        mutableState.update { it.copy(loading = false) }
+        mutableState.update { it.copy(visible = false) }
     }
 
     // Zero or negative values show the timeout text. Positive values show the seconds left.
     private fun buildText(l1: Long): Message.ResourceText = if (l1 > 0) {
         Message.ResourceText(
-            ui.messages.R.string.timeRemaining,
+            app.R.string.timeRemaining,
             l1
         )
     } else {
         Message.ResourceText(
-            ui.messages.R.string.timeout
+            app.R.string.timeout
         )
     }
 

@@ -1,16 +1,16 @@
 package app.coupon
 
 import app.factory3.RuleEvaluator
-import pages.PageFetcher
+import app.pages.PageFetcher
 import app.pages2.PageLoader
-import loaders.PageSubmitter
+import app.pages2.PageFetcher as PageSubmitter
 import app.strings.TextDecoder
-import analytics.Analytics
-import base.BaseViewModel
-import results.onFailure
-import results.onSuccess
-import results.valueOrDefault
-import text.UiText
+import app.util.Analytics
+import app.base.BaseViewModel
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
+import app.lifecycle.flow.getOrFalse as valueOrDefault
+import ui.messages.Message as UiText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,32 +48,32 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
             isEnabled && (isDiscount || savings > 0) -> when {
                 // Savings is both the plural count and its argument: savings 3 selects the plural
                 // form for 3 and shows 3.
-                savings > 0 -> UiText.Plural(if (isDiscount) 2131886109 else 2131886110, savings, savings)
-                else -> UiText.Plain(2132018348)
+                savings > 0 -> UiText.PluralText(if (isDiscount) 2131886109 else 2131886110, savings, savings)
+                else -> UiText.ResourceText(2132018348)
             }.let {
                 Status2.Active.Snapshot.Flags(false, it)
             }
             else -> null
         }
         return Status2.Active.Snapshot(TextDecoder.decode("jObV"),
-            title = loadingText, flags = freeTrial)
+            payload = loadingText, flags = freeTrial)
     }
 
     private fun loadingText(isDiscount: Boolean) = when {
-        isDiscount -> UiText.Plain(2132018564)
-        else -> UiText.Plain(2132018563)
+        isDiscount -> UiText.ResourceText(2132018564)
+        else -> UiText.ResourceText(2132018563)
     }
 
     private fun canSubmit(snapshot: Status2.Active.Snapshot?) = when {
         // False only when the discount flag is on and no code has been entered; with no snapshot
         // or no flags, submitting is allowed.
-        snapshot == null || snapshot.flags?.enabled != true || snapshot.payload.isNotEmpty() -> true
+        snapshot == null || snapshot.flags?.enabled != true || snapshot.label.isNotEmpty() -> true
         else -> false
     }
 
     fun showMessage(code: String, id: String) {
         // Replaces any current state, including a Selected one with its snapshot.
-        mutableState.value = Status2.Active.Draft(title = UiText.Plain(2132017260), code = code, id = id)
+        mutableState.value = Status2.Active.Draft(payload = UiText.ResourceText(2132017260), title = code, subtitle = id)
     }
 
     fun trackSubmit  () {
@@ -95,7 +95,7 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
     private fun showFailure(type: UiState) {
         type.track(Analytics.AnalyticsAction.FAILURE_SHOWN)
         // Count 1 picks the singular form; Outcome and Dismissed use different texts.
-        emitEffects(Outcome.Flagged(false, UiText.Plural(if (type is UiState.Outcome) 2131886097
+        emit(Outcome.Flagged(false, UiText.PluralText(if (type is UiState.Outcome) 2131886097
         else 2131886082, 1)))
     }
 
@@ -103,20 +103,20 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
         scope.launch {
             val snapshot = buildState(isDiscount, savings)
             // The message effect is sent only after the Selected state is set.
-            mutableState.value = Status2.Active.Selected(title = UiText.Plain(2132017925),
-                canSubmit = canSubmit(snapshot), code = code, snapshot = snapshot)
-            emitEffects(Outcome.Message(UiText.Plain(2132018562, id)))
+            mutableState.value = Status2.Active.Selected(payload = UiText.ResourceText(2132017925),
+                active = canSubmit(snapshot), title = code, snapshot = snapshot)
+            emit(Outcome.Plain(UiText.ResourceText(2132018562, id)))
         }
     }
 
     fun applyCode(code: String, id: String) {
         val s = state.value as? Status2.Active.Selected ?: return
         mutableState.update {
-            // Storing the code in the snapshot payload makes canSubmit true even when the discount
+            // Storing the code in the snapshot label makes canSubmit true even when the discount
             // is on.
-            val updated = s.snapshot.copy(payload = code, name = id)
+            val updated = s.snapshot.copy(label = code, name = id)
             val canSubmit = canSubmit(updated)
-            s.copy(canSubmit = canSubmit, snapshot = updated)
+            s.copy(active = canSubmit, snapshot = updated)
         }
     }
 
@@ -125,8 +125,8 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
         mutableState.update {
             // When there are no flags they stay null, so canSubmit stays true; the title still
             // follows the new value.
-            val updated = s.snapshot.copy(title = loadingText(enabled), flags = s.snapshot.flags?.copy(enabled = enabled))
-            s.copy(canSubmit = canSubmit(updated), snapshot = updated)
+            val updated = s.snapshot.copy(payload = loadingText(enabled), flags = s.snapshot.flags?.copy(enabled = enabled))
+            s.copy(active = canSubmit(updated), snapshot = updated)
         }
     }
 
@@ -140,24 +140,24 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
                         properties.putValue(Analytics.AnalyticsProperty.ENABLED_FLAG.key(), true)
                         Analytics.track(Analytics.AnalyticsScreen.COUPON_FORM, action = Analytics.AnalyticsAction.RETRY,
                             name = TextDecoder.decode("jObq"), properties = properties)
-                        redeem(current2.code, current2.id)
+                        redeem(current2.title, current2.subtitle)
                     }
                     is Status2.Active.Selected -> {
-                        val code = current2.code
+                        val code = current2.title
                         val isDiscount = current2.snapshot.flags?.enabled == true
                         val properties = Properties()
                         properties.putValue(Analytics.AnalyticsProperty.ENABLED_FLAG.key(), true)
-                        properties.putValue(Analytics.AnalyticsProperty.TITLE_PRESENT.key(), current2.snapshot.payload.isNotEmpty())
+                        properties.putValue(Analytics.AnalyticsProperty.TITLE_PRESENT.key(), current2.snapshot.label.isNotEmpty())
                         properties.putValue(Analytics.AnalyticsProperty.SUBTITLE_PRESENT.key(), isDiscount)
                         Analytics.track(Analytics.AnalyticsScreen.COUPON_SELECTED, action = Analytics.AnalyticsAction.RETRY,
                             name = TextDecoder.decode("jObZ"), properties = properties)
                         // With no entered code the offer loads directly; otherwise the request is
                         // sent first, and the offer load after it runs with hasPayload true.
-                        if (current2.snapshot.payload.isEmpty()) {
+                        if (current2.snapshot.label.isEmpty()) {
                             loadOffer(code, false, isDiscount)
                         } else {
-                            // The snapshot name goes in as message and the payload as code.
-                            submitRequest(code, current2.snapshot.name, current2.snapshot.payload, isDiscount)
+                            // The snapshot name goes in as message and the label as code.
+                            submitRequest(code, current2.snapshot.name, current2.snapshot.label, isDiscount)
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
 
     private suspend fun loadOffer(token: String, hasPayload: Boolean, isDiscount: Boolean) {
         setLoading(true)
-        redeemRepository.fetch(PageFetcher.Request(token)).onSuccess {
+        redeemRepository.fetchPage(PageFetcher.FetchRequest(token)).onSuccess {
             setLoading(false)
             dispatchSuccess(UiState.Outcome(hasPayload, isDiscount))
         }.onFailure {
@@ -204,7 +204,7 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
 
     private fun dispatchSuccess(type: UiState) {
         type.track(Analytics.AnalyticsAction.SUCCESS_SHOWN)
-        emitEffects(Outcome.Flagged(true, UiText.Plural(if (type is UiState.Outcome) 2131886098
+        emit(Outcome.Flagged(true, UiText.PluralText(if (type is UiState.Outcome) 2131886098
         else 2131886083, 1)))
     }
 

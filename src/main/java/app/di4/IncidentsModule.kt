@@ -190,6 +190,6 @@ class IncidentsModule {
     fun createCacheDecorator(decorated: Mapper<Map<*, *>, Iterable<app.mapper.Entry>>): Mapper<Map<*, *>, List<app.incident.mapper.StringTriple>> =
         MapToListMapper(decorated)
 
-    fun createModel(): Mapper =
+    fun createModel(): Mapper<app.incident.mapper.ItemDetailModel.Detail, app.incident.mapper.ItemDetailDto.Detail> =
         ItemDetailMapper()
 }

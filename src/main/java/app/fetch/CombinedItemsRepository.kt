@@ -4,7 +4,8 @@ import app.auth.session.PageFlowSource
 import app.incident.ui2.CacheHandle
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.local.LocalItemsSource
+import app.pagecache.PageCacheReader as LocalItemsSource
+import app.parse.ExternalMode
 import app.remoteconfig.FeatureFlags
 import enums.Mapper
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ import mapping.ItemsBundle
 class CombinedItemsRepository(
     private val localSource: LocalItemsSource,
     private val remoteSource: PageFlowSource,
-    private val mapper: Mapper<Any?, Any?>,
+    private val mapper: Mapper<ExternalMode, InternalMode>,
     private val settings: FeatureFlags
 ) : CacheHandle {
 
@@ -49,9 +50,9 @@ class CombinedItemsRepository(
                 // Only an empty primary triggers this fallback. The secondary result is then
                 // ignored even if it has items, and isEnabled is forced to true.
                 ItemsBundle(
-                    primary = localSource.getPrimaryItems().map(mapper::map).let(::filterVisible),
-                    secondary = localSource.getSecondaryItems().map(mapper::map).let(::filterVisible),
-                    isEnabled = true
+                    primaryItems = localSource.getPrimaryItems().map(mapper::map).let(::filterVisible),
+                    secondaryItems = localSource.getSecondaryItems().map(mapper::map).let(::filterVisible),
+                    flag = true
                 )
             } else {
                 // An empty secondary list is passed through as is, with no fallback.
@@ -59,9 +60,9 @@ class CombinedItemsRepository(
                     .map(mapper::map)
                     .let(::filterVisible)
                 ItemsBundle(
-                    primary = priItems,
-                    secondary = secondary,
-                    isEnabled = priResult.isEnabled
+                    primaryItems = priItems,
+                    secondaryItems = secondary,
+                    flag = priResult.enabled
                 )
             }
         }
@@ -71,9 +72,9 @@ class CombinedItemsRepository(
      * Failure.
      */
     override suspend fun execute(input: Unit): Flow<Result<ItemsBundle>> =
-        remoteSource.runDefault()
+        remoteSource.openPageFlow(Unit)
             .flatMapLatest { url ->
-                if (url.isNullOrBlank()) flowOf(Result.Failure(Failure.ExceptionBase()))
+                if (url.isNullOrBlank()) flowOf(Result.Failure(Failure.ExceptionBase(null)))
                 else combine(url).map<ItemsBundle, Result<ItemsBundle>> { Result.Success(it) }
             }
 }

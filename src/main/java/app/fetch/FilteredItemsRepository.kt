@@ -4,7 +4,8 @@ import app.auth.session.PageFlowSource
 import app.incident.ui2.CacheHandle
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.local.LocalItemsSource
+import app.pagecache.PageCacheReader as LocalItemsSource
+import app.parse.ExternalMode
 import app.remoteconfig.FeatureFlags
 import enums.Mapper
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ import mapping.ItemListState
 class FilteredItemsRepository(
     private val localSource: LocalItemsSource,
     private val remoteSource: PageFlowSource,
-    private val mapper: Mapper<Any?, Any?>,
+    private val mapper: Mapper<ExternalMode, InternalMode>,
     private val settings: FeatureFlags
 ) : CacheHandle {
 
@@ -54,7 +55,7 @@ class FilteredItemsRepository(
                 }
                 ItemListState(
                     items = items,
-                    isEnabled = result.isEnabled
+                    enabled = result.enabled
                 )
             }
 
@@ -63,9 +64,9 @@ class FilteredItemsRepository(
      * opening a source.
      */
     override suspend fun execute(input: Unit): Flow<Result<ItemListState>> =
-        remoteSource.runDefault()
+        remoteSource.openPageFlow(Unit)
             .flatMapLatest { url ->
-                if (url.isNullOrBlank()) flowOf(Result.Failure(Failure.ExceptionBase()))
+                if (url.isNullOrBlank()) flowOf(Result.Failure(Failure.ExceptionBase(null)))
                 else openSource(url).map<ItemListState, Result<ItemListState>> { Result.Success(it) }
             }
 }

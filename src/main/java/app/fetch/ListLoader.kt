@@ -4,7 +4,7 @@ import app.auth.session.SessionGuard
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.collectResult
-import app.list.ListSource
+import app.pagecache.PageCacheReader as ListSource
 import enums.Mapper
 import mapping.ItemsBundle
 
@@ -15,13 +15,13 @@ class ListLoader(
     private val mapper: Mapper<Any?, Any?>
 ) : SyncTask {
 
-    override suspend fun load(items: ItemsBundle): Result<List<IncidentRecord>> {
-        return fetcher.load().collectResult { token ->
+    suspend fun load(items: ItemsBundle): Result<Unit> {
+        return fetcher.execute(Unit).collectResult { token ->
             fetchItems(token, items)
         }
     }
 
-    private suspend fun fetchItems(token: String, items: ItemsBundle): Result<List<IncidentRecord>> {
+    private suspend fun fetchItems(token: String, items: ItemsBundle): Result<Unit> {
         // Groups are mapped separately, keeping their order, so the source receives them apart; an
         // empty group becomes an empty list.
         val primaryParams = items.primaryItems.map { mapper.map(it) }

@@ -575,6 +575,9 @@ open class IncidentDetailsFragment : BaseFragment() {
         }
     }
 
+    /** The incident shown, once loaded (null before). */
+    fun getIncident(): IncidentLegacy? = currentIncident
+
     private val currentIncident: IncidentLegacy?
         get() {
             // This is a snapshot of the current state. It is null until the incident has loaded,

@@ -3,6 +3,7 @@ package app.incidentdetails
 import androidx.fragment.app.FragmentPagerAdapter
 import app.ui6.BaseTabbedFragment
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+import com.evmelin.api.v2.resources.IncidentLegacy
 
 /**
  * The incident details screen (IncidentDestinations.createIncidentTab's destination): the
@@ -22,4 +23,8 @@ class IncidentDetailsTabsFragment : BaseTabbedFragment() {
     }
 
     override fun onPageSelected(position: Int) {}
+
+    /** The incident shown (its triage page's, once loaded; null before). */
+    fun getIncident(): IncidentLegacy? =
+        childFragmentManager.fragments.filterIsInstance<IncidentDetailsFragment>().firstNotNullOfOrNull { it.getIncident() }
 }

@@ -647,6 +647,21 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectOverrideFragment));
         map.put(com.evmelin.android.ui.override.UserPickerFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectUserPickerFragment));
+        // The user screen's editors (its menu and rows open them): the signed-in account's API.
+        // The user screen (a tapped on-call user of a service or an escalation policy opens it).
+        map.put(com.evmelin.android.ui.user.UserFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectUserFragment));
+        // A service's details (the services list's action_service_details) and an escalation policy's on-calls.
+        map.put(com.evmelin.android.ui.zenlerel.ServiceDetailsFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectServiceDetailsFragment));
+        map.put(com.evmelin.android.ui.ep.EscalationPolicyFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEscalationPolicyFragment));
+        map.put(com.evmelin.android.ui.user.EditContactMethodsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEditContactMethodsFragment));
+        map.put(com.evmelin.android.ui.user.EditNotificationRulesFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEditNotificationRulesFragment));
+        map.put(com.evmelin.android.ui.user.EditScheduleColorFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEditScheduleColorFragment));
         // The my-shifts week screen (MainActivity's toolbar menu).
         map.put(com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment.class,
                 (Provider) (Provider<SearchSubcomponentModule.Builder>)
@@ -655,6 +670,14 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectScheduleFragment2));
         map.put(com.evmelin.android.feature.flexschedules.view.MyShiftsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectMyShiftsFragment));
+        // A schedule's agenda (the user screen's on-call schedules open it with ScheduleFragment.newInstance).
+        map.put(com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectScheduleFragment));
+        // The on-call calendar (MainActivity's toolbar menu) and the actions sheet of its entries.
+        map.put(com.evmelin.android.feature.flexschedules.view.OnCallsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectOnCallsFragment));
+        map.put(app.calendar2.ActionListFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> { }));
         // A change event's details (a service's recent changes open it): nothing to inject.
         map.put(com.evmelin.android.ui.changeevents.ChangeEventFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> { }));
@@ -699,6 +722,16 @@ public final class DaggerAppComponent implements AppComponentContract {
                         fragment -> ((ui.feedback2.TrackedInputFragment) fragment).tracker = featureFlagsProvider.get()));
         map.put(app.notes.compose.NoteComposeFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectNoteComposeFragment));
+        // The phone number verification sheet (app.feedback.ui.FeedbackDialogFragment): its view model factory.
+        map.put(app.feedback.ui.FeedbackDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> {
+                    ((app.feedback.ui.FeedbackDialogFragment) fragment).preferences = providePreferencesProvider.get();
+                    ((app.feedback.ui.FeedbackDialogFragment) fragment).viewModelFactory = countdownViewModelFactory();
+                }));
+        // The coupon form sheet (app.ui.form.InputFormFragment): its view model factory.
+        map.put(app.ui.form.InputFormFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment -> ((app.ui.form.InputFormFragment) fragment)
+                        .viewModelFactory = couponViewModelFactory()));
         map.put(app.notes.compose.AddNoteDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> ((app.notes.compose.AddNoteDialogFragment) fragment)
                         .viewModelFactory = noteComposeViewModelFactory()));
@@ -727,9 +760,26 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.LogEntryFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        // An incident's or alert's timeline (the details tabs' timeline entry: Directions.ofTimeline, R.id.timeline).
+        map.put(com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectRedesignTimelineFragment));
+        // An incident's responders (the details tabs' responder avatars: Directions.ofSchedule, R.id.schedule).
+        map.put(com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAllRespondersFragment));
         map.put(com.evmelin.android.ui.incidentdetails.AddResponderFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectAddResponderFragment));
+        // The open-incidents list's new-incident form and its app-feedback dialog (after a declined rating).
+        map.put(com.evmelin.android.ui.createincident.CreateNewIncidentFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectCreateNewIncidentFragment));
+        map.put(com.evmelin.android.ui.incidents.AppFeedbackDialogFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment ->
+                        ((com.evmelin.android.ui.incidents.AppFeedbackDialogFragment) fragment).sessionProvider =
+                                accountRepositoryProvider.get()));
         // Reassign (the details screen's reassign action, IncidentDestinations.createStringArray) and its three picker tabs.
         map.put(com.evmelin.android.ui.incidentdetails.ReassignFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -756,6 +806,9 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(app.reorder.OptionsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
+        // The reorder dialog over the user's mode lists (app.di4.ProcessorModule's store).
+        map.put(app.reorder.ReorderDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectReorderDialogFragment));
         map.put(onboarding.tutorial.LoginTutorialPage.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(onboarding.tutorial.SignupTutorialPage.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -768,6 +821,14 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectServiceDependenciesTabbedFragment));
         map.put(ServiceDependenciesListFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectServiceDependenciesListFragment));
+        // An incident's workflows list (com.evmelin.android.feature.workflows...WorkflowsListFragment.newInstance(incidentId)).
+        map.put(com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectWorkflowsListFragment));
+        // The accounts list (MainActivity's toolbar menu): it starts the sign-in screen to add an account.
+        map.put(com.evmelin.android.ui.accounts.AccountsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAccountsFragment));
         // The sign-in screen (app.auth.result.AuthResultContract starts it).
         map.put(com.evmelin.android.feature.auth.view.ui.AuthActivity.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(activity -> injectAuthActivity(
@@ -1075,6 +1136,32 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     /**
+     * The reorder dialog, through app.di4.ProcessorModule: its view model reads and saves the
+     * signed-in user's mode lists in the app's DataStore (the module's store, keyed by the loaded
+     * launch page's user key through PageFlowSource, saved under the session's key through
+     * SessionGuard); the module's mappers turn them into the dialog's rows and back.
+     */
+    @SuppressWarnings("unchecked")
+    private void injectReorderDialogFragment(Object instance) {
+        app.reorder.ReorderDialogFragment fragment = (app.reorder.ReorderDialogFragment) instance;
+        fragment.preferences = providePreferencesProvider.get();
+        app.di4.ProcessorModule processors = new app.di4.ProcessorModule();
+        app.pagecache.PageCacheReader modes = processors.createTaskRunner(dataStoreProvider.get(),
+                processors.createUploadTask(), processors.createRetryTask());
+        fragment.viewModelFactory = new app.consent.ConsentViewModel.ViewModelFactory(
+                new app.fetch.CombinedItemsRepository(modes,
+                        new app.auth.session.PageFlowSource(localPageSourceProvider.get()),
+                        processors.createSyncTask(), featureFlagsProvider.get()),
+                new app.fetch.ListLoader(modes, new app.auth.session.SessionGuard(
+                        new app.auth.session.RefreshWrapper(sessionRefresherProvider.get())),
+                        (Mapper) processors.createPollTask()),
+                processors.createDownloadTask(), processors.createSettingsTask());
+        fragment.navigator = new app.callback.IncidentTriageNavigatorFactory();
+        fragment.selectionMapper = processors.createSchedulerTask();
+        fragment.listMapper = processors.createRecordTask();
+    }
+
+    /**
      * The sign-in screen: the handler that opens the sign-in page for a result and reads its answer
      * (app.deeplink4.UriParser), the availability gate (StorageModule's AccountGate) and the session
      * view model's factory over the sign-in objects. Its launcher and analytics tracker stay unset: no
@@ -1175,6 +1262,133 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.timeZone = org.joda.time.DateTimeZone.getDefault();
     }
 
+    /** The on-call calendar: its view model, the home-screen widget pinner and the entries' event recorder. */
+    private void injectOnCallsFragment(Object instance) {
+        com.evmelin.android.feature.flexschedules.view.OnCallsFragment fragment =
+                (com.evmelin.android.feature.flexschedules.view.OnCallsFragment) instance;
+        fragment.factory = calendarViewModelFactory();
+        fragment.widgetPinner = new widget.WidgetPinner(
+                android.appwidget.AppWidgetManager.getInstance(provideAppContextProvider.get()));
+        fragment.eventRecorderFactory = new app.analytics5.EventRecorderFactory(ruleCheckerProvider.get());
+        fragment.preferences = providePreferencesProvider.get();
+    }
+
+    /**
+     * The on-call calendar's view model: a month of the account's on-call entries through IncidentModule's
+     * sources (as the on-call widget reads them), mapped to the calendar's months (CalendarLoader) and to
+     * the days' cards (CalendarStateMapper); the startup checks and the widget pin support as the On-Call tab's.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private app.booking.CalendarViewModel.Factory calendarViewModelFactory() {
+        Context context = provideAppContextProvider.get();
+        app.auth.session.PageLoader pageLoader = pageLoaderProvider.get();
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoader), new app.mapping2.ItemMapper());
+        app.di4.IncidentModule incidentModule = new app.di4.IncidentModule();
+        app.repository.ReportQueries reportQueries = incidentModule.combineIncidentSources(
+                incidentModule.provideIncidentStream(incidentModule.provideSearchSource(providerLookupProvider.get()),
+                        incidentModule.provideSyncPolicy(), incidentModule.provideSyncScheduler(),
+                        (Mapper) incidentModule.provideActionHandler()),
+                incidentModule.provideIncidentFilter());
+        app.events.EventFetcher fetcher = incidentModule.provideIncidentListUseCase(syncUseCase, reportQueries,
+                incidentModule.provideAlertMerger(incidentModule.provideAlertGrouper(),
+                        incidentModule.provideAlertRouter(), incidentModule.provideAlertNotifier()),
+                incidentModule.provideClockSource());
+        StatusColorMapper colors = new StatusColorMapper(context);
+        app.hours.EventFilter eventFilter = new app.hours.EventFilter(new app.hours.HoursComparator());
+        return new app.booking.CalendarViewModel.Factory(
+                new app.hours.HoursMapper(),
+                new app.calendar.MonthItemMapper((Mapper) new app.calendar.CalendarLoader(colors, eventFilter,
+                        java.time.LocalDate::now)),
+                new app.hours.CalendarStateMapper(new app.hours.HoursStatusBuilder(
+                        new app.hours.HoursLabelFormatter(android.text.format.DateFormat.is24HourFormat(context),
+                                java.util.Locale.getDefault()),
+                        colors, java.time.LocalDateTime::now), eventFilter, java.time.LocalDate::now),
+                incidentModule.provideIncidentRepository(
+                        new app.auth.session.PageSyncer(new app.auth.session.QueryRunner(pageLoader)), fetcher),
+                incidentModule.provideIncidentPager(fetcher),
+                pinSupportProvider.get(),
+                new StartupLogger(incidentRecordRepositoryProvider.get()),
+                new ConnectivityReporter(featureFlagsProvider.get(), incidentRecordRepositoryProvider.get()));
+    }
+
+    /**
+     * A schedule's agenda: its shifts and override deletes through the account's API (EventApiSource looks
+     * the client up on each call); overrides open in its container.
+     */
+    private void injectScheduleFragment(Object instance) {
+        com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment fragment =
+                (com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment) instance;
+        app.network.EventApi eventApi = new app.network.EventApiSource(apiProvider.get());
+        fragment.viewModelFactory = new app.query.ScheduleViewModel.Factory(
+                new app.schedule.rx.ScheduleViewModelLogic(eventApi,
+                        new app.util.DateRangeFormatterImpl(provideAppContextProvider.get()),
+                        incidentSourcesProvider.get(), new StatusColorMapper(provideAppContextProvider.get())),
+                new app.schedule.rx.ScheduleActionMapper(eventApi, incidentSourcesProvider.get()),
+                com.jakewharton.rxrelay2.PublishRelay.create());
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.rxBus = eventRelayProvider.get();
+        fragment.deviceTimeZone = org.joda.time.DateTimeZone.getDefault();
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+        fragment.currentUserManager = accountRepositoryProvider.get();
+    }
+
+    /** The user screen: the legacy user endpoint and the user's on-calls through UserModule; the account's session and abilities. */
+    private void injectUserFragment(Object instance) {
+        com.evmelin.android.ui.user.UserFragment fragment = (com.evmelin.android.ui.user.UserFragment) instance;
+        app.di4.UserModule userModule = new app.di4.UserModule();
+        fragment.factory = new com.evmelin.android.ui.user.details.UserDetailsViewModel.UserDetailsViewModelFactory(
+                new com.evmelin.android.ui.user.details.UserDetailsRepository(
+                        app.di4.ProxyBindingThreeProvider.provideBindingThree(userModule,
+                                new app.users2.LegacyUserSource(apiProvider.get())),
+                        new OnCallFetcher(apiProvider.get())),
+                accountRepositoryProvider.get(), featureFlagsProvider.get(), ruleCheckerProvider.get());
+        fragment.viewBinder = app.di4.ProxyDetailsProvider.provideDetails(userModule);
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.currentUserManager = accountRepositoryProvider.get();
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.incidentSources = incidentSourcesProvider.get();
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+    }
+
+    /** A service's details: its status, on-calls, dependencies and recent changes through the account's API. */
+    private void injectServiceDetailsFragment(Object instance) {
+        com.evmelin.android.ui.zenlerel.ServiceDetailsFragment fragment = (com.evmelin.android.ui.zenlerel.ServiceDetailsFragment) instance;
+        fragment.factory = new app.services.ServiceStatusViewModel.Factory(featureFlagsProvider.get(),
+                accountRepositoryProvider.get(), new SchedulerProvider(), applicationProvider.get().getResources(),
+                new app.data2.ServiceDetailsRepository(new app.services2.ServiceGateway(apiProvider.get()), incidentSourcesProvider.get()),
+                new app.dependencies.DependenciesRepository(apiProvider.get(), new SchedulerProvider()),
+                new app.changes.ServiceChangesRepository(incidentSourcesProvider.get(), apiProvider.get()));
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.sharedPreferences = providePreferencesProvider.get();
+    }
+
+    /** An escalation policy's on-calls by level (a BaseCollectionFragment) and its rows' formatter. */
+    private void injectEscalationPolicyFragment(Object instance) {
+        injectBaseFragment(instance);
+        ((com.evmelin.android.ui.ep.EscalationPolicyFragment) instance).itemFactory = incidentSourcesProvider.get();
+    }
+
+    private void injectEditContactMethodsFragment(Object instance) {
+        com.evmelin.android.ui.user.EditContactMethodsFragment fragment = (com.evmelin.android.ui.user.EditContactMethodsFragment) instance;
+        fragment.apiProvider = apiProvider.get();
+        fragment.schedulers = new SchedulerProvider();
+    }
+
+    private void injectEditNotificationRulesFragment(Object instance) {
+        com.evmelin.android.ui.user.EditNotificationRulesFragment fragment = (com.evmelin.android.ui.user.EditNotificationRulesFragment) instance;
+        fragment.apiProvider = apiProvider.get();
+        fragment.schedulers = new SchedulerProvider();
+    }
+
+    private void injectEditScheduleColorFragment(Object instance) {
+        com.evmelin.android.ui.user.EditScheduleColorFragment fragment = (com.evmelin.android.ui.user.EditScheduleColorFragment) instance;
+        fragment.apiProvider = apiProvider.get();
+        fragment.schedulers = new SchedulerProvider();
+    }
+
     /** The override form's user picker (the account's users). */
     private void injectUserPickerFragment(Object instance) {
         com.evmelin.android.ui.override.UserPickerFragment fragment = (com.evmelin.android.ui.override.UserPickerFragment) instance;
@@ -1271,6 +1485,51 @@ public final class DaggerAppComponent implements AppComponentContract {
     /**
      * A service's incidents sheet (app.incidents2): its view model pages the service's incidents through IncidentsRepository.
      */
+    /**
+     * The accounts list: the accounts signed in on this device (kept beside the app's current account), the current
+     * one, the app's event relay (a login's outcome comes back on it) and the environment the app is set to.
+     */
+    private void injectAccountsFragment(Object instance) {
+        com.evmelin.android.ui.accounts.AccountsFragment fragment = (com.evmelin.android.ui.accounts.AccountsFragment) instance;
+        com.evmelin.android.data.services.AccountRepository accounts = new com.evmelin.android.data.services.AccountRepository(
+                providePreferencesProvider.get(), accountRepositoryProvider.get(), context2Provider.get());
+        com.evmelin.android.data.services.CurrentUserManager current =
+                new com.evmelin.android.data.services.CurrentUserManager(accountRepositoryProvider.get(), accounts);
+        com.evmelin.android.ui.accounts.AccountsListInjector.inject(fragment, accounts, current, eventRelayProvider.get(),
+                new SchedulerProvider(), providePreferencesProvider.get());
+        fragment.environmentSettings = new com.evmelin.api.common.EnvironmentSettings();
+        fragment.loginEvents = eventRelayProvider.get();
+        fragment.currentUserManager = current;
+    }
+
+    /** The workflows list of an incident: its flags, the sender its rows navigate with, and its view model factories. */
+    private void injectWorkflowsListFragment(Object instance) {
+        com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment fragment =
+                (com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment) instance;
+        app.navigation4.WorkflowsListFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
+        app.navigation4.WorkflowsListFragmentInjector.injectNavigator(fragment, new analytics.events.EventSenderFactory());
+        app.navigation4.WorkflowsListFragmentInjector.injectListener(fragment, workflowsViewModelFactoryBuilder());
+    }
+
+    /**
+     * The incident workflows through app.di4.AlertModule: the live API service (IncidentWorkflowRepository) pages them
+     * and lists an incident's triggers; the module's in-memory WorkflowRepository is the paged repository's second source.
+     */
+    @SuppressWarnings("unchecked")
+    private app.items2.ItemViewModel.FactoryBuilder workflowsViewModelFactoryBuilder() {
+        app.di4.AlertModule module = new app.di4.AlertModule();
+        Mapper triggerMapper = module.provideJitterPolicy();
+        app.workflow.WorkflowService live = module.provideIncidentPipeline(module.provideAccountStore(apiProvider.get()),
+                triggerMapper, app.di4.ProvideTokenFactory.provideToken(module, triggerMapper), module.provideDelayPolicy());
+        app.paging2.WorkflowRepository workflows = module.provideIncidentSorter(live,
+                app.di4.ProvideSettingsFactory2.provideSettings(module),
+                module.provideIncidentPlan(live, app.di4.ProvideLocaleFactory.provideLocale(module)));
+        return new app.items2.ItemViewModel.FactoryBuilder(
+                new app.pages3.PageListFetcher(workflows, module.provideStatusFilter()),
+                new app.pages3.PageFlowFetcher(workflows, module.provideStatusFilter()),
+                (Mapper) module.provideAssigneeFilter(), ruleEvaluatorProvider.get());
+    }
+
     private void injectServiceIncidentListFragment(Object instance) {
         app.incidents2.IncidentListFragment fragment = (app.incidents2.IncidentListFragment) instance;
         fragment.viewModelFactory = new app.incidents.list.IncidentListViewModel.FactoryBuilder(new SchedulerProvider(),
@@ -1307,7 +1566,39 @@ public final class DaggerAppComponent implements AppComponentContract {
         com.evmelin.android.ui.incidentdetails.ReassignFragmentInjector.setAccountRepository(fragment, accountRepositoryProvider.get());
     }
 
+    /** An incident's or alert's timeline: its log entries, page by page, from the API. */
+    private void injectRedesignTimelineFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment) instance;
+        fragment.factory = new com.evmelin.android.ui.incidentdetails.details.timeline.TimelineViewModel.TimelineFactoryProvider(
+                new com.evmelin.android.ui.incidentdetails.details.timeline.TimelineMapper(apiProvider.get(), incidentSourcesProvider.get()),
+                new com.evmelin.android.ui.incidentdetails.details.timeline.TimelineItemMapper(apiProvider.get(), incidentSourcesProvider.get()));
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.resourcesProvider = accountRepositoryProvider.get();
+    }
+
+    /** An incident's responders: assignees, then responders by state, from the incident loaded with its assignees. */
+    private void injectAllRespondersFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment) instance;
+        fragment.viewModelFactory = new com.evmelin.android.ui.incidentdetails.details.responders.all.ResponderListViewModel.ViewModelFactory(
+                new app.pages.IncidentRepository(apiProvider.get(), incidentSourcesProvider.get()),
+                applicationProvider.get().getResources(), incidentSourcesProvider.get());
+        fragment.incidentSources = incidentSourcesProvider.get();
+        fragment.featureFlags = featureFlagsProvider.get();
+        fragment.messageSenderFactory = new app.logging2.MessageSenderFactory();
+    }
+
     /** The form that notifies one more responder of an incident. */
+    /** The new-incident form: the base's API and flags, and its way back to the list. */
+    private void injectCreateNewIncidentFragment(Object instance) {
+        com.evmelin.android.ui.createincident.CreateNewIncidentFragment fragment =
+                (com.evmelin.android.ui.createincident.CreateNewIncidentFragment) instance;
+        injectBaseFragment(fragment);
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+    }
+
     private void injectAddResponderFragment(Object instance) {
         com.evmelin.android.ui.incidentdetails.AddResponderFragment fragment =
                 (com.evmelin.android.ui.incidentdetails.AddResponderFragment) instance;
@@ -1397,6 +1688,88 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.workScheduler = workManagerProvider.get();
         fragment.dataStore = ruleCheckerProvider.get();
         fragment.resourceProvider = new NotificationsChecker(notificationManagerProvider.get());
+    }
+
+    /**
+     * The coupon form's view model: its three use cases (app.pages.PageFetcher, app.pages2.PageFetcher,
+     * app.pages2.PageLoader) reach the account endpoint through the session's SyncUseCase and the
+     * incidents through incidentDataSource(); its rules go to the session's rule evaluator.
+     */
+    private app.coupon.CouponViewModel.ViewModelFactory couponViewModelFactory() {
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoaderProvider.get()),
+                new app.mapping2.ItemMapper());
+        app.cache6.DataSource dataSource = incidentDataSource();
+        return new app.coupon.CouponViewModel.ViewModelFactory(
+                new app.pages.PageFetcher(syncUseCase, dataSource),
+                new app.pages2.PageFetcher(syncUseCase, dataSource),
+                new app.pages2.PageLoader(syncUseCase, dataSource),
+                ruleEvaluatorProvider.get());
+    }
+
+    /**
+     * The verification code countdown (the phone number sheet's view model): the code lifetimes from
+     * remote config (NumberFetcher over the session), the contact method verification calls
+     * (ContactMethodVerifier in data.repository.DataRepository) reached through the session's
+     * SyncUseCase, and the system clock's ticks.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private app.countdown.CountdownViewModel.Factory countdownViewModelFactory() {
+        app.auth.session.PageLoader pageLoader = pageLoaderProvider.get();
+        app.factory3.NumberFetcher numberFetcher = new app.factory3.NumberFetcher(resolverProvider.get(),
+                new app.auth.session.PageRefresher(pageLoader));
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoader), new app.mapping2.ItemMapper());
+        app.verification.ContactMethodVerificationService verifier = new app.verification.ContactMethodVerifier(
+                (app.lifecycle.flow.Account2) new app.api.ApiFactory(providerLookupProvider.get()),
+                new app.verification.VerificationStatusMapper(), new app.verification.VerificationResponseMapper(),
+                new app.verification.ContactAddressMapper(), kotlinx.coroutines.Dispatchers.getIO());
+        data.repository.Merger merger = new data.repository.DataRepository(verifier, verifier,
+                kotlinx.coroutines.Dispatchers.getIO());
+        return new app.countdown.CountdownViewModel.Factory(
+                new app.cache2.CacheTtlSeconds(numberFetcher),
+                new app.cache2.CacheTtlDuration(numberFetcher),
+                new app.cache2.CachedPageFetcher(syncUseCase, merger, (Mapper) new app.stamp.StampedValueMapper()),
+                new app.cache2.RemotePageRepository(syncUseCase, merger),
+                new app.cache2.CachedPageFetcherAlt(syncUseCase, merger, (Mapper) new app.stamp.StampedValueMapper()),
+                new app.lifecycle.flow.SystemTimeSource());
+    }
+
+    private app.cache6.DataSource incidentDataSource;
+
+    /**
+     * The incidents as app/pages and app/pages2 reach them (IncidentsModule's createIncidentsUseCase,
+     * which stays out): the incidents API (app.incident.IncidentRepository, each mapper given by what
+     * the repository casts its result to) as the primary source, the demo FakeIncidentService as the
+     * secondary one, and the expiring cache over the API for incidents read by id. One instance.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private synchronized app.cache6.DataSource incidentDataSource() {
+        if (incidentDataSource == null) {
+            app.incident.RemoteDataSource api = new app.incident.IncidentRepository(
+                    (app.lifecycle.flow.ApiProvider2) new app.di4.GuardedIncidentsProvider(apiProvider.get()),
+                    (app.lifecycle.flow.Account2) new app.api.ApiFactory(providerLookupProvider.get()),
+                    new app.incident.mapping.IncidentsMapper((Mapper) new app.incident.mapping.IncidentMapper()),
+                    new app.incident.mapping.IncidentWrapperMapper(),
+                    new app.incident.mapping.GetIncidentMapper((Mapper) new app.incident.mapping.IncidentMapper()),
+                    new app.incident.mapping.IncidentStageFieldsMapper(),
+                    new app.incident.mapping.IncidentStageMapper(),
+                    new app.incident.mapping.IncidentStageUpdateMapper(new app.incident.mapping.IncidentStageMapper(),
+                            new app.incident.mapping.StageTypeMapper()),
+                    new app.incident.mapping.ServicesToRefsMapper(),
+                    new app.incident.mapping.IncidentResponderMapper(new app.incident.mapping.ResponderStateParser()),
+                    new app.incident.mapping.ResponderStateLabeler(),
+                    new app.incident.mapping.UserSubscriptionsMapper(),
+                    new app.incident.mapping.UpdateIncidentMapper(),
+                    kotlinx.coroutines.Dispatchers.getIO());
+            app.expiry.CacheApi cache = new app.expiry.ExpiringCache(null,
+                    (kotlin.jvm.functions.Function0<java.time.Instant>) java.time.Instant::now,
+                    new app.cache6.CachedFetcher(api),
+                    kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()
+                            .plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+            incidentDataSource = new app.cache6.RemoteRepository(api, new app.incident.FakeIncidentService(), cache);
+        }
+        return incidentDataSource;
     }
 
     private app.notes.compose.NoteComposeViewModel.NoteComposeViewModelFactory noteComposeViewModelFactory() {

@@ -2,6 +2,8 @@ package app.pages
 
 import app.cache6.DataSource
 import app.incident.ui2.SyncTask
+import app.incident.mapping.PageCounts
+import app.lifecycle.flow.Result
 import app.lifecycle.flow.collectResult
 import app.providers.SyncUseCase
 
@@ -12,7 +14,7 @@ class PageFetcher(
 
     data class FetchRequest(val bookId: String)
 
-    suspend fun fetchPage(request: FetchRequest): Any? {
+    suspend fun fetchPage(request: FetchRequest): Result<PageCounts> {
         val pages = localSource.load()
 
         /**

@@ -3,6 +3,7 @@ package app.pages
 import app.cache6.DataSource
 import app.incident.mapping.PageMapping
 import app.incident.ui2.SyncTask
+import app.lifecycle.flow.Result
 import app.lifecycle.flow.collectResult
 import app.providers.SyncUseCase
 import app.remote.RemoteSourceProvider
@@ -23,9 +24,9 @@ class PageSyncer(
         }
     }
 
-    suspend fun syncPage(request: SyncRequest): Any? {
+    suspend fun syncPage(request: SyncRequest): Result<Unit> {
 
-        val pages = localSource.loadAll()
+        val pages = localSource.load()
         // The remote fetch is started inside each local page's block, so it runs again for every
         // page that block receives.
         return pages.collectResult { page ->

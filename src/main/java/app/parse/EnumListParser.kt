@@ -5,7 +5,8 @@ import enums.Mapper
 
 class EnumListParser : Mapper<String, List<ExternalMode>> {
     override fun map(s: String): List<ExternalMode> {
-        return s.split(TextDecoder.decode("jjxj"))
+        // Splits on the separator EnumNameJoiner joins with (its key), so stored lists read back.
+        return s.split(TextDecoder.decode("jjxZ"))
             .filterNot { it.isEmpty() }
             .mapNotNull { name ->
                 try {

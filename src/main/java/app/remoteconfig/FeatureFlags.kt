@@ -238,6 +238,24 @@ interface FeatureFlags {
 
     val isEscalationEnabled: Boolean get() = getFlag(ResourceKey.ESCALATION_ENABLED)
 
+    /** Whether screens read their arguments as navigation args (the user screen's UserArgs) rather than plain bundle keys. */
+    fun usesNavArgs(): Boolean = getFlag(ResourceKey.NAV_ARGS_ENABLED)
+
+    /** Whether the account may edit schedules and what they show of a user (ScheduleAccessUtils.canEditSchedules). */
+    fun isScheduleEditingEnabled(): Boolean = getFlag(ResourceKey.SCHEDULE_EDITING_ENABLED)
+    /** The open-incidents list's empty state: a configured link button (its text, address and analytics event name). */
+    fun isOpenIncidentsLinkEnabled(): Boolean = getFlag(ResourceKey.OPEN_INCIDENTS_LINK_ENABLED)
+    fun getOpenIncidentsLinkText(): String = getText(ResourceKey.OPEN_INCIDENTS_LINK_TEXT)
+    fun getOpenIncidentsLinkUrl(): String = getText(ResourceKey.OPEN_INCIDENTS_LINK_URL)
+    fun getOpenIncidentsLinkEvent(): String = getText(ResourceKey.OPEN_INCIDENTS_LINK_EVENT)
+    /** The open-incidents list's empty state in its pride look. */
+    fun isPrideEnabled(): Boolean = getFlag(ResourceKey.PRIDE_ENABLED)
+    /** Whether the open-incidents lists follow the chosen sort order (and the tabs offer the sort menu). */
+    fun isSortingEnabled(): Boolean = getFlag(ResourceKey.INCIDENT_SORTING_ENABLED)
+    fun isSortMenuEnabled(): Boolean = isSortingEnabled()
+    /** Whether the open-incidents list may ask the user to rate the app. */
+    fun isAppRatingEnabled(): Boolean = getFlag(ResourceKey.APP_RATING_ENABLED)
+
     fun canEditUsers(): Boolean = hasPermission(Toggle.EDIT_USERS)
 
     fun canAnnotate(): Boolean = hasPermission(Toggle.ANNOTATE)

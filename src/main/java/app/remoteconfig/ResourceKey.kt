@@ -127,6 +127,12 @@ enum class ResourceKey(val key: String, val source: Any) {
     CACHING_ENABLED("caching_enabled", Boolean),
     RESPONDER_ENABLED("responder_enabled", Boolean),
     ESCALATION_ENABLED("escalation_enabled", Boolean),
+    NAV_ARGS_ENABLED("nav_args_enabled", Boolean),
+    SCHEDULE_EDITING_ENABLED("schedule_editing_enabled", Boolean),
+    OPEN_INCIDENTS_LINK_ENABLED("open_incidents_link_enabled", Boolean),
+    PRIDE_ENABLED("pride_enabled", Boolean),
+    INCIDENT_SORTING_ENABLED("incident_sorting_enabled", Boolean),
+    APP_RATING_ENABLED("app_rating_enabled", Boolean),
     FIRST_TEXT("first_text", String),
     SECOND_TEXT("second_text", String),
     THIRD_TEXT("third_text", String),
@@ -152,6 +158,9 @@ enum class ResourceKey(val key: String, val source: Any) {
     LOGIN_TUTORIAL_URL("login_tutorial_url", String),
     SIGNUP_TUTORIAL_URL("signup_tutorial_url", String),
     OVERRIDE_TYPE("override_type", String),
+    OPEN_INCIDENTS_LINK_TEXT("open_incidents_link_text", String),
+    OPEN_INCIDENTS_LINK_URL("open_incidents_link_url", String),
+    OPEN_INCIDENTS_LINK_EVENT("open_incidents_link_event", String),
     INCIDENT_CACHE_TTL_SECONDS("incident_cache_ttl_seconds", Int),
     INCIDENT_DETAILS_REFRESH_CACHE_TTL("incident_details_refresh_cache_ttl", Int);
 

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.incident.mapper.Selection
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import app.lifecycle.flow.resultValue
+import app.lifecycle.flow.getOrDefault as resultValue
 import app.pages.PageSyncer
 import app.pages2.PageRemover
 import app.pages2.StageLoader
@@ -60,7 +60,7 @@ class EscalationPolicyViewModel(
                 label = TextDecoder.decode("jOSV"),
                 properties = Properties().putValue(
                     AnalyticsProperty.ERROR_MESSAGE.key,
-                    result.failure.cause?.message ?: fallbackText
+                    result.failure.throwable?.message ?: fallbackText
                 )
             )
         }
@@ -71,20 +71,20 @@ class EscalationPolicyViewModel(
                 is Result.Success -> LoadResult.LoadSuccess(
                     key, Selection.FirstSelection(
                         result.value.escalationPolicy.id,
-                        result.value.escalationPolicy.displayName ?: fallbackText
+                        result.value.escalationPolicy.summary ?: fallbackText
                     ), Message.ResourceText(R.string.selected_existing_policy)
                 )
                 is Result.Failure -> LoadResult.LoadFailure(
                     key, Message.ResourceText(
                         when (result.failure) {
-                            is Failure.Unknown -> R.string.generic_error
-                            is Failure.Server -> R.string.list_fetch_error
-                            is Failure.ExceptionBase -> R.string.internet_connection_error
+                            is Failure.ExceptionBase -> R.string.generic_error
+                            is Failure.HttpFailure -> R.string.list_fetch_error
+                            is Failure.NetworkFailure -> R.string.internet_connection_error
                         }
                     )
                 )
             }
-            it.copy(formVisible = false, result = loadResult)
+            it.copy(visible = false, result = loadResult)
         }
     }
 
@@ -101,7 +101,7 @@ class EscalationPolicyViewModel(
         }
     )
 
-    private fun markLoading() = mutableState.update { it.copy(formVisible = true) }
+    private fun markLoading() = mutableState.update { it.copy(visible = true) }
 
     // Classifies the selection for analytics.
     private suspend fun validateAction(action: Selection): String {
@@ -124,11 +124,11 @@ class EscalationPolicyViewModel(
             // The form is marked busy before the query; applyResult clears it once a result
             // arrives.
             markLoading()
-            val observedResult = StageLoader.StageQuery(policyName, muteLoadErrors = false)
+            val observedResult = StageLoader.StageQuery(policyName, includeArchived = false)
             val result = updatesSource.loadStages(observedResult)
             // Every emission replaces the result and resets formVisible, so the latest emission
             // wins.
-            result.collect { applyResult(policyName, it) }
+            result.collect { applyResult(policyName, it as Result<IncidentLegacy>) }
         }
     }
 
@@ -157,7 +157,7 @@ class EscalationPolicyViewModel(
      * The form stays marked busy after removal is requested, and nothing is removed while the
      * state is idle.
      */
-    fun removePolicy(): Unit = mutableState.update { it.copy(formVisible = true) }.also { scope.launch { currentPolicyName()?.let { removalUseCase.removePage(PageRemover.PageRemoveKey(it)) } } }
+    fun removePolicy(): Unit = mutableState.update { it.copy(visible = true) }.also { scope.launch { currentPolicyName()?.let { removalUseCase.removePage(PageRemover.PageRemoveKey(it)) } } }
 
     fun submitNewPolicy(policyId: String, policyDisplayName: String) = submitAction(
         Selection.SecondSelection(policyId, policyDisplayName)
@@ -178,7 +178,7 @@ class EscalationPolicyViewModel(
                 label = TextDecoder.decode("jOSx"),
                 properties = analyticData
             )
-            mutableState.update { it.copy(formVisible = true) }
+            mutableState.update { it.copy(visible = true) }
             // FirstSelection syncs from a LocalSource and SecondSelection from a RemoteSource,
             // both keyed by the loaded policy name.
             val request = PageSyncer.SyncRequest(policy.key, when (policy.content) {
@@ -204,7 +204,7 @@ class EscalationPolicyViewModel(
                     // using the fallback when the cause has none.
                     val analyticSuccessData = Properties().putValue(AnalyticsProperty.TYPE.key, analyticEvent).putValue(
                         AnalyticsProperty.ERROR_MESSAGE.key,
-                        saveResult.failure.cause?.message ?: TextDecoder.decode("jOSu")
+                        saveResult.failure.throwable?.message ?: TextDecoder.decode("jOSu")
                     )
                     Analytics.client.track(
                         event = AnalyticsEvent.ESCALATION_POLICY,
@@ -214,14 +214,14 @@ class EscalationPolicyViewModel(
                     )
                     // The form is hidden before the error event, so the error is shown over the
                     // restored form.
-                    mutableState.update { it.copy(formVisible = false) }
+                    mutableState.update { it.copy(visible = false) }
                     emit(
                         LoadEvent.LoadErrored(
                             Message.ResourceText(
                                 when (saveResult.failure) {
-                                    is Failure.Unknown -> R.string.generic_error
-                                    is Failure.Server -> R.string.unable_to_save_escalation_policy
-                                    is Failure.ExceptionBase -> R.string.save_internet_connection_error
+                                    is Failure.ExceptionBase -> R.string.generic_error
+                                    is Failure.HttpFailure -> R.string.unable_to_save_escalation_policy
+                                    is Failure.NetworkFailure -> R.string.save_internet_connection_error
                                 }
                             )
                         )

@@ -2,6 +2,7 @@ package app.util
 
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.ui.incidents.SwipeableIncidentCollectionAdapter
+import com.evmelin.android.utils.IncidentSortOrder as SortMode
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
@@ -17,7 +18,7 @@ abstract class IncidentSortHelper {
             return when (sortMode) {
                 SortMode.URGENCY -> PagerDutyConstants.primaryKeyNames
                 SortMode.PRIORITY -> PagerDutyConstants.secondaryKeyNames
-                SortMode.CREATED_AT -> PagerDutyConstants.tertiaryKeyNames
+                SortMode.RECENT -> PagerDutyConstants.tertiaryKeyNames
                 else -> throw IllegalArgumentException(TextDecoder.decode("jQDTB") + sortMode)
             }
         }
@@ -27,7 +28,7 @@ abstract class IncidentSortHelper {
             return when (sortMode) {
                 SortMode.URGENCY -> insertByUrgency(newIncident, adapter)
                 SortMode.PRIORITY -> insertByPriority(newIncident, adapter)
-                SortMode.CREATED_AT -> insertByCreatedAt(newIncident, adapter)
+                SortMode.RECENT -> insertByCreatedAt(newIncident, adapter)
                 else -> throw IllegalArgumentException(TextDecoder.decode("jQDTI") + sortMode)
             }
         }
@@ -48,7 +49,7 @@ abstract class IncidentSortHelper {
          * entry with equal or lower order. With orders 5, 3, 1, a new 3 lands at index 1.
          */
         private fun insertByPriority(newIncident: IncidentLegacy, adapter: SwipeableIncidentCollectionAdapter): Int {
-            val size = adapter.a()
+            val size = adapter.itemCount
             for (i in 0 until size) {
                 val currentIncident = adapter.getIncident(i)
                 if (comparePriority(newIncident.priority, currentIncident.priority)) {
@@ -57,7 +58,7 @@ abstract class IncidentSortHelper {
                 }
             }
             adapter.appendIncident(newIncident)
-            return adapter.a() - 1
+            return adapter.itemCount - 1
         }
 
         /**
@@ -65,7 +66,7 @@ abstract class IncidentSortHelper {
          * so ties go after the existing entries.
          */
         private fun insertByCreatedAt(newIncident: IncidentLegacy, adapter: SwipeableIncidentCollectionAdapter): Int {
-            val size = adapter.a()
+            val size = adapter.itemCount
             for (i in 0 until size) {
                 val currentIncident = adapter.getIncident(i)
                 if (isCreatedAfter(newIncident.createdAt, currentIncident.createdAt)) {
@@ -74,7 +75,7 @@ abstract class IncidentSortHelper {
                 }
             }
             adapter.appendIncident(newIncident)
-            return adapter.a() - 1
+            return adapter.itemCount - 1
         }
 
         /**
@@ -86,7 +87,7 @@ abstract class IncidentSortHelper {
                 adapter.insertIncidentAt(newIncident, 0)
                 return 0
             }
-            val size = adapter.a()
+            val size = adapter.itemCount
             for (i in 0 until size) {
                 val currentIncident = adapter.getIncident(i)
                 if (Urgency.LOW == currentIncident.urgency) {
@@ -95,7 +96,7 @@ abstract class IncidentSortHelper {
                 }
             }
             adapter.appendIncident(newIncident)
-            return adapter.a() - 1
+            return adapter.itemCount - 1
         }
 
         private fun isCreatedAfter(date: DateTime, date2: DateTime): Boolean {

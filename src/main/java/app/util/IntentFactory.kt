@@ -279,4 +279,21 @@ object IntentFactory {
         }
     }
 
+    /**
+     * The sign-in screen (AuthActivity, through app.auth.result.AuthResultContract) for an account
+     * of [environment]'s region; the accounts list starts it for a result. The screen runs the
+     * region's sign-in page itself, so [preferences], [browserPackage] and [loginUrl] (the page and
+     * browser an older login opened) are not needed here.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun createLoginIntent(
+        context: Context,
+        preferences: SharedPreferences?,
+        environment: com.evmelin.api.common.Environment,
+        browserPackage: String?,
+        loginUrl: String?,
+    ): Intent = app.auth.result.AuthResultContract(enums.EnumConverter(com.evmelin.api.common.Environment::class.java))
+        .createIntent(context, environment.accountProvider)
+
 }

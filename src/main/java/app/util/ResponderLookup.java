@@ -1,6 +1,7 @@
 package app.util;
 
 import com.evmelin.api.v2.resources.IncidentLegacy;
+import com.evmelin.api.v2.resources.incidents.Assignment;
 import com.evmelin.api.v2.resources.IncidentResponder;
 import com.evmelin.api.v2.resources.ResponderState;
 
@@ -62,5 +63,23 @@ public abstract class ResponderLookup {
     public static boolean isResponder(IncidentLegacy incident, String userId) {
         return hasResponders(incident)
                 && findResponder(incident, userId) != null;
+    }
+
+    /**
+     * True when the user responds to the incident without being assigned to it.
+     */
+    public static boolean isResponderOnly(IncidentLegacy incident, String userId) {
+        if (!isResponder(incident, userId)) {
+            return false;
+        }
+        if (incident.getAssignments() == null) {
+            return true;
+        }
+        for (Assignment assignment : incident.getAssignments()) {
+            if (assignment.getAssignee() != null && userId.equals(assignment.getAssignee().getId())) {
+                return false;
+            }
+        }
+        return true;
     }
 }

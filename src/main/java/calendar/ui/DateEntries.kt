@@ -28,58 +28,60 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
-import calendar.model.CalendarUiState
-import calendar.navigation.CalendarCommand
+import app.hours.CalendarState as CalendarUiState
+import app.hours.DateWindow
+import app.booking.BookingState as CalendarCommand
 import java.time.LocalDate
 import kotlin.math.abs
 import text.encoding.StringDecoder
-import ui.button.ActionButton
-import ui.button.ButtonModel
-import ui.divider.Separator
+import buttons.AppTextButton as ActionButton
+import buttons.TextButtonState as ButtonModel
+import androidx.compose.material3.HorizontalDivider as Separator
 import ui.message.MessageCard
 import app.ui.semantics.textColor
-import ui.style.ButtonStyle
+import styles.TextButtonStyle as ButtonStyle
 
 // Entries of one day, shown in pages of visibleCount with a "show more" button for the rest.
 @Composable
 private fun renderEntries(
-    month: CalendarUiState.Day,
+    month: CalendarUiState.MonthRow,
     visibleCount: Int,
-    onSelect: ((String, LocalDate) -> Unit)?,
+    onSelect: ((DateWindow, LocalDate) -> Unit)?,
     onDate: ((LocalDate) -> Unit)?
 ) {
     // This is remembered per keyed item, so a later change to visibleCount doesn't reset the count
     // already shown.
     val visible = remember { mutableIntStateOf(visibleCount) }
-    val items = if (month.entries.size <= getVisibleCount(visible)) month.entries else month.entries.take(getVisibleCount(visible))
+    val items = if (month.cells.size <= getVisibleCount(visible)) month.cells else month.cells.take(getVisibleCount(visible))
     // This can go negative once visible exceeds the entries. With 23 entries and a page of 10, it
     // goes 13, then 3, then -7, and then the button is gone.
-    val hidden = month.entries.size - getVisibleCount(visible)
+    val hidden = month.cells.size - getVisibleCount(visible)
     Column {
         for (cell in items) {
             Box(Modifier.padding(dimensionResource(2131165300))) {
-                when (val content = cell.content) {
-                    is CalendarUiState.EntryContent.Event -> EventRow(
-                        event = content.event,
+                when (val content = (cell as CalendarUiState.Cell.ContentCell).content) {
+                    is CalendarUiState.Icon.DrawableIcon -> SectionCard(
+                        item = content.drawable,
                         onClick = { notifySelected(onSelect, cell, month) }
                     )
-                    is CalendarUiState.EntryContent.AddPrompt -> MessageCard(
-                        text = content.message.resolve(),
+                    is CalendarUiState.Icon.AlertIcon -> MessageCard(
+                        text = content.resource.formatComposable(),
                         action = {
                             ActionButton(
                                 ButtonModel(
                                     text = stringResource(2132018597),
+                                    enabled = true,
                                     style = ButtonStyle.Default,
                                     onClick = { onDate?.invoke(month.header.date) }
                                 )
                             )
                         }
                     )
-                    is CalendarUiState.EntryContent.Message -> MessageCard(
-                        text = content.message.resolve()
+                    is CalendarUiState.Icon.ResourceIcon -> MessageCard(
+                        text = content.resource.formatComposable()
                     )
-                    is CalendarUiState.EntryContent.Placeholder -> MessageCard(
-                        text = content.message.resolve()
+                    is CalendarUiState.Icon.HintIcon -> MessageCard(
+                        text = content.resource.formatComposable()
                     )
                 }
             }
@@ -89,8 +91,8 @@ private fun renderEntries(
                 ActionButton(
                     ButtonModel(
                         text = stringResource(2132018430, hidden),
+                        enabled = true,
                         style = ButtonStyle.Default,
-                        icon = DateEntriesLambdas.showMoreIcon,
                         onClick = { showMore(visibleCount, visible) }
                     )
                 )
@@ -100,12 +102,12 @@ private fun renderEntries(
 }
 
 private fun notifySelected(
-    onSelect: ((String, LocalDate) -> Unit)?,
-    item: CalendarUiState.ListItem.Entry,
-    month: CalendarUiState.Day
+    onSelect: ((DateWindow, LocalDate) -> Unit)?,
+    item: CalendarUiState.Cell,
+    month: CalendarUiState.MonthRow
 ) {
     // This is reached only from the Event branch, so this cast holds.
-    onSelect?.invoke((item.content as CalendarUiState.EntryContent.Event).event.id, month.header.date)
+    onSelect?.invoke(((item as CalendarUiState.Cell.ContentCell).content as CalendarUiState.Icon.DrawableIcon).drawable.source, month.header.date)
 }
 
 /**
@@ -123,12 +125,12 @@ private fun setVisibleCount(state: MutableIntState, value: Int) {
 
 @Composable
 private fun renderDateItem(
-    date: CalendarUiState.ListItem.Header
+    date: CalendarUiState.Cell.DateCell
 ) {
     Column {
-        val color = if (date.isToday) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
-        val fontWeight = if (date.isToday) FontWeight.Bold else FontWeight.Normal
-        val label = date.title
+        val color = if (date.today) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
+        val fontWeight = if (date.today) FontWeight.Bold else FontWeight.Normal
+        val label = date.label
         // The color is also written into semantics, so the today style can be read alongside the
         // test tag.
         Text(
@@ -156,37 +158,38 @@ private fun applyTextColor(color: Color, v: SemanticsPropertyReceiver) {
 fun renderContent(
     content: CalendarUiState,
     visibleCount: Int = 10,
-    months: List<CalendarCommand.ScrollToDate> = emptyList(),
-    onSelect: ((String, LocalDate) -> Unit)? = null,
+    months: List<CalendarCommand.DateChosen> = emptyList(),
+    onSelect: ((DateWindow, LocalDate) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     onDate: ((LocalDate) -> Unit)? = null,
     onHeader: ((LocalDate) -> Unit)? = null,
     onCell: ((LocalDate) -> Unit)? = null,
-    onMonth: ((CalendarCommand.ScrollToDate) -> Unit)? = null
+    onMonth: ((CalendarCommand.DateChosen) -> Unit)? = null
 ) {
     when (content) {
-        is CalendarUiState.Error -> MessageCard(
+        is CalendarUiState.ErrorMessage -> MessageCard(
             modifier = Modifier.padding(dimensionResource(2131165300)),
-            text = content.message.resolve(),
+            text = content.message.formatComposable(),
             action = {
                 ActionButton(
                     ButtonModel(
                         text = stringResource(2132018597),
+                        enabled = true,
                         style = ButtonStyle.Default,
                         onClick = { onClick?.invoke() }
                     )
                 )
             }
         )
-        is CalendarUiState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        is CalendarUiState.Empty -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(Modifier.testTag(StringDecoder.decode("jt81")))
         }
-        is CalendarUiState.Content -> {
+        is CalendarUiState.Months -> {
             val listState = rememberLazyListState()
             // Each day takes two list items (header and entries), so a day's index is doubled.
             LaunchedEffect(months) {
                 val request = months.firstOrNull() ?: return@LaunchedEffect
-                val index = content.days.indexOfFirst { it.header.date == request.date } * 2
+                val index = content.months.indexOfFirst { it.header.date == request.date } * 2
                 // A date not among the days gives indexOfFirst -1, doubled to -2, so nothing
                 // scrolls. A match at day 3 gives item 6, its header.
                 if (index >= 0) {
@@ -201,14 +204,14 @@ fun renderContent(
                 // Runs whether or not the date was found, so every request is reported back.
                 onMonth?.invoke(request)
             }
-            // Keyed on content.days so the collector restarts with the new list and never maps
+            // Keyed on content.months so the collector restarts with the new list and never maps
             // indices against stale days.
-            LaunchedEffect(listState, content.days) {
+            LaunchedEffect(listState, content.months) {
                 snapshotFlow {
                     // Index / 2 maps both a header (even) and its entries (odd) to the same day,
                     // e.g. item 7 to day 3. snapshotFlow emits only when the date changes.
                     listState.layoutInfo.visibleItemsInfo.firstOrNull()?.let { item ->
-                        content.days.getOrNull(item.index / 2)?.header?.date
+                        content.months.getOrNull(item.index / 2)?.header?.date
                     }
                 }.collect { date ->
                     if (date != null) {
@@ -216,13 +219,13 @@ fun renderContent(
                     }
                 }
             }
-            LaunchedEffect(listState, content.days) {
+            LaunchedEffect(listState, content.months) {
                 snapshotFlow {
                     // Only an even index, a header, counts here, so onCell fires when a day's
                     // header is the last visible item, not its entries.
                     listState.layoutInfo.visibleItemsInfo.lastOrNull()
                         ?.takeIf { it.index % 2 == 0 }
-                        ?.let { item -> content.days.getOrNull(item.index / 2)?.header?.date }
+                        ?.let { item -> content.months.getOrNull(item.index / 2)?.header?.date }
                 }.collect { date ->
                     if (date != null) {
                         onCell?.invoke(date)
@@ -245,12 +248,12 @@ fun renderContent(
 private fun addEntryItems(
     content: CalendarUiState,
     visibleCount: Int,
-    onSelect: ((String, LocalDate) -> Unit)?,
+    onSelect: ((DateWindow, LocalDate) -> Unit)?,
     onDate: ((LocalDate) -> Unit)?,
     scope: LazyListScope
 ) {
     // The Content branch is the only caller, so this cast holds.
-    for (month in (content as CalendarUiState.Content).days) {
+    for (month in (content as CalendarUiState.Months).months) {
         val date = month.header.date
         // Header is added before entries on purpose, which keeps the even/odd index layout the
         // scroll and visibility code rely on. The two prefixes keep the keys of one date distinct.

@@ -37,8 +37,8 @@ public class DataMappingTest {
 
     @Test
     public void storedModeTextDropsEmptyAndUnknownNames() {
-        // TextDecoder hands keys back unchanged, so the separators are the keys themselves.
-        List<ExternalMode> modes = new EnumListParser().map("FIRSTjjxjjjxjbogusjjxjTHIRDjjxjfirst");
+        // TextDecoder hands keys back unchanged, so the separator is the joiner's key itself.
+        List<ExternalMode> modes = new EnumListParser().map("FIRSTjjxZjjxZbogusjjxZTHIRDjjxZfirst");
         assertEquals(Arrays.asList(ExternalMode.FIRST, ExternalMode.THIRD), modes);
         assertEquals("FIRSTjjxZTHIRD", new EnumNameJoiner().map(modes));
         assertEquals("", new EnumNameJoiner().map(Collections.emptyList()));

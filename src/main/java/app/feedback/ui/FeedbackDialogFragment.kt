@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.countdown.CountdownViewModel
 import app.countdown.Outcome
 import app.dialog.SettingsSheet
-import app.lifecycle.flow.collectFirstItem
+import app.lifecycle.flow.collectInLifecycle
 import app.model2.Payload
 import app.model2.Status2
 import app.strings.TextDecoder
@@ -65,24 +65,23 @@ class FeedbackDialogFragment(
         // remember keeps one flow across recompositions instead of calling stateFlow() on each
         // one.
         val stateFlow = remember {
-            viewModel.stateFlow()
+            viewModel.state
         }
 
         val state by stateFlow.collectAsState()
 
-        PhoneNumberScreen.showScreen(
-            state = state,
-            phoneNumberChanged = ::onTextChanged,
-            requestButtonClicked = ::onConfirmClicked,
-            onclose = ::onDismissClicked,
-            focusManager = focusManager
+        state.showScreen(
+            lineChanged = ::onTextChanged,
+            codeChanged = ::onConfirmClicked,
+            confirmChanged = ::onDismissClicked,
+            lineFocusRequester = focusManager
         )
     }
 
     /**
      * cancelable is always true, so this always returns true.
      */
-    override fun isExpanded(): Boolean = cancelable
+    override val isExpanded: Boolean get() = cancelable
 
     private fun onTextChanged(value: String) {
         viewModel.onInput(value)
@@ -108,19 +107,19 @@ class FeedbackDialogFragment(
                 val editText = view
                 if (editText != null) {
                     editText.clearFocus()
-                    val message = event.cause.asString(context)
+                    val message = event.cause.format(context)
                     ViewUtils.showSnackbar(editText.rootView, message, -1)
                 }
             }
 
             is Outcome.Cancelled -> {
-                focusManager.f()
+                focusManager.requestFocus()
             }
 
             is Outcome.Failed -> {
-                // The caller hears the result before y2() runs.
-                onResult(event.error, event.recoverable)
-                y2()
+                // The caller hears the result before dismiss() runs.
+                onResult(event.error?.format(context), event.recoverable)
+                dismiss()
             }
         }
     }
@@ -159,8 +158,8 @@ class FeedbackDialogFragment(
 
         // Collection starts only once the view exists, because the handlers need the view and its
         // context.
-        collectFirstItem(viewModel) {
-            handleEvent(view, it)
+        collectInLifecycle(viewLifecycleOwner, viewModel.events) {
+            handleEvent(view, it as Outcome)
         }
     }
 

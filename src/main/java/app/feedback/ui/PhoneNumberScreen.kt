@@ -1,7 +1,7 @@
 package app.feedback.ui
 
-import account.PhoneNumber
-import account.VerificationMode
+import app.model2.Payload as PhoneNumber
+import app.model2.Status2 as VerificationMode
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,8 +30,8 @@ import buttons.TextButtonState
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import components.ErrorMessage
 import components.Overlay
-import confirmation.ConfirmationContent
-import confirmation.ConfirmationScreenState
+import app.countdown.UiState as ConfirmationContent
+import app.countdown.ScreenState as ConfirmationScreenState
 import delivery.CodeChannel
 import fields.CodeTextField
 import java.time.Duration
@@ -40,18 +40,18 @@ import phone.PhoneFormatter
 import protection.strings.Decryptor
 import styles.ButtonStyle
 import styles.TextButtonStyle
-import texts.UiText
+import ui.messages.Message as UiText
 
-private val defaultState: ConfirmationContent.Form = ConfirmationContent.Form(
-    PhoneNumber.Valid(Decryptor.decrypt("jRc4"), 1, Decryptor.decrypt("jRcO")),
-    ConfirmationContent.Form.CodeInput(6, Decryptor.decrypt("jRcQ")),
+private val defaultState: ConfirmationContent.Session = ConfirmationContent.Session(
+    PhoneNumber.Detail(Decryptor.decrypt("jRc4"), 1, Decryptor.decrypt("jRcO")),
+    ConfirmationContent.Session.Position(6, Decryptor.decrypt("jRcQ")),
     false,
     Duration.ofSeconds(120L),
-    ConfirmationContent.Form.Resend(
-        UiText.Plain(Decryptor.decrypt("jRca")),
+    ConfirmationContent.Session.RetryPolicy(
+        UiText.RawText(Decryptor.decrypt("jRca")),
         false,
     ),
-    VerificationMode.Sms,
+    VerificationMode.Idle,
 )
 
 // Vertical gap whose height comes from a dimension resource.
@@ -62,23 +62,23 @@ private fun drawLogo(dimenId: Int = 2131165300) {
 
 @Composable
 fun PhoneNumberForm(
-    phoneNumberInput: ConfirmationContent.Form,
+    phoneNumberInput: ConfirmationContent.Session,
     onLineChanged: (String) -> Unit,
     onAboutPhoneClicked: () -> Unit,
     onCodeChanged: () -> Unit,
     focusRequester: FocusRequester,
 ) {
-    val inputCode = phoneNumberInput.phoneNumber
+    val inputCode = phoneNumberInput.source
     // This when is an expression, so it must be exhaustive. A new PhoneNumber subtype needs its
     // own branch here.
     val masqueradeText = when (inputCode) {
-        is PhoneNumber.Valid -> {
-            val codeLength = phoneNumberInput.codeInput.length
+        is PhoneNumber.Detail -> {
+            val codeLength = phoneNumberInput.position.index
             // The number is formatted with INTERNATIONAL format, so the country code is part of
             // the highlighted text.
             val formattedNational = PhoneFormatter.format(
-                inputCode.number,
-                inputCode.region,
+                inputCode.key,
+                inputCode.value,
                 PhoneNumberFormat.INTERNATIONAL,
             )
             formatHighlighted(
@@ -91,17 +91,17 @@ fun PhoneNumberForm(
     Text(
         text = masqueradeText,
         modifier = Modifier.fillMaxWidth(),
-        textAlign = TextAlign.a(),
-        style = MaterialTheme.typography.k(),
+        textAlign = TextAlign.Left,
+        style = MaterialTheme.typography.h6,
     )
     drawLogo()
     // An error turns both the underline and the digits of the code field to the error color, and
     // shows the message below the field.
-    val hasError = phoneNumberInput.codeInput.error != null
-    val code = phoneNumberInput.codeInput.value
-    val codeLength = phoneNumberInput.codeInput.length
-    val indicatorColor = if (hasError) MaterialTheme.colors.d() else MaterialTheme.colors.i()
-    val inputTextColor = if (hasError) MaterialTheme.colors.d() else MaterialTheme.colors.j()
+    val hasError = phoneNumberInput.position.item != null
+    val code = phoneNumberInput.position.label
+    val codeLength = phoneNumberInput.position.index
+    val indicatorColor = if (hasError) MaterialTheme.colors.error else MaterialTheme.colors.onSurface
+    val inputTextColor = if (hasError) MaterialTheme.colors.error else MaterialTheme.colors.primary
     CodeTextField(
         value = code,
         length = codeLength,
@@ -110,15 +110,15 @@ fun PhoneNumberForm(
         focusRequester = focusRequester,
         onValueChange = onLineChanged,
     )
-    val lineError = phoneNumberInput.codeInput.error
+    val lineError = phoneNumberInput.position.item
     if (lineError != null) {
         drawLogo()
         Text(
-            text = lineError.resolve(),
+            text = lineError.formatComposable(),
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.d(),
-            textAlign = TextAlign.a(),
-            style = MaterialTheme.typography.j(),
+            color = MaterialTheme.colors.error,
+            textAlign = TextAlign.Left,
+            style = MaterialTheme.typography.h5,
         )
     }
     // This gap above the primary button uses its own dimension resource instead of the default
@@ -128,7 +128,7 @@ fun PhoneNumberForm(
     AppButton(
         ButtonState(
             stringResource(2132017558),
-            phoneNumberInput.isSubmitting,
+            phoneNumberInput.looping,
             ButtonStyle.Primary,
             onAboutPhoneClicked,
         )
@@ -137,8 +137,8 @@ fun PhoneNumberForm(
     // Both the label and the enabled flag of the resend button come from the form state.
     AppTextButton(
         TextButtonState(
-            phoneNumberInput.resend.label.resolve(),
-            phoneNumberInput.resend.enabled,
+            phoneNumberInput.retryPolicy.backoff.formatComposable(),
+            phoneNumberInput.retryPolicy.retryable,
             TextButtonStyle.Default,
             onCodeChanged,
         )
@@ -153,7 +153,7 @@ fun ConfirmationScreenState.showScreen(
     lineFocusRequester: FocusRequester,
 ) {
     // The back button is hidden on this screen.
-    Overlay(header, showBackButton = false) {
+    Overlay(visible, showBackButton = false) {
         Surface {
             Column(
                 modifier = Modifier.padding(
@@ -162,22 +162,22 @@ fun ConfirmationScreenState.showScreen(
                         horizontal = dimensionResource(2131165368),
                     )
                 ),
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.j(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Text(
                     text = stringResource(2132017568),
                     modifier = Modifier.fillMaxWidth(),
-                    textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.g(),
+                    textAlign = TextAlign.Left,
+                    style = MaterialTheme.typography.h2,
                 )
                 drawLogo()
-                when (content) {
-                    is ConfirmationContent.Error -> ErrorMessage(
+                when (state) {
+                    is ConfirmationContent.Idle -> ErrorMessage(
                         text = stringResource(2132018034),
                     )
-                    is ConfirmationContent.Form -> PhoneNumberForm(
-                        phoneNumberInput = content as ConfirmationContent.Form,
+                    is ConfirmationContent.Session -> PhoneNumberForm(
+                        phoneNumberInput = state as ConfirmationContent.Session,
                         onLineChanged = lineChanged,
                         onAboutPhoneClicked = codeChanged,
                         onCodeChanged = confirmChanged,
@@ -224,11 +224,11 @@ fun formatHighlighted(
         if ((badHighlightStart != -1) && (badHighlightStartPolicy != -1)) {
             val firstPartStart = badHighlightStart
             append(text.substring(0, firstPartStart))
-            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(formattedNational)
             }
             append(text.substring(firstPartStart + formattedNational.length, badHighlightStartPolicy))
-            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(phoneNumberForPolicy)
             }
             append(text.substring(badHighlightStartPolicy + phoneNumberForPolicy.length))

@@ -1,7 +1,8 @@
 package app.incident.mapper
 
 import app.R
-import app.mapper.DetailModel
+import app.incident.mapper.ItemDetailDto as ItemDto
+import app.incident.mapper.ItemDetailModel as DetailModel
 import app.strings.TextDecoder
 import enums.Mapper
 

@@ -13,15 +13,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.R
 import app.coupon.CouponViewModel
-import app.coupon.Event
-import app.coupon.Status
+import app.coupon.Outcome as Event
+import app.coupon.Status2 as Status
 import app.incident.ui2.BindingBottomSheet
-import app.injection.Injector
-import app.lifecycle.flow.collectFirstItem
+import dagger.android.support.AndroidSupportInjection as Injector
 import app.lifecycle.flow.collectInLifecycle
 import app.strings.TextDecoder
 import app.ui.binding.LinearFormBinding
-import app.ui.binding.SwitchRowBinding
+import app.ui.binding.SwitchRowBinding2 as SwitchRowBinding
 import ui.messages.Message
 import app.util.Analytics
 import app.util.Analytics.AnalyticsEvent
@@ -84,7 +83,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
                 publishableKey
             )
         } else {
-            viewModel.applyCode(prefilledCode, flowId)
+            viewModel.showMessage(prefilledCode, flowId)
         }
     }
 
@@ -107,11 +106,11 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
         setupViews()
         val context = view.context
         // The context is taken once from the view and reused by every collector.
-        collectInLifecycle(TextFlow(viewModel.state)) { applyTitle(context, it) }
-        collectInLifecycle(EnabledFlow(viewModel.state)) { applyEnabled(it) }
-        collectInLifecycle(SelectedFlow(viewModel.state)) { applyPaymentState(context, it) }
-        collectFirstItem(viewModel) {
-            onEvent(view, it)
+        collectInLifecycle(viewLifecycleOwner, TextFlow(viewModel.state)) { applyTitle(context, it as Message) }
+        collectInLifecycle(viewLifecycleOwner, EnabledFlow(viewModel.state)) { applyEnabled(it as Boolean) }
+        collectInLifecycle(viewLifecycleOwner, SelectedFlow(viewModel.state)) { applyPaymentState(context, it as Status.Active.Snapshot?) }
+        collectInLifecycle(viewLifecycleOwner, viewModel.events) {
+            onEvent(view, it as Event)
         }
     }
 
@@ -123,38 +122,38 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
         binding?.firstButton?.isEnabled = isEnabled
     }
 
-    private fun applyPaymentState(context: Context, selectedState: Status.Ready.Selected?) {
+    private fun applyPaymentState(context: Context, selectedState: Status.Active.Snapshot?) {
         binding?.apply {
             // The input field is shown only while a selection exists.
             inputField.setVisibleOrGone(selectedState != null)
             selectedState?.let { state ->
-                inputField.hint = state.hint.format(context)
+                inputField.hint = state.payload.format(context)
             }
         }
         extraBinding.apply {
-            val capability = selectedState?.capability
+            val capability = selectedState?.flags
             switchContainer.setVisibleOrGone(capability != null)
             if (capability != null) {
-                titleText.text = capability.label.format(context)
+                titleText.text = capability.payload.format(context)
                 // Setting isChecked from code fires the change listener from setupViews when the
                 // value differs, so showing a capability also calls applyDiscount with that value.
-                toggleSwitch.isChecked = capability.isChecked
+                toggleSwitch.isChecked = capability.enabled
             }
         }
     }
 
     private fun handleEvent(event: Event, context: Context) {
         when (event) {
-            is Event.Apply -> {
-                // setText fires the TextWatcher, so an applied code reaches onInputChanged just
+            is Event.Plain -> {
+                // setText fires the TextWatcher, so an applied code reaches applyCode just
                 // like typed input.
-                binding?.inputField?.setText(event.code.format(context))
+                binding?.inputField?.setText(event.payload.format(context))
             }
-            is Event.Send -> {
+            is Event.Flagged -> {
                 // setFragmentResult goes through the parent fragment manager, which throws when
                 // the fragment is not attached; the sheet is dismissed either way.
                 if (isAdded) {
-                    setResult(context, event.message, event.isEnabled)
+                    setResult(context, event.payload, event.enabled)
                 }
                 dismiss()
             }
@@ -184,7 +183,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
                     val text = charSequence.toString()
                     // Both the resource-formatted text and the raw text are passed on every
                     // change.
-                    viewModel.onInputChanged(getString(R.string.coupon_payment_code_format, text), text)
+                    viewModel.applyCode(getString(R.string.coupon_payment_code_format, text), text)
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
@@ -210,7 +209,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
 
     private fun onNextClicked(view: View?) {
         viewModel.trackSubmit()
-        // Dismissing here sets no fragment result; a result is only sent on Event.Send.
+        // Dismissing here sets no fragment result; a result is only sent on Event.Flagged.
         dismiss()
     }
 
@@ -263,8 +262,8 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
             flowId: String
         ) = InputFormFragment().apply {
             arguments = Bundle().apply {
-                putString(TextDecoder.decode("jO2u"), prefilledCode)
-                putString(TextDecoder.decode("jO28"), flowId)
+                putString(ARG_PREFILLED_CODE, prefilledCode)
+                putString(ARG_FLOW_ID, flowId)
             }
         }
 
@@ -276,10 +275,10 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
         ) =
             InputFormFragment().apply {
                 arguments = Bundle().apply {
-                    putString(TextDecoder.decode("jO22"), flowId)
-                    putString(TextDecoder.decode("jO2w"), name)
-                    putBoolean(TextDecoder.decode("jO21"), isRestricted)
-                    putInt(TextDecoder.decode("jO26"), maxQuantity)
+                    putString(ARG_FLOW_ID, flowId)
+                    putString(ARG_MERCHANT_NAME, name)
+                    putBoolean(ARG_IS_RESTRICTED, isRestricted)
+                    putInt(ARG_PUBLISHABLE_KEY, maxQuantity)
                 }
             }
     }
@@ -299,7 +298,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
 
             override suspend fun emit(value: Status) {
                 // Any non-Ready status maps to false, which disables the first button.
-                downstream.emit((value as? Status.Ready)?.isEnabled ?: false)
+                downstream.emit((value as? Status.Active)?.isEnabled ?: false)
             }
         }
     }
@@ -318,7 +317,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
         ) : FlowCollector<Status> {
 
             override suspend fun emit(value: Status) {
-                (value as? Status.Ready)?.message?.let { downstream.emit(it) }
+                (value as? Status.Active)?.payload?.let { downstream.emit(it) }
             }
         }
     }
@@ -326,20 +325,20 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
     /** Emits the current selection, or null when the state has none. */
     private class SelectedFlow(
         private val upstream: Flow<Status>,
-    ) : Flow<Status.Ready.Selected?> {
+    ) : Flow<Status.Active.Snapshot?> {
 
-        override suspend fun collect(collector: FlowCollector<Status.Ready.Selected?>) {
+        override suspend fun collect(collector: FlowCollector<Status.Active.Snapshot?>) {
             upstream.collect(SelectedFlowCollector(collector))
         }
 
         private class SelectedFlowCollector(
-            private val downstream: FlowCollector<Status.Ready.Selected?>,
+            private val downstream: FlowCollector<Status.Active.Snapshot?>,
         ) : FlowCollector<Status> {
 
             override suspend fun emit(value: Status) {
-                // Any status other than Editing emits null, which hides both the input field and
+                // Any status other than Selected emits null, which hides both the input field and
                 // the switch row.
-                downstream.emit((value as? Status.Ready.Editing)?.selected)
+                downstream.emit((value as? Status.Active.Selected)?.snapshot)
             }
         }
     }

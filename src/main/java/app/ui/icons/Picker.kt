@@ -38,10 +38,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import java.time.LocalDate
-import model.CalendarMonth
+import app.calendar.MonthView as CalendarMonth
 import app.calendar.DayCell
 import app.calendar.EntryList
-import testing.indicatorColor
+import app.ui.semantics.backgroundColor as indicatorColor
 import ui.messages.Message
 import app.strings.caQMZ7
 
@@ -60,7 +60,7 @@ private fun CalendarSectionsLayout(sections: List<EntryList>, handler: (LocalDat
                             CalendarItem(modifier = Modifier.weight(1f), day = cell, marked = selected) {
                                 // The handler receives the day's date and whether that day has a
                                 // marker.
-                                handler(cell.date, cell.marker)
+                                handler(cell.date, cell.marker != null)
                             }
                         }
                         is DayCell.Empty -> Spacer(modifier = Modifier.weight(1f))
@@ -75,7 +75,7 @@ private fun CalendarSectionsLayout(sections: List<EntryList>, handler: (LocalDat
 private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked: Boolean = false, onClick: () -> Unit) {
     // Days outside the month and the marked day are drawn at medium alpha. Only an unmarked
     // in-month day gets high alpha.
-    val alpha = if (day.inMonth && !marked) ContentAlpha.high else ContentAlpha.medium
+    val alpha = if (day.enabled && !marked) ContentAlpha.high else ContentAlpha.medium
     val primary = MaterialTheme.colors.primary
     val onPrimary = MaterialTheme.colors.onPrimary
     val onSurface = MaterialTheme.colors.onSurface
@@ -111,11 +111,11 @@ private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked
                 )
             }
             Spacer(modifier = Modifier.height(dimensionResource(2131166066)))
-            if (day.marker) {
+            if (day.marker != null) {
                 // On the marked day the dot uses onPrimary so it stays visible on the primary
                 // square. Otherwise it uses the day's own colour, falling back to primary when
                 // that colour is null.
-                val dotColor = if (marked) onPrimary else day.markerColor ?: primary
+                val dotColor = if (marked) onPrimary else day.marker ?: primary
                 Box(
                     modifier = Modifier
                         .size(dimensionResource(2131165361))
@@ -142,16 +142,16 @@ fun CalendarPanel(modifier: Modifier = Modifier, cell: CalendarMonth, handler: (
     ) {
         val padding = dimensionResource(2131165303)
         // With the header shown, its row takes the place of the top padding
-        val contentPadding = if (cell.showHeader) PaddingValues(start = padding, end = padding, bottom = padding) else PaddingValues(padding)
+        val contentPadding = if (cell.enabled) PaddingValues(start = padding, end = padding, bottom = padding) else PaddingValues(padding)
         Column(modifier = Modifier.fillMaxHeight().padding(contentPadding)) {
-            if (cell.showHeader) {
+            if (cell.enabled) {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     // The left arrow calls onSecond. The right arrow calls onFirst.
                     IconButton(onClick = onSecond, modifier = Modifier.testTag(caQMZ7.fwH5g0("jOUg"))) {
                         Icon(imageVector = Icons.Filled.KeyboardArrowLeft, contentDescription = null)
                     }
                     Text(
-                        text = cell.title,
+                        text = cell.titleLabel,
                         modifier = Modifier.weight(1f).padding(vertical = padding).testTag(caQMZ7.fwH5g0("jOU5")),
                         color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Center,
@@ -162,12 +162,12 @@ fun CalendarPanel(modifier: Modifier = Modifier, cell: CalendarMonth, handler: (
                     }
                 }
             }
-            CalendarInfoBar(cell.info, cell.selectedIndex)
+            CalendarInfoBar(cell.weekdayHeaders, cell.todayOffset)
 
             Spacer(modifier = Modifier.height(dimensionResource(2131165379)))
 
             // Weight 1 gives the grid all the height left after the header and info bar.
-            CalendarSectionsLayout(cell.sections, handler, date, modifier = Modifier.weight(1f))
+            CalendarSectionsLayout(cell.weeks, handler, date, modifier = Modifier.weight(1f))
         }
     }
 }

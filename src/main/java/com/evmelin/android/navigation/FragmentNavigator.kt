@@ -36,6 +36,19 @@ class FragmentNavigator(private val host: Fragment) {
         from.activity?.title = title
     }
 
+    /**
+     * Shows [fragment] in place of [from] (in [from]'s container), titled [titleRes], with the four
+     * transition animations [anims] (enter, exit, pop enter, pop exit); back returns to [from].
+     */
+    fun navigateToWithTitleRes(from: Fragment, fragment: Fragment, titleRes: Int, anims: IntArray) {
+        from.parentFragmentManager.beginTransaction()
+            .setCustomAnimations(anims[0], anims[1], anims[2], anims[3])
+            .replace(from.id, fragment, fragment.javaClass.simpleName)
+            .addToBackStack(fragment.javaClass.simpleName)
+            .commit()
+        from.activity?.setTitle(titleRes)
+    }
+
     /** Shows [fragment] in place of [host] under [tag], titled [titleRes]; back returns to [host]. */
     fun replaceWithTitleRes(fragment: Fragment, titleRes: Int, tag: String) {
         replaceWithTitle(host, fragment, host.getString(titleRes), tag)

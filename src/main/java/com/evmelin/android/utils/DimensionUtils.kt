@@ -1,5 +1,7 @@
 package com.evmelin.android.utils
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.res.Resources
 import android.view.View
 
@@ -15,5 +17,11 @@ object DimensionUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Removes every notification the app shows. */
+    @JvmStatic
+    fun clearNotifications(context: Context) {
+        context.getSystemService(NotificationManager::class.java)?.cancelAll()
     }
 }

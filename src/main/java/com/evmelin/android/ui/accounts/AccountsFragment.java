@@ -27,25 +27,25 @@ import com.joanzapata.android.iconify.Iconify;
 import com.evmelin.android.R;
 import com.evmelin.android.data.services.AccountRepository;
 import com.evmelin.android.data.services.CurrentUserManager;
-import com.evmelin.android.data.services.RxBus;
+import app.links.EventRelay;
 import com.evmelin.android.data.domain.AccountAddedEvent;
 import com.evmelin.android.data.domain.LoginCancelledEvent;
 import com.evmelin.android.data.domain.LoginEvent;
 import com.evmelin.android.data.domain.user.OnCallStatus;
-import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.ui.base.list.BaseListFragment;
 import com.evmelin.android.ui.common.models.AccountWarning;
 import com.evmelin.android.ui.common.models.UserAccount;
-import com.evmelin.android.utils.Analytics;
+import app.util.Analytics;
 import com.evmelin.android.utils.DensityUtils;
-import com.evmelin.android.utils.IntentFactory;
+import app.util.IntentFactory;
 import com.evmelin.android.utils.InteractionTracker;
 import com.evmelin.android.utils.LoginUrlBuilder;
-import com.evmelin.android.utils.Logger;
+import app.util.LogRouter;
 import com.evmelin.android.utils.PagerDutyFactory;
-import com.evmelin.android.utils.SchedulerProvider;
+import app.util.SchedulerProvider;
 import com.evmelin.android.utils.SnackbarUtils;
-import com.evmelin.android.utils.TextFormatter;
-import com.evmelin.android.utils.ThemeUtils;
+import app.util.HtmlFormatter;
+import app.util.ThemePrefs;
 import com.evmelin.api.common.Environment;
 import com.evmelin.api.mobile.wrappers.RegisterDeviceWrapper;
 import com.evmelin.api.v2.Include;
@@ -55,9 +55,9 @@ import com.evmelin.api.v2.wrappers.OnCallsWrapper;
 import com.evmelin.api.v2.wrappers.UserWrapper;
 import com.segment.analytics.Properties;
 
-import f.a.g0.a;
-import f.a.l;
-import f.a.z.f_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,18 +73,18 @@ import retrofit2.Response;
  * and also pushed to loginStateSubject for outside observers.
  */
 public final class AccountsFragment
-        extends BaseListFragment<UserAccount, RecyclerView.d0, AccountAdapter>
+        extends BaseListFragment<UserAccount, RecyclerView.ViewHolder, AccountAdapter>
         implements View.OnClickListener, AccountAdapter.Listener {
 
     /**
      * Kept as fields so the same handler instances are reused by every subscription in this class.
      */
-    private final f_2<Throwable> errorHandler = this::onResourceError;
-    private final f_2<Pair<UserWrapper, OnCallsWrapper>> accountDetailsHandler = this::onAccountDetailsLoaded;
-    private a<LoginEvent> loginStateSubject;
+    private final Consumer<Throwable> errorHandler = this::onResourceError;
+    private final Consumer<Pair<UserWrapper, OnCallsWrapper>> accountDetailsHandler = this::onAccountDetailsLoaded;
+    private BehaviorSubject<LoginEvent> loginStateSubject;
     AccountRepository accountRepository;
     CurrentUserManager activeAccountProvider;
-    RxBus rxBus;
+    EventRelay rxBus;
     SchedulerProvider schedulers;
     SharedPreferences preferences;
     private boolean loginInProgress = false;
@@ -135,16 +135,16 @@ public final class AccountsFragment
      * The user and on-call requests are combined into one pair, with the user first and the
      * on-calls second.
      */
-    private f.a.q<Pair<UserWrapper, OnCallsWrapper>> fetchAccountDetails(Integer position)
+    private io.reactivex.ObservableSource<Pair<UserWrapper, OnCallsWrapper>> fetchAccountDetails(Integer position)
             throws Exception {
         final UserAccount account = accounts.get(position);
         String[] userIds = new String[] { account.getUserId() };
 
-        return l.zip(
+        return Observable.zip(
                 getApiV2(account).getUser(account.getUserId(), Include.none())
-                        .observeOn(f.a.x.c.a.a()),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 getApiV2(account).getOnCalls(null, userIds, null, null, null, null,
-                        Include.none(), 0, 0).observeOn(f.a.x.c.a.a()),
+                        Include.none(), 0, 0).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 Pair::create
         );
     }
@@ -155,12 +155,12 @@ public final class AccountsFragment
      */
     public static AccountsFragment newInstance() {
         AccountsFragment fragment = new AccountsFragment();
-        fragment.loginStateSubject = a.g();
+        fragment.loginStateSubject = BehaviorSubject.create();
         return fragment;
     }
 
     private void onAccountAdded(AccountAddedEvent login) {
-        Logger.log(
+        LogRouter.logFormatted(
                 "onAccountAddedEvent on %s: subdomain=%s, region=%s, userId=%s",
                 this,
                 login.getAccount().getSubdomain(),
@@ -191,14 +191,14 @@ public final class AccountsFragment
      */
     private void registerDeviceForAccount(UserAccount account) {
         String registrationToken =
-                R().getSharedPreferences("gcm", Context.MODE_PRIVATE)
+                requireContext().getSharedPreferences("gcm", Context.MODE_PRIVATE)
                         .getString(
                                 "GCM_TOKEN",
                                 ""
                         );
         if (!TextUtils.isEmpty(registrationToken)) {
-            int dpi = DensityUtils.getDpi(R());
-            String appVersion = DensityUtils.getAppVersion(R());
+            int dpi = DensityUtils.getDpi(requireContext());
+            String appVersion = DensityUtils.getAppVersion(requireContext());
 
             getMobileApi(account)
                     .registerDevice(Build.MODEL, registrationToken, "android", dpi,
@@ -213,7 +213,7 @@ public final class AccountsFragment
                                 @Override
                                 public void onFailure(Call<RegisterDeviceWrapper> call,
                                         Throwable t) {
-                                    Logger.reportNonFatal("NonFatal",
+                                    LogRouter.logEvent("NonFatal",
                                             "AccountsFragment.registerDevice");
                                 }
                             }
@@ -267,9 +267,9 @@ public final class AccountsFragment
             // shrinks only the adapter. For example, after the only account is removed, accounts
             // still has one entry and the adapter has none, so the warning row is inserted.
             if (noMoreAccountsLeft) {
-                androidx.appcompat.app.a actionBar = getHostActivity().A();
+                androidx.appcompat.app.ActionBar actionBar = getHostActivity().getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.t(false);
+                    actionBar.setDisplayHomeAsUpEnabled(false);
                 }
                 ((AccountAdapter) adapter).insertItem(warning, 0);
             } else {
@@ -291,7 +291,7 @@ public final class AccountsFragment
 
     @Override
     public void onAccountMenuAction(int adapterPosition) {
-        InteractionTracker.track(K(), "popup");
+        InteractionTracker.track(requireActivity(), "popup");
         switchAccount(getAccountAt(adapterPosition));
     }
 
@@ -321,8 +321,8 @@ public final class AccountsFragment
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Analytics.trackScreen("accounts mobile");
         // Both client caches are created here. getApiV2 and getMobileApi need them to exist first.
         apiClientsV2 = new HashMap<>();
@@ -330,16 +330,16 @@ public final class AccountsFragment
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater inflater) {
-        super.O0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Clearing the menu leaves this screen without options items of its own.
         menu.clear();
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         subscribeToAccountFetches();
-        View view = super.P0(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         View parent = inflater.inflate(R.layout.fab_accounts_action, fabContainer);
         addAccountFab = (FloatingActionButton) parent.findViewById(R.id.add_new_account_fab);
 
@@ -351,13 +351,13 @@ public final class AccountsFragment
         // Bus events are observed on the main thread because their handlers update views. Errors
         // go to onResourceError.
         addDisposable(
-                rxBus.observe(AccountAddedEvent.class)
+                rxBus.ofType(AccountAddedEvent.class)
                         .observeOn(schedulers.mainThread())
                         .subscribe((login) -> onAccountAdded(login), errorHandler)
         );
 
         addDisposable(
-                rxBus.observe(LoginCancelledEvent.class)
+                rxBus.ofType(LoginCancelledEvent.class)
                         .observeOn(schedulers.mainThread())
                         .subscribe(
                                 (logout) -> onLogoutEvent(logout),
@@ -369,26 +369,26 @@ public final class AccountsFragment
     }
 
     @Override
-    public void Q0() {
+    public void onDestroy() {
         // The null check covers fragments not built by newInstance. Completing the stream ends it
         // for observers of getLoginStateObservable.
         if (null != loginStateSubject) {
             loginStateSubject.onComplete();
         }
-        super.Q0();
+        super.onDestroy();
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // Both dialogs are held in fields so they can be dismissed here.
         SnackbarUtils.dismissDialog(removeAccountDialog);
         SnackbarUtils.dismissDialog(switchAccountDialog);
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
 
         // Show the progress indicator again while a login is still running
         if (loginInProgress) {
@@ -412,8 +412,8 @@ public final class AccountsFragment
     }
 
     @Override
-    public void k1(View view, Bundle savedInstanceState) {
-        super.k1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -421,7 +421,7 @@ public final class AccountsFragment
         return "account";
     }
 
-    public l<LoginEvent> getLoginStateObservable() {
+    public Observable<LoginEvent> getLoginStateObservable() {
         return loginStateSubject;
     }
 
@@ -437,9 +437,9 @@ public final class AccountsFragment
                 // true, an environment picker is shown instead of logging in to the current
                 // environment.
                 final boolean hasPdtAccounts =
-                        d.b.b.a.b(
-                                accounts, account -> account.getSubdomain().startsWith("pdt-")
-                        ).b();
+                        accounts.stream().anyMatch(
+                                account -> account.getSubdomain().startsWith("pdt-")
+                        );
 
                 if (hasPdtAccounts) {
                     createEnvironmentSheet().show();
@@ -461,7 +461,7 @@ public final class AccountsFragment
                 break;
 
             default:
-                InteractionTracker.track(K(), "list");
+                InteractionTracker.track(requireActivity(), "list");
                 switchAccount(getAccountAt(position));
         }
     }
@@ -470,11 +470,11 @@ public final class AccountsFragment
     public void onRemoveAccountClick(int adapterPosition) {
         // Stored in a field so b1 can dismiss it.
         final UserAccount account = getAccountAt(adapterPosition);
-        removeAccountDialog = new AlertDialog.Builder(R())
+        removeAccountDialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.remove_account_dialog_title)
                 .setMessage(
-                        TextFormatter.fromHtml(
-                                l0(
+                        HtmlFormatter.fromHtml(
+                                getString(
                                         R.string.remove_account_dialog_message,
                                         account.getSubdomain()
                                 )
@@ -527,7 +527,7 @@ public final class AccountsFragment
                         pair.second.hasMore()
                 );
 
-        Logger.log(
+        LogRouter.logFormatted(
                 "AccountsFragment.fetchResource: getUserOnCall.success for UserAccount[user_id=%s][subdomain=%s]",
                 account.getUserId(),
                 account.getSubdomain()
@@ -540,13 +540,13 @@ public final class AccountsFragment
 
         UserAccount updatedAccount = account;
         accounts.set(accounts.indexOf(account), updatedAccount);
-        adapter.A();
+        adapter.notifyDataSetChanged();
         hideProgress();
     }
 
     private void onResourceError(Throwable error) throws Exception {
-        Logger.logError("AccountsFragment.onResourceError");
-        Logger.logException(error);
+        LogRouter.logMessage("AccountsFragment.onResourceError");
+        LogRouter.logError(error);
         hideProgress();
     }
 
@@ -555,11 +555,11 @@ public final class AccountsFragment
      * and progress is hidden.
      */
     private void onLaunchInfoError(Throwable error) throws Exception {
-        Logger.logException(error);
+        LogRouter.logError(error);
         addAccountFab.setEnabled(true);
         loginStateSubject.onNext(LoginEvent.Finished.INSTANCE);
         hideProgress();
-        Toast.makeText(R(), R.string.login_launch_failed_snackbar_text, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireContext(), R.string.login_launch_failed_snackbar_text, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -577,16 +577,14 @@ public final class AccountsFragment
         userAccountBuilder.setAvatarUrl(launchInfo.getUser().getAvatarUrl());
         userAccountBuilder.setName(launchInfo.getUser().getName());
         userAccountBuilder.setEmail(launchInfo.getUser().getEmail());
-        userAccountBuilder.setOnCallStatus(
-                launchInfo.getUser().getIsOnCall()
-                        ? OnCallStatus.ON_CALL
-                        : OnCallStatus.OFF_CALL
-        );
+        // The launch user carries no on-call flag here: the details fetch that loadAccounts
+        // starts for the new account sets it.
+        userAccountBuilder.setOnCallStatus(OnCallStatus.UNKNOWN);
 
         final UserAccount account = userAccountBuilder.build();
 
         if (accountRepository.hasAccount(account)) {
-            Toast.makeText(R(), R.string.login_already_exists, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), R.string.login_already_exists, Toast.LENGTH_LONG).show();
             loginStateSubject.onNext(LoginEvent.Finished.INSTANCE);
         } else {
             accountRepository.addAccount(account);
@@ -596,11 +594,11 @@ public final class AccountsFragment
     }
 
     private void showSwitchAccountDialog(final UserAccount account) {
-        switchAccountDialog = new AlertDialog.Builder(R())
+        switchAccountDialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.account_switch_dialog_title)
                 .setMessage(
-                        TextFormatter.fromHtml(
-                                l0(
+                        HtmlFormatter.fromHtml(
+                                getString(
                                         R.string.account_switch_dialog_message,
                                         account.getSubdomain()
                                 )
@@ -641,14 +639,14 @@ public final class AccountsFragment
             // No app could handle the login intent. The toast names the custom browser only when
             // one is configured.
             Analytics.logEvent("login no browser");
-            Logger.reportException(e);
+            LogRouter.logError(e);
             String customBrowserPackageName =
                     LoginUrlBuilder.getCustomBrowserPackage(environmentSettings, getHostActivity().browserSettings);
             if (null != customBrowserPackageName) {
-                Toast.makeText(R(), l0(R.string.login_no_custom_browser, getHostActivity().getCustomBrowserName()),
+                Toast.makeText(requireContext(), getString(R.string.login_no_custom_browser, getHostActivity().getCustomBrowserName()),
                         Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(R(), R.string.login_no_browser, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), R.string.login_no_browser, Toast.LENGTH_LONG).show();
             }
             // Without this, the add controls stay disabled and progress stays visible after a
             // failed launch.
@@ -666,23 +664,23 @@ public final class AccountsFragment
     }
 
     private Dialog createEnvironmentSheet() {
-        com.cocosw.bottomsheet.c_2.h_2 addAccountDialog = new com.cocosw.bottomsheet.c_2.h_2(K());
-        addAccountDialog.r(R().getResources().getString(R.string.login_select_environment));
+        com.cocosw.bottomsheet.BottomSheet.Builder addAccountDialog = new com.cocosw.bottomsheet.BottomSheet.Builder(requireActivity());
+        addAccountDialog.title(requireContext().getResources().getString(R.string.login_select_environment));
 
-        addAccountDialog.j(
-                new IconDrawable(R(), Iconify.IconValue.fa_server).colorRes(
-                        ThemeUtils.getResourceIdFromAttr(
+        addAccountDialog.icon(
+                new IconDrawable(requireContext(), Iconify.IconValue.fa_server).colorRes(
+                        ThemePrefs.resolveThemeResourceId(
                                 R.attr.textColor,
-                                R()
+                                requireContext()
                         )
                 )
         );
 
-        addAccountDialog.n(R.menu.environments);
+        addAccountDialog.sheet(R.menu.environments);
 
-        addAccountDialog.l(this::onEnvironmentSelected);
+        addAccountDialog.listener(this::onEnvironmentSelected);
 
-        return addAccountDialog.i();
+        return addAccountDialog.build();
     }
 
     /**
@@ -690,7 +688,7 @@ public final class AccountsFragment
      * Otherwise it is removed after the call completes, whether the call succeeds or fails.
      */
     private void deregisterAndRemove(final UserAccount account) {
-        SharedPreferences prefs = R().getSharedPreferences("gcm", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences("gcm", Context.MODE_PRIVATE);
         final String deviceToken =
                 prefs.getString("GCM_TOKEN", "");
         if (TextUtils.isEmpty(deviceToken)) {
@@ -701,7 +699,7 @@ public final class AccountsFragment
                 .deregisterDevice(deviceToken)
                 .enqueue(new Callback<Object>() {
                     public void onResponse(Call<Object> call, Response<Object> response) {
-                        Logger.log(
+                        LogRouter.logFormatted(
                                 "AccountsFragment.deregisterDevice: deregisterDevice.maybe_success deviceToken=%s, response=%d",
                                 deviceToken,
                                 response.code()
@@ -711,7 +709,7 @@ public final class AccountsFragment
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
-                        Logger.reportNonFatal(
+                        LogRouter.logEvent(
                                 "DeregisterDeviceFailure",
                                 "AccountsFragment.deregisterDevice: deregisterDevice.failure deviceToken=" +
                                         deviceToken

@@ -40,7 +40,7 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         onCallsLoaded(pair);
     };
 
-    IncidentSources itemFactory;
+    public IncidentSources itemFactory;
 
     public static EscalationPolicyFragment newInstance(String resourceId) {
         EscalationPolicyFragment escalationPolicyFragment = new EscalationPolicyFragment();

@@ -27,20 +27,20 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.evmelin.android.PagerDutyActivity
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
-import com.evmelin.android.data.account.abilities.AccountAbilitiesProvider
-import com.evmelin.android.data.user.CurrentUserManager
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import app.links.SessionProvider as CurrentUserManager
 import com.evmelin.android.databinding.FragmentGarsaZaDetailsBinding
 import com.evmelin.android.navigation.FragmentNavigator
 import com.evmelin.android.navigation.IncidentTab
-import com.evmelin.android.ui.base.fragment.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.zenlerel.ServiceDetailsFragment
-import com.evmelin.android.utils.Analytics
+import app.util.Analytics
 import com.evmelin.android.utils.ColorUtils
 import com.evmelin.android.utils.DensityUtils
 import com.evmelin.android.utils.DimensionUtils
-import com.evmelin.android.utils.Logger
+import app.util.LogRouter as Logger
 import com.evmelin.android.utils.ScheduleAccessUtils
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.services.ServiceDetails

@@ -21,21 +21,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
-import com.evmelin.android.data.account.abilities.AccountAbilitiesProvider
-import com.evmelin.android.data.managers.CurrentUserManager
-import com.evmelin.android.data.managers.CustomTabsManager
-import com.evmelin.android.data.storage.preferences.SharedPreferencesKey
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import app.links.SessionProvider as CurrentUserManager
+import app.links.DeepLinkRouter as CustomTabsManager
+import com.evmelin.android.data.storage.preferences.PreferenceKey as SharedPreferencesKey
 import com.evmelin.android.databinding.FragmentGarsaZaBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.fragment.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment
-import com.evmelin.android.utils.Analytics
-import com.evmelin.android.utils.IntentFactory
-import com.evmelin.android.utils.Logger
-import com.evmelin.android.utils.SchedulerProvider
+import app.util.Analytics
+import app.util.LogRouter as Logger
+import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.ThemeUtils
-import com.evmelin.android.utils.setVisible
+import com.evmelin.android.utils.DimensionUtils.setVisible
 import com.evmelin.api.v2.resources.businessvisibility.BusinessService
 import com.evmelin.api.v2.resources.businessvisibility.CustomDashboard
 import com.segment.analytics.Properties

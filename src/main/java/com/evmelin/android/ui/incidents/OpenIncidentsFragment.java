@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +43,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.evmelin.android.FilterSelectionState;
 import com.evmelin.android.R;
 import com.evmelin.android.core.models.OpenIncidentsEmptyEvent;
-import com.evmelin.android.core.models.abilities.AccountAbility;
-import com.evmelin.android.core.services.CurrentUserManager;
+import com.evmelin.android.data.account.abilities.AccountAbility;
+import app.links.SessionProvider;
 import app.links.EventRelay;
 import com.evmelin.android.data.remote.liveness.LivenessState;
 import com.evmelin.android.navigation.FragmentNavigator;
@@ -55,23 +56,23 @@ import com.evmelin.android.ui.confirmation.ConfirmationDialogFragment;
 import com.evmelin.android.ui.confirmation.ConfirmationType;
 import com.evmelin.android.ui.createincident.CreateNewIncidentFragment;
 import com.evmelin.android.ui.incidentdetails.ReassignFragment;
-import com.evmelin.android.ui.incidentdetails.incident.IncidentFragment;
-import com.evmelin.android.ui.incidentdetails.redesign.IncidentRedesignTabbedFragment;
+import app.incidentdetails.IncidentDetailsFragment;
+import app.incidentdetails.IncidentDetailsTabsFragment;
 import com.evmelin.android.utils.ActivityLifecycleTracker;
 import app.util.Analytics;
-import com.evmelin.android.utils.AppRatingUtils;
-import com.evmelin.android.utils.DateUtils;
+import app.util.AppRatingPrefsKt;
+import app.util.IncidentTextFormatter;
 import com.evmelin.android.utils.IncidentSortOrder;
-import com.evmelin.android.utils.IncidentSortUtils;
-import com.evmelin.android.utils.IntentFactory;
+import app.util.IncidentSortHelper;
+import app.util.IntentFactory;
 import com.evmelin.android.utils.Logger;
-import com.evmelin.android.utils.PagerDutyFactory;
-import com.evmelin.android.utils.ResponderUtils;
+import app.util.ApiHelper;
+import app.util.ResponderLookup;
 import com.evmelin.android.utils.ScheduleAccessUtils;
 import app.util.SchedulerProvider;
-import com.evmelin.android.utils.SnackbarUtils;
-import com.evmelin.android.utils.SnoozeUtils;
-import com.evmelin.android.utils.TextFormatter;
+import app.util.ViewUtils;
+import app.util.DurationFormatter;
+import app.util.HtmlFormatter;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.IncidentResponder;
@@ -85,6 +86,10 @@ import com.evmelin.api.v2.wrappers.MergeIncidentWrapper;
 import com.evmelin.api.v2.wrappers.SnoozeIncidentWrapper;
 import com.evmelin.api.v2.wrappers.UserWrapper;
 import com.segment.analytics.Properties;
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import app.remoteconfig.FeatureFlags;
 
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
@@ -107,6 +112,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
 
@@ -116,7 +122,7 @@ import org.joda.time.DateTime;
  * <p>Users can acknowledge, resolve or snooze these incidents via swipe gestures.
  */
 public final class OpenIncidentsFragment extends BaseActionFragment implements
-    SwipeableIncidentCollectionAdapter.SwipeListener, d.d.a.a.a.c.c_2.c_3,
+    SwipeableIncidentCollectionAdapter.SwipeListener, RecyclerViewSwipeManager.OnItemSwipeEventListener,
     SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.swipe_refresh_layout)
@@ -125,11 +131,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   @BindView(R.id.incident_list) protected RecyclerView recyclerView;
 
   EventRelay sessionData;
-  CurrentUserManager sessionManager;
+  SessionProvider sessionManager;
   SchedulerProvider schedulerProvider;
   FragmentNavigator fragmentNavigator;
   TipProvider tipProvider;
   SharedPreferences sharedPreferences;
+  FeatureFlags featureFlags;
 
   /**
    * Builds one page from an incidents response and a user response. Incidents the user coordinates
@@ -256,7 +263,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     IncidentLegacy incident = incidentAdapter.getIncident(position);
 
     // A locked incident only adds an analytics event; the tap still opens the details.
-    if (!ScheduleAccessUtils.canViewIncident(sessionManager.getCurrentUser(), incident,
+    if (!ScheduleAccessUtils.canViewIncident(sessionManager.getUser(), incident,
         featureFlags)) {
       Analytics.logEvent("tapped locked incident",
           Analytics.Category.Incidents,
@@ -303,17 +310,17 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     IncidentLegacy incident = null;
 
-    if (fragment instanceof IncidentFragment) {
-      IncidentFragment incidentFragment = (IncidentFragment) fragment;
+    if (fragment instanceof IncidentDetailsFragment) {
+      IncidentDetailsFragment incidentFragment = (IncidentDetailsFragment) fragment;
       incident = incidentFragment.getIncident();
-    } else if (fragment instanceof IncidentRedesignTabbedFragment) {
-      IncidentRedesignTabbedFragment incidentFragment =
-          (IncidentRedesignTabbedFragment) fragment;
+    } else if (fragment instanceof IncidentDetailsTabsFragment) {
+      IncidentDetailsTabsFragment incidentFragment =
+          (IncidentDetailsTabsFragment) fragment;
       incident = incidentFragment.getIncident();
     }
 
     if (incident != null && incident.isResolved()) {
-      if (AppRatingUtils.shouldShowPrompt(sharedPreferences)) {
+      if (AppRatingPrefsKt.shouldPromptRating(sharedPreferences)) {
         updateMenuItems(incidentAdapter.getIncidents());
       }
       incidentAdapter.removeIncidentDelayed(incident.getId(), 0, this::refreshAfterResolve);
@@ -352,8 +359,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   protected SwipeableIncidentCollectionAdapter createAdapter() {
-    SelectionModeCallback selectionModeCallback =
-        new SelectionModeCallback(getMainActivity(),
+    IncidentToolbarController selectionModeCallback =
+        new IncidentToolbarController(getMainActivity(),
             featureFlags,
             sharedPreferences,
             this::onSelectMenuItemClicked,
@@ -386,7 +393,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       acknowledgeAllItem = menu.add(0, 0, 0, R.string.acknowledge_all_menu_item_title);
       acknowledgeAllItem.setEnabled(acknowledgeAllEnabled);
 
-      if (!featureFlags.hasAbility(AccountAbility.DISABLE_RESOLVE_INCIDENT)) {
+      if (!navigator.check(AccountAbility.DISABLE_RESOLVE_INCIDENT.INSTANCE)) {
         boolean resolveAllEnabled = resolveAllItem == null || resolveAllItem.isEnabled();
 
         resolveAllItem = menu.add(0, 0, 0, R.string.resolve_all_menu_item_title);
@@ -394,13 +401,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       }
     }
 
-    if (!sessionManager.getCurrentUser().isReadOnly()) {
+    if (!sessionManager.getUser().isReadOnly()) {
       newIncidentItem = menu.add(0, 0, 0, R.string.new_incident_menu_item_title);
     }
 
-    if (ScheduleAccessUtils.canSelectIncidents(featureFlags, sessionManager.getCurrentUser())) {
+    if (ScheduleAccessUtils.canSelectIncidents(featureFlags, sessionManager.getUser())) {
       selectIncidentsItem = menu.add(0, R.id.select_incidents_menu_item, 0,
-          k0(R.string.select_incidents));
+          getString(R.string.select_incidents));
       // Selection needs at least one row.
       selectIncidentsItem.setEnabled(!incidentAdapter.isEmpty());
     }
@@ -488,7 +495,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       updateIncidentList(incidentList, true);
       updateMenuItems(incidentList);
     } else {
-      IncidentSortUtils.insertIncident(incident, incidentAdapter, getSortOrder());
+      IncidentSortHelper.insertIncident(incident, incidentAdapter, getSortOrder());
       getLayoutManager().scrollToPositionWithOffset(0, 0);
     }
   }
@@ -529,14 +536,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private String getNoIncidentsMessage() {
     if (userIds != null) {
-      return k0(R.string.no_incident_good_news_you);
+      return getString(R.string.no_incident_good_news_you);
     }
 
     if (teamIds != null) {
-      return k0(R.string.no_incident_good_news_team);
+      return getString(R.string.no_incident_good_news_team);
     }
 
-    return k0(R.string.no_incident_good_news_all);
+    return getString(R.string.no_incident_good_news_all);
   }
 
   protected void onIncidentsLoaded(IncidentsWrapper incidentsWrapper) {
@@ -580,7 +587,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
         int totalItemCount = incidentAdapter.getItemCount();
         int childCount = recyclerView.getChildCount();
-        int firstVisibleItem = layoutManager.Z1();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // The list shrank, so the counters restart. An empty list re-arms the wait for a first
         // page.
@@ -666,9 +673,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   @Override
   public void onPause() {
     super.onPause();
-    SnackbarUtils.dismiss(bulkActionDialog);
-    SnackbarUtils.dismiss(ratingDialog);
-    SnackbarUtils.dismiss(snoozeDialog);
+    ViewUtils.dismissSafely(bulkActionDialog);
+    ViewUtils.dismissSafely(ratingDialog);
+    ViewUtils.dismissSafely(snoozeDialog);
 
     if (confirmActionDialog != null && confirmActionDialog.isAdded()) {
       confirmActionDialog.dismiss();
@@ -700,7 +707,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   public void onSwipeAcknowledge(IncidentLegacy incident) {
     Analytics.logEvent("swipe to acknowledge", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to acknowledge", null);
     String incidentId = incident.getId();
-    IncidentLegacy updatedIncident = PagerDutyFactory.withStatus(incident, "acknowledged");
+    IncidentWrapper updatedIncident = ApiHelper.createIncidentStatusWrapper(incident, "acknowledged");
 
     addDisposable(
         getApi()
@@ -753,20 +760,20 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   protected void setupRecyclerAdapter() {
-    d.d.a.a.a.d.a swipeToDismissTouchHelper = new d.d.a.a.a.d.a();
-    swipeToDismissTouchHelper.i(true);
-    swipeToDismissTouchHelper.h(true);
+    RecyclerViewTouchActionGuardManager swipeToDismissTouchHelper = new RecyclerViewTouchActionGuardManager();
+    swipeToDismissTouchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+    swipeToDismissTouchHelper.setEnabled(true);
 
-    d.d.a.a.a.b.e_2 animator = new d.d.a.a.a.b.e_2();
-    animator.S(false);
-    animator.x(300);
+    SwipeDismissItemAnimator animator = new SwipeDismissItemAnimator();
+    animator.setSupportsChangeAnimations(false);
+    animator.setMoveDuration(300);
     recyclerView.setItemAnimator(animator);
 
-    d.d.a.a.a.c.c_2 swipeableAdapter = new d.d.a.a.a.c.c_2();
-    swipeableAdapter.E(this);
-    recyclerView.setAdapter(swipeableAdapter.h(incidentAdapter));
-    swipeToDismissTouchHelper.a(recyclerView);
-    swipeableAdapter.c(recyclerView);
+    RecyclerViewSwipeManager swipeableAdapter = new RecyclerViewSwipeManager();
+    swipeableAdapter.setOnItemSwipeEventListener(this);
+    recyclerView.setAdapter(swipeableAdapter.createWrappedAdapter(incidentAdapter));
+    swipeToDismissTouchHelper.attachRecyclerView(recyclerView);
+    swipeableAdapter.attachRecyclerView(recyclerView);
   }
 
   @Override
@@ -803,13 +810,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           // The count shown is capped: 98 shows "98", and 99 or more shows "99+".
           String count = (pendingIncidents.size() >= 99) ? "99+" : pendingIncidents.size() + "";
 
-          newIncidentsButton.setText(l0(R.string.liveness_more_new_incidents_message, count));
+          newIncidentsButton.setText(getString(R.string.liveness_more_new_incidents_message, count));
         } else {
           // For the first held incident the button is looked up again and given its click handler
           // and the single-incident text. If hidden, it fades in from alpha 0 over 300 ms.
-          newIncidentsButton = q0().findViewById(R.id.new_incidents_button);
+          newIncidentsButton = requireView().findViewById(R.id.new_incidents_button);
           newIncidentsButton.setOnClickListener(this::onNewIncidentsButtonClicked);
-          newIncidentsButton.setText(k0(R.string.liveness_first_new_incident_message));
+          newIncidentsButton.setText(getString(R.string.liveness_first_new_incident_message));
 
           if (!newIncidentsButton.isShown()) {
             newIncidentsButton.setAlpha(0f);
@@ -833,7 +840,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   public void onSwipeResolve(IncidentLegacy incident) {
     Analytics.logEvent("swipe to resolve", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "swipe to resolve", null);
     String incidentId = incident.getId();
-    IncidentLegacy updatedIncident = PagerDutyFactory.withStatus(incident, "resolved");
+    IncidentWrapper updatedIncident = ApiHelper.createIncidentStatusWrapper(incident, "resolved");
 
     addDisposable(getApi()
         .updateIncident(incidentId, updatedIncident)
@@ -875,12 +882,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   @Override
-  public void m(int left, int right, int limit) {
+  public void onItemSwipeFinished(int left, int right, int limit) {
     layoutRoot.setEnabled(true);
   }
 
   @Override
-  public void n(int position) {
+  public void onItemSwipeStarted(int position) {
     layoutRoot.setEnabled(false);
   }
 
@@ -943,10 +950,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   protected void updateEmptyState() {
-    final String lastUpdatedTimestamp = k0(R.string.last_updated_timestamp_format);
-    final String lastUpdatedTime = DateUtils.formatTime(DateTime.now().toLocalTime());
+    final String lastUpdatedTimestamp = getString(R.string.last_updated_timestamp_format);
+    final String lastUpdatedTime = IncidentTextFormatter.formatLocalTime(DateTime.now().toLocalTime());
     final String text = String.format(lastUpdatedTimestamp, lastUpdatedTime);
-    lastUpdatedTextView.setText(TextFormatter.fromHtml(text));
+    lastUpdatedTextView.setText(HtmlFormatter.fromHtml(text));
 
     Tip tip = tipProvider.getTip();
     tipTextView.setText(tip.getText());
@@ -989,14 +996,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void showBulkActionDialog(String newStatus,
       int titlePluralResId,
       int positiveButtonResId) {
-    User currentUser = sessionManager.getCurrentUser();
+    User currentUser = sessionManager.getUser();
     final String currentUserId = currentUser.getId();
 
     // build update all request
     List<IncidentLegacy> incidentList = new ArrayList<>(incidentAdapter.getIncidents().size());
     int assignedTo = 0;
     for (IncidentLegacy incident : incidentAdapter.getIncidents()) {
-      if (ResponderUtils.isResponderOnly(incident, currentUserId)) {
+      if (ResponderLookup.isResponderOnly(incident, currentUserId)) {
         assignedTo++;
       } else {
         incidentList.add(new IncidentLegacy.Builder()
@@ -1011,9 +1018,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         .build();
 
     if (incidentList.isEmpty()) {
-      SnackbarUtils.show(
+      ViewUtils.showSnackbar(
           layoutRoot,
-          k0(R.string.update_all_nothing_to_update_snackbar_text),
+          getString(R.string.update_all_nothing_to_update_snackbar_text),
           Snackbar.LENGTH_SHORT);
     } else {
       AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1071,7 +1078,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     showBulkUpdateSuccess(newStatus);
 
     if (newStatus.equals("resolved")) {
-      AppRatingUtils.addResolvedIncidents(sharedPreferences, incidentList.size());
+      AppRatingPrefsKt.addLaunchCount(sharedPreferences, incidentList.size());
     }
   }
 
@@ -1080,13 +1087,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void openNewIncidentFragment() {
-    Fragment oldFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    Fragment oldFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     if (oldFragment != null) {
-      fragmentNavigator.replaceFragment(
+      fragmentNavigator.navigateToWithTitleRes(
           oldFragment,
           CreateNewIncidentFragment.newInstance(),
-          getResources().getString(R.string.create_new_incident_fragment_title),
-          "accountsFragmentTag",
+          R.string.create_new_incident_fragment_title,
           new int[] {R.anim.slide_in_up, 0, 0, R.anim.slide_out_down}
       );
     }
@@ -1099,7 +1105,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void updateMenuItems(List<IncidentLegacy> incidentList) {
     if (userIds != null) {
-      User currentUser = sessionManager.getCurrentUser();
+      User currentUser = sessionManager.getUser();
 
       int assignedTriggerCount = 0;
       int assignedAcknowledgedCount = 0;
@@ -1107,8 +1113,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       int pendingCount = 0;
 
       for (IncidentLegacy incident : incidentList) {
-        boolean assignedToUser = PagerDutyFactory.isAssignedTo(incident, currentUser);
-        ResponderState status = ResponderUtils.getResponderState(incident, currentUser.getId());
+        boolean assignedToUser = ApiHelper.hasAssignment(incident, currentUser);
+        ResponderState status = ResponderLookup.getResponderState(incident, currentUser.getId());
 
         if (assignedToUser && incident.isTriggered()) {
           assignedTriggerCount++;
@@ -1146,8 +1152,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void snoozeMultiple(long seconds, boolean showNotifications, List<IncidentLegacy> incidents) {
-    if (SnoozeUtils.isValidDuration(seconds)) {
-      String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
+    if (DurationFormatter.isValidDuration(seconds)) {
+      String numberOfHours = String.format("%s Hours", IncidentTextFormatter.formatHours((int) seconds));
       Properties properties = new Properties().putValue(
           Analytics.AnalyticsProperty.SnoozeDuration.getKey(), numberOfHours);
       Analytics.logScreenEvent(
@@ -1187,9 +1193,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           Analytics.Category.Incidents,
           Analytics.AnalyticsAction.List,
           "selected a snooze time before now", null);
-      SnackbarUtils.show(
+      ViewUtils.showSnackbar(
           layoutRoot,
-          k0(R.string.invalid_time_selected_before_now),
+          getString(R.string.invalid_time_selected_before_now),
           Snackbar.LENGTH_LONG);
     } else if (seconds > 604800L) {
       // longer than one week
@@ -1197,9 +1203,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           Analytics.Category.Incidents,
           Analytics.AnalyticsAction.List,
           "selected a snooze time that exceeds one week", null);
-      SnackbarUtils.show(
+      ViewUtils.showSnackbar(
           layoutRoot,
-          k0(R.string.invalid_time_selected_over_one_week),
+          getString(R.string.invalid_time_selected_over_one_week),
           Snackbar.LENGTH_LONG);
     }
   }
@@ -1223,7 +1229,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * Privileges and subscribers are requested only with the advanced-permissions ability.
    */
   private String[] getIncludes() {
-    return featureFlags.hasAbility(AccountAbility.ADVANCED_PERMISSIONS) ?
+    return navigator.check(AccountAbility.ADVANCED_PERMISSIONS.INSTANCE) ?
         Include.from(Include.PRIVILEGES, Include.SUBSCRIBERS) :
         Include.none();
   }
@@ -1275,7 +1281,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     Iterator<IncidentLegacy> iterator = pendingIncidents.values().iterator();
     while (iterator.hasNext()) {
-      int incidentPosition = IncidentSortUtils.insertIncident(iterator.next(), incidentAdapter, sort);
+      int incidentPosition = IncidentSortHelper.insertIncident(iterator.next(), incidentAdapter, sort);
       position = Math.min(position, incidentPosition);
       // Removing through the iterator drops entries while iterating the map's values without a
       // ConcurrentModificationException.
@@ -1284,7 +1290,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     if (scrollToTop) {
       smoothScroller.setTargetPosition(position);
-      getLayoutManager().J1(smoothScroller);
+      getLayoutManager().startSmoothScroll(smoothScroller);
     }
 
     clearPendingIncidents();
@@ -1301,7 +1307,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private IncidentSortOrder getSortOrder() {
     return featureFlags.isSortingEnabled()
-        ? IncidentSortUtils.fromKey(sharedPreferences.getString("openIncidentsSortKey", null))
+        ? IncidentSortHelper.parseSortMode(sharedPreferences.getString("openIncidentsSortKey", null))
         : IncidentSortOrder.URGENCY;
   }
 
@@ -1334,7 +1340,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void publishListEmptyState() {
-    if (p0()) {
+    if (getUserVisibleHint()) {
       sessionData.accept(new OpenIncidentsEmptyEvent(incidentAdapter.isEmpty()));
     }
   }
@@ -1349,7 +1355,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     if (incidents != null && !incidents.isEmpty()) {
       incidentAdapter.addIncidents(incidents);
       if (animateUpdate) {
-        SnackbarUtils.crossfade(emptyView, recyclerView, 110L, 110L);
+        ViewUtils.crossFade(emptyView, recyclerView, 110L, 110L);
       } else {
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -1359,7 +1365,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       updateEmptyState();
 
       if (animateUpdate) {
-        SnackbarUtils.crossfade(recyclerView, emptyView, 110L, 110L);
+        ViewUtils.crossFade(recyclerView, emptyView, 110L, 110L);
       } else {
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
@@ -1389,7 +1395,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       boolean showNotifications) throws Exception {
     int hours = (int) seconds;
     showSnackbar(
-        SnoozeUtils.getMultipleSnoozeMessage(hours,
+        DurationFormatter.formatSnoozeRemaining(hours,
             incidents.size(),
             showNotifications,
             getContext().getResources()));
@@ -1418,7 +1424,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         if (incidentsToAck.isEmpty()) {
           String snackBarMessage =
               getResources().getString(R.string.multi_select_ack_ineligible_snackbar_text);
-          SnackbarUtils.show(
+          ViewUtils.showSnackbar(
               layoutRoot,
               snackBarMessage,
               Snackbar.LENGTH_SHORT);
@@ -1444,7 +1450,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         if (incidentsToResolve.isEmpty()) {
           String snackBarMessage =
               getResources().getString(R.string.multi_select_resolved_ineligible_snackbar_text);
-          SnackbarUtils.show(
+          ViewUtils.showSnackbar(
               layoutRoot,
               snackBarMessage,
               Snackbar.LENGTH_SHORT);
@@ -1473,15 +1479,15 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         }
 
         if (mergedIncidentIds.isEmpty()) {
-          String snackBarMessage = k0(R.string.incidents_cannot_merge);
-          SnackbarUtils.show(
+          String snackBarMessage = getString(R.string.incidents_cannot_merge);
+          ViewUtils.showSnackbar(
               layoutRoot,
               snackBarMessage,
               Snackbar.LENGTH_SHORT);
         } else {
           confirmActionDialog = ConfirmationDialogFragment.newInstance(
               mergedCandidates,
-              k0(R.string.merge_title),
+              getString(R.string.merge_title),
               ConfirmationType.MERGE);
           confirmActionDialog.show(getChildFragmentManager(), ConfirmationDialogFragment.fragmentTag());
           confirmActionDialog.setOnMergeConfirmed(i -> this.onMergeConfirmed(mergedIncidentIds, i));
@@ -1498,13 +1504,12 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
           escalationPolicyId = incident.getEscalationPolicy().getId();
         }
 
-        fragmentNavigator.addFragment(
+        // The reassign screen is the graph's R.id.reassign destination; its arguments are newInstance's.
+        NavHostFragment.findNavController(this).navigate(R.id.action_reassign,
             ReassignFragment.newInstance(
                 mergeIncidentIds,
                 escalationPolicyId,
-                selectedIncidents.values().size() < 2),
-            getResources().getString(R.string.multiple_reassign_fragment_breadcrumb_title),
-            "incidentReassignFragmentTag");
+                selectedIncidents.values().size() < 2).getArguments());
         break;
       case R.id.select_multiple_snooze_item:
         Analytics.logScreenEvent(
@@ -1515,23 +1520,23 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
             "multiple snooze",
             "action tapped multi snooze",
             null);
-        final User currentUser = sessionManager.getCurrentUser();
+        final User currentUser = sessionManager.getUser();
         // Snooze candidates are taken from the adapter in list order. Only selected ids that the
         // current user can snooze are kept.
         final List<IncidentLegacy> incidents =
             CollectionsKt.filter(incidentAdapter.getIncidents(),
                 it -> selectedIncidents.keySet().contains(it.getId())
-                    && PagerDutyFactory.canSnooze(it, currentUser));
+                    && ApiHelper.isAcknowledgedByUser(it, currentUser));
         if (incidents.isEmpty()) {
           final String snackBarMessage =
               getResources().getString(R.string.multi_select_snooze_ineligible_snackbar_text);
-          SnackbarUtils.show(
+          ViewUtils.showSnackbar(
               layoutRoot,
               snackBarMessage,
               Snackbar.LENGTH_SHORT);
         } else {
           final int numberOfItems = incidents.size();
-          snoozeDialog = SnackbarUtils.createSnoozeDialog(numberOfItems,
+          snoozeDialog = ViewUtils.showBottomSheetMenu(numberOfItems,
               getActivity(),
               (seconds, showNotifications) ->
                   onMultipleSnoozeConfirmed(incidents, seconds, showNotifications),
@@ -1581,7 +1586,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private Unit onSelectionCancelled() {
     incidentAdapter.finishSelection(false);
-    if (u0()) {
+    if (isAdded()) {
       updateMenuItems(incidentAdapter.getIncidents());
     }
     return Unit.INSTANCE;
@@ -1597,7 +1602,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       boolean showNotifications,
       IncidentWrapper it) throws Exception {
     int hours = (int) seconds;
-    showSnackbar(SnoozeUtils.getSnoozeMessage(hours, showNotifications, it, getContext().getResources()));
+    showSnackbar(DurationFormatter.formatPendingAction(hours, showNotifications, it, getContext().getResources()));
   }
 
   private void onSnoozeError(Throwable error) throws Exception {
@@ -1613,7 +1618,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * show the change.
    */
   private void refreshOtherFragments() {
-    for (Fragment f : b0().Q().i0()) {
+    for (Fragment f : getParentFragment().getChildFragmentManager().getFragments()) {
       if (!f.equals(this)) {
         if (f instanceof OpenIncidentsFragment) {
           OpenIncidentsFragment df = (OpenIncidentsFragment) f;
@@ -1646,7 +1651,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     showBulkUpdateSuccess(newStatus);
 
     if (newStatus.equals("resolved")) {
-      AppRatingUtils.addResolvedIncidents(sharedPreferences, incidentList.size());
+      AppRatingPrefsKt.addLaunchCount(sharedPreferences, incidentList.size());
     }
   }
 
@@ -1661,18 +1666,18 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void onMergeSuccess(IncidentWrapper it) throws Exception {
     if (isWebSocketConnected()) {
-      SnackbarUtils.show(
+      ViewUtils.showSnackbar(
           layoutRoot,
-          k0(R.string.merge_incidents_success),
+          getString(R.string.merge_incidents_success),
           Snackbar.LENGTH_SHORT);
     } else {
-      showSnackbar(k0(R.string.merge_incidents_success));
+      showSnackbar(getString(R.string.merge_incidents_success));
     }
     incidentAdapter.finishSelection(true);
   }
 
   private boolean isWebSocketConnected() {
-    LivenessState livenessState = getMainActivity().getLivenessState().d();
+    LivenessState livenessState = getMainActivity().getLivenessState().getValue();
 
     return livenessState != null
         && LivenessState.ConnectionStatus.CONNECTED.equals(livenessState.getConnectionStatus());
@@ -1680,15 +1685,15 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private void onMergeError(Throwable error) throws Exception {
     Logger.error(error);
-    SnackbarUtils.show(layoutRoot,
-        k0(R.string.merge_incidents_failure),
+    ViewUtils.showSnackbar(layoutRoot,
+        getString(R.string.merge_incidents_failure),
         Snackbar.LENGTH_LONG)
-        .P();
+        .show();
     incidentAdapter.finishSelection(true);
   }
 
   private void showSnackbar(String message) {
-    SnackbarUtils.show(layoutRoot, message, Snackbar.LENGTH_SHORT);
+    ViewUtils.showSnackbar(layoutRoot, message, Snackbar.LENGTH_SHORT);
     resetAndRefresh();
     refreshOtherFragments();
   }
@@ -2012,7 +2017,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         getResources().getDimensionPixelOffset(R.dimen.m_vertical_spacing));
 
     tempEmptyConstraintSet
-        .e(R.id.empty_incident_tip_layout, ConstraintSet.BOTTOM);
+        .clear(R.id.empty_incident_tip_layout, ConstraintSet.BOTTOM);
 
     tempEmptyConstraintSet.connect(R.id.open_incidents_link_button,
         ConstraintSet.START,
@@ -2087,11 +2092,11 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void maybeShowRatingPrompt(int count) {
     if (featureFlags.isAppRatingEnabled()
         && (count == 0)
-        && AppRatingUtils.shouldShowPrompt(sharedPreferences)
+        && AppRatingPrefsKt.shouldPromptRating(sharedPreferences)
         && canShowRatingPrompt) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-      builder.setTitle(k0(R.string.app_rating_alert_dialog_title));
-      builder.setMessage(k0(R.string.app_rating_alert_dialog_message));
+      builder.setTitle(getString(R.string.app_rating_alert_dialog_title));
+      builder.setMessage(getString(R.string.app_rating_alert_dialog_message));
       builder.setNegativeButton(R.string.no_action_text, this::onRatingNegativeClicked);
       builder.setPositiveButton(R.string.yes_action_text, this::onRatingPositiveClicked);
 
@@ -2099,7 +2104,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       ratingDialog.show();
 
       Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Viewed, "app rating prompt");
-      AppRatingUtils.setPromptShown(sharedPreferences);
+      AppRatingPrefsKt.markRated(sharedPreferences);
     }
   }
 
@@ -2114,7 +2119,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void onRatingAccepted() {
     Analytics.logAction(Analytics.Category.AppRatings, null, Analytics.Action.Tapped, "yes");
     ReviewManager manager = ReviewManagerFactory.create(requireContext());
-    AppRatingUtils.launchReview(manager, K1());
+    AppRatingPrefsKt.requestReviewFlow(manager, requireActivity());
   }
 
   /**
@@ -2139,9 +2144,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void onIncidentsError(Throwable throwable) throws Exception {
     handleError(throwable);
     hideRefreshing();
-    SnackbarUtils.show(
+    ViewUtils.showSnackbar(
         layoutRoot,
-        k0(R.string.generic_on_callback_error_snackbar_text),
+        getString(R.string.generic_on_callback_error_snackbar_text),
         Snackbar.LENGTH_LONG);
 
     Analytics.logEvent("saw error message", Analytics.Category.Incidents, Analytics.AnalyticsAction.List, "saw error message", null);
@@ -2174,7 +2179,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void onResolveSuccess(IncidentWrapper it) throws Exception {
     showSuccessSnackbar(R.plurals.incident_resolved_success_snackbar_text);
     incidentAdapter.removeIncidentDelayed(it.getIncident().getId(), 0, null);
-    AppRatingUtils.addResolvedIncidents(sharedPreferences, 1);
+    AppRatingPrefsKt.addLaunchCount(sharedPreferences, 1);
   }
 
   /**
@@ -2182,7 +2187,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * fragments.
    */
   private void showSuccessSnackbar(int message) {
-    SnackbarUtils.show(layoutRoot, getResources().getQuantityString(message, 1), Snackbar.LENGTH_SHORT);
+    ViewUtils.showSnackbar(layoutRoot, getResources().getQuantityString(message, 1), Snackbar.LENGTH_SHORT);
     resetAndRefresh();
     refreshOtherFragments();
   }
@@ -2192,7 +2197,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private void showErrorSnackbar(Throwable throwable, int message, int itemCount) {
     Logger.error(throwable);
-    SnackbarUtils.show(layoutRoot, getResources().getQuantityString(message, itemCount), Snackbar.LENGTH_SHORT);
+    ViewUtils.showSnackbar(layoutRoot, getResources().getQuantityString(message, itemCount), Snackbar.LENGTH_SHORT);
     incidentAdapter.resetSwipedItems();
   }
 
@@ -2218,7 +2223,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
 
     if (snackbarTextId > 0) {
-      SnackbarUtils.show(
+      ViewUtils.showSnackbar(
           layoutRoot,
           getResources().getQuantityText(snackbarTextId, 2).toString(),
           Snackbar.LENGTH_SHORT);
@@ -2232,10 +2237,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    * value to merge with.
    */
   private ObservableSource<UserWrapper> fetchUser(Integer offset) throws Exception {
-    if (featureFlags.hasAbility(AccountAbility.COORDINATED_RESPONDING) &&
+    if (navigator.check(AccountAbility.COORDINATED_RESPONDING.INSTANCE) &&
         offset == 0) {
       return getApi()
-          .getUser(sessionManager.getSession().getUserId(), Include.from(Include.INCIDENTS))
+          .getUser(sessionManager.getUser().getId(), Include.from(Include.INCIDENTS))
           .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -2247,11 +2252,11 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
    */
   private ObservableSource<IncidentsWrapper> fetchOpenIncidents(Integer offset) throws Exception {
     String sort = sharedPreferences.getString("openIncidentsSortKey", null);
-    String[] orderBy = IncidentSortUtils.toSortParams(IncidentSortUtils.fromKey(sort));
+    String[] orderBy = IncidentSortHelper.getSortOptions(IncidentSortHelper.parseSortMode(sort));
 
     return getApi()
         .getOpenIncidents(
-            userIds, teamIds, getIncludes(),
+            ArrayUtils.nullToEmpty(userIds), true, ArrayUtils.nullToEmpty(teamIds), getIncludes(),
             orderBy, offset, getPageSize(),
             null)
         .observeOn(AndroidSchedulers.mainThread());
@@ -2260,7 +2265,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   private void snoozeIncidentWithDuration(IncidentLegacy incident,
       long seconds,
       boolean showNotifications) {
-    String numberOfHours = String.format("%s Hours", DateUtils.formatHours((int) seconds));
+    String numberOfHours = String.format("%s Hours", IncidentTextFormatter.formatHours((int) seconds));
     Properties properties = new Properties().putValue(
         Analytics.AnalyticsProperty.SnoozeDuration.getKey(), numberOfHours);
     Analytics.logScreenEvent(
@@ -2291,7 +2296,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         "action swiped snooze",
         null);
 
-    snoozeDialog = SnackbarUtils.createSnoozeDialog(1,
+    snoozeDialog = ViewUtils.showBottomSheetMenu(1,
         getActivity(),
         (seconds, showNotifications) ->
             snoozeIncidentWithDuration(incident, seconds, showNotifications),
@@ -2300,7 +2305,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void onOpenIncidentsLinkClicked(View v) {
-    IntentFactory.openUrl(getContext(), featureFlags.getOpenIncidentsLinkUrl());
+    startActivity(IntentFactory.createViewUriIntent(featureFlags.getOpenIncidentsLinkUrl()));
 
     final String analytics = featureFlags.getOpenIncidentsLinkEvent();
     // An event is logged only when a name is configured.

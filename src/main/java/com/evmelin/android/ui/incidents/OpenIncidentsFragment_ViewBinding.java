@@ -27,19 +27,19 @@ public final class OpenIncidentsFragment_ViewBinding implements Unbinder {
 
     // Every field assigned here has a matching null assignment in unbind(). Keep both lists in
     // step when adding or removing a field.
-    fragment.emptyRootLayout = Utils.f(source, R.id.empty_incident_layout, "field 'emptyRootLayout'", ConstraintLayout.class);
-    fragment.tipLayout = Utils.f(source, R.id.empty_incident_tip_layout, "field 'tipLayout'", ConstraintLayout.class);
-    fragment.tipTextView = Utils.f(source, R.id.tip_text_view, "field 'tipTextView'", TextView.class);
-    fragment.lastUpdatedTextView = Utils.f(source, R.id.last_updated_text_view, "field 'lastUpdatedTextView'", TextView.class);
-    fragment.emptyIncidentImageView = Utils.f(source, R.id.empty_incident_image_view, "field 'emptyIncidentImageView'", ImageView.class);
-    fragment.rainbowLogoImageView = Utils.f(source, R.id.rainbowduty_logo_imageview, "field 'rainbowLogoImageView'", ImageView.class);
-    fragment.openIncidentsLinkButton = Utils.f(source, R.id.open_incidents_link_button, "field 'openIncidentsLinkButton'", Button.class);
-    fragment.goodNewsTextView = Utils.f(source, R.id.good_news_text_view, "field 'goodNewsTextView'", TextView.class);
-    fragment.noIncidentsAssignedTextView = Utils.f(source, R.id.no_incidents_assigned_text_view, "field 'noIncidentsAssignedTextView'", TextView.class);
-    fragment.newIncidentsButton = Utils.d(source, R.id.new_incidents_button, "field 'newIncidentsButton'", Button.class);
-    fragment.layoutRoot = Utils.f(source, R.id.swipe_refresh_layout, "field 'layoutRoot'", SwipeRefreshLayout.class);
-    fragment.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    fragment.emptyView = Utils.f(source, R.id.empty_view, "field 'emptyView'", ScrollView.class);
+    fragment.emptyRootLayout = Utils.findRequiredViewAsType(source, R.id.empty_incident_layout, "field 'emptyRootLayout'", ConstraintLayout.class);
+    fragment.tipLayout = Utils.findRequiredViewAsType(source, R.id.empty_incident_tip_layout, "field 'tipLayout'", ConstraintLayout.class);
+    fragment.tipTextView = Utils.findRequiredViewAsType(source, R.id.tip_text_view, "field 'tipTextView'", TextView.class);
+    fragment.lastUpdatedTextView = Utils.findRequiredViewAsType(source, R.id.last_updated_text_view, "field 'lastUpdatedTextView'", TextView.class);
+    fragment.emptyIncidentImageView = Utils.findRequiredViewAsType(source, R.id.empty_incident_image_view, "field 'emptyIncidentImageView'", ImageView.class);
+    fragment.rainbowLogoImageView = Utils.findRequiredViewAsType(source, R.id.rainbowduty_logo_imageview, "field 'rainbowLogoImageView'", ImageView.class);
+    fragment.openIncidentsLinkButton = Utils.findRequiredViewAsType(source, R.id.open_incidents_link_button, "field 'openIncidentsLinkButton'", Button.class);
+    fragment.goodNewsTextView = Utils.findRequiredViewAsType(source, R.id.good_news_text_view, "field 'goodNewsTextView'", TextView.class);
+    fragment.noIncidentsAssignedTextView = Utils.findRequiredViewAsType(source, R.id.no_incidents_assigned_text_view, "field 'noIncidentsAssignedTextView'", TextView.class);
+    fragment.newIncidentsButton = Utils.findOptionalViewAsType(source, R.id.new_incidents_button, "field 'newIncidentsButton'", Button.class);
+    fragment.layoutRoot = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'layoutRoot'", SwipeRefreshLayout.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    fragment.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", ScrollView.class);
   }
 
   @Override

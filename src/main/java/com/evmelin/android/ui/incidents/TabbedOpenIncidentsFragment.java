@@ -19,9 +19,10 @@ import butterknife.ViewCollections;
 import com.evmelin.android.PagerDutyConstants;
 import com.evmelin.android.R;
 import com.evmelin.android.core.models.ConnectionEvent;
-import com.evmelin.android.core.models.enums.AccountAbility;
+import com.evmelin.android.data.account.abilities.AccountAbility;
 import com.evmelin.android.core.models.enums.NotificationPreference;
-import com.evmelin.android.core.services.CurrentUserManager;
+import app.links.SessionProvider;
+import app.remoteconfig.FeatureFlags;
 import app.links.EventRelay;
 import com.evmelin.android.data.remote.liveness.LivenessEntity;
 import com.evmelin.android.data.remote.liveness.LivenessEvent;
@@ -29,20 +30,20 @@ import com.evmelin.android.data.remote.liveness.LivenessStatus;
 import com.evmelin.android.data.remote.liveness.LivenessType;
 import com.evmelin.android.navigation.IncidentNavigationTarget;
 import com.evmelin.android.ui.base.BaseTabbedFragment;
-import com.evmelin.android.ui.base.TabsAdapter;
+import app.ui6.BaseResourceTabAdapter;
 import com.evmelin.android.utils.ActivityLifecycleTracker;
 import app.util.Analytics;
-import com.evmelin.android.utils.DensityUtils;
+import com.evmelin.android.utils.DimensionUtils;
 import com.evmelin.android.utils.Logger;
 import app.util.SchedulerProvider;
-import com.evmelin.android.utils.SortOrderParser;
-import com.evmelin.android.utils.GarsaZaUiEvent;
-import com.evmelin.android.utils.ThemeUtils;
+import app.util.IncidentSortHelper;
+import com.evmelin.android.utils.IncidentSortOrder;
+import app.util.ThemePrefs;
 import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.wrappers.IncidentWrapper;
 import com.segment.analytics.Properties;
 
-import d.a.a.b_2;
+import tooltip.TooltipManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -67,36 +68,37 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
      */
     private int currentTabIndex = 0;
 
-    @BindView
+    @BindView(R.id.sort_by_text_view)
     TextView sortByTextView;
-    @BindView
+    @BindView(R.id.sort_by_urgency_text_view)
     TextView sortByUrgencyTextView;
-    @BindView
+    @BindView(R.id.sort_by_priority_text_view)
     TextView sortByPriorityTextView;
-    @BindView
+    @BindView(R.id.sort_by_recent_text_view)
     TextView sortByRecentTextView;
-    @BindViews
+    @BindViews(R.id.sort_bar)
     public List<View> parentSortViews;
-    @BindViews
+    @BindViews({R.id.sort_dropdown, R.id.sort_touch_catcher})
     public List<View> dropdownViews;
 
     SharedPreferences preferences;
-    CurrentUserManager dataManager;
+    SessionProvider dataManager;
+    FeatureFlags featureFlags;
     EventRelay rxBus;
     SchedulerProvider schedulers;
 
     /**
      * For example, URGENCY becomes "urgency" and then "Urgency".
      */
-    private String getSortLabel(GarsaZaUiEvent garsaZaUiEvent) {
-        String name = garsaZaUiEvent.toString().toLowerCase();
+    private String getSortLabel(IncidentSortOrder sortOrder) {
+        String name = sortOrder.toString().toLowerCase();
         return StringUtils.capitalize(name);
     }
 
     private OpenIncidentsFragment getOpenIncidentsFragment(int index) {
         // Page fragments are tagged with the pager's view id and their position
         String fragmentTag = String.format(Locale.US, "android:switcher:%d:%d",
-                R.id.view_pager, index);
+                R.id.tab_viewpager, index);
 
         // Returns null when the page has not been created yet or holds another fragment type, so
         // every caller checks for null.
@@ -141,8 +143,8 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
      * A failed fetch completes empty instead of erroring, so one bad incident does not end the
      * liveness subscription.
      */
-    private ObservableSource fetchIncidentOnError(LivenessEvent livenessEvent) throws Exception {
-        return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.INCIDENT_INCLUDES)
+    private ObservableSource<IncidentWrapper> fetchIncidentOnError(LivenessEvent livenessEvent) throws Exception {
+        return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.incidentIncludes)
                 .onErrorResumeNext(Observable.empty());
     }
 
@@ -159,7 +161,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
             if (fragment != null &&
                     fragment.matchesFilter(createdIncident) &&
-                    !fragment.isLoadingIncident(createdIncident.getId()) &&
+                    !fragment.isPendingIncident(createdIncident.getId()) &&
                     !fragment.hasIncident(createdIncident.getId())) {
                 fragment.addIncident(createdIncident);
             }
@@ -183,8 +185,8 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     /**
      * Errors resume empty for the same reason as fetchIncidentOnError.
      */
-    private ObservableSource fetchIncident(LivenessEvent livenessEvent) throws Exception {
-        return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.INCIDENT_INCLUDES)
+    private ObservableSource<IncidentWrapper> fetchIncident(LivenessEvent livenessEvent) throws Exception {
+        return getApi().getIncident(livenessEvent.getId(), PagerDutyConstants.incidentIncludes)
                 .onErrorResumeNext(Observable.empty());
     }
 
@@ -209,7 +211,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         for (int i = 0; i < tabsAdapter.getCount(); i++) {
             OpenIncidentsFragment fragment = getOpenIncidentsFragment(i);
             if (fragment != null &&
-                    !fragment.isLoadingIncident(livenessEvent.getId()) &&
+                    !fragment.isPendingIncident(livenessEvent.getId()) &&
                     !fragment.hasIncident(livenessEvent.getId())) {
                 return true;
             }
@@ -231,22 +233,22 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         return fragment;
     }
 
-    private void applySortOrder(GarsaZaUiEvent garsaZaUiEvent) {
+    private void applySortOrder(IncidentSortOrder sortOrder) {
         // The saved key is parsed again by SortOrderParser in onViewCreated, so it must stay the
         // enum's toString form.
         preferences.edit()
                 .putString("openIncidentsSortKey",
-                        garsaZaUiEvent.toString())
+                        sortOrder.toString())
                 .apply();
         refreshAllChildren();
         // Toggling here closes the dropdown when the choice was made from it while open.
         toggleDropdown();
 
-        if (GarsaZaUiEvent.RECENT.equals(garsaZaUiEvent)) {
+        if (IncidentSortOrder.RECENT.equals(sortOrder)) {
             highlightSortOption(sortByRecentTextView);
             unhighlightSortOption(sortByPriorityTextView);
             unhighlightSortOption(sortByUrgencyTextView);
-        } else if (GarsaZaUiEvent.PRIORITY.equals(garsaZaUiEvent)) {
+        } else if (IncidentSortOrder.PRIORITY.equals(sortOrder)) {
             highlightSortOption(sortByPriorityTextView);
             unhighlightSortOption(sortByUrgencyTextView);
             unhighlightSortOption(sortByRecentTextView);
@@ -255,12 +257,12 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
             unhighlightSortOption(sortByRecentTextView);
             unhighlightSortOption(sortByPriorityTextView);
         }
-        sortByTextView.setText(getSortLabel(garsaZaUiEvent));
+        sortByTextView.setText(getSortLabel(sortOrder));
         Properties properties = new Properties()
                 .putValue(Analytics.AnalyticsProperty.SortType.getValue(),
-                        garsaZaUiEvent.toString().toLowerCase())
+                        sortOrder.toString().toLowerCase())
                 .putValue(Analytics.AnalyticsProperty.FilterName.getValue(),
-                        createTabsAdapter().getTabName(currentTabIndex));
+                        ((IncidentsTabsAdapter) tabsAdapter).getTabName(currentTabIndex));
         Analytics.trackEventWithProperties(Analytics.AnalyticsEvent.OpenIncidents,
                 Analytics.EventAction.Sorted, "incidents", properties);
     }
@@ -279,7 +281,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     private void highlightSortOption(TextView textView) {
         // Colouring is skipped when getContext() returns null.
         if (getContext() != null) {
-            textView.setBackgroundColor(ThemeUtils
+            textView.setBackgroundColor(ThemePrefs
                     .getThemeColor(R.attr.dropdownSelectedColor, getContext()));
         }
     }
@@ -296,7 +298,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
     private void unhighlightSortOption(TextView textView) {
         if (getContext() != null) {
-            textView.setBackgroundColor(ThemeUtils
+            textView.setBackgroundColor(ThemePrefs
                     .getThemeColor(R.attr.dropdownColor, getContext()));
         }
     }
@@ -304,7 +306,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     @Override
     protected void onTabSelected(int position) {
         ActivityLifecycleTracker.trackScreen(getActivity(), "incidents list mobile",
-                createTabsAdapter().getTabName(position));
+                ((IncidentsTabsAdapter) tabsAdapter).getTabName(position));
     }
 
     @Override
@@ -327,9 +329,9 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     }
 
     @Override
-    protected TabsAdapter createTabsAdapter() {
+    protected BaseResourceTabAdapter createTabsAdapter() {
         return new IncidentsTabsAdapter(getChildFragmentManager(),
-                dataManager.getCurrentUser(), featureFlags.isEnabled(AccountAbility.TEAMS),
+                dataManager.getUser(), navigator.check(AccountAbility.TEAMS.INSTANCE),
                 getString(R.string.mine_tab_title), getString(R.string.my_teams_tab_title),
                 getString(R.string.all_tab_title));
     }
@@ -362,7 +364,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         swipeablePager.setSwipeable(false);
         swipeablePager.setOffscreenPageLimit(2);
 
-        viewPager.setOnPageChangeListener(new BaseTabbedFragment.PageChangeListener(this) {
+        viewPager.addOnPageChangeListener(new BaseTabbedFragment.PageChangeListener(this) {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -391,8 +393,8 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
                 // A page change always closes an open sort dropdown.
                 hideDropdownViews();
 
-                if (b_2.t.d()) {
-                    b_2.t.a();
+                if (TooltipManager.INSTANCE.isShowing()) {
+                    TooltipManager.INSTANCE.dismiss();
                 }
             }
         });
@@ -416,7 +418,7 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
             // Any failure is logged and swallowed.
             if (preferences.getBoolean(NotificationPreference.PUSH_CLEAR_NOTIFICATIONS.toString(),
                     false)) {
-                DensityUtils.clearNotifications(getContext());
+                DimensionUtils.clearNotifications(getContext());
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -440,19 +442,19 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
 
         if (shouldShowSortMenu()) {
             // Get saved sort key
-            GarsaZaUiEvent garsaZaUiEvent =
-                    SortOrderParser.parse(preferences.getString(
+            IncidentSortOrder sortOrder =
+                    IncidentSortHelper.parseSortMode(preferences.getString(
                             "openIncidentsSortKey", null));
             // The saved key is null on first use and is still passed to the parser. Anything but
             // RECENT or PRIORITY highlights urgency.
-            if (GarsaZaUiEvent.RECENT.equals(garsaZaUiEvent)) {
+            if (IncidentSortOrder.RECENT.equals(sortOrder)) {
                 highlightSortOption(sortByRecentTextView);
-            } else if (GarsaZaUiEvent.PRIORITY.equals(garsaZaUiEvent)) {
+            } else if (IncidentSortOrder.PRIORITY.equals(sortOrder)) {
                 highlightSortOption(sortByPriorityTextView);
             } else {
                 highlightSortOption(sortByUrgencyTextView);
             }
-            sortByTextView.setText(getSortLabel(garsaZaUiEvent));
+            sortByTextView.setText(getSortLabel(sortOrder));
 
             // Consecutive equal connection events are dropped, so the sort bar is only touched on
             // a change.
@@ -480,27 +482,27 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sort_by_priority_text_view)
     public void onSelectPrioritySortClick() {
-        applySortOrder(GarsaZaUiEvent.PRIORITY);
+        applySortOrder(IncidentSortOrder.PRIORITY);
     }
 
-    @OnClick
+    @OnClick(R.id.sort_by_recent_text_view)
     public void onSelectRecentSortClick() {
-        applySortOrder(GarsaZaUiEvent.RECENT);
+        applySortOrder(IncidentSortOrder.RECENT);
     }
 
-    @OnClick
+    @OnClick(R.id.sort_by_urgency_text_view)
     public void onSelectUrgencySortClick() {
-        applySortOrder(GarsaZaUiEvent.URGENCY);
+        applySortOrder(IncidentSortOrder.URGENCY);
     }
 
-    @OnClick
+    @OnClick(R.id.sort_bar)
     public void onSortClick() {
         toggleDropdown();
     }
 
-    @OnClick
+    @OnClick(R.id.sort_touch_catcher)
     public void onTouchCatcherClick() {
         hideDropdownViews();
     }

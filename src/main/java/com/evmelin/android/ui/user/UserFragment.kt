@@ -494,7 +494,9 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
 
     private fun showEditContactMethods() {
         activity?.run {
-            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            // The editor takes this screen's place in this screen's container (the host has no
+            // separate content frame), so back returns here.
+            val fragmentTransaction = this@UserFragment.parentFragmentManager.beginTransaction()
 
             // Custom animations must be set before the other fragment transaction methods are called.
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_up,
@@ -504,8 +506,8 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
 
             fragmentTransaction.setBreadCrumbTitle(R.string.edit_contact_methods_title)
 
-            fragmentTransaction.replace(R.id.content_frame,
-                    EditContactMethodsFragment.newInstance(user),
+            fragmentTransaction.replace(this@UserFragment.id,
+                    EditContactMethodsFragment.newInstance(this@UserFragment.user),
                     TAG_EDIT_CONTACT_METHODS)
 
             fragmentTransaction.addToBackStack(FRAME_1_DESCENDANT_INPUT)

@@ -50,6 +50,8 @@ import com.evmelin.api.v2.resources.Resource
 import app.services.ServiceStatusViewModel as ServiceDetailsViewModel
 import app.services.ServiceListState as ServiceDetailsViewState
 import app.services.ServiceQuery as ServiceDetailsUiEvent
+import app.strings.TextDecoder
+import dependencies.ServiceDependenciesArgs
 import javax.inject.Inject
 
 /**
@@ -418,9 +420,10 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // serviceId may be null, and the loads and navigation below check it. serviceName falls
-        // back to an empty string.
-        serviceId = requireArguments().getString("serviceId")
-        serviceName = requireArguments().getString("serviceName") ?: ""
+        // back to an empty string. Read under the keys the services list writes
+        // (ServiceDependenciesArgs, through ServiceListDirections).
+        serviceId = requireArguments().getString(TextDecoder.decode("jjd9"))
+        serviceName = requireArguments().getString(TextDecoder.decode("jjdb")) ?: ""
         initViewModel()
         picasso = PicassoProvider(requireContext()).picasso
 
@@ -583,12 +586,10 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         val TAG: String = ServiceDetailsFragment::class.java.simpleName
 
         /**
-         * These argument keys must match the ones read in onCreate.
+         * These argument keys must match the ones read in onCreate (ServiceDependenciesArgs').
          */
         fun newInstance(serviceName: String, serviceId: String): ServiceDetailsFragment {
-            val args = Bundle()
-            args.putString("serviceId", serviceId)
-            args.putString("serviceName", serviceName)
+            val args = ServiceDependenciesArgs(serviceId, serviceName).toBundle()
 
             val fragment = ServiceDetailsFragment()
             fragment.arguments = args

@@ -19,7 +19,7 @@ import app.analytics5.EventRecorderFactory
 import app.booking.BookingState
 import app.booking.CalendarViewModel
 import app.calendar2.ActionListFragment
-import app.calendar2.DetailArgs
+import app.nav.DetailArgs
 import app.calendar2.MonthPickerContent
 import app.dialog.SettingsFragment
 import app.lifecycle.flow.collectFirstItem
@@ -39,34 +39,34 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
     private lateinit var primaryText: String
 
     @Composable
-    override fun Content() {
+    override fun renderBody() {
         // remember keeps the same flow across recompositions, so collectAsState does not
         // resubscribe each time.
         val uiState = remember { viewModel.uiState }
             .collectAsState().value
-        val events = remember { viewModel.events }
-            .collectAsState().value
+        val events = remember { viewModel.messages() }
+            .collectAsState(emptyList<BookingState>()).value as List<*>
         // Only DateChosen events reach the picker content; the others are handled in handleEvent.
         val dateChosen = events.filterIsInstance<BookingState.DateChosen>()
         MonthPickerContent(uiState, dateChosen,
-            viewModel::onDateSelected2,
+            viewModel::onDateSelected,
             viewModel::onMonthSelected,
             viewModel::onNextMonth,
             viewModel::onPreviousMonth,
-            viewModel::onEventSelected,
+            viewModel::onEventSchedule,
             viewModel::onRefresh,
             viewModel::onDatePicked,
             viewModel::onSelectDate,
             viewModel::onDateChanged,
-            ) { viewModel.handleAction(it.eventId) }
+            ) { viewModel.consume(it.uuid) }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.flex_calendar_menu2, menu)
     }
 
-    override fun W0(savedInstanceState: Bundle?) {
-        super.W0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Arguments are read lazily; a missing bundle throws on first access to navArgs.
         val navArgs: DetailArgs by NavArgsLazy(DetailArgs::class) {
             arguments ?: throw IllegalStateException(caQMZ7.fwH5g0("j7ig") + this + caQMZ7.fwH5g0("j7i5"))
@@ -88,7 +88,7 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
         }
     }
 
-    override fun d1() {
+    override fun onDestroyView() {
         val navArgs: DetailArgs by NavArgsLazy(DetailArgs::class) {
             arguments ?: throw IllegalStateException(caQMZ7.fwH5g0("j7ik") + this + caQMZ7.fwH5g0("j7iV"))
         }
@@ -102,7 +102,7 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
             .putValue(Analytics.Property.DURATION.key(), duration)
         Analytics.trackEvent(Analytics.Screen.ON_CALLS, screen,
             Analytics.Action.EXITED, caQMZ7.fwH5g0("j7iG"), properties = properties)
-        super.d1()
+        super.onDestroyView()
     }
 
     /**
@@ -138,15 +138,15 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
 
         setUpResultListeners()
 
-        collectFirstItem(viewModel, collectOnce = false) { handleEvent(it) }
+        collectFirstItem(this, viewModel, consumeOnDeliver = false) { handleEvent(it as BookingState) }
     }
 
     private fun handleEvent(event: BookingState) {
         when (event) {
-            is BookingState.Note -> {
+            is BookingState.Note2 -> {
                 // Without a context the message is null and the fallback text is logged.
-                val message = context?.let { event.message.resolve(it) }
-                eventRecorder.logEvent(event.title, message ?: caQMZ7.fwH5g0("j7iy"), event.metadata)
+                val message = context?.let { event.body }
+                eventRecorder.logEvent(event.title, message ?: caQMZ7.fwH5g0("j7iy"))
             }
             is BookingState.ItemResult -> {
                 view?.let {
@@ -161,7 +161,7 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
                     event.startTime,
                     event.endTime,
                     event.createdTime)
-            is BookingState.Reservation -> eventRecorder.logTimedEvent(event.title, event.description)
+            is BookingState.Reservation -> eventRecorder.logTimedEvent(event.title, event.item.format(requireContext()), event.time)
             is BookingState.Schedule2 -> {
                 ActionListFragment(event.entries, { viewModel.onEventDetail(event.owner, event.date) },
                     { viewModel.onEventAction(event.owner, event.date) },
@@ -169,14 +169,14 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
                     .show(parentFragmentManager, caQMZ7.fwH5g0("j7ix"))
             }
             is BookingState.Toggle -> {
-                showPinDialog(event.flag)
+                showPinDialog(event.enabled)
             }
             // Date selections are consumed by the composable content.
             is BookingState.DateChosen -> return
         }
         // Every handled event is acknowledged by its eventId here; DateChosen returns early and is
         // acknowledged by the composable's last callback instead.
-        viewModel.handleAction(event.eventId)
+        viewModel.consume(event.uuid)
     }
 
     private fun setUpResultListeners() {
@@ -208,5 +208,5 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
     /**
      * A new recorder is created on every access, bound to the current nav controller.
      */
-    protected val eventRecorder: AnalyticsEventSink get() = eventRecorderFactory.create(findNavController()) as AnalyticsEventSink
+    protected val eventRecorder: AnalyticsEventSink get() = eventRecorderFactory(findNavController()) as AnalyticsEventSink
 }

@@ -13,17 +13,18 @@ import androidx.viewpager.widget.ViewPager
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import com.jakewharton.rxbinding3.view.clicks
 import com.evmelin.android.R
-import com.evmelin.android.core.account.abilities.AccountAbilitiesProvider
-import com.evmelin.android.core.bus.RxBus
-import com.evmelin.android.core.events.SearchTagFilterEvent
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import app.links.EventRelay as RxBus
+import app.flags.NamedTags as SearchTagFilterEvent
 import com.evmelin.android.core.events.TagsSelectedEvent
 import com.evmelin.android.databinding.FragmentAddResponderListBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
+import app.escalation.EscalationPoliciesPagerAdapter as AddResponderPagerAdapter
 import com.evmelin.android.ui.tags.TagsFragment
 import app.util.Analytics
-import com.evmelin.android.utils.Logger
-import com.evmelin.api.v2.resources.Incident
+import app.util.LogRouter as Logger
+import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import com.evmelin.api.v2.resources.Tag
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -74,7 +75,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
         tagMenuItem = menu.findItem(R.id.tags_filter_menu_item)
         // The badge shows the number of selected tags and is removed from layout when none are
         // selected.
-        tagMenuItem.actionView.findViewById<TextView>(R.id.tagCountTextView).run {
+        tagMenuItem.actionView!!.findViewById<TextView>(R.id.tagCountTextView)!!.run {
             if (selectedTags.isNotEmpty()) {
                 visibility = View.VISIBLE
                 text = selectedTags.size.toString()
@@ -85,7 +86,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
         // The tag filter is shown only on the first page and only when the account allows tag
         // filtering. If binding is null, currentItem is null, which is not 0, so the item is
         // hidden.
-        tagMenuItem.isVisible = binding?.viewPager?.currentItem == 0 && accountAbilitiesProvider.isTagFilterEnabled()
+        tagMenuItem.isVisible = binding?.viewPager?.currentItem == 0 && accountAbilitiesProvider.canTag()
 
         val searchItem = menu.findItem(R.id.searchview)
         val searchView = searchItem.actionView as SearchView
@@ -102,7 +103,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
 
             // Collapsing the search field leaves the whole screen through back navigation.
             // Returning true lets the collapse go ahead.
-            override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 activity?.onBackPressed()
                 return true
             }
@@ -111,39 +112,39 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
         disposables.add(
             searchView.queryTextChanges().skip(1).debounce(200, TimeUnit.MILLISECONDS).subscribe({
                 searchQuery = it.toString()
-                rxBus.post(SearchTagFilterEvent(searchQuery, selectedTags))
-            }, Logger::logThrowable)
+                rxBus.accept(SearchTagFilterEvent(searchQuery, selectedTags.map { it.id }.toSet()))
+            }, Logger::logError)
         )
 
         disposables.add(
-                tagMenuItem.actionView.clicks().subscribe({
+                tagMenuItem.actionView!!.clicks().subscribe({
             Analytics.tracker.track(
                 Analytics.AnalyticsEvent.AddResponder,
                 Analytics.Action.Tapped,
                 "filter escalation policies by tag"
             )
-            fragmentNavigator.showFragment(
+            fragmentNavigator.addFragment(
                 this,
                 TagsFragment.newInstance(ArrayList(selectedTags)),
                 R.string.filter_by_tags,
                 "tagListFragmentTag"
             )
-        }, Logger::logThrowable)) // handle user selecting tags
+        }, Logger::logError)) // handle user selecting tags
 
         disposables.add(
             rxBus.ofType(TagsSelectedEvent::class.java).subscribe({
                 // A tag selection replaces the previous set and is sent again with the latest
                 // query, so listeners always filter on both values together.
                 selectedTags = it.tags
-                rxBus.post(SearchTagFilterEvent(searchQuery, selectedTags))
-            }, Logger::logThrowable)
+                rxBus.accept(SearchTagFilterEvent(searchQuery, selectedTags.map { it.id }.toSet()))
+            }, Logger::logError)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = AddResponderPagerAdapter(requireContext(), childFragmentManager, incident)
+        val adapter = AddResponderPagerAdapter(requireContext(), childFragmentManager, incident.id, incident.service.id, incident.summary)
         binding?.viewPager?.run {
             this.adapter = adapter
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -153,7 +154,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
                 override fun onPageSelected(position: Int) {
                     // This keeps the same visibility rule as the menu setup while the user
                     // switches pages.
-                    tagMenuItem.isVisible = position == 0 && accountAbilitiesProvider.isTagFilterEnabled()
+                    tagMenuItem.isVisible = position == 0 && accountAbilitiesProvider.canTag()
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -164,7 +165,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
         binding?.tabLayout?.setupWithViewPager(binding?.viewPager)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): FragmentAddResponderListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAddResponderListBinding {
         return FragmentAddResponderListBinding.inflate(inflater, container, false)
     }
 

@@ -18,14 +18,16 @@ import com.evmelin.android.R
 import app.links.SessionProvider as CurrentUserManager
 import app.links.EventRelay as RxBus
 import com.evmelin.android.rx.events.RangeChangedEvent
-import com.evmelin.android.data.model.schedules.ScheduleLayerEntry
+import app.progress.Subscription2 as ScheduleLayerEntry
 import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
-import com.evmelin.android.databinding.FragmentScheduleCalendarBinding
+import app.ui.binding.CalendarBinding as FragmentScheduleCalendarBinding
 import com.evmelin.android.navigation.FragmentNavigator
 import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.override.OverrideFragment
 import app.util.Analytics
 import com.evmelin.android.utils.ScheduleAccessUtils
+import app.query.Request as ScheduleUiEvent
+import app.query.ScheduleViewModel
 import com.google.android.material.snackbar.Snackbar as SnackbarUtils
 import app.util.resolveThemeResourceId
 import io.reactivex.Observable
@@ -40,7 +42,7 @@ import javax.inject.Inject
 class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() {
 
     @Inject
-    lateinit var viewModelFactory: ScheduleViewModel.ScheduleViewModelFactory
+    lateinit var viewModelFactory: ScheduleViewModel.Factory
 
     @Inject
     lateinit var fragmentNavigator: FragmentNavigator
@@ -109,7 +111,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == todayMenuId) {
             Analytics.track("tapped schedule today")
-            binding?.calendarView?.let {
+            binding?.calendar?.let {
                 it.goToDate(it.getTodaysDate())
             }
             true
@@ -126,64 +128,64 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
         viewModel = viewModelFactory.create(ScheduleViewModel::class.java)
 
         binding?.run {
-            calendarView.goToDate(startDate)
+            calendar.goToDate(startDate)
 
             disposables.add(
-                viewModel.state
+                viewModel.getStateStream()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { state ->
-                        scheduleProgressBar.visibility =
-                            if (state.isLoading) View.VISIBLE else View.GONE
+                        loadingBar.visibility =
+                            if (state.includeDeleted) View.VISIBLE else View.GONE
 
                         // An error message takes precedence, and any layers in the same state are
                         // ignored.
-                        if (!state.errorMessage.isNullOrBlank()) {
+                        if (!state.query.isNullOrBlank()) {
                             Toast.makeText(
                                 context,
-                                state.errorMessage,
+                                state.query,
                                 Toast.LENGTH_LONG
                             )
                                 .show()
-                        } else if (!state.layers.isNullOrEmpty()) {
+                        } else if (!state.items.isNullOrEmpty()) {
                             // layerStart is captured only on start-date updates, from the first
                             // layer. Lazy page loads leave it unchanged.
-                            if (state.isStartDateUpdate) {
-                                layerStart = (state.layers.first() as ScheduleLayerEntry).layerStart
+                            if (state.includeArchived) {
+                                layerStart = (state.items!!.first() as ScheduleLayerEntry).endDate
                             }
 
                             if (ScheduleAccessUtils.canAccess(
                                     currentUserManager.getUser(),
-                                    state.user,
+                                    state.privilege,
                                     accountAbilitiesProvider
                                 )
                             ) {
                                 // Cells respond to taps only when the current user passes the
                                 // access check for the schedule's user.
-                                calendarView.setAgendaClickListener { layer ->
+                                calendar.setAgendaClickListener { layer ->
                                     handleCallCell(layer)
                                 }
                             }
 
-                            calendarView.setEntries(
-                                state.layers,
-                                state.selectedDate,
-                                state.isStartDateUpdate
+                            calendar.setEntries(
+                                state.items,
+                                state.since,
+                                state.includeArchived
                             )
 
                             // After an override is deleted, the schedule is reloaded from the
                             // original start through the currently selected date.
-                            if (state.overrideDeleted) {
+                            if (state.showHidden) {
                                 SnackbarUtils.make(
                                     view,
                                     resources.getString(R.string.schedule_override_deleted),
                                     -1
                                 ).show()
                                 uiEventSubject.onNext(
-                                    ScheduleUiEvent.LoadScheduleEvent(
-                                        scheduleId = scheduleId,
-                                        startDate = startDate,
-                                        endDate = state.selectedDate,
-                                        deviceTimeZone = deviceTimeZone.id
+                                    ScheduleUiEvent.Window2(
+                                        title = scheduleId,
+                                        start = startDate,
+                                        end = state.since,
+                                        note = deviceTimeZone.id
                                     )
                                 )
                             }
@@ -195,14 +197,14 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
                 rxBus.ofType(RangeChangedEvent::class.java)
                     .subscribe { event ->
                         if (layerStart != null && event.end.isAfter(layerStart)) {
-                            calendarView.goToDate(event.end)
+                            calendar.goToDate(event.end)
                         } else {
                             uiEventSubject.onNext(
-                                ScheduleUiEvent.LoadScheduleEvent(
-                                    scheduleId = scheduleId,
-                                    startDate = event.start,
-                                    endDate = event.end,
-                                    deviceTimeZone = deviceTimeZone.id
+                                ScheduleUiEvent.Window2(
+                                    title = scheduleId,
+                                    start = event.start,
+                                    end = event.end,
+                                    note = deviceTimeZone.id
                                 )
                             )
                         }
@@ -216,45 +218,45 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
                     selectedDate = it
                 }
                 .map { dateTime ->
-                    ScheduleUiEvent.LoadScheduleEvent(
-                        scheduleId = scheduleId, startDate = dateTime,
-                        deviceTimeZone = deviceTimeZone.id
+                    ScheduleUiEvent.Window2(
+                        title = scheduleId, start = dateTime,
+                        note = deviceTimeZone.id
                     )
                 }
 
-            disposables.add(calendarView.bindDates(dateSubject))
+            disposables.add(calendar.bindDates(dateSubject))
 
             val pagingObservable =
-                calendarView.pagingObservable
+                calendar.pagingObservable
                     .throttleFirst(200, TimeUnit.MILLISECONDS)
                     .map {
                         // Lazy loads always pass the fragment's original startDate. The view model
                         // is given isLazyLoad to tell them apart from a fresh load.
-                        ScheduleUiEvent.LoadScheduleEvent(
-                            scheduleId = scheduleId,
-                            startDate = startDate,
-                            isLazyLoad = true,
-                            deviceTimeZone = deviceTimeZone.id
+                        ScheduleUiEvent.Window2(
+                            title = scheduleId,
+                            start = startDate,
+                            pinned = true,
+                            note = deviceTimeZone.id
                         )
                     }
 
-            viewModel.processEvents(Observable.merge(uiEventSubject, pagingObservable, dateObservable))
+            viewModel.connect(Observable.merge(uiEventSubject, pagingObservable, dateObservable))
 
             // uiEventSubject is a PublishSubject, which drops items sent before anything
             // subscribes. This initial load must therefore come after the merged stream is handed
             // to processEvents.
             uiEventSubject.onNext(
-                ScheduleUiEvent.LoadScheduleEvent(
-                    scheduleId = scheduleId,
-                    startDate = startDate,
-                    deviceTimeZone = deviceTimeZone.id
+                ScheduleUiEvent.Window2(
+                    title = scheduleId,
+                    start = startDate,
+                    note = deviceTimeZone.id
                 )
             )
 
             disposables.add(
                 StreamMerger.merge(
-                    calendarView.calendarPagedObservable,
-                    calendarView.calendarChevronClickObservable
+                    calendar.calendarPagedObservable,
+                    calendar.calendarChevronClickObservable
                 ).subscribe { applyWeeksAhead(this, it) }
             )
         }
@@ -264,7 +266,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
         Analytics.track("tapped on call cell")
         // Layers that already carry an override get an action sheet with create or delete. Other
         // layers go straight to the override screen.
-        if (layer.overrideId != null) {
+        if (layer.couponCode != null) {
             createActionDialog(layer).show()
         } else {
             navigateToOverride(layer)
@@ -275,15 +277,15 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
         val now = DateTime.now()
         // An override cannot start in the past. A layer that has already begun starts at the next
         // whole minute, so 10:42:15 becomes 10:43:00.
-        val start = if (layer.start.isBefore(now)) {
+        val start = if (layer.createdAt.isBefore(now)) {
             now.minuteOfHour().roundCeilingCopy()
         } else {
-            layer.start
+            layer.createdAt
         }
 
-        val end = layer.end
-        val userId = layer.override?.id
-        val ownerId = layer.override?.ownerId
+        val end = layer.startDate
+        val userId = layer.product?.model
+        val ownerId = layer.product?.brand
         fragmentNavigator.replaceWithTitle(
             this,
             OverrideFragment.newInstance(scheduleId, userId, ownerId, selectedDate, start, end),
@@ -308,7 +310,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
                     R.id.delete_override -> {
                         Analytics.track("tapped delete override")
                         uiEventSubject.onNext(
-                            ScheduleUiEvent.DeleteOverrideEvent(scheduleId, layer.overrideId ?: "")
+                            ScheduleUiEvent.Range(scheduleId, layer.couponCode ?: "")
                         )
                     }
                 }
@@ -325,7 +327,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
      * calendar at that moment.
      */
     private fun applyWeeksAhead(binding: FragmentScheduleCalendarBinding, event: WeeksAheadEvent) {
-        val weeksAhead = binding.calendarView.weeksAhead
+        val weeksAhead = binding.calendar.weeksAhead
         Analytics.trackEvent(event.forWeeks(weeksAhead), null)
     }
 

@@ -1,6 +1,7 @@
 package com.evmelin.android.feature.main.view.ui
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,6 +9,14 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navOptions
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.incidentdetails.destinations.IncidentDestinations
+import com.evmelin.android.FilterSelectionState
+import com.evmelin.android.data.remote.liveness.LivenessStatus
+import com.evmelin.android.ui.incidentdetails.details.IncidentSection
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
+import com.evmelin.api.v2.resources.IncidentLegacy
 import app.chain.Session
 import app.incidents3.ResolvedIncidentsFragment
 import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment
@@ -19,13 +28,14 @@ import com.evmelin.android.PagerDutyActivity
 import com.evmelin.android.PagerDutyApplication
 import com.evmelin.android.R
 import com.evmelin.android.data.remote.liveness.LivenessState
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The launcher. Shows the toolbar, the screens in the navigation host R.id.fragment_container and
  * the bottom navigation between the top-level destinations; the toolbar menu opens the settings.
  */
-class MainActivity : PagerDutyActivity() {
+class MainActivity : PagerDutyActivity(), FilterSelectionState {
 
     private lateinit var binding: MainScreenBinding
 
@@ -34,8 +44,15 @@ class MainActivity : PagerDutyActivity() {
      */
     private val livenessState: BehaviorSubject<LivenessState> = BehaviorSubject.create()
 
+    /** The session's live connection and its events as last read (null without a session). */
+    private val livenessStatus = MutableLiveData<LivenessStatus?>()
+
+    /** The activity's configuration: the current one, then each change. */
+    private val configurationChanges: BehaviorSubject<Configuration> = BehaviorSubject.create()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        configurationChanges.onNext(resources.configuration)
         binding = MainScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -52,8 +69,8 @@ class MainActivity : PagerDutyActivity() {
                 label = getString(R.string.main_nav_services)
                 action(R.id.action_service_details) { destinationId = R.id.service_details }
             }
-            // One service (its dependencies, until a service details screen comes).
-            fragment<ServiceDependenciesTabbedFragment>(R.id.service_details)
+            // One service's details (its menu opens the service's dependencies tabs).
+            fragment<com.evmelin.android.ui.zenlerel.ServiceDetailsFragment>(R.id.service_details)
             // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
@@ -66,6 +83,10 @@ class MainActivity : PagerDutyActivity() {
             // Reassigning an incident (the details screen's reassign action: IncidentDestinations.createStringArray, id pinned).
             fragment<com.evmelin.android.ui.incidentdetails.ReassignFragment>(R.id.reassign)
             action(R.id.action_reassign) { destinationId = R.id.reassign }
+            // An incident's timeline (the details tabs' timeline entry: Directions.ofTimeline's action id).
+            fragment<com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment>(R.id.timeline)
+            // An incident's responders (the details tabs' responder avatars: Directions.ofSchedule's action id).
+            fragment<com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment>(R.id.schedule)
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }
@@ -85,6 +106,14 @@ class MainActivity : PagerDutyActivity() {
             fragment<com.evmelin.android.ui.ep.TabbedEscalationPoliciesFragment>(R.id.escalation_policies) {
                 label = getString(R.string.escalation_policies_title)
             }
+            // The on-call calendar (all shifts by month), from the toolbar menu; its args are app.nav.DetailArgs.
+            fragment<com.evmelin.android.feature.flexschedules.view.OnCallsFragment>(R.id.on_calls) {
+                label = getString(R.string.flex_schedules_view_all_shifts)
+            }
+            // The accounts on this device, from the toolbar menu (adding one starts the sign-in screen).
+            fragment<com.evmelin.android.ui.accounts.AccountsFragment>(R.id.accounts) {
+                label = getString(R.string.accounts_title)
+            }
         }
 
         binding.bottomNavigation.setOnItemSelectedListener { item -> showDestination(item) }
@@ -99,6 +128,13 @@ class MainActivity : PagerDutyActivity() {
         super.onStart()
         updateLivenessState()
     }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        configurationChanges.onNext(newConfig)
+    }
+
+    override fun getConfigurationChanges(): Observable<Configuration> = configurationChanges
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -123,6 +159,19 @@ class MainActivity : PagerDutyActivity() {
         if (item.itemId == R.id.main_menu_schedules) {
             supportActionBar?.title = item.title
             navController.navigate(R.id.schedules)
+            return true
+        }
+        if (item.itemId == R.id.main_menu_accounts) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.accounts)
+            return true
+        }
+        if (item.itemId == R.id.main_menu_on_calls) {
+            supportActionBar?.title = item.title
+            // DetailArgs' primary text (required) names where the calendar was opened from: this menu item.
+            navController.navigate(R.id.on_calls, android.os.Bundle().apply {
+                putString(app.strings.TextDecoder.decode("jJeH"), item.title.toString())
+            })
             return true
         }
         if (item.itemId == R.id.main_menu_my_shifts) {
@@ -153,18 +202,43 @@ class MainActivity : PagerDutyActivity() {
      * Without a session (tracking off or nobody signed in) the connection counts as closed.
      */
     private fun updateLivenessState() {
-        val status = when (getSessionManager().getSession()?.state) {
+        val session = getSessionManager().getSession()
+        val status = when (session?.state) {
             Session.State.CONNECTED -> LivenessState.ConnectionStatus.CONNECTED
             Session.State.DISCONNECTED -> LivenessState.ConnectionStatus.DISCONNECTED
             Session.State.CLOSED, null -> LivenessState.ConnectionStatus.CLOSED
         }
         livenessState.onNext(LivenessState(status))
+        livenessStatus.value = session?.let {
+            LivenessStatus(LivenessStatus.ConnectionState.valueOf(status.name), it.observeEvents())
+        }
     }
 
     /**
      * The session manager of the fragments: the Application holds the session.
      */
     fun getSessionManager(): PagerDutyApplication = application as PagerDutyApplication
+
+    fun getLivenessStatusLiveData(): LiveData<LivenessStatus?> {
+        updateLivenessState()
+        return livenessStatus
+    }
+
+    /** Opens a tapped incident's details (its triage tab). */
+    fun openIncidentDetails(incident: IncidentLegacy) {
+        navController.navigate(
+            IncidentDestinations.createIncidentTab(
+                incident.id, incident.service?.id ?: "", IncidentTab.TRIAGE, IncidentSection.NONE, incident.title
+            )
+        )
+    }
+
+    /** Opens an incident's details by id on the tab given (a notification or link names them). */
+    fun openIncident(incidentId: String, initialTab: IncidentTab) {
+        navController.navigate(
+            IncidentDestinations.createIncidentTab(incidentId, "", initialTab, IncidentSection.NONE)
+        )
+    }
 
     fun getLivenessState(): BehaviorSubject<LivenessState> {
         updateLivenessState()

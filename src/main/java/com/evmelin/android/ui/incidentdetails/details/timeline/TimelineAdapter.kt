@@ -24,12 +24,12 @@ import io.reactivex.subjects.Subject as d_2
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
 import app.util.LogRouter
-import app.util.ThemePrefs
-import util.makeLinkText
-import util.setVisibleOrGone
+import app.util.getThemeColor
+import app.util.makeLinkText
+import app.util.setVisibleOrGone
 import app.strings.caQMZ7
 
-internal class TimelineAdapter(
+class TimelineAdapter(
     private val context: Context,
 ) : RecyclerView.Adapter<TimelineAdapter.TimelineViewHolder>() {
 
@@ -37,7 +37,7 @@ internal class TimelineAdapter(
      * Emits CacheSource events carrying the clicked entry's id. Observers subscribe through
      * clicks().
      */
-    private val clickRelay: d_2<CacheSource> = b_2.h<CacheSource>()
+    private val clickRelay: d_2<CacheSource> = b_2.create<CacheSource>()
     fun clicks(): l_2<CacheSource> = clickRelay.hide()
 
     private var items: List<ActionLogEntry> = emptyList()
@@ -99,15 +99,15 @@ internal class TimelineAdapter(
 
                 val style = timelineItem.resolveStyle()
                 // Text is set after the type branch, so the colours chosen there apply to it.
-                binding.valueText.text = IncidentTextFormatter.formatLogEntry(context, timelineItem).makeLinkText(style)
-                // titleText always gets the notes text. Only the trigger and annotate branches
+                binding.valueText.text = makeLinkText(IncidentTextFormatter.formatLogEntry(context, timelineItem), style)
+                // title always gets the notes text. Only the trigger and annotate branches
                 // make it visible, and only when notes exist.
-                binding.titleText.text = notesContent.makeLinkText(style)
+                binding.title.text = makeLinkText(notesContent, style)
 
-                // The line view is hidden when C() equals the last index, itemCount - 1.
-                binding.timelineLineView.setVisibleOrGone(C() != itemCount - 1)
+                // The line view (divider) is hidden on the last row, at index itemCount - 1.
+                binding.divider.setVisibleOrGone(bindingAdapterPosition != itemCount - 1)
 
-                binding.timestampText.text =
+                binding.iconRight.text =
                     IncidentTextFormatter.formatDateAndTimeAbbrev(context, timelineItem.createdAt)
 
             } catch (e: NullPointerException) {
@@ -118,8 +118,8 @@ internal class TimelineAdapter(
         }
 
         private fun bindAcknowledged(binding: IconTextRowBinding) {
-            binding.valueText.setTextColor(ThemePrefs.resolveColor(R.attr.timelineMutedTextColor, context))
-            binding.subtitle.setTextColor(ThemePrefs.resolveColor(R.attr.timelineMutedTextColor, context))
+            binding.valueText.setTextColor(getThemeColor(R.attr.timelineMutedTextColor, context))
+            binding.subtitle.setTextColor(getThemeColor(R.attr.timelineMutedTextColor, context))
             binding.subtitle.text = context.getString(R.string.acknowledged)
         }
 
@@ -185,7 +185,7 @@ internal class TimelineAdapter(
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.red))
             binding.subtitle.setTextColor(ContextCompat.getColor(context, R.color.red))
             binding.subtitle.text = context.getString(R.string.triggered)
-            binding.titleText.setVisibleOrGone(hasNotes)
+            binding.title.setVisibleOrGone(hasNotes)
             binding.iconLeft.visibility = View.VISIBLE
             binding.root.setBackgroundResource(R.drawable.alert_list_item_state_background)
             binding.root.setOnClickListener { onTriggerClick(relay, log, it) }
@@ -200,8 +200,8 @@ internal class TimelineAdapter(
         }
 
         private fun bindAnnotateLine(binding: IconTextRowBinding, hasNotes: Boolean) {
-            binding.valueText.setTextColor(ThemePrefs.resolveColor(R.attr.timelineNoteTextColor, context))
-            binding.titleText.setVisibleOrGone(hasNotes)
+            binding.valueText.setTextColor(getThemeColor(R.attr.timelineNoteTextColor, context))
+            binding.title.setVisibleOrGone(hasNotes)
         }
 
         private fun hideTitle(binding: IconTextRowBinding) {
@@ -217,8 +217,8 @@ internal class TimelineAdapter(
         }
 
         private fun bindSnoozedStyle(binding: IconTextRowBinding) {
-            binding.valueText.setTextColor(ThemePrefs.resolveColor(R.attr.timelineMutedTextColor, context))
-            binding.subtitle.setTextColor(ThemePrefs.resolveColor(R.attr.timelineMutedTextColor, context))
+            binding.valueText.setTextColor(getThemeColor(R.attr.timelineMutedTextColor, context))
+            binding.subtitle.setTextColor(getThemeColor(R.attr.timelineMutedTextColor, context))
             binding.subtitle.text = context.getString(R.string.snoozed)
         }
 
@@ -227,8 +227,8 @@ internal class TimelineAdapter(
             // Resource 0 clears any clickable background left by a previous binding.
             binding.root.setBackgroundResource(0)
 
-            binding.valueText.setTextColor(ThemePrefs.resolveColor(R.attr.timelineTextColor, context))
-            binding.subtitle.setTextColor(ThemePrefs.resolveColor(R.attr.timelineTextColor, context))
+            binding.valueText.setTextColor(getThemeColor(R.attr.timelineTextColor, context))
+            binding.subtitle.setTextColor(getThemeColor(R.attr.timelineTextColor, context))
             // Restores the default subtitle text so a recycled row's previous label doesn't carry
             // over.
             binding.subtitle.text = caQMZ7.fwH5g0("jV9d")
@@ -238,26 +238,26 @@ internal class TimelineAdapter(
             // with and without an icon.
             binding.iconLeft.visibility = View.INVISIBLE
 
-            binding.titleText.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
 
         /**
          * The style is passed to makeLinkText for both text fields. Responder requests get their
          * own style. Triggers and any unlisted type fall to ACTION.
          */
-        private fun ActionLogEntry.resolveStyle(): Analytics2.Style {
+        private fun ActionLogEntry.resolveStyle(): Analytics2.Type {
             return when (this) {
-                is ResponderRequestLogEntry -> Analytics2.Style.RESPONDER_REQUEST
+                is ResponderRequestLogEntry -> Analytics2.Type.RESPONDER_REQUEST
                 is AcknowledgeLogEntry,
                 is ResolveLogEntry,
                 is SnoozeLogEntry,
-                is StatusUpdateLogEntry -> Analytics2.Style.NEUTRAL
+                is StatusUpdateLogEntry -> Analytics2.Type.NEUTRAL
 
                 is AnnotateLogEntry,
                 is ResponderAcceptLogEntry,
-                is ResponderDeclineLogEntry -> Analytics2.Style.ANNOTATED
+                is ResponderDeclineLogEntry -> Analytics2.Type.ANNOTATED
 
-                else -> Analytics2.Style.ACTION
+                else -> Analytics2.Type.ACTION
             }
         }
     }

@@ -22,11 +22,11 @@ class TimelineViewModel(
     private val filter: TimelineFilter,
     private val primarySource: TimelineMapper,
     private val secondarySource: TimelineItemMapper
-) : BaseViewModel<CacheState, CacheHandle, FieldType, CacheSource>() {
+) : BaseViewModel() {
 
     private val state: CacheHandle = CacheHandle()
 
-    private val loadMoreRelay: b_2<CacheState> = b_2.h<CacheState>()
+    private val loadMoreRelay: b_2<CacheState> = b_2.create<CacheState>()
     /**
      * Offset of the next page to request. Only the first-load event resets it.
      */
@@ -34,7 +34,7 @@ class TimelineViewModel(
     private var entries = mutableListOf<ActionLogEntry>()
 
     fun bindIntents(intents: l_2<CacheState>) {
-        disposables.a(
+        disposables.add(
             // Merge the incoming intents with the load-more events
             intents
                 .mergeWith(loadMoreRelay)
@@ -48,7 +48,7 @@ class TimelineViewModel(
         )
     }
 
-    fun stateStream(): l_2<CacheHandle> = stateRelay.hide()
+    fun stateStream(): l_2<CacheHandle> = stateRelay.hide().cast(CacheHandle::class.java)
 
     private fun reduce(state: CacheHandle, action: FieldType): CacheHandle {
         return when (action) {
@@ -180,7 +180,7 @@ class TimelineViewModel(
          * Always builds a TimelineViewModel, whatever modelClass is requested.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TimelineViewModel(
                 incidentId,
                 notesOnly,

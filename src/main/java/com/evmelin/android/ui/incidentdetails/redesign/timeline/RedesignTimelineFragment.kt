@@ -8,21 +8,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.R
-import com.evmelin.android.data.user.CurrentUserManager
+import app.links.SessionProvider as CurrentUserManager
 import com.evmelin.android.databinding.FragmentIncidentTimelineBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.incidentdetails.LogEntryFragment
 import com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment
-import com.evmelin.android.ui.incidentdetails.timeline.IncidentTimelineUiEvent
-import com.evmelin.android.ui.incidentdetails.timeline.IncidentTimelineViewState
-import com.evmelin.android.ui.incidentdetails.timeline.TimelineFilter
-import com.evmelin.android.ui.incidentdetails.timeline.TimelineViewModel
+import com.evmelin.android.ui.incidentdetails.details.timeline.CacheSource as RedesignTimelineClickEvent
+import com.evmelin.android.ui.incidentdetails.details.timeline.CacheState as IncidentTimelineUiEvent
+import state.CacheHandle as IncidentTimelineViewState
+import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineAdapter
+import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter
+import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineViewModel
 import app.util.Analytics
 import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.logThrowable
-import com.evmelin.api.v2.resources.Incident
+import app.util.LogRouter
+import app.strings.TextDecoder
+import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import com.evmelin.api.v2.resources.incidents.Alert
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -30,7 +33,7 @@ import javax.inject.Inject
 open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimelineBinding>() {
 
     @Inject
-    lateinit var factory: TimelineViewModel.Factory
+    lateinit var factory: TimelineViewModel.TimelineFactoryProvider
 
     @Inject
     lateinit var fragmentNavigator: FragmentNavigator
@@ -61,11 +64,17 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Both keys are always set by newInstance, and arguments survive fragment recreation, so
-        // reading them here works after a restore too. requireArguments throws if the fragment was
-        // built without newInstance.
-        incident = requireArguments().getSerializable("incident") as Incident
-        filter = requireArguments().getSerializable("filter") as TimelineFilter
+        // newInstance sets the incident and filter; opened as the R.id.timeline destination
+        // (Directions.ofTimeline), the arguments hold the incident's id, number and title and the
+        // filter under that direction's keys. Arguments survive fragment recreation, so reading
+        // them here works after a restore too.
+        val args = requireArguments()
+        incident = args.getSerializable("incident") as? Incident ?: Incident.Builder()
+            .setId(args.getString(TextDecoder.decode("j0aq7")))
+            .setIncidentNumber(args.getString(TextDecoder.decode("j0aqi")))
+            .setTitle(args.getString(TextDecoder.decode("j0aqL")))
+            .build()
+        filter = (args.getSerializable("filter") ?: args.getSerializable(TextDecoder.decode("j0aqH"))) as TimelineFilter
 
         // The view model comes first because the filter must be applied before any timeline is
         // loaded. The adapter is built here, not per view, so it outlives view recreation.
@@ -86,18 +95,18 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
 
         // This must run before LoadTimeline is pushed below: a PublishSubject drops items emitted
         // while it has no subscriber.
-        viewModel.bindUiEvents(uiSubject.hide())
+        viewModel.bindIntents(uiSubject.hide())
 
-        disposables().add(
-            viewModel.viewState()
+        disposables.add(
+            viewModel.stateStream()
                 .observeOn(schedulerProvider.ui())
-                .subscribe(::bindState, ::logThrowable)
+                .subscribe(::bindState, LogRouter::logError)
         )
 
-        uiSubject.onNext(IncidentTimelineUiEvent.LoadTimeline(incident))
+        uiSubject.onNext(IncidentTimelineUiEvent.EmptyState)
     }
 
-    override fun inflate(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentIncidentTimelineBinding =
@@ -105,14 +114,14 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
 
     protected open fun initViewModel() {
         // This is scoped to this fragment, so the same view model comes back after a configuration
-        // change. The filter is still re-applied on every onCreate.
-        viewModel = ViewModelProvider(this, factory).get(TimelineViewModel::class.java)
-        viewModel.applyFilter(filter)
+        // change. An alert's timeline reads the alert's log entries, any other the incident's; the
+        // filter goes to the view model with them.
+        viewModel = ViewModelProvider(this, factory.create(incident.id, incident is Alert, filter)).get(TimelineViewModel::class.java)
     }
 
     private fun bindAdapterEvents(timelineClickEvent: RedesignTimelineClickEvent) {
         when (timelineClickEvent) {
-            is RedesignTimelineClickEvent.TriggerClickEvent -> {
+            is RedesignTimelineClickEvent.Trigger -> {
                 Analytics.trackEvent(
                     Analytics.Category.Incidents,
                     Analytics.AnalyticsAction.Timeline,
@@ -122,7 +131,7 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
 
                 openLogEntry(timelineClickEvent.logEntryId)
             }
-            is RedesignTimelineClickEvent.StatusUpdateClickEvent -> {
+            is RedesignTimelineClickEvent.StatusUpdate -> {
                 Analytics.trackEvent(
                     Analytics.Category.Incidents,
                     Analytics.AnalyticsAction.Timeline,
@@ -139,12 +148,12 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
     private fun bindState(state: IncidentTimelineViewState) {
         // Items are pushed only once data exists and loading has finished; otherwise the adapter
         // keeps showing its current list.
-        if (state.hasData && !state.isLoading) {
-            timelineAdapter.updateItems(state.items)
+        if (state.mapsFired && !state.isLoading) {
+            timelineAdapter.setItems(state.entries)
         }
         // Every emitted state with hasError shows a snackbar and tracks an event, so repeated
         // error states repeat both.
-        if (state.hasError) {
+        if (state.hasFired) {
             // An Alert is a kind of Incident, so this check must come before the generic incident
             // branch.
             if (incident is Alert) {
@@ -194,8 +203,8 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
             adapter = timelineAdapter
         }
 
-        disposables().add(
-            timelineAdapter.clickEvents()
+        disposables.add(
+            timelineAdapter.clicks()
                 .observeOn(schedulerProvider.ui())
                 .subscribe(::bindAdapterEvents)
         )
@@ -215,7 +224,8 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
             }
         }
 
-        fragmentNavigator.showFragment(
+        fragmentNavigator.replaceWithTitle(
+            this,
             LogEntryFragment.newInstance(logEntryId),
             entityName,
             "logEntryFragmentTag"
@@ -225,7 +235,8 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
     private fun openStatusUpdateLogEntry(logEntryId: String) {
         val entityName = getString(R.string.status_update_log_entry_title)
 
-        fragmentNavigator.showFragment(
+        fragmentNavigator.replaceWithTitle(
+            this,
             StatusUpdateLogEntryFragment.newInstance(logEntryId),
             entityName,
             "statusUpdateLogEntryFragmentTag"

@@ -1,10 +1,10 @@
 package com.evmelin.android.ui.incidentdetails.details.responders.all
 
-import E1.setResultListener
+import androidx.fragment.app.setFragmentResultListener as setResultListener
 import io.reactivex.Observable
 import Ze.SelectionArgs
-import app.messaging2.MessageSenderFactory
-import app.messaging2.MessageSink
+import app.logging2.MessageSenderFactory
+import app.logging2.MessageSink
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -23,7 +23,7 @@ import app.util.Analytics.AnalyticsScreen
 import app.util.IncidentSources
 import app.util.LogRouter
 import app.util.ViewUtils
-import gh.ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
 import app.incident.actions3.Feature
 import javax.inject.Inject
 import app.automation.ActionTarget
@@ -134,11 +134,11 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
     }
 
     private fun requestRefresh() {
-        clickRelay.onNext(ResponderClickEvent.Refresh(query))
+        clickRelay.accept(ResponderClickEvent.Refresh(query))
     }
 
     private fun messageSink(): MessageSink {
-        return messageSenderFactory.create(findNavController())
+        return messageSenderFactory(findNavController()) as MessageSink
     }
 
     private fun initArgs() {
@@ -158,13 +158,13 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
                 .observeOn(incidentSources.primarySource)
                 .subscribe(
                     { state ->
-                        if (state.showLoadingMessage) {
+                        if (state.verbose) {
                             ViewUtils.showSnackbar(requireView(), getString(R.string.loading), -1)
                         }
                         // The binding is null after the view is destroyed, and the update is then
                         // skipped.
-                        binding?.refreshLayout?.isRefreshing = state.refreshing
-                        subtitle = getString(R.string.senderService_all_responders_share_your_response, state.responderCount)
+                        binding?.refreshLayout?.isRefreshing = state.enabled
+                        setTitleSubtitle(getString(R.string.senderService_all_responders_share_your_response, state.limit))
                     },
                     LogRouter::logApiError,
                 ),
@@ -209,7 +209,7 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
             .bind(
                 viewModel.observeState()
                     .flatMap { state ->
-                        if (state.options != null) Observable.just(state.options) else Observable.empty()
+                        state.source?.let { Observable.just(it) } ?: Observable.empty()
                     }
                     .observeOn(incidentSources.primarySource),
             )
@@ -227,7 +227,7 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
                                     AnalyticsAction.TAPPED,
                                     caQMZ7.fwH5g0("jVl5"),
                                 )
-                                messageSink().openUrl(target.url)
+                                messageSink().send(target.url)
                             }
                         }
                     },
@@ -241,10 +241,12 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
     }
 
     /**
-     * The send uses the values captured from the navigation args in onCreate.
+     * The send uses the values captured from the navigation args in onCreate. The sink in the set
+     * (app.logging2) takes one message: the incident id; the other version's three-value send
+     * (app.messaging2 sendWithIds, to a Directions.createAction destination) is in no file.
      */
     private fun sendSelection() {
-        messageSink().send(query, warnerUserId, screenBoundTemplateParam)
+        messageSink().send(query)
     }
 
     companion object

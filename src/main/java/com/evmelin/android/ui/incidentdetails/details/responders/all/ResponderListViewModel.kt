@@ -12,12 +12,12 @@ import com.evmelin.api.v2.resources.IncidentResponder
 import com.evmelin.api.v2.resources.ResponderState
 import com.evmelin.api.v2.resources.User
 import io.reactivex.Observable
-import items.IncidentCardText
-import items.Responder
+import app.automation.CardText as Responder
+import app.automation.ItemListState as IncidentCardText
 import app.pages.IncidentRepository
 import incident.state.IncidentAction2
 import app.util.IncidentSources
-import util.formatDateAtTime
+import app.util.formatDateAtTime
 import app.args3.FetchOptions
 
 class ResponderListViewModel(
@@ -56,8 +56,8 @@ class ResponderListViewModel(
     private fun reduce(state: FetchOptions, action: Action): FetchOptions {
         return when (action) {
             is Action.Loading -> state.copy(
-                automaticallyLoadItems = false,
-                showLoading = true
+                verbose = false,
+                enabled = true
             )
             is Action.Loaded -> {
                 val stateList = buildResponderItems(action.incident)
@@ -67,26 +67,26 @@ class ResponderListViewModel(
                     .count { it.state == ResponderState.PENDING }
                 state.copy(
                     source = stateList,
-                    count = pendingCount,
-                    automaticallyLoadItems = false,
-                    showLoading = false
+                    limit = pendingCount,
+                    verbose = false,
+                    enabled = false
                 )
             }
             is Action.Done -> {
                 state.copy(
-                    automaticallyLoadItems = true,
-                    showLoading = false
+                    verbose = true,
+                    enabled = false
                 )
             }
         }
     }
 
-    private fun loadResponders(action: FieldType): Observable<Action> {
+    private fun loadResponders(action: ResponderClickEvent): Observable<Action> {
         return when (action) {
-            is FieldType.LoadResult -> with(action) {
-                // Done is emitted before any fetch result, so the state turns
-                // automaticallyLoadItems on and the spinner off before Loading or Loaded arrives.
-                fetchResponders(incidentId)
+            is ResponderClickEvent.Refresh -> with(action) {
+                // Done is emitted before any fetch result, so the state turns the loading message
+                // (verbose) on and the spinner (enabled) off before Loading or Loaded arrives.
+                fetchResponders(query)
                     .startWith(Action.Done)
             }
         }
@@ -108,10 +108,10 @@ class ResponderListViewModel(
             .filterIsInstance<User>()
             .map { user ->
                 Responder(
-                    id = user.id,
-                    avatarUrl = user.avatarUrl,
-                    name = user.summary,
-                    detailText = resources.getString(R.string.on_call)
+                    header = user.id,
+                    subtitle = user.avatarUrl,
+                    description = user.summary,
+                    footer = resources.getString(R.string.on_call)
                 )
             }
         )
@@ -129,11 +129,10 @@ class ResponderListViewModel(
         users.addAll(sortedResponders.map { responder ->
             val responseTime = responder.updatedAt.formatDateAtTime(resources)
             Responder(
-                id = responder.responder.id,
-                avatarUrl = responder.responder
-                    .extraAttributes[TextDecoder.decode("jVlhc")] as String?,
-                name = responder.responder.summary,
-                detailText = when (responder.state) {
+                header = responder.responder.id,
+                subtitle = responder.responder.avatarUrl,
+                description = responder.responder.summary,
+                footer = when (responder.state) {
                     ResponderState.PENDING -> {
                         resources.getString(
                             R.string.responder_view_responded_pending_status,
@@ -156,15 +155,15 @@ class ResponderListViewModel(
             )
         })
 
-        return IncidentCardText(incidents = users)
+        return IncidentCardText(items = users)
     }
 
     fun observeState(): Observable<FetchOptions> {
         // hide() exposes only the Observable side, so callers cannot push states into the relay.
-        return stateRelay.hide()
+        return stateRelay.hide().cast(FetchOptions::class.java)
     }
 
-    fun bind(actions: Observable<FieldType>) {
+    fun bind(actions: Observable<ResponderClickEvent>) {
         // Seeded with the default state, so a subscriber sees the defaults first and then one
         // reduced state per action. flatMap lets overlapping loads interleave their actions.
         disposables.add(actions

@@ -1,0 +1,65 @@
+package app.incscreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.incidentdetails.Directions;
+import com.evmelin.android.AppTestRunner;
+import com.evmelin.android.R;
+import com.evmelin.android.feature.main.view.ui.MainActivity;
+import com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment;
+import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineAdapter;
+import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter;
+import com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The incident details tabs' timeline entry (navigator.openTimeline = Directions.ofTimeline) and
+ * responder avatars (navigator.openEscalation = Directions.ofSchedule) open their screens in
+ * MainActivity, injected by the app's component.
+ */
+@RunWith(AppTestRunner.class)
+public class IncidentSubScreensNavigationTest {
+
+    private Fragment open(ActivityController<MainActivity> controller, androidx.navigation.NavDirections directions) {
+        NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        host.getNavController().navigate(directions);
+        host.getChildFragmentManager().executePendingTransactions();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theTimelineEntryOpensTheIncidentsTimeline() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            Fragment shown = open(controller, Directions.Companion.ofTimeline("Checkout", "P1", "42", false, TimelineFilter.NONE));
+
+            assertTrue(shown instanceof RedesignTimelineFragment);
+            assertNotNull(((RedesignTimelineFragment) shown).factory);
+            RecyclerView list = shown.requireView().findViewById(R.id.timeline_recycler_view);
+            assertTrue(list.getAdapter() instanceof TimelineAdapter);
+        }
+    }
+
+    @Test
+    public void theResponderAvatarsOpenTheRespondersList() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            Fragment shown = open(controller, Directions.Companion.ofSchedule("P1", "Checkout", "Payments"));
+
+            assertTrue(shown instanceof AllRespondersFragment);
+            assertNotNull(((AllRespondersFragment) shown).viewModelFactory);
+            assertEquals(1, ((android.view.ViewGroup) shown.requireView().findViewById(R.id.details)).getChildCount());
+        }
+    }
+}
