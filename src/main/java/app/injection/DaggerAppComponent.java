@@ -768,10 +768,24 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectAllRespondersFragment));
+        // Adding responders to an incident (escalation policy / user tabs with search and a tag filter) and its tag picker.
+        map.put(com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAddResponderTabbedFragment));
+        map.put(com.evmelin.android.ui.tags.TagsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectTagsFragment));
         map.put(com.evmelin.android.ui.incidentdetails.AddResponderFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectAddResponderFragment));
         // The open-incidents list's new-incident form and its app-feedback dialog (after a declined rating).
+        // The open-incidents tabs (the Incidents item's screen) and their lists.
+        map.put(com.evmelin.android.ui.incidents.TabbedOpenIncidentsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectTabbedOpenIncidentsFragment));
+        map.put(com.evmelin.android.ui.incidents.OpenIncidentsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectOpenIncidentsFragment));
         map.put(com.evmelin.android.ui.createincident.CreateNewIncidentFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectCreateNewIncidentFragment));
@@ -1590,7 +1604,47 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.messageSenderFactory = new app.logging2.MessageSenderFactory();
     }
 
+    /** The add-responder tabs: the app's event relay carries the search and tag filter to the tabs' lists. */
+    private void injectAddResponderTabbedFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFragment) instance;
+        fragment.rxBus = eventRelayProvider.get();
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+    }
+
+    /** The tag picker: the account's tags from the API; the choice goes out on the app's event relay. */
+    private void injectTagsFragment(Object instance) {
+        com.evmelin.android.ui.tags.TagsFragment fragment = (com.evmelin.android.ui.tags.TagsFragment) instance;
+        fragment.apiProvider = apiProvider.get();
+        fragment.eventRelay = eventRelayProvider.get();
+        fragment.schedulers = incidentSourcesProvider.get();
+    }
+
     /** The form that notifies one more responder of an incident. */
+    /** The open-incidents tabs: the base's API, flags and ability checks, the preferences, session and event relay. */
+    private void injectTabbedOpenIncidentsFragment(Object instance) {
+        com.evmelin.android.ui.incidents.TabbedOpenIncidentsFragment fragment =
+                (com.evmelin.android.ui.incidents.TabbedOpenIncidentsFragment) instance;
+        injectBaseFragment(fragment);
+        com.evmelin.android.ui.incidents.OpenIncidentsFragmentInjector.injectTabs(fragment,
+                providePreferencesProvider.get(), accountRepositoryProvider.get(), eventRelayProvider.get(),
+                new SchedulerProvider(), featureFlagsProvider.get());
+    }
+
+    /** One open-incidents list (a tab's page). */
+    private void injectOpenIncidentsFragment(Object instance) {
+        com.evmelin.android.ui.incidents.OpenIncidentsFragment fragment =
+                (com.evmelin.android.ui.incidents.OpenIncidentsFragment) instance;
+        injectBaseFragment(fragment);
+        com.evmelin.android.ui.incidents.OpenIncidentsFragmentInjector.injectList(fragment,
+                eventRelayProvider.get(), accountRepositoryProvider.get(), new SchedulerProvider(),
+                new com.evmelin.android.navigation.FragmentNavigator(fragment),
+                new com.evmelin.android.ui.common.models.TipProvider(provideAppContextProvider.get().getResources(),
+                        kotlin.random.Random.Default),
+                providePreferencesProvider.get(), featureFlagsProvider.get());
+    }
+
     /** The new-incident form: the base's API and flags, and its way back to the list. */
     private void injectCreateNewIncidentFragment(Object instance) {
         com.evmelin.android.ui.createincident.CreateNewIncidentFragment fragment =

@@ -189,6 +189,19 @@ interface FeatureFlags {
 
     fun isDashboardEnabled(): Boolean = getFlag(ResourceKey.DASHBOARD_ENABLED)
 
+    /** The business services (status dashboard) screens' account abilities: the dashboard itself, a service's details, its impact metrics, subscribing to it, its impacting incidents bar, and nav-args arguments. */
+    fun isAbilityEnabled(): Boolean = isDashboardEnabled()
+
+    fun canViewServiceDetails(): Boolean = getFlag(ResourceKey.BUSINESS_SERVICE_DETAILS_ENABLED)
+
+    fun canViewImpactMetrics(): Boolean = getFlag(ResourceKey.IMPACT_METRICS_ENABLED)
+
+    fun canSubscribeToServices(): Boolean = getFlag(ResourceKey.SERVICE_SUBSCRIPTIONS_ENABLED)
+
+    fun isImpactingIncidentsButtonEnabled(): Boolean = isImpactingIncidentsEnabled
+
+    fun isNavigationEnabled(): Boolean = usesNavArgs()
+
     fun isActiveSettingsEnabled(): Boolean = getFlag(ResourceKey.ACTIVE_SETTINGS_ENABLED)
 
     fun isStakeholderSettingsEnabled(): Boolean = getFlag(ResourceKey.STAKEHOLDER_SETTINGS_ENABLED)

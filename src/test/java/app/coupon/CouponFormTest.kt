@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.ui.form.InputFormFragment
 import com.evmelin.android.AppTestRunner
-import com.evmelin.android.feature.main.view.ui.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,15 +13,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
- * The coupon form sheet, injected by the app's component: opened for a flow it shows the selected
+ * The coupon form sheet, injected by the app's component (through the app's Application): opened for a flow it shows the selected
  * state and fills in the flow's message; opened with a code it shows the draft; a submit that
  * fails (nobody is signed in, so the account endpoint can't load) hands the failure back as the
  * sheet's result and closes it.
  */
 @RunWith(AppTestRunner::class)
 class CouponFormTest {
+
+    /** A plain activity of the app (the app's Application injects the sheet), with a Material theme. */
+    private fun host(): ActivityController<AppCompatActivity> =
+        Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            it.setup()
+        }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -36,7 +44,7 @@ class CouponFormTest {
 
     @Test
     fun flowFormShowsSelectionAndSubmitFailureIsReturned() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+        host().use { controller ->
             val activity = controller.get()
             var result: Bundle? = null
             // The hidden keys stay undecoded: the result goes out under its key as it is.
@@ -63,7 +71,7 @@ class CouponFormTest {
 
     @Test
     fun prefilledFormShowsDraft() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+        host().use { controller ->
             val activity = controller.get()
             val sheet = InputFormFragment.newInstance("CODE-7", "flow-1")
             sheet.show(activity.supportFragmentManager, InputFormFragment.TAG)

@@ -5,7 +5,7 @@ import app.feedback.ui.FeedbackDialogFragment
 import app.model2.Payload
 import app.model2.Status2
 import com.evmelin.android.AppTestRunner
-import com.evmelin.android.feature.main.view.ui.MainActivity
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The phone number verification sheet, injected by the app's component, asks for a code as it
@@ -22,9 +23,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class PhoneVerificationSheetTest {
 
+    /** A plain activity of the app (the app's Application injects the sheet), with a Material theme. */
+    private fun host(): ActivityController<AppCompatActivity> =
+        Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            it.setup()
+        }
+
     @Test
     fun failedCodeRequestIsReportedAndSheetCloses() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+        host().use { controller ->
             val activity = controller.get()
             val results = mutableListOf<Pair<String?, Boolean>>()
             val sheet = FeedbackDialogFragment({ message, recoverable -> results += message to recoverable },

@@ -17,6 +17,11 @@ import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineAdapter;
 import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter;
 import com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment;
 
+import androidx.viewpager.widget.ViewPager;
+import com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFragment;
+import com.evmelin.api.v2.resources.IncidentLegacy;
+import com.evmelin.api.v2.resources.Service;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +65,23 @@ public class IncidentSubScreensNavigationTest {
             assertTrue(shown instanceof AllRespondersFragment);
             assertNotNull(((AllRespondersFragment) shown).viewModelFactory);
             assertEquals(1, ((android.view.ViewGroup) shown.requireView().findViewById(R.id.details)).getChildCount());
+        }
+    }
+
+    @Test
+    public void theAddResponderTabsShowThePoliciesAndUsersPickers() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            IncidentLegacy incident = new IncidentLegacy.Builder().setId("P1").setSummary("Checkout")
+                    .setService(new Service.Builder().setId("S1").setSummary("Payments").build()).build();
+            AddResponderTabbedFragment fragment = AddResponderTabbedFragment.Companion.newInstance(incident);
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            assertNotNull(fragment.rxBus);
+            ViewPager pager = fragment.requireView().findViewById(R.id.add_responder_view_pager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(controller.get().getString(R.string.with_responder), pager.getAdapter().getPageTitle(0).toString());
+            assertEquals(controller.get().getString(R.string.responder_request_tab_title), pager.getAdapter().getPageTitle(1).toString());
         }
     }
 }

@@ -116,4 +116,13 @@ public class PagerDutyConstants {
     public static final Long debounceMillis = 500L;
 
     public static final Long animationMillis = 200L;
+
+    /**
+     * Click streams let the first tap through and drop the others within this window (ms), so a
+     * quick double tap opens one screen.
+     */
+    public static final long THROTTLE_CLICKS = 500L;
+
+    /** The same for taps on rows of a scrolling list (ms). */
+    public static final long THROTTLE_FIRST_SCROLL_MS = 500L;
 }

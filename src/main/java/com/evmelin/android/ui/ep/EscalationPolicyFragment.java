@@ -100,8 +100,9 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         // Rows that are not OnCall items are ignored.
         if (adapter.getItem(position) instanceof OnCall) {
             OnCall onCall = (OnCall) adapter.getItem(position);
-            FragmentTransaction fragmentTransaction = requireActivity()
-                    .getSupportFragmentManager()
+            // This screen's own fragment manager: the user screen goes into this screen's container
+            // and hide(this) needs the manager that holds this screen.
+            FragmentTransaction fragmentTransaction = getParentFragmentManager()
                     .beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             fragmentTransaction.setBreadCrumbTitle(onCall.getUser().getSummary());

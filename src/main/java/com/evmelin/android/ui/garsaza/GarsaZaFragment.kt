@@ -32,8 +32,9 @@ import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment
 import app.util.Analytics
 import app.util.LogRouter as Logger
 import app.util.SchedulerProvider
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.android.utils.DimensionUtils.setVisible
+import app.util.ViewUtils as SnackbarUtils
+import app.util.getThemeColor
+import app.util.setVisibleOrGone as setVisible
 import com.evmelin.api.v2.resources.businessvisibility.BusinessService
 import com.evmelin.api.v2.resources.businessvisibility.CustomDashboard
 import com.segment.analytics.Properties
@@ -89,7 +90,7 @@ class GarsaZaFragment :
     private var paginationTotal: Int? = null
     private var isPaginated = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentGarsaZaBinding {
@@ -104,7 +105,7 @@ class GarsaZaFragment :
         // one key.
         customDashboardId =
             sharedPreferences.getString(
-                "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.currentUserResource()?.id}",
+                "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.getUser()?.id}",
                 null
             )
 
@@ -124,7 +125,7 @@ class GarsaZaFragment :
         // rebuild.
         menu.clear()
 
-        if (accountAbilitiesProvider.isLoggedIn()) {
+        if (!currentUserManager.getAccount().isIncomplete) {
             if (customDashboards.isNotEmpty()) {
                 menuItem =
                     menu.add(
@@ -141,7 +142,7 @@ class GarsaZaFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        customTabsManager.release(context)
+        customTabsManager.unbindCustomTabsService(context)
     }
 
     override fun onStart() {
@@ -155,7 +156,7 @@ class GarsaZaFragment :
 
             // The refresh goes out before the PauseEvent. A signed-out user gets only the refresh.
             uiEventSubject.onNext(GarsaZaUiEvent.RefreshEvent(customDashboardId, true))
-            if (accountAbilitiesProvider.isLoggedIn())
+            if (!currentUserManager.getAccount().isIncomplete)
                 uiEventSubject.onNext(GarsaZaUiEvent.PauseEvent)
         }
     }
@@ -173,7 +174,7 @@ class GarsaZaFragment :
             }
 
             uiEventSubject.onNext(GarsaZaUiEvent.RefreshEvent(customDashboardId, true))
-            if (accountAbilitiesProvider.isLoggedIn())
+            if (!currentUserManager.getAccount().isIncomplete)
                 uiEventSubject.onNext(GarsaZaUiEvent.PauseEvent)
         } else {
             // Consumed by bindState the next time a state asks for a refresh.
@@ -206,9 +207,9 @@ class GarsaZaFragment :
                 )
 
                 // Each tap creates a new filter fragment and adds two subscriptions for it to
-                // compositeDisposable.
+                // disposables.
                 filterStateEvents()?.let {
-                    compositeDisposable.add(
+                    disposables.add(
                         it.observeOn(schedulerProvider.mainThread()).subscribe { filterSelectionState ->
                             if (snackbar != null && snackbar!!.isShown)
                                 snackbar?.dismiss()
@@ -218,7 +219,7 @@ class GarsaZaFragment :
                             // user.
                             customDashboardId =
                                 sharedPreferences.getString(
-                                    "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.currentUserResource()?.id}",
+                                    "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.getUser()?.id}",
                                     null
                                 )
                             uiEventSubject.onNext(
@@ -232,7 +233,7 @@ class GarsaZaFragment :
                 }
 
                 filterSelectionEvents()?.let {
-                    compositeDisposable.add(
+                    disposables.add(
                         it.observeOn(schedulerProvider.mainThread()).subscribe {
                             uiEventSubject.onNext(GarsaZaUiEvent.FilterChangedEvent)
                         }
@@ -258,7 +259,7 @@ class GarsaZaFragment :
         subscribeServiceClicks()
 
         viewModel.subscribeUiEvents(uiEventSubject)
-        compositeDisposable.add(
+        disposables.add(
             viewModel.state()
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(
@@ -266,7 +267,7 @@ class GarsaZaFragment :
                         bindState(it)
                     },
                     {
-                        Logger.logThrowable(it)
+                        Logger.logError(it)
                     }
                 )
         )
@@ -325,7 +326,7 @@ class GarsaZaFragment :
     }
 
     private fun subscribeServiceClicks() {
-        compositeDisposable.add(
+        disposables.add(
             disruptedAdapter.itemClicks()
                 .mergeWith(operationalAdapter.itemClicks())
                 .throttleFirst(PagerDutyConstants.THROTTLE_CLICKS, TimeUnit.MILLISECONDS)
@@ -342,10 +343,10 @@ class GarsaZaFragment :
 
                     // The tap is tracked even when the user cannot open details.
                     if (accountAbilitiesProvider.canViewServiceDetails())
-                        fragmentNavigator.navigateTo(
+                        fragmentNavigator.replaceWithTitle(
                             this@GarsaZaFragment,
-                            GarsaZaDetailsFragment.FACTORY
-                                .create(serviceItem.serviceId, serviceItem.isDisrupted),
+                            GarsaZaDetailsFragment
+                                .newInstance(serviceItem.serviceId, serviceItem.isDisrupted),
                             serviceItem.tag,
                             "garsaZaDetailsFragmentTag"
                         )
@@ -355,7 +356,7 @@ class GarsaZaFragment :
 
     private fun showNoBusinessServices() {
         // Paired with release in onDestroyView.
-        customTabsManager.connect(context)
+        customTabsManager.bindCustomTabsService(context)
         binding?.noBusinessServicesLayout?.container?.visibility =
             View.VISIBLE
         binding?.contentView?.visibility = View.GONE
@@ -377,9 +378,8 @@ class GarsaZaFragment :
         descriptionText.setSpan(
             object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    customTabsManager.navigateToUrl(
+                    customTabsManager.openUrl(
                         context,
-                        IntentFactory.createViewIntent(accountAbilitiesProvider.url()),
                         Uri.parse(accountAbilitiesProvider.url())
                     )
                     Analytics.tracker.track(
@@ -418,7 +418,7 @@ class GarsaZaFragment :
 
     @Suppress("MagicNumber")
     private fun showServicesLimitSnackbar() {
-        SnackbarUtils.makeWithAction(
+        SnackbarUtils.showActionSnackbar(
             this.view,
             context?.getString(R.string.services_limit_snackbar_text),
             Snackbar.LENGTH_LONG,
@@ -429,7 +429,7 @@ class GarsaZaFragment :
                     Analytics.Action.Tapped,
                     "navigate to service directory"
                 )
-                fragmentNavigator.navigateTo(
+                fragmentNavigator.replaceWithTitleRes(
                     ServicesListSummaryTabbedFragment.newInstance(),
                     R.string.nav_item_service_directory,
                     "servicesListFragmentTag"
@@ -443,7 +443,7 @@ class GarsaZaFragment :
         view?.let {
             // Kept in a field so hiding the fragment, a manual refresh or a filter change can
             // dismiss it. The limit snackbar is not kept and cannot be dismissed this way.
-            snackbar = SnackbarUtils.make(
+            snackbar = SnackbarUtils.showSnackbar(
                 it,
                 getString(R.string.updates_snackbar_text),
                 Snackbar.LENGTH_INDEFINITE
@@ -475,7 +475,7 @@ class GarsaZaFragment :
             )
 
             snackbar?.view?.setBackgroundColor(
-                ThemeUtils.resolveColor(
+                getThemeColor(
                     R.attr.snackbarBackgroundColor,
                     it.context
                 )
@@ -483,13 +483,13 @@ class GarsaZaFragment :
             val snackTextView =
                 snackbar?.view?.findViewById(R.id.snackbar_text) as TextView
             snackTextView.setTextColor(
-                ThemeUtils.resolveColor(
+                getThemeColor(
                     R.attr.textColor,
                     it.context
                 )
             )
             snackbar?.setActionTextColor(
-                ThemeUtils.resolveColor(
+                getThemeColor(
                     R.attr.positiveActionTextColor,
                     it.context
                 )
@@ -519,7 +519,7 @@ class GarsaZaFragment :
             // signed-out user keeps the existing title.
             activity?.title = state.title
         } else if (titleText.isNullOrEmpty()) {
-            if (accountAbilitiesProvider.isLoggedIn())
+            if (!currentUserManager.getAccount().isIncomplete)
                 activity?.title = getString(R.string.status_dashboard_business_status_service_summary_view_title)
         }
 
@@ -532,13 +532,13 @@ class GarsaZaFragment :
             } else {
                 // Without a pending refresh, the state's message is shown and the saved dashboard
                 // is cleared. Clearing sends another refresh with a null id.
-                SnackbarUtils.make(view, state.message, Snackbar.LENGTH_LONG)
+                SnackbarUtils.showSnackbar(view, state.message, Snackbar.LENGTH_LONG)
                 clearCustomDashboard()
             }
         } else if (state.isMessageError) {
-            SnackbarUtils.make(view, messageText, Snackbar.LENGTH_LONG)
+            SnackbarUtils.showSnackbar(view, messageText, Snackbar.LENGTH_LONG)
         } else if (state.isGenericError) {
-            SnackbarUtils.make(view, getString(R.string.generic_error_text), Snackbar.LENGTH_LONG)
+            SnackbarUtils.showSnackbar(view, getString(R.string.generic_error_text), Snackbar.LENGTH_LONG)
         }
 
         binding?.let {
@@ -665,7 +665,7 @@ class GarsaZaFragment :
         // dashboard.
         customDashboardId = null
         sharedPreferences.edit().putString(
-            "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.currentUserResource()?.id}",
+            "${SharedPreferencesKey.CUSTOM_DASHBOARD}_${currentUserManager.getUser()?.id}",
             null
         ).apply()
         uiEventSubject.onNext(

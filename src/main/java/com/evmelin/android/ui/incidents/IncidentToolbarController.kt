@@ -32,7 +32,7 @@ class IncidentToolbarController(
         val sheetPresenter = ActionSheet.Companion
         val logTag = TextDecoder.decode("jVFjc")
         // A sheet whose toolbar is no longer in the layout is dropped and rebuilt
-        if (sheetPresenter.hasSheet() && activity.findViewById<View>(R.id.mainToolbar) == null) {
+        if (sheetPresenter.hasSheet() && activity.findViewById<View>(R.id.toolbar) == null) {
             sheetPresenter.dismissSheet()
             LogRouter.logTagged(logTag, TextDecoder.decode("jVFjq"))
         }
@@ -83,7 +83,7 @@ class IncidentToolbarController(
             sheet.setNewSheet(isNew)
         }
 
-        val toolbar = activity.findViewById<Toolbar?>(R.id.mainToolbar)
+        val toolbar = activity.findViewById<Toolbar?>(R.id.toolbar)
         // A missing toolbar only skips the icons. The sheet above has already been configured.
         if (toolbar == null) {
             LogRouter.logTagged(logTag, TextDecoder.decode("jVFjZ"))
