@@ -1,7 +1,6 @@
 package app.attribute
 
 import java.time.Instant
-import model.Value
 import ui.messages.Message
 
 /**
@@ -32,7 +31,17 @@ sealed class Block {
         val text: String,
         val type: TextType,
         override val meta: BlockMeta,
-    ) : Block()
+    ) : Block() {
+        /** The kind the text is validated and sent as (FieldValidator, AttributeConverter). */
+        val kind: BlockKind
+            get() = when (type) {
+                TextType.TEXT -> BlockKind.TEXT
+                TextType.TITLE -> BlockKind.LABEL
+                TextType.NUMBER -> BlockKind.LONG
+                TextType.DOUBLE -> BlockKind.DOUBLE
+                TextType.URL -> BlockKind.NULLABLE_TEXT
+            }
+    }
 
     /**
      * Value block containing a pair of lists.
@@ -44,10 +53,10 @@ sealed class Block {
     ) : Block()
 
     /**
-     * Value block containing a list of [Value] items.
+     * Value block containing a list of free-text items.
      */
     data class ItemsBlock(
-        val items: List<Value>,
+        val items: List<String>,
         override val meta: BlockMeta,
     ) : Block()
 
@@ -73,6 +82,6 @@ sealed class Block {
     data class TaggedListBlock(
         val label: String?,
         override val meta: BlockMeta,
-        val rows: List<Any?>,
+        val rows: List<String>,
     ) : Block()
 }

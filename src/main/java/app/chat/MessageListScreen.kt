@@ -1,11 +1,11 @@
 package app.chat
 
-import androidx.compose.foundation.d
+import androidx.compose.foundation.verticalScroll as d
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize as f
+import androidx.compose.foundation.layout.fillMaxWidth as h
+import androidx.compose.foundation.layout.padding as l
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -21,18 +21,19 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import app.attribute.Block
-import app.attribute.InputType
+import app.attribute.TextType as InputType
 import app.dialog.ShowMessageDialog
-import app.editor.ContentState
+import app.editor.EditorContent as ContentState
 import app.editor.EditorUiState
-import app.picker2.DateTimePicker
-import app.picker2.ItemList
+import app.picker2.DateTimeField as DateTimePicker
+import app.picker2.SelectionSummary as ItemList
 import app.picker2.SearchTextField
 import app.picker2.SelectionSummary
 import app.picker2.SettingsItem
+import com.evmelin.android.R
 import app.picker2.ToggleCard
 import app.theme2.PrimaryStyle
-import app.ui.error.ErrorText
+import components.ErrorMessage as ErrorText
 import app.ui.widgets.drawRippleIcon
 import java.time.Instant
 import java.time.ZoneId
@@ -44,13 +45,13 @@ import java.time.ZoneId
 @Composable
 internal fun showDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     ShowMessageDialog(
-        dialogTitle = stringResource(R.string.confirm_title),
-        dialogBody = stringResource(R.string.confirm_body),
-        buttonText = stringResource(R.string.confirm),
-        buttonStyle = PrimaryStyle,
+        title = stringResource(R.string.confirm_title),
+        message = stringResource(R.string.confirm_body),
+        confirmLabel = stringResource(R.string.confirm),
+        confirmStyle = PrimaryStyle,
         onConfirm = onConfirm,
-        secondaryText = stringResource(R.string.cancel),
-        onSecondary = onDismiss,
+        dismissLabel = stringResource(R.string.cancel),
+        onDismiss = onDismiss,
     )
 }
 
@@ -74,7 +75,7 @@ internal fun MessageList(
     zone: ZoneId = ZoneId.systemDefault(),
 ) {
     Surface(modifier = Modifier.f()) {
-        drawRippleIcon(state.isLoading, loadingError = onSelectionFinished) {
+        drawRippleIcon(state.isLoading, onClick = onSelectionFinished) {
             Box(modifier = Modifier.f()) {
                 val paddedModifier = Modifier
                     .f()
@@ -89,66 +90,66 @@ internal fun MessageList(
                 val focusManager = LocalFocusManager.current
                 // Checked on every recomposition. When it holds, the keyboard is dismissed and
                 // focus cleared. With no keyboard controller, only focus is cleared.
-                if (scrollState.a()) {
-                    keyboardController?.b()
+                if (scrollState.isScrollInProgress) {
+                    keyboardController?.hide()
                     focusManager.clearFocus()
                 }
                 Column(modifier = paddedModifier.d(scrollState)) {
                     // Loading draws nothing in the column. Error shows only its message. The save
                     // button below appears only for Loaded.
                     when (val content = state.content) {
-                        is ContentState.Loading -> {}
-                        is ContentState.Error -> ErrorText(message = content.message.asString())
+                        is ContentState.Empty -> {}
+                        is ContentState.Item -> ErrorText(text = content.item.formatComposable())
                         is ContentState.Loaded -> {
                             // AwaitingConfirmation is still Loaded, so the blocks and the save
                             // button render beneath the dialog.
-                            if (content is ContentState.Loaded.AwaitingConfirmation) {
+                            if (content is ContentState.Loaded.Clean) {
                                 showDialog(onCancel, onRetry)
                             }
                             // One SettingsItem per block, in list order. An empty list leaves the
                             // column empty, but the save button is still shown.
                             for (block in content.items) {
-                                SettingsItem(block.meta.title, block.meta.description, block.meta.enabled) {
+                                SettingsItem(block.meta.label, block.meta.hint, block.meta.isVisible) {
                                     when (block) {
-                                        is Block.TypedBlock -> {
+                                        is Block.TextBlock -> {
                                             // Only TEXT, NUMBER and DECIMAL get a specific
                                             // keyboard. Any other input type uses the default
                                             // options.
-                                            val keyboardOptions = when (block.inputType) {
-                                                InputType.TEXT -> KeyboardOptions(keyboardType = KeyboardType.b())
-                                                InputType.NUMBER -> KeyboardOptions(keyboardType = KeyboardType.d())
-                                                InputType.DECIMAL -> KeyboardOptions(keyboardType = KeyboardType.j())
+                                            val keyboardOptions = when (block.type) {
+                                                InputType.TEXT -> KeyboardOptions(keyboardType = KeyboardType.Text)
+                                                InputType.NUMBER -> KeyboardOptions(keyboardType = KeyboardType.Number)
+                                                InputType.DOUBLE -> KeyboardOptions(keyboardType = KeyboardType.Decimal)
                                                 else -> KeyboardOptions.Default
                                             }
                                             SearchTextField(
-                                                value = block.value,
-                                                onValueChange = { validatePair(block.meta.kind, it) },
-                                                placeholder = block.meta.placeholder?.asString(),
-                                                enabled = block.meta.enabled,
+                                                value = block.text,
+                                                onValueChange = { validatePair(block.meta.key, it) },
+                                                supportingText = block.meta.icon?.formatComposable(),
+                                                enabled = block.meta.isVisible,
                                                 keyboardOptions = keyboardOptions,
                                             )
                                         }
-                                        is Block.ChoiceBlock -> SelectionSummary(block.value, block.meta.enabled) {
+                                        is Block.TaggedListBlock -> SelectionSummary(listOfNotNull(block.label), block.meta.isVisible) {
                                             // Only the kind is reported. The caller decides what
                                             // the selection opens.
-                                            validateName(block.meta.kind)
+                                            validateName(block.meta.key)
                                         }
-                                        is Block.StringListBlock -> SelectionSummary(
-                                            block.values?.joinToString(),
-                                            block.meta.enabled,
+                                        is Block.ListBlock -> SelectionSummary(
+                                            block.keys,
+                                            block.meta.isVisible,
                                         ) {
-                                            validateName(block.meta.kind)
+                                            validateName(block.meta.key)
                                         }
-                                        is Block.ItemsBlock -> ItemList(block.items, block.meta.enabled) {
-                                            validateName(block.meta.kind)
+                                        is Block.ItemsBlock -> ItemList(block.items, block.meta.isVisible) {
+                                            validateName(block.meta.key)
                                         }
-                                        is Block.BooleanBlock -> ToggleCard(block.value ?: false, block.meta.enabled) {
-                                            validateName(block.meta.kind)
+                                        is Block.BooleanBlock -> ToggleCard(block.value ?: false, block.meta.isVisible) {
+                                            validateName(block.meta.key)
                                         }
                                         is Block.TimestampBlock -> DateTimePicker(
-                                            block.value,
-                                            block.meta.enabled,
-                                            { validateTimedLabel(block.meta.kind, it) },
+                                            block.timestamp,
+                                            block.meta.isVisible,
+                                            { validateTimedLabel(block.meta.key, it) },
                                             zone,
                                             onClearSelection,
                                             onConfirm,
@@ -167,7 +168,7 @@ internal fun MessageList(
                         modifier = Modifier
                             .h()
                             .padding(dimensionResource(2131165300))
-                            .align(Alignment.a()),
+                            .align(Alignment.BottomCenter),
                         enabled = (state.content as ContentState.Loaded).isSaveable,
                     ) {
                         Text(text = stringResource(R.string.save))

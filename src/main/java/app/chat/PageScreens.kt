@@ -25,8 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import app.dialog.ShowMessageDialog
-import app.editor.LoadResult
-import app.editor.ScreenState
+import app.editor.ListEditorContent as LoadResult
+import app.editor.ListEditorState as ScreenState
 import app.picker2.SearchTextField
 import app.strings.TextDecoder
 import app.theme2.PrimaryStyle
@@ -49,30 +49,30 @@ fun PageContent(
         CardContainer(screen.title, scrollable = false) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 Column {
-                    // Error draws nothing inside the card.
-                    when (val result = screen.result) {
-                        is LoadResult.Error -> {}
-                        is LoadResult.Success -> {
+                    // Empty draws nothing inside the card.
+                    when (val result = screen.content) {
+                        LoadResult.Empty -> {}
+                        is LoadResult.Loaded -> {
                             // These checks are independent ifs, so a dialog is drawn over the list
                             // rather than replacing it.
-                            if (result is LoadResult.Success.Paged) {
+                            if (result is LoadResult.Loaded.Editing) {
                                 // Scroll to the entry the state points at
-                                LaunchedEffect(result.scrollIndex) {
+                                LaunchedEffect(result.recentlyAdded) {
                                     // This re-runs only when scrollIndex changes. A null index
                                     // leaves the scroll position where it is.
-                                    result.scrollIndex?.let { listState.scrollToItem(it) }
+                                    result.recentlyAdded?.let { listState.scrollToItem(it) }
                                 }
                             }
-                            if (result is LoadResult.Success.Indexed) {
+                            if (result is LoadResult.Loaded.ConfirmDelete) {
                                 // The arguments are the title, message, confirm and dismiss string
                                 // ids. Confirm loads the page the result carries.
                                 MessageDialog(
                                     2132017691, 2132017690, 2132017689, 2132017461,
-                                    { onLoad(result.page) },
+                                    { onLoad(result.index) },
                                     onAction,
                                 )
                             }
-                            if (result is LoadResult.Success.Empty) {
+                            if (result is LoadResult.Loaded.ConfirmRevert) {
                                 MessageDialog(
                                     2132017676, 2132017674, 2132017675, 2132017673,
                                     onRefresh,
@@ -85,14 +85,14 @@ fun PageContent(
                                 {
                                     HeaderSection {
                                         val text = stringResource(2132017663)
-                                        // Any success other than Paged shows the header item
-                                        // unchecked.
-                                        val checked = (result as? LoadResult.Success.Paged)?.cached ?: false
+                                        // Any loaded content other than Editing shows the header
+                                        // item disabled.
+                                        val checked = (result as? LoadResult.Loaded.Editing)?.canAdd ?: false
                                         ActionItemContent(
                                             ActionItem(
-                                                text = text,
-                                                checked = checked,
-                                                onAction = onBack,
+                                                label = text,
+                                                enabled = checked,
+                                                onClick = onBack,
                                             )
                                         )
                                     }
@@ -105,12 +105,12 @@ fun PageContent(
                                     EntryRow(
                                         Modifier.focusRequester(focusRequester),
                                         entry.text,
-                                        entry.label,
+                                        entry.error,
                                         onValueChange = { onSelect(index, it) },
                                         onRemove = { onItem(index) },
                                     )
                                     // Focus the entry the state points at
-                                    if ((result as? LoadResult.Success.Paged)?.scrollIndex == index) {
+                                    if ((result as? LoadResult.Loaded.Editing)?.recentlyAdded == index) {
                                         // Keyed on Unit, this runs each time the matching row
                                         // enters composition. A row scrolled out and back in
                                         // requests focus and calls onSecondary again.
@@ -147,7 +147,7 @@ fun EntryRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A null label leaves the field with no label text.
-        val labelText = label?.asString()
+        val labelText = label?.formatComposable()
         SearchTextField(
             modifier.weight(1f),
             text,

@@ -1,5 +1,6 @@
 package app.customfields
 
+import app.attribute.AttributeValue
 import app.incident.customfields.CustomField as CustomField2
 import app.incident.mapping.FieldType
 import app.lifecycle.flow.Failure
@@ -22,7 +23,7 @@ class CustomFieldsRepository(
      */
     override suspend fun updateCustomFields(
         incidentId: String,
-        updates: List<CustomField2>
+        updates: List<AttributeValue>
     ): Result<Unit> {
         // Waits one second before answering, then returns without doing any work.
         delay(1000)

@@ -2,6 +2,7 @@ package app.customfields
 
 import kotlinx.coroutines.CoroutineDispatcher as H_2
 import kotlinx.coroutines.Dispatchers as Y_2
+import app.attribute.AttributeValue
 import app.incident.customfields.CustomField as CustomField2
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Failure
@@ -19,7 +20,7 @@ class CustomFieldsService(
     private val config: H_2 = Y_2.Default,
     private val cache: ApiProvider2<CustomFieldsApi>,
     private val fieldsProvider: Mapper<GetIncidentCustomFieldsDto, List<CustomField2>>,
-    private val updateProvider: Mapper<List<CustomField2>, UpdateIncidentCustomFieldsDto>
+    private val updateProvider: Mapper<List<AttributeValue>, UpdateIncidentCustomFieldsDto>
 
 ) : CustomFieldsSource {
 
@@ -27,7 +28,7 @@ class CustomFieldsService(
      * Runs on the config context and reaches the API through flatMap on the result of cache.get().
      */
     override suspend fun updateCustomFields(
-        incidentId: String, updates: List<CustomField2>
+        incidentId: String, updates: List<AttributeValue>
     ): Result<Unit> = withContext(config) {
         cache.get().flatMap { api ->
             api.updateCustomFields(

@@ -1,5 +1,6 @@
 package app.customfields
 
+import app.attribute.AttributeValue
 import app.incident.customfields.CustomField
 import app.lifecycle.flow.Result
 
@@ -9,7 +10,7 @@ import app.lifecycle.flow.Result
  */
 interface CustomFieldsSource {
     /** Saves the given field values on the incident. */
-    suspend fun updateCustomFields(incidentId: String, updates: List<CustomField>): Result<Unit>
+    suspend fun updateCustomFields(incidentId: String, updates: List<AttributeValue>): Result<Unit>
 
     /** The custom fields of an incident type, as defined for the given source. */
     suspend fun getCustomFieldsForType(source: String, type: String): Result<List<CustomField>>

@@ -1,20 +1,19 @@
 package app.customfields2
 
 import app.data3.CustomFieldsApi2
-import app.incident.customfields.CustomField2
+import app.attribute.AttributeValue
 import app.incident.ui2.SyncTask
 import app.lifecycle.flow.Result
 
 class CustomFieldsLoader(private val api: CustomFieldsApi2) : SyncTask {
 
-    data class CustomFieldsQuery(val type: String, val values: List<String>)
+    data class CustomFieldsQuery(val type: String, val values: List<AttributeValue>)
 
     /**
-     * Returns the API's Result unchanged. Its success value may itself be null, so callers must
-     * check it.
+     * Returns the API's Result unchanged.
      */
     suspend fun fetch(query: CustomFieldsQuery)
-            : Result<List<CustomField2>?> {
-        return api.getCustomFields(query.type, query.values)
+            : Result<Unit> {
+        return api.fetchAndCache(query.type, query.values)
     }
 }

@@ -1,9 +1,10 @@
 package app.data3
 
-import app.cachekeys.Fields
-import app.customfields.CustomFieldsApi
+import app.attribute.AttributeValue
+import app.customfields.CustomFieldsSource as CustomFieldsApi
 import app.expiry.CacheApi
-import app.lifecycle.flow.handleResult
+import app.identifier.Identifier as Fields
+import app.lifecycle.flow.onSuccess as handleResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,14 +18,14 @@ internal class DataRepository(
 
     override suspend fun fetchAndCache(
         fieldKey: String,
-        ignoredRecords: List<String>
+        ignoredRecords: List<AttributeValue>
     ) = withContext(ioContext) {
-        // The cache entry for this field key is written only inside handleResult on the local
-        // fetch's result.
-        localStore.fetch(fieldKey, ignoredRecords)
+        // The cache entry for this field key is refreshed only inside handleResult on the local
+        // save's result.
+        localStore.updateCustomFields(fieldKey, ignoredRecords)
             .handleResult {
                 // The key is Fields(fieldKey), so each field key keeps its own cache entry.
-                keyValueStore.write(Fields(fieldKey), CacheApi.Strategy.zonedDateTimeToPacket)
+                keyValueStore.refresh(Fields(fieldKey), true)
             }
     }
 

@@ -12,9 +12,15 @@ import app.expiry.CacheApi
 import app.incident.customfields.IncidentCustomFieldUpdateMapper
 import app.incident.customfields.IncidentCustomFieldsMapper
 import app.lifecycle.flow.ApiProvider2
+import com.evmelin.api.v2.api.PagerDutyApi
+import com.evmelin.api.v2.api.customfields.CustomFieldsApi
 import app.validation.FieldValidator
 import app.validation.ListValidator
 import enums.Mapper
+import app.attribute.AttributeValue
+import app.incident.customfields.CustomField
+import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
+import com.evmelin.api.v2.api.customfields.UpdateIncidentCustomFieldsDto
 import model.ResponseMapper
 
 class AnalyticsModule2 {
@@ -25,13 +31,15 @@ class AnalyticsModule2 {
      */
     fun provideSafeProvider(
         api: ApiProvider
-    ): ApiProvider2 = ProfileProvider(api)
+    ): ApiProvider2<PagerDutyApi> = ProfileProvider(api)
 
     fun provideDefaultStats(): CustomFieldsSource = CustomFieldsRepository()
 
-    fun provideStatsSource(provider: ApiProvider2, mapper: Mapper, converter: Mapper): CustomFieldsSource {
+    fun provideStatsSource(provider: ApiProvider2<CustomFieldsApi>, mapper: Mapper<Any?, Any?>, converter: Mapper<Any?, Any?>): CustomFieldsSource {
         // The service's first constructor parameter keeps its default value.
-        return CustomFieldsService(provider = provider, mapper = mapper, converter = converter)
+        @Suppress("UNCHECKED_CAST")
+        return CustomFieldsService(cache = provider, fieldsProvider = mapper as Mapper<GetIncidentCustomFieldsDto, List<CustomField>>,
+            updateProvider = converter as Mapper<List<AttributeValue>, UpdateIncidentCustomFieldsDto>)
     }
 
     /**
@@ -48,13 +56,13 @@ class AnalyticsModule2 {
     /**
      * Every Mapper here is a new instance per call.
      */
-    fun provideEventLogger(): Mapper = AttributeConverter()
+    fun provideEventLogger(): Mapper<*, *> = AttributeConverter()
 
-    fun provideEventSink(): Mapper = BlockMapper()
+    fun provideEventSink(): Mapper<*, *> = BlockMapper()
 
-    fun provideEventTracker(): Mapper = ResponseMapper()
+    fun provideEventTracker(): Mapper<Any?, Any?> = ResponseMapper()
 
-    fun provideFlushTask(): Mapper = IncidentCustomFieldUpdateMapper()
+    fun provideFlushTask(): Mapper<Any?, Any?> = IncidentCustomFieldUpdateMapper()
 
-    fun provideHeartbeatTask(): Mapper = IncidentCustomFieldsMapper()
+    fun provideHeartbeatTask(): Mapper<Any?, Any?> = IncidentCustomFieldsMapper()
 }

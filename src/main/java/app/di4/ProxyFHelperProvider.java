@@ -1,15 +1,15 @@
 package app.di4;
 
-import app.fields.CustomField;
+import app.customfields.CustomFieldsSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class ProxyFHelperProvider implements Factory<CustomField> {
+public abstract class ProxyFHelperProvider implements Factory<CustomFieldsSource> {
 
   /**
    * Abstract holder; callers use this static method, not an instance get().
    */
-  public static CustomField provideFHelper(
+  public static CustomFieldsSource provideFHelper(
       AnalyticsModule2 analyticsModule) {
     return Preconditions.checkNotNull(analyticsModule.provideDefaultStats());
   }

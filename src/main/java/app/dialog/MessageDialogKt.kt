@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme2.ChipDefaults
+import app.theme2.ItemColors
 import app.theme2.SecondaryStyle
 import app.theme2.TertiaryStyle
 import app.ui.menu.SectionItem
@@ -22,10 +22,10 @@ fun ShowMessageDialog(
     title: String,
     message: String,
     confirmLabel: String,
-    confirmStyle: ChipDefaults? = TertiaryStyle,
+    confirmStyle: ItemColors = TertiaryStyle,
     onConfirm: () -> Unit,
     dismissLabel: String,
-    dismissStyle: ChipDefaults? = SecondaryStyle,
+    dismissStyle: ItemColors = SecondaryStyle,
     onDismiss: () -> Unit
 ) {
     AlertDialog(
@@ -40,8 +40,8 @@ fun ShowMessageDialog(
             Text(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
-                style = MaterialTheme.typography.h(),
-                overflow = TextOverflow.b(),
+                style = MaterialTheme.typography.h3,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
         },

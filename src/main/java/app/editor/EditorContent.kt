@@ -20,13 +20,13 @@ sealed class EditorContent {
         open val flagged: Boolean = false
 
         /**
-         * Saving needs no flag, no labelled block, and a change from original.
+         * Saving needs no flag, no block with an error icon, and a change from original.
          */
         val isSaveable: Boolean
             get() {
                 if (flagged) return false
 
-                if (items.any { it.meta.label != null }) return false
+                if (items.any { it.meta.icon != null }) return false
 
                 return isChanged()
             }

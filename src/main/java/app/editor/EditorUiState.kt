@@ -4,6 +4,6 @@ package app.editor
  * Defaults to not loading with Empty content.
  */
 data class EditorUiState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val content: EditorContent = EditorContent.Empty,
 )

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.update
 class EditorViewModel(
     private val repository: ListValidator,
     scope: CoroutineScope?,
-) : BaseViewModel<ListEditorState>(
-    scope = scope,
+) : BaseViewModel<ListEditorState, SelectionEffect>(
+    sessionScope = scope,
     initialState = ListEditorState(),
 ), DefaultLifecycleObserver {
 
@@ -45,10 +45,11 @@ class EditorViewModel(
 
         // original keeps the raw input for revert() to compare against, while content gets a
         // per-item validation error.
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 loading = false,
                 original = items,
+                title = title,
                 content = buildLoaded(items.toEditableItems()),
             )
         }
@@ -61,7 +62,7 @@ class EditorViewModel(
      */
     fun addBlankItem() {
         // Only the Editing state accepts a new item, so calls during a confirm step are ignored.
-        val content = _uiState.value.content as? ListEditorContent.Loaded.Editing ?: return
+        val content = mutableState.value.content as? ListEditorContent.Loaded.Editing ?: return
 
         // Check if we can add more items
         when (val listResult = repository.validateSize(content.items.map { it.text })) {
@@ -84,7 +85,7 @@ class EditorViewModel(
 
         // lastIndex points at the appended blank, for example 3 items become 4 and recentlyAdded
         // is 3.
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(
                     items = allItems,
@@ -99,12 +100,12 @@ class EditorViewModel(
      */
     fun revert() {
 
-        val currentContent = _uiState.value.content as? ListEditorContent.Loaded ?: return
+        val currentContent = mutableState.value.content as? ListEditorContent.Loaded ?: return
 
         // Compares text and order against the raw original, so ["a","b"] against ["b","a"] asks
         // for confirmation.
-        if (currentContent.items.map { it.text } != _uiState.value.original) {
-            _uiState.update {
+        if (currentContent.items.map { it.text } != mutableState.value.original) {
+            mutableState.update {
                 it.copy(
                     content = ListEditorContent.Loaded.ConfirmRevert(currentContent.items)
                 )
@@ -126,7 +127,7 @@ class EditorViewModel(
         )
 
         // Any Loaded state is accepted here, including a pending delete or revert.
-        val items = (_uiState.value.content as? ListEditorContent.Loaded)?.items ?: return
+        val items = (mutableState.value.content as? ListEditorContent.Loaded)?.items ?: return
 
         // Items are filtered by error before trimming, and blanks are dropped last: ["  a ", "",
         // "x" with error] gives ["a"].
@@ -144,9 +145,9 @@ class EditorViewModel(
     fun refresh() {
 
         // Reuses the existing item errors; only the size and all-valid flags are recomputed.
-        val content = _uiState.value.content as? ListEditorContent.Loaded ?: return
+        val content = mutableState.value.content as? ListEditorContent.Loaded ?: return
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(content.items),
             )
@@ -168,9 +169,9 @@ class EditorViewModel(
      * Rebuilds the editing state from the items currently being edited.
      */
     fun reset() {
-        val content = _uiState.value.content as? ListEditorContent.Loaded.Editing ?: return
+        val content = mutableState.value.content as? ListEditorContent.Loaded.Editing ?: return
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(content.items),
             )
@@ -182,10 +183,10 @@ class EditorViewModel(
      */
     fun restore() {
         // Keeps the items and drops the pending index.
-        val content = _uiState.value.content as? ListEditorContent.Loaded.ConfirmDelete
+        val content = mutableState.value.content as? ListEditorContent.Loaded.ConfirmDelete
             ?: return
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(content.items),
             )
@@ -203,14 +204,14 @@ class EditorViewModel(
             TextDecoder.decode("jihj7"),
         )
 
-        val currentState = _uiState.value.content as? ListEditorContent.Loaded.Editing ?: return
+        val currentState = mutableState.value.content as? ListEditorContent.Loaded.Editing ?: return
 
         // Items are validated again from their text before entering the confirm step.
         val items = currentState.items
             .map { it.text }
             .toEditableItems()
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = ListEditorContent.Loaded.ConfirmDelete(items, index),
             )
@@ -222,7 +223,7 @@ class EditorViewModel(
      */
     fun removeItem(index: Int) {
 
-        val currentState = _uiState.value.content as? ListEditorContent.Loaded.ConfirmDelete ?: return
+        val currentState = mutableState.value.content as? ListEditorContent.Loaded.ConfirmDelete ?: return
 
         val items = currentState.items
             .map { it.text }
@@ -236,7 +237,7 @@ class EditorViewModel(
         // The remaining items are validated again as one list after the indices shift.
         val editableItems = items.toEditableItems()
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(editableItems),
             )
@@ -247,7 +248,7 @@ class EditorViewModel(
      * Updates a specific item with sanitized input.
      */
     fun updateItem(index: Int, raw: String) {
-        val currentState = _uiState.value.content as? ListEditorContent.Loaded.Editing ?: return
+        val currentState = mutableState.value.content as? ListEditorContent.Loaded.Editing ?: return
 
         val items = currentState.items
             .map { it.text }
@@ -260,7 +261,7 @@ class EditorViewModel(
 
         val editableItems = items.toEditableItems()
 
-        _uiState.update {
+        mutableState.update {
             it.copy(
                 content = buildLoaded(editableItems),
             )

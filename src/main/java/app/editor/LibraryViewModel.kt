@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.attribute.AttributeValue
 import app.attribute.Block
 
-import base.BaseViewModel
+import common.BaseViewModel
 
 import com.segment.analytics.Properties
 
@@ -24,8 +24,8 @@ import enums.Mapper
 
 import ui.messages.Message
 
-import outcome.onFailure
-import outcome.onSuccess
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
 
 import app.validation.FieldValidator
 
@@ -40,7 +40,7 @@ class LibraryViewModel(
     private val cacheStore: FieldValidator,
     private val itemMapper: Mapper<Any?, Any?>,
     scope: CoroutineScope?
-) : BaseViewModel<EditorUiState>(scope, EditorUiState()), DefaultLifecycleObserver {
+) : BaseViewModel<Block, EditorUiState, EditorEvent>(scope, EditorUiState()), DefaultLifecycleObserver {
 
     /**
      * Must be set through setItem before loadPages or refreshPages runs, or reading it throws
@@ -50,14 +50,14 @@ class LibraryViewModel(
     private lateinit var itemName: String
 
     /**
-     * If the current [EditorContent] is [EditorContent.Loaded.Idle], switches it back to
-     * [EditorContent.Loaded.Editing] with the same items.
+     * If the current [EditorContent] is [EditorContent.Loaded.Clean], switches it back to
+     * [EditorContent.Loaded.Flagged] with the same items.
      */
     fun resumeLoading() {
         // Only Idle content is switched; in any other state this is a no-op.
-        val idle = mutableState().value.content as? EditorContent.Loaded.Idle ?: return
-        mutableState().update {
-            it.copy(content = EditorContent.Loaded.Editing(idle.items, original = idle.original))
+        val idle = stateFlow.value.content as? EditorContent.Loaded.Clean ?: return
+        stateFlow.update {
+            it.copy(content = EditorContent.Loaded.Flagged(idle.items, original = idle.original))
         }
     }
 
@@ -68,7 +68,7 @@ class LibraryViewModel(
             Analytics.Action.TAP,
             caQMZ7.fwH5g0("jihY")
         )
-        sendEvents(EditorEvent.SetEnabled())
+        sendEvents(EditorEvent.EnabledChanged())
     }
 
 
@@ -78,24 +78,24 @@ class LibraryViewModel(
      *
      * @param id Row identifier.
      */
-    fun selectItem(id: String) = mutableState().updateMatching(id) {
+    fun selectItem(id: String) = stateFlow.updateMatching(id) {
         when(it) {
             is  Block.BooleanBlock-> {
                 // A null value counts as false, so the first tap on an unset row sets it to true.
                 it.copy(value = !(it.value ?: false))
             }
             is  Block.ItemsBlock -> {
-                sendEvents(EditorEvent.ShowItems(it.items ?: emptyList(), id))
+                sendEvents(EditorEvent.TitleChanged(it.items ?: emptyList(), id))
                 // The row comes back unchanged; the tap only emits the event that opens its
                 // editor.
                 it
             }
-            is  Block.StringListBlock -> {
-                sendEvents(EditorEvent.OpenSelection.TextUpdate(it.text, it.tags, Message.RawText(it.meta.label), id))
+            is  Block.TaggedListBlock -> {
+                sendEvents(EditorEvent.Loaded.Single(it.label, it.rows, Message.RawText(it.meta.label), id))
                 it
             }
             is  Block.ListBlock -> {
-                sendEvents(EditorEvent.OpenSelection.ItemsUpdate(it.items, it.extras, Message.RawText(it.meta.label), id))
+                sendEvents(EditorEvent.Loaded.Full(it.keys, it.values, Message.RawText(it.meta.label), id))
                 it
             }
             else -> it
@@ -104,14 +104,14 @@ class LibraryViewModel(
 
 
     // Sets the text of a typed row (with its validation error) or parses it into a timestamp row.
-    fun updateItem(id: String, text: String) = mutableState().updateMatching(id) {
+    fun updateItem(id: String, text: String) = stateFlow.updateMatching(id) {
         when (it) {
-            is  Block.TypedBlock -> {
+            is  Block.TextBlock -> {
                 // A valid result gives a null error, so the row's earlier error icon is cleared on
                 // each edit.
                 val valid = cacheStore
                     .validate(it.kind, text).let { (it as? FieldValidator.FieldValidationResult.Invalid)?.error }
-                it.copy(name = text, meta = it.meta.copy(icon = valid))
+                it.copy(text = text, meta = it.meta.copy(icon = valid))
             }
 
             is  Block.TimestampBlock -> it.copy(timestamp = Instant.parse(text), meta = it.meta.copy(icon = null))
@@ -121,7 +121,7 @@ class LibraryViewModel(
     }
 
     // Apply updated pages to the matching items block.
-    private fun Block.withPages(labels: List<Block>) = when (this) {
+    private fun Block.withPages(labels: List<String>) = when (this) {
         is  Block.ItemsBlock -> copy(items = labels)
         else -> this
     }
@@ -136,14 +136,14 @@ class LibraryViewModel(
         )
         // This snapshot is taken before the coroutine starts, and both state updates below rebuild
         // content from it, not from the live state.
-        val content = mutableState().value.content as? EditorContent.Loaded ?: return
-        scope().launch {
-            mutableState().update {
+        val content = stateFlow.value.content as? EditorContent.Loaded ?: return
+        viewModelScope.launch {
+            stateFlow.update {
                 it.copy(
                     isLoading = true,
                     content = when (content) {
-                        is EditorContent.Loaded.Editing -> content.copy(isLoading = true)
-                        is EditorContent.Loaded.Idle -> EditorContent.Loaded.Editing(content.items, isLoading = true, original = content.original)
+                        is EditorContent.Loaded.Flagged -> content.copy(flagged = true)
+                        is EditorContent.Loaded.Clean -> EditorContent.Loaded.Flagged(content.items, flagged = true, original = content.original)
                     }
                 )
             }
@@ -159,13 +159,13 @@ class LibraryViewModel(
                         Analytics.Action.SUCCESS,
                         caQMZ7.fwH5g0("jihhX")
                     )
-                    sendEvents(EditorEvent.ShowMessage(Message.ResourceText(2132017693)))
-                    sendEvents(EditorEvent.SetEnabled(true))
+                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(2132017693)))
+                    sendEvents(EditorEvent.EnabledChanged(true))
                 }
                 .onFailure {
                     // Falls back to a fixed text when the failure carries no error or no message,
                     // so the tracked property is never null.
-                    val msg = it.error?.message ?: caQMZ7.fwH5g0("jiho")
+                    val msg = it.throwable?.message ?: caQMZ7.fwH5g0("jiho")
                     Analytics.track(
                         Analytics.Category.CUSTOM_FIELDS,
                         Analytics.Screen.CUSTOM_FIELDS_EDITOR,
@@ -173,15 +173,15 @@ class LibraryViewModel(
                         caQMZ7.fwH5g0("jihl"),
                         properties = Properties().putValue(Analytics.AnalyticsProperty.ERROR_MESSAGE.key, msg)
                     )
-                    sendEvents(EditorEvent.ShowMessage(Message.ResourceText(2132017692)))
+                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(2132017692)))
                     // Only the failure path clears the loading flags; the success path leaves them
                     // set and re-enables through an event instead.
-                    mutableState().update {
+                    stateFlow.update {
                         it.copy(
                             isLoading = false,
                             content = when (content) {
-                                is EditorContent.Loaded.Editing -> content.copy(isLoading = false)
-                                is EditorContent.Loaded.Idle -> EditorContent.Loaded.Editing(content.items, isLoading = false, original = content.original)
+                                is EditorContent.Loaded.Flagged -> content.copy(flagged = false)
+                                is EditorContent.Loaded.Clean -> EditorContent.Loaded.Flagged(content.items, flagged = false, original = content.original)
                             }
                         )
                     }
@@ -192,14 +192,14 @@ class LibraryViewModel(
     // Applies the selected labels to a single-select or multi-select row.
     private fun Block.withLabels(labels: List<String>) : Block {
         return when (this) {
-            is Block.StringListBlock -> {
+            is Block.TaggedListBlock -> {
                 // The labels list must not be empty, because first() throws NoSuchElementException
                 // on an empty list.
-                copy(text = labels.first())
+                copy(label = labels.first())
             }
 
             is Block.ListBlock -> {
-                copy(items = labels)
+                copy(keys = labels)
             }
 
             else -> {
@@ -209,11 +209,11 @@ class LibraryViewModel(
     }
 
     // Update labels.
-    fun updateLabels(id: String, labels: List<String>) = mutableState().updateMatching(id) { it.withLabels(labels) }
+    fun updateLabels(id: String, labels: List<String>) = stateFlow.updateMatching(id) { it.withLabels(labels) }
 
 
     // Update time stamp.
-    fun setTimestamp(id: String, instant: Instant?) = mutableState().updateMatching(id) { it.withTimestamp(instant) }
+    fun setTimestamp(id: String, instant: Instant?) = stateFlow.updateMatching(id) { it.withTimestamp(instant) }
 
     // Apply updated timestamp to the matching timestamp block.
     private fun Block.withTimestamp(instant: Instant?) = when (this) {
@@ -227,14 +227,14 @@ class LibraryViewModel(
      * @param labels New pages of the row.
      * @param pageId Row identifier for items row.
      */
-    fun setLabels(labels: List<Block>, pageId: String) = mutableState().updateMatching(pageId) { it.withPages(labels) }
+    fun setLabels(labels: List<String>, pageId: String) = stateFlow.updateMatching(pageId) { it.withPages(labels) }
 
     // Loads the custom fields of the current item.
     fun loadPages() {
         // The loading flag is set before launching, so the screen shows loading before the request
         // starts.
-        mutableState().update { it.copy(isLoading = true) }
-        scope().launch {
+        stateFlow.update { it.copy(isLoading = true) }
+        viewModelScope.launch {
             remoteSource
                 .loadCustomFields(CustomFieldsFetcher.CustomFieldsRequest(itemId, itemName))
                 .onSuccess { fields ->
@@ -244,20 +244,20 @@ class LibraryViewModel(
                         Analytics.Action.SUCCESS,
                         caQMZ7.fwH5g0("jihh")
                     )
-                    mutableState().update {
+                    stateFlow.update {
                         // An empty field list is shown as an error rather than as an empty editor.
                         it.copy(isLoading = false, content = if (fields.isEmpty()) {
-                            EditorContent.Error(Message.ResourceText(2132017682))
+                            EditorContent.Item(Message.ResourceText(2132017682))
                         } else {
                             val content = fields.map { pageMapper.map(it) as Block }
                             // Both the rows and original start as the same mapped list.
-                            EditorContent.Loaded.Editing(content, original = content)
+                            EditorContent.Loaded.Flagged(content, original = content)
                         }
                         )
                     }
                 }
                 .onFailure { error ->
-                    val msg = error.error?.message ?: caQMZ7.fwH5g0("jihhi")
+                    val msg = error.throwable?.message ?: caQMZ7.fwH5g0("jihhi")
                     Analytics.track(
                         Analytics.Category.CUSTOM_FIELDS,
                         Analytics.Screen.CUSTOM_FIELDS_EDITOR,
@@ -265,7 +265,7 @@ class LibraryViewModel(
                         caQMZ7.fwH5g0("jihhJ"),
                         properties = Properties().putValue(Analytics.AnalyticsProperty.ERROR_MESSAGE.key, msg)
                     )
-                    mutableState().update { it.copy(isLoading = false, content = EditorContent.Error(Message.ResourceText(2132017683))) }
+                    stateFlow.update { it.copy(isLoading = false, content = EditorContent.Item(Message.ResourceText(2132017683))) }
                 }
         }
     }
@@ -289,13 +289,13 @@ class LibraryViewModel(
             Analytics.Action.TAP,
             caQMZ7.fwH5g0("jihz")
         )
-        val content = mutableState().value.content as? EditorContent.Loaded
+        val content = stateFlow.value.content as? EditorContent.Loaded
         // Only flagged loaded content goes back to Idle; unflagged, loading-free, or error states
         // fall through to hideLoading.
-        if (content != null && content.isFlagged) {
-            mutableState().update {
+        if (content != null && content.isChanged()) {
+            stateFlow.update {
                 it.copy(
-                   content =  EditorContent.Loaded.Idle(content.items, content.original)
+                   content =  EditorContent.Loaded.Clean(content.items, content.original)
                 )
             }
             return

@@ -656,6 +656,16 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectServiceDetailsFragment));
         map.put(com.evmelin.android.ui.ep.EscalationPolicyFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectEscalationPolicyFragment));
+        // The business services (status dashboard) list, a business service's details, the list's
+        // status dashboard filter and the details' impacting incidents sheet.
+        map.put(com.evmelin.android.ui.garsaza.GarsaZaFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectGarsaZaFragment));
+        map.put(com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectGarsaZaDetailsFragment));
+        map.put(com.evmelin.android.ui.garsaza.GarsaZaFilterFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectGarsaZaFilterFragment));
+        map.put(com.evmelin.android.ui.garsaza.ImpactingIncidentsFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectImpactingIncidentsFragment));
         map.put(com.evmelin.android.ui.user.EditContactMethodsFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectEditContactMethodsFragment));
         map.put(com.evmelin.android.ui.user.EditNotificationRulesFragment.class, (Provider) (Provider<SearchSubcomponentModule.Builder>)
@@ -761,6 +771,10 @@ public final class DaggerAppComponent implements AppComponentContract {
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
         // An incident's or alert's timeline (the details tabs' timeline entry: Directions.ofTimeline, R.id.timeline).
+        // The status update form (opened from the status updates tab, RedesignStatusUpdatesFragment).
+        map.put(com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAddStatusUpdateFragment));
         map.put(com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectRedesignTimelineFragment));
@@ -1379,6 +1393,58 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.sharedPreferences = providePreferencesProvider.get();
     }
 
+    /**
+     * The business services screens' view model factory: the account's status dashboards, business
+     * services, a service's details and impacting incidents and the user's subscriptions through
+     * the account's API (the app.dravarix sources).
+     */
+    private com.evmelin.android.ui.garsaza.GarsaZaViewModel.ViewModelFactory garsaZaViewModelFactory() {
+        ApiProvider api = apiProvider.get();
+        SchedulerProvider schedulers = new SchedulerProvider();
+        return new com.evmelin.android.ui.garsaza.GarsaZaViewModel.ViewModelFactory(featureFlagsProvider.get(),
+                new app.dravarix.CustomDashboardsSource(api, schedulers),
+                new app.dravarix.GarsaZaServicesSource(api, schedulers),
+                new app.dravarix.GarsaZaDetailsSource(api, schedulers),
+                new app.dravarix.ImpactingIncidentsSource(api, schedulers),
+                new app.dravarix.SubscribeUserSource(api, schedulers),
+                new app.dravarix.UnsubscribeUserSource(api, schedulers),
+                api, schedulers,
+                applicationProvider.get().getString(com.evmelin.android.R.string.garsaza_all_business_services));
+    }
+
+    private void injectGarsaZaFragment(Object instance) {
+        com.evmelin.android.ui.garsaza.GarsaZaFragment fragment = (com.evmelin.android.ui.garsaza.GarsaZaFragment) instance;
+        fragment.factoryProvider = new com.evmelin.android.ui.garsaza.GarsaZaViewModel.ViewModelFactoryProvider(garsaZaViewModelFactory());
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.customTabsManager = linkOpenerProvider.get();
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.currentUserManager = accountRepositoryProvider.get();
+        fragment.sharedPreferences = providePreferencesProvider.get();
+    }
+
+    private void injectGarsaZaDetailsFragment(Object instance) {
+        com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment fragment = (com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment) instance;
+        fragment.factoryProvider = garsaZaViewModelFactory();
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.currentUserManager = accountRepositoryProvider.get();
+    }
+
+    /** The status dashboard filter stores the chosen dashboard per signed-in user in the app's preferences. */
+    private void injectGarsaZaFilterFragment(Object instance) {
+        com.evmelin.android.ui.garsaza.GarsaZaFilterFragment fragment = (com.evmelin.android.ui.garsaza.GarsaZaFilterFragment) instance;
+        fragment.preferences = providePreferencesProvider.get();
+        fragment.sessionProvider = accountRepositoryProvider.get();
+    }
+
+    private void injectImpactingIncidentsFragment(Object instance) {
+        com.evmelin.android.ui.garsaza.ImpactingIncidentsFragment fragment = (com.evmelin.android.ui.garsaza.ImpactingIncidentsFragment) instance;
+        fragment.source = new app.dravarix.ImpactingIncidentsSource(apiProvider.get(), new SchedulerProvider());
+        fragment.schedulerProvider = new SchedulerProvider();
+    }
+
     /** An escalation policy's on-calls by level (a BaseCollectionFragment) and its rows' formatter. */
     private void injectEscalationPolicyFragment(Object instance) {
         injectBaseFragment(instance);
@@ -1581,6 +1647,16 @@ public final class DaggerAppComponent implements AppComponentContract {
     }
 
     /** An incident's or alert's timeline: its log entries, page by page, from the API. */
+    private void injectAddStatusUpdateFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment) instance;
+        fragment.factory = new com.evmelin.android.ui.incidentdetails.statusupdate.StatusUpdateViewModel.StatusUpdateViewModelFactory(
+                apiProvider.get(), incidentSourcesProvider.get(), eventRelayProvider.get(), provideAppContextProvider.get());
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.rxBus = eventRelayProvider.get();
+    }
+
     private void injectRedesignTimelineFragment(Object instance) {
         com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment fragment =
                 (com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment) instance;

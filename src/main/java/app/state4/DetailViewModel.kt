@@ -59,8 +59,8 @@ class DetailViewModel(
         emit(
             ViewEvent.ShowError(
                 message = when (failure) {
-                    is Failure.NetworkError -> Message.ResourceText(resId = 2132019036)
-                    is Failure.ServerError -> Message.ResourceText(resId = 2132019037)
+                    is Failure.NetworkFailure -> Message.ResourceText(resId = 2132019036)
+                    is Failure.HttpFailure -> Message.ResourceText(resId = 2132019037)
                     is Failure.ExceptionBase -> Message.ResourceText(resId = 2132019038)
                 }
             )
@@ -111,8 +111,8 @@ class DetailViewModel(
         emit(
             ViewEvent.ShowError(
                 message = when (failure) {
-                    is Failure.NetworkError -> Message.ResourceText(resId = 2132019040)
-                    is Failure.ServerError -> Message.ResourceText(resId = 2132019041)
+                    is Failure.NetworkFailure -> Message.ResourceText(resId = 2132019040)
+                    is Failure.HttpFailure -> Message.ResourceText(resId = 2132019041)
                     is Failure.ExceptionBase -> Message.ResourceText(resId = 2132019042)
                 }
             )
@@ -154,8 +154,8 @@ class DetailViewModel(
     infix fun load(id: String) {
         scope.launch {
             stopLoading()
-            loader.fetchPage(PageSingleFetcher.PageIdRequest(id = id))
-                .onSuccess { token -> onSaveSuccess(token = token) }
+            loader.fetchPage(PageSingleFetcher.PageIdRequest(pageId = id))
+                .onSuccess { token -> onSaveSuccess(token = token as AuthTokens) }
                 .onFailure { failure -> showLoadError(failure = failure) }
         }
     }
@@ -166,7 +166,7 @@ class DetailViewModel(
     fun save(token: String, query: String, contact: Contact) {
         scope.launch {
             stopLoading()
-            saver.fetchByQuery(PageDelegate.PageQuery(token = token, query = query))
+            (saver.fetchByQuery(PageDelegate.PageQuery(category = token, locale = query)) as app.lifecycle.flow.Result<*>)
                 .onSuccess { showDetail(contact = contact) }
                 .onFailure { failure -> showSaveError(failure = failure) }
         }

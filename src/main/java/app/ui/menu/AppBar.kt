@@ -1,6 +1,6 @@
 package app.ui.menu
 
-import Q.d
+import androidx.compose.material.TextButton as d
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -13,25 +13,25 @@ import app.R
 import app.accessibility.bind
 
 /**
- * Clicking the bar runs x.leading. The title is uppercased only for display, so x.title keeps its
+ * Clicking the bar runs x.onClick. The label is uppercased only for display, so x.label keeps its
  * original case.
  */
 @Composable
-fun TopBar(x: CacheSource) {
+fun TopBar(x: SectionItem) {
     // The bar's actions are attached to the same modifier that is passed to the clickable root.
     val modifier = Modifier.semantics { applyActions(x, this) }
     val padding = PaddingValues(dimensionResource(R.dimen.spacing_2))
-    // Colours are taken from x.actions, so they change with the actions passed in.
-    val colors = x.actions.colors()
+    // Colours are taken from x.icon, so they change with the actions passed in.
+    val colors = x.icon.colors()
     d(
-        onClick = x.leading,
+        onClick = x.onClick,
         modifier = modifier,
         colors = colors,
         contentPadding = padding
-    ) { Text(text = x.title.uppercase(), style = MaterialTheme.typography.j()) }
+    ) { Text(text = x.label.uppercase(), style = MaterialTheme.typography.h5) }
 }
 
 // Exposes the bar's actions through the semantics tree.
-private fun applyActions(x: CacheSource, v: SemanticsPropertyReceiver) {
-            bind(v, x.actions)
+private fun applyActions(x: SectionItem, v: SemanticsPropertyReceiver) {
+            bind(v, x.icon)
         }

@@ -19,24 +19,24 @@ import com.evmelin.android.R
  */
 class FragmentGarsaZaBinding private constructor(private val rootView: FrameLayout) : ViewBinding {
 
-    val refreshLayout: SwipeRefreshLayout = rootView.findViewById(R.id.refresh_layout)
-    val nestedScrollView: NestedScrollView = rootView.findViewById(R.id.nested_scroll_view)
-    val contentView: LinearLayout = rootView.findViewById(R.id.content_view)
-    val disruptedHeaderView: TextView = rootView.findViewById(R.id.disrupted_header_view)
-    val clearFilterCta: TextView = rootView.findViewById(R.id.clear_filter_cta)
-    val clearFilterSeparator: View = rootView.findViewById(R.id.clear_filter_separator)
-    val noVisibleIncidents: TextView = rootView.findViewById(R.id.no_visible_incidents)
-    val disruptedListView: RecyclerView = rootView.findViewById(R.id.disrupted_list_view)
-    val operationalHeaderView: TextView = rootView.findViewById(R.id.operational_header_view)
-    val operationalListView: RecyclerView = rootView.findViewById(R.id.operational_list_view)
+    val refreshLayout: SwipeRefreshLayout = rootView.requireViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+    val nestedScrollView: NestedScrollView = rootView.requireViewById<NestedScrollView>(R.id.nested_scroll_view)
+    val contentView: LinearLayout = rootView.requireViewById<LinearLayout>(R.id.content_view)
+    val disruptedHeaderView: TextView = rootView.requireViewById<TextView>(R.id.disrupted_header_view)
+    val clearFilterCta: TextView = rootView.requireViewById<TextView>(R.id.clear_filter_cta)
+    val clearFilterSeparator: View = rootView.requireViewById<View>(R.id.clear_filter_separator)
+    val noVisibleIncidents: TextView = rootView.requireViewById<TextView>(R.id.no_visible_incidents)
+    val disruptedListView: RecyclerView = rootView.requireViewById<RecyclerView>(R.id.disrupted_list_view)
+    val operationalHeaderView: TextView = rootView.requireViewById<TextView>(R.id.operational_header_view)
+    val operationalListView: RecyclerView = rootView.requireViewById<RecyclerView>(R.id.operational_list_view)
     val noBusinessServicesLayout: NoBusinessServicesBinding =
-        NoBusinessServicesBinding(rootView.findViewById(R.id.no_business_services_container))
+        NoBusinessServicesBinding(rootView.requireViewById<LinearLayout>(R.id.no_business_services_container))
 
     override fun getRoot(): FrameLayout = rootView
 
     /** The placeholder: its container and the description with the "learn more" link. */
     class NoBusinessServicesBinding(val container: LinearLayout) : ViewBinding {
-        val description: TextView = container.findViewById(R.id.no_business_services_description)
+        val description: TextView = container.requireViewById<TextView>(R.id.no_business_services_description)
 
         override fun getRoot(): LinearLayout = container
     }

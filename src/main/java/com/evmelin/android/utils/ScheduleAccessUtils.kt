@@ -1,8 +1,10 @@
 package com.evmelin.android.utils
 
-import app.incident.actions3.Feature
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.remoteconfig.FeatureFlags
-import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.Privilege
 import com.evmelin.api.v2.resources.User
 
@@ -13,25 +15,23 @@ import com.evmelin.api.v2.resources.User
 object ScheduleAccessUtils {
 
     /**
+     * Whether the app may write to shared storage (a business service's impact metric picture is
+     * saved there before it is shared); false without a context.
+     */
+    @JvmStatic
+    fun hasStoragePermission(context: Context?): Boolean =
+        context != null && ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED
+
+    /**
      * Whether the signed-in account may edit schedules, and so what they show of a user (the user
      * screen's "edit contact methods" entry on one's own profile).
      */
     @JvmStatic
     fun canEditSchedules(accountAbilitiesProvider: FeatureFlags): Boolean =
         accountAbilitiesProvider.isScheduleEditingEnabled()
-
-    /**
-     * Whether the user may open the incident: with privilege permissions on, an incident that
-     * carries its privileges must grant view; without them (or the feature off) it is open.
-     */
-    @JvmStatic
-    fun canViewIncident(user: User?, incident: IncidentLegacy, featureFlags: FeatureFlags): Boolean {
-        if (!featureFlags.isEnabled(Feature.PRIVILEGE_PERMISSIONS)) {
-            return true
-        }
-        val permissions = incident.privilege?.permissions ?: return true
-        return Privilege.Permission.VIEW in permissions
-    }
 
     /**
      * Whether the user may select incidents of a list to act on several at once: anyone signed in

@@ -1,5 +1,6 @@
 package com.evmelin.android.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.evmelin.android.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -80,6 +82,22 @@ public final class SnackbarUtils {
     public static void dismissDialog(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    /** Hides the soft keyboard of the activity's focused view; a null activity does nothing. */
+    public static void hideKeyboard(Activity activity) {
+        if (activity != null) {
+            app.util.ViewUtils.hideKeyboard(activity);
+        }
+    }
+
+    /** Shows the soft keyboard for the activity's focused view, if there is one. */
+    public static void showKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager inputManager = activity.getSystemService(InputMethodManager.class);
+            inputManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

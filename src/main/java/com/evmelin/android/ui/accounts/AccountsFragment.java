@@ -468,7 +468,7 @@ public final class AccountsFragment
 
     @Override
     public void onRemoveAccountClick(int adapterPosition) {
-        // Stored in a field so b1 can dismiss it.
+        // Stored in a field so onPause can dismiss it.
         final UserAccount account = getAccountAt(adapterPosition);
         removeAccountDialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.remove_account_dialog_title)
@@ -756,7 +756,7 @@ public final class AccountsFragment
 
     /**
      * Started disables both add controls and shows progress, and Finished reverses that. Every
-     * state, including any other kind, is forwarded to loginStateSubject. loginInProgress lets g1
+     * state, including any other kind, is forwarded to loginStateSubject. loginInProgress lets onResume
      * show the progress again.
      */
     private void setLoginState(LoginEvent loginState) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.user.UserFragment;
 import app.util.Analytics;
 import app.util.IncidentSources;
@@ -100,16 +101,12 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         // Rows that are not OnCall items are ignored.
         if (adapter.getItem(position) instanceof OnCall) {
             OnCall onCall = (OnCall) adapter.getItem(position);
-            // This screen's own fragment manager: the user screen goes into this screen's container
-            // and hide(this) needs the manager that holds this screen.
-            FragmentTransaction fragmentTransaction = getParentFragmentManager()
-                    .beginTransaction();
-            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-            fragmentTransaction.setBreadCrumbTitle(onCall.getUser().getSummary());
-            fragmentTransaction.add(getId(), UserFragment.newInstance(onCall.getUser().getId()), "userFragmentTag");
-            fragmentTransaction.addToBackStack("frame1Descendant");
-            fragmentTransaction.hide(this);
-            fragmentTransaction.commit();
+            // Through the navigator: in a navigation host (MainActivity's) the host's NavController
+            // shows the user screen; elsewhere it takes this screen's place in its container.
+            new FragmentNavigator(this).replaceWithTitle(this,
+                    UserFragment.newInstance(onCall.getUser().getId()),
+                    onCall.getUser().getSummary(),
+                    "userFragmentTag");
         }
     }
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,17 +31,16 @@ import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
 import app.links.SessionProvider as CurrentUserManager
 import com.evmelin.android.databinding.FragmentGarsaZaDetailsBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.navigation.IncidentTab
+import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.zenlerel.ServiceDetailsFragment
 import app.util.Analytics
 import com.evmelin.android.utils.ColorUtils
-import com.evmelin.android.utils.DensityUtils
 import com.evmelin.android.utils.DimensionUtils
 import app.util.LogRouter as Logger
 import com.evmelin.android.utils.ScheduleAccessUtils
 import app.util.SchedulerProvider
-import com.evmelin.android.utils.SnackbarUtils
+import app.util.ViewUtils as SnackbarUtils
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.services.ServiceDetails
 import com.evmelin.api.v2.resources.garsaza.SupportingBusinessService
@@ -186,7 +185,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                 .subscribe(
                     {},
                     {
-                        Logger.logThrowable(it)
+                        Logger.logError(it)
                     }
                 )
         )
@@ -248,7 +247,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
             disruptedBusinessAdapter.itemClicks()
                 .mergeWith(operationalBusinessAdapter.itemClicks())
                 .throttleFirst(PagerDutyConstants.THROTTLE_CLICKS, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         val eventProperties = Properties()
@@ -265,7 +264,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         )
 
                         fragmentNavigator
-                            .showFragment(
+                            .replaceWithTitle(
                                 this,
                                 newInstance(
                                     it.serviceItem.id, it.serviceItem.disrupted
@@ -274,7 +273,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                                 "garsaZaDetailsFragmentTag"
                             )
                     },
-                    { Logger.logThrowable(it) }
+                    { Logger.logError(it) }
                 )
         )
     }
@@ -287,7 +286,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
             statusUpdateAdapter
                 .statusUpdateClicks()
                 .throttleFirst(PagerDutyConstants.THROTTLE_FIRST_SCROLL_MS, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         val incidentId = it.incidentId
@@ -302,7 +301,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         )
                     },
                     {
-                        Logger.logThrowable(it)
+                        Logger.logError(it)
                     }
                 )
         )
@@ -317,7 +316,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
             disruptedTechnicalAdapter.itemClicks()
                 .mergeWith(operationalTechnicalAdapter.itemClicks())
                 .throttleFirst(PagerDutyConstants.THROTTLE_CLICKS, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     {
                         val eventProperties = Properties()
@@ -334,15 +333,15 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         )
 
                         fragmentNavigator
-                            .showFragment(
+                            .replaceWithTitle(
                                 this,
                                 ServiceDetailsFragment
-                                    .newInstance(it.serviceItem.name, it.serviceItem.id),
+                                    .newInstance(it.serviceItem.name.orEmpty(), it.serviceItem.id),
                                 it.serviceItem.name,
                                 "businessServiceDetailsFragmentTag"
                             )
                     },
-                    { Logger.logThrowable(it) }
+                    { Logger.logError(it) }
                 )
         )
 
@@ -357,7 +356,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         )
                     },
                     {
-                        Logger.logThrowable(it)
+                        Logger.logError(it)
                     }
                 )
             )
@@ -471,7 +470,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                             )
                         },
                         {
-                            Logger.logThrowable(it)
+                            Logger.logError(it)
                         }
                     )
             )
@@ -479,7 +478,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
 
         // Leave room at the bottom for the impacting incidents bar while it is shown
         if (binding?.impactingIncidentsLayout?.impactingIncidentsContainer?.visibility == View.VISIBLE) {
-            binding?.supportingServicesLayout?.setPadding(0, 0, 0, DensityUtils.dpToPx(100, resources).toInt())
+            binding?.supportingServicesLayout?.setPadding(0, 0, 0, DimensionUtils.dpToPx(100).toInt())
         } else binding?.supportingServicesLayout?.setPadding(0, 0, 0, 0)
     }
 
@@ -544,7 +543,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                             Analytics.Action.Tapped,
                             "business empty state"
                         )
-                    }, { Logger.logThrowable(it) })
+                    }, { Logger.logError(it) })
             )
         }
         // Both adapters are redrawn after the new items, titles and empty state are in place.
@@ -692,12 +691,12 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
             try {
                 context?.contentResolver?.openOutputStream(uri).apply {
                     // PNG is lossless, so the quality value 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, requireNotNull(this))
                     this?.close()
                 }
             } catch (e: Exception) {
-                Logger.logThrowable(e)
-                SnackbarUtils.show(
+                Logger.logError(e)
+                SnackbarUtils.showSnackbar(
                     binding?.root,
                     context?.getString(R.string.bizviz_details_share_impact_metric_error),
                     Snackbar.LENGTH_SHORT
@@ -741,8 +740,8 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                     71
                 )
             } catch (activityNotFound: ActivityNotFoundException) {
-                Logger.logThrowable(activityNotFound)
-                SnackbarUtils.show(view, getString(R.string.permission_request_error), Snackbar.LENGTH_LONG)
+                Logger.logError(activityNotFound)
+                SnackbarUtils.showSnackbar(view, getString(R.string.permission_request_error), Snackbar.LENGTH_LONG)
             }
         }
     }
@@ -752,7 +751,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         // Resolved before the view model and the view exist, because onViewCreated passes
         // serviceIdValue to the impacting incidents dialog and to the first Refresh.
         resolveServiceId()
-        viewModel = ViewModelProviders.of(this, factoryProvider.factory())
+        viewModel = ViewModelProvider(this, factoryProvider.factory())
             .get(GarsaZaViewModel::class.java)
 
         Analytics.trackScreen(
@@ -773,7 +772,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                     "subscription_button"
                 )
 
-                val userId = currentUserManager.currentUser?.id
+                val userId = currentUserManager.getUser()?.id
                 val serviceId = serviceIdValue
 
                 // Without a current user or a service id, the error snackbar is shown and no event
@@ -786,7 +785,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                             )
                         )
                         if (!subscribeFailed) {
-                            SnackbarUtils.show(
+                            SnackbarUtils.showSnackbar(
                                 view,
                                 getString(R.string.unsubscribe_success),
                                 Snackbar.LENGTH_LONG
@@ -799,7 +798,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                             )
                         )
                         if (!subscribeFailed) {
-                            SnackbarUtils.show(
+                            SnackbarUtils.showSnackbar(
                                 view,
                                 getString(R.string.subscribe_success),
                                 Snackbar.LENGTH_LONG
@@ -807,13 +806,13 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         }
                     }
                     if (subscribeFailed) {
-                        SnackbarUtils.show(
+                        SnackbarUtils.showSnackbar(
                             view, getString(R.string.subscribe_error),
                             Snackbar.LENGTH_LONG
                         )
                     }
                 } else {
-                    SnackbarUtils.show(
+                    SnackbarUtils.showSnackbar(
                         view,
                         getString(R.string.subscribe_error),
                         Snackbar.LENGTH_LONG
@@ -907,7 +906,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                         {
                             onImpactingIncidentClick(it.incidentId)
                         },
-                        { Logger.logThrowable(it) }
+                        { Logger.logError(it) }
                     )
             )
         // The view model must subscribe before the first Refresh below is sent, because a
@@ -918,10 +917,10 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         // refresh produces reaches handleState.
         disposables.add(
             viewModel.states()
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                     { handleState(it) },
-                    { Logger.logThrowable(it) }
+                    { Logger.logError(it) }
                 )
         )
         bindWidget()

@@ -481,7 +481,7 @@ class GarsaZaFragment :
                 )
             )
             val snackTextView =
-                snackbar?.view?.findViewById(R.id.snackbar_text) as TextView
+                snackbar?.view?.findViewById<TextView>(R.id.snackbar_text) as TextView
             snackTextView.setTextColor(
                 getThemeColor(
                     R.attr.textColor,

@@ -95,9 +95,9 @@ class ImpactMetricsAdapter(
     }
 
     class MetricHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.impact_metric_name)
-        val value: TextView = view.findViewById(R.id.impact_metric_value)
-        val share: View = view.findViewById(R.id.impact_metric_share)
+        val name: TextView = view.requireViewById<TextView>(R.id.impact_metric_name)
+        val value: TextView = view.requireViewById<TextView>(R.id.impact_metric_value)
+        val share: View = view.requireViewById<View>(R.id.impact_metric_share)
     }
 
     private companion object {

@@ -49,7 +49,7 @@ class ImpactingIncidentAdapter : RecyclerView.Adapter<ImpactingIncidentAdapter.H
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.business_service_name)
+        val title: TextView = view.requireViewById<TextView>(R.id.business_service_name)
     }
 }
 

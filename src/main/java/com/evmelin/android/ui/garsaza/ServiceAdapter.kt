@@ -48,6 +48,6 @@ class ServiceAdapter(private val iconRes: Int) : RecyclerView.Adapter<ServiceAda
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.business_service_name)
+        val name: TextView = view.requireViewById<TextView>(R.id.business_service_name)
     }
 }

@@ -41,6 +41,6 @@ class ServiceListAdapter : RecyclerView.Adapter<ServiceListAdapter.Holder>() {
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val name: TextView = view.findViewById(R.id.business_service_name)
+        val name: TextView = view.requireViewById<TextView>(R.id.business_service_name)
     }
 }

@@ -48,7 +48,7 @@ class StatusUpdateAdapter : RecyclerView.Adapter<StatusUpdateAdapter.Holder>() {
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val author: TextView = view.findViewById(R.id.status_update_author)
-        val message: TextView = view.findViewById(R.id.status_update_message)
+        val author: TextView = view.requireViewById<TextView>(R.id.status_update_author)
+        val message: TextView = view.requireViewById<TextView>(R.id.status_update_message)
     }
 }

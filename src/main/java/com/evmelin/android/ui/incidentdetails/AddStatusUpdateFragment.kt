@@ -7,21 +7,23 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.evmelin.android.R
 import com.evmelin.android.databinding.FragmentStatusUpdateAddBinding
-import com.evmelin.android.events.bus.RxBus
+import app.links.EventRelay as RxBus
 import com.evmelin.android.events.model.IncidentInfoInvalidated
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.fragment.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.incidentdetails.statusupdate.AddStatusUpdateUiEvent
 import com.evmelin.android.ui.incidentdetails.statusupdate.StatusUpdateViewModel
 import com.evmelin.android.ui.incidentdetails.subscribers.editstatus.EditStatusUpdateSummaryFragment
 import app.util.Analytics
 import app.util.SchedulerProvider
 import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.api.v2.resources.Incident
+import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import com.segment.analytics.Properties
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -61,7 +63,7 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.trackScreen("status update add mobile")
-        viewModel = ViewModelProviders.of(this, factory)
+        viewModel = ViewModelProvider(this, factory)
                 .get(StatusUpdateViewModel::class.java)
         // The key must match the one used in newInstance; if the argument is absent, the non-null
         // cast throws.
@@ -92,7 +94,7 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
         SnackbarUtils.hideKeyboard(activity)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStatusUpdateAddBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStatusUpdateAddBinding =
             FragmentStatusUpdateAddBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,9 +110,9 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
             viewModel.attachUiEvents(uiEvents)
 
             // Send stays disabled while the typed message is blank
-            disposables.add(d.e.a.g.d_2.b(binding.statusUpdateAddTextView).observeOn(schedulerProvider.ui())
+            disposables.add(binding.statusUpdateAddTextView.afterTextChangeEvents().observeOn(schedulerProvider.ui())
                     .subscribe {
-                        sendMenuItem.isEnabled = !it.a().toString().isBlank()
+                        sendMenuItem.isEnabled = !it.editable.toString().isBlank()
                     })
 
             disposables.add(viewModel.states().observeOn(schedulerProvider.ui())
@@ -143,7 +145,7 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
 
         // Replacing the field means later submits, analytics and summary edits use the refreshed
         // incident, not the one from the arguments.
-        disposables.add(rxBus.listen(IncidentInfoInvalidated::class.java).subscribe { incidentInfoInvalidated ->
+        disposables.add(rxBus.ofType(IncidentInfoInvalidated::class.java).subscribe { incidentInfoInvalidated ->
             incident = incidentInfoInvalidated.incident
             uiEvents.onNext(AddStatusUpdateUiEvent.Load(incidentInfoInvalidated.incident))
         })
@@ -183,10 +185,11 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
         binding?.apply {
             editSummaryButton?.let { button ->
                 disposables.add(
-                        d.e.a.f.d_2.a(button).subscribe {
+                        button.clicks().subscribe {
                             // The keyboard is hidden before the summary editor covers this screen.
                             SnackbarUtils.hideKeyboard(activity)
-                            fragmentNavigator.showFragment(
+                            fragmentNavigator.replaceWithTitle(
+                                    this@AddStatusUpdateFragment,
                                     editStatusUpdateSummaryFragment,
                                     "",
                                     "editStatusUpdateSummaryFragmentTag")

@@ -23,20 +23,32 @@ class IncidentsTabsAdapter(
     arrayOf(mineTitle, myTeamsTitle, allTitle)
 ) {
 
+    private val userIds = currentUser?.id?.let { arrayOf(it) }
+
+    /**
+     * Each tab's filter, in order: "mine" only with a signed-in user, "my teams" only when the
+     * account has teams and the user is on one, "all" always.
+     */
+    private val filters: List<Int> = listOfNotNull(
+        FILTER_MINE.takeIf { userIds != null },
+        FILTER_TEAMS.takeIf { resourceIds != null },
+        FILTER_ALL
+    )
+
     init {
-        // Without teams the middle tab is left out, so the titles follow the tabs.
-        if (resourceIds == null) {
-            titles = arrayOf(mineTitle, allTitle)
-        }
+        titles = filters.map {
+            when (it) {
+                FILTER_MINE -> mineTitle
+                FILTER_TEAMS -> myTeamsTitle
+                else -> allTitle
+            }
+        }.toTypedArray()
     }
 
-    override fun getItem(position: Int): Fragment {
-        val userIds = currentUser?.id?.let { arrayOf(it) }
-        return when {
-            position == 0 && userIds != null -> OpenIncidentsFragment.newInstance(userIds, null, FILTER_MINE)
-            position == 1 && resourceIds != null -> OpenIncidentsFragment.newInstance(null, resourceIds, FILTER_TEAMS)
-            else -> OpenIncidentsFragment.newInstance(FILTER_ALL)
-        }
+    override fun getItem(position: Int): Fragment = when (filters[position]) {
+        FILTER_MINE -> OpenIncidentsFragment.newInstance(userIds, null, FILTER_MINE)
+        FILTER_TEAMS -> OpenIncidentsFragment.newInstance(null, resourceIds, FILTER_TEAMS)
+        else -> OpenIncidentsFragment.newInstance(FILTER_ALL)
     }
 
     /** The tab's name in analytics. */

@@ -69,6 +69,7 @@ import com.evmelin.android.utils.Logger;
 import app.util.ApiHelper;
 import app.util.ResponderLookup;
 import com.evmelin.android.utils.ScheduleAccessUtils;
+import app.util.PermissionChecks;
 import app.util.SchedulerProvider;
 import app.util.ViewUtils;
 import app.util.DurationFormatter;
@@ -263,7 +264,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     IncidentLegacy incident = incidentAdapter.getIncident(position);
 
     // A locked incident only adds an analytics event; the tap still opens the details.
-    if (!ScheduleAccessUtils.canViewIncident(sessionManager.getUser(), incident,
+    if (!PermissionChecks.canAccessIncident(sessionManager.getUser(), incident,
         featureFlags)) {
       Analytics.logEvent("tapped locked incident",
           Analytics.Category.Incidents,
@@ -401,7 +402,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       }
     }
 
-    if (!sessionManager.getUser().isReadOnly()) {
+    // Nobody signed in (no user yet) gets no new-incident item either.
+    User currentUser = sessionManager.getUser();
+    if (currentUser != null && !currentUser.isReadOnly()) {
       newIncidentItem = menu.add(0, 0, 0, R.string.new_incident_menu_item_title);
     }
 

@@ -493,29 +493,16 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
     }
 
     private fun showEditContactMethods() {
-        activity?.run {
-            // The editor takes this screen's place in this screen's container (the host has no
-            // separate content frame), so back returns here.
-            val fragmentTransaction = this@UserFragment.parentFragmentManager.beginTransaction()
-
-            // Custom animations must be set before the other fragment transaction methods are called.
-            fragmentTransaction.setCustomAnimations(R.anim.slide_in_up,
-                    R.anim.slide_out_down,
-                    R.anim.slide_in_up,
-                    R.anim.slide_out_down)
-
-            fragmentTransaction.setBreadCrumbTitle(R.string.edit_contact_methods_title)
-
-            fragmentTransaction.replace(this@UserFragment.id,
-                    EditContactMethodsFragment.newInstance(this@UserFragment.user),
-                    TAG_EDIT_CONTACT_METHODS)
-
-            fragmentTransaction.addToBackStack(FRAME_1_DESCENDANT_INPUT)
-            // This fragment stays the primary navigation fragment while the editor replaces the
-            // content frame, and the transaction is on the back stack so back returns here.
-            fragmentTransaction.setPrimaryNavigationFragment(this@UserFragment)
-            fragmentTransaction.commit()
-        }
+        // Through the navigator, as the other editors: in a navigation host (MainActivity's) the
+        // host's NavController shows it; elsewhere it replaces this screen in its container, slid
+        // up, and back returns here.
+        fragmentNavigator.navigateToWithTitleRes(this,
+                EditContactMethodsFragment.newInstance(user),
+                R.string.edit_contact_methods_title,
+                intArrayOf(R.anim.slide_in_up,
+                        R.anim.slide_out_down,
+                        R.anim.slide_in_up,
+                        R.anim.slide_out_down))
     }
 
     private fun showEditNotificationRules(urgency: Urgency) {

@@ -110,6 +110,11 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             fragment<com.evmelin.android.feature.flexschedules.view.OnCallsFragment>(R.id.on_calls) {
                 label = getString(R.string.flex_schedules_view_all_shifts)
             }
+            // The business services (status dashboard) list, from the toolbar menu; a tapped service
+            // opens its details (GarsaZaDetailsFragment) through the list's FragmentNavigator.
+            fragment<com.evmelin.android.ui.garsaza.GarsaZaFragment>(R.id.status_dashboard) {
+                label = getString(R.string.nav_item_status_dashboard)
+            }
             // The accounts on this device, from the toolbar menu (adding one starts the sign-in screen).
             fragment<com.evmelin.android.ui.accounts.AccountsFragment>(R.id.accounts) {
                 label = getString(R.string.accounts_title)
@@ -159,6 +164,11 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
         if (item.itemId == R.id.main_menu_schedules) {
             supportActionBar?.title = item.title
             navController.navigate(R.id.schedules)
+            return true
+        }
+        if (item.itemId == R.id.main_menu_status_dashboard) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.status_dashboard)
             return true
         }
         if (item.itemId == R.id.main_menu_accounts) {
