@@ -701,6 +701,12 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectTabbedEscalationPoliciesFragment));
         map.put(app.escalation2.EscalationPolicyListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectEscalationPolicyListFragment));
+        map.put(com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEditCustomFieldsFragment));
+        map.put(com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectEditCustomFieldTagsFragment));
         map.put(PickerFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(fragment -> FieldValueCallbackInjector.setFieldValueCallback(
                         (PickerFragment) fragment, new SelectionViewModel.Factory())));
@@ -853,6 +859,10 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectWorkflowsListFragment));
+        // One workflow of an incident, started from it (a row of the workflows list opens it).
+        map.put(com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectWorkflowDetailFragment));
         // The accounts list (MainActivity's toolbar menu): it starts the sign-in screen to add an account.
         map.put(com.evmelin.android.ui.accounts.AccountsFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -1582,6 +1592,20 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.currentUserManager = current;
     }
 
+    /** One workflow of an incident: its details (AuthTokensMapper, ContactMapper) and starting it, through app.di4.AlertModule. */
+    @SuppressWarnings("unchecked")
+    private void injectWorkflowDetailFragment(Object instance) {
+        com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment fragment =
+                (com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment) instance;
+        app.di4.AlertModule module = new app.di4.AlertModule();
+        app.paging2.WorkflowRepository workflows = workflowRepository(module);
+        app.ui2.WorkflowDetailInjector.setViewModel(fragment, featureFlagsProvider.get());
+        app.ui2.WorkflowDetailInjector.setNavigator(fragment, new app.sender2.SenderFactory());
+        app.ui2.WorkflowDetailInjector.setListener(fragment, new app.state4.DetailViewModel.ViewModelFactory(
+                new app.pages3.PageSingleFetcher(workflows, module.provideStatusMapper()),
+                new app.pages3.PageDelegate(workflows), (Mapper) module.provideAssigneeMapper()));
+    }
+
     /** The workflows list of an incident: its flags, the sender its rows navigate with, and its view model factories. */
     private void injectWorkflowsListFragment(Object instance) {
         com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment fragment =
@@ -1596,14 +1620,19 @@ public final class DaggerAppComponent implements AppComponentContract {
      * and lists an incident's triggers; the module's in-memory WorkflowRepository is the paged repository's second source.
      */
     @SuppressWarnings("unchecked")
-    private app.items2.ItemViewModel.FactoryBuilder workflowsViewModelFactoryBuilder() {
-        app.di4.AlertModule module = new app.di4.AlertModule();
+    private app.paging2.WorkflowRepository workflowRepository(app.di4.AlertModule module) {
         Mapper triggerMapper = module.provideJitterPolicy();
         app.workflow.WorkflowService live = module.provideIncidentPipeline(module.provideAccountStore(apiProvider.get()),
                 triggerMapper, app.di4.ProvideTokenFactory.provideToken(module, triggerMapper), module.provideDelayPolicy());
-        app.paging2.WorkflowRepository workflows = module.provideIncidentSorter(live,
+        return module.provideIncidentSorter(live,
                 app.di4.ProvideSettingsFactory2.provideSettings(module),
                 module.provideIncidentPlan(live, app.di4.ProvideLocaleFactory.provideLocale(module)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private app.items2.ItemViewModel.FactoryBuilder workflowsViewModelFactoryBuilder() {
+        app.di4.AlertModule module = new app.di4.AlertModule();
+        app.paging2.WorkflowRepository workflows = workflowRepository(module);
         return new app.items2.ItemViewModel.FactoryBuilder(
                 new app.pages3.PageListFetcher(workflows, module.provideStatusFilter()),
                 new app.pages3.PageFlowFetcher(workflows, module.provideStatusFilter()),
@@ -1867,6 +1896,45 @@ public final class DaggerAppComponent implements AppComponentContract {
 
     private app.cache6.DataSource incidentDataSource;
 
+    /** The expiring cache of incidents by id under incidentDataSource (set with it). */
+    private app.expiry.CacheApi incidentCache;
+
+    /**
+     * The custom fields editor (the incident details' custom fields section opens it): the fields
+     * of the incident's type come from the custom fields API (AnalyticsModule2's service, mapped by
+     * its mappers), saved values go back through it, and a save refreshes the incident's entry in
+     * the incidents cache.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void injectEditCustomFieldsFragment(Object instance) {
+        com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment fragment =
+                (com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment) instance;
+        app.di4.AnalyticsModule2 module = new app.di4.AnalyticsModule2();
+        incidentDataSource();
+        app.customfields.CustomFieldsSource service = app.di4.ProvideStoreFactory.provideStore(module,
+                app.di4.ProxyCSessionProvider.provideCSession(module, apiProvider.get()),
+                app.di4.ProvideCodecFactory.provideCodec(module), app.di4.ProvideMapperFactory.provideMapper(module));
+        app.data3.CustomFieldsApi2 fields = app.di4.ProxyEHelperProvider.provideEHelper(module, service,
+                app.di4.ProxyFHelperProvider.provideFHelper(module), incidentCache);
+        app.chat.EditCustomFieldsInjector.setDataSource(fragment, ruleCheckerProvider.get());
+        app.chat.EditCustomFieldsInjector.setFieldSelector(fragment, new app.sender.SenderFactory());
+        app.chat.EditCustomFieldsInjector.setFieldTypeListener(fragment, new app.editor.LibraryViewModel.Factory(
+                new app.customfields2.CustomFieldsFetcher(fields, app.di4.ProvideAuthClientFactory.provideAuthClient(module)),
+                new app.customfields2.CustomFieldsLoader(fields),
+                app.di4.ProvideApiClientFactory.provideApiClient(module),
+                app.di4.ProxyBResultProvider.provideBResult(module),
+                app.di4.ProvideSerializerFactory.provideSerializer(module)));
+    }
+
+    /** The list editor of one free-text list custom field (opened by the custom fields editor). */
+    private void injectEditCustomFieldTagsFragment(Object instance) {
+        com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsFragment fragment =
+                (com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsFragment) instance;
+        app.chat.EditCustomFieldTagsInjector.setTagSource(fragment, new app.presenter3.PresenterFactory());
+        app.chat.EditCustomFieldTagsInjector.setTagsCallback(fragment,
+                new app.editor.EditorViewModel.Factory(app.di4.ProxyAProvider.provideA(new app.di4.AnalyticsModule2())));
+    }
+
     /**
      * The incidents as app/pages and app/pages2 reach them (IncidentsModule's createIncidentsUseCase,
      * which stays out): the incidents API (app.incident.IncidentRepository, each mapper given by what
@@ -1897,6 +1965,7 @@ public final class DaggerAppComponent implements AppComponentContract {
                     new app.cache6.CachedFetcher(api),
                     kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()
                             .plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+            incidentCache = cache;
             incidentDataSource = new app.cache6.RemoteRepository(api, new app.incident.FakeIncidentService(), cache);
         }
         return incidentDataSource;

@@ -33,14 +33,15 @@ fun EmptyState() {
 @Composable
 fun ItemSection(viewState: ViewState, onClick: (Contact) -> Unit) {
     // Only a Ready state gets the select action, and its click hands back that state's content.
-    // Other states pass no trailing slot.
+    // Other states pass no trailing slot. DetailViewModel marks a Ready workflow refreshing once it
+    // is loaded and clears the mark while a start request runs, so the action is enabled with it.
     val trailing: @Composable (() -> Unit)? = if (viewState is ViewState.Ready) {
         @Composable {
             renderCard {
                 ActionItemContent(
                     ActionItem(
                         label = stringResource(R.string.action_select),
-                        enabled = !viewState.refreshing,
+                        enabled = viewState.refreshing,
                         onClick = { onClick(viewState.content) }
                     )
                 )

@@ -8,12 +8,13 @@ data class ScreenArgs(val first: String, val second: String, val third: String) 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ScreenArgs {
-            // Set before any read, so values unparcel with this class's loader.
+            // Set before any read, so values unparcel with this class's loader. The keys are those
+            // app.navigation4.ActionDirections writes (the workflows list's rows open this screen).
             bundle.classLoader = ScreenArgs::class.java.classLoader
             // Arguments are read in constructor order, and the first failure stops parsing.
             return ScreenArgs(
                 bundle.run {
-                    val key = caQMZ7.fwH5g0("jigu")
+                    val key = caQMZ7.fwH5g0("jJPJ")
                     // A missing key throws IllegalArgumentException; a key holding null fails
                     // requireNotNull, which throws the same type.
                     if (containsKey(key)) {
@@ -23,7 +24,7 @@ data class ScreenArgs(val first: String, val second: String, val third: String) 
                     }
                 },
                 bundle.run {
-                    val key = caQMZ7.fwH5g0("jig8")
+                    val key = caQMZ7.fwH5g0("jJPH")
                     if (containsKey(key)) {
                         requireNotNull(getString(key)) { caQMZ7.fwH5g0("jig6") }
                     } else {
@@ -31,7 +32,7 @@ data class ScreenArgs(val first: String, val second: String, val third: String) 
                     }
                 },
                 bundle.run {
-                    val key = caQMZ7.fwH5g0("jig2")
+                    val key = caQMZ7.fwH5g0("jJPt")
                     if (containsKey(key)) {
                         requireNotNull(getString(key)) { caQMZ7.fwH5g0("jigw") }
                     } else {

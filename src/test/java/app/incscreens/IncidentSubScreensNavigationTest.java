@@ -22,6 +22,11 @@ import com.evmelin.android.ui.incidentdetails.addresponder.AddResponderTabbedFra
 import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.Service;
 
+import android.widget.TextView;
+import app.escalation.ResponderRequestDirections;
+import com.evmelin.android.ui.incidentdetails.AddResponderFragment;
+import com.evmelin.api.v2.resources.ResponderRequestTarget;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +87,20 @@ public class IncidentSubScreensNavigationTest {
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals(controller.get().getString(R.string.with_responder), pager.getAdapter().getPageTitle(0).toString());
             assertEquals(controller.get().getString(R.string.responder_request_tab_title), pager.getAdapter().getPageTitle(1).toString());
+        }
+    }
+
+    @Test
+    public void aPickedResponderOpensTheNotifyFormForTheIncident() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            // As the add-responder tabs' pickers send a pick (TagRequester.sendResponderRequest).
+            ResponderRequestTarget target = new ResponderRequestTarget.Builder().setId("U1").setSummary("Ada").build();
+            Fragment shown = open(controller, ResponderRequestDirections.Companion.create("P1", "Payments", "Checkout", target));
+
+            assertTrue(shown instanceof AddResponderFragment);
+            assertEquals("Checkout", ((TextView) shown.requireView().findViewById(R.id.add_responder_incident_text)).getText().toString());
+            assertEquals("Payments", ((TextView) shown.requireView().findViewById(R.id.add_responder_service_name_text)).getText().toString());
         }
     }
 }

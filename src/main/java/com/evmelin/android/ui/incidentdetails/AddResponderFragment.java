@@ -27,6 +27,8 @@ import app.util.ViewUtils;
 import com.evmelin.android.utils.SnackbarUtils;
 import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.ResponderRequestTarget;
+import com.evmelin.api.v2.resources.Service;
+import app.strings.TextDecoder;
 import com.evmelin.api.v2.resources.UserResponderRequestTarget;
 import com.evmelin.api.v2.wrappers.AddResponderResponseWrapper;
 import com.segment.analytics.Properties;
@@ -75,10 +77,21 @@ public class AddResponderFragment extends BaseActionFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both values must be set through newInstance, because onCreateView reads them without a
-        // null check.
-        incident = (IncidentLegacy) requireArguments().getSerializable("incident");
-        target = (ResponderRequestTarget) requireArguments().getSerializable("target");
+        // Both values must be set, because onCreateView reads them without a null check: by
+        // newInstance, or, when a responder was picked on the add-responder tabs
+        // (ResponderRequestDirections, R.id.responder_request_action), from that action's incident
+        // id, service name, incident title and target.
+        Bundle arguments = requireArguments();
+        incident = (IncidentLegacy) arguments.getSerializable("incident");
+        target = (ResponderRequestTarget) arguments.getSerializable("target");
+        if (incident == null) {
+            incident = new IncidentLegacy.Builder()
+                    .setId(arguments.getString(TextDecoder.decode("j5ijk")))
+                    .setSummary(arguments.getString(TextDecoder.decode("j5ijg")))
+                    .setService(new Service.Builder().setSummary(arguments.getString(TextDecoder.decode("j5ijV"))).build())
+                    .build();
+            target = (ResponderRequestTarget) arguments.get(TextDecoder.decode("j5ij5"));
+        }
     }
 
     @Override

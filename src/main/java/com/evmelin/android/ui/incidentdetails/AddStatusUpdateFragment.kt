@@ -19,6 +19,7 @@ import com.evmelin.android.ui.incidentdetails.statusupdate.StatusUpdateViewModel
 import com.evmelin.android.ui.incidentdetails.subscribers.editstatus.EditStatusUpdateSummaryFragment
 import app.util.Analytics
 import app.util.SchedulerProvider
+import app.strings.TextDecoder
 import com.evmelin.android.utils.SnackbarUtils
 import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import com.segment.analytics.Properties
@@ -65,9 +66,14 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
         Analytics.trackScreen("status update add mobile")
         viewModel = ViewModelProvider(this, factory)
                 .get(StatusUpdateViewModel::class.java)
-        // The key must match the one used in newInstance; if the argument is absent, the non-null
-        // cast throws.
-        incident = arguments?.getSerializable("incident") as Incident
+        // newInstance hands the incident over under "incident"; opened as the graph destination of
+        // the details screen's status update action (Directions.ofRange: the incident's id, title
+        // and service name under that direction's keys), the incident is built from its id and title.
+        val args = requireArguments()
+        incident = args.getSerializable("incident") as? Incident ?: Incident.Builder()
+                .setId(args.getString(TextDecoder.decode("jRAc4")))
+                .setTitle(args.getString(TextDecoder.decode("jRAcQ")))
+                .build()
         setHasOptionsMenu(true)
     }
 

@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +55,6 @@ import com.evmelin.android.ui.common.models.TipProvider;
 import com.evmelin.android.ui.common.widget.IncidentListSmoothScroller;
 import com.evmelin.android.ui.confirmation.ConfirmationDialogFragment;
 import com.evmelin.android.ui.confirmation.ConfirmationType;
-import com.evmelin.android.ui.createincident.CreateNewIncidentFragment;
 import com.evmelin.android.ui.incidentdetails.ReassignFragment;
 import app.incidentdetails.IncidentDetailsFragment;
 import app.incidentdetails.IncidentDetailsTabsFragment;
@@ -1090,15 +1090,13 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private void openNewIncidentFragment() {
-    Fragment oldFragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    if (oldFragment != null) {
-      fragmentNavigator.navigateToWithTitleRes(
-          oldFragment,
-          CreateNewIncidentFragment.newInstance(),
-          R.string.create_new_incident_fragment_title,
-          new int[] {R.anim.slide_in_up, 0, 0, R.anim.slide_out_down}
-      );
-    }
+    // The form is the graph's R.id.create_incident destination (CreateNewIncidentFragment.newInstance() takes no arguments).
+    NavHostFragment.findNavController(this).navigate(R.id.create_incident, null,
+        new NavOptions.Builder()
+            .setEnterAnim(R.anim.slide_in_up)
+            .setPopExitAnim(R.anim.slide_out_down)
+            .build());
+    requireActivity().setTitle(R.string.create_new_incident_fragment_title);
   }
 
   /**

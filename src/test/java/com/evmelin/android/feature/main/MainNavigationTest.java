@@ -18,6 +18,8 @@ import app.service.ServiceListFragment;
 import com.evmelin.android.AppTestRunner;
 import com.evmelin.android.R;
 import com.evmelin.android.feature.main.view.ui.MainActivity;
+import com.evmelin.android.ui.incidents.OpenIncidentsFragment;
+import com.evmelin.android.ui.incidents.TabbedOpenIncidentsFragment;
 import com.evmelin.android.ui.myoncallshifts.MyOnCallShiftsFragment;
 import com.evmelin.android.ui.zenlerel.ServicesListSummaryTabbedFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -26,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * MainActivity's navigation: the incidents home is the start destination, injected by the app's
- * component; the On-Call and Services items show the user's shifts and the services tabs (whose
+ * MainActivity's navigation: the incidents home (the open-incidents tabs, whose pages are open
+ * incidents lists) is the start destination, injected by the app's component, and the resolved
+ * incidents open from the toolbar menu; the On-Call and Services items show the user's shifts and the services tabs (whose
  * pages are services lists) over it (each injected), and choosing Incidents again goes back to the
  * one incidents entry instead of stacking another.
  */
@@ -47,9 +51,27 @@ public class MainNavigationTest {
             assertEquals(R.id.main_nav_incidents, navController.getCurrentDestination().getId());
 
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            assertTrue(shown instanceof ResolvedIncidentsFragment);
+            assertTrue(shown instanceof TabbedOpenIncidentsFragment);
+            // Its pages are open-incidents lists, injected too (the pager adds them on its first layout).
+            shadowOf(Looper.getMainLooper()).idle();
+            shown.getChildFragmentManager().executePendingTransactions();
+            boolean openListShown = false;
+            for (Fragment page : shown.getChildFragmentManager().getFragments()) {
+                if (page instanceof OpenIncidentsFragment) {
+                    openListShown = true;
+                    assertNotNull(((OpenIncidentsFragment) page).getLayoutManager());
+                }
+            }
+            assertTrue(openListShown);
+
+            // The resolved incidents come from the toolbar menu.
+            assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.main_menu_resolved_incidents)));
+            assertEquals(R.id.resolved_incidents, navController.getCurrentDestination().getId());
+            host.getChildFragmentManager().executePendingTransactions();
+            Fragment resolved = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(resolved instanceof ResolvedIncidentsFragment);
             // Set only by the app's injector (the fragment's binding in DaggerAppComponent).
-            assertNotNull(((ResolvedIncidentsFragment) shown).searchService);
+            assertNotNull(((ResolvedIncidentsFragment) resolved).searchService);
 
             BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
             navigation.setSelectedItemId(R.id.main_nav_incidents);

@@ -144,7 +144,7 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = AddResponderPagerAdapter(requireContext(), childFragmentManager, incident.id, incident.service.id, incident.summary)
+        val adapter = AddResponderPagerAdapter(requireContext(), childFragmentManager, incident.id, incident.service.summary, incident.summary)
         binding?.viewPager?.run {
             this.adapter = adapter
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -59,8 +59,17 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
         // The top-level screens: the incidents home is the first destination. Set on every
         // creation; a recreated activity's NavController restores its back stack onto it.
         navController.graph = navController.createGraph(startDestination = R.id.main_nav_incidents) {
-            fragment<ResolvedIncidentsFragment>(R.id.main_nav_incidents) {
+            // The Incidents item: the open incidents (mine / my teams / all tabs), the main incidents list.
+            fragment<com.evmelin.android.ui.incidents.TabbedOpenIncidentsFragment>(R.id.main_nav_incidents) {
                 label = getString(R.string.main_nav_incidents)
+            }
+            // The new-incident form (the open-incidents list's "New incident").
+            fragment<com.evmelin.android.ui.createincident.CreateNewIncidentFragment>(R.id.create_incident) {
+                label = getString(R.string.create_new_incident_fragment_title)
+            }
+            // The resolved incidents, from the toolbar menu.
+            fragment<ResolvedIncidentsFragment>(R.id.resolved_incidents) {
+                label = getString(R.string.resolved_incidents_title)
             }
             fragment<MyOnCallShiftsFragment>(R.id.main_nav_on_call) {
                 label = getString(R.string.main_nav_on_call)
@@ -74,6 +83,12 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
+            // An incident's custom fields editor (the details' custom fields section: Directions.ofNamePair's action id).
+            fragment<com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment>(R.id.edit_custom_fields)
+            action(R.id.titled) { destinationId = R.id.edit_custom_fields }
+            // The list editor of one custom field (the custom fields editor's sender: PickerDirections' action id).
+            fragment<com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsFragment>(R.id.edit_custom_field_tags)
+            action(R.id.action_picker) { destinationId = R.id.edit_custom_field_tags }
             // One status update log entry of an incident (the details tabs' log entry rows, Directions.ofId).
             fragment<com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment>(R.id.status_update_log_entry)
             action(R.id.id) { destinationId = R.id.status_update_log_entry }
@@ -85,8 +100,12 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             action(R.id.action_reassign) { destinationId = R.id.reassign }
             // An incident's timeline (the details tabs' timeline entry: Directions.ofTimeline's action id).
             fragment<com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment>(R.id.timeline)
+            // The status update form (the details screen's status update action: Directions.ofRange's action id).
+            fragment<com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment>(R.id.from_invocation_to_three_string_nav)
             // An incident's responders (the details tabs' responder avatars: Directions.ofSchedule's action id).
             fragment<com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment>(R.id.schedule)
+            // Notifying a picked responder (a pick on the add-responder tabs: ResponderRequestDirections' action id).
+            fragment<com.evmelin.android.ui.incidentdetails.AddResponderFragment>(R.id.responder_request_action)
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }
@@ -118,6 +137,16 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // The accounts on this device, from the toolbar menu (adding one starts the sign-in screen).
             fragment<com.evmelin.android.ui.accounts.AccountsFragment>(R.id.accounts) {
                 label = getString(R.string.accounts_title)
+            }
+            // An incident's workflows (WorkflowsListFragment.newInstance's arguments; no screen of the first commit opens
+            // them yet) and one workflow, which a row opens (ActionDirections) and which goes back once started (ResourceHolder).
+            fragment<com.evmelin.android.feature.workflows.view.list.ui.WorkflowsListFragment>(R.id.workflows_list) {
+                action(R.id.action_workflow_detail) { destinationId = R.id.workflow_detail }
+            }
+            fragment<com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment>(R.id.workflow_detail) {
+                action(R.id.action_onCallContactFragment_back) {
+                    navOptions { popUpTo(R.id.workflow_detail) { inclusive = true } }
+                }
             }
         }
 
@@ -154,6 +183,11 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.main_menu_settings) {
             startActivity(IntentFactory.createSettingsIntent(this))
+            return true
+        }
+        if (item.itemId == R.id.main_menu_resolved_incidents) {
+            supportActionBar?.title = item.title
+            navController.navigate(R.id.resolved_incidents)
             return true
         }
         if (item.itemId == R.id.main_menu_escalation_policies) {
