@@ -768,6 +768,14 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectIncidentDetailsFragment2));
         map.put(app.incidentdetails.IncidentDetailsTabsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        // An automation action invocation (an incident's action card, Directions.ofAgent) and its two tabs, which share the
+        // host's InvocationsViewModel.
+        map.put(app.automation.ui.InvocationDetailsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectInvocationDetailsFragment));
+        map.put(app.automation.ui.JobsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectJobsFragment));
+        map.put(app.automation.ui.ActionsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectActionsFragment));
         map.put(app.incidents5.ActionDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment.class,
@@ -1556,6 +1564,30 @@ public final class DaggerAppComponent implements AppComponentContract {
         BaseFragmentInjector.injectApiProvider(fragment, apiProvider.get());
         BaseFragmentInjector.injectPresenter(fragment, featureFlagsProvider.get());
         BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
+    }
+
+    /** The view model factory of an automation action invocation: the action's details and the invocation's output. */
+    private app.invocations.InvocationsViewModel.Factory invocationsViewModelFactory() {
+        return new app.invocations.InvocationsViewModel.Factory(applicationProvider.get().getResources(), apiProvider.get(),
+                incidentSourcesProvider.get(), new SchedulerProvider());
+    }
+
+    private void injectInvocationDetailsFragment(Object instance) {
+        app.automation.ui.InvocationDetailsFragment fragment = (app.automation.ui.InvocationDetailsFragment) instance;
+        injectBaseFragment(fragment);
+        fragment.viewModelFactory = invocationsViewModelFactory();
+    }
+
+    private void injectJobsFragment(Object instance) {
+        app.automation.ui.JobsFragment fragment = (app.automation.ui.JobsFragment) instance;
+        fragment.scheduler = new SchedulerProvider();
+        fragment.viewModelFactory = invocationsViewModelFactory();
+    }
+
+    private void injectActionsFragment(Object instance) {
+        app.automation.ui.ActionsFragment fragment = (app.automation.ui.ActionsFragment) instance;
+        fragment.scheduler = new SchedulerProvider();
+        fragment.viewModelFactory = invocationsViewModelFactory();
     }
 
     /** The incident's other page (IncidentTabsAdapter's tabs other than TRIAGE). */

@@ -33,7 +33,7 @@ internal data class AutomationActionState(
 	data class DetailsState(
 		val expanded: Boolean = false,
 		val summary: IconSubtitle? = null,
-		val items: List<SummaryItem> = emptyList(),
+		val items: List<ListItem> = emptyList(),
 		val completed: Boolean = false
 	)
 
@@ -44,7 +44,7 @@ internal data class AutomationActionState(
 		val loading: Boolean = false,
 		val report: IconSubtitle? = null,
 		val expanded: Boolean = false,
-		val entries: List<SummaryItem> = emptyList(),
+		val entries: List<ListItem> = emptyList(),
 		val done: Boolean = false,
 		val failure: SummaryItem? = null
 	)

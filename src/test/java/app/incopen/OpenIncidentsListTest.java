@@ -21,6 +21,8 @@ import com.evmelin.android.AppTestRunner;
 import com.evmelin.android.R;
 import com.evmelin.android.feature.main.view.ui.MainActivity;
 import com.evmelin.android.ui.incidents.OpenIncidentsFragment;
+import com.evmelin.android.ui.incidents.SwipeableIncidentCollectionAdapter;
+import app.actionsheet.ActionSheet;
 import com.evmelin.api.v2.api.PagerDutyApi;
 import com.evmelin.api.v2.resources.IncidentLegacy;
 import com.evmelin.api.v2.resources.Service;
@@ -48,7 +50,8 @@ import io.reactivex.Observable;
 /**
  * An open-incidents list (the "all" tab's page) in MainActivity, injected by the app's component:
  * it asks the API for the account's open incidents (first page, offset 0) and shows one card per
- * incident with its summary; a failed load stops the spinner and lists nothing.
+ * incident with its summary; starting a selection opens the bulk-action bar over the toolbar; a failed
+ * load stops the spinner and lists nothing.
  */
 @RunWith(AppTestRunner.class)
 public class OpenIncidentsListTest {
@@ -75,6 +78,25 @@ public class OpenIncidentsListTest {
         TextView first = recyclerView.getChildAt(0).findViewById(R.id.incident_description);
         assertEquals("Database down", first.getText().toString());
         assertTrue(list.hasIncident("P2"));
+    }
+
+    @Test
+    public void selectingIncidentsOpensTheBulkActionBar() throws Exception {
+        IncidentsWrapper page = new IncidentsWrapper.Builder()
+                .setIncidents(Arrays.asList(incident("P1", "Database down")))
+                .setMore(false)
+                .setOffset(0)
+                .build();
+        OpenIncidentsFragment list = showList(Observable.just(page));
+
+        ((SwipeableIncidentCollectionAdapter) field(list, "incidentAdapter")).startSelection();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ActionSheet sheet = ActionSheet.Companion.getSheet();
+        assertNotNull(sheet);
+        assertTrue(sheet.isShowing());
+        assertEquals(list.getResources().getQuantityString(R.plurals.bulk_action_sheet_title, 0, 0),
+                String.valueOf(sheet.getTitle()));
     }
 
     @Test

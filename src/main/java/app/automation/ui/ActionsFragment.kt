@@ -11,12 +11,14 @@ import app.invocations.AutomationActionState
 import app.invocations.InvocationAdapter
 import app.invocations.InvocationsViewModel
 import app.ui.binding.RecyclerCardBinding
-import app.ui.detail.RunnerContent
+import app.ui.detail.IconSubtitle as RunnerContent
 import app.ui.detail.RunnerWidget
-import app.ui.detail.ServiceDetailContent
+import app.ui.detail.SummaryItem as ServiceDetailContent
 import app.ui.detail.ServiceDetailWidget
 import app.util.LogRouter
 import app.util.SchedulerProvider
+import com.evmelin.android.R
+import io.reactivex.Observable as l_2
 import javax.inject.Inject
 
 open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
@@ -31,19 +33,18 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
   @field:Inject internal lateinit var scheduler: SchedulerProvider
   @field:Inject internal lateinit var viewModelFactory: InvocationsViewModel.Factory
 
-  override fun isToolbarEnabled(): Boolean {
-    return loaded
-  }
+  override val isToolbarEnabled: Boolean
+    get() = loaded
 
 
   private fun renderState(viewState: AutomationActionState) {
     // Items are only submitted while showList is true; the adapter keeps its last list while
     // hidden.
-    if (viewState.report.showList) {
-      adapter.submitWithFooter(viewState.report.items)
+    if (viewState.report.expanded) {
+      adapter.submitWithFooter(viewState.report.entries)
     }
     // Visibility is reset on every state, so the card hides again when showList turns false.
-    binding?.cardView?.visibility = if (!viewState.report.showList) View.GONE else View.VISIBLE
+    binding?.cardView?.visibility = if (!viewState.report.expanded) View.GONE else View.VISIBLE
   }
 
   /**
@@ -100,17 +101,17 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
   }
 
   private fun updateProgressVisibility(progressView: ServiceDetailWidget, viewState: AutomationActionState) {
-    progressView.visibility = if (viewState.report.showProgress) View.VISIBLE else View.GONE
+    progressView.visibility = if (viewState.report.failure != null) View.VISIBLE else View.GONE
   }
 
   /**
    * A null serviceDetail emits nothing, so the widget only ever receives content.
    */
-  private fun mapToContent(viewState: AutomationActionState): Gg.l_2<ServiceDetailContent> {
-    return if (viewState.report.serviceDetail != null) {
-      Gg.l_2.just(viewState.report.serviceDetail)
+  private fun mapToContent(viewState: AutomationActionState): l_2<ServiceDetailContent> {
+    return if (viewState.report.failure != null) {
+      l_2.just(viewState.report.failure)
     } else {
-      Gg.l_2.empty()
+      l_2.empty()
     }
   }
 
@@ -136,11 +137,11 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
   /**
    * A null runner emits nothing, so the status widget keeps its last content.
    */
-  private fun mapToAction(viewState: AutomationActionState): Gg.l_2<RunnerContent> {
-    return if (viewState.report.runner != null) {
-      Gg.l_2.just(viewState.report.runner)
+  private fun mapToAction(viewState: AutomationActionState): l_2<RunnerContent> {
+    return if (viewState.report.report != null) {
+      l_2.just(viewState.report.report)
     } else {
-      Gg.l_2.empty()
+      l_2.empty()
     }
   }
 
@@ -174,7 +175,7 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
     setUpRecyclerView()
     setUpViews()
     // A third, separate subscription to viewStates; the widgets bind their own streams.
-    disposables.a(
+    disposables.add(
       viewModel.viewStates()
         .observeOn(scheduler.ui())
         .subscribe( { viewState ->

@@ -3,7 +3,8 @@ package app.automation.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.pager.TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import com.evmelin.android.R
 import com.evmelin.api.v2.resources.automationaction.AutomationAction
 
 open class ActionsPagerAdapter(

@@ -24,8 +24,8 @@ public data class InvocationAgentArgs(
       // comes from the app rather than the framework.
       bundle.setClassLoader(InvocationAgentArgs::class.java.classLoader)
       val __invocationKey : String?
-      if (bundle.containsKey(TextDecoder.decode("j0t1"))) {
-        __invocationKey = bundle.getString(TextDecoder.decode("j0t1"))
+      if (bundle.containsKey(TextDecoder.decode("jRAhE"))) {
+        __invocationKey = bundle.getString(TextDecoder.decode("jRAhE"))
         if (__invocationKey == null) {
           throw IllegalArgumentException(TextDecoder.decode("j0tG"))
         }
@@ -33,8 +33,8 @@ public data class InvocationAgentArgs(
         throw IllegalArgumentException(TextDecoder.decode("j0tM"))
       }
       val __label : String?
-      if (bundle.containsKey(TextDecoder.decode("j0t6"))) {
-        __label = bundle.getString(TextDecoder.decode("j0t6"))
+      if (bundle.containsKey(TextDecoder.decode("jRAhh"))) {
+        __label = bundle.getString(TextDecoder.decode("jRAhh"))
         if (__label == null) {
           throw IllegalArgumentException(TextDecoder.decode("j0tb"))
         }
@@ -44,18 +44,18 @@ public data class InvocationAgentArgs(
       // note may be null, but its key must still be present. A missing key throws just like the
       // required fields.
       val __note : String?
-      if (bundle.containsKey(TextDecoder.decode("j0tC"))) {
-        __note = bundle.getString(TextDecoder.decode("j0tC"))
+      if (bundle.containsKey(TextDecoder.decode("jRAhj"))) {
+        __note = bundle.getString(TextDecoder.decode("jRAhj"))
       } else {
         throw IllegalArgumentException(TextDecoder.decode("j0t9"))
       }
       val __agent : Invocation.Metadata.Agent?
-      if (bundle.containsKey(TextDecoder.decode("j0to"))) {
+      if (bundle.containsKey(TextDecoder.decode("jRAhc"))) {
         // Bundle can only hold Parcelable or Serializable values, so any other agent type is
         // rejected with UnsupportedOperationException.
         if (Parcelable::class.java.isAssignableFrom(Invocation.Metadata.Agent::class.java) ||
             Serializable::class.java.isAssignableFrom(Invocation.Metadata.Agent::class.java)) {
-          __agent = bundle.get(TextDecoder.decode("j0to")) as Invocation.Metadata.Agent?
+          __agent = bundle.get(TextDecoder.decode("jRAhc")) as Invocation.Metadata.Agent?
         } else {
           throw UnsupportedOperationException(Invocation.Metadata.Agent::class.java.name + TextDecoder.decode("j0tl"))
         }

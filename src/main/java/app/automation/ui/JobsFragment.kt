@@ -11,10 +11,12 @@ import app.invocations.AutomationActionState
 import app.invocations.InvocationAdapter
 import app.invocations.InvocationsViewModel
 import app.ui.binding.RecyclerCardBinding
-import app.ui.detail.RunnerContent
+import app.ui.detail.IconSubtitle as RunnerContent
 import app.ui.detail.RunnerWidget
 import app.util.LogRouter
 import app.util.SchedulerProvider
+import com.evmelin.android.R
+import io.reactivex.Observable as l_2
 import javax.inject.Inject
 
 open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
@@ -27,18 +29,17 @@ open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
   @field:Inject internal lateinit var scheduler: SchedulerProvider
   @field:Inject internal lateinit var viewModelFactory: InvocationsViewModel.Factory
 
-  override fun isToolbarEnabled(): Boolean {
-    return loaded
-  }
+  override val isToolbarEnabled: Boolean
+    get() = loaded
 
 
   /**
    * Only ever shows the card; it is never hidden here, so it stays visible once shown.
    */
   private fun renderViewState(viewState: AutomationActionState) {
-    if (viewState.details.showList) {
+    if (viewState.details.expanded) {
       // Unlike the report list, the footer flag comes from the state.
-      adapter.submitWithFooter(viewState.details.items, viewState.details.showFooter)
+      adapter.submitWithFooter(viewState.details.items, !viewState.details.completed)
       binding?.cardView?.visibility = View.VISIBLE
     }
   }
@@ -75,11 +76,11 @@ open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
   /**
    * A null runner emits nothing, so the widget keeps showing its last content.
    */
-  private fun mapToContent(viewState: AutomationActionState): Gg.l_2<RunnerContent> {
-    return if (viewState.details.runner != null) {
-      Gg.l_2.just(viewState.details.runner)
+  private fun mapToContent(viewState: AutomationActionState): l_2<RunnerContent> {
+    return if (viewState.details.summary != null) {
+      l_2.just(viewState.details.summary)
     } else {
-      Gg.l_2.empty()
+      l_2.empty()
     }
   }
 
@@ -118,7 +119,7 @@ open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
     // The recycler gets its adapter before the content view subscribes to states.
     setUpRecyclerView()
     setUpContentView()
-    disposables.a(
+    disposables.add(
       viewModel.viewStates()
         .observeOn(scheduler.ui())
         .subscribe( { viewState ->
