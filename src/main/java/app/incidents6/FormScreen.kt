@@ -21,14 +21,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import app.attribute.BlockKind
 import app.dialog.ShowMessageDialog
-import app.icons.DialogIcon
+import app.theme2.PrimaryStyle
 import app.incident.mapper.Outcome
-import app.picker2.Content
-import app.picker2.DateTimePicker
+import app.picker2.ToggleCard as Content
+import app.picker2.DateTimeField as DateTimePicker
 import app.picker2.PlaceholderText
 import app.picker2.SearchTextField
 import app.picker2.SelectionSummary
-import app.picker2.SwitchableCard
+import app.picker2.SettingsItem as SwitchableCard
 import app.textfield.FieldOption
 import app.textfield.textWithPropsField
 import app.ui.card.SectionHeader
@@ -38,7 +38,7 @@ import incident.stage.Snapshot
 import java.time.Instant
 import java.time.ZoneId
 
-@Composable fun showHeader(onConfirm:()->Unit,onDismiss:()->Unit){ShowMessageDialog(stringResource(2132017939),stringResource(2132017937),stringResource(2132017938),DialogIcon.Warning,onConfirm,stringResource(2132017936),onDismiss=onDismiss)}
+@Composable fun showHeader(onConfirm:()->Unit,onDismiss:()->Unit){ShowMessageDialog(stringResource(2132017939),stringResource(2132017937),stringResource(2132017938),PrimaryStyle,onConfirm,stringResource(2132017936),onDismiss=onDismiss)}
 /**
  * Every callback defaults to a no-op. Each field callback receives the meta key first, so one
  * handler can serve all fields.
@@ -57,7 +57,7 @@ fun renderForm(
 ){
     // Form area
     Surface( modifier= Modifier .fillMaxWidth() ) {
-        drawRippleIcon(pushToTop=field.isActive, onClick=onSelectAll) {
+        drawRippleIcon(enabled=field.active, onClick=onSelectAll) {
             val state = field.state
             Box( modifier=Modifier.fillMaxWidth() ) {
             val base =Modifier .fillMaxWidth() .padding(
@@ -78,18 +78,18 @@ fun renderForm(
                     // must stay above the general Loaded branch. Loaded.Item shows only a header,
                     // never the fields.
                     when(state){
-                        is StageOutcome.Idle->{}
-                        is StageOutcome.Loading->SectionHeader(msg=state.value.formatComposable())
-                        is StageOutcome.Loaded.Item->SectionHeader(msg=state.value.formatComposable())
+                        is StageOutcome.Empty->{}
+                        is StageOutcome.Single->SectionHeader(title=state.value.formatComposable())
+                        is StageOutcome.Batch.Flagged->SectionHeader(title=state.value.formatComposable())
                         // Show all meta's
-                        is StageOutcome.Loaded-> {
+                        is StageOutcome.Batch-> {
                             // The warning dialog is drawn on top of the item list, not in place of
                             // it. Its confirm button runs onCancel and its dismiss runs onRemove.
-                            if( state is StageOutcome.Loaded.Confirm)showHeader(onCancel,onRemove)
+                            if( state is StageOutcome.Batch.Partial)showHeader(onCancel,onRemove)
                             for (meta in state.items){
                                 when(meta){
                                     is Outcome.ErrorOutcome->textWithPropsField(
-                                        code=meta.code, enabled=meta.meta.enabled, isError=meta.meta.message!=null, message=meta.meta.message?.formatComposable(),
+                                        code=meta.code, enabled=meta.meta.enabled, isError=meta.meta.error!=null, message=meta.meta.error?.formatComposable(),
                                         onValueChange={first, second -> checkTriple(meta.meta.key, first, second)},
                                         reason=(meta.reason as? Outcome.ErrorOutcome.Reason.Flagged)?.let {
                                         // Only a Flagged reason gets a checkbox option; any other
@@ -99,24 +99,24 @@ fun renderForm(
                                         FieldOption.Option(checked= it.value, onClick={checkString(meta.meta.key)})}
                                             ?: FieldOption.Empty
                                     )
-                                    else->SwitchableCard ( title=meta.meta.title, summary = meta.label,
-                                        enabled=true, active=meta.meta.enabled ) {
+                                    else->SwitchableCard ( title=meta.meta.title, subtitle = meta.label,
+                                        enabled=true, checked=meta.meta.enabled ) {
                                         // ErrorOutcome is handled by the outer branch and never
                                         // reaches this point. Any other outcome type shows an
                                         // empty card body.
                                         when (meta) {
-                                            is Outcome.DateTimeOutcome -> DateTimePicker(
-                                                value = meta.timestamp,
-                                                enabled = true,
-                                                onValueChange = {checkInstant(meta.meta.key, it) },
+                                            is Outcome.TimeOutcome -> DateTimePicker(
+                                                instant = meta.timestamp,
+                                                showClear = true,
+                                                onChange = {checkInstant(meta.meta.key, it) },
                                                 zone = zone,
-                                                onDismiss= onDismiss,
-                                                onReset= onReset
+                                                onDateClick= onDismiss,
+                                                onTimeClick= onReset
                                             )
-                                            is Outcome.FieldOutcome -> SearchTextField(
-                                                code = meta.code,
+                                            is Outcome.CodeOutcome -> SearchTextField(
+                                                value = meta.title,
                                                 onValueChange = {checkPair(meta.meta.key, it)},
-                                                message = meta.meta.message?.formatComposable(),
+                                                supportingText = meta.meta.error?.formatComposable(),
                                                 enabled = true,
                                                 keyboardOptions = when (meta.kind) {
                                                     // Kinds other than TEXT, NUMBER and EMAIL fall back
@@ -126,10 +126,10 @@ fun renderForm(
                                                     BlockKind.EMAIL -> KeyboardOptions(keyboardType= KeyboardType.Email)
                                                     else -> KeyboardOptions.Default
                                                 })
-                                            is Outcome.LabelOutcome ->PlaceholderText(meta.text,true, { checkString(meta.meta.key) })
-                                            is Outcome.LinesOutcome->PlaceholderText(meta.lines.joinToString(),true, { checkString(meta.meta.key) })
-                                            is Outcome.MenuOutcome->SelectionSummary(items=meta.items,enabled=true,onClick= { checkString(meta.meta.key) })
-                                            is Outcome.FlagOutcome->Content(active=meta.flag?:false,enabled=true,onClick={ checkString(meta.meta.key) })
+                                            is Outcome.TextOutcome ->PlaceholderText(meta.text,true, { checkString(meta.meta.key) })
+                                            is Outcome.ListOutcome->PlaceholderText(meta.items.joinToString(),true, { checkString(meta.meta.key) })
+                                            is Outcome.ItemsOutcome->SelectionSummary(selected=meta.items,enabled=true,onClick= { checkString(meta.meta.key) })
+                                            is Outcome.FlagOutcome->Content(checked=meta.flag?:false,enabled=true,onClick={ checkString(meta.meta.key) })
                                             else->{}
                                         }
                                     }
@@ -141,7 +141,7 @@ fun renderForm(
                 // The button sits in the Box rather than the Column, so it is drawn over the
                 // scrolling content at the bottom. It appears for every Loaded state, including
                 // Item and Confirm, and is enabled only while isReady holds.
-                if(state is StageOutcome.Loaded) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(2131165300)) .align(Alignment.BottomCenter),enabled=state.isReady) {
+                if(state is StageOutcome.Batch) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(2131165300)) .align(Alignment.BottomCenter),enabled=state.isReady) {
                     Text(stringResource(labelRes)) }
 
             }

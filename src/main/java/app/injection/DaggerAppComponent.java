@@ -792,6 +792,17 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectRedesignTimelineFragment));
+        // An incident's status updates with its subscriber summary (the details screen's status updates action:
+        // Directions.ofPriorityRequests), and its two subscriber screens (Directions.ofRequestsById, Directions.ofRequests).
+        map.put(com.evmelin.android.ui.incidentdetails.redesign.statusupdates.RedesignStatusUpdatesFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectRedesignStatusUpdatesFragment));
+        map.put(com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectSubscribersFragment));
+        map.put(com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAddSubscribersFragment));
         // An incident's responders (the details tabs' responder avatars: Directions.ofSchedule, R.id.schedule).
         map.put(com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -1718,6 +1729,38 @@ public final class DaggerAppComponent implements AppComponentContract {
         fragment.rxBus = eventRelayProvider.get();
     }
 
+    private void injectRedesignStatusUpdatesFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.redesign.statusupdates.RedesignStatusUpdatesFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.redesign.statusupdates.RedesignStatusUpdatesFragment) instance;
+        fragment.factory = new com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusUpdatesViewModel.StatusUpdatesViewModelFactory(
+                new app.pages.SubscriberRequestActions(
+                        new app.sections.IncidentSubscriberApiImpl(apiProvider.get(), new SchedulerProvider()), incidentSourcesProvider.get()),
+                new com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusUpdatesRepository(apiProvider.get(), incidentSourcesProvider.get()));
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.schedulerProvider = new SchedulerProvider();
+        fragment.currentUserManager = accountRepositoryProvider.get();
+        fragment.accountAbilitiesProvider = featureFlagsProvider.get();
+    }
+    private void injectSubscribersFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment) instance;
+        fragment.factoryProvider = new com.evmelin.android.ui.incidentdetails.subscribers.SubscriberListViewModel.SubscriberListFactoryProvider(
+                new com.evmelin.android.ui.incidentdetails.subscribers.SubscriberLoader(
+                        new app.sections.IncidentSubscriberApiImpl(apiProvider.get(), new SchedulerProvider()), incidentSourcesProvider.get()),
+                new SchedulerProvider());
+        fragment.schedulerProvider = new SchedulerProvider();
+    }
+    private void injectAddSubscribersFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersFragment) instance;
+        fragment.factory = new com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersViewModel.AddSubscribersViewModelFactory(
+                new com.evmelin.android.ui.incidentdetails.addsubscribers.SubscriberUsersLoader(
+                        new app.sections.UserListApiImpl(apiProvider.get()), new SchedulerProvider()),
+                new com.evmelin.android.ui.incidentdetails.addsubscribers.SubscriberTeamsLoader(
+                        new app.sections.TeamListApiImpl(apiProvider.get()), new SchedulerProvider()));
+        fragment.fragmentNavigator = new com.evmelin.android.navigation.FragmentNavigator(fragment);
+        fragment.schedulerProvider = new SchedulerProvider();
+    }
     private void injectRedesignTimelineFragment(Object instance) {
         com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment fragment =
                 (com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment) instance;

@@ -8,7 +8,6 @@ import app.R
 import app.incident.ui2.BaseViewModel
 import app.util.IncidentSources
 import app.util.SchedulerProvider
-import app.util.formatDateAtTime
 import app.util.formatDuration
 import com.evmelin.android.ui.incidentdetails.automationactions.details.ActionDetailsMapper
 import com.evmelin.android.ui.incidentdetails.automationactions.details.AutomationActionDetailsLoader
@@ -17,6 +16,8 @@ import com.evmelin.api.v2.resources.automationaction.invocation.InvocationReport
 import com.evmelin.api.v2.wrappers.automationaction.InvocationOutputReportWrapper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import java.text.DateFormat
+import org.joda.time.DateTime
 
 /**
  * The view model of one automation action invocation (the pager host of app.automation.ui and its
@@ -132,7 +133,7 @@ class InvocationsViewModel internal constructor(
             .mapNotNull { it.data as? InvocationReport.JobData }
             .map { job ->
                 InvocationItem(
-                    job.dateStarted.formatDateAtTime(resources),
+                    timeText(job.dateStarted),
                     formatDuration(job.dateStarted, job.dateEnded, resources, showSeconds = true)
                 )
             }
@@ -144,9 +145,13 @@ class InvocationsViewModel internal constructor(
             .sortedBy { it.creationTime }
             .mapNotNull { report ->
                 (report.data as? InvocationReport.LogData)?.let { log ->
-                    InvocationItem(report.creationTime.formatDateAtTime(resources), log.log.orEmpty())
+                    InvocationItem(timeText(report.creationTime), log.log.orEmpty())
                 }
             }
+
+    /** A time in the device's locale (date and time of day). */
+    private fun timeText(time: DateTime): String =
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(time.toDate())
 
     class Factory(
         private val resources: Resources,

@@ -4,8 +4,9 @@ import app.attribute.BlockKind
 import app.base.BaseViewModel
 import app.identifier.Level
 import app.incident.mapper.Outcome
-import app.incident.ui2.StageStatus
-import app.incident.ui2.SyncTask
+import incident.stage.Outcome as StageContent
+import app.incident.mapping.IncidentStage as StageStatus
+import app.incident.mapping.TypedValue2 as SyncTask
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.onFailure
 import app.lifecycle.flow.onSuccess
@@ -15,7 +16,7 @@ import app.pages2.PageListLoader
 import app.pages2.PageLoader
 import app.pages2.PageSyncer
 import app.pages2.StageUseCase
-import app.stages.StageField
+import app.mapper.TypedValue2 as StageField
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
 
 class IncidentStageViewModel(
     val loadStageUseCase: StageUseCase,
-    private val saveActionsUseCase: PageListLoader,
+    private val saveActionsUseCase: PageListLoader<SyncTask>,
     val updateUseCase: PageLoader,
     private val resolveUseCase: PageSyncer,
     private val acknowledgeUseCase: PageFetcher,
@@ -69,9 +70,8 @@ class IncidentStageViewModel(
      */
     private fun buildUpdateList(checked: Boolean): List<Outcome> {
         val meta = Outcome.Metadata(
-            id = TextDecoder.decode("jtKk"),
+            key = TextDecoder.decode("jtKk"),
             title = TextDecoder.decode("jtKV"),
-            required = false,
             level = Level.DEFAULT
         )
         val reason = if (checked) {
@@ -80,15 +80,15 @@ class IncidentStageViewModel(
             Outcome.ErrorOutcome.Reason.Empty
         }
         val element = Outcome.ErrorOutcome(
-            text = TextDecoder.decode("jtKg"),
+            code = TextDecoder.decode("jtKg"),
             reason = reason,
-            metadata = meta
+            meta = meta
         )
         return listOf(element)
     }
 
     // Asks for the extra confirmation step a resolved incident needs and shows it as an editable list.
-    private suspend fun sendResolveRequest(failure: Failure.Api, message: String) {
+    private suspend fun sendResolveRequest(failure: Failure.HttpFailure, message: String) {
         Analytics.logEvent(
             AnalyticsEvent.INCIDENT,
             AnalyticsScreen.INCIDENT_STAGE,
@@ -96,7 +96,7 @@ class IncidentStageViewModel(
             TextDecoder.decode("jtKO"),
             properties = Properties()
                 .putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
-                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.value)
+                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.name)
                 .putValue(AnalyticsProperty.ERROR_CODE.key, failure.code.toString())
         )
         // The sync result decides whether the confirmation starts checked.
@@ -106,21 +106,21 @@ class IncidentStageViewModel(
         // and isFlagged is true, so a later resolveIncident on a RESOLVED incident takes
         // runResolvedFlow.
         do {
-            val oldState = stateFlow.value
-        } while (!stateFlow.compareAndSet(
+            val oldState = mutableState.value
+        } while (!mutableState.compareAndSet(
                 oldState,
                 oldState.copy(
-                    isLoading = false,
-                    state = StageContent.Loaded.Edited(
+                    active = false,
+                    state = StageContent.Batch.Full(
                         items = newItems,
-                        originalItems = newItems,
+                        fallback = newItems,
                         isFlagged = true
                     )
                 )
             ))
     }
 
-    private fun showResolveError(items: StageContent.Loaded, error: Failure) {
+    private fun showResolveError(items: StageContent.Batch, error: Failure) {
         // Falls back to a fixed text when there is no throwable or it has no message.
         val message = error.throwable?.message ?: TextDecoder.decode("jtKQ")
         Analytics.logEvent(
@@ -130,9 +130,9 @@ class IncidentStageViewModel(
             TextDecoder.decode("jtKa"),
             properties = Properties()
                 .putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
-                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.value)
+                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.name)
         )
-        showMessage(items, R.string.update_stage_failure, incidentStatus.value)
+        showMessage(items, R.string.update_stage_failure, incidentStatus.name)
     }
 
     private fun showResolveSuccess() {
@@ -143,15 +143,15 @@ class IncidentStageViewModel(
             TextDecoder.decode("jtKS"),
             properties = Properties().putValue(
                 AnalyticsProperty.STAGE.key,
-                incidentStatus.value
+                incidentStatus.name
             )
         )
         // The success message goes out first, then the form is re-enabled.
-        send(Reply.Message(Message.ResourceText(R.string.update_stage_success, incidentStatus.value)))
-        send(Reply.Enabled(true))
+        emit(Reply.Value(Message.ResourceText(R.string.update_stage_success, incidentStatus.name)))
+        emit(Reply.Toggle(true))
     }
 
-    private fun showAckError(items: StageContent.Loaded, error: Failure) {
+    private fun showAckError(items: StageContent.Batch, error: Failure) {
         val message = error.throwable?.message ?: TextDecoder.decode("jtKK")
         Analytics.logEvent(
             AnalyticsEvent.INCIDENT,
@@ -160,9 +160,9 @@ class IncidentStageViewModel(
             TextDecoder.decode("jtKr"),
             properties = Properties()
                 .putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
-                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.value)
+                .putValue(AnalyticsProperty.STAGE.key, incidentStatus.name)
         )
-        showMessage(items, R.string.update_stage_failure, incidentStatus.value)
+        showMessage(items, R.string.update_stage_failure, incidentStatus.name)
     }
 
     private fun showAckSuccess() {
@@ -173,11 +173,11 @@ class IncidentStageViewModel(
             TextDecoder.decode("jtKD"),
             properties = Properties().putValue(
                 AnalyticsProperty.STAGE.key,
-                incidentStatus.value
+                incidentStatus.name
             )
         )
-        send(Reply.Message(Message.ResourceText(R.string.update_stage_success, incidentStatus.value)))
-        send(Reply.Enabled(true))
+        emit(Reply.Value(Message.ResourceText(R.string.update_stage_success, incidentStatus.name)))
+        emit(Reply.Toggle(true))
     }
 
     /**
@@ -185,26 +185,26 @@ class IncidentStageViewModel(
      * fill the string resource's placeholders, and callers may pass none.
      */
     private fun showMessage(
-        current: StageContent.Loaded,
+        current: StageContent.Batch,
         messageId: Int,
         vararg args: String
     ) {
-        send(Reply.Message(Message.ResourceText(messageId, *args)))
+        emit(Reply.Value(Message.ResourceText(messageId, *args)))
         do {
-            val oldState = stateFlow.value
-        } while (!stateFlow.compareAndSet(
+            val oldState = mutableState.value
+        } while (!mutableState.compareAndSet(
                 oldState,
                 oldState.copy(
-                    isLoading = false,
+                    active = false,
                     state = when (current) {
-                        is StageContent.Loaded.Edited -> current.copy(isLocked = false)
-                        is StageContent.Loaded.Draft -> StageContent.Loaded.Edited(
+                        is StageContent.Batch.Full -> current.copy(isClosed = false)
+                        is StageContent.Batch.Partial -> StageContent.Batch.Full(
                             items = current.items,
-                            isLocked = false,
-                            originalItems = current.originalItems,
+                            isClosed = false,
+                            fallback = current.fallback,
                             isFlagged = current.isFlagged
                         )
-                        is StageContent.Loaded.Single -> current.copy(isLocked = false)
+                        is StageContent.Batch.Flagged -> current
                     }
                 )
             ))
@@ -228,25 +228,25 @@ class IncidentStageViewModel(
         )
         // Does nothing unless content is loaded, so taps while loading or on the error screen are
         // ignored.
-        val current = stateFlow.value.state as? StageContent.Loaded ?: return
-        viewModelScope.launch {
+        val current = mutableState.value.state as? StageContent.Batch ?: return
+        scope.launch {
             // Locks the form and shows loading before any request starts. A Draft is turned back
             // into a locked Edited here.
             do {
-                val oldState = stateFlow.value
-            } while (!stateFlow.compareAndSet(
+                val oldState = mutableState.value
+            } while (!mutableState.compareAndSet(
                     oldState,
                     oldState.copy(
-                        isLoading = true,
+                        active = true,
                         state = when (current) {
-                            is StageContent.Loaded.Edited -> current.copy(isLocked = true)
-                            is StageContent.Loaded.Draft -> StageContent.Loaded.Edited(
+                            is StageContent.Batch.Full -> current.copy(isClosed = true)
+                            is StageContent.Batch.Partial -> StageContent.Batch.Full(
                                 items = current.items,
-                                isLocked = true,
-                                originalItems = current.originalItems,
+                                isClosed = true,
+                                fallback = current.fallback,
                                 isFlagged = current.isFlagged
                             )
-                            is StageContent.Loaded.Single -> current.copy(isLocked = true)
+                            is StageContent.Batch.Flagged -> current
                         }
                     )
                 ))
@@ -255,7 +255,7 @@ class IncidentStageViewModel(
             // these items are never part of the list request.
             val errors = current.items
                 .filter { item ->
-                    item.metadata.level == Level.DEFAULT && item.isEnabled
+                    item.meta.level == Level.DEFAULT && item.meta.enabled
                 }
                 .filterIsInstance<Outcome.ErrorOutcome>()
             val firstError = errors.firstOrNull()
@@ -267,9 +267,9 @@ class IncidentStageViewModel(
                 updateUseCase.loadPage(
                     PageLoader.PageKey(
                         incidentId,
-                        firstError.text,
+                        firstError.code,
                         reason?.value ?: false,
-                        firstError.description
+                        firstError.message
                     )
                 ).onSuccess {
                     Analytics.logEvent(
@@ -279,7 +279,7 @@ class IncidentStageViewModel(
                         TextDecoder.decode("jtKjE"),
                         properties = Properties().putValue(
                             AnalyticsProperty.STAGE.key,
-                            incidentStatus.value
+                            incidentStatus.name
                         )
                     )
                     // The stage action runs only after the single-field update succeeds. On
@@ -295,7 +295,7 @@ class IncidentStageViewModel(
                         TextDecoder.decode("jtKhh"),
                         properties = Properties()
                             .putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
-                            .putValue(AnalyticsProperty.STAGE.key, incidentStatus.value)
+                            .putValue(AnalyticsProperty.STAGE.key, incidentStatus.name)
                     )
                     showMessage(current, R.string.update_field_failure)
                 }
@@ -303,28 +303,28 @@ class IncidentStageViewModel(
         }
     }
 
-    private suspend fun runResolvedFlow(loaded: StageContent.Loaded) {
-        acknowledgeUseCase.fetchPage(PageFetcher.PageKey(incidentId))
+    private suspend fun runResolvedFlow(loaded: StageContent.Batch) {
+        acknowledgeUseCase.fetchPage(PageFetcher.FetchRequest(incidentId))
             .onSuccess { showResolveSuccess() }
             .onFailure { showResolveError(loaded, it) }
     }
 
-    private suspend fun runUpdateFlow(loaded: StageContent.Loaded) {
+    private suspend fun runUpdateFlow(loaded: StageContent.Batch) {
         // Only enabled items that are not DEFAULT level are mapped into the save request.
         val syncItems = loaded.items
-            .filter { it.metadata.level != Level.DEFAULT && it.isEnabled }
+            .filter { it.meta.level != Level.DEFAULT && it.meta.enabled }
             .map { detailMapper.map(it) }
-        val request = PageListLoader.Request(
+        val request = PageListLoader.PageListRequest(
             incidentId,
             modelMapper.map(incidentStatus),
             syncItems
         )
-        saveActionsUseCase.fetchList(request)
+        saveActionsUseCase.fetch(request)
             .onSuccess { showAckSuccess() }
             .onFailure { showAckError(loaded, it) }
     }
 
-    private suspend fun dispatchAction(current: StageContent.Loaded) {
+    private suspend fun dispatchAction(current: StageContent.Batch) {
         // A flagged form on a RESOLVED incident goes through acknowledgeUseCase alone. Every other
         // case saves the non-DEFAULT items as one list.
         if (current.isFlagged && incidentStatus == IncidentStageModel.RESOLVED) {
@@ -339,12 +339,12 @@ class IncidentStageViewModel(
      */
     fun loadStage() {
         do {
-            val oldState = stateFlow.value
-        } while (!stateFlow.compareAndSet(
+            val oldState = mutableState.value
+        } while (!mutableState.compareAndSet(
                 oldState,
-                oldState.copy(isLoading = true)
+                oldState.copy(active = true)
             ))
-        viewModelScope.launch {
+        scope.launch {
             loadStageUseCase.fetchStages(
                 StageUseCase.StageRecord(incidentId, incidentStatus)
             ).onSuccess { fields ->
@@ -355,41 +355,41 @@ class IncidentStageViewModel(
                     TextDecoder.decode("jtKj"),
                     properties = Properties().putValue(
                         AnalyticsProperty.STAGE.key,
-                        incidentStatus.value
+                        incidentStatus.name
                     )
                 )
                 do {
-                    val oldState = stateFlow.value
-                } while (!stateFlow.compareAndSet(
+                    val oldState = mutableState.value
+                } while (!mutableState.compareAndSet(
                         oldState,
                         oldState.copy(
-                            isLoading = false,
+                            active = false,
                             state = if (fields.isEmpty()) {
                                 // An empty field list shows a single empty message instead of an
                                 // empty form.
-                                StageContent.Loaded.Single(
-                                    message = Message.ResourceText(R.string.empty)
+                                StageContent.Batch.Flagged(
+                                    value = Message.ResourceText(R.string.empty)
                                 )
                             } else {
                                 // Items and originalItems start as the same list, so a fresh load
                                 // holds no edits.
                                 val resolved = fields.map { itemMapper.map(it) }
-                                StageContent.Loaded.Edited(
+                                StageContent.Batch.Full(
                                     items = resolved,
-                                    originalItems = resolved
+                                    fallback = resolved
                                 )
                             }
                         )
                     ))
             }.onFailure { error ->
-                val (message, code) = if (error is Failure.Api) {
-                    error.errorMessage to error.code.toString()
+                val (message, code) = if (error is Failure.HttpFailure) {
+                    error.message to error.code.toString()
                 } else {
                     (error.throwable?.message ?: TextDecoder.decode("jtKhF")) to null
                 }
                 val properties = Properties()
                     .putValue(AnalyticsProperty.ERROR_MESSAGE.key, message)
-                    .putValue(AnalyticsProperty.STAGE.key, incidentStatus.value)
+                    .putValue(AnalyticsProperty.STAGE.key, incidentStatus.name)
                 if (code != null) {
                     properties.putValue(AnalyticsProperty.ERROR_CODE.key, code)
                 }
@@ -400,19 +400,19 @@ class IncidentStageViewModel(
                     TextDecoder.decode("jtKhN"),
                     properties = properties
                 )
-                // The smart cast to Failure.Api is needed to call sendResolveRequest. A RESOLVED
+                // The smart cast to Failure.HttpFailure is needed to call sendResolveRequest. A RESOLVED
                 // incident whose Api error requires confirmation gets a confirmation form instead
                 // of the error screen.
-                if (error is Failure.Api && canRetry(error)) {
+                if (error is Failure.HttpFailure && canRetry(error)) {
                     sendResolveRequest(error, message)
                 } else {
                     do {
-                        val oldState = stateFlow.value
-                    } while (!stateFlow.compareAndSet(
+                        val oldState = mutableState.value
+                    } while (!mutableState.compareAndSet(
                             oldState,
                             oldState.copy(
-                                isLoading = false,
-                                state = StageContent.Error(Message.ResourceText(R.string.error))
+                                active = false,
+                                state = StageContent.Single(Message.ResourceText(R.string.error))
                             )
                         ))
                 }
@@ -431,17 +431,17 @@ class IncidentStageViewModel(
             AnalyticsAction.TAP,
             TextDecoder.decode("jtKG")
         )
-        val current = stateFlow.value.state as? StageContent.Loaded
-        if (current != null && current.hasChanges()) {
+        val current = mutableState.value.state as? StageContent.Batch
+        if (current != null && current.hasChanges) {
             do {
-                val oldState = stateFlow.value
-            } while (!stateFlow.compareAndSet(
+                val oldState = mutableState.value
+            } while (!mutableState.compareAndSet(
                     oldState,
                     oldState.copy(
-                        state = StageContent.Loaded.Draft(
+                        state = StageContent.Batch.Partial(
                             items = current.items,
-                            originalItems = current.originalItems,
-                            isFlagged = current.isFlagged
+                            fallback = current.fallback,
+                            isClosed = current.isClosed
                         )
                     )
                 ))
@@ -455,15 +455,15 @@ class IncidentStageViewModel(
      * Edited.
      */
     fun discardChanges() {
-        val current = stateFlow.value.state as? StageContent.Loaded.Draft ?: return
+        val current = mutableState.value.state as? StageContent.Batch.Partial ?: return
         do {
-            val oldState = stateFlow.value
-        } while (!stateFlow.compareAndSet(
+            val oldState = mutableState.value
+        } while (!mutableState.compareAndSet(
                 oldState,
                 oldState.copy(
-                    state = StageContent.Loaded.Edited(
+                    state = StageContent.Batch.Full(
                         items = current.items,
-                        originalItems = current.originalItems,
+                        fallback = current.fallback,
                         isFlagged = current.isFlagged
                     )
                 )
@@ -477,15 +477,16 @@ class IncidentStageViewModel(
             AnalyticsAction.TAP,
             TextDecoder.decode("jtKF")
         )
-        send(Reply.Enabled())
+        emit(Reply.Toggle())
     }
 
     /**
-     * True only for a RESOLVED incident with an Api error that asks for confirmation.
+     * True only for a RESOLVED incident with an Api error that asks for confirmation (the server
+     * answers 409 Conflict: the stage change needs the confirmation step first).
      */
     private fun canRetry(error: Failure): Boolean {
         return incidentStatus == IncidentStageModel.RESOLVED &&
-                error is Failure.Api && error.requiresConfirmation
+                error is Failure.HttpFailure && error.code == java.net.HttpURLConnection.HTTP_CONFLICT
     }
 
     /**
@@ -501,32 +502,32 @@ class IncidentStageViewModel(
         block: (Outcome) -> Outcome
     ) {
         do {
-            val oldState = stateFlow.value
-            val loaded = oldState.state as? StageContent.Loaded
+            val oldState = mutableState.value
+            val loaded = oldState.state as? StageContent.Batch
             val newOldState = if (loaded != null) {
                 val newItems = loaded.items.map {
-                    if (it.metadata.id == id) block(it) else it
+                    if (it.meta.key == id) block(it) else it
                 }
                 val newState = when (loaded) {
-                    is StageContent.Loaded.Edited -> loaded.copy(items = newItems)
-                    is StageContent.Loaded.Draft -> StageContent.Loaded.Edited(
+                    is StageContent.Batch.Full -> loaded.copy(items = newItems)
+                    is StageContent.Batch.Partial -> StageContent.Batch.Full(
                         items = newItems,
-                        isLocked = loaded.isLocked,
-                        originalItems = loaded.originalItems,
+                        isClosed = loaded.isClosed,
+                        fallback = loaded.fallback,
                         isFlagged = loaded.isFlagged
                     )
-                    is StageContent.Loaded.Single -> loaded.copy()
+                    is StageContent.Batch.Flagged -> loaded.copy()
                 }
                 oldState.copy(state = newState)
             } else {
                 oldState
             }
-        } while (!stateFlow.compareAndSet(oldState, newOldState))
+        } while (!mutableState.compareAndSet(oldState, newOldState))
     }
 
     // Field setters
     fun setTags(tags: List<String>, headerId: String) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
                 is Outcome.ItemsOutcome -> it.copy(items = tags)
                 else -> it
@@ -538,11 +539,11 @@ class IncidentStageViewModel(
      * A picked time is taken as valid, so any earlier error is cleared.
      */
     fun setAcknowledgedAt(headerId: String, instant: Instant) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
                 is Outcome.TimeOutcome -> it.copy(
                     timestamp = instant,
-                    metadata = it.metadata.copy(error = null)
+                    meta = it.meta.copy(error = null)
                 )
                 else -> it
             }
@@ -553,7 +554,7 @@ class IncidentStageViewModel(
      * A single-value field keeps the first assignee, or null when the list is empty.
      */
     fun setAssignees(headerId: String, assignees: List<String>) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
                 is Outcome.TextOutcome -> it.copy(
                     text = assignees.firstOrNull()
@@ -567,7 +568,7 @@ class IncidentStageViewModel(
     }
 
     fun setDetails(headerId: String, description: String, text: String) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
                 is Outcome.ErrorOutcome -> {
                     // Free text is checked as FREE_TEXT. Any result that is not Invalid clears the
@@ -575,11 +576,11 @@ class IncidentStageViewModel(
                     val allow = cacheRepository.validate(
                         BlockKind.FREE_TEXT,
                         text
-                    ) as? FieldValidator.Validation.Invalid
+                    ) as? FieldValidator.FieldValidationResult.Invalid
                     it.copy(
-                        text = text,
-                        description = description,
-                        metadata = it.metadata.copy(error = allow?.message)
+                        code = text,
+                        message = description,
+                        meta = it.meta.copy(error = allow?.error)
                     )
                 }
                 else -> it
@@ -588,23 +589,23 @@ class IncidentStageViewModel(
     }
 
     fun setStatus(headerId: String, timestamp: String) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
                 is Outcome.CodeOutcome -> {
                     // The code is validated against the item's own type. A non-Invalid result
                     // clears the error.
                     val validation = cacheRepository.validate(
-                        it.type,
+                        it.kind,
                         timestamp
-                    ) as? FieldValidator.Validation.Invalid
+                    ) as? FieldValidator.FieldValidationResult.Invalid
                     it.copy(
-                        text = timestamp,
-                        metadata = it.metadata.copy(error = validation?.message)
+                        title = timestamp,
+                        meta = it.meta.copy(error = validation?.error)
                     )
                 }
                 is Outcome.TimeOutcome -> it.copy(
                     timestamp = Instant.parse(timestamp),
-                    metadata = it.metadata.copy(error = null)
+                    meta = it.meta.copy(error = null)
                 )
                 else -> it
             }
@@ -616,21 +617,21 @@ class IncidentStageViewModel(
      * Reply to open their picker. An ErrorOutcome flips only when its reason is Flagged.
      */
     fun toggleItem(headerId: String) {
-        updateItem(stateFlow, headerId) {
+        updateItem(mutableState, headerId) {
             when (it) {
-                is Outcome.FlagOutcome -> it.copy(isFlagged = !(it.isFlagged ?: false))
+                is Outcome.FlagOutcome -> it.copy(flag = !(it.flag ?: false))
                 is Outcome.ItemsOutcome -> with(it) {
-                    send(Reply.Items(items = items, headerId = headerId))
+                    emit(Reply.Errors(errors = items, label = headerId))
                     it
                 }
                 is Outcome.TextOutcome -> with(it) {
-                    val message = Message.RawText(it.metadata.title)
-                    send(Reply.Picker.Text(text = text, extras = extras, message = message, headerId = headerId))
+                    val message = Message.RawText(it.meta.title)
+                    emit(Reply.Detailed.Parsed(text = text, extra = tags, root = message, label = headerId))
                     it
                 }
                 is Outcome.ListOutcome -> with(it) {
-                    val message = Message.RawText(it.metadata.title)
-                    send(Reply.Picker.List(items = items, extras = extras, message = message, headerId = headerId))
+                    val message = Message.RawText(it.meta.title)
+                    emit(Reply.Detailed.Plain(items = items, extra = extras, root = message, label = headerId))
                     it
                 }
                 is Outcome.ErrorOutcome -> {
@@ -658,7 +659,7 @@ class IncidentStageViewModel(
 
     class Factory(
         private val loadStageUseCase: StageUseCase,
-        private val saveActionsUseCase: PageListLoader,
+        private val saveActionsUseCase: PageListLoader<SyncTask>,
         private val updateUseCase: PageLoader,
         private val resolveUseCase: PageSyncer,
         private val acknowledgeUseCase: PageFetcher,

@@ -1,6 +1,6 @@
 package incident.stage
 
-import app.incident.mapper.CacheState
+import app.incident.mapper.Outcome as CacheState
 import ui.messages.Message
 
 sealed class Outcome {
@@ -29,7 +29,7 @@ sealed class Outcome {
         /**
          * This is true for an empty list, so an unflagged Full with no items counts as ready.
          */
-        private fun allItemsDone(): Boolean = items.all { item -> item.isActionable }
+        private fun allItemsDone(): Boolean = items.all { item -> item.isActionable() }
 
         data class Full(
             override val items: List<CacheState>,

@@ -102,6 +102,7 @@ class WorkflowDetailScreenTest {
         }
         controller.navigate(2)
         Navigation.setViewNavController(screen.requireView(), controller)
+        System.err.println("T start " + System.currentTimeMillis())
 
         var start: SemanticsNode? = null
         for (i in 0 until 50) {
@@ -113,6 +114,7 @@ class WorkflowDetailScreenTest {
             if (start != null) break
             Thread.sleep(20)
         }
+        System.err.println("T shown " + System.currentTimeMillis())
         assertNotNull("the workflow and its start button are shown", start)
 
         val clickable = generateSequence(start) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -123,6 +125,7 @@ class WorkflowDetailScreenTest {
             if (controller.currentDestination?.id == 1) break
             Thread.sleep(20)
         }
+        System.err.println("T clicked " + System.currentTimeMillis())
         assertEquals(listOf("T1" to "P1"), Workflows.started)
         assertEquals(1, controller.currentDestination!!.id)
     }

@@ -19,6 +19,7 @@ sealed class Outcome {
     val icon: Message? = null,
     val enabled: Boolean = true,
     val level: Level,
+    val error: Message? = null,
   )
 
   /**

@@ -83,6 +83,9 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
+            // One automation action invocation and its tabs (an incident's action card: Directions.ofAgent's action id).
+            fragment<app.automation.ui.InvocationDetailsFragment>(R.id.invocation_details)
+            action(R.id.from_invocation_to_agent_metadata) { destinationId = R.id.invocation_details }
             // An incident's custom fields editor (the details' custom fields section: Directions.ofNamePair's action id).
             fragment<com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment>(R.id.edit_custom_fields)
             action(R.id.titled) { destinationId = R.id.edit_custom_fields }
@@ -102,6 +105,12 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             fragment<com.evmelin.android.ui.incidentdetails.redesign.timeline.RedesignTimelineFragment>(R.id.timeline)
             // The status update form (the details screen's status update action: Directions.ofRange's action id).
             fragment<com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment>(R.id.from_invocation_to_three_string_nav)
+            // An incident's status updates under its subscriber summary (the details screen's status updates action:
+            // Directions.ofPriorityRequests' action id), its subscribers (the subscribers action: Directions.ofRequestsById's)
+            // and the subscriber picker (Directions.ofRequests').
+            fragment<com.evmelin.android.ui.incidentdetails.redesign.statusupdates.RedesignStatusUpdatesFragment>(R.id.from_incident_details_to_priority_list)
+            fragment<com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment>(R.id.from_incident_details_to_request_methods_sheet)
+            fragment<com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersFragment>(R.id.from_incident_details_to_contact_list)
             // An incident's responders (the details tabs' responder avatars: Directions.ofSchedule's action id).
             fragment<com.evmelin.android.ui.incidentdetails.details.responders.all.AllRespondersFragment>(R.id.schedule)
             // Notifying a picked responder (a pick on the add-responder tabs: ResponderRequestDirections' action id).

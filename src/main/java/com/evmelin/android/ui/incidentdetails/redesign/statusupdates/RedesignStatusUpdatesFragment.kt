@@ -8,27 +8,32 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.android.R
-import com.evmelin.android.data.account.abilities.AccountAbilitiesProvider
-import com.evmelin.android.data.user.CurrentUserManager
+import app.remoteconfig.FeatureFlags as AccountAbilitiesProvider
+import app.links.SessionProvider as CurrentUserManager
 import com.evmelin.android.databinding.RedesignStatusUpdatesFragmentBinding
 import com.evmelin.android.navigation.FragmentNavigator
-import com.evmelin.android.ui.base.binding.BaseBindingFragment
+import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment
 import com.evmelin.android.ui.incidentdetails.addsubscribers.AddSubscribersFragment
-import com.evmelin.android.ui.incidentdetails.statusupdates.IncidentStatusUpdatesUiEvent
-import com.evmelin.android.ui.incidentdetails.statusupdates.IncidentStatusUpdatesViewModel
-import com.evmelin.android.ui.incidentdetails.statusupdates.IncidentStatusUpdatesViewState
+import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.ListIntent as IncidentStatusUpdatesUiEvent
+import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusUpdatesViewModel as IncidentStatusUpdatesViewModel
+import app.incidentdetails.statusupdates.StatusUpdatesPage as IncidentStatusUpdatesViewState
+import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.ListEvent as RedesignStatusUpdatesTabEvent
+import app.incidentdetails.statusupdates.StatusUpdatesAdapter
 import com.evmelin.android.ui.incidentdetails.subscribers.SubscribersFragment
 import com.evmelin.android.ui.user.UserFragment
 import app.util.Analytics
 import app.util.Analytics.Action
 import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.Category
-import com.evmelin.android.utils.Logger
+import app.util.LogRouter as Logger
 import app.util.SchedulerProvider
-import com.evmelin.android.utils.SnackbarUtils
-import com.evmelin.api.v2.resources.Incident
-import com.evmelin.api.v2.resources.User
+import app.util.ViewUtils as SnackbarUtils
+import app.strings.TextDecoder
+import com.evmelin.api.v2.resources.IncidentLegacy as Incident
+import com.evmelin.api.v2.resources.Resource
+import com.evmelin.api.v2.resources.SubscriberRequest
+import com.evmelin.api.v2.resources.incidents.Priority
 import io.reactivex.subjects.PublishSubject
 
 open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpdatesFragmentBinding>() {
@@ -37,13 +42,13 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
      * These must be set before onCreate runs; reading a lateinit property before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var factory: IncidentStatusUpdatesViewModel.Factory
+    internal lateinit var factory: IncidentStatusUpdatesViewModel.StatusUpdatesViewModelFactory
     lateinit var fragmentNavigator: FragmentNavigator
     lateinit var schedulerProvider: SchedulerProvider
     lateinit var currentUserManager: CurrentUserManager
     lateinit var accountAbilitiesProvider: AccountAbilitiesProvider
 
-    protected lateinit var viewModel: IncidentStatusUpdatesViewModel
+    internal lateinit var viewModel: IncidentStatusUpdatesViewModel
     protected lateinit var statusUpdatesAdapter: StatusUpdatesAdapter
 
     internal lateinit var incident: Incident
@@ -59,7 +64,7 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RedesignStatusUpdatesFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RedesignStatusUpdatesFragmentBinding {
         return RedesignStatusUpdatesFragmentBinding.inflate(inflater, container, false)
     }
 
@@ -73,9 +78,16 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Throws if the arguments or the "incident" entry are missing, because the cast is
-        // non-null; the key must match the one written in newInstance.
-        incident = arguments?.get("incident") as Incident
+        // newInstance hands the incident over under "incident"; opened as the graph destination of
+        // the details screen's status updates action (Directions.ofPriorityRequests: the incident's
+        // id, priority and subscriber requests under that direction's keys), it is built from those.
+        val args = requireArguments()
+        args.classLoader = SubscriberRequest::class.java.classLoader
+        incident = args.getSerializable("incident") as? Incident ?: Incident.Builder()
+            .setId(args.getString(TextDecoder.decode("jRAqi")))
+            .setPriority(args.get(TextDecoder.decode("jRAqJ")) as Priority?)
+            .setSubscriberRequests(args.getParcelableArray(TextDecoder.decode("jRAqH"))?.map { it as SubscriberRequest })
+            .build()
         initViewModel()
         initAdapter()
 
@@ -96,16 +108,16 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
         // The Refresh sent below goes through a PublishSubject, which keeps no past events, so the
         // view model has to take this stream before anything is emitted.
-        viewModel.processEvents(uiSubject.hide())
-        disposables.c(
-            viewModel.viewStates()
+        viewModel.bindIntents(uiSubject.hide())
+        disposables.add(
+            viewModel.getStateStream()
                 .observeOn(schedulerProvider.uiScheduler())
-                .subscribe(this::bindState, Logger::logThrowable)
+                .subscribe(this::bindState, Logger::logError)
         )
 
         // Runs on every view creation, so the list reloads each time the view is rebuilt, not just
         // on first open.
-        uiSubject.onNext(IncidentStatusUpdatesUiEvent.Refresh(incident.id))
+        uiSubject.onNext(IncidentStatusUpdatesUiEvent.OpenUpdate(incident.id))
     }
 
     private fun setUpRecyclerView() {
@@ -115,7 +127,7 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
             adapter = statusUpdatesAdapter
         }
         // A new subscription to adapter events is added each time the view is created.
-        disposables.c(statusUpdatesAdapter.adapterEvents().observeOn(schedulerProvider.uiScheduler())
+        disposables.add(statusUpdatesAdapter.getClicks().cast(RedesignStatusUpdatesTabEvent::class.java).observeOn(schedulerProvider.uiScheduler())
             .subscribe {
                 adapterEvent(it)
             })
@@ -123,16 +135,16 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
     private fun adapterEvent(it: RedesignStatusUpdatesTabEvent) {
         when (it) {
-            is RedesignStatusUpdatesTabEvent.AddSubscribers -> {
+            is RedesignStatusUpdatesTabEvent.CreateUpdateClick -> {
                 showAddSubscribers()
             }
-            is RedesignStatusUpdatesTabEvent.Subscribers -> {
+            is RedesignStatusUpdatesTabEvent.ShowUpdatesClick -> {
                 showSubscribers()
             }
-            is RedesignStatusUpdatesTabEvent.AddStatusUpdate -> {
+            is RedesignStatusUpdatesTabEvent.ToggleClick -> {
                 showAddStatusUpdate()
             }
-            is RedesignStatusUpdatesTabEvent.OpenSender -> {
+            is RedesignStatusUpdatesTabEvent.ItemClick -> {
                 openSender(it.position)
             }
             else -> {}
@@ -141,34 +153,34 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
     private fun bindState(viewState: IncidentStatusUpdatesViewState) {
         viewState.statusUpdates?.let {
-            statusUpdatesAdapter.addStatusUpdates(it)
+            statusUpdatesAdapter.setStatusUpdates(it)
         }
         // Uses the list cached on incident, so subscriber rows still show when this state carries
         // no subscriberRequests.
-        statusUpdatesAdapter.setSubscriberRequests(incident.subscriberRequests)
+        statusUpdatesAdapter.setSubscribers(incident.subscriberRequests)
         statusUpdatesAdapter.notifyDataSetChanged()
 
         viewState.statusUpdatesErrorRes?.let {
             Analytics.trackEvent(Category.Incidents, AnalyticsAction.StatusUpdates,
                 Action.Failed, "fetching status updates"
             )
-            SnackbarUtils.show(requireView(), getString(it), Snackbar.LENGTH_SHORT)
+            SnackbarUtils.showSnackbar(requireView(), getString(it), Snackbar.LENGTH_SHORT)
         }
 
         viewState.statusUpdates?.let {
-            statusUpdatesAdapter.addStatusUpdates(it)
+            statusUpdatesAdapter.setStatusUpdates(it)
         }
 
         // Save the SubscriberRequest list in the incident for future use.
-        viewState.subscriberRequests?.let {
+        viewState.subscribers?.let {
             // Keeps the latest list on incident, so the next bindState and the subscriber screens
             // opened from here start from it.
             incident.subscriberRequests = it
-            statusUpdatesAdapter.setSubscriberRequests(it)
+            statusUpdatesAdapter.setSubscribers(it)
         }
 
         viewState.subscriberRequestsErrorRes?.let {
-            SnackbarUtils.show(requireView(), getString(it), Snackbar.LENGTH_SHORT)
+            SnackbarUtils.showSnackbar(requireView(), getString(it), Snackbar.LENGTH_SHORT)
         }
 
         statusUpdatesAdapter.notifyDataSetChanged()
@@ -176,12 +188,12 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
     private fun openSender(position: Int) {
         // position must be a valid index into the adapter's current items.
-        openUserProfile(statusUpdatesAdapter.getItem(position).sender)
+        openUserProfile(statusUpdatesAdapter.getStatusUpdate(position).sender ?: return)
     }
 
-    private fun openUserProfile(sender: User.Reference) {
+    private fun openUserProfile(sender: Resource) {
         val userFragment = UserFragment.newInstance(sender.id)
-        fragmentNavigator.navigateTo(userFragment, sender.summary, "userFragmentTag")
+        fragmentNavigator.replaceWithTitle(this, userFragment, sender.summary, "userFragmentTag")
     }
 
     private fun showSubscribers() {
@@ -191,7 +203,7 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
         )
         // Results from the child screen come back through uiSubject, and only while this
         // fragment's disposables are still live.
-        disposables.c(subscribersFragment.subscriberSelections()
+        disposables.add(subscribersFragment.subscriberSelections()
                 .map { (subscriberRequests) ->
                     IncidentStatusUpdatesUiEvent.Subscribers(subscriberRequests)
                 }
@@ -199,7 +211,7 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
                     uiSubject.onNext(it)
                 }
         )
-        fragmentNavigator.navigateTo(subscribersFragment, getString(R.string.subscribers),
+        fragmentNavigator.replaceWithTitle(this, subscribersFragment, getString(R.string.subscribers),
             SubscribersFragment.tag
         )
     }
@@ -207,19 +219,19 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
     private fun showAddSubscribers() {
         val addSubscribersFragment =
             AddSubscribersFragment.newInstance(incident.subscriberRequests)
-        disposables.c(addSubscribersFragment.selectionChanges()
+        disposables.add(addSubscribersFragment.selectionChanges()
             .map { (first, second) ->
-                IncidentStatusUpdatesUiEvent.AddSubscribers(
+                IncidentStatusUpdatesUiEvent.CreateUpdate(
                     incident.id,
-                    first?.id,
-                    second?.id
+                    second?.id,
+                    first?.id
                 )
             }
             .subscribe {
                 uiSubject.onNext(it)
             }
         )
-        fragmentNavigator.navigateTo(addSubscribersFragment,
+        fragmentNavigator.replaceWithTitle(this, addSubscribersFragment,
             getString(R.string.add_subscriber), AddSubscribersFragment.tag
         )
     }
@@ -229,12 +241,20 @@ open class RedesignStatusUpdatesFragment : BaseBindingFragment<RedesignStatusUpd
 
         // Any event from the add screen, whatever it holds, is turned into a full refresh of this
         // incident.
-        disposables.c(addStatusUpdateFragment.events.map {
-            IncidentStatusUpdatesUiEvent.Refresh(incident.id)
+        disposables.add(addStatusUpdateFragment.events.map {
+            IncidentStatusUpdatesUiEvent.OpenUpdate(incident.id)
         }.subscribe { uiSubject.onNext(it) })
 
-        fragmentNavigator.navigateTo(addStatusUpdateFragment,
+        fragmentNavigator.replaceWithTitle(this, addStatusUpdateFragment,
             getString(R.string.add_status_update), AddStatusUpdateFragment.tag
         )
     }
 }
+
+// The view model's page carries one error text (emptyText) for both loads: the status updates'
+// (error_loading_list) and the subscribers' (subscribers_unavailable).
+private val IncidentStatusUpdatesViewState.statusUpdatesErrorRes: Int?
+    get() = emptyText?.takeIf { it == R.string.error_loading_list }
+
+private val IncidentStatusUpdatesViewState.subscriberRequestsErrorRes: Int?
+    get() = emptyText?.takeIf { it == R.string.subscribers_unavailable }

@@ -1,5 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
+import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
 import app.incident.ui2.ClickEvent
 
@@ -12,4 +13,7 @@ sealed class ListIntent : ClickEvent {
             ListIntent()
 
     data class LoadedUpdates(val updates: List<StatusUpdate>) : ListIntent()
+
+    /** The incident's subscribers as another screen left them (the subscribers screen's list). */
+    data class Subscribers(val subscribers: List<SubscriberRequest>) : ListIntent()
 }

@@ -76,6 +76,7 @@ internal class StatusUpdatesViewModel(
                     intent.incidentId, intent.agentId, intent.message)
             is ListIntent.OpenUpdate -> repository.fetchStatusUpdates(intent.id)
             is ListIntent.LoadedUpdates -> l_2.just<ListAction>(ListAction.Loaded(intent.updates))
+            is ListIntent.Subscribers -> l_2.just<ListAction>(ListAction.Subscribers(intent.subscribers))
         }
     }
 

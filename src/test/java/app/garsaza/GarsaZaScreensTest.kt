@@ -1,0 +1,57 @@
+package app.garsaza
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.evmelin.android.AppTestRunner
+import com.evmelin.android.R
+import com.evmelin.android.feature.main.view.ui.MainActivity
+import com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment
+import com.evmelin.android.ui.garsaza.GarsaZaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * MainActivity's toolbar menu opens the injected business services list; without the business
+ * services ability it shows its placeholder. A service opened from it shows its injected details.
+ */
+@RunWith(AppTestRunner::class)
+class GarsaZaScreensTest {
+
+    @Test
+    fun theToolbarOpensTheBusinessServicesListWhichOpensAServicesDetails() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+
+            assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_status_dashboard)))
+            host.childFragmentManager.executePendingTransactions()
+            assertEquals(R.id.status_dashboard, host.navController.currentDestination!!.id)
+            val list = host.childFragmentManager.primaryNavigationFragment as GarsaZaFragment
+            assertNotNull(list.factoryProvider)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val binding = list.binding!!
+            assertEquals(View.VISIBLE, binding.noBusinessServicesLayout.container.visibility)
+            assertEquals(View.GONE, binding.contentView.visibility)
+            assertEquals(activity.getString(R.string.status_dashboard_no_business_services_description),
+                binding.noBusinessServicesLayout.description.text.toString())
+
+            list.fragmentNavigator.replaceWithTitle(list, GarsaZaDetailsFragment.newInstance("B1", false), "Payments",
+                "garsaZaDetailsFragmentTag")
+            host.childFragmentManager.executePendingTransactions()
+            shadowOf(Looper.getMainLooper()).idle()
+            // Inside the navigation host the navigator opens it through the NavController.
+            val details = host.childFragmentManager.fragments.filterIsInstance<GarsaZaDetailsFragment>().last()
+            assertNotNull(details.factoryProvider)
+            assertNotNull(details.binding)
+            assertEquals("Payments", activity.title.toString())
+        }
+    }
+}
