@@ -138,13 +138,23 @@ class CalendarViewModel(
 
     override fun flow(): Flow<Any?> = uiState
 
+    private val initialQuery = CalendarQuery(
+        date = currentDate(),
+        month = currentMonth,
+        limit = minOffset,
+        offset = maxOffset,
+        tag = mode
+    )
+
     /**
      * Only the five listed fields are rewritten from content and month state. limit, offset and
-     * tag carry over from the previous value, and so from the initial value below.
+     * tag come from the initial value (nothing else sets them). The first values combine while
+     * this property is still being built (Eagerly on the main dispatcher), so they copy
+     * initialQuery, not uiState.value.
      */
     val uiState: StateFlow<CalendarQuery> =
         combine(contentState, monthState) { content, month ->
-        uiState.value.copy(
+        initialQuery.copy(
             source = content.row,
             filter = content.feed,
             date = month.date,
@@ -154,13 +164,7 @@ class CalendarViewModel(
     }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        CalendarQuery(
-            date = currentDate(),
-            month = currentMonth,
-            limit = minOffset,
-            offset = maxOffset,
-            tag = mode
-        )
+        initialQuery
     )
 
     fun onStart() {

@@ -74,8 +74,8 @@ fun renderForm(
                 }
                 Column( modifier=base .verticalScroll(scrollState),
                     verticalArrangement=Arrangement.Top, horizontalAlignment=Alignment.CenterHorizontally){
-                    // Loaded.Item and Loaded.Confirm are subtypes of Loaded, so their branches
-                    // must stay above the general Loaded branch. Loaded.Item shows only a header,
+                    // Batch.Flagged and Batch.Partial are subtypes of Batch, so their branches
+                    // must stay above the general Batch branch. Batch.Flagged shows only a header,
                     // never the fields.
                     when(state){
                         is StageOutcome.Empty->{}
@@ -139,8 +139,8 @@ fun renderForm(
                     }
                 }
                 // The button sits in the Box rather than the Column, so it is drawn over the
-                // scrolling content at the bottom. It appears for every Loaded state, including
-                // Item and Confirm, and is enabled only while isReady holds.
+                // scrolling content at the bottom. It appears for every Batch state, including
+                // Flagged and Partial, and is enabled only while isReady holds.
                 if(state is StageOutcome.Batch) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(2131165300)) .align(Alignment.BottomCenter),enabled=state.isReady) {
                     Text(stringResource(labelRes)) }
 

@@ -8,10 +8,10 @@ import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
 import java.io.Serializable
 
 /**
- * incidentId is private yet still part of equals, hashCode and toString.
+ * Every argument is part of equals, hashCode and toString.
  */
 data class IncidentStageArgs(
-    private val incidentId: String,
+    val incidentId: String,
     val stageTitle: String,
     val stage: IncidentStageModel
 ) : NavArgs {
@@ -24,8 +24,8 @@ data class IncidentStageArgs(
             // Every argument is required: a missing key and a null value each throw
             // IllegalArgumentException, with different messages.
             val __incidentId : String?
-            if (bundle.containsKey(TextDecoder.decode("jONZ"))) {
-                __incidentId = bundle.getString(TextDecoder.decode("jONZ"))
+            if (bundle.containsKey(TextDecoder.decode("jRAhU"))) {
+                __incidentId = bundle.getString(TextDecoder.decode("jRAhU"))
                 if (__incidentId == null) {
                     throw IllegalArgumentException(TextDecoder.decode("jONk"))
                 }
@@ -33,8 +33,8 @@ data class IncidentStageArgs(
                 throw IllegalArgumentException(TextDecoder.decode("jONV"))
             }
             val __stageTitle : String?
-            if (bundle.containsKey(TextDecoder.decode("jONR"))) {
-                __stageTitle = bundle.getString(TextDecoder.decode("jONR"))
+            if (bundle.containsKey(TextDecoder.decode("jRAhn"))) {
+                __stageTitle = bundle.getString(TextDecoder.decode("jRAhn"))
                 if (__stageTitle == null) {
                     throw IllegalArgumentException(TextDecoder.decode("jONH"))
                 }
@@ -42,12 +42,12 @@ data class IncidentStageArgs(
                 throw IllegalArgumentException(TextDecoder.decode("jONt"))
             }
             val __stage : IncidentStageModel?
-            if (bundle.containsKey(TextDecoder.decode("jONL"))) {
+            if (bundle.containsKey(TextDecoder.decode("jRAhY"))) {
                 // This check depends only on the model class, so a model that is neither
                 // Parcelable nor Serializable always fails here.
                 if (Parcelable::class.java.isAssignableFrom(IncidentStageModel::class.java) ||
                         Serializable::class.java.isAssignableFrom(IncidentStageModel::class.java)) {
-                    __stage = bundle.get(TextDecoder.decode("jONL")) as IncidentStageModel?
+                    __stage = bundle.get(TextDecoder.decode("jRAhY")) as IncidentStageModel?
                 } else {
                     throw UnsupportedOperationException(IncidentStageModel::class.java.name +
                             TextDecoder.decode("jON7"))

@@ -14,7 +14,7 @@ public abstract class IncidentStageChangeFragmentInjector {
         instance.presenterFactory = presenter;
     }
 
-    public static void injectStageFactory(IncidentStageChangeFragment instance, IncidentStageViewModel.ViewModelFactory stageFactory) {
+    public static void injectStageFactory(IncidentStageChangeFragment instance, IncidentStageViewModel.Factory stageFactory) {
         instance.viewModelFactory = stageFactory;
     }
 }

@@ -27,13 +27,13 @@ abstract class StageDirections {
 
         /**
          * A new Bundle is built on each access, holding the ids and the message under separate
-         * keys.
+         * keys: those the list editor it opens reads (app.chat.PickerDirections' keys).
          */
         override val arguments: Bundle
             get() {
                 val bundle = Bundle()
-                bundle.putStringArray(TextDecoder.decode("jON6"), ids)
-                bundle.putString(TextDecoder.decode("jONC"), message)
+                bundle.putStringArray(TextDecoder.decode("jJtU"), ids)
+                bundle.putString(TextDecoder.decode("jJtY"), message)
                 return bundle
             }
     }

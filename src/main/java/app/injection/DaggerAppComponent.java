@@ -770,6 +770,10 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
         // An automation action invocation (an incident's action card, Directions.ofAgent) and its two tabs, which share the
         // host's InvocationsViewModel.
+        // An incident's stage change (IncidentDestinations.createStage): the stage's fields, the compose form and the change.
+        map.put(com.evmelin.android.feature.incidents.view.stagechange.ui.IncidentStageChangeFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectIncidentStageChangeFragment));
         map.put(app.automation.ui.InvocationDetailsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectInvocationDetailsFragment));
         map.put(app.automation.ui.JobsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -882,6 +886,10 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectWorkflowDetailFragment));
+        // Reopening an incident on a picked escalation policy (app.ui5.ReopenFragmentBinder's screen; app.ui5.PageArgs).
+        map.put(com.evmelin.android.feature.incidents.view.reopen.ui.ReopenIncidentFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectReopenIncidentFragment));
         // The accounts list (MainActivity's toolbar menu): it starts the sign-in screen to add an account.
         map.put(com.evmelin.android.ui.accounts.AccountsFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
@@ -1577,6 +1585,44 @@ public final class DaggerAppComponent implements AppComponentContract {
         BaseFragmentInjector.injectNavigator(fragment, ruleCheckerProvider.get());
     }
 
+    private void injectIncidentStageChangeFragment(Object instance) {
+        com.evmelin.android.feature.incidents.view.stagechange.ui.IncidentStageChangeFragment fragment =
+                (com.evmelin.android.feature.incidents.view.stagechange.ui.IncidentStageChangeFragment) instance;
+        app.incidents6.IncidentStageChangeFragmentInjector.injectPresenter(fragment, new app.callback2.ViewPresenterFactory());
+        app.incidents6.IncidentStageChangeFragmentInjector.injectStageFactory(fragment, incidentStageViewModelFactory());
+    }
+
+    /**
+     * The stage change's view model: its use cases (app.pages2 StageUseCase, PageListLoader, PageLoader, PageSyncer and
+     * app.pages.PageFetcher) reach the incidents through the session's SyncUseCase and incidentDataSource(); the fields
+     * map through IncidentsModule's mappers (a field's toggle is whether it is required), the stage through
+     * app.incident.mapper.IncidentStageMapper, and free text is checked by FieldValidator. The page syncer's list is the
+     * incident's impacted services (ServiceRef as a NamedPair of id and name).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private incident.stage.IncidentStageViewModel.Factory incidentStageViewModelFactory() {
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoaderProvider.get()), new app.mapping2.ItemMapper());
+        app.cache6.DataSource dataSource = incidentDataSource();
+        app.di4.IncidentsModule module = new app.di4.IncidentsModule();
+        Mapper serviceToPair = ref -> new app.mapper.NamedPair(((app.incident.mapping.ServiceRef) ref).getId(),
+                ((app.incident.mapping.ServiceRef) ref).getName());
+        app.pages2.PageSyncer syncer = new app.pages2.PageSyncer(syncUseCase,
+                new app.pages2.ListLoader(syncUseCase, dataSource, serviceToPair), dataSource, featureFlagsProvider.get());
+        Mapper required = value -> value;
+        return new incident.stage.IncidentStageViewModel.Factory(
+                new app.pages2.StageUseCase(syncUseCase, syncer, dataSource, (Mapper) module.createSubscriber(),
+                        (Mapper) module.createAlerts()),
+                new app.pages2.PageListLoader<>(syncUseCase, dataSource),
+                new app.pages2.PageLoader(syncUseCase, dataSource),
+                syncer,
+                new app.pages.PageFetcher(syncUseCase, dataSource),
+                module.createLinkDecorator(required),
+                module.createCounter(),
+                new app.incident.mapper.IncidentStageMapper(),
+                new app.validation.FieldValidator());
+    }
+
     /** The view model factory of an automation action invocation: the action's details and the invocation's output. */
     private app.invocations.InvocationsViewModel.Factory invocationsViewModelFactory() {
         return new app.invocations.InvocationsViewModel.Factory(applicationProvider.get().getResources(), apiProvider.get(),
@@ -1647,6 +1693,26 @@ public final class DaggerAppComponent implements AppComponentContract {
         app.ui2.WorkflowDetailInjector.setListener(fragment, new app.state4.DetailViewModel.ViewModelFactory(
                 new app.pages3.PageSingleFetcher(workflows, module.provideStatusMapper()),
                 new app.pages3.PageDelegate(workflows), (Mapper) module.provideAssigneeMapper()));
+    }
+
+    /**
+     * The reopen screen of one incident (its PageArgs): the incident and its policy from incidentDataSource(), the
+     * save through app.pages.PageSyncer (the session's SyncUseCase gives the account's endpoint), the policy in
+     * place read by app.remote.IncidentPolicySource; the presenter's reset closes the screen once saved.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void injectReopenIncidentFragment(Object instance) {
+        com.evmelin.android.feature.incidents.view.reopen.ui.ReopenIncidentFragment fragment =
+                (com.evmelin.android.feature.incidents.view.reopen.ui.ReopenIncidentFragment) instance;
+        app.cache6.DataSource dataSource = incidentDataSource();
+        app.remote.IncidentPolicySource policy = new app.remote.IncidentPolicySource(dataSource,
+                app.ui5.PageArgs.fromBundle(fragment.requireArguments()).getPageId());
+        app.providers.SyncUseCase syncUseCase = app.providers.FieldValueProviderFactory.newInstance(
+                app.auth.session.SingleDependencyFactory.newInstance(pageLoaderProvider.get()), new app.mapping2.ItemMapper());
+        app.ui5.ReopenFragmentBinder.setCallback(fragment, new app.settings4.SettingsPresenterFactory());
+        app.ui5.ReopenFragmentBinder.setStateListener(fragment, new app.screen.EscalationPolicyViewModel.ViewModelFactory(
+                policy, new app.pages2.StageLoader(dataSource), new app.pages2.PageRemover(dataSource),
+                new app.pages.PageSyncer(syncUseCase, policy, dataSource)));
     }
 
     /** The workflows list of an incident: its flags, the sender its rows navigate with, and its view model factories. */

@@ -8,7 +8,8 @@ import retrofit2.Response
 
 /**
  * [EventApi] over the signed-in account's API client: the entries are the schedule's shifts
- * (shiftSchedule), the delete is the schedule override's.
+ * (shiftSchedule), the delete is the schedule override's. The client is looked up when a request is
+ * subscribed to, so a missing one (nobody signed in) fails that request's stream, not its caller.
  */
 class EventApiSource(private val apiProvider: ApiProvider) : EventApi {
 
@@ -17,8 +18,8 @@ class EventApiSource(private val apiProvider: ApiProvider) : EventApi {
         since: DateTime,
         count: Int,
         timeZone: String,
-    ): Observable<ScheduleWrapper> = apiProvider.get().shiftSchedule(scheduleId, since, count, timeZone)
+    ): Observable<ScheduleWrapper> = Observable.defer { apiProvider.get().shiftSchedule(scheduleId, since, count, timeZone) }
 
     override fun createRequest(scheduleId: String, overrideId: String): Observable<Response<*>> =
-        apiProvider.get().deleteScheduleOverride(scheduleId, overrideId).map<Response<*>> { it }
+        Observable.defer { apiProvider.get().deleteScheduleOverride(scheduleId, overrideId).map<Response<*>> { it } }
 }

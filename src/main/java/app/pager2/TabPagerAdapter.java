@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.evmelin.android.ui.user.list.UsersFragment;
+import com.evmelin.android.ui.user.UsersFragment;
 
 import app.util.LogRouter;
 
@@ -34,7 +34,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         // Position 0 is escalation policies and position 1 is users. Any other position logs an
         // error and returns null instead of throwing.
         if (position == 0) {
-            return EscalationPolicyListFragment.newInstance(null, null);
+            return EscalationPolicyListFragment.create(null, null);
         } else if (position == 1) {
             return UsersFragment.newInstance(null);
         }

@@ -156,4 +156,11 @@ class InvocationTabsTest {
         // The job row, and no loading footer once the output is in.
         assertEquals(listOf(InvocationItem(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(start.toDate()), formatDuration(start, start.plusMinutes(3), resources, true))), rows)
     }
+
+    @Test
+    fun theInvocationScreenReadsTheArgumentsTheActionCardWrites() {
+        val agent = com.evmelin.api.v2.resources.automationaction.invocation.Invocation.Metadata.Agent("U1", "user_reference")
+        val args = app.automation.ui.InvocationAgentArgs.fromBundle(app.incidentdetails.Directions.ofAgent("A1", "I1", "#42", agent).arguments)
+        assertEquals(app.automation.ui.InvocationAgentArgs("A1", "I1", "#42", agent), args)
+    }
 }

@@ -102,7 +102,6 @@ class WorkflowDetailScreenTest {
         }
         controller.navigate(2)
         Navigation.setViewNavController(screen.requireView(), controller)
-        System.err.println("T start " + System.currentTimeMillis())
 
         var start: SemanticsNode? = null
         for (i in 0 until 50) {
@@ -114,7 +113,6 @@ class WorkflowDetailScreenTest {
             if (start != null) break
             Thread.sleep(20)
         }
-        System.err.println("T shown " + System.currentTimeMillis())
         assertNotNull("the workflow and its start button are shown", start)
 
         val clickable = generateSequence(start) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -125,9 +123,11 @@ class WorkflowDetailScreenTest {
             if (controller.currentDestination?.id == 1) break
             Thread.sleep(20)
         }
-        System.err.println("T clicked " + System.currentTimeMillis())
         assertEquals(listOf("T1" to "P1"), Workflows.started)
         assertEquals(1, controller.currentDestination!!.id)
+        // The started workflow's request leaves the screen loading (the app leaves the screen): drop it
+        // here, so its progress indicator stops.
+        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
     }
 
     private fun root(view: ComposeView): SemanticsNode =

@@ -11,6 +11,7 @@ import app.sections.ListState
 import app.sections.SearchFilter
 import app.sections.SectionAdapter
 import app.strings.TextDecoder
+import app.subscriber.ui.SectionType
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.android.navigation.FragmentNavigator
@@ -83,6 +84,10 @@ class AddSubscribersFragment : BaseFragment() {
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(::bindState, LogRouter::logError)
         )
+        // A page's list scrolled to its end asks for that list's next page.
+        disposables.add(sectionAdapter.getVisibility().subscribe {
+            filters.onNext(SearchFilter(type = SectionType.values()[(view as ViewPager2).currentItem], selected = true))
+        })
         // Loads the first page of both lists.
         filters.onNext(SearchFilter(expanded = true))
     }

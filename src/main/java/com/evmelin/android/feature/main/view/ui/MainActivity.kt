@@ -86,6 +86,11 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // One automation action invocation and its tabs (an incident's action card: Directions.ofAgent's action id).
             fragment<app.automation.ui.InvocationDetailsFragment>(R.id.invocation_details)
             action(R.id.from_invocation_to_agent_metadata) { destinationId = R.id.invocation_details }
+            // An incident's stage change (IncidentDestinations.createStage's action id).
+            fragment<com.evmelin.android.feature.incidents.view.stagechange.ui.IncidentStageChangeFragment>(R.id.incident_stage_change)
+            action(R.id.action_incident_stage) { destinationId = R.id.incident_stage_change }
+            // A list field of the stage change opens the list editor (StageDirections' action id).
+            action(R.id.openStage) { destinationId = R.id.edit_custom_field_tags }
             // An incident's custom fields editor (the details' custom fields section: Directions.ofNamePair's action id).
             fragment<com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldsFragment>(R.id.edit_custom_fields)
             action(R.id.titled) { destinationId = R.id.edit_custom_fields }

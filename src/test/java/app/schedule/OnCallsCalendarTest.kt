@@ -1,0 +1,80 @@
+package app.schedule
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.booking.BookingState
+import app.booking.CalendarViewModel
+import app.hours.CalendarState
+import com.evmelin.android.AppTestRunner
+import com.evmelin.android.R
+import com.evmelin.android.feature.flexschedules.view.OnCallsFragment
+import com.evmelin.android.feature.main.view.ui.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * MainActivity's toolbar opens the on-call calendar (OnCallsFragment), injected by the app's
+ * component; with nobody signed in its first month can't load, so the calendar shows the load
+ * error and reports it once as a message.
+ */
+@RunWith(AppTestRunner::class)
+class OnCallsCalendarTest {
+
+    @Test
+    fun theToolbarOpensTheInjectedCalendarWhichShowsAFailedLoad() {
+        // A coroutine that fails reaches the default handler (Crashlytics' has no handler to hand it
+        // on to here and would hide it): keep it and report it.
+        var crash: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        try {
+            openAndCheck { crash }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    private fun openAndCheck(crash: () -> Throwable?) {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            assertTrue(activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_on_calls)))
+            assertEquals(R.id.on_calls, host.navController.currentDestination!!.id)
+            host.childFragmentManager.executePendingTransactions()
+            val calendar = host.childFragmentManager.primaryNavigationFragment as OnCallsFragment
+            assertNotNull(calendar.factory)
+            assertTrue(calendar.view is ComposeView)
+
+            val viewModel = ViewModelProvider(calendar)[CalendarViewModel::class.java]
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                crash()?.let { throw AssertionError("a coroutine of the calendar failed", it) }
+                if (viewModel.uiState.value.filter is CalendarState.ErrorMessage) break
+                Thread.sleep(50)
+            }
+            assertTrue(viewModel.uiState.value.filter is CalendarState.ErrorMessage)
+            // The failure's message is handled once (a snackbar) and then consumed.
+            shadowOf(Looper.getMainLooper()).idle()
+            crash()?.let { throw AssertionError("a coroutine of the calendar failed", it) }
+            assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.error_failed_to_load_events)))
+            val pending = runBlocking { viewModel.messages().first() } as List<*>
+            assertTrue(pending.none { it is BookingState.ItemResult })
+        }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
