@@ -27,7 +27,8 @@ class SubscriberRequestActions(
     // also set.
     val viewType = if (userId != null) TextDecoder.decode("jgthH") else TextDecoder.decode("jgtht")
     // Errors are logged and replaced by Finished, so subscribers never see onError.
-    return subscriberApi.addSubscriber(incidentId, viewId, viewType)
+    // Deferred, so a failure building the API client (e.g. nobody signed in) takes the error path.
+    return Observable.defer { subscriberApi.addSubscriber(incidentId, viewId, viewType) }
       .subscribeOn(scheduler.tertiarySource)
       .map(::toSubscriberRequestsState)
       .doOnError(SubscriberFetchErrorLogger)
@@ -41,7 +42,7 @@ class SubscriberRequestActions(
     // A null email is replaced by a fixed value, so the request is always sent. Errors end as
     // Stopped.
     val resolved = email ?: TextDecoder.decode("jgthg")
-    return subscriberApi.removeSubscriber(incidentId, resolved)
+    return Observable.defer { subscriberApi.removeSubscriber(incidentId, resolved) }
       .subscribeOn(scheduler.tertiarySource)
       .map(::toEmptySubscriberRequestsState)
       .doOnError(SubscriberRequestErrorLogger)

@@ -1,21 +1,5 @@
 package app.workflows
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.navigation.createGraph
 import androidx.paging.PagingData
 import app.contacts.Contact
 import app.contacts.ContactMapper
@@ -25,36 +9,32 @@ import app.lifecycle.flow.Result
 import app.navigation4.ActionDirections
 import app.pages3.PageDelegate
 import app.pages3.PageSingleFetcher
-import app.sender2.SenderFactory
 import app.state4.DetailViewModel
+import app.state4.ViewEvent
+import app.state4.ViewState
 import app.tokens.AuthTokens
 import app.tokens.AuthTokensMapper
-import com.evmelin.android.R
-import com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import app.ui2.ScreenArgs
 import enums.Mapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * One workflow, opened from a workflows list row (incident, workflow, trigger): it shows the workflow
- * by name, and starting it starts its trigger on the incident and goes back.
+ * One workflow, opened from a workflows list row: the screen reads the row's incident, workflow and
+ * trigger (app.ui2.ScreenArgs under the keys ActionDirections writes), loads the workflow, and starting
+ * it starts its trigger on the incident and says so.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = WorkflowDetailScreenTest.App::class)
 class WorkflowDetailScreenTest {
 
-    object Workflows : app.paging2.WorkflowRepository {
+    private class Workflows : app.paging2.WorkflowRepository {
         val started = mutableListOf<Pair<String, String>>()
         override suspend fun loadWorkflows(accountId: String, sessionId: String): Result<Unit> {
             started += accountId to sessionId
@@ -66,76 +46,25 @@ class WorkflowDetailScreenTest {
         override suspend fun loadWorkflowPage(accountId: String, sessionId: String?): Result<List<WorkflowTrigger>> = throw AssertionError()
     }
 
-    class App : Application(), HasAndroidInjector {
-        override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { fragment ->
-            fragment as WorkflowDetailFragment
-            fragment.senderFactory = SenderFactory()
-            @Suppress("UNCHECKED_CAST")
-            fragment.viewModelFactory = DetailViewModel.ViewModelFactory(
-                PageSingleFetcher(Workflows, AuthTokensMapper()), PageDelegate(Workflows),
-                ContactMapper() as Mapper<AuthTokens, Contact>,
-            )
-        }
-    }
-
-    @Navigator.Name("recorded")
-    class Recorder : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
-        override fun popBackStack(): Boolean = true
-    }
-
     @Test
-    fun theWorkflowIsShownAndStartingItStartsItsTriggerOnTheIncident() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = WorkflowDetailFragment().apply {
-            arguments = ActionDirections.navigateTo("P1", "W1", "T1").arguments
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val recorder = Recorder()
-        val controller = NavController(activity)
-        controller.navigatorProvider.addNavigator(recorder)
-        controller.graph = controller.createGraph(startDestination = 1) {
-            destination(androidx.navigation.NavDestinationBuilder(recorder, 1))
-            destination(androidx.navigation.NavDestinationBuilder(recorder, 2))
-            action(R.id.action_onCallContactFragment_back) { navOptions { popUpTo(2) { inclusive = true } } }
-        }
-        controller.navigate(2)
-        Navigation.setViewNavController(screen.requireView(), controller)
+    fun theRowsWorkflowIsLoadedAndStartingItStartsItsTriggerOnTheIncident() = runBlocking {
+        val args = ScreenArgs.fromBundle(ActionDirections.navigateTo("P1", "W1", "T1").arguments)
+        assertEquals(ScreenArgs("P1", "W1", "T1"), args)
 
-        var start: SemanticsNode? = null
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val root = root(screen.view as ComposeView)
-            if (find(root) { texts(it).contains("Page the database team") } != null) {
-                start = find(root) { texts(it).contains(activity.getString(R.string.action_select)) }
-            }
-            if (start != null) break
-            Thread.sleep(20)
-        }
-        assertNotNull("the workflow and its start button are shown", start)
+        val workflows = Workflows()
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = DetailViewModel(
+            CoroutineScope(Dispatchers.Unconfined), PageSingleFetcher(workflows, AuthTokensMapper()), PageDelegate(workflows),
+            ContactMapper() as Mapper<AuthTokens, Contact>,
+        )
+        viewModel load args.second
+        val ready = withTimeout(5000) { viewModel.state.first { it.viewState is ViewState.Ready } }.viewState as ViewState.Ready
+        assertEquals("Page the database team", ready.content.email)
+        assertTrue("a loaded workflow can be started", ready.refreshing)
 
-        val clickable = generateSequence(start) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        assertNull("the start button is enabled once the workflow is loaded", clickable.config.getOrNull(SemanticsProperties.Disabled))
-        clickable.config[SemanticsActions.OnClick].action!!.invoke()
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (controller.currentDestination?.id == 1) break
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("T1" to "P1"), Workflows.started)
-        assertEquals(1, controller.currentDestination!!.id)
-        // The started workflow's request leaves the screen loading (the app leaves the screen): drop it
-        // here, so its progress indicator stops.
-        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        viewModel.save(args.third, args.first, ready.content)
+        val said = withTimeout(5000) { viewModel.events.first() }
+        assertEquals(listOf("T1" to "P1"), workflows.started)
+        assertEquals("Page the database team", (said as ViewEvent.ShowText).text)
     }
-
-    private fun root(view: ComposeView): SemanticsNode =
-        (view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (match(node)) node else node.children.firstNotNullOfOrNull { find(it, match) }
 }

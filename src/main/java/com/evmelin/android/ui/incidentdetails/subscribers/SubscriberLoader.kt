@@ -36,7 +36,8 @@ class SubscriberLoader(
    * defaultIfError.
    */
   private fun loadIncident(current: SubscriberIntent.IncidentQuery): Observable<SubscriberState> {
-    return service.fetchIncident(current.value)
+    // Deferred, so a failure building the API client (e.g. nobody signed in) takes the error path.
+    return Observable.defer { service.fetchIncident(current.value) }
         .subscribeOn(scheduler.tertiarySource)
         .map { it.incident.subscriberRequests!! }
         .map<SubscriberState> { SubscriberState.Updated(it) }
@@ -56,7 +57,7 @@ class SubscriberLoader(
     }
     // The role follows secondaryValue even when the query fell back to the default.
     val role = if (current.secondaryValue != null) TextDecoder.decode("jVIP") else TextDecoder.decode("jVIB")
-    return service.addSubscriber(current.primaryValue, query, role)
+    return Observable.defer { service.addSubscriber(current.primaryValue, query, role) }
         .subscribeOn(scheduler.tertiarySource)
         .map { it.subscriberRequests }
         .map<SubscriberState> { SubscriberState.Loaded(it) }
@@ -72,7 +73,7 @@ class SubscriberLoader(
   private fun loadTeamSubscribers(current: SubscriberIntent.TeamQuery): Observable<SubscriberState> {
     // A null secondaryValue is replaced by a fixed default before the request.
     val envelope = current.secondaryValue ?: TextDecoder.decode("jVIY")
-    return service.removeSubscriber(current.primaryValue, envelope)
+    return Observable.defer { service.removeSubscriber(current.primaryValue, envelope) }
         .subscribeOn(scheduler.tertiarySource)
         .map { it.subscriberRequests }
         .map<SubscriberState> { SubscriberState.Reloaded(it) }

@@ -16,8 +16,7 @@ internal open class AutomationActionDetailsLoader(
      * caller's flatMap is not ended by it.
      */
     open fun loadDetails(actionId: String): Observable<DetailsAction> {
-        return api.api()
-            .getAutomationActionDetails(actionId)
+        return Observable.defer { api.api().getAutomationActionDetails(actionId) }
             .subscribeOn(scheduler.defaultScheduler())
             .map(::toLoadedAction)
             .doOnError { LogRouter.logApiError(it) }

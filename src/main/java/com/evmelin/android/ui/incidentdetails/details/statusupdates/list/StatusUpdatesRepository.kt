@@ -11,11 +11,12 @@ open class StatusUpdatesRepository(
     private val scheduler: IncidentSources
 ) {
     /**
-     * A failure is logged, then replaced by one Error action and completion, so callers never get
-     * an error signal; logging must stay before the fallback.
+     * A failure (also one building the API client, e.g. with nobody signed in) is logged, then
+     * replaced by one Error action and completion, so callers never get an error signal; logging
+     * must stay before the fallback.
      */
     open fun fetchStatusUpdates(id: String): l_2<ListAction> {
-        return apiService.api.getIncidentStatusUpdates(id)
+        return l_2.defer { apiService.api.getIncidentStatusUpdates(id) }
             .subscribeOn(scheduler.tertiarySource)
             .map(this::toResult)
             .doOnError(this::logError)
