@@ -14,9 +14,7 @@ open class AutomationActionRepository(
 	open fun observeInvocation(id: String): l_2<InvocationState> {
 		// The error is logged first and then turned into Failed, so subscribers get a value and
 		// never an error. The work runs on tertiarySource and results arrive on primarySource.
-		return client
-			.api()
-			.getAutomationActionInvocationDetails(id)
+		return l_2.defer { client.api().getAutomationActionInvocationDetails(id) }
 			.subscribeOn(schedulers.tertiarySource)
 			.map<InvocationState> { InvocationState.Loaded(it) }
 			.doOnError { LogRouter.logApiError(it) }

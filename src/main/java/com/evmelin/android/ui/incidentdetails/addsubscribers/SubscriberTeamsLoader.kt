@@ -24,9 +24,10 @@ class SubscriberTeamsLoader(
     private fun fetchTeams(
         action: AddSubscribersEvent.TeamSubscribersLoaded
     ): Observable<SubscriberLoadAction> = with(action) {
-        // LoadingStartedAction goes out before the response. A failed request is logged and
-        // replaced by one NoOpAction, so the merged stream keeps running.
-        teamsApi.getTeams(query, page, PAGE_SIZE)
+        // LoadingStartedAction goes out before the response. A failed request (also a failure
+        // building the API client) is logged and replaced by one NoOpAction, so the merged stream
+        // keeps running.
+        Observable.defer { teamsApi.getTeams(query, page, PAGE_SIZE) }
             .subscribeOn(ioScheduler.io())
             .map { mapTeamsResult(selected, it) }
             .startWith(SubscriberLoadAction.LoadingStartedAction)

@@ -25,9 +25,10 @@ class SubscriberUsersLoader(
     private fun fetchUsers(
         action: AddSubscribersEvent.UserSubscribersLoaded
     ): Observable<SubscriberLoadAction> = with(action) {
-        // LoadingFinishedAction goes out before the response. A failed request is logged and
-        // replaced by one NoOpAction, so the merged stream keeps running.
-        usersApi.getUsers(query, null, Include.none(), page, PAGE_SIZE)
+        // LoadingFinishedAction goes out before the response. A failed request (also a failure
+        // building the API client) is logged and replaced by one NoOpAction, so the merged stream
+        // keeps running.
+        Observable.defer { usersApi.getUsers(query, null, Include.none(), page, PAGE_SIZE) }
             .subscribeOn(ioScheduler.io())
             .map { mapUsersResult(selected, it) }
             .startWith(SubscriberLoadAction.LoadingFinishedAction)
