@@ -11,6 +11,6 @@ class OnCallFetcher(private val client: ApiProvider) : OnCallSource {
         val includes: Array<String> = Include.from(Include.PRIVILEGES, Include.SCHEDULES)
         // Only the given user is queried; offset and limit pass through unchanged for paging by
         // the caller.
-        return client.api().getOnCalls(null, arrayOf(userId), null, null, since, until, includes, offset, limit)
+        return l_2.defer { client.api().getOnCalls(null, arrayOf(userId), null, null, since, until, includes, offset, limit) }
     }
 }
