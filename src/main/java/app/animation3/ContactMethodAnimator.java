@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.evmelin.android.PagerDutyApplication;
-import com.evmelin.android.ui.user.contactmethods.EditContactMethodsFragment;
+import com.evmelin.android.ui.user.EditContactMethodsFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -179,6 +179,11 @@ class EditContactMethodsFragment : Fragment() {
         override fun getItemCount(): Int = contactMethods.size
     }
 
+    /** Told when a contact method row's add or remove animation has finished. */
+    interface Listener {
+        fun onFinished()
+    }
+
     companion object {
         private const val ARG_USER = "user"
         private const val DEFAULT_REGION = "US"
