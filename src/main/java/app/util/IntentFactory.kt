@@ -51,7 +51,7 @@ object IntentFactory {
     }
 
     @JvmStatic
-    fun createFeedbackEmailIntent(context: Context, emailOfCurrentUser: String): Intent {
+    fun createFeedbackEmailIntent(context: Context, emailOfCurrentUser: String?): Intent {
         // The debug text fills the string resource's format arguments in order: user email,
         // version name, SDK level, then device model.
         val emailBody = context.getString(

@@ -1706,6 +1706,8 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       // When the urgent channel exists, its system page opens directly. Otherwise channels are
       // created, and a dialog whose title depends on canBypassDnd asks before opening it. Both
       // routes return under TOGGLE_ON, so the permission comparison in onActivityResult runs.
+      // When no urgent channel is found even then, the app's notification settings open, as in
+      // the other channel checks.
       NotificationChannel channel = NotificationHelper.findUrgentChannel(getContext());
       if (channel != null) {
         // Let android handle showing the correct settings.
@@ -1716,6 +1718,10 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         NotificationHelper.createAllChannels(getContext(), true, channelCreator);
 
         channel = NotificationHelper.findUrgentChannel(getContext());
+        if (channel == null) {
+          openNotificationChannelSettings();
+          return super.onPreferenceTreeClick(preferenceScreen, preference);
+        }
 
         String channelId = channel.getId();
 

@@ -81,7 +81,7 @@ public final class AccountsFragment
      */
     private final Consumer<Throwable> errorHandler = this::onResourceError;
     private final Consumer<Pair<UserWrapper, OnCallsWrapper>> accountDetailsHandler = this::onAccountDetailsLoaded;
-    private BehaviorSubject<LoginEvent> loginStateSubject;
+    private BehaviorSubject<LoginEvent> loginStateSubject = BehaviorSubject.create();
     AccountRepository accountRepository;
     CurrentUserManager activeAccountProvider;
     EventRelay rxBus;
@@ -150,8 +150,8 @@ public final class AccountsFragment
     }
 
     /**
-     * This is the only place loginStateSubject is assigned. A fragment created any other way
-     * leaves it null.
+     * A fresh login-state subject is set here too; a fragment created any other way (the
+     * navigation graph's no-argument constructor) has the one made with the field.
      */
     public static AccountsFragment newInstance() {
         AccountsFragment fragment = new AccountsFragment();
@@ -370,8 +370,7 @@ public final class AccountsFragment
 
     @Override
     public void onDestroy() {
-        // The null check covers fragments not built by newInstance. Completing the stream ends it
-        // for observers of getLoginStateObservable.
+        // Completing the stream ends it for observers of getLoginStateObservable.
         if (null != loginStateSubject) {
             loginStateSubject.onComplete();
         }
