@@ -2,8 +2,8 @@ package app.service
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import app.strings.TextDecoder
 import com.evmelin.android.R
-import dependencies.ServiceDependenciesArgs
 
 /**
  * Destinations reached from the services list.
@@ -12,8 +12,8 @@ object ServiceListDirections {
 
     /**
      * Opens one service (R.id.action_service_details), with the service's id and name as the
-     * service screens read them (ServiceDependenciesArgs). A service without a name gets an empty
-     * one.
+     * service screen reads them (the keys of IncidentDestinations.createKeyValue, which a service
+     * dependency row opens it with). A service without a name gets an empty one.
      */
     fun toServiceDetails(serviceId: String, serviceName: String?): NavDirections =
         ServiceDetailsDirection(serviceId, serviceName.orEmpty())
@@ -24,6 +24,9 @@ object ServiceListDirections {
     ) : NavDirections {
         override val actionId: Int get() = R.id.action_service_details
 
-        override val arguments: Bundle get() = ServiceDependenciesArgs(serviceId, serviceName).toBundle()
+        override val arguments: Bundle get() = Bundle().apply {
+            putString(TextDecoder.decode("jRAL"), serviceId)
+            putString(TextDecoder.decode("jRAR"), serviceName)
+        }
     }
 }

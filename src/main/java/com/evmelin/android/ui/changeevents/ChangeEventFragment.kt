@@ -11,7 +11,7 @@ import app.incident.ui2.BindingFragment as BaseBindingFragment
 import android.text.format.DateUtils
 import app.changeevent.detail.EntryAdapter as ChangeDetailsAdapter
 import com.evmelin.api.v2.resources.ChangeEvent
-import com.evmelin.api.v2.resources.IncidentLegacy as Incident
+import app.strings.TextDecoder
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
@@ -22,16 +22,16 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
 
     private lateinit var changeEvent: ChangeEvent
     private lateinit var serviceName: String
-    private var incident: Incident? = null
+    private var incidentCreatedAt: DateTime? = null
     lateinit var changeDetailsAdapter: ChangeDetailsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The change event and service name must be present or these casts throw. The incident is
-        // optional and becomes null when it is absent.
+        // The change event and service name must be present or these casts throw. The incident's
+        // creation time is optional and becomes null when it is absent.
         changeEvent = requireArguments().getSerializable(CHANGE_EVENT) as ChangeEvent
         serviceName = requireArguments().getSerializable(SERVICE_NAME) as String
-        incident = requireArguments().getSerializable(INCIDENT) as? Incident
+        incidentCreatedAt = requireArguments().getSerializable(INCIDENT_CREATED_AT) as? DateTime
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
         // "a,b".
         val combinedData = listOf(
             mapOf("Summary" to changeEvent.summary),
-            buildCorrelationMap(changeEvent, incident),
+            buildCorrelationMap(changeEvent, incidentCreatedAt),
             buildLinksMap(changeEvent),
             mapOf(
                 "Service" to serviceName,
@@ -90,10 +90,10 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
         return ChangeEventBinding.inflate(inflater, parent, false)
     }
 
-    private fun buildCorrelationMap(event: ChangeEvent, incident: Incident?): Map<String, String> {
-        // The correlation row appears only when an incident was passed and the reason is one the
-        // message knows.
-        val correlationMessage = if (incident != null) buildCorrelationMessage(event) else null
+    private fun buildCorrelationMap(event: ChangeEvent, incidentCreatedAt: DateTime?): Map<String, String> {
+        // The correlation row appears only when an incident's creation time was passed and the
+        // reason is one the message knows.
+        val correlationMessage = if (incidentCreatedAt != null) buildCorrelationMessage(event) else null
         return if (correlationMessage != null) {
             mapOf("Change Correlation" to correlationMessage)
         } else {
@@ -105,10 +105,10 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
         val reason = event.correlationReason?.get("reason")
         return when (reason) {
             "most_recent" -> {
-                // incident is non-null here because this is reached only through
+                // incidentCreatedAt is non-null here because this is reached only through
                 // buildCorrelationMap's null check.
                 val elapsedTime =
-                    formatElapsedTime(incident!!.createdAt, event.timestamp)
+                    formatElapsedTime(incidentCreatedAt!!, event.timestamp)
                 "This incident occurred $elapsedTime after this change."
             }
 
@@ -153,21 +153,22 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
         fun newInstance(
             changeEvent: ChangeEvent,
             serviceName: String,
-            incident: Incident? = null
+            incidentCreatedAt: DateTime? = null
         ): ChangeEventFragment {
             return ChangeEventFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(CHANGE_EVENT, changeEvent)
                     putSerializable(SERVICE_NAME, serviceName)
-                    putSerializable(INCIDENT, incident)
+                    putSerializable(INCIDENT_CREATED_AT, incidentCreatedAt)
                 }
             }
         }
 
         private val TAG = ChangeEventFragment::class.java.simpleName
 
-        const val CHANGE_EVENT = "changeEvent"
-        const val SERVICE_NAME = "serviceName"
-        const val INCIDENT = "incident"
+        // The keys an incident's linked change event writes them under (IncidentDestinations.createChangeEvent).
+        val CHANGE_EVENT: String = TextDecoder.decode("jRAhg")
+        val SERVICE_NAME: String = TextDecoder.decode("jRAhO")
+        val INCIDENT_CREATED_AT: String = TextDecoder.decode("jRAh4")
     }
 }

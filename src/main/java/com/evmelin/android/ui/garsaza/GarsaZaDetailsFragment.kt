@@ -52,13 +52,13 @@ import java.util.concurrent.TimeUnit
 class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding>() {
     companion object {
         /**
-         * The key "serviceIdKey" must match the one read in resolveServiceId when navigation is
-         * disabled.
+         * The key (GarsaZaDetailsArgs.KEY_SERVICE_ID) must match the one read in resolveServiceId
+         * when navigation is disabled.
          */
         fun newInstance(serviceId: String, isOperational: Boolean): Fragment {
             return GarsaZaDetailsFragment().apply {
                 arguments = Bundle().apply {
-                    putString("serviceIdKey", serviceId)
+                    putString(GarsaZaDetailsArgs.KEY_SERVICE_ID, serviceId)
                 }
             }
         }
@@ -169,7 +169,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                 navArgs<GarsaZaDetailsArgs>().value.serviceId
             }
             else -> {
-                arguments?.get("serviceIdKey") as String?
+                arguments?.get(GarsaZaDetailsArgs.KEY_SERVICE_ID) as String?
             }
         }
     }

@@ -51,7 +51,6 @@ import app.services.ServiceStatusViewModel as ServiceDetailsViewModel
 import app.services.ServiceListState as ServiceDetailsViewState
 import app.services.ServiceQuery as ServiceDetailsUiEvent
 import app.strings.TextDecoder
-import dependencies.ServiceDependenciesArgs
 import javax.inject.Inject
 
 /**
@@ -420,10 +419,10 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // serviceId may be null, and the loads and navigation below check it. serviceName falls
-        // back to an empty string. Read under the keys the services list writes
-        // (ServiceDependenciesArgs, through ServiceListDirections).
-        serviceId = requireArguments().getString(TextDecoder.decode("jjd9"))
-        serviceName = requireArguments().getString(TextDecoder.decode("jjdb")) ?: ""
+        // back to an empty string. Read under the keys the dependencies list's row writes
+        // (IncidentDestinations.createKeyValue: its value is the id, its key the name).
+        serviceId = requireArguments().getString(TextDecoder.decode("jRAL"))
+        serviceName = requireArguments().getString(TextDecoder.decode("jRAR")) ?: ""
         initViewModel()
         picasso = PicassoProvider(requireContext()).picasso
 
@@ -586,10 +585,12 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         val TAG: String = ServiceDetailsFragment::class.java.simpleName
 
         /**
-         * These argument keys must match the ones read in onCreate (ServiceDependenciesArgs').
+         * These argument keys must match the ones read in onCreate.
          */
         fun newInstance(serviceName: String, serviceId: String): ServiceDetailsFragment {
-            val args = ServiceDependenciesArgs(serviceId, serviceName).toBundle()
+            val args = Bundle()
+            args.putString(TextDecoder.decode("jRAL"), serviceId)
+            args.putString(TextDecoder.decode("jRAR"), serviceName)
 
             val fragment = ServiceDetailsFragment()
             fragment.arguments = args

@@ -123,6 +123,15 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // A service's incidents sheet (its id under app.incidents2.IncidentListFragment.argKey).
             dialog<app.incidents2.IncidentListFragment>(R.id.service_incidents)
             action(R.id.action_service_incidents) { destinationId = R.id.service_incidents }
+            // A service dependencies list's row (dependencies.ListFragment through KeyValueStoreImpl): a technical
+            // service opens its details (IncidentDestinations.createKeyValue's action id), a business service its
+            // business service details (createTwoStrings'). A linked change event on an incident's details opens the
+            // change event (createChangeEvent's).
+            action(R.id.action_dependency_service_details) { destinationId = R.id.service_details }
+            fragment<com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment>(R.id.business_service_details)
+            action(R.id.action_business_service_details) { destinationId = R.id.business_service_details }
+            fragment<com.evmelin.android.ui.changeevents.ChangeEventFragment>(R.id.change_event_details)
+            action(R.id.action_change_event) { destinationId = R.id.change_event_details }
             // The my-shifts week, from the toolbar menu.
             fragment<com.evmelin.android.feature.flexschedules.view.MyShiftsFragment>(R.id.my_shifts) {
                 label = getString(R.string.my_shifts_title)
