@@ -51,7 +51,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import app.service.ServiceRouter
 import app.service.ServiceRouterFactory
-import dependencies.ServiceDependenciesArgs
+import app.strings.TextDecoder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -181,11 +181,12 @@ class ServicesRulesTest {
         router.navigateWithService("Checkout", "P1")
         router.navigateWithService(null, "P2")
         assertEquals(com.evmelin.android.R.id.action_service_details, sent[0].actionId)
-        val args = ServiceDependenciesArgs.fromBundle(sent[0].arguments)
-        assertEquals("P1", args.serviceId)
-        assertEquals("Checkout", args.serviceName)
+        // Under the keys the service details read (those a service dependency row writes).
+        val args = sent[0].arguments
+        assertEquals("P1", args.getString(TextDecoder.decode("jRAL")))
+        assertEquals("Checkout", args.getString(TextDecoder.decode("jRAR")))
         // A service without a name still opens, with an empty name.
-        assertEquals("", ServiceDependenciesArgs.fromBundle(sent[1].arguments).serviceName)
+        assertEquals("", sent[1].arguments.getString(TextDecoder.decode("jRAR")))
         assertTrue(!popped)
 
         router.close()
