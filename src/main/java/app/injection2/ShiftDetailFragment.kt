@@ -49,7 +49,7 @@ class ShiftDetailFragment : BindingBottomSheet<CoordinatorListBinding>() {
 
         // Without the parcelable argument nothing below runs, and every row keeps its default
         // text, visibility and no click handler.
-        val info = arguments?.getParcelable<OnCallInfo>(TextDecoder.decode("jtwk"))
+        val info = arguments?.getParcelable<OnCallInfo>(TextDecoder.decode("jtwO"))
 
         info?.run {
             val policySummary = policySummary

@@ -18,9 +18,9 @@ data class DetailArgs(
         fun fromBundle(bundle: Bundle): DetailArgs {
             // Set before any read so the bundle unmarshals with this class's loader.
             bundle.classLoader = DetailArgs::class.java.classLoader
-            val primary = TextDecoder.decode("jJeH")
-            val secondary = TextDecoder.decode("jJet")
-            val tertiary = TextDecoder.decode("jJek")
+            val primary = TextDecoder.decode("jRAjc")
+            val secondary = TextDecoder.decode("jRAjq")
+            val tertiary = TextDecoder.decode("jRAjZ")
             val footer = TextDecoder.decode("jJeV")
 
             val primaryText: String

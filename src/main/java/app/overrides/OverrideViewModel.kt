@@ -22,7 +22,7 @@ class OverrideViewModel(
     private fun subscribeState() {
         disposables.add(
             repository.applyOverride(requests)
-                .subscribe { toUiState(it) }
+                .subscribe({ toUiState(it) }, { toUiState(OverrideState.Failed(it)) })
         )
     }
 

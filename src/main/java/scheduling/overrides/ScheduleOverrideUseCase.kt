@@ -21,9 +21,10 @@ class ScheduleOverrideUseCase(
         val override = ScheduleOverrideWrapper.Builder()
                 .setScheduleOverride(request.override)
                 .build()
-        // Loading is emitted before the API result. Errors are caught after startWith, so a
-        // failure becomes a Failed state instead of ending the stream.
-        return api.createScheduleOverride(request.scheduleName, override)
+        // Loading is emitted before the API result. Errors (the API lookup's too, deferred into
+        // the stream) are caught after startWith, so a failure becomes a Failed state instead of
+        // ending the stream.
+        return l_2.defer { api.createScheduleOverride(request.scheduleName, override) }
                 .map(::toSuccess)
                 .startWith(OverrideState.Loading)
                 .onErrorReturn(::toFailure)

@@ -104,7 +104,7 @@ class LinkRoutingTest {
 
     @Test
     fun detailArgsNeedThePrimaryTextAndLeaveTheRestOptional() {
-        val keys = listOf("jJeH", "jJet", "jJek", "jJeV") // the hidden keys come back unchanged
+        val keys = listOf("jRAjc", "jRAjq", "jRAjZ", "jJeV") // the hidden keys come back unchanged
         val bundle = Bundle().apply { putString(keys[0], "P"); putString(keys[2], "T") }
         val args = DetailArgs.fromBundle(bundle)
         assertEquals(DetailArgs("P", null, "T", null), args)

@@ -14,6 +14,7 @@ import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseListFragment;
 import com.evmelin.android.navigation.FragmentNavigator;
 import com.evmelin.android.ui.user.UserFragment;
+import app.strings.TextDecoder;
 import app.util.Analytics;
 import app.util.IncidentSources;
 import com.evmelin.api.v2.Include;
@@ -46,7 +47,7 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
     public static EscalationPolicyFragment newInstance(String resourceId) {
         EscalationPolicyFragment escalationPolicyFragment = new EscalationPolicyFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("resourceId", resourceId);
+        bundle.putString(TextDecoder.decode("jRAT"), resourceId);
         escalationPolicyFragment.setArguments(bundle);
         return escalationPolicyFragment;
     }
@@ -73,10 +74,10 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
     @Override
     protected void loadData(LayoutInflater layoutInflater) {
         super.loadData(layoutInflater);
-        resourceId = requireArguments().getString("resourceId");
+        resourceId = requireArguments().getString(TextDecoder.decode("jRAT"));
         // Both requests use the policy id from the arguments bundle that newInstance filled.
-        Observable<OnCallsWrapper> onCallsObservable = getApi().getOnCalls(null, null, new String[]{resourceId}, null, null, null, Include.none(), 0, 50);
-        Observable<String[]> tagsObservable = getApi().getTagsForEscalationPolicy(resourceId);
+        Observable<OnCallsWrapper> onCallsObservable = Observable.defer(() -> getApi().getOnCalls(null, null, new String[]{resourceId}, null, null, null, Include.none(), 0, 50));
+        Observable<String[]> tagsObservable = Observable.defer(() -> getApi().getTagsForEscalationPolicy(resourceId));
 
         // Every page signal subscribes to both requests again. zipWith emits only once both have a
         // value, so on-calls and tags always arrive together, and an error from either one goes to

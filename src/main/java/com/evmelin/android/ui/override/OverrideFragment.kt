@@ -24,6 +24,7 @@ import com.evmelin.android.navigation.FragmentNavigator
 import app.incident.ui2.BaseFragment
 import com.evmelin.android.ui.common.widget.DateTimePickerView
 import app.util.Analytics
+import app.strings.TextDecoder
 import app.util.ViewUtils as SnackbarUtils
 import app.util.LogRouter as Logger
 import app.overrides.OverrideForm as OverrideUiEvent
@@ -131,12 +132,12 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
         val arguments = arguments
         if (arguments != null) {
             // A missing schedule id becomes an empty string so the lateinit is always set.
-            scheduleId = arguments.getString("scheduleId") ?: ""
-            ownerName = arguments.getString("name")
-            ownerId = arguments.getString("id")
-            selectedTime = arguments.getSerializable("selected") as DateTime?
-            startTime = arguments.getSerializable("start") as DateTime
-            endTime = arguments.getSerializable("end") as DateTime
+            scheduleId = arguments.getString(TextDecoder.decode("jRAjy")) ?: ""
+            ownerName = arguments.getString(TextDecoder.decode("jRAju"))
+            ownerId = arguments.getString(TextDecoder.decode("jRAj8"))
+            selectedTime = arguments.getSerializable(TextDecoder.decode("jRAj2")) as DateTime?
+            startTime = arguments.getSerializable(TextDecoder.decode("jRAjw")) as DateTime
+            endTime = arguments.getSerializable(TextDecoder.decode("jRAj1")) as DateTime
         }
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(OverrideViewModel::class.java)
@@ -250,6 +251,7 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
                     // a start of 09:00 with the 12 hour choice sets the end to 21:00 and stores
                     // 43,200,000 ms.
                     overrideDurationMillis = endDateTime.millis - startDateTime.millis
+                    updateDurationText()
                 }.create()
         durationDialog?.show()
     }
@@ -372,12 +374,12 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
                         time: DateTime?, startDate: DateTime?, endDate: DateTime?): OverrideFragment {
             val kOverrideFragment = OverrideFragment()
             val args = Bundle()
-            args.putString("scheduleId", scheduleId)
-            args.putString("name", ownerName)
-            args.putString("id", ownerId)
-            args.putSerializable("selected", time)
-            args.putSerializable("start", startDate)
-            args.putSerializable("end", endDate)
+            args.putString(TextDecoder.decode("jRAjy"), scheduleId)
+            args.putString(TextDecoder.decode("jRAju"), ownerName)
+            args.putString(TextDecoder.decode("jRAj8"), ownerId)
+            args.putSerializable(TextDecoder.decode("jRAj2"), time)
+            args.putSerializable(TextDecoder.decode("jRAjw"), startDate)
+            args.putSerializable(TextDecoder.decode("jRAj1"), endDate)
             kOverrideFragment.arguments = args
             return kOverrideFragment
         }

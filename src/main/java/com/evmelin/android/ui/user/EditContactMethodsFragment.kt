@@ -30,6 +30,8 @@ import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.wrappers.ContactMethodWrapper
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
@@ -121,7 +123,7 @@ class EditContactMethodsFragment : Fragment() {
     private fun addContactMethod(contactMethod: ContactMethod) {
         val userId = user?.id ?: return
         disposables.add(
-            apiProvider.get().createContactMethod(userId, ContactMethodWrapper.Builder().setContactMethod(contactMethod).build())
+            Observable.defer { apiProvider.get().createContactMethod(userId, ContactMethodWrapper.Builder().setContactMethod(contactMethod).build()) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ wrapper ->
@@ -143,7 +145,7 @@ class EditContactMethodsFragment : Fragment() {
         val userId = user?.id ?: return
         val id = contactMethod.id ?: return
         disposables.add(
-            apiProvider.get().deleteContactMethod(userId, id)
+            Completable.defer { apiProvider.get().deleteContactMethod(userId, id) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({

@@ -25,6 +25,8 @@ import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -117,7 +119,7 @@ class EditNotificationRulesFragment : Fragment() {
             .setUrgency((if (hasUrgencyAbility) urgency else Urgency.HIGH).toString())
             .build()
         disposables.add(
-            apiProvider.get().createNotificationRule(userId, NotificationRuleWrapper.Builder().setNotificationRule(rule).build())
+            Observable.defer { apiProvider.get().createNotificationRule(userId, NotificationRuleWrapper.Builder().setNotificationRule(rule).build()) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ wrapper ->
@@ -140,7 +142,7 @@ class EditNotificationRulesFragment : Fragment() {
         val userId = user?.id ?: return
         val id = rule.id ?: return
         disposables.add(
-            apiProvider.get().deleteNotificationRule(userId, id)
+            Completable.defer { apiProvider.get().deleteNotificationRule(userId, id) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({

@@ -18,6 +18,7 @@ import com.evmelin.android.R
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.wrappers.UserWrapper
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -66,7 +67,7 @@ class EditScheduleColorFragment : Fragment() {
         val userId = user?.id ?: return
         val changed = User.Builder().setId(userId).setColor(color).build()
         disposables.add(
-            apiProvider.get().updateUser(userId, UserWrapper.Builder().setUser(changed).build())
+            Observable.defer { apiProvider.get().updateUser(userId, UserWrapper.Builder().setUser(changed).build()) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({

@@ -25,6 +25,7 @@ import com.evmelin.android.navigation.FragmentNavigator
 import app.incident.ui2.BindingFragment as BaseBindingFragment
 import com.evmelin.android.ui.override.OverrideFragment
 import app.util.Analytics
+import app.strings.TextDecoder
 import com.evmelin.android.utils.ScheduleAccessUtils
 import app.query.Request as ScheduleUiEvent
 import app.query.ScheduleViewModel
@@ -333,9 +334,9 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
 
     companion object {
 
-        private const val KEY_SCHEDULE_ID = "schedule_id"
-        private const val KEY_START_DATE = "start_date"
-        private const val KEY_TIME_ZONE = "time_zone"
+        private val KEY_SCHEDULE_ID = TextDecoder.decode("jRAU")
+        private val KEY_START_DATE = TextDecoder.decode("jRAY")
+        private val KEY_TIME_ZONE = TextDecoder.decode("jRAN")
 
         fun newInstance(id: String, startDateTime: DateTime) =
             ScheduleFragment().apply {

@@ -23,9 +23,9 @@ class UserDetailsRepository(
     fun observeActions(actions: Observable<UserDetailsAction>): Observable<UserDetailsResult> =
         actions.ofType(UserDetailsAction.Refresh::class.java).switchMap { action ->
             val now = DateTime.now()
-            val onCalls = onCallSource.fetchOnCalls(action.id, now, now.plusYears(1), 0, ON_CALL_LIMIT)
+            val onCalls = Observable.defer { onCallSource.fetchOnCalls(action.id, now, now.plusYears(1), 0, ON_CALL_LIMIT) }
                 .map { (it as OnCallsWrapper).onCalls.orEmpty() }
-            userFetcher.fetchUserLegacy(action.id)
+            Observable.defer { userFetcher.fetchUserLegacy(action.id) }
                 .zipWith(onCalls) { wrapper, shifts ->
                     val user = wrapper.user ?: throw IllegalStateException("no user ${action.id}")
                     // Nothing on this screen collapses the list, so a fresh load is never expanded.

@@ -131,6 +131,15 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             fragment<com.evmelin.android.ui.override.OverrideFragment>(R.id.override) {
                 label = getString(R.string.override_title)
             }
+            // The shift sheet's rows (app.tracking2.EventTracker), the on-call calendar's events (app.analytics5.EventRecorder)
+            // and a tapped schedule (app.notifications2.NotificationSender) open the override form, a schedule's agenda,
+            // a schedule's on-call calendar and an escalation policy's on-calls (the policies tabs open it by class too).
+            action(R.id.action_override) { destinationId = R.id.override }
+            fragment<com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment>(R.id.schedule_agenda)
+            action(R.id.action_schedule_agenda) { destinationId = R.id.schedule_agenda }
+            action(R.id.action_schedule_calendar) { destinationId = R.id.on_calls }
+            fragment<com.evmelin.android.ui.ep.EscalationPolicyFragment>(R.id.escalation_policy)
+            action(R.id.action_escalation_policy) { destinationId = R.id.escalation_policy }
             // The schedules tabs (all schedules / my teams), from the toolbar menu.
             fragment<com.evmelin.android.feature.scheduleslist.view.ui.scheduleselection.SchedulesSelectionFragment>(R.id.schedules) {
                 label = getString(R.string.schedules_title)
@@ -228,7 +237,7 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             supportActionBar?.title = item.title
             // DetailArgs' primary text (required) names where the calendar was opened from: this menu item.
             navController.navigate(R.id.on_calls, android.os.Bundle().apply {
-                putString(app.strings.TextDecoder.decode("jJeH"), item.title.toString())
+                putString(app.strings.TextDecoder.decode("jRAjc"), item.title.toString())
             })
             return true
         }
