@@ -16,8 +16,7 @@ open class AlertUpdater(
             : l_2<IncidentUpdateResult> {
         // The request runs on the io scheduler. Any error becomes Failure, so subscribers never
         // see an error signal, and the returned alert is dropped.
-        return api.service()
-                .updateAlert(incidentId, alertId, wrapper)
+        return l_2.defer { api.service().updateAlert(incidentId, alertId, wrapper) }
                 .subscribeOn(scheduler.io())
                 .map { toSuccess(it) }
                 .onErrorReturn { toFailure(it) }

@@ -16,7 +16,7 @@ class IncidentRepository(
 	 * never terminates with an error.
 	 */
 	fun updateIncident(id: String, wrapper: IncidentWrapper): l_2<IncidentUpdateResult> {
-		return api.service().updateIncident(id, wrapper)
+		return l_2.defer { api.service().updateIncident(id, wrapper) }
 				.subscribeOn(schedulers.tertiarySource)
 				.map { it.toSuccess() }
 				.onErrorReturn { it.toFailure() }
@@ -27,7 +27,7 @@ class IncidentRepository(
 	 * never updated and the result is Failure.
 	 */
 	fun addNote(id: String, wrapper: IncidentWrapper, note: NoteWrapper): l_2<IncidentUpdateResult> {
-		return api.service().addIncidentNote(id, note)
+		return l_2.defer { api.service().addIncidentNote(id, note) }
 				.subscribeOn(schedulers.tertiarySource)
 				.flatMap { updateIncident(id, wrapper) }
 				.onErrorReturn { it.toFailure() }

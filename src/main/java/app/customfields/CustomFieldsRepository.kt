@@ -13,7 +13,8 @@ import org.joda.time.DateTime
 // Serves a fixed set of custom fields after a short delay instead of calling the API.
 class CustomFieldsRepository(
 
-    private val fields: List<CustomField2> = buildDefinitions()
+    // Built (and its date parsed) on first use, not when the repository is built.
+    private val fields: Lazy<List<CustomField2>> = lazy { buildDefinitions() }
 
 ) : CustomFieldsSource {
 
@@ -44,7 +45,7 @@ class CustomFieldsRepository(
         // Waits two seconds, twice as long as an update.
         delay(2000)
         return when {
-            type.length > 0 -> Result.Success(this.fields)
+            type.length > 0 -> Result.Success(this.fields.value)
             else -> Result.Failure(Failure.ExceptionBase(RuntimeException(TextDecoder.decode("jZhM") + type + TextDecoder.decode("jZhI"))))
         }
     }

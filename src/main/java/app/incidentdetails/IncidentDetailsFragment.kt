@@ -508,7 +508,7 @@ open class IncidentDetailsFragment : BaseFragment() {
             // The incident id is read under the key newInstance writes (IncidentTabsAdapter's page).
             incidentId =
                 args.getString(caQMZ7.fwH5g0("j0aC")) ?: caQMZ7.fwH5g0("j0aj7")
-            argIncidentId = args.getString(caQMZ7.fwH5g0("j0aji"))
+            argIncidentId = args.getString(caQMZ7.fwH5g0("j0ao"))
         }
     }
 
@@ -564,6 +564,12 @@ open class IncidentDetailsFragment : BaseFragment() {
         }
 
         registerResultListener()
+        // The view model's short messages (loading, a failed load or change), shown while started.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.messages.collect { ViewUtils.showSnackbar(requireView(), getString(it), -1) }
+            }
+        }
     }
 
     protected open fun showResponderDialog() {

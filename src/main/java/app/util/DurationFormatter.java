@@ -22,12 +22,18 @@ import com.evmelin.android.R;
 public abstract class DurationFormatter {
 
     /**
-     * Built once and shared, which is safe because Joda-Time formatters are immutable.
+     * Built on first use and then shared, which is safe because Joda-Time formatters are immutable.
      */
-    private static final DateTimeFormatter FORMATTER =
-            new DateTimeFormatterBuilder()
+    private static DateTimeFormatter formatter;
+
+    private static DateTimeFormatter getFormatter() {
+        if (formatter == null) {
+            formatter = new DateTimeFormatterBuilder()
                     .append(DateTimeFormat.forStyle(TextDecoder.decode("jQDQl")))
                     .toFormatter();
+        }
+        return formatter;
+    }
 
     /**
      * Appends a suffix based on the day. Times past the end of tomorrow get the weekday name.
@@ -35,7 +41,7 @@ public abstract class DurationFormatter {
      * times get no suffix.
      */
     private static String formatTimestamp(DateTime timestamp, Resources resources) {
-        String dateTimeFormat = timestamp.toString(FORMATTER);
+        String dateTimeFormat = timestamp.toString(getFormatter());
         // today and tomorrow are end-of-day marks at 23:59:59, not midnight.
         DateTime today = DateTime.now().withHourOfDay(23).withMinuteOfHour(59).withSecondOfMinute(59);
         DateTime tomorrow = today.withFieldAdded(DurationFieldType.days(), 1);

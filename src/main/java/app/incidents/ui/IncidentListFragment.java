@@ -102,7 +102,7 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
         BaseBundle arguments = getArguments();
         // Without arguments, both id arrays keep their current values.
         if (arguments != null) {
-            this.savedIdsB = arguments.getStringArray(TextDecoder.decode("jiHR"));
+            this.savedIdsB = arguments.getStringArray(TextDecoder.decode("jiQX"));
             this.savedIdsA = arguments.getStringArray(TextDecoder.decode("jiHL"));
         }
     }

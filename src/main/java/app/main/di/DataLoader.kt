@@ -2,6 +2,7 @@ package app.main.di
 
 import io.reactivex.disposables.CompositeDisposable as a_2
 import api.ApiProvider
+import io.reactivex.Observable
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import com.evmelin.android.PagerDutyConstants
@@ -91,7 +92,7 @@ class DataLoader(
         onError: (String) -> Unit
     ) {
         // Unlike the other loads, this requests the default includes rather than none.
-        val disposable = args.api().getIncident(id, PagerDutyConstants.defaultIncludes)
+        val disposable = Observable.defer { args.api().getIncident(id, PagerDutyConstants.defaultIncludes) }
             .observeOn(schedulers.primarySource)
             .subscribe({ wrapper -> onSuccess(wrapper.incident) },
                 {

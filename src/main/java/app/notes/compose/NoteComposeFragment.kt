@@ -56,13 +56,13 @@ public open class NoteComposeFragment : FormFragment<ClickEvent>() {
   private fun readLocation(): Analytics.AnalyticsCategory {
     // A missing argument or one of another type gives null here, which falls back to
     // DEFAULT_LOCATION.
-    val location = requireArguments().getSerializable(caQMZ7.fwH5g0("jgS2")) as? Analytics.AnalyticsCategory
+    val location = requireArguments().getSerializable(caQMZ7.fwH5g0("jgShT")) as? Analytics.AnalyticsCategory
     return location ?: DEFAULT_LOCATION
   }
 
   private fun readSourceText(): String {
     // The second argument is returned when the key is absent.
-    return requireArguments().getString(caQMZ7.fwH5g0("jgSy"), caQMZ7.fwH5g0("jgSu"))
+    return requireArguments().getString(caQMZ7.fwH5g0("jgSha"), caQMZ7.fwH5g0("jgSu"))
   }
 
   private fun renderState(state: NoteComposeState, location: Analytics.AnalyticsCategory) {

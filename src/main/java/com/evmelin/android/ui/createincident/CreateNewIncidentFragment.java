@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.ui6.BaseFragment;
 import app.util.ViewUtils;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -62,7 +63,7 @@ public class CreateNewIncidentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        addDisposable(getApi().getServices(null, new String[0], 0, SERVICES_PAGE_SIZE)
+        addDisposable(Observable.defer(() -> getApi().getServices(null, new String[0], 0, SERVICES_PAGE_SIZE))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onServicesLoaded, this::onError));
     }
@@ -92,7 +93,7 @@ public class CreateNewIncidentFragment extends BaseFragment {
                 .setService(services.get(position))
                 .build();
         createButton.setEnabled(false);
-        addDisposable(getApi().createNewIncident(new IncidentWrapper.Builder().setIncident(incident).build())
+        addDisposable(Observable.defer(() -> getApi().createNewIncident(new IncidentWrapper.Builder().setIncident(incident).build()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onIncidentCreated, this::onError));
     }

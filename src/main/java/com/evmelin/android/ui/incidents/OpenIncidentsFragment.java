@@ -713,8 +713,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     IncidentWrapper updatedIncident = ApiHelper.createIncidentStatusWrapper(incident, "acknowledged");
 
     addDisposable(
-        getApi()
-            .updateIncident(incidentId, updatedIncident)
+        Observable.defer(() -> getApi().updateIncident(incidentId, updatedIncident))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::onAcknowledgeSuccess,
@@ -845,8 +844,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     String incidentId = incident.getId();
     IncidentWrapper updatedIncident = ApiHelper.createIncidentStatusWrapper(incident, "resolved");
 
-    addDisposable(getApi()
-        .updateIncident(incidentId, updatedIncident)
+    addDisposable(Observable.defer(() -> getApi().updateIncident(incidentId, updatedIncident))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             this::onResolveSuccess,
@@ -1064,8 +1062,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
       List<IncidentLegacy> incidentList,
       DialogInterface dialog,
       int which) {
-    addDisposable(getApi()
-        .updateIncidents(request)
+    addDisposable(Observable.defer(() -> getApi().updateIncidents(request))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             incidentsWrapper -> onBulkActionComplete(
@@ -1376,9 +1373,9 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   private Observable<IncidentWrapper> snoozeIncidentRequest(long seconds, IncidentLegacy it) {
-    return getApi().snoozeIncident(
+    return Observable.defer(() -> getApi().snoozeIncident(
         it.getId(),
-        new SnoozeIncidentWrapper((int) seconds));
+        new SnoozeIncidentWrapper((int) seconds)));
   }
 
   private void onMultipleSnoozeError(List<IncidentLegacy> incidents, Throwable error) throws Exception {
@@ -1570,8 +1567,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     final MergeIncidentWrapper mergeRequest = new MergeIncidentWrapper(incidentIds);
 
-    addDisposable(getApi()
-        .mergeIncidents(selectedIncidentId, mergeRequest)
+    addDisposable(Observable.defer(() -> getApi().mergeIncidents(selectedIncidentId, mergeRequest))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             this::onMergeSuccess,
@@ -1634,8 +1630,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         .setIncidents(incidentList)
         .build();
 
-    addDisposable(getApi()
-        .updateIncidents(snoozeRequest)
+    addDisposable(Observable.defer(() -> getApi().updateIncidents(snoozeRequest))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             wrapper -> onBulkUpdateSuccess(newStatus, incidentList, wrapper),
@@ -2278,8 +2273,8 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
         "action swiped snooze with duration",
         properties);
 
-    addDisposable(getApi().snoozeIncident(incident.getId(),
-            new SnoozeIncidentWrapper((int) seconds))
+    addDisposable(Observable.defer(() -> getApi().snoozeIncident(incident.getId(),
+            new SnoozeIncidentWrapper((int) seconds)))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             wrapper -> onSnoozeSuccess(seconds, showNotifications, wrapper),
