@@ -25,6 +25,9 @@ data class SelectionArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): SelectionArgs {
             bundle.classLoader = SelectionArgs::class.java.classLoader
+            // Opened as the incident details' responders (Directions.ofFilterPair): the incident's id and its
+            // service's name.
+            bundle.getString(TextDecoder.decode("j0aRs"))?.let { return SelectionArgs(it, "", bundle.getString(TextDecoder.decode("j0aRf")) ?: "") }
             return SelectionArgs(
                 required(bundle, TextDecoder.decode("j0aRq")),
                 required(bundle, TextDecoder.decode("j0aRZ")),

@@ -17,17 +17,17 @@ data class AlertArgs(val alertId: String, val index: Int) : f_2 {
       setClassLoader(AlertArgs::class.java.classLoader)
 
       val _alertId : String
-      if (containsKey(TextDecoder.decode("jgU2"))) {
-        _alertId = bundle.getString(TextDecoder.decode("jgU2"))
+      if (containsKey(TextDecoder.decode("j0aZU"))) {
+        _alertId = bundle.getString(TextDecoder.decode("j0aZU"))
             ?: throw IllegalArgumentException(TextDecoder.decode("jgU6"))
       } else {
         throw IllegalArgumentException(TextDecoder.decode("jgUC"))
       }
 
       val _index : Int
-      if (containsKey(TextDecoder.decode("jgUw"))) {
+      if (containsKey(TextDecoder.decode("j0aZY"))) {
         // Bundle.getInt gives 0 if the stored value isn't an int.
-        _index = bundle.getInt(TextDecoder.decode("jgUw"))
+        _index = bundle.getInt(TextDecoder.decode("j0aZY"))
       } else {
         throw IllegalArgumentException(TextDecoder.decode("jgU1"))
       }

@@ -23,8 +23,9 @@ data class IncidentDetailsArgs(
       // Set before any read so Parcelable values are unmarshalled with this class's loader.
       bundle.classLoader = IncidentDetailsArgs::class.java.classLoader
 
-      // incidentId: String (required)
-      val incidentIdDataName = caQMZ7.fwH5g0("jRA8")
+      // incidentId: String (required); an incident opened by its id alone (IncidentDestinations.createString) has it
+      // under that direction's key.
+      val incidentIdDataName = if (bundle.containsKey(caQMZ7.fwH5g0("jRAck"))) caQMZ7.fwH5g0("jRAck") else caQMZ7.fwH5g0("jRA8")
       // A missing key and a key holding null are both rejected, each with its own message.
       if (!bundle.containsKey(incidentIdDataName)) throw IllegalArgumentException(caQMZ7.fwH5g0("j0a0"))
       val incidentIdData = bundle.getString(incidentIdDataName) ?: throw IllegalArgumentException(caQMZ7.fwH5g0("j0a5"))

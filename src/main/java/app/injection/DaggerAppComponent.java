@@ -788,6 +788,24 @@ public final class DaggerAppComponent implements AppComponentContract {
         map.put(com.evmelin.android.ui.incidentdetails.LogEntryFragment.class,
                 (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectBaseFragment));
+        // The priority picker (IncidentDestinations.createPriorityFilter) and the incident types (Directions.ofFlag):
+        // the types come from the incident types gateway, as records (IncidentTypeLoader) mapped to rows.
+        map.put(incident.priority.PriorityFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(
+                        fragment -> ((incident.priority.PriorityFragment) fragment).apiProvider = apiProvider.get()));
+        map.put(app.incident.state.IncidentTypesFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment ->
+                        ((app.incident.state.IncidentTypesFragment) fragment).viewModelFactory = new app.viewmodel.ItemsViewModel.RepositoryFactory(
+                                new app.incident4.IncidentTypeLoader(incidentTypeGatewayProvider.get(), incidentTypeRecordMapperProvider.get()),
+                                settingsMapperProvider.get())));
+        // An incident's alerts (the details' "view all alerts": Directions.ofPageNumber, R.id.page).
+        map.put(com.evmelin.android.ui.incidentdetails.details.alerts.AlertsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(fragment ->
+                        ((com.evmelin.android.ui.incidentdetails.details.alerts.AlertsFragment) fragment).viewModelFactory =
+                                new com.evmelin.android.ui.incidentdetails.details.alerts.AlertsViewModel.AlertsViewModelFactory(
+                                        new repository.SessionRepository(apiProvider.get(), incidentSourcesProvider.get()),
+                                        applicationProvider.get().getResources(), new SchedulerProvider())));
         // An incident's or alert's timeline (the details tabs' timeline entry: Directions.ofTimeline, R.id.timeline).
         // The status update form (opened from the status updates tab, RedesignStatusUpdatesFragment).
         map.put(com.evmelin.android.ui.incidentdetails.AddStatusUpdateFragment.class,

@@ -22,9 +22,9 @@ import ui.messages.Message
 
 class ItemsViewModel(
     val repository: IncidentTypeLoader,
-    val converter: Mapper<KeyValueRecord, Settings2>,
+    val converter: Mapper<KeyValueRecord, Settings2?>,
     scope: CoroutineScope?,
-) : BaseViewModel<State, Nothing>(scope, State.Idle), DefaultLifecycleObserver {
+) : BaseViewModel<State, Action>(scope, State.Idle), DefaultLifecycleObserver {
 
     /**
      * Read by select to choose between sending an action and updating state.
@@ -32,23 +32,23 @@ class ItemsViewModel(
     private var paused = false
 
     fun loadItems(selectedItem: String) {
-        coroutineScope.launch {
-            repository.loadTypes().onSuccess { response ->
+        scope.launch {
+            repository.loadIncidentTypes(Unit).onSuccess { response ->
                 mutableStateFlow.update {
                     // Records the converter maps to null are dropped; only those whose key equals
                     // selectedItem are marked selected.
                     val resources = response.mapNotNull { record ->
-                        converter.map(record)?.copy(selected = record.key == selectedItem)
+                        converter.map(record)?.copy(visible = record.key == selectedItem)
                     }
                     // A successful load replaces any earlier state, including Selected, with
                     // Loaded.
                     State.Content.Loaded(resources)
                 }
             }.onFailure { error ->
-                mutableStateFlow.update { State.Error(Message.Resource(R.string.api)) }
+                mutableStateFlow.update { State.Error(Message.ResourceText(R.string.api)) }
                 val properties = Properties().putValue(
                     Analytics.AnalyticsProperty.ERROR_MESSAGE.key(),
-                    error.exception?.message ?: TextDecoder.decode("jjy0")
+                    error.throwable?.message ?: TextDecoder.decode("jjy0")
                 )
                 Analytics.track(
                     Analytics.AnalyticsEvent.ERROR,
@@ -72,7 +72,7 @@ class ItemsViewModel(
 
     // While paused the selection is sent as an action instead of changing the state.
     fun select(item: Settings2) {
-        if (paused) send(Action.ItemSelected(item))
+        if (paused) emit(Action.ItemSelected(item))
         else {
             val content = mutableStateFlow.value as? State.Content
             if (content != null) {
@@ -87,7 +87,7 @@ class ItemsViewModel(
 
     class RepositoryFactory(
         private val repository: IncidentTypeLoader,
-        private val converter: Mapper<KeyValueRecord, Settings2>
+        private val converter: Mapper<KeyValueRecord, Settings2?>
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always passes a null scope; what that means is left to BaseViewModel.

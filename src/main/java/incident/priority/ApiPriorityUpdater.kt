@@ -12,5 +12,5 @@ class ApiPriorityUpdater(private var client: ApiProvider) :
      * Takes the single emission of the call; an empty or multi-item stream becomes an error.
      */
     override fun updatePriority(priority: UpdatePriorityWrapper): t_2<PriorityUpdate> =
-        client.api.updateIncidentPriority(priority).singleOrError()
+        t_2.defer { client.api.updateIncidentPriority(priority).singleOrError() }
 }

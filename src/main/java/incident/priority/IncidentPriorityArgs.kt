@@ -18,7 +18,7 @@ data class IncidentPriorityArgs(
             // The class loader is set before any read so that a Parcelable or Serializable
             // Priority can be unmarshalled.
             bundle.classLoader = IncidentPriorityArgs::class.java.classLoader
-            val __key = caQMZ7.fwH5g0("j5n1")
+            val __key = caQMZ7.fwH5g0("jRAqO")
             // incidentId is required: a missing key or a null string both throw
             // IllegalArgumentException.
             if (!bundle.containsKey(__key)) {
@@ -26,7 +26,7 @@ data class IncidentPriorityArgs(
             }
             val __value: String = bundle.getString(__key)
                 ?: throw IllegalArgumentException(caQMZ7.fwH5g0("j5nl"))
-            val __priorityKey = caQMZ7.fwH5g0("j5n6")
+            val __priorityKey = caQMZ7.fwH5g0("jRAq4")
             // priority is optional and stays null when its key is absent.
             var __priority: Priority? = null
             if (bundle.containsKey(__priorityKey)) {
@@ -39,7 +39,7 @@ data class IncidentPriorityArgs(
                     throw UnsupportedOperationException(Priority::class.java.name + caQMZ7.fwH5g0("j5nC"))
                 }
             }
-            val __shouldFilterByAlphaOrderKey = caQMZ7.fwH5g0("j5no")
+            val __shouldFilterByAlphaOrderKey = caQMZ7.fwH5g0("jRAqQ")
             // A missing flag defaults to false.
             var __shouldFilterByAlphaOrder = false
             if (bundle.containsKey(__shouldFilterByAlphaOrderKey)) {

@@ -1,5 +1,6 @@
 package app.incidents;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +27,21 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import alert.edit.ActionDialogView;
+import alert.edit.AlertEditFragment;
+import alert.edit.IncidentDialogFactory;
+import app.flags.Options;
 import app.incidents3.ResolvedIncidentsFragment;
+import app.ui.binding.LinearFormBinding;
+import com.evmelin.api.v2.resources.IncidentLegacy;
 
 /**
- * Screens of the incidents menus, from the start with nobody signed in to the server: the resolved
- * incidents' "Find incident" and the new-incident form each ask the API and show their own failure
- * message instead of crashing.
+ * Incident forms, from the start with nobody signed in to the server: the resolved incidents' "Find
+ * incident", the new-incident form and the title editor's Save each ask the API and end in their own
+ * failure (a message, or the editor's failed result) instead of crashing.
  */
 @RunWith(AppTestRunner.class)
 public class IncidentFormsFailureTest {
@@ -66,6 +74,27 @@ public class IncidentFormsFailureTest {
             assertTrue(form instanceof CreateNewIncidentFragment);
 
             assertTrue(snackbars(activity).contains(activity.getString(R.string.create_incident_failed)));
+        }
+    }
+
+    @Test
+    public void theTitleEditorsSaveFailsThroughItsRequest() throws InterruptedException {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            androidx.fragment.app.FragmentManager manager = controller.get().getSupportFragmentManager();
+            IncidentLegacy incident = new IncidentLegacy.Builder().setTitle("Disk full").setId("P1").build();
+            ActionDialogView editor = new IncidentDialogFactory(incident, false).createFragment();
+            List<Options> results = new ArrayList<>();
+            editor.actions().subscribe(results::add);
+            editor.getLifecycleOwner().show(manager, null);
+            manager.executePendingTransactions();
+            idle();
+
+            ((LinearFormBinding) ((AlertEditFragment) editor).getBinding()).firstButton.performClick();
+            for (int i = 0; i < 50 && results.isEmpty(); i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.singletonList(new Options(false, R.plurals.incident_update_fail, true)), results);
         }
     }
 

@@ -97,7 +97,10 @@ public class ReassignFragment extends BaseActionFragment {
 
         // Dialogs and result handlers call incidentIds.size(), so this must be set before any of
         // them run.
-        incidentIds = new ArrayList<>(Arrays.asList(requireArguments().getStringArray(TextDecoder.decode("jRAjm"))));
+        // Changing one incident's escalation policy (ActionDirections.twoStrings, from the incident details) sends
+        // that incident's id and its policy's under that direction's keys.
+        String[] ids = requireArguments().getStringArray(TextDecoder.decode("jRAjm"));
+        incidentIds = new ArrayList<>(Arrays.asList(ids != null ? ids : new String[] {requireArguments().getString(TextDecoder.decode("jRAqj"))}));
 
         return view;
     }
@@ -174,7 +177,7 @@ public class ReassignFragment extends BaseActionFragment {
                 getChildFragmentManager(),
                 requireContext(),
                 new ReassignListener(),
-                requireArguments().getString(TextDecoder.decode("jRAjS")),
+                requireArguments().getString(TextDecoder.decode("jRAjS"), requireArguments().getString(TextDecoder.decode("jRAqc"))),
                 requireArguments().getBoolean(TextDecoder.decode("jRAjK"))
         );
 

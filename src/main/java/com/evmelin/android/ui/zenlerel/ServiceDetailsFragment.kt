@@ -421,9 +421,10 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         super.onCreate(savedInstanceState)
         // serviceId may be null, and the loads and navigation below check it. serviceName falls
         // back to an empty string. Read under the keys the services list writes
-        // (ServiceDependenciesArgs, through ServiceListDirections).
-        serviceId = requireArguments().getString(TextDecoder.decode("jjd9"))
-        serviceName = requireArguments().getString(TextDecoder.decode("jjdb")) ?: ""
+        // (ServiceDependenciesArgs, through ServiceListDirections), or those of an incident's service
+        // (Directions.ofOptional, from the incident details).
+        serviceId = requireArguments().getString(TextDecoder.decode("jjd9")) ?: requireArguments().getString(TextDecoder.decode("j0aR9"))
+        serviceName = requireArguments().getString(TextDecoder.decode("jjdb")) ?: requireArguments().getString(TextDecoder.decode("j0aRb")) ?: ""
         initViewModel()
         picasso = PicassoProvider(requireContext()).picasso
 

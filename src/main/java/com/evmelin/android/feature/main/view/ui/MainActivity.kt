@@ -83,6 +83,30 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }
+            // The details screen's other routes: an incident's alerts (Directions.ofPageNumber), an alert's details (its
+            // timeline: IncidentDestinations.createThreeStrings), the responders (Directions.ofFilterPair), changing the
+            // escalation policy (reassign: ActionDirections.twoStrings), the priority (IncidentDestinations.createPriorityFilter),
+            // the notes log (the timeline's notes: Directions.ofSearch), the incident type (Directions.ofFlag), the
+            // incident's service (Directions.ofOptional) and an incident by its id (IncidentDestinations.createString:
+            // PagerDutyActivity.showIncident); the arguments a route doesn't send get the graph's defaults.
+            fragment<com.evmelin.android.ui.incidentdetails.details.alerts.AlertsFragment>(R.id.page)
+            action(R.id.action_alert_details) {
+                destinationId = R.id.timeline
+                defaultArguments[app.strings.TextDecoder.decode("j0aqH")] = com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter.NONE
+            }
+            action(R.id.filter) { destinationId = R.id.schedule }
+            action(R.id.from_invocation_to_two_string_nav) { destinationId = R.id.reassign }
+            fragment<incident.priority.PriorityFragment>(R.id.action_priority)
+            action(R.id.search) {
+                destinationId = R.id.timeline
+                defaultArguments[app.strings.TextDecoder.decode("j0aqH")] = com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter.NOTES
+            }
+            fragment<app.incident.state.IncidentTypesFragment>(R.id.flag)
+            action(R.id.optional) { destinationId = R.id.service_details }
+            action(R.id.action_incident_by_id) {
+                destinationId = R.id.incident_details
+                defaultArguments[app.strings.TextDecoder.decode("jRA2")] = ""
+            }
             // One automation action invocation and its tabs (an incident's action card: Directions.ofAgent's action id).
             fragment<app.automation.ui.InvocationDetailsFragment>(R.id.invocation_details)
             action(R.id.from_invocation_to_agent_metadata) { destinationId = R.id.invocation_details }

@@ -68,10 +68,17 @@ open class RedesignTimelineFragment : BaseBindingFragment<FragmentIncidentTimeli
         // (Directions.ofTimeline), the arguments hold the incident's id, number and title and the
         // filter under that direction's keys. Arguments survive fragment recreation, so reading
         // them here works after a restore too.
+        // Opened as an alert's details (IncidentDestinations.createThreeStrings: its incident's id, its id and the
+        // title), it shows the alert's timeline; as an incident's notes log (Directions.ofSearch), the id and number
+        // are under that direction's keys. The graph gives both routes their filter.
         val args = requireArguments()
-        incident = args.getSerializable("incident") as? Incident ?: Incident.Builder()
-            .setId(args.getString(TextDecoder.decode("j0aq7")))
-            .setIncidentNumber(args.getString(TextDecoder.decode("j0aqi")))
+        val alertId = args.getString(TextDecoder.decode("jRAjH"))
+        incident = args.getSerializable("incident") as? Incident ?: alertId?.let {
+            Alert.Builder().setIncident(Incident.Builder().setId(args.getString(TextDecoder.decode("jRAjJ"))).build())
+                .apply { setId(it); setTitle(args.getString(TextDecoder.decode("jRAjt"))) }.build()
+        } ?: Incident.Builder()
+            .setId(args.getString(TextDecoder.decode("j0aq7")) ?: args.getString(TextDecoder.decode("j0aRk")))
+            .setIncidentNumber(args.getString(TextDecoder.decode("j0aqi")) ?: args.getString(TextDecoder.decode("j0aRV")))
             .setTitle(args.getString(TextDecoder.decode("j0aqL")))
             .build()
         filter = (args.getSerializable("filter") ?: args.getSerializable(TextDecoder.decode("j0aqH"))) as TimelineFilter
