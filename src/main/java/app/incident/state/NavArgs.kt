@@ -15,8 +15,8 @@ data class NavArgs(
             bundle.setClassLoader(NavArgs::class.java.classLoader)
             // Missing keys do not fail: name falls back to null and enabled to false.
             return NavArgs(
-                name = if (bundle.containsKey(TextDecoder.decode("jtWj"))) bundle.getString(TextDecoder.decode("jtWj")) else null,
-                enabled = if (bundle.containsKey(TextDecoder.decode("jtWc"))) bundle.getBoolean(TextDecoder.decode("jtWc")) else false,
+                name = if (bundle.containsKey(TextDecoder.decode("j0aK"))) bundle.getString(TextDecoder.decode("j0aK")) else null,
+                enabled = if (bundle.containsKey(TextDecoder.decode("j0aX"))) bundle.getBoolean(TextDecoder.decode("j0aX")) else false,
             )
         }
     }
