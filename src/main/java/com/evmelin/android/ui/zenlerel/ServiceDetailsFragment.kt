@@ -420,9 +420,10 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
         super.onCreate(savedInstanceState)
         // serviceId may be null, and the loads and navigation below check it. serviceName falls
         // back to an empty string. Read under the keys the dependencies list's row writes
-        // (IncidentDestinations.createKeyValue: its value is the id, its key the name).
-        serviceId = requireArguments().getString(TextDecoder.decode("jRAL"))
-        serviceName = requireArguments().getString(TextDecoder.decode("jRAR")) ?: ""
+        // (IncidentDestinations.createKeyValue: its value is the id, its key the name), or those of
+        // an incident's service (Directions.ofOptional, from the incident details).
+        serviceId = requireArguments().getString(TextDecoder.decode("jRAL")) ?: requireArguments().getString(TextDecoder.decode("j0aR9"))
+        serviceName = requireArguments().getString(TextDecoder.decode("jRAR")) ?: requireArguments().getString(TextDecoder.decode("j0aRb")) ?: ""
         initViewModel()
         picasso = PicassoProvider(requireContext()).picasso
 
