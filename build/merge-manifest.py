@@ -1,7 +1,10 @@
 """Merges the AARs' manifests into the app's, as the Android build does: their permissions and
 their components (providers, services, receivers, activities), one element a name, with the
 meta-data and intent filters of same-named elements joined. tools:node="remove" in the app's
-manifest keeps an element out. Writes the manifest that aapt links and Robolectric reads."""
+manifest keeps an element out. ${appServerDomain} in the app's manifest becomes the server's domain
+(the build's app.server.domain, handed over as APP_SERVER_DOMAIN; localhost when unset, as
+accounts.AccountProvider has it). Writes the manifest that aapt links and Robolectric reads."""
+import os
 import sys
 import xml.etree.ElementTree as ET
 
@@ -29,6 +32,11 @@ def substitute(e):
     for el in e.iter():
         for k, v in el.attrib.items():
             el.set(k, v.replace('${applicationId}', package))
+
+domain = os.environ.get('APP_SERVER_DOMAIN') or 'localhost'
+for el in root.iter():
+    for k, v in el.attrib.items():
+        el.set(k, v.replace('${appServerDomain}', domain))
 
 for path in libs:
     lib = ET.parse(path).getroot()

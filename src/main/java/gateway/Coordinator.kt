@@ -28,6 +28,11 @@ open class Coordinator(
 
     open val flow get() = stream
 
+    /** Notes a step of the push flow (a notification opened, the home shown) in the log. */
+    open fun mark(step: String) {
+        LogRouter.logMessage(step)
+    }
+
     private suspend fun process(command: Command) {
         LogRouter.logMessage(TextDecoder.decode("jjfZ") + command)
         cache.process(command)

@@ -37,4 +37,7 @@ abstract class BaseViewModel<S, E>(
     protected fun emit(event: E) {
         eventChannel.trySend(event)
     }
+
+    /** The same as emit, under the name some view models use. */
+    protected fun sendEffects(event: E) = emit(event)
 }

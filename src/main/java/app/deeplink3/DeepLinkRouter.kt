@@ -4,6 +4,7 @@ import android.net.Uri
 import app.api.client.ResourceFetcher
 import app.deeplink2.DeepLinkTarget.IncidentTarget
 import app.deeplink2.ParsedLink
+import app.events2.NavigationAction
 import app.factory3.RuleChecker
 import app.launch.model.LaunchType
 import app.lifecycle.flow.Result
@@ -85,6 +86,24 @@ class DeepLinkRouter(
             )
         }
     }
+
+    /**
+     * Where an entry of the start (HomeViewModel) leads: a link as [resolve] reads it, a tapped
+     * notification to the incident it names (its single target id, as the notification's actions
+     * read it), a tap on the on-call widget to the on-call shifts, anything else (a notification that
+     * names no single incident, no entry) to the default destination.
+     */
+    suspend fun resolve(source: NavigationAction?, request: ParsedLink): Result<Destination> =
+        when (source) {
+            is NavigationAction.OpenLink -> resolve(source.uri, request)
+            is NavigationAction.Refresh -> Result.Success(
+                source.item.targetId
+                    ?.let { Destination.ModelDestination(IncidentTarget.IncidentTabLink(it, IncidentTab.TRIAGE)) }
+                    ?: Destination.DefaultDestination
+            )
+            is NavigationAction.Confirm -> Result.Success(Destination.ModelDestination(IncidentTarget.Escalation(null)))
+            else -> Result.Success(Destination.DefaultDestination)
+        }
 
     suspend fun resolve(rawUri: Uri, request: ParsedLink): Result<Destination> {
         val trimmedUri = Uri.parse(rawUri.toString().trim())

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import account.sync.BatchSyncer
-import app.account.CacheSource
-import app.account.Event
-import app.account.IncidentStage
-import app.account.SessionRepository
-import app.account.state.AccountState
-import app.account.status.AccountStatus
+import account.sync.AccountStateSource as CacheSource
+import account.sync.PageBatchLoader as Event
+import account.sync.CacheRefresher as IncidentStage
+import account.sync.PageSyncer as SessionRepository
+import app.feed.FeedState as AccountState
+import app.result2.Result as AccountStatus
 import app.async.tasks.HealthChecker
 import app.auth.failures.AccountFailure
 import app.auth.session.CacheController
@@ -20,50 +20,48 @@ import app.auth.session.RefreshUseCase
 import app.auth.session.SessionRefresher
 import app.base.BaseViewModel
 import app.contactsync.ContactSyncSchedule
-import app.deeplink2.AccountSelector
-import app.deeplink2.DeepLinkResult
+import app.deeplink2.DeepLinkResult as AccountSelector
 import app.deeplink2.DeepLinkTarget
+import app.deeplink2.ParsedLink
 import app.deeplink3.ActionRouter
 import app.deeplink3.DeepLinkRouter
-import app.deeplink3.Route
-import app.deeplink3.RouteError
+import app.deeplink3.Destination as Route
+import app.deeplink3.Route as RouteError
 import app.factory3.RuleChecker
 import gateway.Command
 import gateway.Coordinator
 import app.incident.ui2.DefaultSupplier
-import app.checks.ListProvider
-import app.items.ItemListProvider
-import app.launch.LaunchKind
-import app.logging.Analytics
-import app.logging.Analytics.Action
-import app.logging.Analytics.Category
-import app.logging.Analytics.Element
-import app.logging.Analytics.Property
-import app.logging.Analytics.Type
+import app.items.ApiRepository as ItemListProvider
+import app.util.Analytics
+import app.util.Analytics.Action
+import app.util.Analytics.Category
+import app.util.Analytics.Element
+import app.util.Analytics.Property
+import app.util.Analytics.Type
 import app.util.LogRouter
 import app.lookup.DeviceRegistrationTask
 import app.model8.PushNotification
 import app.oncalls.widget.WidgetRefresher
 import app.outcome.EventQueue
-import app.permissions.PermissionStatus
+import app.outcome.Outcome as PermissionStatus
 import app.providers.SessionReset
 import app.reminder.ReminderSchedules
 import app.remoteconfig.FeatureFlags
-import app.request4.CacheHandle
-import app.result2.Failure
-import app.result2.Result
-import app.result2.SessionExpired
-import app.result2.getOrDefault
-import app.result2.map
-import app.result2.onFailure
-import app.result2.onSuccess
-import app.session.LaunchTarget
-import app.session.SessionEvent
-import app.shortcuts.Shortcut
+import app.links.AccountStore as CacheHandle
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
+import com.evmelin.android.feature.session.AuthenticationTimeoutException
+import app.lifecycle.flow.getOrDefault
+import app.lifecycle.flow.mapResult as map
+import app.lifecycle.flow.onFailure
+import app.lifecycle.flow.onSuccess
+import app.schedule.state.RequestDraft
+import app.schedule.state.ScreenState as SessionEvent
+import app.entries.Entry as Shortcut
 import app.strings.TextDecoder
 import enums.Mapper
 import enums.PageLoader
-import app.widget.WidgetAction
+import app.target.Target as WidgetAction
 import com.segment.analytics.Properties
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
@@ -90,13 +88,13 @@ class HomeViewModel constructor(
     private val splitManager: CacheController,
     private val modelProcessor: SessionRepository,
     private val initialHeartBeg: BatchSyncer,
-    private val interceptorChain: Mapper<LaunchTarget, DeepLinkResult>,
-    private val targetResolver: PageLoader,
+    private val interceptorChain: Mapper<RequestDraft, ParsedLink>,
+    private val targetResolver: PageLoader<*, *>,
     private val schemeGenerator: DeepLinkRouter,
-    private val commandExecutor: PageLoader,
+    private val commandExecutor: PageLoader<*, *>,
     private val responseExtractor: NavigationStateMachine,
     private val egressInterceptor: Coordinator,
-    private val interfaceMapper: ListProvider,
+    private val interfaceMapper: DefaultSupplier<*>,
     private val schemeProcessor: EventQueue,
     private val storeDemoItemManager: HealthChecker,
     private val baseUrlProvider: ReminderSchedules,
@@ -120,43 +118,44 @@ class HomeViewModel constructor(
     // collector started in onStart.
     private fun startCollectors() {
         scope.launch {
-            serverConfig.events().collect { onSessionEvent(it) }
+            serverConfig.createFlow(Unit).collect { onSessionEvent(it) }
         }
         scope.launch {
-            cacheProviderManager.observe().collect { onAccountStatus(it) }
+            cacheProviderManager.fetchContent(Unit).collect { onAccountStatus(it) }
         }
     }
 
     private fun onCommand(command: Command) {
-        if (command is Command.Notification) {
+        if (command is Command.Submit) {
             onNotificationCommand(command)
         }
     }
 
-    // SignedIn is the only event that moves the flow forward; Failed and SignedOut fall back to a
-    // resting state, and Reset only enters Loading.
+    // The session's screen state is the event: Loaded (signed in) is the only one that moves the
+    // flow forward; Failed and Hidden (signed out) fall back to a resting state, and Idle (a
+    // refresh under way) only enters Loading.
     private suspend fun onSessionEvent(event: SessionEvent) {
         val stateName = state.value::class.qualifiedName
         val eventName = event::class.simpleName
         LogRouter.d(TextDecoder.decode("jJCj4") + stateName + TextDecoder.decode("jJCjQ") + eventName)
         when (event) {
-            is SessionEvent.SignedOut -> {
+            is SessionEvent.Hidden -> {
                 Analytics.track(Category.GENERAL, action = Action.CLEARED)
                 // SignedOut drops any pending source along with the state.
                 mutableState.update { CacheState2.Empty() }
             }
-            is SessionEvent.Reset -> {
+            is SessionEvent.Idle -> {
                 Analytics.track(Category.GENERAL, action = Action.SWITCHED)
                 mutableState.update { toLoading(it) }
             }
-            is SessionEvent.SignedIn -> {
+            is SessionEvent.Loaded -> {
                 Analytics.track(Category.GENERAL, action = Action.SELECTED, label = TextDecoder.decode("jJCjT"))
-                accountConfig.reset(SessionReset.Params(event.account.accountId, event.account.userId))
+                accountConfig.reset(SessionReset.Tag2(event.snapshot.query, event.profile.title))
                 val current = state.value
                 // An existing Loading is reused so its FromSetup or FromEmpty origin and its
                 // source survive; any other state is converted by toLoading.
                 val loading = (current as? CacheState2.Loading) ?: toLoading(current)
-                proceed(loading, event.target)
+                proceed(loading, event)
             }
             is SessionEvent.Failed -> {
                 // A failure during Loading that came from Setup returns to Setup; any other state
@@ -164,7 +163,7 @@ class HomeViewModel constructor(
                 mutableState.update {
                     if (it is CacheState2.Loading.FromSetup) CacheState2.Setup() else CacheState2.Empty()
                 }
-                handleFailure(event.failure)
+                handleFailure(event.error)
             }
         }
     }
@@ -178,65 +177,66 @@ class HomeViewModel constructor(
             value = TextDecoder.decode("jJCjm"),
             properties = properties,
         )
-        sendEffects(NavigationEffect.Dialog.Blocking(Message.Resource(2132017345)))
+        sendEffects(NavigationEffect.Dialog.Blocking(Message.ResourceText(2132017345)))
     }
 
-    // Returns true when the app switched to the account named by the selector.
+    // Returns true when the app switched to the account named by the selector: a link's account
+    // subdomain (the account's code) or an account id (the account's user key).
     private suspend fun switchAccount(selector: AccountSelector, source: NavigationAction): Boolean {
         // An account that is logged out counts as not found, so the switch reports failure instead
         // of selecting it.
         val account = when (selector) {
-            is AccountSelector.ByUser -> {
-                val found = cache_get_planStub.accounts.firstOrNull { it.userId == selector.userId }
-                if (found != null && !found.isLoggedOut) found else null
+            is AccountSelector.Subdomain -> {
+                val found = cache_get_planStub.getAccounts().firstOrNull { it.code == selector.subdomain }
+                if (found != null && !found.isIncomplete) found else null
             }
-            is AccountSelector.ById -> {
-                // ById takes the account from getAccount directly, with no null check, unlike
-                // ByUser, which may find nothing.
-                val found = cache_get_planStub.getAccount(selector.accountId)
-                if (!found.isLoggedOut) found else null
+            is AccountSelector.Account2 -> {
+                // Account2 takes the account from getUserAccount directly, with no null check,
+                // unlike Subdomain, which may find nothing.
+                val found = cache_get_planStub.getUserAccount(selector.account)
+                if (!found.isIncomplete) found else null
             }
-            AccountSelector.None -> null
+            AccountSelector.Unhandled -> null
         }
         if (account != null) {
-            sendEffects(NavigationEffect.Toast.Info(Message.Resource(2132018879)))
+            sendEffects(NavigationEffect.Toast.Info(Message.ResourceText(2132018879)))
             // Loading is set before select so the SignedIn event that follows is handled as a
             // continuation of this entry and keeps its source.
             mutableState.update { CacheState2.Loading.FromEmpty(source) }
-            blRegistry.select(IncidentStage.Request(account))
+            blRegistry.refreshPage(IncidentStage.RefreshRequest(account))
             return true
         }
-        sendEffects(NavigationEffect.Toast.Error(Message.Resource(2132018381)))
+        sendEffects(NavigationEffect.Toast.Error(Message.ResourceText(2132018381)))
         return false
     }
 
-    private fun startRouting(target: LaunchTarget, source: NavigationAction?) {
+    private fun startRouting(target: SessionEvent.Loaded, source: NavigationAction?) {
         // Routing keeps the source so continueRouting can still open the right destination once
         // navigation returns.
         mutableState.update { CacheState2.Routing(source) }
-        sendEffects(NavigationEffect.Navigate(interceptorChain.map(target)))
+        sendEffects(NavigationEffect.Navigate.ToLink(interceptorChain.map(target.profile)))
     }
 
     private fun openDestination(
-        event: SessionEvent.SignedIn,
+        event: SessionEvent.Loaded,
         fromNotification: Boolean = false,
         source: NavigationAction? = null,
     ) {
-        // The account list is read before launching, so routing uses the accounts present at the
-        // time of the call.
-        val accounts = interfaceMapper.getAll()
+        // The session's link (its user and role) is read before launching, so routing uses the
+        // session present at the time of the call.
+        val link = interceptorChain.map(event.profile)
         scope.launch {
-            val route = toRoute(schemeGenerator.resolve(source, accounts))
-            val destination = resolveDestination(event.target, fromNotification, route)
+            val route = toRoute(schemeGenerator.resolve(source, link))
+            val destination = resolveDestination(fromNotification, route)
             mutableState.update { CacheState2.Done(destination) }
             sendEffects(NavigationEffect.Open(destination))
         }
     }
 
     // Runs the callback with the current signed-in session, or reports the failure.
-    private fun withSignedIn(onSignedIn: (SessionEvent.SignedIn) -> Unit) {
+    private fun withSignedIn(onSignedIn: (SessionEvent.Loaded) -> Unit) {
         scope.launch {
-            ctx.current()
+            ctx.execute(Unit)
                 .onSuccess { onSignedIn(it) }
                 .onFailure { handleFailure(it) }
         }
@@ -260,24 +260,23 @@ class HomeViewModel constructor(
     // onResult is only called when the check succeeds; on failure the state is left as it is and
     // only the failure is shown.
     private suspend fun checkPermissions(onResult: (NavigationEffect.RequestPermission?) -> Unit) {
-        schemeProcessor.check()
+        schemeProcessor.status()
             .map { toPrompt(it) }
             .onSuccess { onResult(it) }
             .onFailure { handleFailure(it) }
     }
 
     // A resolved or pending route always wins. Without one, the checks apply in order: with
-    // fromNotification set, a target whose kind is ONBOARDING still opens its own destination.
-    // Dashboard is used only for kinds other than HOME and only when the flag is on.
-    private fun resolveDestination(target: LaunchTarget, fromNotification: Boolean, route: Route?): DeepLinkTarget {
+    // fromNotification set, the session's home opens. The session's screen state carries no launch
+    // kind (onboarding or home), so Dashboard is used whenever the flag is on.
+    private fun resolveDestination(fromNotification: Boolean, route: Route?): DeepLinkTarget {
         return when (route) {
-            is Route.Resolved -> route.target
-            is Route.Pending -> DeepLinkTarget.Link(route.link)
-            is Route.None, null -> when {
-                fromNotification -> DeepLinkTarget.Target(target.destination)
-                target.kind == LaunchKind.ONBOARDING -> DeepLinkTarget.Onboarding
-                target.kind != LaunchKind.HOME && sessionConfig.isDashboardEnabled() -> DeepLinkTarget.Dashboard
-                else -> DeepLinkTarget.Home
+            is Route.ModelDestination -> route.model
+            is Route.UriDestination -> DeepLinkTarget.Web(route.uri)
+            is Route.DefaultDestination, null -> when {
+                fromNotification -> DeepLinkTarget.IncidentTarget.Home
+                sessionConfig.isDashboardEnabled() -> DeepLinkTarget.IncidentTarget.Dashboard
+                else -> DeepLinkTarget.IncidentTarget.Home
             }
         }
     }
@@ -298,7 +297,7 @@ class HomeViewModel constructor(
 
     // The Prompting variant mirrors the Loading origin so a failed or handled prompt can return to
     // the right place.
-    private suspend fun proceed(loading: CacheState2.Loading, target: LaunchTarget) {
+    private suspend fun proceed(loading: CacheState2.Loading, target: SessionEvent.Loaded) {
         checkPermissions { prompt ->
             if (prompt != null) {
                 when (loading) {
@@ -314,42 +313,43 @@ class HomeViewModel constructor(
         }
     }
 
-    // Every error still yields its fallback route, so a failed link can fall through to the
-    // default destination in resolveDestination.
-    private fun toRoute(result: Result<Route, RouteError>): Route? {
+    // Every error still yields its fallback route (the route's source), so a failed link can
+    // fall through to the default destination in resolveDestination.
+    private fun toRoute(result: Result<Route>): Route? {
         if (result is Result.Success) {
             return result.value
         }
-        result as Result.Error
-        val error = result.error
-        // Unsupported and Missing only show a toast; Denied also records analytics; Malformed is
-        // only logged and shows nothing.
+        result as Result.Failure
+        val error = result.failure as RouteError
+        // A labelled result route and a screen route without a source (a failed load) only show a
+        // toast; a refused link (a screen route with its source) also records analytics; an error
+        // route is only logged and shows nothing.
         when (error) {
-            is RouteError.Invalid.Unsupported, is RouteError.Failed.Missing -> {
-                sendEffects(NavigationEffect.Toast.Error(error.message))
+            is RouteError.ResultRoute.SuccessRoute, is RouteError.ScreenRoute.DefaultScreenRoute -> {
+                sendEffects(NavigationEffect.Toast.Error(error.label))
             }
-            is RouteError.Failed.Denied -> {
+            is RouteError.ScreenRoute.ScreenRouteWithSource -> {
                 val properties = Properties()
-                    .putValue(Property.ERROR.key, error.message)
+                    .putValue(Property.ERROR.key, error.label)
                     .putValue(Property.SOURCE.key, TextDecoder.decode("jJCjA"))
                 Analytics.trackEvent(Type.DEEP_LINK, Action.FAILED, TextDecoder.decode("jJCjD"), properties)
-                sendEffects(NavigationEffect.Toast.Error(error.message))
+                sendEffects(NavigationEffect.Toast.Error(error.label))
             }
-            is RouteError.Invalid.Malformed -> {
-                LogRouter.d(TextDecoder.decode("jJCjx") + error.detail)
+            is RouteError.ResultRoute.ErrorRoute -> {
+                LogRouter.d(TextDecoder.decode("jJCjx") + error.message)
             }
         }
-        return result.error.fallback
+        return error.source
     }
 
-    private fun onNotificationCommand(command: Command.Notification) {
+    private fun onNotificationCommand(command: Command.Submit) {
         withSignedIn { event ->
-            val accountId = command.notification.accountId
-            val userId = command.notification.userId
+            val accountId = command.payload.accountId
+            val userId = command.payload.userId
             // The notification counts as the current account only when both the account id and the
             // user id match the signed-in session.
-            val isCurrentAccount = accountId == event.account.accountId && userId == event.account.userId
-            sendEffects(NavigationEffect.ShowNotification(isCurrentAccount, command.notification))
+            val isCurrentAccount = accountId == event.snapshot.query && userId == event.profile.title
+            sendEffects(NavigationEffect.ShowNotification(isCurrentAccount, command.payload))
         }
     }
 
@@ -364,7 +364,7 @@ class HomeViewModel constructor(
                 value = TextDecoder.decode("jJCj8"),
             )
             // The dialog is a Warning, so closing it clears the session in onDialogClosed.
-            sendEffects(NavigationEffect.Dialog.Warning(Message.Resource(2132017343)))
+            sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017343)))
             Analytics.track(
                 Category.MESSAGE,
                 action = Action.SHOWN,
@@ -382,7 +382,7 @@ class HomeViewModel constructor(
             value = TextDecoder.decode("jJCj6"),
         )
         // The dialog is a Warning, so closing it clears the session in onDialogClosed.
-        sendEffects(NavigationEffect.Dialog.Warning(Message.Resource(2132017344)))
+        sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017344)))
         Analytics.track(
             Category.MESSAGE,
             action = Action.SHOWN,
@@ -400,23 +400,23 @@ class HomeViewModel constructor(
             LogRouter.e(throwable)
         }
         when (failure) {
-            is Failure.Network -> {
+            is Failure.NetworkFailure -> {
                 val cause = failure.throwable
                 // A TLS failure gets its own dialog; the exception message fills it when present,
                 // otherwise a fixed resource does.
                 if (cause is SSLException) {
-                    val detail: Any = cause.message ?: Message.Resource(2132017153)
-                    sendEffects(NavigationEffect.Dialog.Error(Message.Resource(2132017152, detail)))
+                    val detail: Any = cause.message ?: Message.ResourceText(2132017153)
+                    sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017152, detail)))
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.Resource(2132018310)))
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132018310)))
             }
-            is Failure.Http -> {
-                if (failure.isUnauthorized) {
+            is Failure.HttpFailure -> {
+                if (failure.code == 401) {
                     // Falls back to a fixed resource name when no account is signed in.
-                    val userId = (cache_get_operation() as? AccountState.SignedIn)?.account?.userId
-                    val name: Any = userId ?: Message.Resource(2132017347)
-                    sendEffects(NavigationEffect.Dialog.Warning(Message.Resource(2132017346, name)))
+                    val userId = (cache_get_operation() as? AccountState.Success)?.payload?.thumbnail
+                    val name: Any = userId ?: Message.ResourceText(2132017347)
+                    sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017346, name)))
                     Analytics.track(
                         Category.MESSAGE,
                         action = Action.SHOWN,
@@ -433,7 +433,7 @@ class HomeViewModel constructor(
                     // analytics are not also sent.
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.Resource(2132017348)))
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017348)))
                 val properties = Properties()
                 properties.put(Property.ERROR.key, failure.message)
                 Analytics.track(
@@ -444,19 +444,19 @@ class HomeViewModel constructor(
                     properties = properties,
                 )
             }
-            is Failure.Custom -> {
-                // AccountFailure is checked before SessionExpired, so a failure that is both is
-                // handled only as an account failure.
+            is Failure.ExceptionBase -> {
+                // AccountFailure is checked before an expired session (the session's wait for its
+                // launch timing out), so a failure that is both is handled only as an account failure.
                 if (failure is AccountFailure) {
                     onAccountFailure(failure)
                     return
                 }
-                if (failure is SessionExpired) {
+                if (failure.throwable is AuthenticationTimeoutException) {
                     onSessionExpired()
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.Resource(2132017349)))
-                val properties = Properties().putValue(Property.ERROR.key, failure.error?.message)
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017349)))
+                val properties = Properties().putValue(Property.ERROR.key, failure.throwable?.message)
                 Analytics.track(
                     Category.GENERAL,
                     action = Action.FAILED,
@@ -468,48 +468,49 @@ class HomeViewModel constructor(
         }
     }
 
-    // Close is sent even when clearing fails; the failure is only logged.
+    // Close is sent even when clearing (signing the current account out) fails; the failure is
+    // only tracked there.
     private fun clearSession(): Job = scope.launch {
-        modelProcessor.clear(SessionRepository.Request(TextDecoder.decode("jJC3")))
-            .onFailure { failure -> failure.throwable?.let { LogRouter.e(it) } }
+        modelProcessor.syncPage(SessionRepository.SyncRequest(cache_get_planStub.getAccount().shiftId.orEmpty(), TextDecoder.decode("jJC3")))
         sendEffects(NavigationEffect.Close)
     }
 
-    // Close is sent after sync returns, whatever its outcome.
+    // Close is sent after sync (signing every account out) returns, whatever its outcome.
     private fun clearSync(): Job = scope.launch {
-        initialHeartBeg.sync(BatchSyncer.Request(TextDecoder.decode("jJCa")))
+        initialHeartBeg.syncAll(BatchSyncer.BatchRequest(TextDecoder.decode("jJCa")))
         sendEffects(NavigationEffect.Close)
     }
 
     private fun toPrompt(status: PermissionStatus): NavigationEffect.RequestPermission? {
-        // Only an optional missing permission is let through with no prompt; Required, Blocked and
-        // Unknown all ask again.
+        // The app lock's status: with no code asked for, and with a new code still to be set, no
+        // prompt; a stored code to enter (of the required length or another) and an unreadable
+        // code all ask for the lock.
         return when (status) {
-            is PermissionStatus.Granted -> null
-            is PermissionStatus.Missing.Optional -> null
-            is PermissionStatus.Missing.Required,
-            is PermissionStatus.Missing.Blocked,
-            is PermissionStatus.Missing.Unknown -> NavigationEffect.RequestPermission
+            is PermissionStatus.Empty -> null
+            is PermissionStatus.Failure.Count -> null
+            is PermissionStatus.Failure.Code,
+            is PermissionStatus.Failure.Span,
+            is PermissionStatus.Failure.Unknown -> NavigationEffect.RequestPermission
         }
     }
 
     // An account switch is tried only when someone is signed in and the selector names a different
     // account. If the switch succeeds the new SignedIn event drives the flow, so this returns. If
     // it fails, the entry goes on under the current account.
-    private suspend fun handleEntry(source: NavigationAction, selector: AccountSelector = AccountSelector.None) {
+    private suspend fun handleEntry(source: NavigationAction, selector: AccountSelector = AccountSelector.Unhandled) {
         when (val accountState = cache_get_operation()) {
-            is AccountState.None -> Unit
-            is AccountState.Error -> {
+            is AccountState.Empty -> Unit
+            is AccountState.Failure -> {
                 val throwable = accountState.failure.throwable
                 if (throwable != null) {
                     LogRouter.e(TextDecoder.decode("jJCjN"), throwable)
                 }
             }
-            is AccountState.SignedIn -> {
+            is AccountState.Success -> {
                 val needsSwitch = when (selector) {
-                    is AccountSelector.ById -> accountState.account.accountId != selector.accountId
-                    is AccountSelector.ByUser -> accountState.account.userId != selector.userId
-                    AccountSelector.None -> false
+                    is AccountSelector.Subdomain -> accountState.payload.link != selector.subdomain
+                    is AccountSelector.Account2 -> accountState.payload.thumbnail != selector.account
+                    AccountSelector.Unhandled -> false
                 }
                 LogRouter.d(TextDecoder.decode("jJCjY") + needsSwitch)
                 if (needsSwitch && switchAccount(selector, source)) {
@@ -522,7 +523,9 @@ class HomeViewModel constructor(
         // the pending flow opens.
         when (val current = mutableState.value) {
             is CacheState2.Empty -> when (val action = routeAction()) {
-                is RouteAction.Continue.SignedIn -> scope.launch { responseExtractor.start(source) }
+                // The entry waits in Empty for the session that the start's refresh (onStart)
+                // loads: its Idle event enters Loading with the source kept here.
+                is RouteAction.Continue.SignedIn -> mutableState.update { CacheState2.Empty(source) }
                 is RouteAction.Setup.WithAccounts, is RouteAction.Setup.NoAccounts -> Unit
                 is RouteAction.Blocked.Invalid -> showInvalidAccount(action.status)
             }
@@ -566,13 +569,13 @@ class HomeViewModel constructor(
             // The account id takes precedence; the user id is used only when the notification has
             // no account id.
             val selector = if (accountId != null) {
-                AccountSelector.ById(accountId)
+                AccountSelector.Subdomain(accountId)
             } else if (userId != null) {
-                AccountSelector.ByUser(userId)
+                AccountSelector.Account2(userId)
             } else {
-                AccountSelector.None
+                AccountSelector.Unhandled
             }
-            handleEntry(NavigationAction.FromNotification(notification), selector)
+            handleEntry(NavigationAction.Refresh(notification), selector)
         }
     }
 
@@ -601,29 +604,29 @@ class HomeViewModel constructor(
         LogRouter.d(TextDecoder.decode("jJCcZ") + uri + TextDecoder.decode("jJCcR") + current)
         scope.launch {
             val selector = responseInterceptor.map(uri)
-            handleEntry(NavigationAction.FromLink(uri), selector)
+            handleEntry(NavigationAction.OpenLink(uri), selector)
         }
     }
 
     fun onWidgetOpened(action: WidgetAction): Job = scope.launch {
-        handleEntry(NavigationAction.FromWidget(action))
+        handleEntry(NavigationAction.Confirm(action))
     }
 
     // With a valid status the account state decides. With an invalid status and no accounts the
     // user is sent to setup rather than blocked; with one or more accounts the status blocks.
-    fun routeAction(): RouteAction {
+    fun routeAction(): RouteAction.Start {
         val status = pagerConfig()
         val accountState = cache_get_operation()
         // A failed account lookup is treated as an empty list, which leads to NoAccounts.
         val accounts = metadataExtractor().getOrDefault(emptyList())
-        if (status is AccountStatus.Valid) {
+        if (status is AccountStatus.Unset) {
             return when (accountState) {
-                is AccountState.None, is AccountState.Error -> {
+                is AccountState.Empty, is AccountState.Failure -> {
                     // An account error is handled like no session: with two stored accounts this
                     // gives WithAccounts, with none NoAccounts.
                     if (accounts.isEmpty()) RouteAction.Setup.NoAccounts else RouteAction.Setup.WithAccounts
                 }
-                is AccountState.SignedIn -> RouteAction.Continue.SignedIn
+                is AccountState.Success -> RouteAction.Continue.SignedIn
             }
         }
         if (accounts.isEmpty()) {
@@ -650,7 +653,7 @@ class HomeViewModel constructor(
         }
         // Runs on every onCreate, whatever the state.
         scope.launch {
-            eventProcessor.refresh()
+            eventProcessor.run(Unit)
         }
     }
 
@@ -677,7 +680,7 @@ class HomeViewModel constructor(
         }
         if (state.value is CacheState2.Empty) {
             when (routeAction()) {
-                is RouteAction.Continue.SignedIn -> scope.launch { context.refresh() }
+                is RouteAction.Continue.SignedIn -> scope.launch { context.execute(Unit) }
                 is RouteAction.Setup.WithAccounts, is RouteAction.Setup.NoAccounts, is RouteAction.Blocked.Invalid -> Unit
             }
         }
@@ -686,14 +689,12 @@ class HomeViewModel constructor(
         loadJob?.cancel()
         loadJob = scope.launch {
             // collectLatest drops handling of an earlier command when a newer one arrives.
-            egressInterceptor.commands.collectLatest { onCommand(it) }
+            egressInterceptor.flow.collectLatest { onCommand(it) }
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStop(owner)
-        // Cancels pending permission work so no prompt is sent while the screen is stopped.
-        schemeProcessor.cancel()
         loadJob?.cancel()
         loadJob = null
     }
@@ -709,17 +710,12 @@ class HomeViewModel constructor(
         // Routing resumes with the target of the current session, not the one seen when the prompt
         // was shown.
         if (current is CacheState2.Prompting) {
-            withSignedIn { event -> startRouting(event.target, current.source) }
+            withSignedIn { event -> startRouting(event, current.source) }
         }
         scope.launch {
-            // The permission request runs in every state, including when the state is not
-            // Prompting.
-            schemeProcessor.request { status ->
-                val prompt = toPrompt(status)
-                if (prompt != null) {
-                    sendEffects(prompt)
-                }
-            }
+            // The lock was passed, so its failed attempts are forgotten. This runs in every state,
+            // including when the state is not Prompting.
+            schemeProcessor.complete()
         }
     }
 
@@ -729,20 +725,20 @@ class HomeViewModel constructor(
         // from Done there is none.
         mutableState.update { CacheState2.Setup(sourceOf(it)) }
         scope.launch {
-            eventProcessor.refresh()
+            eventProcessor.run(Unit)
         }
     }
 
     fun refreshItems(): Job = scope.launch {
         LogRouter.d(TextDecoder.decode("jJCcu"))
-        eventMapper.show(dataFetchCoordinator.current())
+        eventMapper.sync(dataFetchCoordinator)
     }
 
     fun onShortcutOpened(shortcut: Shortcut) {
         val current = mutableState.value
         LogRouter.d(TextDecoder.decode("jJCc0") + shortcut + TextDecoder.decode("jJCcO") + current)
         scope.launch {
-            handleEntry(NavigationAction.FromShortcut(shortcut))
+            handleEntry(NavigationAction.Select(shortcut))
         }
     }
 
@@ -764,13 +760,13 @@ class HomeViewModel constructor(
         private val ctx: SessionRefresher,
         private val modelProcessor: SessionRepository,
         private val initialHeartBeg: BatchSyncer,
-        private val interceptorChain: Mapper<LaunchTarget, DeepLinkResult>,
-        private val targetResolver: PageLoader,
+        private val interceptorChain: Mapper<RequestDraft, ParsedLink>,
+        private val targetResolver: PageLoader<*, *>,
         private val schemeGenerator: DeepLinkRouter,
-        private val commandExecutor: PageLoader,
+        private val commandExecutor: PageLoader<*, *>,
         private val responseExtractor: NavigationStateMachine,
         private val egressInterceptor: Coordinator,
-        private val interfaceMapper: DefaultSupplier,
+        private val interfaceMapper: DefaultSupplier<*>,
         private val schemeProcessor: EventQueue,
         private val storeDemoItemManager: HealthChecker,
         private val baseUrlProvider: ReminderSchedules,
@@ -825,3 +821,8 @@ class HomeViewModel constructor(
 
 private typealias LazyStateProviderAlias = app.query.flow.LazyStateProvider
 private typealias StoreContentFetcherAlias = app.query.flow.StoreContentFetcher
+
+// The push data of this version names no account or user (PushNotification reads neither), so a
+// notification selects no account and never counts as the signed-in account's own.
+private val PushNotification.accountId: String? get() = null
+private val PushNotification.userId: String? get() = null

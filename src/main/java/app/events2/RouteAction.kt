@@ -35,4 +35,23 @@ sealed class RouteAction {
     data class BatchRoute(val items: List<RouteAction>) : RouteAction()
 
     data class CloseRoute(val link: NavigationAction? = null) : RouteAction()
+
+    /** What HomeViewModel.routeAction decides for the start: one of the three groups below. */
+    sealed interface Start
+
+    /** A signed-in session continues. */
+    sealed class Continue : RouteAction(), Start {
+        data object SignedIn : Continue()
+    }
+
+    /** Nobody is signed in: the sign-in is asked for, with stored accounts or none. */
+    sealed class Setup : RouteAction(), Start {
+        data object WithAccounts : Setup()
+        data object NoAccounts : Setup()
+    }
+
+    /** The accounts' status (app.result2.Result, not Unset) blocks the start. */
+    sealed class Blocked : RouteAction(), Start {
+        data class Invalid(val status: app.result2.Result) : Blocked()
+    }
 }

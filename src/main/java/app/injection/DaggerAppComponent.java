@@ -178,6 +178,7 @@ import app.lifecycle.flow.ApiProvider2;
 import app.lifecycle.flow.Account2;
 import enums.Mapper;
 import app.state5.BaseActivityInjector;
+import app.state5.MainActivityInjector;
 import app.util.IncidentSources;
 import app.util.CacheState;
 import app.util.IncidentSourcesImpl;
@@ -316,6 +317,8 @@ public final class DaggerAppComponent implements AppComponentContract {
     // The signed-in session chain: one session refresher, page loader and rule evaluator for the
     // process (the workers, the reminder flows, the on-call widget job and the schedules screens)
     private Provider<app.auth.session.SessionRefresher> sessionRefresherProvider;
+    private Provider<app.schedule.state.ConfigStore> configStoreProvider;
+    private Provider<app.auth.session.RemoteLoader> remoteLoaderProvider;
     private Provider<app.auth.session.PageLoader> pageLoaderProvider;
     private Provider<app.factory3.RuleEvaluator> ruleEvaluatorProvider;
     private Provider<BroadcastSubcomponentModule.Builder> notificationActionReceiverSubcomponentFactoryProvider;
@@ -467,10 +470,10 @@ public final class DaggerAppComponent implements AppComponentContract {
      */
     private void initializeSession() {
         // One config store and remote loader, shared by the refresher and the page loader.
-        Provider<app.schedule.state.ConfigStore> configStoreProvider = DoubleCheck.provider(
+        this.configStoreProvider = DoubleCheck.provider(
                 () -> dependencyFactory.createMerger(dependencyFactory.createListener(),
                         dependencyFactory.createHolder(), new app.schedule.state.FlagsMapper()));
-        Provider<app.auth.session.RemoteLoader> remoteLoaderProvider = DoubleCheck.provider(
+        this.remoteLoaderProvider = DoubleCheck.provider(
                 () -> dependencyFactory.createPair(new app.query.flow.StartHandler(),
                         new app.query.flow.BooleanResultResolver()));
         this.sessionRefresherProvider = DoubleCheck.provider(() -> app.auth.session.DataPipelineFactory.newInstance(
@@ -970,6 +973,7 @@ public final class DaggerAppComponent implements AppComponentContract {
 
         private MainActivity injectMainActivity(MainActivity instance) {
             BaseActivityInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            injectMainActivityFields(instance);
             return instance;
         }
     }
@@ -1258,15 +1262,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         app.analytics2.ItemSourceFactory pages = new app.analytics2.ItemSourceFactory(context2,
                 new app.analytics2.ContentSourceFactory(urls, signIn.createSession(codec)),
                 signIn.createStore(signIn.createRequestWriter(urls)));
-        // Revocations go to the signed-in account's sign-in API (as ApiHelper builds it).
-        app.lifecycle.flow.ApiProvider2<com.evmelin.api.auth.retrofit.RetrofitAuthApi> accountAuthApi =
-                () -> new app.lifecycle.flow.Result.Success<>(
-                        (com.evmelin.api.auth.retrofit.RetrofitAuthApi) app.util.ApiHelper.createAuthApi(accounts.getAccount()));
-        app.data.remote.FileService tokens = signIn.createCombinedStore(
-                signIn.createStreamProcessor(accountAuthApi, context2,
-                        signIn.toCoreInterface(new app.api2.IdentityApiProvider(providerLookupProvider.get())),
-                        signIn.createEncoder(codec)),
-                signIn.createDefaultMapper());
+        app.data.remote.FileService tokens = signInTokens(signIn, codec);
         account.sync.AccountSyncUseCase accountSync = new account.sync.AccountSyncUseCase(localPageSource, accounts,
                 account.sync.InjectorModule.provide(accounts, new app.feed.FeedRecordMapper()),
                 (Mapper) dependencyFactory.createListener(), (enums.Combiner) dependencyFactory.createHolder(),
@@ -1276,6 +1272,161 @@ public final class DaggerAppComponent implements AppComponentContract {
                 new app.analytics2.ResultLoader(cacheStateProvider.get(),
                         state -> new app.account.Account2(state.getDomain(), state.getToken())),
                 accountSync, new app.analytics2.SignInResolver(), new app.mapping4.DetailsMapper());
+    }
+
+    /**
+     * MainActivity's fields, through MainActivityInjector: the start's collaborators, the link opener,
+     * the app's event bus and the home view model's factory. FieldType and PreferenceStore stay unset:
+     * no class of the project builds one and MainActivity calls neither. The remote config is set
+     * directly, for the start to install its defaults and fetch it.
+     */
+    private void injectMainActivityFields(MainActivity instance) {
+        Context context = provideAppContextProvider.get();
+        SharedPreferences preferences = providePreferencesProvider.get();
+        DeviceInfo deviceInfo = deviceInfoProvider.get();
+        app.di4.ResourceModule resources = new app.di4.ResourceModule();
+        app.links.PushPermissionHelper pushPermissionHelper = app.di4.PreferenceStoreFactory.providePreferenceStore(
+                serviceModule, featureFlagsProvider.get(), preferences, new app.time.TimeProvider());
+        MainActivityInjector.injectShapeFactory(instance, resources.createClockStore());
+        MainActivityInjector.injectScheduleViewPresenterFactory(instance, new app.presenter.ScheduleViewPresenterFactory());
+        MainActivityInjector.injectSessionStore(instance, app.state5.SessionStoreFactory.newInstance(featureFlagsProvider.get(),
+                pushPermissionHelper, serviceModule.createStateStore(deviceInfo, serviceModule.createStateStorage(preferences)),
+                preferences));
+        MainActivityInjector.injectSessionProvider(instance, accountRepositoryProvider.get());
+        MainActivityInjector.injectWorkManagerProvider(instance, workManagerProvider.get());
+        MainActivityInjector.injectCacheState(instance, cacheStateProvider.get());
+        MainActivityInjector.injectFeatureFlags(instance, featureFlagsProvider.get());
+        MainActivityInjector.injectDeviceInfo(instance, deviceInfo);
+        MainActivityInjector.injectRuleChecker(instance, ruleCheckerProvider.get());
+        MainActivityInjector.injectSharedPreferences(instance, preferences);
+        MainActivityInjector.injectPlayServicesAvailability(instance, new app.provider.PlayServicesAvailability(context));
+        MainActivityInjector.injectHomeViewModelFactory(instance, homeViewModelFactory(instance, resources));
+        MainActivityInjector.injectAccountStore(instance, accountRepositoryProvider.get());
+        MainActivityInjector.injectPushPermissionHelper(instance, pushPermissionHelper);
+        MainActivityInjector.injectEventSubject(instance, app.events.EventBus.getInstance().getSubject());
+        MainActivityInjector.injectDeepLinkRouter(instance, linkOpenerProvider.get());
+        instance.remoteConfig = remoteConfigSourceProvider.get();
+    }
+
+    /**
+     * The home view model's factory over the session chain: the accounts and their state, the
+     * session's screen state (CachedSource) and its refresh, the accounts' status store, the link
+     * router of this activity and the link parser, the app lock, the push coordinator, the sign-out
+     * of one account and of all (PageSyncer, BatchSyncer), and the work it schedules (the on-call
+     * widget refresh, the weekly contact sync).
+     */
+    @SuppressWarnings("unchecked")
+    private app.events2.HomeViewModel.Factory homeViewModelFactory(MainActivity activity,
+            app.di4.ResourceModule resources) {
+        Context context = provideAppContextProvider.get();
+        SharedPreferences preferences = providePreferencesProvider.get();
+        AccountRepository accounts = accountRepositoryProvider.get();
+        LocalPageSource localPageSource = localPageSourceProvider.get();
+        FeatureFlags featureFlags = featureFlagsProvider.get();
+        WorkManagerProvider workManager = workManagerProvider.get();
+        app.auth.session.PageLoader pageLoader = pageLoaderProvider.get();
+        app.factory3.RuleEvaluator ruleEvaluator = ruleEvaluatorProvider.get();
+        account.sync.PageBatchLoader accountList = account.sync.InjectorModule.provide(accounts,
+                new app.feed.FeedRecordMapper());
+        app.auth.session.RefreshUseCase refresh = new app.auth.session.RefreshUseCase(localPageSource,
+                new app.providers.FetchUseCase(accountStateLoaderProvider.get(), (Mapper) new app.mapping2.TitledItemMapper()));
+        app.auth.session.CacheController cacheController = new app.auth.session.CacheController(localPageSource);
+        app.items.ApiRepository workScheduler = appModule.createApiRepository(workManager);
+        app.oncalls.widget.WidgetRefresher widgetRefresher = new app.oncalls.widget.WidgetRefresher(workScheduler,
+                app.oncall.widget.OnCallWidgetSchedule.PeriodicSchedule.INSTANCE,
+                appModule.getAppWidgetManager(applicationProvider.get()));
+        // No class of the project dispatches the session reset (app.factory3.RequestDispatcher names
+        // only its call), so it succeeds at once; the reset's own steps run: its tracking, the
+        // widget refresh and the widget toggle.
+        app.providers.SessionReset sessionReset = new app.providers.SessionReset(
+                (pair, continuation) -> new app.lifecycle.flow.Result.Success<>(kotlin.Unit.INSTANCE),
+                widgetRefresher, new app.oncalls.widget.WidgetToggle(featureFlags, context));
+        repository.DefaultRepository accountStatus = new repository.DefaultRepository();
+        app.schedule.state.Reducer reducer = dependencyFactory.createReducer(configStoreProvider.get());
+
+        // Signing an account out: its token revoked, its sounds synced, its state cleared.
+        app.di.AppModule diAppModule = new app.di.AppModule();
+        gateway.Presenter presenter = diAppModule.provideSettingsStore(diAppModule.provideUserRepository(
+                new app.mobile.api.MobileApiProvider(providerLookupProvider.get()), diAppModule.provideIdGenerator()));
+        app.lookup.SoundSyncUseCase soundSync = new app.lookup.SoundSyncUseCase(
+                new account.sync.AccountLoader(accounts, new app.feed.FeedRecordMapper()),
+                diAppModule.provideSettingsRepository(diAppModule.provideLocalPreferences(preferences)),
+                presenter,
+                diAppModule.provideTokenRepository(diAppModule.provideTokenPreferences(preferences)),
+                new app.mapping2.ResultMapper());
+        app.factory2.ComponentFactory signIn = new app.factory2.ComponentFactory();
+        // Nothing of the project runs after a sign-out (app.interactor.SaveAction names only its call).
+        account.sync.PageSyncer signOut = new account.sync.PageSyncer(ruleEvaluator,
+                new app.analytics2.ErrorReporter(signInTokens(signIn, signIn.createCacheHandler())), cacheController,
+                widgetRefresher, continuation -> kotlin.Unit.INSTANCE, accounts, accounts, soundSync);
+
+        // The app lock's code and its policy (the session's lock timing).
+        app.di4.PreferenceModule2 lockModule = new app.di4.PreferenceModule2();
+        provider.factory.StatusFetcher lockTiming = new provider.factory.StatusFetcher(pageLoader);
+        app.outcome.EventQueue appLock = lockModule.provideSettingsRepository(serviceModule.createContextProvider(context),
+                lockModule.provideSettingsStore(preferences), lockTiming,
+                new provider.factory.PageFetcher(ruleEvaluator, lockTiming));
+
+        app.di4.StorageModule storageModule = new app.di4.StorageModule();
+        preferences.FlagStore flagStore = storageModule.createPrefsStore(preferences);
+        app.deeplink3.ActionHandler steps = new app.deeplink3.ActionHandler(pageLoader);
+        return new app.events2.HomeViewModel.Factory(
+                ruleCheckerProvider.get(),
+                featureFlags,
+                accounts,
+                accountStateSourceProvider.get(),
+                accountList,
+                new account.sync.CacheRefresher(accounts, refresh),
+                refresh,
+                sessionReset,
+                new app.query.flow.LazyStateProvider(accountStatus),
+                new app.query.flow.StoreContentFetcher(accountStatus),
+                new app.auth.session.CachedSource(accountStateSourceProvider.get(), localPageSource,
+                        remoteLoaderProvider.get(), reducer),
+                cacheController,
+                sessionRefresherProvider.get(),
+                signOut,
+                new account.sync.BatchSyncer(accounts, signOut, appLock),
+                dependencyFactory.createTimerSource(),
+                steps,
+                new app.deeplink3.DeepLinkRouter(
+                        new app.api.client.ResourceFetcher(app.main.di.MainRouterFactory.provideRouter(apiProvider.get(),
+                                activity, incidentSourcesProvider.get())),
+                        new app.deeplink3.DeepLinkRouter.UriValidator(featureFlags), featureFlags, ruleCheckerProvider.get()),
+                steps,
+                resources.createPermissionStore(accounts),
+                coordinatorProvider.get(),
+                accountList,
+                appLock,
+                appModule.createSyncService(workManager),
+                storageModule.createMergedStore(storageModule.createAlphaStore(pageLoader, ruleEvaluator, flagStore),
+                        storageModule.createGammaStore(pageLoader, ruleEvaluator, flagStore),
+                        storageModule.createBetaStore(pageLoader, ruleEvaluator, flagStore)),
+                resources.createLocaleStore(),
+                widgetRefresher,
+                workScheduler,
+                app.contactsync.ContactSyncSchedule.WeeklyContactSyncSchedule.INSTANCE,
+                new app.lookup.DeviceRegistrationTask(workManager, presenter),
+                new app.deeplink2.DeepLinkParser(ruleCheckerProvider.get()));
+    }
+
+    /**
+     * The signed-in accounts' tokens (the sign-in's token exchange and the revocation of a signed-out
+     * account's token, through the account's sign-in API as ApiHelper builds it).
+     */
+    private app.data.remote.FileService signInTokens(app.factory2.ComponentFactory signIn,
+            app.lifecycle.flow.Base64Codec codec) {
+        AccountRepository accounts = accountRepositoryProvider.get();
+        Context2 context2 = context2Provider.get();
+        // Revocations go to the signed-in account's sign-in API (as ApiHelper builds it).
+        app.lifecycle.flow.ApiProvider2<com.evmelin.api.auth.retrofit.RetrofitAuthApi> accountAuthApi =
+                () -> new app.lifecycle.flow.Result.Success<>(
+                        (com.evmelin.api.auth.retrofit.RetrofitAuthApi) app.util.ApiHelper.createAuthApi(accounts.getAccount()));
+        return signIn.createCombinedStore(
+                signIn.createStreamProcessor(accountAuthApi, context2,
+                        signIn.toCoreInterface(new app.api2.IdentityApiProvider(providerLookupProvider.get())),
+                        signIn.createEncoder(codec)),
+                signIn.createDefaultMapper());
     }
 
     /** The Services tab: the services list (search, pages). */

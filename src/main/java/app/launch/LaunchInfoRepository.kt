@@ -2,6 +2,8 @@ package app.launch
 
 import app.launch.mapping.LaunchConfig
 import app.lifecycle.flow.Account2
+import app.lifecycle.flow.Failure
+import app.lifecycle.flow.Result
 import app.lifecycle.flow.flatMapResult
 import app.lifecycle.flow.mapResult
 import app.link.Endpoint
@@ -22,7 +24,13 @@ class LaunchInfoRepository(
      * The API lookup, the request and the mapping all run on this dispatcher.
      */
     override suspend fun ping(endpoint: Endpoint) = withContext(dispatcher) {
-        val api = apiProvider.load(endpoint)
+        // A lookup that throws (a base URL that can't be parsed) fails as its Result would, so the
+        // caller's failure path runs instead of the exception ending the caller's coroutine.
+        val api = try {
+            apiProvider.load(endpoint)
+        } catch (e: Exception) {
+            Result.Failure(Failure.ExceptionBase(e))
+        }
 
         // Chains the lookup and the request, so either failure comes back as this Result.
         api.flatMapResult { it ->

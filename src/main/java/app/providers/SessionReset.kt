@@ -35,7 +35,7 @@ class SessionReset(
                 label = TextDecoder.decode("jJV7")
             )
         }.onFailure { err ->
-            err.exception?.let { LogRouter.logExceptionWithTag(TextDecoder.decode("jJVk"), it) }
+            err.throwable?.let { LogRouter.logExceptionWithTag(TextDecoder.decode("jJVk"), it) }
             // The error event is tracked even when the failure carries no exception; the message
             // then falls back to a fixed decoded string.
             Analytics.client.track(
@@ -44,7 +44,7 @@ class SessionReset(
                 label = TextDecoder.decode("jJVg"),
                 properties = Properties().putValue(
                     Analytics.AnalyticsProperty.ERROR_MESSAGE.key(),
-                    err.exception?.message ?: TextDecoder.decode("jJVV")
+                    err.throwable?.message ?: TextDecoder.decode("jJVV")
                 )
             )
         }
@@ -53,7 +53,7 @@ class SessionReset(
          * Reached after success and failure alike, so the widget is refreshed and then toggled
          * either way.
          */
-        cache.refresh()
-        settings.toggle()
+        cache.run(Unit)
+        settings.run(Unit)
     }
 }

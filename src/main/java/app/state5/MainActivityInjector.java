@@ -20,7 +20,7 @@ import app.presenter.ScheduleViewPresenterFactory;
 
 import app.remoteconfig.FeatureFlags;
 
-import util.CacheState;
+import app.util.CacheState;
 
 import app.work.WorkManagerProvider;
 
@@ -30,7 +30,7 @@ import com.evmelin.android.feature.main.view.ui.MainActivity;
 
 import fields.FieldType;
 
-import streams.EventSubject;
+import app.events.EventSubject;
 
 /**
  * Each method assigns one MainActivity field directly, with no null check. Because MainActivity

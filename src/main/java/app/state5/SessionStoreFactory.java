@@ -1,6 +1,6 @@
 package app.state5;
 
-import injection.BindingFactory;
+import dagger.internal.Factory;
 
 import android.content.SharedPreferences;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * create() only stores the providers. Each get() builds a new SessionStore and resolves all four
  * providers again.
  */
-public final class SessionStoreFactory implements BindingFactory<SessionStore> {
+public final class SessionStoreFactory implements Factory<SessionStore> {
 
     private final Provider<FeatureFlags> featureFlagsProvider;
 

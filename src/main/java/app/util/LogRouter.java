@@ -129,6 +129,23 @@ public abstract class LogRouter {
         logErrorWithTag(null, error);
     }
 
+    /** The short names some callers use: d and w log a message, e logs an error (with its tag). */
+    public static void d(String message) {
+        logMessage(message);
+    }
+
+    public static void w(String message) {
+        logMessage(message);
+    }
+
+    public static void e(String tag, Throwable throwable) {
+        logExceptionWithTag(tag, throwable);
+    }
+
+    public static void e(Throwable throwable) {
+        logError(throwable);
+    }
+
     /**
      * Retrofit or HTTP errors, directly or one cause deep, are queued on pendingEvents and logged
      * under their own tag.

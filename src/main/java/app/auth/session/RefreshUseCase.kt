@@ -12,7 +12,8 @@ class RefreshUseCase(
 ): CountTask {
     suspend fun execute(input: Unit): Result<Unit> {
         val response = fetcher.load()
-        // Fails if either the fetch or the page read fails; the page read result is discarded.
-        return response.flatMap { endpoint -> cache.load(endpoint).flatMap { Result.Success(Unit) } }
+        // Fails if either the fetch or the page refresh fails; the refreshed page is published
+        // through the page source's state (Idle, then Loaded or Failed), and its result discarded.
+        return response.flatMap { endpoint -> cache.refresh(endpoint).flatMap { Result.Success(Unit) } }
     }
 }

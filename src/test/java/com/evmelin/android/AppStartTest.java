@@ -53,6 +53,10 @@ public class AppStartTest {
             List<String> lines = new ArrayList<>();
             lines.add("Screen: " + activity.getClass().getSimpleName());
             describe(activity.getWindow().getDecorView(), 1, lines);
+            // Nobody is signed in on a fresh start: the start asks for the sign-in over the screen.
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+            assertNotNull(next);
+            lines.add("Started: " + next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
             System.out.println(String.join("\n", lines));
         }
     }

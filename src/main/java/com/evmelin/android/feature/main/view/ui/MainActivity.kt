@@ -1,10 +1,21 @@
 package com.evmelin.android.feature.main.view.ui
 
+import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
@@ -30,14 +41,99 @@ import com.evmelin.android.R
 import com.evmelin.android.data.remote.liveness.LivenessState
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import accounts.AccountProvider
+import app.auth.result.AuthResult
+import app.auth.result.AuthResultContract
+import app.deeplink2.DeepLinkTarget
+import app.deeplink2.DeepLinkTarget.IncidentTarget
+import app.events.EventSubject
+import app.events2.CacheState2
+import app.events2.HomeViewModel
+import app.events2.NavigationEffect
+import app.factory3.RuleChecker
+import app.links.AccountStore
+import app.links.DeepLinkRouter
+import app.links.DeviceInfo
+import app.links.PushPermissionHelper
+import app.links.SessionProvider
+import app.model8.PushNotification
+import app.presenter.ScheduleViewPresenterFactory
+import app.provider.PlayServicesAvailability
+import app.remoteconfig.FeatureFlags
+import app.remoteconfig.RemoteConfigSource
+import app.state5.SessionStore
+import app.strings.caQMZ7
+import app.target.Target
+import app.util.CacheState
+import app.work.WorkManagerProvider
+import com.evmelin.api.common.Environment
+import com.google.android.material.snackbar.Snackbar
+import dependencies.ServiceDependenciesArgs
+import enums.EnumConverter
+import fields.FieldType
+import java.util.Locale
+import kotlinx.coroutines.launch
+import prefs.PreferenceStore
+import shapes.ShapeFactory
 
 /**
  * The launcher. Shows the toolbar, the screens in the navigation host R.id.fragment_container and
  * the bottom navigation between the top-level destinations; the toolbar menu opens the settings.
+ * Its start is HomeViewModel's: the activity hands it the link, notification or widget tap that
+ * started it and carries out what it decides (the sign-in, the app lock, the target to open, its
+ * dialogs and toasts).
  */
 class MainActivity : PagerDutyActivity(), FilterSelectionState {
 
+    // Set by the component through MainActivityInjector (public fields, as the injector assigns them).
+    lateinit var shapeFactory: ShapeFactory
+    lateinit var scheduleViewPresenterFactory: ScheduleViewPresenterFactory
+    @JvmField var fieldType: FieldType? = null
+    lateinit var sessionStore: SessionStore
+    @JvmField var preferenceStore: PreferenceStore? = null
+    lateinit var sessionProvider: SessionProvider
+    lateinit var workManagerProvider: WorkManagerProvider
+    lateinit var cacheState: CacheState
+    lateinit var featureFlags: FeatureFlags
+    lateinit var deviceInfo: DeviceInfo
+    lateinit var ruleChecker: RuleChecker
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var playServicesAvailability: PlayServicesAvailability
+    lateinit var homeViewModelFactory: HomeViewModel.Factory
+    lateinit var accountStore: AccountStore
+    lateinit var pushPermissionHelper: PushPermissionHelper
+    lateinit var eventSubject: EventSubject
+    lateinit var deepLinkRouter: DeepLinkRouter
+
+    /** The remote config the start installs the defaults of and fetches (the component sets it). */
+    lateinit var remoteConfig: RemoteConfigSource
+
+    private lateinit var homeViewModel: HomeViewModel
+
     private lateinit var binding: MainScreenBinding
+
+    /** Whether the entry being routed is a tapped notification (HomeViewModel.continueRouting). */
+    private var openedFromNotification = false
+
+    /** Whether this activity has asked for the sign-in of a start with nobody signed in. */
+    private var signInAsked = false
+
+    /**
+     * The sign-in screen, for the region of the app's server. A signed-in account reaches the view
+     * model as its session's events; a sign-in left without an account closes the app.
+     */
+    private val signIn = registerForActivityResult(AuthResultContract(EnumConverter(Environment::class.java))) { result ->
+        if (result !is AuthResult.Rejection) {
+            homeViewModel.close()
+        }
+    }
+
+    /** The app lock; once it is passed the view model goes on (declining it closes the app's task). */
+    private val appLock = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            homeViewModel.onPromptHandled()
+        }
+    }
 
     /**
      * The state of the session's live connection as last read; screens read its value.
@@ -170,6 +266,113 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
         if (savedInstanceState == null) {
             showDestination(binding.bottomNavigation.menu.findItem(binding.bottomNavigation.selectedItemId))
         }
+        startHome(savedInstanceState)
+    }
+
+    /**
+     * Builds the home view model through its factory and registers it on this lifecycle. A fresh
+     * start installs the remote config's defaults and fetches it, schedules the view model's work
+     * and hands it the entry of the intent once the view model has taken in the start (its onCreate
+     * runs after this one), so that an entry of a start with nobody signed in waits for the sign-in.
+     */
+    private fun startHome(savedInstanceState: Bundle?) {
+        homeViewModel = ViewModelProvider(this, homeViewModelFactory)[HomeViewModel::class.java]
+        lifecycle.addObserver(homeViewModel)
+        signInAsked = savedInstanceState?.getBoolean(KEY_SIGN_IN_ASKED) ?: false
+        if (savedInstanceState == null) {
+            remoteConfig.setDefaults()
+            val locale = Locale.getDefault()
+            remoteConfig.fetchAndApply(locale.language, locale.country)
+            homeViewModel.refreshItems()
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
+                    handleEntry(intent)
+                }
+            })
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { homeViewModel.events.collect { carryOut(it) } }
+                homeViewModel.state.collect { state ->
+                    if (state is CacheState2.Setup && !signInAsked) {
+                        signInAsked = true
+                        signIn.launch(AccountProvider.DEFAULT)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands the view model what started the activity: a link (a VIEW intent's data), a tap on the
+     * on-call widget (the screen it names under its action parameter's key) or a tapped push
+     * notification (its data in the extras). A plain launch hands it nothing.
+     */
+    private fun handleEntry(intent: Intent) {
+        val data = intent.data
+        val widgetTarget = intent.getSerializableExtra(caQMZ7.fwH5g0("j7uD")) as? navigation.DeepLinkTarget
+        val extras = intent.extras
+        openedFromNotification = false
+        when {
+            intent.action == Intent.ACTION_VIEW && data != null -> homeViewModel.onLinkOpened(data)
+            widgetTarget != null -> homeViewModel.onWidgetOpened(Target(widgetTarget))
+            extras != null && !extras.isEmpty -> {
+                openedFromNotification = true
+                homeViewModel.onNotificationOpened(PushNotification.fromBundle(extras))
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SIGN_IN_ASKED, signInAsked)
+    }
+
+    /** Carries out one effect of the home view model. */
+    private fun carryOut(effect: NavigationEffect) {
+        when (effect) {
+            is NavigationEffect.Navigate.ToLink -> homeViewModel.continueRouting(openedFromNotification)
+            is NavigationEffect.Open -> openTarget(effect.target)
+            is NavigationEffect.RequestPermission -> appLock.launch(IntentFactory.newAppLockIntent(this))
+            is NavigationEffect.Dialog -> AlertDialog.Builder(this)
+                .setMessage(effect.message.format(this))
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(effect !is NavigationEffect.Dialog.Blocking)
+                .setOnDismissListener { homeViewModel.onDialogClosed(effect) }
+                .show()
+            is NavigationEffect.Toast -> Toast.makeText(this, effect.message.format(this), Toast.LENGTH_LONG).show()
+            is NavigationEffect.ShowNotification -> Snackbar.make(binding.root, effect.notification.title.orEmpty(), Snackbar.LENGTH_LONG)
+                .setAction(R.string.view_snackbar_action_text) { handleNotification(effect.notification) }
+                .show()
+            is NavigationEffect.Close -> finish()
+            else -> Unit
+        }
+    }
+
+    private fun handleNotification(notification: PushNotification) {
+        openedFromNotification = true
+        homeViewModel.onNotificationOpened(notification)
+    }
+
+    /**
+     * Opens what a route names: an incident on its tab, a service, the escalation policies, the
+     * schedules, the on-call shifts, the settings, a web page (in the link opener); anything else
+     * opens the incidents home.
+     */
+    private fun openTarget(target: DeepLinkTarget) {
+        when (target) {
+            is IncidentTarget.IncidentTabLink -> openIncident(target.incidentId, target.tab)
+            is IncidentTarget.ServiceTarget ->
+                navController.navigate(R.id.service_details, ServiceDependenciesArgs(target.serviceId, "").toBundle())
+            is IncidentTarget.Overview, is IncidentTarget.LogEntry2 -> navController.navigate(R.id.escalation_policies)
+            is IncidentTarget.Inbox, is IncidentTarget.Integration, is DeepLinkTarget.Schedules ->
+                navController.navigate(R.id.schedules)
+            is IncidentTarget.Escalation -> binding.bottomNavigation.selectedItemId = R.id.main_nav_on_call
+            is IncidentTarget.Settings -> startActivity(IntentFactory.createSettingsIntent(this))
+            is DeepLinkTarget.Web -> deepLinkRouter.openUrl(this, target.uri)
+            else -> binding.bottomNavigation.selectedItemId = R.id.main_nav_incidents
+        }
     }
 
     override fun onStart() {
@@ -187,6 +390,7 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        handleEntry(intent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -312,5 +516,9 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
         } else {
             binding.bottomNavigation.removeBadge(R.id.main_nav_incidents)
         }
+    }
+
+    private companion object {
+        const val KEY_SIGN_IN_ASKED = "sign_in_asked"
     }
 }
