@@ -141,7 +141,7 @@ class HomeViewModel constructor(
         when (event) {
             is SessionEvent.Hidden -> {
                 Analytics.track(Category.GENERAL, action = Action.CLEARED)
-                // SignedOut drops any pending source along with the state.
+                // Hidden (signed out) drops any pending source along with the state.
                 mutableState.update { CacheState2.Empty() }
             }
             is SessionEvent.Idle -> {

@@ -32,7 +32,7 @@ import page.LocalPageSource
 
 /**
  * The page refresh of the signed-in account (RefreshUseCase, and CacheRefresher that saves the
- * account first): the account's endpoint is fetched, then its page is read.
+ * account first): the account's endpoint is fetched, then its page is refreshed (published).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,11 +46,11 @@ class PageRefreshRulesTest {
     private val pages = object : LocalPageSource {
         override val state = MutableStateFlow<LaunchState>(LaunchState.Empty)
         override fun clear() {}
-        override suspend fun load(endpoint: Endpoint): Result<Any> {
+        override suspend fun load(endpoint: Endpoint): Result<Any> = throw AssertionError("not refreshed")
+        override suspend fun refresh(endpoint: Endpoint): Result<Any> {
             reads += endpoint
             return pageResult
         }
-        override suspend fun refresh(endpoint: Endpoint): Result<Any> = throw AssertionError("not read")
     }
 
     @Before
@@ -90,7 +90,7 @@ class PageRefreshRulesTest {
     }
 
     @Test
-    fun refreshPageSavesTheAccountThenReadsThePageOfItsEndpoint() = runBlocking {
+    fun refreshPageSavesTheAccountThenRefreshesThePageOfItsEndpoint() = runBlocking {
         CacheRefresher(accounts, useCase()).refreshPage(CacheRefresher.RefreshRequest(account()))
 
         assertEquals("shift-1", accounts.getAccount().shiftId)
@@ -98,7 +98,7 @@ class PageRefreshRulesTest {
     }
 
     @Test
-    fun aFailedPageReadFailsTheRefresh() = runBlocking {
+    fun aFailedPageRefreshFailsTheRefresh() = runBlocking {
         accounts.saveAccount(account())
         val pageError = Failure.ExceptionBase(IOException("offline"))
         pageResult = Result.Failure(pageError)
