@@ -12,7 +12,9 @@ def known_only(match):
 
 for d in os.listdir(res_dir):
     for sub in os.listdir(os.path.join(res_dir, d)):
-        if re.search(r'-v(3[0-9])\b', sub):
+        # Folders for Android 11 and later name framework resources that this aapt lacks; their
+        # layouts don't (Glance's widget layouts for Android 12 and later, which it picks at SDK 35).
+        if re.search(r'-v(3[0-9])\b', sub) and not sub.startswith('layout'):
             shutil.rmtree(os.path.join(res_dir, d, sub))
 
 compat = set()

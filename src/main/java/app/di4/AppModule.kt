@@ -43,6 +43,7 @@ import java.time.OffsetDateTime
 import org.joda.time.DateTime
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
 import androidx.datastore.dataStoreFile
+import androidx.datastore.preferences.preferencesDataStoreFile
 import datastore.DataStoreBuilder
 
 abstract class AppModule {
@@ -196,7 +197,7 @@ abstract class AppModule {
     fun createDataStore(context: Context): DataStore =
         DataStoreBuilder.create(
             produceFile = {
-                context.dataStoreFile(TextDecoder.decode("jOFO"))
+                context.preferencesDataStoreFile(TextDecoder.decode("jOFO"))
             }
         )
 

@@ -37,8 +37,8 @@ public final class PushNotification {
      */
     private PushNotification(Map<String, String> map) {
         if (map != null) {
-            // Map keys differ from the Bundle keys below. When adding a field, update both
-            // constructors.
+            // The Bundle constructor below reads the same keys (the push data copied into a
+            // Bundle). When adding a field, update both constructors.
             this.kind = map.get(TextDecoder.decode("j0s6"));
             this.title = map.get(TextDecoder.decode("j0sC"));
             this.status = map.get(TextDecoder.decode("j0so"));
@@ -87,25 +87,25 @@ public final class PushNotification {
      */
     private PushNotification(Bundle bundle) {
         if (bundle != null) {
-            this.kind = bundle.getString(TextDecoder.decode("j0sO"));
-            this.title = bundle.getString(TextDecoder.decode("j0s4"));
-            this.status = bundle.getString(TextDecoder.decode("j0sQ"));
-            this.source = bundle.getString(TextDecoder.decode("j0sT"));
-            this.channel = bundle.getString(TextDecoder.decode("j0sa"));
-            this.body = bundle.getString(TextDecoder.decode("j0sm"));
-            this.category = bundle.getString(TextDecoder.decode("j0sS"));
-            this.targetIds = bundle.getString(TextDecoder.decode("j0sK"));
-            this.ref = bundle.getString(TextDecoder.decode("j0sX"));
-            this.extra = bundle.getString(TextDecoder.decode("j0sr"));
-            this.updated = bundle.getString(TextDecoder.decode("j0sA"));
-            this.policy = bundle.getString(TextDecoder.decode("j0sD"));
-            this.detail = bundle.getString(TextDecoder.decode("j0sx"));
-            this.label = bundle.getString(TextDecoder.decode("j0sy"));
-            this.countText = bundle.getString(TextDecoder.decode("j0su"));
-            this.alias = bundle.getString(TextDecoder.decode("j0s8"));
-            this.summary = bundle.getString(TextDecoder.decode("j0s2"));
-            this.note = bundle.getString(TextDecoder.decode("j0sw"));
-            this.enabled = bundle.getString(TextDecoder.decode("j0s1"));
+            this.kind = bundle.getString(TextDecoder.decode("j0s6"));
+            this.title = bundle.getString(TextDecoder.decode("j0sC"));
+            this.status = bundle.getString(TextDecoder.decode("j0so"));
+            this.source = bundle.getString(TextDecoder.decode("j0sl"));
+            this.channel = bundle.getString(TextDecoder.decode("j0sP"));
+            this.body = bundle.getString(TextDecoder.decode("j0sB"));
+            this.category = bundle.getString(TextDecoder.decode("j0s9"));
+            this.targetIds = bundle.getString(TextDecoder.decode("j0sb"));
+            this.ref = bundle.getString(TextDecoder.decode("j0s3"));
+            this.extra = bundle.getString(TextDecoder.decode("j0sG"));
+            this.updated = bundle.getString(TextDecoder.decode("j0sM"));
+            this.policy = bundle.getString(TextDecoder.decode("j0sI"));
+            this.detail = bundle.getString(TextDecoder.decode("j0sp"));
+            this.label = bundle.getString(TextDecoder.decode("j0sF"));
+            this.countText = bundle.getString(TextDecoder.decode("j0sU"));
+            this.alias = bundle.getString(TextDecoder.decode("j0sY"));
+            this.summary = bundle.getString(TextDecoder.decode("j0sN"));
+            this.note = bundle.getString(TextDecoder.decode("j0sv"));
+            this.enabled = bundle.getString(TextDecoder.decode("j0sn"));
             return;
         }
         this.kind = null;

@@ -61,12 +61,12 @@ class DeviceRegistrar(
   private fun getStoredToken(): String? {
     // Returns the decoded default when nothing is stored; callers treat null or blank as having no
     // token.
-    return appPrefs.getString(TextDecoder.decode("jOCA"), TextDecoder.decode("jOCD"))
+    return appPrefs.getString(TextDecoder.decode("jOC9"), TextDecoder.decode("jOCD"))
   }
 
   private fun saveToken(token: String) {
     val editor = appPrefs.edit()
-    editor.putString(TextDecoder.decode("jOCu"), token)
+    editor.putString(TextDecoder.decode("jOC9"), token)
     editor.apply()
   }
 

@@ -39,11 +39,11 @@ class NotificationActionsTest {
         else throw UnsupportedOperationException(method.name)
     } as AccountStore
 
-    // PushNotification reads its fields under hidden keys, which come back unchanged: "j0sK" is the target ids.
-    private fun push(targets: String?) = Bundle().apply { putString("j0sK", targets) }
+    // PushNotification reads its fields under hidden keys, which come back unchanged: "j0sb" is the target ids.
+    private fun push(targets: String?) = Bundle().apply { putString("j0sb", targets) }
 
     private fun run(action: String?, extras: Bundle) =
-        NotificationActionService.perform(api, accounts, action, extras)?.blockingAwait()
+        NotificationActionService.perform({ api }, accounts, action, extras)?.blockingAwait()
 
     @Test
     fun acknowledgeSetsTheIncidentsStatusAndAnswersSendTheUsersResponderState() {
@@ -70,10 +70,10 @@ class NotificationActionsTest {
 
     @Test
     fun nothingIsSentWithoutASingleTargetOrForAnUnknownAction() {
-        assertNull(NotificationActionService.perform(api, accounts, NotificationActionService.ACTION_ACKNOWLEDGE, push(null)))
+        assertNull(NotificationActionService.perform({ api }, accounts, NotificationActionService.ACTION_ACKNOWLEDGE, push(null)))
         // Two target ids name no single incident.
-        assertNull(NotificationActionService.perform(api, accounts, NotificationActionService.ACTION_ACCEPT, push("P1j0seP2")))
-        assertNull(NotificationActionService.perform(api, accounts, "other", push("P1")))
+        assertNull(NotificationActionService.perform({ api }, accounts, NotificationActionService.ACTION_ACCEPT, push("P1j0seP2")))
+        assertNull(NotificationActionService.perform({ api }, accounts, "other", push("P1")))
         assertEquals(0, calls.size)
     }
 }

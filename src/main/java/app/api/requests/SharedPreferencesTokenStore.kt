@@ -12,7 +12,7 @@ internal class SharedPreferencesTokenStore(
   /**
    * A missing entry is Success(null), not a Failure.
    */
-  override suspend fun fetchAll(): Result<String?> = Result.Success(prefs.getString(TextDecoder.decode("jcRj"), null))
+  override suspend fun fetchAll(): Result<String?> = Result.Success(prefs.getString(TextDecoder.decode("jcRc"), null))
 
   /**
    * commit() blocks until written, and its false result becomes a Failure.

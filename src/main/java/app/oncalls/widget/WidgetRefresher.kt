@@ -2,6 +2,7 @@ package app.oncalls.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Context
 import app.incident.ui2.CountTask
 import app.oncall.widget.OnCallWidgetSchedule
 import app.strings.TextDecoder
@@ -17,16 +18,16 @@ class WidgetRefresher(
     private val updater: ApiRepository,
     private val oncallSource: OnCallWidgetSchedule,
     private val appWidgetManager: AppWidgetManager,
+    private val context: Context,
 ) : CountTask {
 
     suspend fun run(params: Unit) {
         LogRouter.logMessage(TextDecoder.decode("jqD7"))
 
         // Detect if any widget instance exists using AppWidgetManager
-        val classString = TextDecoder.decode("jqDi")
-        // The provider is looked up by a decoded package string plus the receiver's class name.
+        // The provider is looked up by the app's package (from the context) plus the receiver's class name.
         val className = OnCallWidgetReceiver::class.java.name
-        val componentName = ComponentName(classString, className)
+        val componentName = ComponentName(context, className)
         val widgetIds = appWidgetManager.getAppWidgetIds(componentName)
         // Any returned id means at least one widget is placed. An empty array cancels the work
         // instead.

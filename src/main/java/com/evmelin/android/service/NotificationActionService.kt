@@ -39,7 +39,7 @@ class NotificationActionService : Service() {
         InjectorHelper.injectService(this)
         val extras = intent?.extras ?: Bundle()
         NotificationManagerCompat.from(this).cancel(extras.getInt(EXTRA_NOTIFICATION_ID))
-        val request = perform(apiProvider!!.api(), accountStore!!, intent?.action, extras)
+        val request = perform({ apiProvider!!.api() }, accountStore!!, intent?.action, extras)
         if (request == null) {
             stopSelf(startId)
         } else {
@@ -69,21 +69,24 @@ class NotificationActionService : Service() {
          * The request for [action] on the incident the push names (its single target id): the
          * incident's status set to acknowledged, or the signed-in user's answer (joined or declined)
          * to the responder request. Null when the push names no single incident or the action is
-         * none of the three.
+         * none of the three. [api] is looked up inside the returned request, so a failing lookup
+         * ends in its error path.
          */
         @JvmStatic
-        fun perform(api: PagerDutyApi, accounts: AccountStore, action: String?, extras: Bundle): Completable? {
+        fun perform(api: () -> PagerDutyApi, accounts: AccountStore, action: String?, extras: Bundle): Completable? {
             val incidentId = PushNotification.fromBundle(extras).targetId ?: return null
             return when (action) {
-                ACTION_ACKNOWLEDGE -> api.updateIncident(
-                    incidentId,
-                    ApiHelper.createIncidentStatusWrapper(
-                        IncidentLegacy.Builder().setId(incidentId).build(),
-                        IncidentLegacy.STATUS_ACKNOWLEDGED
-                    )
-                ).ignoreElements()
-                ACTION_ACCEPT -> respond(api, accounts, incidentId, ResponderState.JOINED)
-                ACTION_DECLINE -> respond(api, accounts, incidentId, ResponderState.DECLINED)
+                ACTION_ACKNOWLEDGE -> Completable.defer {
+                    api().updateIncident(
+                        incidentId,
+                        ApiHelper.createIncidentStatusWrapper(
+                            IncidentLegacy.Builder().setId(incidentId).build(),
+                            IncidentLegacy.STATUS_ACKNOWLEDGED
+                        )
+                    ).ignoreElements()
+                }
+                ACTION_ACCEPT -> Completable.defer { respond(api(), accounts, incidentId, ResponderState.JOINED) }
+                ACTION_DECLINE -> Completable.defer { respond(api(), accounts, incidentId, ResponderState.DECLINED) }
                 else -> null
             }
         }

@@ -37,7 +37,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         val extras = intent.extras ?: Bundle()
         NotificationManagerCompat.from(context)
             .cancel(extras.getInt(NotificationActionService.EXTRA_NOTIFICATION_ID))
-        val request = NotificationActionService.perform(apiProvider!!.api(), accountStore!!, intent.action, extras)
+        val request = NotificationActionService.perform({ apiProvider!!.api() }, accountStore!!, intent.action, extras)
             ?: return
         val pending = goAsync()
         request.subscribeOn(Schedulers.io())
