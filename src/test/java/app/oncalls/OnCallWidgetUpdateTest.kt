@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.items.ApiRepository
 import app.oncall.widget.OnCallWidgetSchedule
@@ -73,5 +74,8 @@ class OnCallWidgetUpdateTest {
         }
         val signedOut = app.getString(R.string.oncall_widget_signed_out_text)
         awaitTrue { ids.all { signedOut in texts(shadowOf(manager).getViewFor(it)) } }
+        // The widgets' Glance sessions keep running in WorkManager until stopped: stop them for the next test.
+        WorkManager.getInstance(app).cancelAllWork().result.get()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
