@@ -1352,7 +1352,7 @@ public final class DaggerAppComponent implements AppComponentContract {
         app.items.ApiRepository workScheduler = appModule.createApiRepository(workManager);
         app.oncalls.widget.WidgetRefresher widgetRefresher = new app.oncalls.widget.WidgetRefresher(workScheduler,
                 app.oncall.widget.OnCallWidgetSchedule.PeriodicSchedule.INSTANCE,
-                appModule.getAppWidgetManager(applicationProvider.get()));
+                appModule.getAppWidgetManager(applicationProvider.get()), applicationProvider.get());
         // No class of the project dispatches the session reset (app.factory3.RequestDispatcher names
         // only its call), so it succeeds at once; the reset's own steps run: its tracking, the
         // widget refresh and the widget toggle.
