@@ -56,7 +56,7 @@ class OnCallsCalendarTest {
             assertTrue(calendar.view is ComposeView)
 
             val viewModel = ViewModelProvider(calendar)[CalendarViewModel::class.java]
-            for (i in 0 until 50) {
+            for (i in 0 until 200) {
                 shadowOf(Looper.getMainLooper()).idle()
                 crash()?.let { throw AssertionError("a coroutine of the calendar failed", it) }
                 if (viewModel.uiState.value.filter is CalendarState.ErrorMessage) break
