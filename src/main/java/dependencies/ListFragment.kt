@@ -55,13 +55,13 @@ internal open class ListFragment : BindingFragment<RefreshListBinding3>() {
     // requireArguments throws if no bundle was set, and the cast throws if type is absent or of
     // another class.
     type =
-        requireArguments().getSerializable(TextDecoder.decode("jjdhy")) as ServiceDependencies.Type
+        requireArguments().getSerializable(TextDecoder.decode("jjdh9")) as ServiceDependencies.Type
     // A missing id falls back to a fixed default instead of failing.
     primaryId =
-        requireArguments().getString(TextDecoder.decode("jjdh8"))
+        requireArguments().getString(TextDecoder.decode("jjdhP"))
             ?: TextDecoder.decode("jjdh2")
     secondaryId =
-        requireArguments().getString(TextDecoder.decode("jjdhw"))
+        requireArguments().getString(TextDecoder.decode("jjdhB"))
             ?: TextDecoder.decode("jjdh2")
     // The view model must exist before the first load action is sent. The adapter is also built
     // here, before onViewCreated attaches it.

@@ -23,8 +23,7 @@ open class DependenciesRepository(
   ): Observable<DependencyState> {
     // Runs on the io scheduler. Errors from the call or the mapping are logged first and then
     // replaced by DependencyState.Initial, so subscribers never receive onError.
-    return apiProvider.api()
-        .getTechnicalServiceDependencies(id, type.toString(), recursive, limit)
+    return Observable.defer { apiProvider.api().getTechnicalServiceDependencies(id, type.toString(), recursive, limit) }
         .subscribeOn(schedulers.io())
         .map(::wrapDependencies)
         .doOnError(::logError)

@@ -780,6 +780,10 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectJobsFragment));
         map.put(app.automation.ui.ActionsFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectActionsFragment));
+        // An incident's automation actions (the incident details' actions section: Directions.ofPage).
+        map.put(com.evmelin.android.ui.incidentdetails.automationactions.AutomationActionsFragment.class,
+                (Provider) (Provider<SettingsSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectAutomationActionsFragment));
         map.put(app.incidents5.ActionDialogFragment.class, (Provider) (Provider<SettingsSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(com.evmelin.android.ui.incidentdetails.StatusUpdateLogEntryFragment.class,
@@ -1645,6 +1649,23 @@ public final class DaggerAppComponent implements AppComponentContract {
         app.automation.ui.ActionsFragment fragment = (app.automation.ui.ActionsFragment) instance;
         fragment.scheduler = new SchedulerProvider();
         fragment.viewModelFactory = invocationsViewModelFactory();
+    }
+
+    /** An incident's automation actions: the actions that can run, one action's details and run, the started ones. */
+    private void injectAutomationActionsFragment(Object instance) {
+        com.evmelin.android.ui.incidentdetails.automationactions.AutomationActionsFragment fragment =
+                (com.evmelin.android.ui.incidentdetails.automationactions.AutomationActionsFragment) instance;
+        android.content.res.Resources resources = applicationProvider.get().getResources();
+        fragment.actionsFactory = new com.evmelin.android.ui.incidentdetails.automationactions.list.AutomationActionsViewModel.Factory(
+                incidentSourcesProvider.get(), new com.evmelin.android.ui.incidentdetails.automationactions.list.ActionsRepository(
+                        apiProvider.get(), incidentSourcesProvider.get()));
+        fragment.initiatedFactory = new com.evmelin.android.ui.incidentdetails.automationactions.initiatedactions.InitiatedActionsViewModel.Factory(
+                new app.invocations.InvocationsRepository(apiProvider.get(), incidentSourcesProvider.get()), resources, new SchedulerProvider());
+        fragment.detailsFactory = new com.evmelin.android.ui.incidentdetails.automationactions.details.AutomationActionDetailsViewModel.ViewModelFactory(
+                resources, new SchedulerProvider(),
+                new com.evmelin.android.ui.incidentdetails.automationactions.details.AutomationActionDetailsLoader(apiProvider.get(), new SchedulerProvider()),
+                new com.evmelin.android.ui.incidentdetails.automationactions.details.ActionInvocationRepository(apiProvider.get(), incidentSourcesProvider.get()),
+                accountRepositoryProvider.get());
     }
 
     /** The incident's other page (IncidentTabsAdapter's tabs other than TRIAGE). */

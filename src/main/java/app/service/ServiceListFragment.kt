@@ -96,7 +96,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         super.onCreate(savedInstanceState)
 
         // Restrict the list to the teams of the given user
-        val user = arguments?.get(TextDecoder.decode("jZZS")) as User?
+        val user = arguments?.get(TextDecoder.decode("jZZG")) as User?
         selectedIds = user?.teams?.map { it.id }?.toList() ?: emptyList()
         // The screen name depends only on whether a user was passed.
         val screen = if (user == null) TextDecoder.decode("jZZK") else TextDecoder.decode("jZZX")
@@ -193,14 +193,14 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
      * Reads the preset user id from the arguments.
      */
     private fun readPresetUserId(): String? {
-        return arguments?.getString(TextDecoder.decode("jZZ5"))
+        return arguments?.getString(TextDecoder.decode("jZZM"))
     }
 
     /**
      * Reads the preset team id from the arguments.
      */
     private fun readPresetTeamId(): String? {
-        return arguments?.getString(TextDecoder.decode("jZZ0"))
+        return arguments?.getString(TextDecoder.decode("jZZI"))
     }
 
     /**

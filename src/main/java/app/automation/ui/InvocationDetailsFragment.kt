@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
+import app.invocations.ActionIntent
 import app.invocations.InvocationsViewModel
 import app.ui6.BaseTabbedFragment
 import app.util.LogRouter
+import app.util.ViewUtils
+import com.google.android.material.snackbar.Snackbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -27,6 +30,9 @@ class InvocationDetailsFragment : BaseTabbedFragment() {
 
     /** The title subscription of the current view (its pager adapter); disposed with the view. */
     private var titles: Disposable? = null
+
+    /** The subscription that shows the view model's messages (a failed load) on the current view. */
+    private var messages: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,11 +58,22 @@ class InvocationDetailsFragment : BaseTabbedFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ type -> (pagerAdapter as ActionsPagerAdapter).setActionType(type) }, LogRouter::logApiError)
         )
+        // A failed load's message (errorMessage) is shown once, then dismissed.
+        messages = viewModel.viewStates()
+            .filter { it.errorMessage != null }
+            .map { it.errorMessage!! }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ message ->
+                ViewUtils.showSnackbar(view, message, Snackbar.LENGTH_LONG)
+                viewModel.dispatch(ActionIntent.Dismiss)
+            }, LogRouter::logApiError)
     }
 
     override fun onDestroyView() {
         titles?.dispose()
         titles = null
+        messages?.dispose()
+        messages = null
         super.onDestroyView()
     }
 }

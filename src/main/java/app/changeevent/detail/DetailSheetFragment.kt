@@ -32,7 +32,7 @@ open class DetailSheetFragment : ContentSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // model is assigned before super.onCreate, so it is already set if the base class calls a
         // tracking hook during creation.
-        model = requireArguments().getSerializable(TextDecoder.decode("jtmo")) as Analytics.Screen
+        model = requireArguments().getSerializable(TextDecoder.decode("jtmQ")) as Analytics.Screen
         super.onCreate(savedInstanceState)
     }
 

@@ -38,7 +38,7 @@ class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val args = arguments
-    workspaces = args?.getParcelableArrayList<SlackWorkspace>(TextDecoder.decode("j0wy")) as ArrayList<SlackWorkspace>
+    workspaces = args?.getParcelableArrayList<SlackWorkspace>(TextDecoder.decode("j0wj")) as ArrayList<SlackWorkspace>
   }
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ListBinding =

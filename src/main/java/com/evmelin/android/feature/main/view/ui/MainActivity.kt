@@ -80,6 +80,9 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             }
             // One service's details (its menu opens the service's dependencies tabs).
             fragment<com.evmelin.android.ui.zenlerel.ServiceDetailsFragment>(R.id.service_details)
+            // An incident's automation actions: its actions, one action's details and run, and the started ones (the
+            // incident details' actions section: IncidentActionSender.openSettings, Directions.ofPage's action id).
+            fragment<com.evmelin.android.ui.incidentdetails.automationactions.AutomationActionsFragment>(R.id.from_incident_to_singleString)
             // The incident details screen (its tabs); createIncidentTab (a tapped incident) navigates with the global action.
             fragment<app.incidentdetails.IncidentDetailsTabsFragment>(R.id.incident_details)
             action(R.id.action_incident_tab) { destinationId = R.id.incident_details }

@@ -18,7 +18,8 @@ internal open class ActionInvocationRepository(private val service: ApiProvider,
         // doOnError must come before onErrorReturn: once the error is replaced by RetryAction,
         // nothing downstream sees it, so it would go unlogged. Typing map as DetailsAction lets
         // that fallback share the stream type.
-        return service.api()
+        return l_2.defer {
+            service.api()
             .invokeAutomationAction(
                 actionId,
                 ActionInvocationWrapper(
@@ -28,6 +29,7 @@ internal open class ActionInvocationRepository(private val service: ApiProvider,
                     )
                 )
             )
+            }
             .subscribeOn(schedulers.tertiarySource)
             .map<DetailsAction>(::wrapInvocation)
             .doOnError(::handleError)

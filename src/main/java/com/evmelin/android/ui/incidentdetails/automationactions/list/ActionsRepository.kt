@@ -23,8 +23,7 @@ open class ActionsRepository(
     ): Observable<ActionsResult> {
         // Failures are logged and then turned into Error, so subscribers never receive onError
         // from this stream.
-        return api.api()
-            .getAutomationActions(incidentId, limit, cursor)
+        return Observable.defer { api.api().getAutomationActions(incidentId, limit, cursor) }
             .subscribeOn(scheduler.tertiarySource)
             .map(this::toLoaded)
             .doOnError(this::logError)
