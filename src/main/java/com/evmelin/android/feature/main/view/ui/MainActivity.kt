@@ -68,7 +68,6 @@ import app.util.CacheState
 import app.work.WorkManagerProvider
 import com.evmelin.api.common.Environment
 import com.google.android.material.snackbar.Snackbar
-import dependencies.ServiceDependenciesArgs
 import enums.EnumConverter
 import fields.FieldType
 import java.util.Locale
@@ -409,10 +408,14 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
         when (target) {
             is IncidentTarget.IncidentTabLink -> openIncident(target.incidentId, target.tab)
             is IncidentTarget.ServiceTarget ->
-                navController.navigate(R.id.service_details, ServiceDependenciesArgs(target.serviceId, "").toBundle())
-            is IncidentTarget.Overview, is IncidentTarget.LogEntry2 -> navController.navigate(R.id.escalation_policies)
-            is IncidentTarget.Inbox, is IncidentTarget.Integration, is DeepLinkTarget.Schedules ->
-                navController.navigate(R.id.schedules)
+                navController.navigate(R.id.service_details, app.service.ServiceListDirections.toServiceDetails(target.serviceId, "").arguments)
+            // The router's escalation policy (its id and name) and schedule (its id) open their screens.
+            is IncidentTarget.LogEntry2 -> navController.navigate(R.id.escalation_policy,
+                com.evmelin.android.ui.ep.EscalationPolicyFragment.newInstance(target.logEntryId).arguments)
+            is IncidentTarget.Integration -> navController.navigate(R.id.schedule_agenda,
+                com.evmelin.android.ui.schedules.scheduledetails.ScheduleFragment.newInstance(target.integrationId, org.joda.time.DateTime.now()).arguments)
+            is IncidentTarget.Overview -> navController.navigate(R.id.escalation_policies)
+            is IncidentTarget.Inbox, is DeepLinkTarget.Schedules -> navController.navigate(R.id.schedules)
             is IncidentTarget.Escalation -> binding.bottomNavigation.selectedItemId = R.id.main_nav_on_call
             is IncidentTarget.Settings -> startActivity(IntentFactory.createSettingsIntent(this))
             is DeepLinkTarget.Web -> deepLinkRouter.openUrl(this, target.uri)
