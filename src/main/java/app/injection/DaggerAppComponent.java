@@ -71,7 +71,13 @@ import app.browser.ContextProviderFactory;
 import app.dependencies.DependenciesRepository;
 import app.keyvalue.KeyValueStoreFactory;
 import app.maintenance2.LannoRaInjector;
+import app.maintenance.MaintenanceWindowFragment;
+import app.maintenance.MaintenanceWindowViewModel;
+import app.maintenancewindow.MaintenanceWindowCreator;
+import app.maintenancewindow.MaintenanceWindowDeleter;
+import app.maintenancewindow.MaintenanceWindowFetcher;
 import app.maintenancewindow.MaintenanceWindowLister;
+import app.maintenancewindow.MaintenanceWindowUpdater;
 import app.util.SchedulerProvider;
 import alerts.AlertPublisherFactory;
 import com.evmelin.android.feature.lannora.view.list.ui.LannoRaListFragment;
@@ -897,6 +903,9 @@ public final class DaggerAppComponent implements AppComponentContract {
                 () -> instance -> new FragmentInjector(this::injectContentSheet));
         map.put(LannoRaListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectLannoRaListFragment));
+        // A maintenance window (a row of a service's maintenance windows: MaintenanceWindowDirections).
+        map.put(MaintenanceWindowFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
+                () -> instance -> new FragmentInjector(this::injectMaintenanceWindowFragment));
         map.put(dependencies.ListFragment.class, (Provider) (Provider<ListSubcomponentModule.Builder>)
                 () -> instance -> new FragmentInjector(this::injectDependenciesListFragment));
         map.put(ServiceDependenciesTabbedFragment.class, (Provider) (Provider<ViewSubcomponentModule.Builder>)
@@ -1198,6 +1207,17 @@ public final class DaggerAppComponent implements AppComponentContract {
                 new MaintenanceWindowLister(apiProvider.get(), new SchedulerProvider())));
         LannoRaInjector.injectPresenter(fragment, new AlertPublisherFactory());
         LannoRaInjector.injectDataSource(fragment, incidentSourcesProvider.get());
+    }
+
+    /** A maintenance window of a service, new or stored. */
+    private void injectMaintenanceWindowFragment(Object instance) {
+        MaintenanceWindowFragment fragment = (MaintenanceWindowFragment) instance;
+        fragment.viewModelFactory = new MaintenanceWindowViewModel.ViewModelFactory(
+                new MaintenanceWindowCreator(apiProvider.get(), new SchedulerProvider()), accountRepositoryProvider.get(),
+                new MaintenanceWindowFetcher(apiProvider.get(), new SchedulerProvider()),
+                new MaintenanceWindowUpdater(apiProvider.get(), new SchedulerProvider()),
+                new MaintenanceWindowDeleter(apiProvider.get(), new SchedulerProvider()), incidentSourcesProvider.get());
+        fragment.incidentSources = incidentSourcesProvider.get();
     }
 
     /** One tab of a service's dependencies. */

@@ -3,6 +3,7 @@ package app.maintenance
 import app.datefilter.Entry
 import app.incident.ui2.IncidentsEvents
 import com.evmelin.api.common.RetrofitException
+import com.evmelin.api.v2.wrappers.MaintenanceWindowService
 import com.evmelin.api.v2.wrappers.MaintenanceWindowWrapper
 import org.joda.time.DateTime
 
@@ -27,7 +28,7 @@ sealed class MaintenanceWindowState : IncidentsEvents {
     data class SaveFailed(val error: RetrofitException?) : MaintenanceWindowState()
     data class DeleteFailed(val error: RetrofitException?) : MaintenanceWindowState()
     data class LoadFailed(val error: RetrofitException?) : MaintenanceWindowState()
-    data class Windows(val windows: List<MaintenanceWindowWrapper>) : MaintenanceWindowState()
+    data class Windows(val windows: List<MaintenanceWindowService>) : MaintenanceWindowState()
     data class Query2(val query: String) : MaintenanceWindowState()
     data class Failed(val error: RetrofitException?) : MaintenanceWindowState()
     data class Token(val token: String) : MaintenanceWindowState()

@@ -14,7 +14,6 @@ import app.maintenancewindow.MaintenanceWindowCreator
 import app.maintenancewindow.MaintenanceWindowDeleter
 import app.maintenancewindow.MaintenanceWindowFetcher
 import app.maintenancewindow.MaintenanceWindowUpdater
-import app.strings.TextDecoder.ResourceText
 import app.util.Analytics
 import app.util.IncidentSources
 import app.util.TrackEvent
@@ -22,6 +21,7 @@ import com.evmelin.api.v2.wrappers.MaintenanceWindowRequestData
 import com.evmelin.api.v2.wrappers.MaintenanceWindowRequestWrapper
 import com.evmelin.api.v2.wrappers.MaintenanceWindowService
 import com.segment.analytics.Properties
+import ui.messages.Message.ResourceText
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.strings.caQMZ7
@@ -87,7 +87,7 @@ class MaintenanceWindowViewModel(
       MaintenanceWindowState.Loading -> {
         return currentState
             .copy(
-                items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_submitting))),
+                items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_submitting))),
                 meta = Meta(needClosing = true)
             )
       }
@@ -98,7 +98,7 @@ class MaintenanceWindowViewModel(
             )
       }
       is MaintenanceWindowState.Windows -> {
-        val user = sessionRepository.currentUser()
+        val user = sessionRepository.getUser()
         // Falls back to the device's default zone when there is no user or the user has no zone.
         val timezone = user?.timeZone ?: DateTime().zone.id
         val start = toZonedTime(DateTime.now(), timezone)
@@ -125,16 +125,16 @@ class MaintenanceWindowViewModel(
                 end = draft.endTime,
                 start = draft.startTime,
                 zoneId = draft.timeZone,
-                prompt = false
+                expanded = false
             ),
-            target = AffectedServicesState(items = draft.services.map { it.name }),
+            target = AffectedServicesState(names = draft.services.map { it.summary.orEmpty() }),
             pinned = false
         )
       }
       is MaintenanceWindowState.Loaded -> {
 
         val window = result.window
-        val user = sessionRepository.currentUser()
+        val user = sessionRepository.getUser()
         val timezone = user?.timeZone ?: DateTime().zone.id
         val start = toZonedTime(window.maintenanceWindow.startTime, timezone)
         val end = toZonedTime(window.maintenanceWindow.endTime, timezone)
@@ -160,12 +160,12 @@ class MaintenanceWindowViewModel(
                     mode = draft.status,
                     start = draft.startTime,
                     zoneId = draft.timeZone,
-                    prompt = true
+                    expanded = true
                 ),
                 date = draft.endTime,
                 deadline = draft.startTime,
                 selection = DescriptionState(draft.description),
-                target = AffectedServicesState(items = draft.services.map { it.name }),
+                target = AffectedServicesState(names = draft.services.map { it.summary.orEmpty() }),
                 pinned = false,
                 enabled = true
             )
@@ -181,7 +181,7 @@ class MaintenanceWindowViewModel(
       is MaintenanceWindowState.DeleteFailed -> {
         return currentState
             .copy(
-                items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_delete_failed))),
+                items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_delete_failed))),
                 pinned = true
             )
       }
@@ -207,7 +207,7 @@ class MaintenanceWindowViewModel(
         return currentState
             .copy(items = currentState.items.plus(RequestHolder(message)))
       }
-      is MaintenanceWindowState.Hidden -> {
+      is MaintenanceWindowState.Count -> {
         // Stored as well as shown, because createWindow reads it to choose between start-now and
         // explicit times.
         selectedDuration = result.count
@@ -217,10 +217,10 @@ class MaintenanceWindowViewModel(
                 source = currentState.source?.copy(index = result.count)
             )
       }
-      MaintenanceWindowState.Completed -> {
+      MaintenanceWindowState.Hidden -> {
         return currentState
             .copy(
-                items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_end_time_label))),
+                items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_end_time_label))),
                 meta = Meta(needClosing = true)
             )
       }
@@ -245,24 +245,24 @@ class MaintenanceWindowViewModel(
       MaintenanceWindowState.Closed -> {
         return currentState
             .copy(
-                items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_start_time_label))),
+                items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_start_time_label))),
                 meta = Meta(needClosing = true)
             )
       }
       is MaintenanceWindowState.StartsAt -> {
         // The end time must lie strictly after the start time
-        if (result.count.isBefore(draft.startTime) || result.count.isEqual(draft.startTime)) {
+        if (result.startsAt.isBefore(draft.startTime) || result.startsAt.isEqual(draft.startTime)) {
           return currentState
               .copy(
-                  items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_invalid_date_error)))
+                  items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_invalid_date_error)))
               )
         } else {
-          draft.endTime = result.count
+          draft.endTime = result.startsAt
         }
         return currentState
             .copy(
-                date = result.count,
-                source = currentState.source?.copy(end = result.count),
+                date = result.startsAt,
+                source = currentState.source?.copy(end = result.startsAt),
                 expanded = draft != original
             )
       }
@@ -277,14 +277,14 @@ class MaintenanceWindowViewModel(
       }
 
       is MaintenanceWindowState.EndsAt -> {
-        val endTimestamp = withZone(result.count, draft.timeZone)
+        val endTimestamp = withZone(result.endsAt, draft.timeZone)
         // Despite its name, this holds the current end time. The new start is compared against it.
         val startTimestamp = withZone(draft.endTime, draft.timeZone)
         // A new start in the past is rejected, and draft stays unchanged.
         if (endTimestamp.isBeforeNow) {
           return currentState
               .copy(
-                  items = currentState.items.plus(RequestHolder(message = ResourceText(R.string.text_invalid_start_date_error)))
+                  items = currentState.items.plus(RequestHolder(session = ResourceText(R.string.text_invalid_start_date_error)))
               )
         } else {
 
@@ -294,23 +294,23 @@ class MaintenanceWindowViewModel(
               // The duration is taken from the old start before startTime is overwritten, so these
               // two lines must stay in this order. With start 10:00, end 11:00 and a new start of
               // 12:00, the end becomes 13:00.
-              draft.endTime = result.count.plus(draft.endTime.millis - draft.startTime.millis)
-              draft.startTime = result.count
+              draft.endTime = result.endsAt.plus(draft.endTime.millis - draft.startTime.millis)
+              draft.startTime = result.endsAt
               return currentState
                   .copy(
                       date = draft.endTime,
-                      source = currentState.source?.copy(start = result.count, end = draft.endTime),
+                      source = currentState.source?.copy(start = result.endsAt, end = draft.endTime),
                       expanded = draft != original,
                       deadline = draft.startTime
                   )
             }
             else -> {
-              draft.startTime = result.count
+              draft.startTime = result.endsAt
 
 
               return currentState
                   .copy(
-                      source = currentState.source?.copy(start = result.count),
+                      source = currentState.source?.copy(start = result.endsAt),
                       expanded = draft != original,
                       deadline = draft.startTime
                   )
@@ -342,7 +342,7 @@ class MaintenanceWindowViewModel(
         // again.
         return currentState
             .copy(
-                items = currentState.items.filter { it.key != result.responseTag }
+                items = currentState.items.filter { it.uuid != result.description }
             )
       }
     }
@@ -359,7 +359,7 @@ class MaintenanceWindowViewModel(
       is UiState.Timestamp -> Observable.just(MaintenanceWindowState.StartsAt(uiAction.timestamp))
       is UiState.Expired -> Observable.just(MaintenanceWindowState.EndsAt(uiAction.expiry))
       is UiState.Message -> Observable.just(MaintenanceWindowState.Query2(uiAction.message))
-      is UiState.Count -> Observable.just(MaintenanceWindowState.Hidden(uiAction.count))
+      is UiState.Count -> Observable.just(MaintenanceWindowState.Count(uiAction.count))
       is UiState.Item -> Observable.just(MaintenanceWindowState.Mode(uiAction.item))
       is UiState.Token -> Observable.just(MaintenanceWindowState.Description(uiAction.token))
       is UiState.Tag2 -> Observable.just(MaintenanceWindowState.Token(uiAction.tag))
@@ -367,16 +367,16 @@ class MaintenanceWindowViewModel(
     }
   }
 
-  override fun observeState(): Observable<ScreenState> = stateRelay.hide()
+  internal fun observeState(): Observable<ScreenState> = stateRelay.hide().cast(ScreenState::class.java)
 
-  override fun bindIntents(intents: Observable<UiState>) {
+  fun bindIntents(intents: Observable<UiState>) {
     // flatMap lets request results from different intents interleave. scan then applies them in
     // arrival order on tertiarySource, starting from the relay's current value.
     disposables.add(
         intents
             .flatMap { action -> dispatchAction(action) }
             .observeOn(schedulers.tertiarySource)
-            .scan(stateRelay.value) { state, result ->
+            .scan(stateRelay.value as ScreenState) { state, result ->
               reduce(state, result)
             }
             .subscribe({ state -> state?.let { stateRelay.onNext(it) } }, stateRelay::onError)
@@ -386,36 +386,36 @@ class MaintenanceWindowViewModel(
   private fun fetchWindow(): Observable<MaintenanceWindowState> {
     // Without a loaded windowId this emits nothing, so the state stays as it is.
     return windowId
-        ?.let { deleteRepository.deleteMaintenanceWindow2(it) }
+        ?.let { deleteRepository.deleteMaintenanceWindow(it) }
         ?: Observable.empty()
   }
 
   private fun analyticsEvent(result: MaintenanceWindowState): TrackEvent? {
     return when (result) {
-      is MaintenanceWindowState.Loaded -> TrackEvent(Analytics.EventType.INFO, caQMZ7.fwH5g0("jHth9"))
+      is MaintenanceWindowState.Loaded -> TrackEvent(Analytics.AnalyticsAction.INFO, caQMZ7.fwH5g0("jHth9"))
       is MaintenanceWindowState.DeleteFailed -> TrackEvent(
-          Analytics.EventType.ERROR,
+          Analytics.AnalyticsAction.ERROR,
           caQMZ7.fwH5g0("jHthb"),
           Properties().putValue(Analytics.Property.ERROR_BODY.key(), result.error?.response?.errorBody()?.string())
       )
-      MaintenanceWindowState.Loading -> TrackEvent(Analytics.EventType.INFO, caQMZ7.fwH5g0("jHth3"))
+      MaintenanceWindowState.Loading -> TrackEvent(Analytics.AnalyticsAction.INFO, caQMZ7.fwH5g0("jHth3"))
       is MaintenanceWindowState.SaveFailed -> TrackEvent(
-          Analytics.EventType.ERROR,
+          Analytics.AnalyticsAction.ERROR,
           caQMZ7.fwH5g0("jHthG"),
           Properties().putValue(Analytics.Property.ERROR_BODY.key(), result.error?.response?.errorBody()?.string())
       )
       is MaintenanceWindowState.LoadFailed -> TrackEvent(
-          Analytics.EventType.ERROR,
+          Analytics.AnalyticsAction.ERROR,
           caQMZ7.fwH5g0("jHthM"),
           Properties().putValue(Analytics.Property.ERROR_BODY.key(), result.error?.response?.errorBody()?.string())
       )
-      MaintenanceWindowState.Completed -> TrackEvent(Analytics.EventType.INFO, caQMZ7.fwH5g0("jHthI"))
+      MaintenanceWindowState.Hidden -> TrackEvent(Analytics.AnalyticsAction.INFO, caQMZ7.fwH5g0("jHthI"))
       is MaintenanceWindowState.Failed -> TrackEvent(
-          Analytics.EventType.ERROR,
+          Analytics.AnalyticsAction.ERROR,
           caQMZ7.fwH5g0("jHthp"),
           Properties().putValue(Analytics.Property.ERROR_BODY.key(), result.error?.response?.errorBody()?.string())
       )
-      MaintenanceWindowState.Closed -> TrackEvent(Analytics.EventType.INFO, caQMZ7.fwH5g0("jHthF"))
+      MaintenanceWindowState.Closed -> TrackEvent(Analytics.AnalyticsAction.INFO, caQMZ7.fwH5g0("jHthF"))
       else -> null
     }
   }
@@ -437,7 +437,7 @@ class MaintenanceWindowViewModel(
     // A changed end in the past gives a warning message instead of a request. An unchanged end is
     // not checked.
     if (end?.isBeforeNow == true) {
-      return Observable.just(MaintenanceWindowState.Context2(RequestHolder(message = ResourceText(textResId = R.string.text_maintenance_window_end_time_future_warning))))
+      return Observable.just(MaintenanceWindowState.Context2(RequestHolder(session = ResourceText(resId = R.string.text_maintenance_window_end_time_future_warning))))
     }
 
     // The start is never sent once the original start has passed, so a window that is already
@@ -451,7 +451,7 @@ class MaintenanceWindowViewModel(
     // With no windowId the update emits nothing.
     return windowId
         ?.let {
-          updateRepository.updateMaintenanceWindow2(
+          updateRepository.updateMaintenanceWindow(
               it,
               MaintenanceWindowRequestWrapper(
                   MaintenanceWindowRequestData(
@@ -478,7 +478,7 @@ class MaintenanceWindowViewModel(
       val endTime = withZone(draft.endTime, draft.timeZone)
       // Returns a warning message in place of a request, so no create call is made.
       if (endTime.isBeforeNow) {
-        return Observable.just(MaintenanceWindowState.Context2(RequestHolder(message = ResourceText(textResId = R.string.text_maintenance_window_end_time_future_warning))))
+        return Observable.just(MaintenanceWindowState.Context2(RequestHolder(session = ResourceText(resId = R.string.text_maintenance_window_end_time_future_warning))))
       }
       MaintenanceWindowRequestData(
           services = draft.services,
@@ -487,7 +487,7 @@ class MaintenanceWindowViewModel(
           description = draft.description
       )
     }
-    return createRepository.createMaintenanceWindow2(MaintenanceWindowRequestWrapper(request))
+    return createRepository.createMaintenanceWindow(MaintenanceWindowRequestWrapper(request))
   }
 
   /**
@@ -512,7 +512,7 @@ class MaintenanceWindowViewModel(
   ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return MaintenanceWindowViewModel(
         createRepository,
         sessionRepository,

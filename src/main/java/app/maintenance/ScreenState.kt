@@ -20,7 +20,7 @@ internal data class ScreenState(
     val source: DateRangeState? = null,
     val target: AffectedServicesState? = null,
     val deadline: DateTime = DateTime(),
-    val items: List<*> = CollectionUtils.emptyList<Any>(),
+    val items: List<RequestHolder> = CollectionUtils.emptyList(),
     val meta: Meta? = null,
     val pinned: Boolean = false
 ) {

@@ -6,7 +6,7 @@ import app.strings.TextDecoder
 
 data class MaintenanceWindowDetailArgs(
     val serviceId: String,
-    val windowId: String
+    val windowId: String?
 ) : f_2 {
     companion object {
         @JvmStatic
@@ -14,11 +14,12 @@ data class MaintenanceWindowDetailArgs(
             // The class loader is set before any read so values unpack with this app's classes.
             bundle.classLoader =
                 MaintenanceWindowDetailArgs::class.java.classLoader
-            // Both keys are required. A missing key and a key holding null both throw
-            // IllegalArgumentException, each with its own message.
+            // Both keys are required (MaintenanceWindowDirections writes them). A missing key throws
+            // IllegalArgumentException, and so does a null service id; the window id is null for a
+            // new window.
             val __serviceId: String?
-            if (bundle.containsKey(TextDecoder.decode("jHuc"))) {
-                __serviceId = bundle.getString(TextDecoder.decode("jHuc"))
+            if (bundle.containsKey(TextDecoder.decode("jHuD"))) {
+                __serviceId = bundle.getString(TextDecoder.decode("jHuD"))
                 if (__serviceId == null) {
                     throw IllegalArgumentException(TextDecoder.decode("jHuL"))
                 }
@@ -26,11 +27,8 @@ data class MaintenanceWindowDetailArgs(
                 throw IllegalArgumentException(TextDecoder.decode("jHu7"))
             }
             val __windowId: String?
-            if (bundle.containsKey(TextDecoder.decode("jHuq"))) {
-                __windowId = bundle.getString(TextDecoder.decode("jHuq"))
-                if (__windowId == null) {
-                    throw IllegalArgumentException(TextDecoder.decode("jHuZ"))
-                }
+            if (bundle.containsKey(TextDecoder.decode("jHux"))) {
+                __windowId = bundle.getString(TextDecoder.decode("jHux"))
             } else {
                 throw IllegalArgumentException(TextDecoder.decode("jHuR"))
             }

@@ -7,6 +7,7 @@ import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.wrappers.MaintenanceWindowRequestWrapper
 import com.evmelin.api.v2.wrappers.MaintenanceWindowWrapper
+import io.reactivex.Observable
 
 class MaintenanceWindowCreator(
   private val api: ApiProvider,
@@ -14,11 +15,12 @@ class MaintenanceWindowCreator(
 ) {
 
   /**
-   * Errors are logged, then emitted as a state, so the stream does not end with an error.
+   * Errors are logged, then emitted as a state, so the stream does not end with an error. The API
+   * is looked up on subscription, so a failed lookup fails the same way.
    */
   fun createMaintenanceWindow(maintenanceWindowRequestWrapper: MaintenanceWindowRequestWrapper)
-    = api.service()
-        .createMaintenanceWindow(maintenanceWindowRequestWrapper)
+    = Observable.defer { api.service()
+        .createMaintenanceWindow(maintenanceWindowRequestWrapper) }
         .subscribeOn(scheduler.io())
         .map(::toCreatedState)
         .doOnError(::logError)

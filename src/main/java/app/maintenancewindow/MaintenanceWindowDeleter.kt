@@ -5,6 +5,7 @@ import app.maintenance.MaintenanceWindowState
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 class MaintenanceWindowDeleter(
@@ -12,10 +13,11 @@ class MaintenanceWindowDeleter(
   private val scheduler: SchedulerProvider
 ) {
   /**
-   * The delete call emits no item, so andThen supplies one Unit for map to turn into a state.
+   * The delete call emits no item, so andThen supplies one Unit for map to turn into a state. The
+   * API is looked up on subscription, so a failed lookup fails the same way.
    */
-  fun deleteMaintenanceWindow(id: String) = api.service()
-    .deleteMaintenanceWindow(id)
+  fun deleteMaintenanceWindow(id: String) = Completable.defer { api.service()
+    .deleteMaintenanceWindow(id) }
     .andThen(Observable.just(Unit))
     .subscribeOn(scheduler.io())
     .map(::toDeletedState)

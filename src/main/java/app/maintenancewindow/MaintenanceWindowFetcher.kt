@@ -15,10 +15,10 @@ class MaintenanceWindowFetcher(
 
   /**
    * Failures are logged and then turned into a state, so subscribers get a state item instead of
-   * an error.
+   * an error. The API is looked up on subscription, so a failed lookup fails the same way.
    */
-  fun fetchMaintenanceWindow(id: String): Observable<MaintenanceWindowState> = api.service()
-    .getMaintenanceWindow(id)
+  fun fetchMaintenanceWindow(id: String): Observable<MaintenanceWindowState> = Observable.defer { api.service()
+    .getMaintenanceWindow(id) }
     .subscribeOn(scheduler.io())
     .map(::toSuccessState)
     .doOnError(::logError)

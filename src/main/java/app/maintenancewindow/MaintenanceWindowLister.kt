@@ -5,6 +5,7 @@ import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.wrappers.MaintenanceWindowListWrapper
+import io.reactivex.Observable
 
 class MaintenanceWindowLister(
   private val api: ApiProvider,
@@ -13,7 +14,8 @@ class MaintenanceWindowLister(
 
   /**
    * offset may be null and defaults to 0, and limit defaults to 50. Failures are logged and then
-   * emitted as a list Error state.
+   * emitted as a list Error state. The API is looked up on subscription, so a failed lookup fails
+   * the same way.
    */
   fun fetchMaintenanceWindowList(
     teamIds: Array<String>,
@@ -21,8 +23,8 @@ class MaintenanceWindowLister(
     limit: Int = 50,
     query: String
   ) =
-    api.service()
-      .getMaintenanceWindowList(teamIds, offset, limit, query)
+    Observable.defer { api.service()
+      .getMaintenanceWindowList(teamIds, offset, limit, query) }
       .subscribeOn(scheduler.io())
       .map(::toListState)
       .doOnError(::logError)

@@ -7,6 +7,7 @@ import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.wrappers.MaintenanceWindowRequestWrapper
 import com.evmelin.api.v2.wrappers.MaintenanceWindowWrapper
+import io.reactivex.Observable
 
 class MaintenanceWindowUpdater(
   private val api: ApiProvider,
@@ -14,13 +15,14 @@ class MaintenanceWindowUpdater(
 ) {
 
   /**
-   * Errors are logged, then emitted as a state, so the stream does not end with an error.
+   * Errors are logged, then emitted as a state, so the stream does not end with an error. The API
+   * is looked up on subscription, so a failed lookup fails the same way.
    */
   fun updateMaintenanceWindow(
     id: String,
     maintenanceWindowRequestWrapper: MaintenanceWindowRequestWrapper
-  ) = api.service()
-    .updateMaintenanceWindow(id, maintenanceWindowRequestWrapper)
+  ) = Observable.defer { api.service()
+    .updateMaintenanceWindow(id, maintenanceWindowRequestWrapper) }
     .subscribeOn(scheduler.io())
     .map(::toUpdatedState)
     .doOnError(::logError)

@@ -254,6 +254,12 @@ class MainActivity : PagerDutyActivity(), FilterSelectionState {
             action(R.id.action_business_service_details) { destinationId = R.id.business_service_details }
             fragment<com.evmelin.android.ui.changeevents.ChangeEventFragment>(R.id.change_event_details)
             action(R.id.action_change_event) { destinationId = R.id.change_event_details }
+            // A service's maintenance window row (LannoRaListFragment, which service details open by class, through
+            // AlertPublisher: MaintenanceWindowDirections' action id) opens the window.
+            fragment<app.maintenance.MaintenanceWindowFragment>(R.id.maintenance_window_detail) {
+                label = getString(R.string.maintenance_window_title)
+            }
+            action(R.id.action_maintenance_window) { destinationId = R.id.maintenance_window_detail }
             // The my-shifts week, from the toolbar menu.
             fragment<com.evmelin.android.feature.flexschedules.view.MyShiftsFragment>(R.id.my_shifts) {
                 label = getString(R.string.my_shifts_title)

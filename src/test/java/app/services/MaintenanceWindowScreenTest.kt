@@ -1,0 +1,49 @@
+package app.services
+
+import alerts.AlertPublisher
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.maintenance.MaintenanceWindowFragment
+import com.evmelin.android.AppTestRunner
+import com.evmelin.android.R
+import com.evmelin.android.feature.main.view.ui.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A maintenance window row (AlertPublisher.publish, as LannoRaListFragment's rows call it) opens the
+ * maintenance window screen from MainActivity's graph; with nobody signed in its load fails and the
+ * screen shows the view model's message for that failure.
+ */
+@RunWith(AppTestRunner::class)
+class MaintenanceWindowScreenTest {
+
+    @Test
+    fun aWindowRowOpensTheWindowAndShowsItsLoadFailure() {
+        assertEquals(2131362715, R.id.action_maintenance_window)
+        val failure = RuntimeEnvironment.getApplication().getString(R.string.text_delete_failed)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            AlertPublisher(host.navController).publish("W1", "maintenance_window_list", "S1")
+            var screen: Fragment? = null
+            var shown = ""
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                screen = host.childFragmentManager.primaryNavigationFragment
+                shown = screen?.view?.findViewById<TextView>(R.id.maintenance_window_message)?.text?.toString().orEmpty()
+                if (shown == failure) break
+                Thread.sleep(20)
+            }
+            assertTrue(screen is MaintenanceWindowFragment)
+            assertEquals(failure, shown)
+        }
+    }
+}
