@@ -1618,7 +1618,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
     if (savedInstanceState != null) {
       notificationsWereEnabled =
-          savedInstanceState.getBoolean(TextDecoder.decode("j0khh"));
+          savedInstanceState.getBoolean(TextDecoder.decode("j0kh7"));
     }
 
     lifecycleTracker.attach(this);
