@@ -143,6 +143,17 @@ class OnCallScreensTest {
     }
 
     @Test
+    fun aPolicyListDrawsItsLoadingRow() = run { activity, host ->
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_escalation_policies))
+        val policies = shown(host).childFragmentManager.fragments.filterIsInstance<EscalationPolicyListFragment>().first()
+        val list = views(policies.requireView(), RecyclerView::class.java).single()
+        (list.adapter as OnCallAdapter).apply { addItems(listOf(EscalationPolicy.Builder().setId("EP1").build())); setLoading(true) }
+        idle()
+        assertEquals(2, list.childCount)
+        assertEquals(1, views(list.getChildAt(1), android.widget.ProgressBar::class.java).size)
+    }
+
+    @Test
     fun theOverrideFormFollowsAPresetDurationAndShowsTheCreateFailure() = run { activity, host ->
         activity.onAttach<OverrideFragment> { it.currentUserManager.setUser(User.Builder().setId("U1").setName("Bo").build()) }
         host.navController.navigate(IncidentDestinations.createDateRange("S1", "Ann", "U2", start, start, start.plusHours(8)))

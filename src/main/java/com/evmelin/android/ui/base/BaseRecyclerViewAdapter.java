@@ -79,8 +79,11 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
     }
 
+    /**
+     * The item at position; null for the loading row.
+     */
     public Object getItem(int position) {
-        return items.get(position);
+        return position == items.size() ? null : items.get(position);
     }
 
     /**

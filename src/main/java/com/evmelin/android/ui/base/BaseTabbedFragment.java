@@ -1,5 +1,6 @@
 package com.evmelin.android.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +45,15 @@ public abstract class BaseTabbedFragment extends app.ui6.BaseTabbedFragment {
         return getMainActivity();
     }
 
+    /** The adapter is made here, before restored tab pages attach (they ask for it). */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        tabsAdapter = createTabsAdapter();
+    }
+
     @Override
     protected FragmentPagerAdapter createPagerAdapter() {
-        tabsAdapter = createTabsAdapter();
         return tabsAdapter;
     }
 

@@ -109,4 +109,17 @@ public class MainNavigationTest {
             assertEquals(2, navController.getCurrentBackStack().getValue().size());
         }
     }
+
+    @Test
+    public void theIncidentsTabsSurviveARecreate() {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            NavHostFragment host = (NavHostFragment)
+                    controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            host.getChildFragmentManager().executePendingTransactions();
+            assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TabbedOpenIncidentsFragment);
+        }
+    }
 }
