@@ -13,6 +13,7 @@ import account.sync.PageSyncer as SessionRepository
 import app.feed.FeedState as AccountState
 import app.result2.Result as AccountStatus
 import app.async.tasks.HealthChecker
+import app.async.tasks.ProbeRequest
 import app.auth.failures.AccountFailure
 import app.auth.session.CacheController
 import app.auth.session.CachedSource
@@ -732,6 +733,8 @@ class HomeViewModel constructor(
     fun refreshItems(): Job = scope.launch {
         LogRouter.d(TextDecoder.decode("jJCcu"))
         eventMapper.sync(dataFetchCoordinator)
+        fetchChain.execute(Unit)
+        storeDemoItemManager.runChecks(Analytics.AnalyticsScreen.REMINDERS.key, baseUrlProvider.items as List<ProbeRequest>)
     }
 
     fun onShortcutOpened(shortcut: Shortcut) {

@@ -1355,7 +1355,7 @@ public final class DaggerAppComponent implements AppComponentContract {
      * session's screen state (CachedSource) and its refresh, the accounts' status store, the link
      * router of this activity and the link parser, the app lock, the push coordinator, the sign-out
      * of one account and of all (PageSyncer, BatchSyncer), and the work it schedules (the on-call
-     * widget refresh, the weekly contact sync).
+     * widget refresh, the weekly contact sync, the device registration and the reminder checks).
      */
     @SuppressWarnings("unchecked")
     private app.events2.HomeViewModel.Factory homeViewModelFactory(MainActivity activity,

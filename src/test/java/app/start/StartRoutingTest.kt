@@ -11,10 +11,12 @@ import androidx.work.WorkManager
 import app.contactsync.ContactSyncWorkSpec
 import app.links.AccountRepository
 import app.model8.OnCallRequest
+import app.util.Analytics
 import app.util.NotificationHelper
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
 import com.evmelin.android.feature.auth.view.ui.AuthActivity
+import com.evmelin.android.feature.main.workers.DeviceRegistrationWorker
 import com.evmelin.android.feature.main.view.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,9 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start as HomeViewModel routes it, the whole app running. A link of the app's region opens
  * MainActivity through the manifest; with nobody signed in, the start asks for the sign-in (the
- * view model's Setup state) and the contact sync it schedules is in WorkManager. A tapped push of a
- * signed-in account loads the account's session down to its launch lookup, which can't reach the
- * server here, and the view model's failure dialog shows.
+ * view model's Setup state), the contact sync and the device registration it schedules are in
+ * WorkManager and its reminder checks run. A tapped push of a signed-in account loads the account's
+ * session down to its launch lookup, which can't reach the server here, and the view model's failure
+ * dialog shows.
  */
 @RunWith(AppTestRunner::class)
 class StartRoutingTest {
@@ -46,13 +49,20 @@ class StartRoutingTest {
         val handlers = context.packageManager.queryIntentActivities(link, 0)
         assertEquals(listOf(MainActivity::class.java.name), handlers.map { it.activityInfo.name })
 
+        val tracked = mutableListOf<Analytics.Recorded>()
+        val listener: (Analytics.Recorded) -> Unit = { tracked.add(it) }
+        Analytics.addListener(listener)
         Robolectric.buildActivity(MainActivity::class.java, link.setClass(context, MainActivity::class.java)).setup().use {
             val started = shadowOf(it.get()).nextStartedActivityForResult
             assertEquals(AuthActivity::class.java.name, started.intent.component?.className)
 
             val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(ContactSyncWorkSpec.tag).get()
             assertTrue(work.isNotEmpty() && work.all { info -> info.state == WorkInfo.State.ENQUEUED })
+            assertTrue(WorkManager.getInstance(context).getWorkInfosByTag(DeviceRegistrationWorker::class.java.name).get().isNotEmpty())
+            // The reminder checks ran; with no session loaded their first rule fails, so none is queued.
+            assertTrue(tracked.any { event -> event.properties[Analytics.AnalyticsProperty.TASK_NAME.key] == Analytics.AnalyticsScreen.REMINDERS.key })
         }
+        Analytics.removeListener(listener)
     }
 
     @Test
