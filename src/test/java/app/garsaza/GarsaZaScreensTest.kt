@@ -2,6 +2,7 @@ package app.garsaza
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
@@ -19,7 +20,8 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * MainActivity's toolbar menu opens the injected business services list; without the business
- * services ability it shows its placeholder. A service opened from it shows its injected details.
+ * services ability it shows its placeholder. A service opened from it shows its injected details,
+ * whose failed load shows the list's failure text.
  */
 @RunWith(AppTestRunner::class)
 class GarsaZaScreensTest {
@@ -52,6 +54,8 @@ class GarsaZaScreensTest {
             assertNotNull(details.factoryProvider)
             assertNotNull(details.binding)
             assertEquals("Payments", activity.title.toString())
+            assertEquals(activity.getString(R.string.generic_error_text),
+                activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.incidents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,9 @@ import com.evmelin.api.v2.resources.IncidentLegacy;
 
 /**
  * Incident forms, from the start with nobody signed in to the server: the resolved incidents' "Find
- * incident", the new-incident form and the title editor's Save each ask the API and end in their own
- * failure (a message, or the editor's failed result) instead of crashing.
+ * incident", the new-incident form (whose services load shows the load failure text) and the title
+ * editor's Save each ask the API and end in their own failure (a message, or the editor's failed
+ * result) instead of crashing.
  */
 @RunWith(AppTestRunner.class)
 public class IncidentFormsFailureTest {
@@ -73,7 +75,9 @@ public class IncidentFormsFailureTest {
             Fragment form = shown(activity);
             assertTrue(form instanceof CreateNewIncidentFragment);
 
-            assertTrue(snackbars(activity).contains(activity.getString(R.string.create_incident_failed)));
+            List<String> shown = snackbars(activity);
+            assertTrue(shown.contains(activity.getString(R.string.generic_on_callback_error_snackbar_text)));
+            assertFalse(shown.contains(activity.getString(R.string.create_incident_failed)));
         }
     }
 

@@ -2,10 +2,14 @@ package app.services
 
 import alerts.AlertPublisher
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.maintenance.MaintenanceWindowFragment
+import app.service.ServiceListDirections
+import com.evmelin.android.feature.lannora.view.list.ui.LannoRaListFragment
+import com.evmelin.android.ui.zenlerel.ServiceDetailsFragment
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
@@ -21,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A maintenance window row (AlertPublisher.publish, as LannoRaListFragment's rows call it) opens the
  * maintenance window screen from MainActivity's graph; with nobody signed in its load fails and the
- * screen shows the view model's message for that failure.
+ * screen shows the view model's message for that failure. The service's maintenance windows list,
+ * opened as the service details open it, shows its failed load.
  */
 @RunWith(AppTestRunner::class)
 class MaintenanceWindowScreenTest {
@@ -44,6 +49,29 @@ class MaintenanceWindowScreenTest {
             }
             assertTrue(screen is MaintenanceWindowFragment)
             assertEquals(failure, shown)
+        }
+    }
+
+    @Test
+    fun theWindowsListShowsItsLoadFailure() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+            host.navController.navigate(R.id.main_nav_services)
+            host.navController.navigate(ServiceListDirections.toServiceDetails("S1", "Checkout"))
+            host.childFragmentManager.executePendingTransactions()
+            val details = host.childFragmentManager.primaryNavigationFragment as ServiceDetailsFragment
+            details.fragmentNavigator.replaceWithTitle(details, LannoRaListFragment.newInstance("S1"), "Maintenance Windows", "LannoRaListFragment")
+            host.childFragmentManager.executePendingTransactions()
+            val info = host.childFragmentManager.fragments.filterIsInstance<LannoRaListFragment>().last().binding!!.infoWidget
+            val message = info.getChildAt(0) as TextView
+            val failure = controller.get().getString(R.string.generic_on_callback_error_snackbar_text)
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                if (info.visibility == View.VISIBLE && message.text.toString() == failure) break
+                Thread.sleep(20)
+            }
+            assertEquals(View.VISIBLE, info.visibility)
+            assertEquals(failure, message.text.toString())
         }
     }
 }

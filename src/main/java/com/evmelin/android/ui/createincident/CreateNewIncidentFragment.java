@@ -65,7 +65,7 @@ public class CreateNewIncidentFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         addDisposable(Observable.defer(() -> getApi().getServices(null, new String[0], 0, SERVICES_PAGE_SIZE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onServicesLoaded, this::onError));
+                .subscribe(this::onServicesLoaded, e -> onError(e, R.string.generic_on_callback_error_snackbar_text)));
     }
 
     private void onServicesLoaded(ServicesWrapper wrapper) {
@@ -95,7 +95,7 @@ public class CreateNewIncidentFragment extends BaseFragment {
         createButton.setEnabled(false);
         addDisposable(Observable.defer(() -> getApi().createNewIncident(new IncidentWrapper.Builder().setIncident(incident).build()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onIncidentCreated, this::onError));
+                .subscribe(this::onIncidentCreated, e -> onError(e, R.string.create_incident_failed)));
     }
 
     private void onIncidentCreated(IncidentWrapper wrapper) {
@@ -103,11 +103,11 @@ public class CreateNewIncidentFragment extends BaseFragment {
         fragmentNavigator.goBack();
     }
 
-    private void onError(Throwable throwable) {
+    private void onError(Throwable throwable, int message) {
         handleError(throwable);
         if (createButton != null) {
             createButton.setEnabled(true);
         }
-        ViewUtils.showSnackbar(getView(), getString(R.string.create_incident_failed), Snackbar.LENGTH_LONG);
+        ViewUtils.showSnackbar(getView(), getString(message), Snackbar.LENGTH_LONG);
     }
 }

@@ -609,6 +609,9 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         binding?.swipeRefreshLayout?.also { swipeRefreshLayout ->
             swipeRefreshLayout.isRefreshing = state.isRefreshing
         }
+        if (state.isGenericError) {
+            SnackbarUtils.showSnackbar(view, getString(R.string.generic_error_text), Snackbar.LENGTH_LONG)
+        }
         // An empty impact metric list leaves the adapter's previous metrics in place instead of
         // clearing them.
         if (state.impactMetrics.isNotEmpty()) {

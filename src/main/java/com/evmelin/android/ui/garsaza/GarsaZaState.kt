@@ -17,6 +17,7 @@ data class GarsaZaState(
     val isOperational: Boolean = false,
     val isDisrupted: Boolean = false,
     val hasSubscriptionError: Boolean = false,
+    val isGenericError: Boolean = false,
     val isSubscribed: Boolean = false,
     val serviceName: String? = null,
     val description: String = "",

@@ -98,7 +98,7 @@ class GarsaZaViewModel(
 
         disposables.add(
             Observable.merge(events.flatMap { handleDetailsEvent(it) }, autoRefresh)
-                .scan(GarsaZaState()) { state, reducer -> reducer(state) }
+                .scan(GarsaZaState()) { state, reducer -> reducer(state.copy(isGenericError = false)) }
                 .skip(1)
                 .subscribe(detailStates::onNext, LogRouter::logApiError)
         )
@@ -347,7 +347,7 @@ class GarsaZaViewModel(
                 ).withIncidentsBar()
             }
             // The details could not be loaded.
-            is DetailsResult.Loading -> state.copy(isRefreshing = false)
+            is DetailsResult.Loading -> state.copy(isRefreshing = false, isGenericError = true)
             is DetailsResult.Subscriptions -> state.copy(
                 isSubscribed = result.subscriptions.subscriptions.firstOrNull()?.result
                     ?.contains(TextDecoder.decode("jq8hq")) == true,

@@ -17,6 +17,7 @@ import app.ui.binding.RefreshListBinding3
 import app.util.IncidentSources
 import app.util.LogRouter
 import app.util.setVisibleOrGone
+import com.evmelin.android.R
 import com.jakewharton.rxrelay2.PublishRelay
 import lannora.LannoRaState
 import lannora.LannoRaViewModel
@@ -75,6 +76,8 @@ class LannoRaListFragment : BindingFragment<RefreshListBinding3>() {
             // load's result, so the spinner shows while a load is under way.
             refreshLayout.isRefreshing = state.isDone
             emptyView.setVisibleOrGone(state.isEmpty)
+            infoWidget.setVisibleOrGone(state.hasError)
+            infoWidget.setInfoMessage(getString(R.string.generic_on_callback_error_snackbar_text))
         }
     }
 
