@@ -56,14 +56,14 @@ class CouponFormTest {
 
             assertNotNull(sheet.viewModelFactory)
             val binding = sheet.binding!!
-            assertEquals("Coupon selected title", binding.footerText.text.toString())
+            assertEquals("Coupon selected", binding.footerText.text.toString())
             assertEquals(View.VISIBLE, binding.inputField.visibility)
-            assertEquals("Coupon selected message Shop", binding.inputField.text.toString())
+            assertEquals("Selected: Shop", binding.inputField.text.toString())
 
             binding.firstButton.performClick()
             idleUntil { result != null }
 
-            assertEquals("Coupon submit failed", result!!.getString("jO2Z"))
+            assertEquals("The coupon could not be submitted.", result!!.getString("jO2Z"))
             assertFalse(result!!.getBoolean("jO2R", true))
             assertFalse(sheet.isAdded)
         }
@@ -78,7 +78,7 @@ class CouponFormTest {
             idle()
 
             val binding = sheet.binding!!
-            assertEquals("Coupon draft title", binding.footerText.text.toString())
+            assertEquals("Enter your coupon code", binding.footerText.text.toString())
             assertEquals(View.GONE, binding.inputField.visibility)
         }
     }

@@ -46,7 +46,7 @@ class PhoneVerificationSheetTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             assertNotNull(sheet.viewModelFactory)
-            assertEquals("Countdown request failed" to false, results.first())
+            assertEquals("The code could not be requested." to false, results.first())
             assertEquals(null to false, results.last())
             assertFalse(sheet.isAdded)
         }
