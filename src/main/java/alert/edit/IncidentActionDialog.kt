@@ -140,6 +140,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         // Each confirm click becomes an UpdateIncident with the current note and notify state. The
         // dialog is not dismissed here.
+        helper.add(
         positiveButton.clicks()
             .map { IncidentViewAction.UpdateIncident(incident, noticeText?.text?.toString(), isNotifyChecked()) }
             .doOnNext { action ->
@@ -151,7 +152,8 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
                 // fields.
                 Analytics.trackWithProperties(analyticsCategory, AnalyticsAction.CONFIRM, caQMZ7.fwH5g0("j0Da"), properties)
             }
-            .subscribe(actionSubject)
+            .subscribe(actionSubject::onNext, LogRouter::logApiError)
+        )
 
         val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
         helper.add(
