@@ -24,7 +24,7 @@ class IncidentViewModel(
 
 	/**
 	 * These are set in sendUpdate before the request runs and read in applyResult once its result
-	 * arrives. Nothing in this class resets them.
+	 * arrives. sendUpdate resets them at the start of each update.
 	 */
 	private var publishAsStatus: Boolean = false
 	private var hasNote: Boolean = false
@@ -127,6 +127,9 @@ class IncidentViewModel(
 	}
 
 	private fun sendUpdate(incident: IncidentLegacy, noteText: String?, publishStatus: Boolean): l_2<IncidentUpdateResult> {
+		isIncident = true
+		hasNote = false
+		publishAsStatus = false
 		return when (incident) {
 			is Alert -> {
 				isIncident = false
