@@ -90,12 +90,14 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
     fun render(alert: Alert, subject: d_2<ClickEvent>) {
       val content = binding.contentBinding
 
-      // A null field leaves its views as they are rather than clearing them.
+      // A null field clears or hides its views so a recycled row shows nothing stale.
       if (alert.summary != null) {
         content.subtitleText.text =
             IncidentTextFormatter.stripLeadingPrefix(
                 alert.summary
             )
+      } else {
+        content.subtitleText.text = null
       }
 
       if (alert.status != null) {
@@ -107,6 +109,10 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
         content.separator.visibility = View.VISIBLE
         content.infoText.visibility = View.VISIBLE
         content.infoText.text = alert.status
+      } else {
+        content.separator.visibility = View.GONE
+        content.infoText.visibility = View.GONE
+        content.infoText.text = null
       }
 
       if (alert.createdAt != null) {
@@ -114,6 +120,9 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
         content.timeText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(
             context,
             alert.createdAt)
+      } else {
+        content.timeText.visibility = View.GONE
+        content.timeText.text = null
       }
 
       // The listener is reset on every bind so it captures the alert now shown, not the one from a
