@@ -128,8 +128,8 @@ class AuthLauncher(
         handler: AuthResultHandler,
         result: ActivityResult,
     ) {
-        // Only a cancelled result reaches onCancelled. Every failure further down just logs and
-        // returns, so the handler is never told.
+        // A cancelled result, or an authorization error further down, reaches onCancelled. Other
+        // failures just log and return, so the handler is never told.
         if (result.resultCode == Activity.RESULT_CANCELED) {
             Analytics.track(TextDecoder.decode("jqz0"))
             LogRouter.logTagged(TextDecoder.decode("jqzO"), TextDecoder.decode("jqz4"))
@@ -156,18 +156,19 @@ class AuthLauncher(
         intent: Intent?,
         handler: AuthResultHandler,
     ) {
+        // An exception in the result intent stops the flow before any token request is made.
+        val ex = intent?.let { AuthorizationException.fromIntent(intent) }
+        if (ex != null) {
+            LogRouter.logError(ex)
+            handler.onCancelled()
+            return
+        }
+
         // A missing result intent, or one without an authorization response, ends the flow with
         // only a tagged log entry.
         val response = intent?.let { AuthorizationResponse.fromIntent(intent) }
         if (response == null) {
             LogRouter.logTagged(TextDecoder.decode("jqz7"), TextDecoder.decode("jqzi"))
-            return
-        }
-
-        // An exception in the same intent stops the flow before any token request is made.
-        val ex = AuthorizationException.fromIntent(intent)
-        if (ex != null) {
-            LogRouter.logError(ex)
             return
         }
 
