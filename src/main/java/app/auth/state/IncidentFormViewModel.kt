@@ -57,7 +57,7 @@ class IncidentFormViewModel(private val repository: RuleEvaluator,
     fun applyEscalation(policy: String, type: String) = updateState(state) { withEscalation(policy, type, this) }
     fun applyLink(text: String, href: String) = updateState(state) { withLink(text, href, this) }
     fun applyCustomField(key: String, label: String, value: String) = updateState(state) {
-        withCustomField(key, value, label, this)
+        withCustomField(key, label, value, this)
     }
 
     private fun withTitle(value: String, filter: SearchFilter) = filter.copy(title = value)
@@ -108,7 +108,7 @@ class IncidentFormViewModel(private val repository: RuleEvaluator,
         // An escalation goes out as a note and a link as a url. With no choice set, url is null.
         val payload = when (val choice = snapshot.choice) {
             is SearchFilter.Choice.Unordered -> query.copy(note = choice.first)
-            else -> query.copy(url = choice?.first)
+            else -> query.copy(url = choice?.second)
         }
 
         coroutineScope.launch {
