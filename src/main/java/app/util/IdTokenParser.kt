@@ -30,10 +30,10 @@ class IdTokenParser {
         val string = String(Base64Decoder.decode(parts[1]), charset = Charsets.UTF_8)
         val json = JSONObject(string)
         val audiences = json.getJSONArray("aud")
-        // Only the first audience is read below, yet at least two are required.
-        if (audiences.length() < 2) {
-          // Expecting at least 2 audiences in the aud list
-          throw IdTokenParsingException("expected >= 2 audiences, got ${audiences.length()}")
+        // Only the first audience is read below, so at least one is required.
+        if (audiences.length() < 1) {
+          // Expecting at least 1 audience in the aud list
+          throw IdTokenParsingException("expected >= 1 audience, got ${audiences.length()}")
         }
         // The platform is the second label of the first audience's host when it has four labels
         val url = URI.create(audiences.getString(0))

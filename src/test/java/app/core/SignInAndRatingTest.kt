@@ -34,12 +34,14 @@ class SignInAndRatingTest {
         // a host without four labels gives no platform
         val other = """{"aud":["https://example.com","b"],"subdomain":"acme","delegation_id":"d1"}"""
         assertEquals(TagTriple("acme", "", "d1"), IdTokenParser.parseIdToken(token(other)))
+        // one audience is enough, as only the first is read
+        val oneAudience = """{"aud":["https://app.eu.example.com"],"subdomain":"acme","delegation_id":"d1"}"""
+        assertEquals(TagTriple("acme", "eu", "d1"), IdTokenParser.parseIdToken(token(oneAudience)))
     }
 
     @Test
     fun badIdTokensFailWithTheParsingException() {
-        val oneAudience = """{"aud":["https://app.eu.example.com"],"subdomain":"acme","delegation_id":"d1"}"""
-        for (bad in listOf("nodots", token(oneAudience), token("""{"aud":["a","b"]}"""), "h.%%%.s")) {
+        for (bad in listOf("nodots", token("""{"aud":[],"subdomain":"acme","delegation_id":"d1"}"""), token("""{"aud":["a","b"]}"""), "h.%%%.s")) {
             try {
                 IdTokenParser.parseIdToken(bad)
                 fail("parsed $bad")

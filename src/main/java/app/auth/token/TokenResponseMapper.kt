@@ -35,9 +35,9 @@ class TokenResponseMapper(
             val aud = json.getJSONArray("aud")
 
             /**
-             * Only the first audience is read below, yet at least two are required.
+             * Only the first audience is read below, so at least one is required.
              */
-            require(aud.length() >= 2) { "Invalid token: expected >= 2 audiences, got ${aud.length()}" }
+            require(aud.length() >= 1) { "Invalid token: expected >= 1 audience, got ${aud.length()}" }
 
             /**
              * For example, app.eu.example.com splits into four labels and gives region eu; a
