@@ -77,13 +77,13 @@ class ChangeEventsPairView : ComponentWidget {
       firstEventComponent.title = it.summary
       firstEventComponent.subtitle = IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp)
       firstEventComponent.clickEvent = ChangeClick.ChangeEventClick(it)
-      loadVendorIcon(it, firstEventComponent)
+      firstImageTarget = loadVendorIcon(it, firstEventComponent)
     }
     state.second?.let {
       secondEventComponent.title = it.summary
       secondEventComponent.subtitle = IncidentTextFormatter.formatDateAndTimeAbbrev(context, it.timestamp)
       secondEventComponent.clickEvent = ChangeClick.ChangeEventClick(it)
-      loadVendorIcon(it, secondEventComponent)
+      secondImageTarget = loadVendorIcon(it, secondEventComponent)
     }
   }
 
