@@ -27,7 +27,7 @@ class ImageListWidget(context: Context) : ComponentWidget(context) {
 
   /**
    * Picasso holds Targets weakly. Keeping them here stops collection before the bitmap arrives,
-   * until onRelease.
+   * until the next bind or onRelease.
    */
   val imageTargets: MutableList<Target> = ArrayList()
   /**
@@ -86,6 +86,8 @@ class ImageListWidget(context: Context) : ComponentWidget(context) {
 
   fun bindState(viewState: ItemListState) {
     // Each bind rebuilds every row and starts a new load per image URL.
+    imageTargets.forEach { picasso.cancelRequest(it) }
+    imageTargets.clear()
     val rows = viewState.items.map { createRow(it as CardText) }
     listComponent.components = rows
   }
