@@ -101,6 +101,12 @@ class SummaryWidget(
             )
         titleComponent.detail = resources.getString(R.string.arrival_alert_group_subtitle, state.openCount)
         // Clears old images first so a state with fewer URLs keeps no stale ones.
+        firstImageTarget?.let { imageLoader.cancelRequest(it) }
+        secondImageTarget?.let { imageLoader.cancelRequest(it) }
+        thirdImageTarget?.let { imageLoader.cancelRequest(it) }
+        firstImageTarget = null
+        secondImageTarget = null
+        thirdImageTarget = null
         imagesComponent.firstImageDrawable = null
         imagesComponent.secondImageDrawable = null
         imagesComponent.thirdImageDrawable = null
