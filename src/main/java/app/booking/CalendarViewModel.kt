@@ -503,7 +503,7 @@ class CalendarViewModel(
             // The tag is read when the request starts. With no tag the repository is queried,
             // otherwise the report fetcher, both for this single month.
             val tag = uiState.value.tag
-            val result = if (tag == null) {
+            val result = if (tag.isNullOrBlank()) {
                 eventsSource.load(EventRepository.MonthRange(month, month))
             } else {
                 eventsByQuerySource.fetchReport(
