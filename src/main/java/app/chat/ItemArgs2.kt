@@ -11,7 +11,7 @@ data class ItemArgs2(val keys: Array<String>, val title: String) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ItemArgs2) return false
-        if (keys != other.keys) return false
+        if (!keys.contentEquals(other.keys)) return false
         if (title != other.title) return false
 
         return true
