@@ -36,7 +36,7 @@ abstract class PickerDirections {
     fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is DirectionsImpl) return false
-      if (name != other.name) return false
+      if (!name.contentEquals(other.name)) return false
       if (type != other.type) return false
 
       return true
