@@ -77,8 +77,8 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
   }
 
   private fun observeState() {
-    lifecycleScope.launch {
-      repeatOnLifecycle(Lifecycle.State.STARTED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Pick the part of the shared state that belongs to this tab
         viewModel.state
             .map { settings: Settings2 ->
@@ -211,8 +211,8 @@ class ScheduleFragment2 : BindingFragment<SwipeListBinding>() {
     })
   }
 
-  override fun onPause() {
-    super.onPause()
+  override fun onStop() {
+    super.onStop()
     navigator.unbindCustomTabsService(activity)
   }
 
