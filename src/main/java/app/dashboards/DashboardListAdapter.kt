@@ -1,6 +1,7 @@
 package app.dashboards
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -65,6 +66,7 @@ class DashboardListAdapter : RecyclerView.Adapter<DashboardListAdapter.Dashboard
 
   class DashboardViewHolder(private val binding: IconTextRowBinding2) :
       RecyclerView.ViewHolder(binding.root) {
+    private var clickDisposable: Disposable? = null
     fun bindDashboard(
         dashboard: CustomDashboard,
         selectionSubject: b_2<DashboardEntry>,
@@ -79,10 +81,11 @@ class DashboardListAdapter : RecyclerView.Adapter<DashboardListAdapter.Dashboard
 
       // Each click becomes a DashboardEntry holding this row's bound dashboard and index. It is
       // tracked, then forwarded into the adapter's subject.
-      binding.root.clicks()
+      clickDisposable?.dispose()
+      clickDisposable = binding.root.clicks()
           .map { newSelectionEvent(dashboard, index, it) }
           .doOnNext(::trackSelection)
-          .subscribe(selectionSubject)
+          .subscribe { selectionSubject.onNext(it) }
     }
 
     private fun newSelectionEvent(
