@@ -14,13 +14,13 @@ class ServiceDetailsRepository(
 
     fun fetchServiceDetails(serviceId: String): Observable<ServicesState> {
         // The starting state is emitted before the request runs. Any failure, including a null
-        // wrapper, is logged and replaced by one loading state, so subscribers never see onError.
+        // wrapper, is logged and replaced by one error state, so subscribers never see onError.
         return Observable.defer { api.fetchServiceDetails(serviceId) }
             .subscribeOn(schedulers.getTertiarySource())
             .map { wrapper -> buildDetailsResult(wrapper!!) }
             .doOnError { logError(it) }
             .onErrorReturn { toErrorResult(it) }
-            .startWith(ServicesState.ServicesError)
+            .startWith(ServicesState.ServicesLoading)
             .observeOn(schedulers.getPrimarySource())
     }
 
@@ -33,6 +33,6 @@ class ServiceDetailsRepository(
     }
 
     private fun toErrorResult(e: Throwable): ServicesState {
-        return ServicesState.ServicesLoading
+        return ServicesState.ServicesError
     }
 }
