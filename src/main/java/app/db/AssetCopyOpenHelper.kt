@@ -50,7 +50,7 @@ class AssetCopyOpenHelper(
     }
 
     override val writableDatabase: SupportDatabase
-        get() {
+        @Synchronized get() {
             // Preparation runs once per open; close clears the flag, so the next access prepares
             // again.
             if (!opened) {
@@ -167,6 +167,7 @@ class AssetCopyOpenHelper(
                     copyToDatabaseFile(databaseFile, writable)
                     return
                 } catch (e: IOException ){
+                    throw RuntimeException("Unable to copy database file.", e)
 
                 }
             }
