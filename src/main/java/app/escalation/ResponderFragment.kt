@@ -97,25 +97,31 @@ class ResponderFragment : BindingFragment<FrameListBinding>() {
 
       // At most one Pending action is emitted per 300 ms of scrolling, however many scroll events
       // arrive.
-      scrollSubject
-        .throttleFirst(300, TimeUnit.MILLISECONDS)
-        .map(::emptyAction)
-        .subscribe(actionSubject)
+      disposables.add(
+        scrollSubject
+          .throttleFirst(300, TimeUnit.MILLISECONDS)
+          .map(::emptyAction)
+          .subscribe(actionSubject::onNext, actionSubject::onError)
+      )
 
       // The selection is stored before mapping, so a later empty-text click sends the same query
       // and ids as this event.
-      eventBus
-        .ofType(NamedTags::class.java)
-        .doOnNext(::storeSelection)
-        .map(::toInitialState)
-        .subscribe(actionSubject)
+      disposables.add(
+        eventBus
+          .ofType(NamedTags::class.java)
+          .doOnNext(::storeSelection)
+          .map(::toInitialState)
+          .subscribe(actionSubject::onNext, actionSubject::onError)
+      )
 
       // Throttled by the animation duration, so a double tap sends a single Loaded action.
-      local.emptyText
-        .clicks()
-        .throttleFirst(PagerDutyConstants.animationMillis.toLong(), TimeUnit.MILLISECONDS)
-        .map(::currentState)
-        .subscribe(actionSubject)
+      disposables.add(
+        local.emptyText
+          .clicks()
+          .throttleFirst(PagerDutyConstants.animationMillis.toLong(), TimeUnit.MILLISECONDS)
+          .map(::currentState)
+          .subscribe(actionSubject::onNext, actionSubject::onError)
+      )
     }
 
     // The subscription is added to disposables; stream errors are only logged.
