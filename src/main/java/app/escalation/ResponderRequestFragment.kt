@@ -161,23 +161,23 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
 
             // At most one LabelSelection per DEBOUNCE_MS window, carrying the last label set by
             // the event bus.
-            scrollSubject.throttleFirst(PagerDutyConstants.debounceMillis, TimeUnit.MILLISECONDS)
+            disposables.add(scrollSubject.throttleFirst(PagerDutyConstants.debounceMillis, TimeUnit.MILLISECONDS)
                 .map { SelectionState.LabelSelection(selectedLabel) }
-                .subscribe(resultSubject)
+                .subscribe(resultSubject::onNext, resultSubject::onError))
 
             // selectedLabel is updated before the mapping, so later scroll and emptyText events
             // reuse this name.
-            eventBus.ofType(NamedTags::class.java)
+            disposables.add(eventBus.ofType(NamedTags::class.java)
                 .doOnNext { selectedLabel = it.name }
                 .map { SelectionState.UserSelection(it.name) }
-                .subscribe(resultSubject)
+                .subscribe(resultSubject::onNext, resultSubject::onError))
 
             // Throttled to one request per ANIMATION_MS window. Each one repeats the user
             // selection with the current label.
-            emptyText.clicks()
+            disposables.add(emptyText.clicks()
                 .throttleFirst(PagerDutyConstants.animationMillis, TimeUnit.MILLISECONDS)
                 .map { SelectionState.UserSelection(selectedLabel) }
-                .subscribe(resultSubject)
+                .subscribe(resultSubject::onNext, resultSubject::onError))
         }
 
         // Subscribed only after the adapter is assigned above, since renderViewState calls into
