@@ -81,10 +81,15 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
         teamIds = arguments?.getStringArray(TextDecoder.decode("jJ3h"))
         userIds = arguments?.getStringArray(TextDecoder.decode("jJ3j"))
 
-        // Page fetches are merged with flatMap, so responses are handled in the order they arrive,
-        // on the main thread.
+        // Page fetches are switched with switchMap, so only the response to the latest request is
+        // handled, on the main thread. A failed fetch is reported and later requests still run.
         addDisposable(pageRequests
-            .flatMap { page -> fetchPage(page) }
+            .switchMap { page ->
+                fetchPage(page)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(errorHandler)
+                    .onErrorResumeNext(Observable.empty<EscalationPoliciesWrapper>())
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handlePage, errorHandler))
     }
@@ -218,9 +223,9 @@ open class EscalationPolicyListFragment : EmptyStateCollectionFragment<List<Esca
                     for (tag in selectedTags) {
                         tagLabels.add(tag.label)
                     }
-                    // Requests page 0 directly. The adapter is cleared when that response arrives
-                    // with offset 0.
-                    pageRequests.onNext(0)
+                    // Resets paging and requests page 0. The adapter is cleared when that response
+                    // arrives with offset 0.
+                    reload()
                 }
             }
         }
