@@ -205,7 +205,7 @@ class ExpiringCache(
         if (entries.size >= max) {
             val evictedKey = entries.keys.first()
             entries.remove(evictedKey)
-            mutexes.remove(evictedKey)
+            mutexes.computeIfPresent(evictedKey) { _, mutex -> mutex.takeIf { it.isLocked } }
 
             LogRouter.logMessage(TextDecoder.decode("jZ0r") + entries.size)
         }
