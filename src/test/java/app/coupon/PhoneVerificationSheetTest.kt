@@ -18,7 +18,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The phone number verification sheet, injected by the app's component, asks for a code as it
  * opens; with nobody signed in the request can't reach the account endpoint, so the sheet hands
- * the request-failed message (not recoverable) to its caller and closes, then reports the dismissal.
+ * the request-failed message (not recoverable) to its caller and closes; the dismissal does not
+ * override that result with a second (null, false).
  */
 @RunWith(AppTestRunner::class)
 class PhoneVerificationSheetTest {
@@ -46,8 +47,7 @@ class PhoneVerificationSheetTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             assertNotNull(sheet.viewModelFactory)
-            assertEquals("The code could not be requested." to false, results.first())
-            assertEquals(null to false, results.last())
+            assertEquals(listOf("The code could not be requested." to false), results)
             assertFalse(sheet.isAdded)
         }
     }

@@ -26,7 +26,7 @@ import com.segment.analytics.Properties
 import javax.inject.Inject
 
 /**
- * onResult gets a String? and a Boolean. Dismissal always sends (null, false), and Failed sends
+ * onResult gets a String? and a Boolean. Dismissal sends (null, false) unless Failed already sent
  * its error and recoverable flag.
  */
 class FeedbackDialogFragment(
@@ -42,6 +42,8 @@ class FeedbackDialogFragment(
     private val cancelable = true
 
     private val focusManager = FocusRequester()
+
+    private var resultSent = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,6 +120,7 @@ class FeedbackDialogFragment(
 
             is Outcome.Failed -> {
                 // The caller hears the result before dismiss() runs.
+                resultSent = true
                 onResult(event.error?.format(context), event.recoverable)
                 dismiss()
             }
@@ -137,8 +140,10 @@ class FeedbackDialogFragment(
             }
         )
 
-        // Runs after the analytics event and before super.onDismiss, on every dismissal.
-        onResult.invoke(null, false)
+        // Runs after the analytics event and before super.onDismiss, unless a result was already sent.
+        if (!resultSent) {
+            onResult.invoke(null, false)
+        }
 
         super.onDismiss(di)
     }
