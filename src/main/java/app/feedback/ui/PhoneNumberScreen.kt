@@ -215,10 +215,12 @@ fun formatHighlighted(
         phoneNumberForPolicy,
     )
     with(AnnotatedString.Builder()) {
-        // indexOf finds only the first occurrence of each piece. If either piece is missing from
-        // the localized text, the else branch appends the whole message with no emphasis.
+        // indexOf finds only the first occurrence of the number, and the channel is searched for
+        // only after it. If either piece is missing from the localized text, the else branch
+        // appends the whole message with no emphasis.
         val badHighlightStart = text.indexOf(formattedNational)
-        val badHighlightStartPolicy = text.indexOf(phoneNumberForPolicy)
+        val badHighlightStartPolicy = if (badHighlightStart == -1) -1 else
+            text.indexOf(phoneNumberForPolicy, badHighlightStart + formattedNational.length)
         // Both indexes must be found before splitting, because a -1 start would give invalid
         // substring bounds.
         if ((badHighlightStart != -1) && (badHighlightStartPolicy != -1)) {
