@@ -28,12 +28,19 @@ class SharedFileLock(
     fun acquire(exclusive: Boolean = this.exclusive) {
         lock.lock()
         if (exclusive) {
+            var opened: FileChannel? = null
             try {
                 file.parentFile?.mkdirs()
                 // FileChannel.lock() blocks until other processes let go; on IOException only the
                 // in-process lock stays held.
-                channel = FileOutputStream(file).channel.also { it.lock() }
+                opened = FileOutputStream(file).channel
+                opened.lock()
+                channel = opened
             } catch (_: IOException) {
+                try {
+                    opened?.close()
+                } catch (_: IOException) {
+                }
                 channel = null
             }
         }
