@@ -28,8 +28,9 @@ internal class ChannelDrainer(
             onClose(cause)
             channel.close(cause)
             while (true) {
-                val item = channel.tryReceive().getOrNull() ?: break
-                onUndelivered(item, cause)
+                val received = channel.tryReceive()
+                if (!received.isSuccess) break
+                onUndelivered(received.getOrNull(), cause)
             }
         }
     }
