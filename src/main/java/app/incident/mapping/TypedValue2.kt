@@ -135,7 +135,7 @@ sealed class TypedValue2 {
         }
 
         override fun hashCode(): Int {
-            var result: Int = value?.hashCode() ?: 0
+            var result: Int = value?.let { if (it == 0.0) 0 else it.hashCode() } ?: 0
             result = 31 * result + name.hashCode()
             result = 31 * result + kind.hashCode()
             return result
