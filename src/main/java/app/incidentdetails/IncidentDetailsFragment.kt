@@ -122,7 +122,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops whenever the lifecycle falls below STARTED and restarts from
             // scratch on return, so collectState must tolerate being called many times.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -138,7 +138,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -152,7 +152,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -166,7 +166,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -180,7 +180,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -212,7 +212,7 @@ open class IncidentDetailsFragment : BaseFragment() {
             )
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // composeView is read on each restart, so collection follows whatever instance the
             // field holds at that time.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -292,7 +292,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -306,7 +306,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         view.attachLifecycle(viewLifecycleOwner.lifecycle)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 view.collectState(viewModel)
             }
@@ -537,6 +537,7 @@ open class IncidentDetailsFragment : BaseFragment() {
         linkedAlertsCard = null
         actionsCard = null
         serviceCard = null
+        composeView = null
     }
 
     override fun onResume() {
@@ -565,7 +566,7 @@ open class IncidentDetailsFragment : BaseFragment() {
 
         registerResultListener()
         // The view model's short messages (loading, a failed load or change), shown while started.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.messages.collect { ViewUtils.showSnackbar(requireView(), getString(it), -1) }
             }
@@ -990,7 +991,7 @@ open class IncidentDetailsFragment : BaseFragment() {
     }
 
     private fun showExecuteUrlDialog(title: Message, executeUrl: String) {
-        val htmlAsString = Html.fromHtml(getString(R.string.confirm_link, title))
+        val htmlAsString = Html.fromHtml(getString(R.string.confirm_link, title.format(requireContext())))
         val dialog = AlertDialog.Builder(activity)
             .setMessage(htmlAsString)
             .setPositiveButton(
