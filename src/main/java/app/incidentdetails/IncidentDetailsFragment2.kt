@@ -146,10 +146,10 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             // viewLifecycleOwner is only available once the view exists, so every
             // setUp...Coordinator must be called from onViewCreated or later.
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                // Collection stops when the fragment drops below STARTED and starts again from the
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                // Collection stops when the view drops below STARTED and starts again from the
                 // flow's current value on the next start.
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     DataCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
@@ -162,8 +162,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             { handleNotesEvent(it as LogEntryEvent) }
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ContentCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
@@ -176,8 +176,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             { handlePastIncidentsEvent(it as IncidentsSummaryEvent) }
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ExtraCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
@@ -711,8 +711,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
      * if the flow keeps them.
      */
     private fun observeEvents() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A selected status-updates section opens them once the incident has loaded.
                 launch { IncidentSectionWatcher(this@IncidentDetailsFragment2).watch() }
                 viewModel.events.collect {
@@ -738,8 +738,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             { handleDetailsEvent(it as SummaryEvent) }
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     PayloadObserver(this@IncidentDetailsFragment2, this@apply).observe()
                 }
             }
@@ -752,8 +752,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             { handleNavigationEvent(it as ConferenceNumbersAction) }
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     ItemObserver(this@IncidentDetailsFragment2, this@apply).observe(this)
                 }
             }
@@ -799,8 +799,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             { handleTimelineEvent(it as ActionItem) }
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     DetailsObserver(this@IncidentDetailsFragment2, this@apply).observe()
                 }
             }
@@ -813,8 +813,8 @@ open class IncidentDetailsFragment2 : WidgetFragment() {
             ::handleResponderEvent
         ).apply {
             attachLifecycle(viewLifecycleOwner.lifecycle)
-            this@IncidentDetailsFragment2.lifecycleScope.launch {
-                this@IncidentDetailsFragment2.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            this@IncidentDetailsFragment2.viewLifecycleOwner.lifecycleScope.launch {
+                this@IncidentDetailsFragment2.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     NonNullValueCollectJob(this@IncidentDetailsFragment2, this@apply).invoke(this)
                 }
             }
