@@ -577,8 +577,7 @@ public abstract class Directions {
 
       if (name != other.name) return false
       if (priority != other.priority) return false
-      // Arrays are compared by reference here.
-      if (requests != other.requests) return false
+      if (!requests.contentEquals(other.requests)) return false
 
       return true
     }
@@ -587,8 +586,7 @@ public abstract class Directions {
       var result = name.hashCode()
       // A null priority hashes to 0.
       result = 31 * result + priority.hashCode()
-      // Hashing the contents stays consistent with the reference check in equals, because one
-      // array always gives the same content hash.
+      // The hash is taken over the array's elements, as equals compares them.
       result = 31 * result + requests.contentHashCode()
       return result
     }

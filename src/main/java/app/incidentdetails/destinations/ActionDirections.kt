@@ -152,7 +152,7 @@ abstract class ActionDirections private constructor() {
       if (other !is PriorityRequestsArgs) return false
       if (labelId != other.labelId) return false
       if (priority != other.priority) return false
-      if (requests != other.requests) return false
+      if (!requests.contentEquals(other.requests)) return false
       return true
     }
 
@@ -186,7 +186,7 @@ abstract class ActionDirections private constructor() {
     override public fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is RequestsArgs) return false
-      if (requests != other.requests) return false
+      if (!requests.contentEquals(other.requests)) return false
       return true
     }
 
@@ -265,7 +265,7 @@ abstract class ActionDirections private constructor() {
       if (this === other) return true
       if (other !is StringRequestsArgs) return false
       if (labelId != other.labelId) return false
-      if (requests != other.requests) return false
+      if (!requests.contentEquals(other.requests)) return false
       return true
     }
 
