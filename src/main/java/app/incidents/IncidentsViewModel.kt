@@ -31,7 +31,8 @@ class IncidentsViewModel(
         is PollEvent.Poll -> {
             // Kept so that timer-driven polls reuse the key from the most recent event.
             lastIncidentKey = event.incidentKey
-            incidentsRepository.loadImpactingIncidentDetails(lastIncidentKey!!)
+            lastIncidentKey?.let { incidentsRepository.loadImpactingIncidentDetails(it) }
+                ?: Observable.empty<IncidentsAction>()
         }
     }
 
@@ -46,10 +47,11 @@ class IncidentsViewModel(
 
     private fun createPollEvent(it: Long): PollEvent {
         // only do the initial load on the first run
+        val firstLoad = initialLoad
         initialLoad = false
         return PollEvent.Poll(
             lastIncidentKey,
-            initialLoad
+            firstLoad
         )
     }
 
