@@ -66,4 +66,14 @@ class ServiceIncidentsListTest {
         assertEquals(listOf(a), changed.markedDates)
         assertTrue(changed.showYear)
     }
+
+    @Test
+    fun aPollSnapshotOfTheSameIncidentsRefreshesThem() {
+        val shown = viewModel.reduce(CalendarOptions(), ContentState.Summary(listOf(incident("A"), incident("B")), false, true, 2))
+        val fresh = listOf(incident("B"), incident("A"))
+
+        val refreshed = viewModel.reduce(shown, ContentState.Snapshot(fresh, false, true, 2, Long.MAX_VALUE))
+        assertEquals(fresh, refreshed.markedDates)
+        assertFalse(refreshed.showYear)
+    }
 }

@@ -63,7 +63,7 @@ class IncidentListViewModel constructor(
   }
 
   private fun isActive(pair: Pair<*, *>): Boolean {
-    return session.session()?.state == Session.State.CONNECTED
+    return session.session()?.state == Session.State.CONNECTED && ::items.isInitialized && ::selectedItems.isInitialized
   }
 
   private fun toRequestState(pair: Pair<*, *>): IncidentListState {
@@ -154,7 +154,7 @@ class IncidentListViewModel constructor(
         // If the count or the ids disagree, the list is kept and only showYear is set.
         if (action.count != options.firstDayOfWeek) return options.copy(showYear = true)
         val incidents = action.items.filterIsInstance<IncidentLegacy>()
-        if (options.markedDates.map { it.id }.intersect(incidents.map { it.id }).isNotEmpty()) return options.copy(showYear = true)
+        if (options.markedDates.map { it.id }.toSet() != incidents.map { it.id }.toSet()) return options.copy(showYear = true)
         val markedDates = incidents
         options.copy(
           highlightWeekends = false,
