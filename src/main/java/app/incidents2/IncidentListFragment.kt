@@ -170,6 +170,11 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecyclerListBinding {
         return RecyclerListBinding.inflate(inflater, container, false)
     }
@@ -200,7 +205,9 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
             report(it)
         }))
         // Button taps request a fresh load of the incident list
-        binding?.toolbar?.actionButton?.let { it.clicks() }?.map { buildCreateRequest() }?.subscribe(actionSubject)
+        binding?.toolbar?.actionButton?.let { it.clicks() }?.map { buildCreateRequest() }
+                ?.subscribe({ actionSubject.onNext(it) }, { report(it) })
+                ?.let { disposables.add(it) }
     }
 
     fun setIncidentCount(incidentCount: Int) {
