@@ -25,6 +25,7 @@ import com.evmelin.android.R
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.segment.analytics.Properties
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.navigation.fragment.NavHostFragment
 
@@ -74,6 +75,7 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
                 pageSize,
                 userId
             ).doOnError { reportError(it) }.observeOn(AndroidSchedulers.mainThread())
+                .doOnError(onPageError).onErrorResumeNext(Observable.empty())
         }.subscribe(onIncidentsLoaded, onPageError))
     }
 
@@ -123,7 +125,7 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
             TextDecoder.decode("jiQL"),
             Properties().putValue(
                 Analytics.AnalyticsProperty.ERROR_MESSAGE.key(),
-                throwable.cause?.message ?: TextDecoder.decode("jiQZ")
+                throwable.message ?: throwable.cause?.message ?: TextDecoder.decode("jiQZ")
             )
         )
     }
