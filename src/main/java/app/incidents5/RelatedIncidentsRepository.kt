@@ -11,7 +11,7 @@ class RelatedIncidentsRepository(private val api: ApiProvider, private val sched
     fun loadRelatedIncidents(incidentId: String?): Observable<IncidentsEvent> {
         // Emits Retry first, then one IncidentsLoaded; a failure is logged and turned into
         // Refresh, so the stream completes instead of erroring.
-        return api.api().getRelatedIncidentsLegacy(incidentId!!)
+        return Observable.defer { api.api().getRelatedIncidentsLegacy(incidentId!!) }
             .subscribeOn(schedulers.io())
             .map(this::toSuccessState)
             .doOnError(this::logError)

@@ -94,4 +94,21 @@ class Incidents2RulesTest {
         // Before the first poll tick a (re)load shows progress.
         assertTrue(viewModel.reduce(loaded, IncidentsEvent.Retry).loading)
     }
+
+    @Test
+    fun aPollBeforeAnyIncidentWasLoadedEndsAsAFailedLoadInsteadOfThrowing() {
+        // An API that is there but must not be called: the id is missing.
+        val unusedApi = java.lang.reflect.Proxy.newProxyInstance(PagerDutyApi::class.java.classLoader, arrayOf(PagerDutyApi::class.java)) { _, _, _ ->
+            throw AssertionError("no call without an incident id")
+        } as PagerDutyApi
+        val repository = RelatedIncidentsRepository(object : ApiProvider {
+            override val api: PagerDutyApi get() = unusedApi
+            override var session: Session? = null
+            override val authApi: AuthApi get() = throw UnsupportedOperationException()
+            override fun clear() = Unit
+        }, SchedulerProvider())
+
+        val events = repository.loadRelatedIncidents(null).toList().blockingGet()
+        assertEquals(listOf(IncidentsEvent.Retry, IncidentsEvent.Refresh), events)
+    }
 }
