@@ -48,7 +48,7 @@ class OnCallShiftsPresenter {
             } else if (state.current.isLast && state.next.isLast) {
                 fragment.showNoContent()
             } else {
-                fragment.setContentVisible(false)
+                fragment.setContentVisible(true)
                 fragment.setPageCount(state.pageCount)
                 fragment.showItems(current = state.current, next = state.next)
             }
