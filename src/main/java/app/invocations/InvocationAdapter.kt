@@ -96,6 +96,8 @@ class InvocationAdapter(
     inner class ItemViewHolder(private val binding: TitleDividerBinding)
         : RecyclerView.ViewHolder(
             binding.root) {
+        private val defaultBottomPadding: Int = binding.title.paddingBottom
+
         fun bind(
           invocationItem: InvocationItem,
           isLast: Boolean
@@ -109,6 +111,10 @@ class InvocationAdapter(
                 val bottomPadding = binding.root.resources.getDimension(dividerMarginRes).toInt()
                 titleView.setPadding(titleView.paddingLeft, titleView.paddingTop,
                         titleView.paddingRight, bottomPadding)
+            } else {
+                val titleView: View = binding.title
+                titleView.setPadding(titleView.paddingLeft, titleView.paddingTop,
+                        titleView.paddingRight, defaultBottomPadding)
             }
         }
     }
