@@ -31,7 +31,8 @@ public abstract class BinderProxy implements IInterface {
 
     /**
      * Always recycles data. On success the caller owns the reply and must recycle it. On a
-     * RuntimeException, including one rethrown by readException, the reply is recycled here.
+     * RuntimeException or RemoteException, including one rethrown by readException, the reply is
+     * recycled here.
      */
     protected final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -39,7 +40,7 @@ public abstract class BinderProxy implements IInterface {
             this.binder.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | RemoteException ex) {
             reply.recycle();
             throw ex;
         } finally {
