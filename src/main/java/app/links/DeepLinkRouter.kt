@@ -226,12 +226,12 @@ class DeepLinkRouter(
     }
 
     /**
-     * Does nothing when a client is already connected or when no package is resolved, so repeated
-     * calls do not bind twice.
+     * Does nothing when a client is already connected, when a binding is still pending or when no
+     * package is resolved, so repeated calls do not bind twice.
      */
     fun bindCustomTabsService(context: Context?) {
         if (context != null) {
-            if (customTabsClient == null) {
+            if (customTabsClient == null && !serviceBound) {
                 val packageName = activityResolver.activityInfo?.packageName
                 if (packageName != null) {
                     serviceConnection = object : CustomTabsServiceConnection() {
@@ -355,6 +355,8 @@ class DeepLinkRouter(
             context?.unbindService(connection)
             customTabsClient = null
             serviceConnection = null
+            // No callback follows an unbind, so a still pending binding is over here.
+            serviceBound = false
         }
     }
 
