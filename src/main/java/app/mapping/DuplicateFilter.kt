@@ -13,7 +13,7 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
         // kept and later ones are dropped.
         val distinct = items.filter { seen.add(it.value) }
         if (distinct.size != items.size) {
-            val removedKeys = items.map { it.value }
+            val removedKeys = HashSet<String>().let { keys -> items.filterNot { keys.add(it.value) }.map { it.value } }
             val message = TextDecoder.decode("jck7") + removedKeys
             LogRouter.logEvent(TextDecoder.decode("jcki"), message)
         }
