@@ -55,11 +55,11 @@ class OnCallInfo(
 
     /**
      * Reads must follow writeToParcel's order exactly; a null time was written as 0 millis and
-     * comes back as DateTime(0), not null.
+     * comes back as null.
      */
     constructor(parcel: Parcel) : this(
-        DateTime(parcel.readLong()),
-        DateTime(parcel.readLong()),
+        parcel.readLong().let { if (it != 0L) DateTime(it) else null },
+        parcel.readLong().let { if (it != 0L) DateTime(it) else null },
         parcel.readString() ?: TextDecoder.decode("j0sht"),
         parcel.readString() ?: TextDecoder.decode("j0sht"),
         parcel.createIntArray()?.toList() ?: emptyList(),
@@ -119,9 +119,16 @@ class OnCallInfo(
                     endResult
                 else
                     compareByPolicy(that)
-            } else
+            } else if (this.end == null && that.end == null)
+                compareByPolicy(that)
+            else
                 compareNulls(this.end)
-        } else
+        } else if (this.start == null && that.start == null)
+            result = if (this.end != null && that.end != null)
+                this.end.compareTo(that.end).let { if (it != 0) it else compareByPolicy(that) }
+            else
+                compareNulls(this.end)
+        else
             result = compareNulls(this.start)
 
         return result
