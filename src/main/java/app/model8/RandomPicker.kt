@@ -3,7 +3,6 @@ package app.model8
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.Random
-import kotlin.math.abs
 
 class RandomPicker(appContext: Context, ph: SharedPreferences) : ChoiceProvider(appContext, ph) {
     private val generator = Random()
@@ -27,7 +26,7 @@ class RandomPicker(appContext: Context, ph: SharedPreferences) : ChoiceProvider(
             }
         }
 
-        // abs for the sign, mod to keep the index below the list size
-        return list[abs(generator.nextInt()) % list.size]
+        // the bounded nextInt keeps the index within the list size
+        return list[generator.nextInt(list.size)]
     }
 }
