@@ -34,9 +34,9 @@ public class ShiftAssignees {
             return null;
         }
         String name = list.get(0).getName();
-        // Later names are appended only when the first name has at least two characters. Otherwise
+        // Later names are appended only when the list has at least two members. Otherwise
         // only the first name is returned.
-        if (name.length() >= 2) {
+        if (list.size() >= 2) {
             Iterator it = this.members.listIterator(1);
             while (it.hasNext()) {
                 name = name + TextDecoder.decode("j0shl") + ((User) it.next()).getName();
