@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.strings.TextDecoder
@@ -37,11 +38,10 @@ fun snackbarScreen(
 ) {
     val snack = rememberScaffoldState()
     val snackbarCoroutineScope = rememberCoroutineScope()
-    // Only the first failure in the list is reported and shown per composition. An empty list
-    // shows nothing.
+    // Only the first failure in the list is reported and shown, once per distinct failure. An
+    // empty list shows nothing.
     val error = failures.firstOrNull()
     if (error != null) {
-        onFailure(error)
         // This when has no else branch, so it compiles only while Reason covers every kind of
         // Failed. A new kind needs its own branch here.
         val text = when (error) {
@@ -49,7 +49,10 @@ fun snackbarScreen(
         }
         // showSnackbar suspends until the snackbar is dismissed, so it runs in a scope tied to
         // this composition. Leaving the composition cancels it.
-        snackbarCoroutineScope.launch { snack.snackbarHostState.showSnackbar(text) }
+        LaunchedEffect(error) {
+            onFailure(error)
+            snackbarCoroutineScope.launch { snack.snackbarHostState.showSnackbar(text) }
+        }
     }
 
     Scaffold(scaffoldState = snack) { _ ->
