@@ -244,8 +244,8 @@ class AddNoteDialogFragment : BaseSheetFragment() {
         }
 
         // Button and input follow the state
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = noteState.loading
-        editText.isEnabled = noteState.loading
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !noteState.loading
+        editText.isEnabled = !noteState.loading
 
         // If there are any messages
         // show them to the user.
