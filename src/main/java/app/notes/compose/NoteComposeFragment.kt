@@ -87,11 +87,11 @@ public open class NoteComposeFragment : FormFragment<ClickEvent>() {
           if (it.saved) {
             onNoteSaved(location)
           }
-          if (it.content != subject.hide().toString()) {
+          if (it.content != getInputText()) {
             setInputText(it.content)
           }
-          setSubmitEnabled(it.loading)
-          setInputEnabled(it.loading)
+          setSubmitEnabled(!it.loading)
+          setInputEnabled(!it.loading)
           // Tracking and the snackbar happen only for states that carry a message.
           if (it.message.isNotEmpty()) {
             renderState(it, location)
@@ -145,8 +145,10 @@ public open class NoteComposeFragment : FormFragment<ClickEvent>() {
 
   override fun onResume() {
     super.onResume()
-    // The location is read again from the arguments on every resume.
-    bindViewModel(readLocation())
+    // The location is read again from the arguments whenever the view model is bound.
+    if (disposables.size() == 0) {
+      bindViewModel(readLocation())
+    }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
