@@ -21,8 +21,8 @@ public class NoteComposeViewModel(private val repository: NoteRepository) : Base
           .build()
       repository.addNote(request, wrapper)
           .map { NoteComposeState(loading = false, saved = true, content = request.note.content) }
-          .onErrorReturn { NoteComposeState(content = request.note.content, message = caQMZ7.fwH5g0("jgSk")) }
-          .startWith(NoteComposeState(loading = false, content = request.note.content))
+          .onErrorReturn { NoteComposeState(loading = false, content = request.note.content, message = caQMZ7.fwH5g0("jgSk")) }
+          .startWith(NoteComposeState(loading = true, content = request.note.content))
     }
   }
 
@@ -36,7 +36,7 @@ public class NoteComposeViewModel(private val repository: NoteRepository) : Base
     // reach the composer.
     bindInput()
     LogRouter.logExceptionWithTag(caQMZ7.fwH5g0("jgS5"), e)
-    stateRelay.onNext(NoteComposeState(message = caQMZ7.fwH5g0("jgS0")))
+    stateRelay.onNext(NoteComposeState(loading = false, message = caQMZ7.fwH5g0("jgS0")))
   }
 
   fun connect(input: Observable<NoteRequest>) {
