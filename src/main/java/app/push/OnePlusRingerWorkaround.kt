@@ -39,7 +39,7 @@ open class OnePlusRingerWorkaround(private val settings: DeviceInfo) {
             val method = AudioManager::class.java.getDeclaredMethod("setOnePlusFixedRingerMode", Int::class.javaPrimitiveType)
             // Allows the method to be invoked even if it is not public.
             method.isAccessible = true
-            method.invoke(manager, AudioManager.RINGER_MODE_SILENT)
+            method.invoke(manager, AudioManager.RINGER_MODE_NORMAL)
         } catch (e:Exception) {
             LogRouter.logError(e)
             val props = Properties().putValue(AnalyticsProperty.ERROR_MESSAGE.key, e.message)
