@@ -48,6 +48,9 @@ class RawResourceExporter(
             fileCopier.copy(inputStream, outputStream)
         } catch (e: Exception) {
             LogRouter.logApiError(e)
+            if (outputStream != null) {
+                outputFile.delete()
+            }
             return null
         } finally {
             inputStream?.close()
