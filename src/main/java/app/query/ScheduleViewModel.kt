@@ -127,9 +127,8 @@ class ScheduleViewModel constructor(
             val items = state.items
             val privilege = state.privilege
             val query = event.query
-            // toString turns a null query into the text "null", so query is never null after
-            // Search.
-            ListingCriteria(items = items, privilege = privilege, query = query.toString())
+            // A null query stays null after Search.
+            ListingCriteria(items = items, privilege = privilege, query = query?.toString())
         } else if (event === Event.Reset) {
             // Reset keeps every other field through copy.
             state.copy(query = null, showHidden = true)
@@ -154,9 +153,8 @@ class ScheduleViewModel constructor(
     private fun applySelection(state: ListingCriteria, event: Event.Selected): ListingCriteria {
         val prioritized = event.items
         val asList = prioritized.toList()
-        // Selected items are appended without removing duplicates: [a, b] plus [b] gives [a, b,
-        // b].
-        val distinctItems = (state.items ?: emptyList()) + asList
+        // Selected items are appended and duplicates removed: [a, b] plus [b] gives [a, b].
+        val distinctItems = ((state.items ?: emptyList()) + asList).distinct()
         // sortAscending follows the selection's first item, not the combined list's.
         return ListingCriteria(distinctItems, null, state.privilege,
                 sortAscending = isFirstFlagged(asList))
