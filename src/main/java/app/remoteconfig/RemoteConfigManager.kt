@@ -61,9 +61,10 @@ class RemoteConfigManager(
 
     fun onFetchSuccess() {
         usingDefaults = false
-        remoteConfig.activate()
-        applyDefaults()
-        eventBus.accept(FlagsChanged())
+        remoteConfig.activate().addOnCompleteListener {
+            applyDefaults()
+            eventBus.accept(FlagsChanged())
+        }
     }
 
     private fun setCacheKeys(countryKey: String, languageKey: String) {
