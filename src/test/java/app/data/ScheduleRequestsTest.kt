@@ -3,6 +3,7 @@ package app.data
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import app.network.EventApi
+import app.query.Event
 import app.progress.Subscription2
 import app.query.ListingCriteria
 import app.query.Mutation
@@ -18,6 +19,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,5 +82,24 @@ class ScheduleRequestsTest {
         assertEquals(emptyList<Mutation>(), map(pinned, ListingCriteria(includeDeleted = true)))
         assertEquals(emptyList<Mutation>(), map(pinned, ListingCriteria(sortAscending = true)))
         assertEquals(emptyList<Mutation>(), map(pinned, ListingCriteria(items = listOf(shift(true, true)))))
+    }
+
+    @Test
+    fun aFailedRangeRequestLeavesLaterOnesWorking() {
+        val results = ArrayDeque(listOf<Observable<Response<*>>>(
+            Observable.error(IOException("offline")), Observable.just(Response.success(Unit))))
+        val flaky = object : EventApi {
+            override fun createScheduledRequest(scheduleId: String, since: DateTime, count: Int, timeZone: String): Observable<ScheduleWrapper> =
+                Observable.empty()
+            override fun createRequest(scheduleId: String, overrideId: String): Observable<Response<*>> = results.removeFirst()
+        }
+        val actions = PublishRelay.create<Mutation>()
+        val events = ScheduleActionMapper(flaky, sources).transform(actions).test()
+
+        actions.accept(Mutation.PlainEntry("S1", "O1"))
+        actions.accept(Mutation.PlainEntry("S1", "O2"))
+
+        events.assertNoErrors()
+        events.assertValue(Event.Reset)
     }
 }

@@ -21,6 +21,7 @@ class ScheduleActionMapper(
                     .subscribeOn(schedulers.tertiarySource)
                     .observeOn(schedulers.secondarySource)
                     .map { _: Response<*> -> Event.Reset }
+                    .onErrorResumeNext(Observable.empty())
             }
 
 }
