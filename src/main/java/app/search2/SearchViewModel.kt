@@ -225,7 +225,7 @@ class SearchViewModel(
         val task = repository.verify(query)
         when (task) {
             is Task.Complete -> when (y2) {
-                is Pluralized.Ranged -> updateRange(y2.limit, y2.end)
+                is Pluralized.Ranged -> updateRange(y2.limit, y2.third)
                 is Pluralized.Paired -> recordAttempt(y2.limit)
             }
             is Task.Percent -> {
