@@ -37,7 +37,7 @@ class SubscriberRequestsArgs(val requests: Array<SubscriberRequest>) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SubscriberRequestsArgs) return false
-        if (this.requests != other.requests) return false
+        if (!Arrays.equals(this.requests, other.requests)) return false
         return true
     }
 
