@@ -155,7 +155,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
         searchQuery = vs.query
 
         // hasMore is one of the paging gates. It is updated on every state.
-        hasMore = vs.isLoading
+        hasMore = !vs.isLoading
         // A null count keeps the previous total, so a state without a count does not reset the
         // paging limit or the footer.
         if (vs.totalCount != null) {
