@@ -211,9 +211,10 @@ class ServiceStatusViewModel(
       .filter {
         visible && !userSession.getAccount().isIncomplete()
       }
-      .map {
+      .flatMap {
         // Change events are polled for the id stored by the last details query.
-        serviceId?.let { ServiceQuery.TextQuery(it) }
+        serviceId?.let { Observable.just(ServiceQuery.TextQuery(it)) }
+            ?: Observable.empty<ServiceQuery.TextQuery>()
       }
 
   private fun initialState(): ServiceListState {
