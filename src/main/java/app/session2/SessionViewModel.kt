@@ -384,6 +384,7 @@ class SessionViewModel(
         info: ShareLink,
         data: Action.LabeledAction
     ) {
+        updateState(ViewState.IdleState)
         sender.resolve(
             request = SignInResolver.SignInRequest(
                 login = info.subtext,
