@@ -1666,7 +1666,6 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   public void onPause() {
     super.onPause();
 
-    browserLauncher.unbindCustomTabsService(getActivity());
     // Dialogs shown from this fragment are dismissed when it pauses, so none stays open after the
     // fragment leaves the foreground.
     ViewUtils.dismissSafely(policyAccessDialog);
@@ -1918,6 +1917,12 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   public void onStart() {
     super.onStart();
     browserLauncher.bindCustomTabsService(getActivity());
+  }
+
+  @Override
+  public void onStop() {
+    browserLauncher.unbindCustomTabsService(getActivity());
+    super.onStop();
   }
 
   @Override
