@@ -25,8 +25,9 @@ class SettingsStatusStore(
         if (key != null) {
             prefs.edit().putString(key, value).apply()
         } else {
-            // The log action is only built, never invoked.
+            // The log action is built, then invoked.
             val logAction: () -> Unit = { logUnknownState(state) }
+            logAction()
         }
         return Unit
     }
