@@ -17,5 +17,6 @@ class LevelHolder(
 
     fun update(code: Level) {
         level.value = code
+        listener(code)
     }
 }
