@@ -33,10 +33,12 @@ class PageLoader(
         dispatcher.evaluate(Rule.PRIMARY_PAGE_SOURCE)
             .takeIf {
                 /**
-                 * Only whether the evaluation succeeded is checked here; the value it carries is
-                 * not read. A failed evaluation makes this null.
+                 * The primary source is used only when the evaluation succeeded and its value is
+                 * true. A failed or false evaluation makes this null.
                  */
-                it.isSuccess()
+                var enabled = false
+                it.onSuccess { value -> enabled = value == true }
+                enabled
             }
             ?.run {
                 // Once the primary branch runs, its fetch failure is returned as is and never
