@@ -88,6 +88,11 @@ class SyriNexAdapter(
 
   override fun getItemCount(): Int = items.size
 
+  override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+    super.onDetachedFromRecyclerView(recyclerView)
+    disposables.clear()
+  }
+
   inner class ItemViewHolder(private val binding: ChartFilterBinding) :
     RecyclerView.ViewHolder(binding.root) {
     private val context: Context = itemView.context
@@ -195,7 +200,7 @@ class SyriNexAdapter(
           windowSeconds,
           minPoint?.x?.toLong() ?: 0
         )
-      val maxPoint = item.points.minByOrNull { it.y }
+      val maxPoint = item.points.maxByOrNull { it.y }
       val maxValue = maxPoint?.y
       val maxValueWithUnitShort = "$maxValue${TextDecoder.decode("jgZhq")}$unitShort"
       val maxDate =
@@ -275,6 +280,14 @@ class SyriNexAdapter(
       dataSet.s0(1f)
       dataSet.k0(false)
       binding.lineChart.data = LineData(dataSet)
+      binding.lineChart.axisLeft.resetAxisMaximum()
+      binding.lineChart.axisRight.resetAxisMaximum()
+      binding.lineChart.axisLeft.resetAxisMinimum()
+      binding.lineChart.axisRight.resetAxisMinimum()
+      binding.lineChart.axisLeft.setLabelCount(6, false)
+      binding.lineChart.axisRight.setLabelCount(6, false)
+      binding.lineChart.axisLeft.isGranularityEnabled = false
+      binding.lineChart.axisRight.isGranularityEnabled = false
       // A flat series with no explicit bounds gets three labels per axis.
       if (dataSet.yMin == dataSet.yMax && item.yAxisMin == null && item.yAxisMax == null) {
         binding.lineChart.axisLeft.setLabelCount(3)
