@@ -51,8 +51,10 @@ class TagsAdapter(
       // A click sets the icon to the opposite of what bind shows for that tag, then calls
       // onTagClick.
       view.setOnClickListener { itemView ->
-        selectedIcon.visibility = if (selectedTags.contains(items[bindingAdapterPosition])) View.GONE else View.VISIBLE
-        onTagClick(items[bindingAdapterPosition])
+        val position = bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION || position >= items.size) return@setOnClickListener
+        selectedIcon.visibility = if (selectedTags.contains(items[position])) View.GONE else View.VISIBLE
+        onTagClick(items[position])
       }
     }
 
