@@ -32,7 +32,7 @@ class TagsArgs(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is TagsArgs) return false
-    if (tags != other.tags) return false
+    if (!tags.contentEquals(other.tags)) return false
     return true
   }
 
