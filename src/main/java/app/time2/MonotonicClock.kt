@@ -13,7 +13,7 @@ class MonotonicClock(
     /**
      * Computed once on first access; every later read returns the same value.
      */
-    private val lazyNanos: Long by lazy(LazyThreadSafetyMode.y) {
+    private val lazyNanos: Long by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         if (sdkVersion.sdkInt() >= Build.VERSION_CODES.N) {
             val nanos = SystemClock.elapsedRealtime()
             val startE = Process.getStartElapsedRealtime()
