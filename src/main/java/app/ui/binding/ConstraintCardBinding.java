@@ -50,7 +50,7 @@ public final class ConstraintCardBinding implements ViewBinding {
                     if (button != null) {
                         // The root is cast to ConstraintLayout only once all four children are
                         // found.
-                        return new ConstraintCardBinding((ConstraintLayout) view, textView, imageView, textView2, button);
+                        return new ConstraintCardBinding((ConstraintLayout) view, textView2, imageView, textView, button);
                     }
                 }
             }
