@@ -89,7 +89,7 @@ fun LabelCard(
         val spacing = 8.dp
         val gap = dimensionResource(2131165297)
         // Starts at 0, so the boxes have zero height until the text field reports its first size.
-        // The stored pixel height is later used directly as a dp value.
+        // The stored pixel height is later converted to dp for the boxes.
         val boxHeight = remember { mutableIntStateOf(0) }
         val density = LocalDensity.current
         val availableWidth = maxWidth - 2 * spacing
@@ -128,7 +128,7 @@ fun LabelCard(
                         // One outlined box per expected character, drawn behind the text field.
                         repeat(lines) {
                             PlaceholderBox(
-                                Modifier.width(boxWidth).height(boxHeight.intValue.dp),
+                                Modifier.width(boxWidth).height(with(density) { boxHeight.intValue.toDp() }),
                                 color,
                             )
                         }
