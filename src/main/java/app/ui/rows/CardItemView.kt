@@ -197,7 +197,7 @@ class CardItemView @JvmOverloads constructor(
         set(value) {
             field = value
             // The drawable is loaded again on every assignment.
-            val background: Drawable? = context.getDrawable(2131230852)
+            val background: Drawable? = context.getDrawable(2131230852)?.mutate()
             // If the drawable is not a GradientDrawable, this is null and the stroke and color
             // calls are skipped. setImageDrawable(null) then clears the icon.
             val drawable = background as? GradientDrawable
