@@ -103,7 +103,7 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
       if (alert.status != null) {
         // One colour resource tints both the divider and the footer text, so the two always match.
         val colorRes = ViewUtils.getStatusColorRes(alert.status)
-        content.separator.background.setTint(ContextCompat.getColor(context, colorRes))
+        content.separator.background.mutate().setTint(ContextCompat.getColor(context, colorRes))
 
         content.infoText.setTextColor(ContextCompat.getColor(context, colorRes))
         content.separator.visibility = View.VISIBLE

@@ -146,7 +146,7 @@ class IncidentItemView @JvmOverloads constructor(
                 binding.separator.also {
                     // The tint is applied to the divider's existing background drawable. The tag
                     // keeps the color int.
-                    it.background.setTint(value)
+                    it.background.mutate().setTint(value)
                     it.tag = value
                     it.visibility = View.VISIBLE
                 }
