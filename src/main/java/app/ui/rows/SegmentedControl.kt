@@ -47,6 +47,10 @@ constructor(
   }
 
   private fun setupButtons(items: List<SegmentItem>) {
+    binding.radioGroup.removeAllViews()
+    // The group keeps the removed button's id as checked, and check() skips an id already
+    // checked, so it is cleared for the new buttons to take the check.
+    binding.radioGroup.clearCheck()
     items.indices.forEach { index ->
       RadioButton(context).apply {
         id = index
