@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +35,10 @@ private fun renderLabel(
 ) {
     // The subtitle overrides the LocalContentAlpha value set by renderStateContent, providing
     // ContentAlpha.medium here instead of ContentAlpha.high.
-    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+    CompositionLocalProvider(
+        LocalContentAlpha provides ContentAlpha.medium,
+        LocalContentColor provides LocalContentColor.current.copy(alpha = ContentAlpha.medium),
+    ) {
         if (singleLine) {
             LinkText(
                 LinkTextConfig(LinkedText.create(text), maxLines, TextOverflow.Ellipsis),
@@ -89,9 +93,9 @@ private fun showItemCard(b0: SectionConfig) {
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.Bottom,
             ) {
-                // The weighted Box fills the width even when empty, so trailing always sits at the
+                // The weighted Column fills the width even when empty, so trailing always sits at the
                 // row's end, aligned to the subtitle's bottom.
-                Box(modifier = Modifier.weight(1f)) {
+                Column(modifier = Modifier.weight(1f)) {
                     if (!b0.subtitle.isNullOrEmpty()) {
                         Spacer(Modifier.height(dimensionResource(2131165379)))
                         renderLabel(b0.subtitle, b0.subtitleFormatted, b0.subtitleMaxLines, b0.subtitleStyle, b0.subtitleFontStyle)
@@ -100,7 +104,7 @@ private fun showItemCard(b0: SectionConfig) {
                 val trailing = b0.trailing
                 if (trailing != null) {
                     // The gap is added only beside a shown subtitle. Otherwise trailing sits flush
-                    // against the empty Box.
+                    // against the empty Column.
                     if (!b0.subtitle.isNullOrEmpty()) {
                         Spacer(Modifier.width(dimensionResource(2131165300)))
                     }
