@@ -41,13 +41,14 @@ fun MonthCalendar(
     val pagerState = rememberPagerState(initialPage) { pageCount }
     val shownMonth by rememberUpdatedState(month)
     val onSwiped by rememberUpdatedState(onMonthChanged)
+    val currentBase by rememberUpdatedState(base)
     val target = initialPage + ChronoUnit.MONTHS.between(base, month).toInt()
     LaunchedEffect(target) {
         if (pagerState.currentPage != target) pagerState.animateScrollToPage(target)
     }
-    LaunchedEffect(pagerState, base) {
+    LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.settledPage }.collect { page ->
-            val shown = base.plusMonths((page - initialPage).toLong())
+            val shown = currentBase.plusMonths((page - initialPage).toLong())
             if (shown != shownMonth) onSwiped(shown)
         }
     }
