@@ -5,6 +5,7 @@ import com.evmelin.android.R
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.contacts.Contact
@@ -80,17 +81,19 @@ fun PageScreen(
 
     // Consume the first pending event, showing a snackbar for errors.
     events.firstOrNull()?.also { event ->
-        clearEvents(event)
+        // The message is resolved before launching, so the coroutine captures only the
+        // finished string.
+        val message = if (event is ViewEvent.ShowError) event.message.formatComposable() else null
 
-        if (event is ViewEvent.ShowError) {
-            // The message is resolved before launching, so the coroutine captures only the
-            // finished string.
-            val message = event.message.formatComposable()
+        LaunchedEffect(event) {
+            clearEvents(event)
 
-            // showSnackbar suspends until the snackbar is dismissed, so it runs in a coroutine.
-            // The remembered scope is cancelled when PageScreen leaves the composition.
-            scope.launch {
-                scaffoldState.snackbarHostState.showSnackbar(message = message)
+            if (message != null) {
+                // showSnackbar suspends until the snackbar is dismissed, so it runs in a coroutine.
+                // The remembered scope is cancelled when PageScreen leaves the composition.
+                scope.launch {
+                    scaffoldState.snackbarHostState.showSnackbar(message = message)
+                }
             }
         }
     }
