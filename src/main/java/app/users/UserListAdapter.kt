@@ -62,7 +62,9 @@ class UserListAdapter(
          */
         init {
             container.setOnClickListener {
-                val user = users[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val user = users[position]
                 clickListener(user)
             }
         }
