@@ -161,7 +161,7 @@ object Analytics {
 
     private const val NAME_SEPARATOR = ": "
     private const val TRAIT_NOTES = "notes"
-    private const val TRAIT_ANONYMOUS = "anonymous"
+    private const val TRAIT_ANONYMOUS = "anonymousId"
 
     @JvmStatic
     fun track(vararg parts: Any?) {
