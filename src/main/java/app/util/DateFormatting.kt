@@ -32,11 +32,11 @@ fun formatDate(
 ): String {
   val localDate = date.atZone(defaultTimezone).toLocalDate()
   return when {
-    // These relative checks compare dates in the system zone, not defaultTimezone; only the year
-    // check and the formatting use defaultTimezone.
-    date.isToday(today) -> resources.getString(2132018942).capitalize(Locale.getDefault())
-    date.isTomorrow(today) -> resources.getString(2132018943).capitalize(Locale.getDefault())
-    date.isYesterday(today) -> resources.getString(2132019056).capitalize(Locale.getDefault())
+    // These relative checks compare dates in defaultTimezone, as do the year check and the
+    // formatting.
+    localDate == today().atZone(defaultTimezone).toLocalDate() -> resources.getString(2132018942).capitalize(Locale.getDefault())
+    localDate == today().atZone(defaultTimezone).toLocalDate().plusDays(1) -> resources.getString(2132018943).capitalize(Locale.getDefault())
+    localDate == today().atZone(defaultTimezone).toLocalDate().minusDays(1) -> resources.getString(2132019056).capitalize(Locale.getDefault())
     // A date in the same calendar year as today uses thisYearPattern, any other year
     // anotherYearPattern.
     localDate.year == today().atZone(defaultTimezone).year ->
