@@ -14,13 +14,12 @@ import org.joda.time.Period
 import org.joda.time.format.DateTimeFormatterBuilder
 
 /**
- * Evaluated once on first access, so now and the three dates below stay fixed for the rest of the
- * process.
+ * Evaluated on every access, so now and the three dates below follow the current time.
  */
-private val now by lazy { DateTime.now() }
-private val today by lazy { now.toLocalDate() }
-private val tomorrow by lazy { now.plusDays(1).toLocalDate() }
-private val yesterday by lazy { now.minusDays(1).toLocalDate() }
+private val now get() = DateTime.now()
+private val today get() = now.toLocalDate()
+private val tomorrow get() = now.plusDays(1).toLocalDate()
+private val yesterday get() = now.minusDays(1).toLocalDate()
 
 private val calendar by lazy { Calendar.getInstance() }
 
@@ -53,7 +52,7 @@ fun DateTime?.isSameDay(other: DateTime?): Boolean {
 }
 
 /**
- * Checked against the date fixed at first access, not the current date.
+ * Checked against the current date.
  */
 fun DateTime.isToday() = this.toLocalDate() == today
 
@@ -90,7 +89,7 @@ fun formatRelativeDate(
     time.isToday() -> res.getString(R.string.today).capitalize(Locale.getDefault())
     time.isTomorrow() -> res.getString(R.string.tomorrow).capitalize(Locale.getDefault())
     time.isYesterday() -> res.getString(R.string.yesterday).capitalize(Locale.getDefault())
-    // The year also comes from the value fixed at first access.
+    // The year also comes from the current time.
     time.year == now.year -> time.toString(dateFormat)
     else -> time.toString(dateYearFormat)
 }
@@ -236,11 +235,11 @@ fun DateTime.daysBetween(other: DateTime): Int =
     Days.daysBetween(this, other).days
 
 /**
- * period.days is what remains after whole weeks and months, so a 9-day span gives 2 here.
+ * Days come from daysBetween, so whole weeks and months are counted in them.
  */
 fun DateTime.formatCompactPeriod(endDate: DateTime): String {
     val period = Period(this, endDate)
-    val days = period.days
+    val days = this.daysBetween(endDate)
     val zeroPart = TextDecoder.decode("jQDJ7")
     val dayPart = if (days == 0) zeroPart else "$days${TextDecoder.decode("jQDJi")}"
     val hours = period.hours
