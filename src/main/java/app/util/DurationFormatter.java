@@ -100,7 +100,7 @@ public abstract class DurationFormatter {
         double timeRemainingHours = (secondsRemaining) / 3600.0;
         double remainder = timeRemainingHours % 1.0;
         // Minutes round up, so any partial minute counts as a full one.
-        int remainingMinutes = (int) Math.ceil(remainder * 60);
+        int remainingMinutes = (int) Math.ceil((secondsRemaining % 3600) / 60.0);
         int remainingHours = (int) timeRemainingHours;
 
         String expiresTimeText;
