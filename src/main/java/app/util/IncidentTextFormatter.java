@@ -54,6 +54,7 @@ import org.joda.time.Hours;
 import org.joda.time.LocalTime;
 import org.joda.time.Minutes;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.Weeks;
 import org.joda.time.format.PeriodFormat;
 import org.joda.time.format.PeriodFormatter;
@@ -547,7 +548,7 @@ public abstract class IncidentTextFormatter {
      */
     public static String formatTimeUntil(Resources res, DateTime dateTime) {
         StringBuilder timeUntil = new StringBuilder();
-        Period period = new Period(DateTime.now(), dateTime);
+        Period period = new Period(DateTime.now(), dateTime, PeriodType.dayTime());
         if (period.getDays() > 0) {
             timeUntil.append(String.format(res.getString(R.string.time_days_until), period.getDays()));
         } else {
