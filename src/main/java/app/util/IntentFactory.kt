@@ -65,7 +65,7 @@ object IntentFactory {
         val to = context.getString(R.string.feedback_email_to)
         val feedbackPrompt = context.getString(R.string.feedback_prompt)
 
-        return buildEmailIntent(to, emailBody, feedbackPrompt)
+        return buildEmailIntent(feedbackPrompt, emailBody, to)
     }
 
     @JvmStatic
@@ -230,7 +230,7 @@ object IntentFactory {
         val to = context.getString(R.string.feedback_email_to)
         val chooser_prompt = context.getString(R.string.feedback_prompt)
 
-        return buildEmailIntent(to, emailBody, chooser_prompt)
+        return buildEmailIntent(chooser_prompt, emailBody, to)
     }
 
     @JvmStatic

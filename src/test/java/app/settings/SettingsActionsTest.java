@@ -1,5 +1,6 @@
 package app.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -21,6 +22,7 @@ import app.incident.actions3.PrefKey;
 import app.incident.actions3.PreferenceKey;
 import app.pages4.ScheduleState;
 import app.settings.notifications.NotificationSettingsFragment;
+import app.strings.TextDecoder;
 import app.util.IntentFactory;
 
 import com.evmelin.android.AppTestRunner;
@@ -38,10 +40,10 @@ import java.util.List;
 import settings.NotificationSetting;
 
 /**
- * The settings' actions: "Send feedback" opens the mail intent with nobody signed in, "Override Do
- * Not Disturb" opens the app's notification settings when no urgent channel is found, the Do Not
- * Disturb screen lists its settings and stores its toggle, and the troubleshooting buttons say
- * what they do.
+ * The settings' actions: "Send feedback" opens the mail intent, to the feedback address, with
+ * nobody signed in, "Override Do Not Disturb" opens the app's notification settings when no urgent
+ * channel is found, the Do Not Disturb screen lists its settings and stores its toggle, and the
+ * troubleshooting buttons say what they do.
  */
 @RunWith(AppTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -80,6 +82,16 @@ public class SettingsActionsTest {
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(mail.getAction(), started.getAction());
             assertEquals(mail.getData(), started.getData());
+        }
+    }
+
+    @Test
+    public void feedbackMailIsAddressedToTheFeedbackAddress() {
+        try (ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup()) {
+            SettingsActivity activity = controller.get();
+            Intent mail = IntentFactory.createFeedbackEmailIntent(activity, null);
+            assertArrayEquals(new String[] {activity.getString(R.string.feedback_email_to)},
+                    mail.getStringArrayExtra(TextDecoder.decode("jQD5A")));
         }
     }
 
