@@ -47,7 +47,7 @@ public abstract class PermissionChecks {
 
     private static boolean hasPrivilegeEdit(IncidentLegacy incident) {
         // A missing privilege counts as no edit permission.
-        return incident.getPrivilege() != null && incident.getPrivilege().getPermissions().contains(TextDecoder.decode("jQDKL"));
+        return incident != null && incident.getPrivilege() != null && incident.getPrivilege().getPermissions().contains(TextDecoder.decode("jQDKL"));
     }
 
     private static boolean hasResponderAccess(User currentUser, IncidentLegacy incident) {
