@@ -77,7 +77,7 @@ fun SectionCard(
         // This inner Box takes the clicks, so a disabled item shows the card but ignores taps. Its
         // padding keeps the stripe and the text inside the card's edge.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clickable(enabled = !item.disabled, onClick = { onClick() })
                 .padding(dimensionResource(2131166084)),
