@@ -53,8 +53,8 @@ object CalendarStore {
             }
 
             // This moves startDate itself forward. One buildWeeks run steps 0, 2, …, 84, which is
-            // 43 calls of 2 weeks each, so it advances startDate by 86 weeks. A second run starts
-            // from there unless setStartDate resets it.
+            // 43 calls of 2 weeks each, so it advances startDate by 86 weeks. buildWeeks puts it
+            // back when the run ends.
             startDate = startDate.plusWeek()
         }
 
@@ -65,10 +65,12 @@ object CalendarStore {
         // Clearing keeps repeated calls from piling up. The returned list is this same mutable
         // list, so a later call also changes what earlier callers hold.
         weeks.clear()
+        val initialStart = startDate
 
         (0 until weekRange).step(weekCount).forEach { _ ->
             buildWeek()
         }
+        startDate = initialStart
 
         return weeks;
     }
