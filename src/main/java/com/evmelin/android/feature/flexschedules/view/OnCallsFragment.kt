@@ -79,13 +79,12 @@ open class OnCallsFragment : SettingsFragment(), MenuProvider {
     }
 
     /**
-     * Returns true for every item, including ids not matched below.
+     * Returns true only for the ids matched below; other items are left to the host.
      */
-    override fun onMenuItemSelected(item: MenuItem) = true.also {
-        when (item.itemId) {
-            R.id.today_menu_button -> viewModel.onTodayPressed()
-            R.id.retry -> viewModel.onErrorRetry()
-        }
+    override fun onMenuItemSelected(item: MenuItem) = when (item.itemId) {
+        R.id.today_menu_button -> true.also { viewModel.onTodayPressed() }
+        R.id.retry -> true.also { viewModel.onErrorRetry() }
+        else -> false
     }
 
     override fun onDestroyView() {
