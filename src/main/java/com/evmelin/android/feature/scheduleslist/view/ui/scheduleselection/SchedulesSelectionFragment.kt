@@ -90,7 +90,7 @@ class SchedulesSelectionFragment :
 
   // region Private methods
   private fun observeViewModel() {
-    val owner = this@SchedulesSelectionFragment
+    val owner = viewLifecycleOwner
     owner.lifecycleScope.launch {
       // Collection stops below STARTED and restarts on each start. distinctUntilChanged skips
       // repeated isActive values, so the adapter is not rebuilt for them.
