@@ -101,6 +101,8 @@ class ChangeEventsAdapter(private val picasso: Picasso)
                     ?: event.integration?.vendor?.logoUrl
 
             if (imageUrl == null) {
+                picasso.cancelRequest(imageView)
+                imageView.background = null
                 imageView.setImageResource(R.drawable.ic_integration_placeholder)
             } else {
                 val themeColor = getThemeColor(
