@@ -17,7 +17,8 @@ import androidx.navigation.fragment.FragmentNavigator as NavFragmentNavigator
 class FragmentNavigator(private val host: Fragment) {
 
     fun goBack() {
-        val navigated = runCatching { NavHostFragment.findNavController(host).popBackStack() }.getOrDefault(false)
+        val navigated = host.parentFragment is NavHostFragment &&
+            runCatching { NavHostFragment.findNavController(host).popBackStack() }.getOrDefault(false)
         if (!navigated && host.isAdded) {
             host.parentFragmentManager.popBackStack()
         }
