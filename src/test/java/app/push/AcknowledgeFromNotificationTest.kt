@@ -1,6 +1,7 @@
 package app.push
 
 import android.app.NotificationManager
+import app.strings.TextDecoder
 import app.util.LogRouter
 import app.util.LogSink
 import com.evmelin.android.AppTestRunner
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A push for an alerted incident posts a notification; its Acknowledge button starts the action
  * service, which (nobody signed in) fails at the API lookup inside its request: the failure is
- * logged and the service stops itself instead of crashing.
+ * logged and the service stops itself instead of crashing. An ordinary (not primary) push is posted
+ * on the default channel.
  */
 @RunWith(AppTestRunner::class)
 class AcknowledgeFromNotificationTest {
@@ -56,5 +58,17 @@ class AcknowledgeFromNotificationTest {
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertEquals(1, recorded.size)
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun anOrdinaryPushIsPostedOnTheDefaultChannel() {
+        val app = RuntimeEnvironment.getApplication()
+        val push = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("j0sC", "Triggered: disk full").addData("j0s6", "j0sz").addData("j0so", "j0sW")
+            .addData("j0sb", "P1").build()
+        Robolectric.buildService(GCMIntentService::class.java).create().get().onMessageReceived(push)
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(TextDecoder.decode("jQDQv"), posted.channelId)
     }
 }

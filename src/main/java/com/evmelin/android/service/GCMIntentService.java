@@ -68,6 +68,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -88,6 +89,8 @@ public class GCMIntentService extends FirebaseMessagingService {
      * started or extended one. Every delayed restore sets it back to 0 once it has run.
      */
     private static AtomicLong overrideStartMillis = new AtomicLong(0);
+
+    private static final ScheduledExecutorService restoreScheduler = Executors.newSingleThreadScheduledExecutor();
 
     public DeviceInfo deviceState;
     protected NotificationsChecker isOverrideEnabled;
@@ -145,8 +148,8 @@ public class GCMIntentService extends FirebaseMessagingService {
         int savedFilterMode) {
         // The 15-second delay matches the 15 000 ms window in isWithinOverrideWindow, so change
         // both together. Otherwise a restore may reschedule more often than needed or run after
-        // the window ends. Each call creates its own single-thread scheduler for one task.
-        Executors.newSingleThreadScheduledExecutor()
+        // the window ends. All calls share one single-thread scheduler.
+        restoreScheduler
             .schedule(
                 () -> GCMIntentService.this.restoreVolumeLater(
                     wasMuted,
@@ -162,7 +165,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Schedule restoration of stream volume after the 15-second override window.
      */
     private void scheduleRestoreStream(boolean wasMuted, boolean wasInDndMode, int savedVolume) {
-        Executors.newSingleThreadScheduledExecutor()
+        restoreScheduler
             .schedule(
                 () -> GCMIntentService.this.restoreStreamLater(wasMuted, wasInDndMode, savedVolume),
                 15,
@@ -173,7 +176,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Schedule restoration of ringer state after the 15-second override window.
      */
     private void scheduleRestoreRinger(int savedVolume, int savedRingerMode, int savedFilterMode) {
-        Executors.newSingleThreadScheduledExecutor()
+        restoreScheduler
             .schedule(
                 () -> GCMIntentService.this.restoreRingerLater(savedVolume, savedRingerMode, savedFilterMode),
                 15,
@@ -184,7 +187,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Schedule restoration of mute state after the 15-second override window.
      */
     private void scheduleRestoreMute(boolean wasMuted, int savedVolume) {
-        Executors.newSingleThreadScheduledExecutor()
+        restoreScheduler
             .schedule(
                 () -> GCMIntentService.this.restoreMuteLater(wasMuted, savedVolume),
                 15,
@@ -195,7 +198,7 @@ public class GCMIntentService extends FirebaseMessagingService {
      * Schedule restoration of basic (ringer + volume) state after the 15-second override window.
      */
     private void scheduleRestoreBasic(int savedRingerMode, int savedVolume) {
-        Executors.newSingleThreadScheduledExecutor()
+        restoreScheduler
             .schedule(
                 () -> GCMIntentService.this.restoreRingerState(savedRingerMode, savedVolume),
                 15,
@@ -409,6 +412,14 @@ public class GCMIntentService extends FirebaseMessagingService {
             == audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
 
         if (!volumeValid) {
+            audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, savedVolume, 0);
+            if (muted) {
+                audioManager.adjustStreamVolume(
+                    AudioManager.STREAM_NOTIFICATION,
+                    AudioManager.ADJUST_MUTE,
+                    0);
+            }
+            overrideStartMillis.set(0);
             muteAndScheduleRestore();
             Analytics.logEvent(
                 Analytics.AnalyticsCategory.NOTIFICATIONS,
@@ -1130,8 +1141,7 @@ public class GCMIntentService extends FirebaseMessagingService {
         // and the notification is built without the picture. An image that fails to decode also
         // leaves the style unset.
         if (avatarUrl != null) {
-            try {
-                InputStream inputStream = openRemoteStream(avatarUrl);
+            try (InputStream inputStream = openRemoteStream(avatarUrl)) {
                 Bitmap avatar = BitmapFactory.decodeStream(inputStream);
                 if (avatar != null) {
                     notificationBuilder.setStyle(
@@ -1309,8 +1319,8 @@ public class GCMIntentService extends FirebaseMessagingService {
             // Channels are created before building because the builders take these ids.
             incidentChannelId = getChannelNameForPriority(notificationManager);
             incidentOverrideChannelId = getChannelNameForOverride(notificationManager);
-            defaultChannelId = getChannelNameQuiet(notificationManager);
-            lowPriorityChannelId = getChannelNameSimple(notificationManager);
+            defaultChannelId = getChannelNameSimple(notificationManager);
+            lowPriorityChannelId = getChannelNameQuiet(notificationManager);
 
             Notification notification = buildNotification(
                 notificationId,
