@@ -122,7 +122,7 @@ public final class AccountsFragment
      */
     private void onSwitchCancelled(UserAccount account, DialogInterface dialog, int which) {
         registerDeviceForAccount(account);
-        loginStateSubject.onNext(LoginEvent.Finished.INSTANCE);
+        setLoginState(LoginEvent.Finished.INSTANCE);
     }
 
     private void onSwitchConfirmed(UserAccount account, DialogInterface dialog, int which) {
@@ -140,13 +140,13 @@ public final class AccountsFragment
         final UserAccount account = accounts.get(position);
         String[] userIds = new String[] { account.getUserId() };
 
-        return Observable.zip(
+        return Observable.<UserWrapper, OnCallsWrapper, Pair<UserWrapper, OnCallsWrapper>>zip(
                 getApiV2(account).getUser(account.getUserId(), Include.none())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 getApiV2(account).getOnCalls(null, userIds, null, null, null, null,
                         Include.none(), 0, 0).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()),
                 Pair::create
-        );
+        ).doOnError(errorHandler).onErrorResumeNext(Observable.<Pair<UserWrapper, OnCallsWrapper>>empty());
     }
 
     /**
@@ -227,12 +227,15 @@ public final class AccountsFragment
      * accounts field.
      */
     private void removeAccountLocally(final UserAccount account) {
-        if (account.equals(getActiveAccount())) {
+        final boolean removingActive = account.equals(getActiveAccount());
+        if (removingActive) {
             adapter.clearSelection();
-            updateEmptyState();
         }
 
         ((AccountAdapter) adapter).removeItem(account);
+        if (removingActive) {
+            updateEmptyState();
+        }
         activeAccountProvider.removeAccount(account.getUserId());
     }
 
@@ -550,13 +553,13 @@ public final class AccountsFragment
     }
 
     /**
-     * This mirrors the finished state by hand: the add button is re-enabled, Finished is emitted
+     * This sets the finished state: the add controls are re-enabled, Finished is emitted
      * and progress is hidden.
      */
     private void onLaunchInfoError(Throwable error) throws Exception {
         LogRouter.logError(error);
         addAccountFab.setEnabled(true);
-        loginStateSubject.onNext(LoginEvent.Finished.INSTANCE);
+        setLoginState(LoginEvent.Finished.INSTANCE);
         hideProgress();
         Toast.makeText(requireContext(), R.string.login_launch_failed_snackbar_text, Toast.LENGTH_LONG).show();
     }
