@@ -120,7 +120,7 @@ class ChangeEventFragment : BaseBindingFragment<ChangeEventBinding>() {
 
     private fun buildLinksMap(event: ChangeEvent): Map<String, Any?> {
         return event.links?.let { links ->
-            val linksMap = HashMap<String, Any?>()
+            val linksMap = LinkedHashMap<String, Any?>()
             // "LinkHeader" is added once, before Link0, Link1 and so on. An empty list adds
             // neither the header nor any links.
             links.forEachIndexed { i, link ->
