@@ -28,21 +28,21 @@ class PillTextView @JvmOverloads constructor(
         set(value) {
             field = value
             // re-apply the appearance if we are in HOLLOW mode
-            if (mode == PillMode.HOLLOW) setTextColor(field)
+            if (mode == PillMode.HOLLOW && modeColor == null) setTextColor(field)
         }
 
     var filledTextColor: Int = Color.WHITE
         set(value) {
             field = value
             // re-apply the appearance if we are in FILLED mode
-            if (mode == PillMode.FILLED) setTextColor(field)
+            if (mode == PillMode.FILLED && modeColor == null) setTextColor(field)
         }
 
     var filledBackgroundColor: Int = Color.BLACK
         set(value) {
             field = value
             // re-apply the appearance if we are in FILLED mode
-            if (mode == PillMode.FILLED) background.setColor(field)
+            if (mode == PillMode.FILLED && modeColor == null) background.setColor(field)
         }
 
     var strokeColor: Int = Color.BLACK
