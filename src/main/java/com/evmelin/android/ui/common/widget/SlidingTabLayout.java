@@ -26,6 +26,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     @Nullable
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private final InternalListener internalListener = new InternalListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -56,9 +57,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(@Nullable ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalListener());
+            viewPager.addOnPageChangeListener(internalListener);
             populateTabStrip();
         }
     }
