@@ -84,7 +84,8 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         // errorConsumer. The result is observed on the main thread because the handler changes the
         // adapter.
         addDisposable(getPageSubject().flatMap(integer -> {
-            return onCallsObservable.zipWith(tagsObservable, Pair::create).observeOn(AndroidSchedulers.mainThread());
+            return onCallsObservable.zipWith(tagsObservable, Pair::create).observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(errorConsumer).onErrorResumeNext(Observable.empty());
         }).subscribe(onCallsListener, errorConsumer));
     }
 
@@ -118,19 +119,19 @@ public final class EscalationPolicyFragment extends BaseListFragment<List<OnCall
         adapter.clear();
         if (items != null) {
             // Group the on-calls by their escalation level
-            SortedMap<String, List<OnCall>> onCallsBreakdown = new TreeMap<>();
+            SortedMap<Integer, List<OnCall>> onCallsBreakdown = new TreeMap<>();
             for (OnCall onCall : items) {
                 // On-calls with no user or no escalation level appear in no section.
                 if (!(onCall.getUser() == null || onCall.getEscalationLevel() == null)) {
-                    String level = String.format(Locale.getDefault(), getString(R.string.escalation_policy_level_format), onCall.getEscalationLevel());
+                    Integer level = ((Number) onCall.getEscalationLevel()).intValue();
                     if (!onCallsBreakdown.containsKey(level)) {
                         onCallsBreakdown.put(level, new ArrayList());
                     }
                     onCallsBreakdown.get(level).add(onCall);
                 }
             }
-            for (Map.Entry<String, List<OnCall>> oncallBreakdown : onCallsBreakdown.entrySet()) {
-                addSection(oncallBreakdown.getValue(), oncallBreakdown.getKey(), getString(R.string.empty_message));
+            for (Map.Entry<Integer, List<OnCall>> oncallBreakdown : onCallsBreakdown.entrySet()) {
+                addSection(oncallBreakdown.getValue(), String.format(Locale.getDefault(), getString(R.string.escalation_policy_level_format), oncallBreakdown.getKey()), getString(R.string.empty_message));
             }
         }
         String[] tags = (String[]) pair.second;
