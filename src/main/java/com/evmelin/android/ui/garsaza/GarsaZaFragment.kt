@@ -360,8 +360,8 @@ class GarsaZaFragment :
         binding?.noBusinessServicesLayout?.container?.visibility =
             View.VISIBLE
         binding?.contentView?.visibility = View.GONE
-        // Pull-to-refresh is disabled while the placeholder is shown. bindState hides the
-        // placeholder again but does not re-enable it.
+        // Pull-to-refresh is disabled while the placeholder is shown. bindState re-enables it
+        // when it hides the placeholder again.
         binding?.refreshLayout?.isEnabled = false
 
         val descriptionTextResId: Int = R.string.status_dashboard_no_business_services_description
@@ -574,6 +574,7 @@ class GarsaZaFragment :
                     binding?.noBusinessServicesLayout?.container?.visibility =
                         View.GONE
                     binding?.contentView?.visibility = View.VISIBLE
+                    binding?.refreshLayout?.isEnabled = true
                 }
             } else {
                 showNoBusinessServices()
