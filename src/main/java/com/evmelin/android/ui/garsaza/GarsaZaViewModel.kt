@@ -258,7 +258,7 @@ class GarsaZaViewModel(
     ): Boolean {
         val previousDisrupted = state.disruptedServicesList
         val previousOperational = state.operationalServicesList
-        return if (previousDisrupted.isEmpty() || previousOperational.isEmpty()) {
+        return if (previousDisrupted.isEmpty() && previousOperational.isEmpty()) {
             false
         } else if (previousDisrupted.size <= disrupted.size && previousOperational.size <= operational.size) {
             previousDisrupted != disrupted.subList(0, previousDisrupted.size) ||
