@@ -151,7 +151,9 @@ class AddStatusUpdateFragment : BaseBindingFragment<FragmentStatusUpdateAddBindi
 
         // Replacing the field means later submits, analytics and summary edits use the refreshed
         // incident, not the one from the arguments.
-        disposables.add(rxBus.ofType(IncidentInfoInvalidated::class.java).subscribe { incidentInfoInvalidated ->
+        disposables.add(rxBus.ofType(IncidentInfoInvalidated::class.java)
+                .filter { it.incident.id == incident.id }
+                .subscribe { incidentInfoInvalidated ->
             incident = incidentInfoInvalidated.incident
             uiEvents.onNext(AddStatusUpdateUiEvent.Load(incidentInfoInvalidated.incident))
         })
