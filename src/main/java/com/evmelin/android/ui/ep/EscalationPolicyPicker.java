@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.ui.incidentdetails.ReassignFragment;
 import com.evmelin.android.ui.incidentdetails.ReassignPickerAdapter;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.EscalationPolicy;
@@ -66,6 +67,9 @@ public class EscalationPolicyPicker extends BaseListFragment<List<EscalationPoli
     @Override
     public void onClick(View view) {
         Object item = adapter.getItem((int) view.getTag(R.id.viewholder_position));
+        if (selectedListener == null && getParentFragment() instanceof ReassignFragment) {
+            selectedListener = ((ReassignFragment) getParentFragment()).new ReassignListener();
+        }
         if (item instanceof EscalationPolicy && selectedListener != null) {
             selectedListener.onEscalationPolicySelected((EscalationPolicy) item);
         }

@@ -95,6 +95,9 @@ public class AssignmentTargetPicker extends BaseListFragment<List<AssignmentTarg
     @Override
     public void onClick(View view) {
         Object item = adapter.getItem((int) view.getTag(R.id.viewholder_position));
+        if (selectedListener == null && getParentFragment() instanceof ReassignFragment) {
+            selectedListener = ((ReassignFragment) getParentFragment()).new ReassignListener();
+        }
         if (item instanceof AssignmentTarget && selectedListener != null) {
             selectedListener.onResourceSelected((AssignmentTarget) item);
         }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.R;
 import com.evmelin.android.ui.base.BaseListFragment;
+import com.evmelin.android.ui.incidentdetails.ReassignFragment;
 import com.evmelin.android.ui.incidentdetails.ReassignPickerAdapter;
 import com.evmelin.api.v2.Include;
 import com.evmelin.api.v2.resources.User;
@@ -66,6 +67,9 @@ public class UsersFragment extends BaseListFragment<List<User>, RecyclerView.Vie
     @Override
     public void onClick(View view) {
         Object item = adapter.getItem((int) view.getTag(R.id.viewholder_position));
+        if (userSelectedListener == null && getParentFragment() instanceof ReassignFragment) {
+            userSelectedListener = ((ReassignFragment) getParentFragment()).new ReassignListener();
+        }
         if (item instanceof User && userSelectedListener != null) {
             userSelectedListener.onUserSelected((User) item);
         }
