@@ -10,5 +10,5 @@ data class ListState(
     val enabled: Boolean = false,
     val filtered: Boolean = false,
     val loading: Boolean = false,
-    private val refreshing: Boolean = false
+    val refreshing: Boolean = false
 )

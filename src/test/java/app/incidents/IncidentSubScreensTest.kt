@@ -138,4 +138,33 @@ class IncidentSubScreensTest {
         assertEquals(listOf("U0", "U1"), states.last().items.map { (it as User).id })
         assertFalse(states.last().loading)
     }
+
+    @Test
+    fun addSubscribersLoadsTheNextTeamPageWhenTheTeamListHasMore() {
+        val pages = mutableListOf<Int>()
+        val users = object : UserListApi {
+            override fun getUsers(query: String, teamIds: Array<String>?, includes: Array<String>, page: Int, limit: Int): Observable<UsersWrapper> =
+                Observable.just(UsersWrapper.Builder().setUsers(listOf(user("U$page"))).setMore(false).build())
+        }
+        val teams = object : TeamListApi {
+            override fun getTeams(query: String, page: Int, limit: Int): Observable<TeamsWrapper> {
+                pages += page
+                return Observable.just(TeamsWrapper(listOf(Team.Builder().setId("T$page").build()), more = page == 0))
+            }
+        }
+        val now = object : SchedulerProvider() {
+            override fun io(): Scheduler = Schedulers.trampoline()
+            override fun mainThread(): Scheduler = Schedulers.trampoline()
+        }
+        val vm = AddSubscribersViewModel(SubscriberUsersLoader(users, now), SubscriberTeamsLoader(teams, now), PublishSubject.create())
+        val states = mutableListOf<ListState>()
+        vm.getStates().subscribe { states += it }
+        val filters = PublishSubject.create<SearchFilter>()
+        vm.bind(filters)
+
+        filters.onNext(SearchFilter(query = "ops", type = SectionType.TEAMS))
+        filters.onNext(SearchFilter(query = "ops", type = SectionType.TEAMS, selected = true))
+        assertEquals(listOf(0, 1), pages)
+        assertEquals(listOf("T0", "T1"), states.last().selectedItems.map { (it as Team).id })
+    }
 }

@@ -51,12 +51,13 @@ class AddSubscribersViewModel(
     }
 
     /**
-     * Acts only when the filter is not selected or state.loading is set. When expanded, it
+     * Acts only when the filter is not selected or the section's has-more flag is set (loading for
+     * users, refreshing for teams). When expanded, it
      * requests both lists with default events. Otherwise it sends one event for the section type,
      * and any type other than USERS counts as teams.
      */
     fun emitLoadedEvents(intent: SearchFilter, state: ListState, notifier: (AddSubscribersEvent) -> Unit) {
-        if (!intent.selected || state.loading) {
+        if (!intent.selected || (if (intent.type == SectionType.USERS) state.loading else state.refreshing)) {
             val loadedCount = when {
                 // Users are kept in items and teams in selectedItems (see reduce), so each count
                 // is that section's loaded size. An unselected filter sends 0.
