@@ -106,7 +106,7 @@ class InitiatedActionsViewModel (
                         timeInfo.getCreatedAtText(resources),
                         it.actionSnapshot.name
                     ) }
-                newState = newState.copy(items = incidentList,isEmpty = true)
+                newState = newState.copy(items = incidentList,isEmpty = incidentList.isEmpty())
             }
         }
         return newState
