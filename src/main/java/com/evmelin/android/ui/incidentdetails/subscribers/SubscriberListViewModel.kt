@@ -42,7 +42,7 @@ class SubscriberListViewModel(
                     loading = false
                     refreshing = false
                 }
-                is SubscriberState.Empty -> { loading = false; refreshing = true }
+                is SubscriberState.Empty -> { loading = false; refreshing = false }
                 is SubscriberState.Loaded -> { subscribers = event.items; loading = false; refreshing = false }
                 is SubscriberState.Reloaded -> { subscribers = event.items; loading = false; refreshing = false }
             }
