@@ -146,17 +146,17 @@ class IncidentToolbarController(
             // enabled, but Add responders needs at least two.
             menu.findItem(R.id.bulkActionMenuAssignTo)?.isEnabled = selectedCount > 0
             menu.findItem(R.id.bulkActionMenuAddResponders)?.apply {
-                // These items are hidden when their feature flag is enabled, and shown otherwise.
-                isVisible = !controller.featureFlags.isEnabled(Feature.BULK_ADD_RESPONDERS)
+                // These items are shown when their feature flag is enabled, and hidden otherwise.
+                isVisible = controller.featureFlags.isEnabled(Feature.BULK_ADD_RESPONDERS)
                 isEnabled = selectedCount > 1
             }
             menu.findItem(R.id.bulkActionMenuAddNote)?.isEnabled = selectedCount > 0
             menu.findItem(R.id.bulkActionMenuSnooze)?.apply {
-                isVisible = !controller.featureFlags.isEnabled(Feature.BULK_SNOOZE)
+                isVisible = controller.featureFlags.isEnabled(Feature.BULK_SNOOZE)
                 isEnabled = selectedCount > 0
             }
             menu.findItem(R.id.bulkActionMenuAddToTask)?.apply {
-                isVisible = !controller.featureFlags.isEnabled(Feature.BULK_ADD_TO_TASK)
+                isVisible = controller.featureFlags.isEnabled(Feature.BULK_ADD_TO_TASK)
                 isEnabled = selectedCount > 0
             }
         }
