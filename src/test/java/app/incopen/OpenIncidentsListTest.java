@@ -109,6 +109,26 @@ public class OpenIncidentsListTest {
         assertEquals(0, recyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theListLoadsAgainAfterAFailedLoad() throws Exception {
+        IncidentsWrapper page = new IncidentsWrapper.Builder()
+                .setIncidents(Arrays.asList(incident("P1", "Database down")))
+                .setMore(false)
+                .setOffset(0)
+                .build();
+        int[] loads = {0};
+        OpenIncidentsFragment list = showList(Observable.defer(() -> loads[0]++ == 0
+                ? Observable.<IncidentsWrapper>error(new IllegalStateException("offline"))
+                : Observable.just(page)));
+
+        list.resetAndRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, openIncidentCalls.size());
+        RecyclerView recyclerView = list.requireView().findViewById(R.id.recycler_view);
+        assertEquals(1, recyclerView.getAdapter().getItemCount());
+    }
+
     /** Adds the "all incidents" list to MainActivity with an API that answers the open-incidents call. */
     private OpenIncidentsFragment showList(Observable<IncidentsWrapper> openIncidents) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

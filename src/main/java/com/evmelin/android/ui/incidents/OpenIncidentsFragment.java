@@ -221,6 +221,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
   private Map<String, IncidentLegacy> pendingIncidents = new LinkedHashMap<>();
   private PublishSubject<Integer> scrollOffsets = PublishSubject.create();
+  private RecyclerView.OnScrollListener scrollOffsetListener;
   private boolean isScrolledAway = false;
   private ViewPropertyAnimator newIncidentsAnimator;
   private boolean canShowRatingPrompt = true;
@@ -550,7 +551,6 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   protected void onIncidentsLoaded(IncidentsWrapper incidentsWrapper) {
-    updateMenuItems(incidentsWrapper.getIncidents());
     hasMore = incidentsWrapper.hasMore();
     // Offset 0 is a fresh first page, so the old rows are dropped before the new ones are shown.
     // Later pages are added to what is there.
@@ -559,6 +559,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
 
     showIncidents(incidentsWrapper.getIncidents());
+    updateMenuItems(incidentAdapter.getIncidents());
     hideRefreshing();
     publishListEmptyState();
   }
@@ -639,11 +640,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     // Both fetches are driven by the same offset values, and incidentsMerger combines one
     // incidents response with one user response. The ids read just above must be set before the
     // first offset is pushed, since fetchOpenIncidents sends them.
-    addDisposable(Observable.zip(
-            getOffsetSubject().flatMap(this::fetchOpenIncidents),
-            getOffsetSubject().flatMap(this::fetchUser),
-            incidentsMerger
-        ).subscribe(incidentsConsumer, errorConsumer)
+    addDisposable(getOffsetSubject()
+        .flatMap(offset -> Observable.zip(
+            fetchOpenIncidents(offset),
+            fetchUser(offset),
+            incidentsMerger)
+            .doOnError(errorConsumer)
+            .onErrorResumeNext(Observable.<IncidentsWrapper>empty()))
+        .subscribe(incidentsConsumer, errorConsumer)
     );
 
     // Only the landscape flag is kept, so every other orientation gets the portrait layout.
@@ -685,6 +689,7 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
     }
 
     recyclerView.stopScroll();
+    recyclerView.removeOnScrollListener(scrollOffsetListener);
     clearPendingIncidents();
 
     hideRefreshing();
@@ -734,13 +739,14 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
 
     // Feeds each vertical scroll delta into scrollOffsets, which drives the pipeline set up in
     // setupRecyclerView.
-    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+    scrollOffsetListener = new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         scrollOffsets.onNext(dy);
       }
-    });
+    };
+    recyclerView.addOnScrollListener(scrollOffsetListener);
   }
 
   /**
@@ -2244,11 +2250,10 @@ public final class OpenIncidentsFragment extends BaseActionFragment implements
   }
 
   /**
-   * The server order comes straight from the stored sort key.
+   * The server order follows getSortOrder, the same order local inserts use.
    */
   private ObservableSource<IncidentsWrapper> fetchOpenIncidents(Integer offset) throws Exception {
-    String sort = sharedPreferences.getString("openIncidentsSortKey", null);
-    String[] orderBy = IncidentSortHelper.getSortOptions(IncidentSortHelper.parseSortMode(sort));
+    String[] orderBy = IncidentSortHelper.getSortOptions(getSortOrder());
 
     return getApi()
         .getOpenIncidents(
