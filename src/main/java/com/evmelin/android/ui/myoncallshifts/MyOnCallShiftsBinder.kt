@@ -28,8 +28,8 @@ class MyOnCallShiftsBinder {
 
     private fun render(fragment: MyOnCallShiftsFragment, state: PagingState) {
         fragment.setProgressVisible((state.loading || state.showProgress) && state.isEmpty)
-        // An Idle step (finished) is a refresh still running: the spinner stays until it ends.
-        if (!state.loading && !state.finished) {
+        // An Idle step (finished) is a load that has ended: the spinner stops as well.
+        if (!state.loading) {
             fragment.setRefreshing(false)
         }
 
@@ -37,7 +37,7 @@ class MyOnCallShiftsBinder {
             fragment.setTabsVisible(false)
             when {
                 state.showError -> fragment.showErrorState()
-                !state.loading && !state.showProgress && !state.finished -> fragment.showEmptyState()
+                !state.loading && !state.showProgress -> fragment.showEmptyState()
             }
             return
         }
