@@ -237,7 +237,7 @@ class ContactInfoSetupViewModel2 internal constructor(
             errorResId = if (methodsCompleted) 0 else error
 
             state.copy(
-                    showError = error,
+                    showError = if (methodsCompleted) error else 0,
                     submitHandled = methodsCompleted,
                     continueClicked = methodsCompleted && error == 0
             )
