@@ -2,6 +2,7 @@ package com.evmelin.android.ui.nux.contactinfosetup
 
 import api.ApiProvider
 import app.util.LogRouter
+import app.util.unknownError
 import app.util.SchedulerProvider
 import com.evmelin.api.common.RetrofitException
 import com.evmelin.api.v2.wrappers.ContactMethodWrapper
@@ -25,14 +26,16 @@ open class ContactMethodUpdater(
         .map<ContactInfoSetupAction> { ContactInfoSetupAction.ContactMethodUpdated(it) }
         .doOnError { e -> LogRouter.logApiError(e) }
         .onErrorReturn { e ->
-            val response = (e as RetrofitException)
-                .parseErrorBody(ContactMethodWrapper::class.java)
+            val response = (e as? RetrofitException)
+                ?.parseErrorBody(ContactMethodWrapper::class.java)
             // The contact method parsed from the error response body is preferred.
             if (response != null) {
                 ContactInfoSetupAction.ContactMethodSelected(response)
             } else {
-                // Fall back to the submitted contact method when the error body has none.
-                ContactInfoSetupAction.ContactMethodSelected(body)
+                // Fall back to the submitted contact method when the error body has none; it
+                // carries the unknown error, since handlers read the wrapper's error.
+                ContactInfoSetupAction.ContactMethodSelected(ContactMethodWrapper.Builder()
+                    .setContactMethod(body.contactMethod).setError(body.error ?: unknownError()).build())
             }
         }
 }
