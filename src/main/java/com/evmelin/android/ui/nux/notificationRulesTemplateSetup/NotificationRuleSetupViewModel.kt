@@ -57,14 +57,14 @@ class NotificationRuleSetupViewModel(
     private var enabled: Boolean = false
     /**
      * finishedCount first counts successful creations, then, after finishStep, successful
-     * deletions. failureCount counts failed creations and deletions together and is only ever
-     * incremented.
+     * deletions. failureCount counts failed creations and deletions together and is cleared only
+     * when processUserRules starts a new run.
      */
     private var failureCount: Int = 0
     private var finishedCount: Int = 0
     /**
      * Counts existing rules whose summary lacks the marker checked in processUserRules. It is
-     * never reset between calls.
+     * cleared at the start of each call.
      */
     private var emptyCount: Int = 0
 
@@ -320,6 +320,13 @@ class NotificationRuleSetupViewModel(
             urgency: Int,
             user: User?
     ): l_2<TemplateState> {
+        failureCount = 0
+        finishedCount = 0
+        emptyCount = 0
+        errored = false
+        failed = false
+        removed = false
+        escalated = false
         val outcome: ArrayList<Resource> = arrayListOf()
         val matched: ArrayList<NotificationRule> = arrayListOf()
         val existing: List<Resource> = loadRules(
@@ -328,6 +335,7 @@ class NotificationRuleSetupViewModel(
         )
 
         if (existing.isEmpty()) {
+            existingRules = emptyList()
             newRules = rules
         } else {
             existing.forEach { rule ->
