@@ -136,8 +136,8 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
             ownerName = arguments.getString(TextDecoder.decode("jRAju"))
             ownerId = arguments.getString(TextDecoder.decode("jRAj8"))
             selectedTime = arguments.getSerializable(TextDecoder.decode("jRAj2")) as DateTime?
-            startTime = arguments.getSerializable(TextDecoder.decode("jRAjw")) as DateTime
-            endTime = arguments.getSerializable(TextDecoder.decode("jRAj1")) as DateTime
+            startTime = arguments.getSerializable(TextDecoder.decode("jRAjw")) as DateTime?
+            endTime = arguments.getSerializable(TextDecoder.decode("jRAj1")) as DateTime?
         }
         viewModel = ViewModelProvider(this, viewModelFactory)
                 .get(OverrideViewModel::class.java)
@@ -216,8 +216,8 @@ class OverrideFragment : BaseFragment(), UserPickerFragment.OnUserSelectedListen
     }
 
     private fun closeWithOverride() {
-        // This relies on the "selected" argument having been passed. Otherwise the !! throws here.
-        rxBus.accept(RangeChangedEvent(selectedTime!!, startDateTime))
+        // The range event is only sent when the "selected" argument was passed.
+        selectedTime?.let { rxBus.accept(RangeChangedEvent(it, startDateTime)) }
         fragmentNavigator.goBack()
     }
 
