@@ -53,6 +53,14 @@ public class OverrideFragment_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
+        target.overrideOwnerTextView = null;
+        target.durationTextView = null;
+        target.overrideOwnerNameTextView = null;
+        target.overrideOwnerEmailTextView = null;
+        target.progressBar = null;
+        target.startPickerView = null;
+        target.endPickerView = null;
+
         ownerView.setOnClickListener(null);
         ownerView = null;
         durationView.setOnClickListener(null);
