@@ -24,6 +24,7 @@ import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Picks users of the account: a name search over the account's users. A tap on a user reports it
@@ -37,8 +38,10 @@ class UserPickerFragment : Fragment() {
         fun onUsersSelected(users: List<User>)
     }
 
+    @Inject
     lateinit var apiProvider: ApiProvider
 
+    @Inject
     lateinit var schedulers: SchedulerProvider
 
     private var listener: OnUserSelectedListener? = null
