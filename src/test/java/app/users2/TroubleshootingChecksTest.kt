@@ -128,4 +128,26 @@ class TroubleshootingChecksTest {
         assertFalse(stopped.last().showSubtext)
         assertFalse(stopped.last().showTrailing)
     }
+
+    @Test
+    fun aRestartedRunGetsItsOwnFullTimeout() {
+        prefs.edit()
+            .putString("${PrefKey.ENDPOINT_KEY_PREFIX}${TextDecoder.decode("jkSx")}PUSER1", "PENDPOINT")
+            .putString(TextDecoder.decode("jkSm"), "token")
+            .commit()
+        val vm = viewModel()
+        val states = mutableListOf<DisplayOptions>()
+        vm.observeState().subscribe { states += it }
+        val actions = PublishSubject.create<TroubleshootingAction>()
+        vm.bind(actions)
+
+        actions.onNext(TroubleshootingAction.Start)
+        io.advanceTimeBy(10, TimeUnit.SECONDS)
+        actions.onNext(TroubleshootingAction.Start)
+        io.advanceTimeBy(10, TimeUnit.SECONDS)
+
+        // Ten seconds into the second run its test notification is still awaited.
+        assertTrue(states.last().showSubtext)
+        assertFalse(states.last().showTrailing)
+    }
 }

@@ -151,6 +151,7 @@ class NotificationTestViewModel(
         val storedEndpoint = getStoredEndpoint(userId) ?: return Observable.just(TroubleshootingState.Passed(false, null))
         // A fresh composite per run makes isDisposed read false again, so cancelAndEmitTimeout can
         // fire for this run.
+        disposables2.dispose()
         disposables2 = CompositeDisposable()
         disposables2.add(
                 Completable.timer(15000, TimeUnit.MILLISECONDS, schedulers.io()).subscribe { cancelAndEmitTimeout() })
