@@ -351,6 +351,9 @@ class TroubleshootingFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
+        // onViewCreated binds the presenter again, so this view's binding is dropped with it.
+        presenter.disposables.clear()
         // Clearing the binding lets the view be released. renderState and the other binding?.
         // calls then do nothing for states that arrive after the view is gone.
         binding = null
@@ -358,7 +361,11 @@ class TroubleshootingFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onStop() {
         customTabs.unbindCustomTabsService(activity)
+        super.onStop()
     }
 
     override fun onStart() {
