@@ -223,6 +223,7 @@ class TroubleshootingViewModel(
 
     // A new container is needed for each run, because anything added to an already disposed
     // CompositeDisposable is disposed at once.
+    disposables2.dispose()
     disposables2 =
       CompositeDisposable().apply {
         // Gives up waiting for the test notification after the timeout
