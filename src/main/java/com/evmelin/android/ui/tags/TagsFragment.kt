@@ -65,17 +65,25 @@ class TagsFragment : Fragment() {
             eventRelay.accept(TagsSelectedEvent(selected.toSet()))
         }
         disposables.add(
-            Observable.defer { apiProvider.api().getTags("", 0, PAGE_SIZE, false) }
+            fetchTags(0)
                 .subscribeOn(schedulers.tertiarySource)
                 .observeOn(schedulers.primarySource)
-                .subscribe({ wrapper ->
-                    tags = wrapper.tags.map { it as? Tag ?: Tag.Builder().setId(it.id).setLabel(it.summary).build() }
+                .subscribe({ all ->
+                    tags = all
                     list.adapter = ArrayAdapter(list.context, android.R.layout.simple_list_item_multiple_choice,
                         tags.map { it.label ?: it.summary ?: it.id })
                     tags.forEachIndexed { index, tag -> list.setItemChecked(index, selected.any { it.id == tag.id }) }
                 }, LogRouter::logApiError)
         )
     }
+
+    private fun fetchTags(offset: Int): Observable<List<Tag>> =
+        Observable.defer { apiProvider.api().getTags("", offset, PAGE_SIZE, false) }
+            .concatMap { wrapper ->
+                val page = wrapper.tags.map { it as? Tag ?: Tag.Builder().setId(it.id).setLabel(it.summary).build() }
+                if (!wrapper.more) Observable.just(page)
+                else fetchTags(offset + PAGE_SIZE).map { page + it }
+            }
 
     override fun onDestroyView() {
         super.onDestroyView()
