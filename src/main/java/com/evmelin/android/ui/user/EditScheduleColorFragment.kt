@@ -20,6 +20,7 @@ import com.evmelin.api.v2.wrappers.UserWrapper
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * Edits the colour a user's shifts are drawn in on schedules (the user's color, as the API keeps
@@ -28,8 +29,10 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class EditScheduleColorFragment : Fragment() {
 
+    @Inject
     lateinit var apiProvider: ApiProvider
 
+    @Inject
     lateinit var schedulers: SchedulerProvider
 
     private val disposables = CompositeDisposable()
