@@ -429,7 +429,7 @@ class UserFragment : BaseBindingFragment<FragmentUserProfileBinding>(), View.OnC
                 // cannot push several copies.
                 if (!warningTapped) {
                     warningTapped = true
-                    Analytics.trackTap(TAG_TAPPED_ON_CALL_SCHEDULE)
+                    Analytics.trackTap(EDIT_CONTACT_METHODS_MENU)
                     showEditContactMethods()
                 }
             } else {
