@@ -218,7 +218,7 @@ class UserDetailsViewModel(
 
     val lowUrgencyRules: List<NotificationRule> = groupedRules[true] ?: listOf()
     val highUrgencyRules =
-        groupedRules[false] ?: listOf()
+        if (isGroupingEnabled()) groupedRules[false] ?: listOf() else notificationRules
 
     // The TreeMap keeps delays in ascending order, so rules at 10, 0 and 10 minutes give keys 0
     // and 10.
