@@ -31,6 +31,8 @@ open class Component(
 
     val eventObservable: Observable<ClickEvent> = eventSubject.hide()
 
+    private val boundViews = mutableSetOf<View>()
+
     /**
      * A click on view hands event to the listener and to eventObservable; a null event leaves the
      * view without a click action.
@@ -40,6 +42,7 @@ open class Component(
             view.setOnClickListener(null)
             view.isClickable = false
         } else {
+            boundViews.add(view)
             view.setOnClickListener {
                 listener?.invoke(event)
                 eventSubject.onNext(event)
@@ -55,5 +58,7 @@ open class Component(
     /** Drops the click actions, for a row that is taken out of its widget. */
     open fun destroy() {
         setOnClickListener(null)
+        boundViews.forEach { it.setOnClickListener(null) }
+        boundViews.clear()
     }
 }
