@@ -56,6 +56,7 @@ class RecentChangesAdapter(private val picasso: Picasso) : RecyclerView.Adapter<
                 holder.time.text = DateUtils.getRelativeTimeSpanString(changeEvent.timestamp.millis)
                 val thumbnail = changeEvent.integration?.vendor?.thumbnailUrl
                 if (thumbnail.isNullOrEmpty()) {
+                    picasso.cancelRequest(holder.vendorImage)
                     holder.vendorImage.setImageDrawable(null)
                 } else {
                     picasso.load(thumbnail).into(holder.vendorImage)
