@@ -45,6 +45,7 @@ import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.services.ServiceDetails
 import com.evmelin.api.v2.resources.garsaza.SupportingBusinessService
 import com.segment.analytics.Properties
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -87,6 +88,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
     private lateinit var menuItem: MenuItem
 
     private lateinit var impactingIncidentsFragment: ImpactingIncidentsFragment
+    private lateinit var impactingIncidentsClickDisposable: SerialDisposable
 
     /**
      * Every UI event, including refresh, subscribe and time-range changes, goes through this
@@ -451,7 +453,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                 getString(R.string.impacting_incidents_has_more_button_text, numImpactingIncidents)
             }
             it.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.fyre_fest)
-            disposables.add(
+            impactingIncidentsClickDisposable.set(
                 it.clicks()
                     .subscribe(
                         {
@@ -915,6 +917,8 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         // The view model must subscribe before the first Refresh below is sent, because a
         // PublishSubject drops events that arrive while it has no subscriber.
         viewModel.processUiEvents(uiEventSubject)
+
+        impactingIncidentsClickDisposable = SerialDisposable().also { disposables.add(it) }
 
         // The states subscription is made before the initial Refresh, so the state that the
         // refresh produces reaches handleState.

@@ -40,6 +40,7 @@ import app.util.resolveThemeResourceId
 import app.util.setVisibleOrGone as setVisible
 import com.segment.analytics.Properties
 import com.squareup.picasso.Picasso
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.PublishSubject
 import app.incidents2.IncidentListAdapter
 import app.incidents2.IncidentListFragment as ServiceImpactingIncidentsFragment
@@ -81,6 +82,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
     private lateinit var servicesImpactingIncidentsFragment: ServiceImpactingIncidentsFragment
     private lateinit var picasso: Picasso
     private var descriptionBinding: ServiceDescriptionBinding? = null
+    private lateinit var impactingIncidentsClickDisposable: SerialDisposable
 
     protected lateinit var viewModel: ServiceDetailsViewModel
     protected lateinit var recentChangesAdapter: RecentChangesAdapter
@@ -152,6 +154,7 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                 } else {
                     2
                 }
+                descriptionExpandButton.text = getString(R.string.see_more)
                 descriptionExpandButton.visibility = if (state.query.length < 100) {
                     View.GONE
                 } else {
@@ -382,7 +385,8 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                 impactingIncidentsCount)
             backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.fyre_fest)
 
-            disposables.add(clicks().subscribe(
+            impactingIncidentsClickDisposable.get()?.dispose()
+            impactingIncidentsClickDisposable.set(clicks().subscribe(
                 {
                     val properties = Properties().putValue(
                         Analytics.AnalyticsProperty.NumberOfImpactingIncidents.propertyName,
@@ -511,6 +515,8 @@ open class ServiceDetailsFragment : BaseBindingFragment<FragmentServiceDetailsBi
                     { openImpactingIncident(it.id) },
                     { Logger.logError(it) }
                 ))
+
+            impactingIncidentsClickDisposable = SerialDisposable().also { disposables.add(it) }
 
             // bindState touches views, so states are delivered on the main thread.
             disposables.add(viewModel.observeState().observeOn(schedulerProvider.mainThread()).subscribe(
