@@ -63,6 +63,8 @@ public class RetrofitException extends RuntimeException {
 
   private final Response response;
   private final Retrofit retrofit;
+  private final String url;
+  private final ErrorKind kind;
 
   RetrofitException(String message, String url, Response response, ErrorKind kind, Throwable
                     exception, Retrofit retrofit) {
@@ -70,6 +72,8 @@ public class RetrofitException extends RuntimeException {
     super(message, exception);
     this.response = response;
     this.retrofit = retrofit;
+    this.url = url;
+    this.kind = kind;
   }
 
   /**
@@ -98,5 +102,15 @@ public class RetrofitException extends RuntimeException {
   /** Returns the {@link Response} object, if exists. {@code null} otherwise. */
   public Response getResponse() {
     return response;
+  }
+
+  /** The request URL. */
+  public String getUrl() {
+    return url;
+  }
+
+  /** The event kind which triggered this error. */
+  public ErrorKind getKind() {
+    return kind;
   }
 }
