@@ -111,7 +111,7 @@ public interface PagerDuty {
      * Each include[] element becomes its own include[] query parameter. A null array leaves the
      * parameter out entirely.
      */
-    @GET("v1/service/{id}")
+    @GET("v1/services/{id}")
     Observable<ServiceWrapper> getService(@Path("id") String id, //
                                  @Query(value = "include[]") String[] include);
 
