@@ -232,7 +232,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     override fun getServiceDetails(@Path("id") id: String): l_2<ServiceDetailsWrapper>
 
     @e_2
-    @GET("v1/service/{id}")
+    @GET("v1/services/{id}")
     override fun getService(@Path("id") id: String, @Query("include[]") include: Array<String>): l_2<ServiceWrapper>
 
     @GET("v1/services")
