@@ -17,6 +17,7 @@ public class Webhook extends Resource {
         this.config = builder.config;
         this.name = builder.name;
         this.description = builder.description;
+        this.blacklisted = builder.blacklisted;
     }
 
     public String getName() {
@@ -45,6 +46,12 @@ public class Webhook extends Resource {
 
         private String name;
         private String description;
+        private boolean blacklisted;
+
+        public Builder setBlacklisted(final boolean blacklisted) {
+            this.blacklisted = blacklisted;
+            return this;
+        }
 
         public Builder setName(final String name) {
             this.name = name;
