@@ -45,17 +45,17 @@ data class Invocation(
     data class Timing(
         val creationTimestamp: DateTime,
         val state: String
-    )
+    ) : Serializable
 
     data class ActionSnapshot(
         var actionDataReference : ActionDataReference,
         val actionType: AutomationAction.ActionType,
         val name: String
-    )
+    ) : Serializable
 
     data class Metadata(
         val agent: Agent
-    ) {
+    ) : Serializable {
         data class Agent(
             val id: String,
             val type: String
