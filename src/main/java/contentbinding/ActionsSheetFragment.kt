@@ -71,6 +71,9 @@ class ActionsSheetFragment : BindingBottomSheet<LinearRecyclerBinding>() {
         // If the arguments or the key are missing, this falls back to false. Read under the key
         // newInstance writes it with.
         showDetailed = arguments?.getBoolean(caQMZ7.fwH5g0("j4oQ")) ?: false
+        if (webhookActions.isEmpty()) {
+            (arguments?.getSerializable(caQMZ7.fwH5g0("j4oT")) as? ArrayList<ActionPayload>)?.let { webhookActions = it }
+        }
     }
 
     fun setActions(
