@@ -33,6 +33,7 @@ class PriorityAdapter internal constructor(
         private val priorityPublisher: io.reactivex.subjects.BehaviorSubject<Int>,
         private val disposables: io.reactivex.disposables.CompositeDisposable
     ) : RecyclerView.ViewHolder(binding.root) {
+        internal var clickDisposable: io.reactivex.disposables.Disposable? = null
 
         init {
             // drawables of the selection indicator and of the colour badge
@@ -65,8 +66,9 @@ class PriorityAdapter internal constructor(
                 !priority.description.isNullOrEmpty()
             )
             // Before any selection, the checkmark marks the row whose name matches
-            // currentPriority.
-            setVisibleOrGone(binding.icon, priority.name == currentPriority.name)
+            // currentPriority; after a selection, it marks the selected row.
+            val selected = priorityPublisher.value
+            setVisibleOrGone(binding.icon, if (selected != null) selected == bindingAdapterPosition else priority.name == currentPriority.name)
             // the tag records the drawable shown by the indicator
             binding.icon.tag = 2131231030
             val color = priority.color
@@ -82,12 +84,15 @@ class PriorityAdapter internal constructor(
             }
             val view = binding.root
             // Clicks on the row already showing currentPriority's name emit nothing. Others are
-            // throttled to one per 100 ms. Each bind adds another subscription.
+            // throttled to one per 100 ms. Each bind replaces the previous subscription.
+            clickDisposable?.let { disposables.remove(it) }
             disposables.add(view.clicks()
                     .filter { isNameChanged(currentPriority) }
                     .map { bindingAdapterPosition }
+                    .filter { it != RecyclerView.NO_POSITION }
                     .throttleFirst(100, TimeUnit.MILLISECONDS)
-                    .subscribe({ priorityPublisher.onNext(bindingAdapterPosition) })
+                    .subscribe({ priorityPublisher.onNext(it) })
+                    .also { clickDisposable = it }
             )
         }
 
@@ -126,7 +131,7 @@ class PriorityAdapter internal constructor(
 
     fun unbindItem(holder: PriorityViewHolder) {
         super.onViewRecycled(holder)
-        disposables.clear()
+        holder.clickDisposable?.let { disposables.remove(it) }
     }
 
     /**
