@@ -441,7 +441,8 @@ class IncidentStageViewModel(
                         state = StageContent.Batch.Partial(
                             items = current.items,
                             fallback = current.fallback,
-                            isClosed = current.isClosed
+                            isClosed = current.isClosed,
+                            isFlagged = current.isFlagged
                         )
                     )
                 ))

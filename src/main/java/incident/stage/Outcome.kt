@@ -53,7 +53,8 @@ sealed class Outcome {
             override val items: List<CacheState>,
             override val fallback: List<CacheState>,
             override val isClosed: Boolean,
-        ) : Batch(items, false, fallback, isClosed)
+            override val isFlagged: Boolean = false,
+        ) : Batch(items, isFlagged, fallback, isClosed)
     }
 
     data class Single(val value: Message) : Outcome()
