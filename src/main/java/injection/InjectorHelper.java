@@ -74,10 +74,10 @@ public abstract class InjectorHelper {
         // fragment or its Activity.
         HasInjector hasInjector = findParentInjector(fragment);
         if (Log.isLoggable(TextDecoder.decode("jkcZ"), Log.DEBUG)) {
-            String.format(
+            Log.d(TextDecoder.decode("jkcZ"), String.format(
                     TextDecoder.decode("jkcR"),
                     fragment.getClass().getCanonicalName(),
-                    hasInjector.getClass().getCanonicalName());
+                    hasInjector.getClass().getCanonicalName()));
         }
         dispatchInjection(fragment, hasInjector);
     }
