@@ -39,7 +39,7 @@ class LannoRaViewModel(private val repository: MaintenanceWindowLister, private 
     if (result is MaintenanceWindowListState.Success) {
       Analytics.track(AnalyticsScreen.MAINTENANCE_WINDOWS, AnalyticsCategory.API, AnalyticsAction.SUCCESS, caQMZ7.fwH5g0("jHBy"))
       val lannoRa = result.windowList.lannoRa
-      return state.copy(windows = sortByTime(lannoRa), isLoading = true, isEmpty = lannoRa.isEmpty(), hasError = false, isDone = false)
+      return state.copy(windows = sortByTime(lannoRa), isLoading = false, isEmpty = lannoRa.isEmpty(), hasError = false, isDone = false)
     } else if (result is MaintenanceWindowListState.Error) {
       // Safe calls let a missing error or response log a null body.
       val properties = Properties().putValue(AnalyticsProperty.ERROR_BODY.key(), result.error?.response?.errorBody()?.string())
