@@ -70,11 +70,10 @@ class ResponseMapper : Mapper<Any?, Any?> {
                         metadata,
                         field.fieldOptions?.map { it to null } ?: listOf()
                     )
-                    // A null list yields null, but an empty list throws NoSuchElementException
-                    // from first(). Only the first entry is kept.
-                    FieldType.SINGLE_VALUE -> TextValue(list?.first(), metadata)
+                    // A null or empty list yields null. Only the first entry is kept.
+                    FieldType.SINGLE_VALUE -> TextValue(list?.firstOrNull(), metadata)
                     FieldType.SINGLE_FIXED -> KeyedListValue(
-                        list?.first(),
+                        list?.firstOrNull(),
                         metadata,
                         field.fieldOptions?.map { it to null } ?: listOf()
                     )

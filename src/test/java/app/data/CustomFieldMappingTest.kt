@@ -44,6 +44,13 @@ class CustomFieldMappingTest {
     }
 
     @Test
+    fun anEmptySingleValueListGivesNoText() {
+        val empty = ConfigValue.ListValue(emptyList())
+        assertEquals(null, (mapper.map(field(FieldType.SINGLE_VALUE, empty)) as Value.TextValue).text)
+        assertEquals(null, (mapper.map(field(FieldType.SINGLE_FIXED, empty)) as Value.KeyedListValue).key)
+    }
+
+    @Test
     fun textKindsAndMetadata() {
         val url = mapper.map(field(FieldType.SINGLE_VALUE, ConfigValue.TextValue("https://x"))) as Value.UrlValue
         assertEquals("https://x", url.url)
