@@ -22,18 +22,20 @@ class SnapshotStore(
     }
 
     override fun get(): Snapshot? {
-        val generation = cache.loadData()
-        val ttl = cache.loadExpiresAt()
-        val updatedAt = cache.loadUpdatedAt()
+        synchronized(this) {
+            val generation = cache.loadData()
+            val ttl = cache.loadExpiresAt()
+            val updatedAt = cache.loadUpdatedAt()
 
-        // A zero expiry counts as nothing stored, so data and updatedAt are ignored.
-        if (ttl == 0L) return null
+            // A zero expiry counts as nothing stored, so data and updatedAt are ignored.
+            if (ttl == 0L) return null
 
-        return Snapshot(
-            data = generation,
-            expiresAt = ttl,
-            updatedAt = updatedAt,
-            clock = state,
-        )
+            return Snapshot(
+                data = generation,
+                expiresAt = ttl,
+                updatedAt = updatedAt,
+                clock = state,
+            )
+        }
     }
 }
