@@ -62,6 +62,8 @@ public class ShapeDrawableWrapper extends Drawable implements Shapeable {
     @Override
     public ShapeDrawableWrapper mutate() {
         state = new ShapeState(state);
+        state.drawable.setBounds(getBounds());
+        state.drawable.setState(getState());
         return this;
     }
 
