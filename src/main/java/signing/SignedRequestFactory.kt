@@ -29,7 +29,7 @@ class SignedRequestFactory(
         // so the two always match.
         val requestId = UUID.randomUUID().toString()
         val url = formatUserAgent(context.path, context)
-        val params = buildParams(requestId, context.agent, context.path, context.system)
+        val params = buildParams(requestId, context.agent, baseUrl ?: context.endpoint.host, context.system)
         // Sample order is kept in the body. An empty list still reaches join, with an empty
         // payload.
         val payload = samples.map { it.bytes }
