@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher as H_2
 import kotlinx.coroutines.Dispatchers as Y_2
 import app.zenlerel.impact.ImpactedServiceGateway
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
 class ImpactedServiceFetcher(
     private val primarySource: ImpactedServiceGateway,
@@ -17,6 +18,12 @@ class ImpactedServiceFetcher(
      */
     override suspend fun getImpactedTechnicalService(services: List<String>) =
         withContext(dispatcher) {
-            primarySource.getImpactedTechnicalService(services)
+            try {
+                primarySource.getImpactedTechnicalService(services)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                fallbackSource.getImpactedTechnicalService(services)
+            }
         }
 }
