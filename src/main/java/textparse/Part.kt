@@ -14,7 +14,7 @@ class Part(val type: String, val tags: List<String>, val refs: List<String>, val
         if (type != other.type) return false
         if (tags != other.tags) return false
         if (refs != other.refs) return false
-        if (payload != other.payload) return false
+        if (!payload.contentEquals(other.payload)) return false
 
         return true
     }
