@@ -32,9 +32,9 @@ class PartParser : Mapper<String, Part> {
                 S("jtPV") -> {
                     // continuation lines start with a space and are appended to the value
                     t = t.substringAfter('\n')
-                    while(t[0] == ' ') {
+                    while(t.startsWith(' ')) {
                         data += t.substringBefore('\n').substringBefore('\r').substringAfter(' ')
-                        t = t.substringAfter('\n')
+                        t = t.substringAfter('\n', "")
                     }
                     payload = data
                 }
