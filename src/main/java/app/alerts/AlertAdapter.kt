@@ -90,23 +90,29 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
     fun render(alert: Alert, subject: d_2<ClickEvent>) {
       val content = binding.contentBinding
 
-      // A null field leaves its views as they are rather than clearing them.
+      // A null field clears or hides its views so a recycled row shows nothing stale.
       if (alert.summary != null) {
         content.subtitleText.text =
             IncidentTextFormatter.stripLeadingPrefix(
                 alert.summary
             )
+      } else {
+        content.subtitleText.text = null
       }
 
       if (alert.status != null) {
         // One colour resource tints both the divider and the footer text, so the two always match.
         val colorRes = ViewUtils.getStatusColorRes(alert.status)
-        content.separator.background.setTint(ContextCompat.getColor(context, colorRes))
+        content.separator.background.mutate().setTint(ContextCompat.getColor(context, colorRes))
 
         content.infoText.setTextColor(ContextCompat.getColor(context, colorRes))
         content.separator.visibility = View.VISIBLE
         content.infoText.visibility = View.VISIBLE
         content.infoText.text = alert.status
+      } else {
+        content.separator.visibility = View.GONE
+        content.infoText.visibility = View.GONE
+        content.infoText.text = null
       }
 
       if (alert.createdAt != null) {
@@ -114,6 +120,9 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
         content.timeText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(
             context,
             alert.createdAt)
+      } else {
+        content.timeText.visibility = View.GONE
+        content.timeText.text = null
       }
 
       // The listener is reset on every bind so it captures the alert now shown, not the one from a
