@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evmelin.android.ui.common.widget.TextButtonView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class ActionRowBinding implements ViewBinding {
   public static ActionRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131559235, parent, false);
+    View root = inflater.inflate(R.layout.action_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,29 +76,29 @@ public final class ActionRowBinding implements ViewBinding {
     // Checks run title, actionButton, textButton, subtitle; the first null stops the rest and is
     // the only id reported.
     missingId: {
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362264);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        missingId = 2131362264;
+        missingId = R.id.title;
         break missingId;
       }
 
-      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362452);
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.action_button);
       if (actionButton == null) {
-        missingId = 2131362452;
+        missingId = R.id.action_button;
         break missingId;
       }
 
       // A view under this id that is not a TextButtonView fails with ClassCastException, not the
       // missing-view message.
-      TextButtonView textButton = (TextButtonView) ViewBindings.findChildViewById(rootView, 2131363340);
+      TextButtonView textButton = (TextButtonView) ViewBindings.findChildViewById(rootView, R.id.text_button);
       if (textButton == null) {
-        missingId = 2131363340;
+        missingId = R.id.text_button;
         break missingId;
       }
 
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363374);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
-        missingId = 2131363374;
+        missingId = R.id.subtitle;
         break missingId;
       }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,7 +55,7 @@ public final class AvatarRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false lets the parent supply layout params without
     // adding the view; adding happens below, and only when asked.
-    View root = inflater.inflate(2131559229, parent, false);
+    View root = inflater.inflate(R.layout.avatar_row, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,21 +73,21 @@ public final class AvatarRowBinding implements ViewBinding {
     // Lookups run in order, and the first null jumps past the return to the throw, so only that
     // one id is named.
     missingId: {
-      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, 2131363258);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
-        missingId = 2131363258;
+        missingId = R.id.avatar;
         break missingId;
       }
 
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363260);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.avatar_row_title);
       if (title == null) {
-        missingId = 2131363260;
+        missingId = R.id.avatar_row_title;
         break missingId;
       }
 
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363263);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.avatar_row_subtitle);
       if (subtitle == null) {
-        missingId = 2131363263;
+        missingId = R.id.avatar_row_subtitle;
         break missingId;
       }
 

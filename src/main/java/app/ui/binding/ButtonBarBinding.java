@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,16 +56,16 @@ public final class ButtonBarBinding implements ViewBinding {
         // The cast runs before the lookups, so a wrong root type fails before missing buttons are
         // checked.
         LinearLayout buttonContainer = (LinearLayout) rootView;
-        Button secondaryButton = ViewBindings.findChildViewById(rootView, 2131363266);
-        Button primaryButton = ViewBindings.findChildViewById(rootView, 2131363372);
+        Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondary_button);
+        Button primaryButton = ViewBindings.findChildViewById(rootView, R.id.primary_button);
 
         // The secondary button is reported before the primary one.
         if (secondaryButton == null || primaryButton == null) {
             String missingId;
             if (secondaryButton == null) {
-                missingId = rootView.getResources().getResourceName(2131363266);
+                missingId = rootView.getResources().getResourceName(R.id.secondary_button);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363372);
+                missingId = rootView.getResources().getResourceName(R.id.primary_button);
             }
             throw new NullPointerException(TextDecoder.decode("jOyhy").concat(missingId));
         }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -45,7 +46,7 @@ public final class ButtonImageBinding implements ViewBinding {
    */
   public static ButtonImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558802, parent, false);
+    View root = inflater.inflate(R.layout.button_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +57,19 @@ public final class ButtonImageBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so the exception names the first missing view.
     missingId: {
-      id = 2131362768;
+      id = R.id.button_image_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362785;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362788;
+      id = R.id.button_image_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evmelin.android.ui.schedules.CalendarView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,7 +36,7 @@ public final class CalendarBinding implements ViewBinding {
      * attachToParent is true. A null parent with true throws.
      */
     public static CalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558811, parent, false);
+        View root = inflater.inflate(R.layout.calendar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,10 +49,10 @@ public final class CalendarBinding implements ViewBinding {
      * only after both are found.
      */
     public static CalendarBinding bind(View view) {
-        int id = 2131363038;
+        int id = R.id.calendar;
         CalendarView calendar = (CalendarView) ViewBindings.findChildViewById(view, id);
         if (calendar != null) {
-            id = 2131363046;
+            id = R.id.loading_bar;
             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (loadingBar != null) {
                 return new CalendarBinding((ConstraintLayout) view, calendar, loadingBar);

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -33,7 +34,7 @@ public final class CardContainerBinding implements ViewBinding {
 
   public static CardContainerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559202, parent, false);
+    View root = inflater.inflate(R.layout.card_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -43,7 +44,7 @@ public final class CardContainerBinding implements ViewBinding {
   public static CardContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362520;
+      id = R.id.content;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

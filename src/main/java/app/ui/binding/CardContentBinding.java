@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -52,7 +53,7 @@ public final class CardContentBinding implements ViewBinding {
     ) {
         // The inflater is told not to attach, so it returns the layout's own root rather than the
         // parent. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131559143, parent, false);
+        View root = inflater.inflate(R.layout.card_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,10 +65,10 @@ public final class CardContentBinding implements ViewBinding {
         // The root must itself be a CardView, or this cast throws ClassCastException before any
         // child lookup.
         CardView cardView = (CardView) rootView;
-        View contentView = ViewBindings.findChildViewById(rootView, 2131362519);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.content_binding);
         if (contentView == null) {
             // The message is a decoded prefix followed by the resource name of the missing id.
-            throw new NullPointerException(TextDecoder.decode("jOyQ").concat(rootView.getResources().getResourceName(2131362519)));
+            throw new NullPointerException(TextDecoder.decode("jOyQ").concat(rootView.getResources().getResourceName(R.id.content_binding)));
         }
         // The nested bind runs its own checks and can throw as well.
         ScreenWithPillsBinding contentBinding = ScreenWithPillsBinding.bind(contentView);

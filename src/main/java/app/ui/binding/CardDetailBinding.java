@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.evmelin.android.ui.common.widget.PillTextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -64,7 +65,7 @@ public final class CardDetailBinding implements ViewBinding {
      * attachToParent is true. A null parent with true throws.
      */
     public static CardDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559209, parent, false);
+        View root = inflater.inflate(R.layout.card_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,44 +78,44 @@ public final class CardDetailBinding implements ViewBinding {
      * means adding its own id assignment and null check in the chain.
      */
     public static CardDetailBinding bind(View view) {
-        int id = 2131361961;
+        int id = R.id.detail_text;
         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = 2131361962;
+            id = R.id.details_layout;
             LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (detailsLayout != null) {
-                id = 2131361963;
+                id = R.id.badge_frame;
                 FrameLayout badgeFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (badgeFrame != null) {
-                    id = 2131361964;
+                    id = R.id.pill_text;
                     PillTextView pillText = (PillTextView) ViewBindings.findChildViewById(view, id);
                     if (pillText != null) {
-                        id = 2131361965;
+                        id = R.id.divider_view;
                         // The divider is kept as a plain View with no cast, so any view type with
                         // this id is accepted.
                         View dividerView = ViewBindings.findChildViewById(view, id);
                         if (dividerView != null) {
-                            id = 2131362470;
+                            id = R.id.card_detail_value_text;
                             TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (valueText != null) {
-                                id = 2131362475;
+                                id = R.id.label_text;
                                 TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (labelText != null) {
-                                    id = 2131362481;
+                                    id = R.id.status_text;
                                     TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (statusText != null) {
-                                        id = 2131362487;
+                                        id = R.id.date_text;
                                         TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (dateText != null) {
-                                            id = 2131362930;
+                                            id = R.id.card_detail_start_barrier;
                                             // Both Barrier children must exist too. A missing
                                             // barrier aborts the bind like any visible view.
                                             Barrier startBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                                             if (startBarrier != null) {
-                                                id = 2131363360;
+                                                id = R.id.start_barrier;
                                                 Barrier endBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                                                 if (endBarrier != null) {
-                                                    id = 2131363361;
+                                                    id = R.id.note_text;
                                                     TextView noteText = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (noteText != null) {
                                                         // The root is cast to CardView only after all twelve

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,22 +56,22 @@ public final class CardImageBinding implements ViewBinding {
      */
     public static CardImageBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362271;
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362271);
+        int id = R.id.icon;
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
-            id = 2131362407;
+            id = R.id.card_image_content;
             // The cast requires a LinearLayout under this id. Any other view type throws
             // ClassCastException even though the id was found.
-            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131362407);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, R.id.card_image_content);
             if (content != null) {
-                id = 2131362453;
-                ImageView badge = (ImageView) ViewBindings.findChildViewById(view, 2131362453);
+                id = R.id.badge;
+                ImageView badge = (ImageView) ViewBindings.findChildViewById(view, R.id.badge);
                 if (badge != null) {
-                    id = 2131363267;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363267);
+                    id = R.id.card_image_title_text;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.card_image_title_text);
                     if (titleText != null) {
-                        id = 2131363374;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363374);
+                        id = R.id.subtitle;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (subtitleText != null) {
                             // ClassCastException here if the root is not a CardView.
                             return new CardImageBinding((CardView) view, icon, content, badge, titleText, subtitleText);
@@ -86,7 +87,7 @@ public final class CardImageBinding implements ViewBinding {
     }
 
     public static CardImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559165, parent, false);
+        View root = inflater.inflate(R.layout.card_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -49,17 +50,17 @@ public final class CardImageBinding2 implements ViewBinding {
       // Lookups stop at the first missing view and throw a NullPointerException whose message is a
       // decoded prefix plus that id's resource name. The CardView cast comes only after all three
       // are found.
-      ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, 2131362840);
+      ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, R.id.card_image2_image);
       if (image == null) {
-         throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(2131362840)));
+         throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(R.id.card_image2_image)));
       } else {
-         RelativeLayout layout = ViewBindings.<RelativeLayout>findChildViewById(rootView, 2131362844);
+         RelativeLayout layout = ViewBindings.<RelativeLayout>findChildViewById(rootView, R.id.layout);
          if (layout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(2131362844)));
+            throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(R.id.layout)));
          } else {
-            TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131363113);
+            TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.text);
             if (text == null) {
-               throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(2131363113)));
+               throw new NullPointerException(TextDecoder.decode("jOym").concat(rootView.getResources().getResourceName(R.id.text)));
             } else {
                return new CardImageBinding2((CardView) rootView, image, layout, text);
             }
@@ -71,7 +72,7 @@ public final class CardImageBinding2 implements ViewBinding {
    public static CardImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so a given parent only supplies layout parameters. Attaching needs a
       // non-null parent, and bind runs after the attach.
-      View view = inflater.inflate(2131559223, parent, false);
+      View view = inflater.inflate(R.layout.card_image2, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PillTextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -65,43 +66,43 @@ public final class CardItemBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the id that failed. The error
     // below then names the first missing view in this order.
     missingId: {
-      id = 2131362461;
+      id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131362462;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362463;
+      id = R.id.pill_label;
       PillTextView pillLabel = ViewBindings.findChildViewById(rootView, id);
       if (pillLabel == null) {
         break missingId;
       }
 
-      id = 2131362464;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362465;
+      id = R.id.card_item_layout_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.card_detail_start_barrier;
       Barrier startHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (startHeaderBarrier == null) {
         break missingId;
       }
 
-      id = 2131363360;
+      id = R.id.start_barrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
@@ -123,7 +124,7 @@ public final class CardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the layout root itself is returned. parent, if given,
     // still supplies layout params for the root.
-    View root = inflater.inflate(2131559184, parent, false);
+    View root = inflater.inflate(R.layout.card_item_layout, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

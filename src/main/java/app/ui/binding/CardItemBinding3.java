@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -58,7 +59,7 @@ public final class CardItemBinding3 implements ViewBinding {
     @NonNull
     public static CardItemBinding3 inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559222, parent, false);
+        View root = inflater.inflate(R.layout.card_item3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,44 +71,44 @@ public final class CardItemBinding3 implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362283;
+            id = R.id.card_item3_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362303;
+            id = R.id.card_item3_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362843;
+            id = R.id.icon_view;
             ImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131362844;
+            id = R.id.layout;
             RelativeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
-            id = 2131362848;
+            id = R.id.card_item3_label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131362915;
+            id = R.id.card_item3_value_text;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
             // Same id and binding type as the footer in SwipeRefreshBinding2.
-            id = 2131362924;
+            id = R.id.footer_item;
             View footerItemView = ViewBindings.findChildViewById(rootView, id);
             if (footerItemView == null) {
                 break missingId;
@@ -116,7 +117,7 @@ public final class CardItemBinding3 implements ViewBinding {
             // CardTextBinding2.bind.
             CardTextBinding2 footerItem = CardTextBinding2.bind(footerItemView);
 
-            id = 2131363381;
+            id = R.id.overlay_layout;
             RelativeLayout overlayLayout = ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;

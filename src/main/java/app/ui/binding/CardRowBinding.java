@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -73,7 +74,7 @@ public final class CardRowBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root, not the parent. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(2131559144, parent, false);
+        View root = inflater.inflate(R.layout.card_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,11 +83,11 @@ public final class CardRowBinding implements ViewBinding {
 
     @NonNull
     public static CardRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, 2131362251);
-        ImageButton actionButton = ViewBindings.findChildViewById(rootView, 2131362452);
-        TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362530);
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.card_row_title_text);
+        ImageButton actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.card_row_subtitle_text);
         // The action button and detail ids are the same ones StackedRowBinding looks up.
-        TextView detailText = ViewBindings.findChildViewById(rootView, 2131363374);
+        TextView detailText = ViewBindings.findChildViewById(rootView, R.id.subtitle);
         // The cast runs before the child checks, so a non-CardView root throws ClassCastException
         // even when children are missing.
         CardView innerCard = (CardView) rootView;
@@ -96,13 +97,13 @@ public final class CardRowBinding implements ViewBinding {
         if (titleText == null || actionButton == null || subtitleText == null || detailText == null) {
             String missingId;
             if (titleText == null) {
-                missingId = rootView.getResources().getResourceName(2131362251);
+                missingId = rootView.getResources().getResourceName(R.id.card_row_title_text);
             } else if (actionButton == null) {
-                missingId = rootView.getResources().getResourceName(2131362452);
+                missingId = rootView.getResources().getResourceName(R.id.action_button);
             } else if (subtitleText == null) {
-                missingId = rootView.getResources().getResourceName(2131362530);
+                missingId = rootView.getResources().getResourceName(R.id.card_row_subtitle_text);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363374);
+                missingId = rootView.getResources().getResourceName(R.id.subtitle);
             }
             throw new NullPointerException(TextDecoder.decode("jOyhj").concat(missingId));
         }

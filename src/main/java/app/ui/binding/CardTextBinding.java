@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -43,13 +44,13 @@ public final class CardTextBinding implements ViewBinding {
         // ClassCastException.
         CardView container = (CardView) view;
         // id of the child being looked up, reported if it is missing
-        int id = 2131362622;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362622);
+        int id = R.id.card_text_title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.card_text_title_text);
         if (titleText != null) {
-            id = 2131363374;
+            id = R.id.subtitle;
             // This lookup runs only when titleText was found. If both are missing, the error names
             // only the titleText id.
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363374);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitleText != null) {
                 return new CardTextBinding(container, container, titleText, subtitleText);
             }
@@ -62,7 +63,7 @@ public final class CardTextBinding implements ViewBinding {
 
     public static CardTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(2131559178, parent, false);
+        View root = inflater.inflate(R.layout.card_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

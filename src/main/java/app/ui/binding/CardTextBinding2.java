@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,7 +30,7 @@ public final class CardTextBinding2 implements ViewBinding {
      * missing child is reported before a wrong root type.
      */
     public static CardTextBinding2 bind(View view) {
-        int id = 2131362929;
+        int id = R.id.message_text;
         TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
         if (messageText == null) {
             String missingId = view.getResources().getResourceName(id);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -35,7 +36,7 @@ public final class ConstraintBinding implements ViewBinding {
     }
 
     public static ConstraintBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558794, parent, false);
+        View root = inflater.inflate(R.layout.constraint, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

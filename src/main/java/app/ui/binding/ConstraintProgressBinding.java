@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -64,30 +65,30 @@ public final class ConstraintProgressBinding implements ViewBinding {
      */
     public static ConstraintProgressBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131361930;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361930);
+        int id = R.id.constraint_progress_title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.constraint_progress_title_text);
         if (titleText != null) {
-            id = 2131362875;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362875);
+            id = R.id.constraint_progress_image;
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.constraint_progress_image);
             if (image != null) {
-                id = 2131362937;
+                id = R.id.progress;
                 // The cast requires a ProgressBar under this id. Any other type fails with
                 // ClassCastException, not through the missing-child path.
-                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131362937);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
                 if (progress != null) {
-                    id = 2131362971;
-                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131362971);
+                    id = R.id.description_text;
+                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.description_text);
                     if (descriptionText != null) {
-                        id = 2131363144;
+                        id = R.id.constraint_progress_action_button;
                         // The cast requires a Button. A TextView under this id throws
                         // ClassCastException.
-                        Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131363144);
+                        Button actionButton = (Button) ViewBindings.findChildViewById(view, R.id.constraint_progress_action_button);
                         if (actionButton != null) {
-                            id = 2131363185;
-                            TextView leftText = (TextView) ViewBindings.findChildViewById(view, 2131363185);
+                            id = R.id.left_text;
+                            TextView leftText = (TextView) ViewBindings.findChildViewById(view, R.id.left_text);
                             if (leftText != null) {
-                                id = 2131363186;
-                                TextView rightText = (TextView) ViewBindings.findChildViewById(view, 2131363186);
+                                id = R.id.right_text;
+                                TextView rightText = (TextView) ViewBindings.findChildViewById(view, R.id.right_text);
                                 if (rightText != null) {
                                     // The root is cast to ConstraintLayout only after all seven
                                     // lookups succeed.
@@ -109,7 +110,7 @@ public final class ConstraintProgressBinding implements ViewBinding {
     public static ConstraintProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached and added by hand, so the binding wraps the new view even
         // when attachToParent is true.
-        View root = inflater.inflate(2131558795, parent, false);
+        View root = inflater.inflate(R.layout.constraint_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

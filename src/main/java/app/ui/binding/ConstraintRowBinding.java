@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -58,22 +59,22 @@ public final class ConstraintRowBinding implements ViewBinding {
      */
     @NonNull
     public static ConstraintRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, 2131363210);
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.constraint_row_title_text);
         // The cast runs between lookups, so a wrong root type throws ClassCastException before the
         // missing-view check.
         ConstraintLayout constraintContainer = (ConstraintLayout) rootView;
-        ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131363212);
-        TextView valueText = ViewBindings.findChildViewById(rootView, 2131363213);
+        ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.icon_image);
+        TextView valueText = ViewBindings.findChildViewById(rootView, R.id.constraint_row_value_text);
 
         // Only the first missing view is reported, in the order title, icon, value.
         if (titleText == null || iconImage == null || valueText == null) {
             String missingId;
             if (titleText == null) {
-                missingId = rootView.getResources().getResourceName(2131363210);
+                missingId = rootView.getResources().getResourceName(R.id.constraint_row_title_text);
             } else if (iconImage == null) {
-                missingId = rootView.getResources().getResourceName(2131363212);
+                missingId = rootView.getResources().getResourceName(R.id.icon_image);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363213);
+                missingId = rootView.getResources().getResourceName(R.id.constraint_row_value_text);
             }
             throw new NullPointerException(TextDecoder.decode("jOy0").concat(missingId));
         }

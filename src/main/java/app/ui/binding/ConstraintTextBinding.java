@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -38,9 +39,9 @@ public final class ConstraintTextBinding implements ViewBinding {
    public static ConstraintTextBinding bind(@NonNull View rootView) {
       // A missing text view throws a NullPointerException naming its resource. The root cast
       // follows the lookup.
-      TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131362302);
+      TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.constraint_text_text);
       if (text == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyhR").concat(rootView.getResources().getResourceName(2131362302)));
+         throw new NullPointerException(TextDecoder.decode("jOyhR").concat(rootView.getResources().getResourceName(R.id.constraint_text_text)));
       } else {
          return new ConstraintTextBinding((ConstraintLayout) rootView, text);
       }
@@ -58,7 +59,7 @@ public final class ConstraintTextBinding implements ViewBinding {
    @NonNull
    public static ConstraintTextBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToParent true requires a non-null parent, since addView is called on it directly.
-      View view = inflater.inflate(2131558750, parent, false);
+      View view = inflater.inflate(R.layout.constraint_text, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

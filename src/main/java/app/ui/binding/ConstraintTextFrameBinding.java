@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -51,15 +52,15 @@ public final class ConstraintTextFrameBinding implements ViewBinding {
     public static ConstraintTextFrameBinding bind(View view) {
         ConstraintLayout container = (ConstraintLayout) view;
         // id of the child being looked up, reported if it is missing
-        int id = 2131362622;
+        int id = R.id.card_text_title_text;
         // Lookups run in field order, and each one runs only if the previous one succeeded.
-        TextView primaryText = (TextView) ViewBindings.findChildViewById(view, 2131362622);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(view, R.id.card_text_title_text);
         if (primaryText != null) {
-            id = 2131363142;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131363142);
+            id = R.id.frame;
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame);
             if (frame != null) {
-                id = 2131363374;
-                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, 2131363374);
+                id = R.id.subtitle;
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (secondaryText != null) {
                     // The root is passed twice, so getRoot() and container return the same object.
                     return new ConstraintTextFrameBinding(container, container, primaryText, frame, secondaryText);
@@ -81,7 +82,7 @@ public final class ConstraintTextFrameBinding implements ViewBinding {
     public static ConstraintTextFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with false makes inflate return the new root rather than the parent. A
         // non-null parent still supplies layout params, and the root is attached by hand below.
-        View root = inflater.inflate(2131559163, parent, false);
+        View root = inflater.inflate(R.layout.constraint_text_frame, parent, false);
         if (attachToParent) {
             // attachToParent true requires a non-null parent; a null parent throws here.
             parent.addView(root);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -50,7 +51,7 @@ public final class ContainerBinding implements ViewBinding {
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558757, parent, false);
+    View root = inflater.inflate(R.layout.container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,15 +64,15 @@ public final class ContainerBinding implements ViewBinding {
     // The first id whose lookup comes back null is kept and reported, and the ids after it are not
     // checked.
     missingId: {
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362188);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_content);
       if (content == null) {
-        missingId = 2131362188;
+        missingId = R.id.container_content;
         break missingId;
       }
 
-      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363142);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame);
       if (frame == null) {
-        missingId = 2131363142;
+        missingId = R.id.frame;
         break missingId;
       }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +56,7 @@ public final class DetailCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false lets it supply layout params; addView below runs
     // only on request and needs a non-null parent.
-    View root = inflater.inflate(2131559234, parent, false);
+    View root = inflater.inflate(R.layout.detail_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,21 +69,21 @@ public final class DetailCardBinding implements ViewBinding {
     // Checks run first, second, third; only the first text view that is missing ends up in the
     // exception message.
     missingId: {
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131362352);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.first_text);
       if (firstText == null) {
-        missingId = 2131362352;
+        missingId = R.id.first_text;
         break missingId;
       }
 
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131362628);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.second_text);
       if (secondText == null) {
-        missingId = 2131362628;
+        missingId = R.id.second_text;
         break missingId;
       }
 
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131363199);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.third_text);
       if (thirdText == null) {
-        missingId = 2131363199;
+        missingId = R.id.third_text;
         break missingId;
       }
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PillTextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -74,7 +75,7 @@ public final class DetailRowsBinding implements ViewBinding {
     // Lookups run top to bottom and id is updated first each time. The error names the earliest
     // missing child; later missing children go unreported until that one is present.
     missingId: {
-      id = 2131362262;
+      id = R.id.detail_rows_header;
       // Children are searched below rootView only. rootView itself is never matched and is cast
       // instead.
       TextView header = ViewBindings.findChildViewById(rootView, id);
@@ -82,61 +83,61 @@ public final class DetailRowsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362263;
+      id = R.id.detail_rows_subheader;
       TextView subheader = ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }
 
-      id = 2131362303;
+      id = R.id.card_item3_subtitle_text;
       TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
-      id = 2131362304;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362485;
+      id = R.id.severity_text;
       TextView severityText = ViewBindings.findChildViewById(rootView, id);
       if (severityText == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.severity_pill;
       PillTextView severityPill = ViewBindings.findChildViewById(rootView, id);
       if (severityPill == null) {
         break missingId;
       }
 
-      id = 2131362902;
+      id = R.id.detail_rows_status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362909;
+      id = R.id.status_layout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.status_pill;
       PillTextView statusPill = ViewBindings.findChildViewById(rootView, id);
       if (statusPill == null) {
         break missingId;
       }
 
-      id = 2131362991;
+      id = R.id.summary_text;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131363206;
+      id = R.id.detail_rows_separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 import com.evmelin.android.ui.widgetlib.InfoWidget;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -74,7 +75,7 @@ public final class DetailScreenBinding implements ViewBinding {
   public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; attaching needs a non-null parent.
-    View root = inflater.inflate(2131558832, parent, false);
+    View root = inflater.inflate(R.layout.detail_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,36 +88,36 @@ public final class DetailScreenBinding implements ViewBinding {
     missingId: {
       // The header is fetched as a plain View because it is wrapped in a ButtonBarBinding below
       // rather than cast.
-      View header = ViewBindings.findChildViewById(rootView, 2131361957);
+      View header = ViewBindings.findChildViewById(rootView, R.id.detail_screen_header);
       if (header == null) {
-        missingId = 2131361957;
+        missingId = R.id.detail_screen_header;
         break missingId;
       }
       // This nested bind runs before the remaining lookups, so anything it throws comes out ahead
       // of a missing panel, widget, details or divider.
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(header);
 
-      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361958);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_panel);
       if (topPanel == null) {
-        missingId = 2131361958;
+        missingId = R.id.top_panel;
         break missingId;
       }
 
-      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362202);
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_panel);
       if (bottomPanel == null) {
-        missingId = 2131362202;
+        missingId = R.id.bottom_panel;
         break missingId;
       }
 
-      InfoWidget infoWidget = (InfoWidget) ViewBindings.findChildViewById(rootView, 2131362360);
+      InfoWidget infoWidget = (InfoWidget) ViewBindings.findChildViewById(rootView, R.id.info_widget);
       if (infoWidget == null) {
-        missingId = 2131362360;
+        missingId = R.id.info_widget;
         break missingId;
       }
 
-      LinearLayout details = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
+      LinearLayout details = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details);
       if (details == null) {
-        missingId = 2131362566;
+        missingId = R.id.details;
         break missingId;
       }
 
@@ -125,9 +126,9 @@ public final class DetailScreenBinding implements ViewBinding {
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
       // divider is kept as a plain View, so any view type under this id is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, 2131363384);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.detail_screen_divider);
       if (divider == null) {
-        missingId = 2131363384;
+        missingId = R.id.detail_screen_divider;
         break missingId;
       }
 

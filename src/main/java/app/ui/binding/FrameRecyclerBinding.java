@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -32,7 +33,7 @@ public final class FrameRecyclerBinding implements ViewBinding {
     public static FrameRecyclerBinding bind(View view) {
         // One variable serves both the lookup and the error message, so the two cannot name
         // different ids.
-        int id = 2131362578;
+        int id = R.id.frame_recycler_list;
         RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (list == null) {
             String resourceName = view.getResources().getResourceName(id);
@@ -44,7 +45,7 @@ public final class FrameRecyclerBinding implements ViewBinding {
     }
 
     public static FrameRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558791, parent, false);
+        View root = inflater.inflate(R.layout.frame_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

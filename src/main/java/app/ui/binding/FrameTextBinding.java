@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -38,9 +39,9 @@ public final class FrameTextBinding implements ViewBinding {
    public static FrameTextBinding bind(@NonNull View rootView) {
       // A missing text view throws a NullPointerException naming its resource. The FrameLayout
       // cast follows the lookup.
-      TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131363347);
+      TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.caption_text);
       if (text == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyhg").concat(rootView.getResources().getResourceName(2131363347)));
+         throw new NullPointerException(TextDecoder.decode("jOyhg").concat(rootView.getResources().getResourceName(R.id.caption_text)));
       } else {
          return new FrameTextBinding((FrameLayout) rootView, text);
       }
@@ -58,7 +59,7 @@ public final class FrameTextBinding implements ViewBinding {
    @NonNull
    public static FrameTextBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToParent true requires a non-null parent, since addView is called on it directly.
-      View view = inflater.inflate(2131558756, parent, false);
+      View view = inflater.inflate(R.layout.frame_text, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

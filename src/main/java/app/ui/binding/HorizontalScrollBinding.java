@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,7 +56,7 @@ public final class HorizontalScrollBinding implements ViewBinding {
     ) {
         // Attaching is left to the inflater's caller, so bind receives the layout root. This needs
         // a non-null parent when attachToParent is true.
-        View root = inflater.inflate(2131559882, parent, false);
+        View root = inflater.inflate(R.layout.horizontal_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,9 +66,9 @@ public final class HorizontalScrollBinding implements ViewBinding {
     @NonNull
     public static HorizontalScrollBinding bind(@NonNull View rootView) {
         // The search covers views below the root, not the root itself.
-        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362566);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.details);
         if (contentLayout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyp").concat(rootView.getResources().getResourceName(2131362566)));
+            throw new NullPointerException(TextDecoder.decode("jOyp").concat(rootView.getResources().getResourceName(R.id.details)));
         }
 
         // The cast runs after the child check, so a missing container is reported before a wrong

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +44,7 @@ public final class IconRowBinding implements ViewBinding {
      * Passing true with a null parent throws.
      */
     public static IconRowBinding inflateInto(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559213, parent, false);
+        View root = inflater.inflate(R.layout.icon_row_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,10 +55,10 @@ public final class IconRowBinding implements ViewBinding {
         // Casting before the lookups makes a root of the wrong type fail with ClassCastException
         // even when both children exist.
         LinearLayout rootLayout = (LinearLayout) view;
-        int id = 2131362021;
+        int id = R.id.icon_row_layout_icon_image;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = 2131362025;
+            id = R.id.icon_row_layout_label_text;
             TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // One root object fills both rootLayout and contentLayout, so the two fields

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -45,16 +46,16 @@ public final class IconTextBinding implements ViewBinding {
      */
     @NonNull
     public static IconTextBinding bind(@NonNull View rootView) {
-        ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362021);
-        TextView labelText = ViewBindings.findChildViewById(rootView, 2131362025);
+        ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.icon_row_layout_icon_image);
+        TextView labelText = ViewBindings.findChildViewById(rootView, R.id.icon_row_layout_label_text);
 
         // The icon is reported before the label when both are missing.
         if (iconImage == null || labelText == null) {
             String missingId;
             if (iconImage == null) {
-                missingId = rootView.getResources().getResourceName(2131362021);
+                missingId = rootView.getResources().getResourceName(R.id.icon_row_layout_icon_image);
             } else {
-                missingId = rootView.getResources().getResourceName(2131362025);
+                missingId = rootView.getResources().getResourceName(R.id.icon_row_layout_label_text);
             }
             throw new NullPointerException(TextDecoder.decode("jOy8").concat(missingId));
         }

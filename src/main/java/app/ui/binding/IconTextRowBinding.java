@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -53,7 +54,7 @@ public final class IconTextRowBinding implements ViewBinding {
    */
   public static IconTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559194, parent, false);
+    View root = inflater.inflate(R.layout.icon_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,37 +66,37 @@ public final class IconTextRowBinding implements ViewBinding {
     // Lookups search below rootView, never rootView itself, and stop at the first null. The id
     // left in id is the one reported.
     missingId: {
-      id = 2131362255;
+      id = R.id.icon_text_row_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362640;
+      id = R.id.icon_left;
       IconTextView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131363363;
+      id = R.id.icon_text_row_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363366;
+      id = R.id.icon_text_row_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363375;
+      id = R.id.icon_right;
       IconTextView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131363377;
+      id = R.id.icon_text_row_value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -56,7 +57,7 @@ public final class IconTextRowBinding2 implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131559146, parent, false);
+        View root = inflater.inflate(R.layout.icon_text_row2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,20 +67,20 @@ public final class IconTextRowBinding2 implements ViewBinding {
     @NonNull
     public static IconTextRowBinding2 bind(@NonNull View rootView) {
         // All three views are looked up below the root before any check.
-        ImageView leadingIcon = ViewBindings.findChildViewById(rootView, 2131362614);
-        TextView labelText = ViewBindings.findChildViewById(rootView, 2131362615);
-        ImageView trailingIcon = ViewBindings.findChildViewById(rootView, 2131363090);
+        ImageView leadingIcon = ViewBindings.findChildViewById(rootView, R.id.leading_icon);
+        TextView labelText = ViewBindings.findChildViewById(rootView, R.id.icon_text_row2_label_text);
+        ImageView trailingIcon = ViewBindings.findChildViewById(rootView, R.id.trailing_icon);
 
         // A failure reports only the first missing view, in the order leading icon, label,
         // trailing icon.
         if (leadingIcon == null || labelText == null || trailingIcon == null) {
             String missingId;
             if (leadingIcon == null) {
-                missingId = rootView.getResources().getResourceName(2131362614);
+                missingId = rootView.getResources().getResourceName(R.id.leading_icon);
             } else if (labelText == null) {
-                missingId = rootView.getResources().getResourceName(2131362615);
+                missingId = rootView.getResources().getResourceName(R.id.icon_text_row2_label_text);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363090);
+                missingId = rootView.getResources().getResourceName(R.id.trailing_icon);
             }
             throw new NullPointerException(TextDecoder.decode("jOyK").concat(missingId));
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,21 +56,21 @@ public final class ImageTextDividerBinding implements ViewBinding {
     */
    @NonNull
    public static ImageTextDividerBinding bind(@NonNull View rootView) {
-      TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131363268);
+      TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.image_text_divider_text);
       if (text == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(2131363268)));
+         throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(R.id.image_text_divider_text)));
       } else {
-         View divider = ViewBindings.findChildViewById(rootView, 2131363269);
+         View divider = ViewBindings.findChildViewById(rootView, R.id.image_text_divider_divider);
          if (divider == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(2131363269)));
+            throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(R.id.image_text_divider_divider)));
          } else {
-            ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, 2131363270);
+            ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, R.id.image_text_divider_image);
             if (image == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(2131363270)));
+               throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(R.id.image_text_divider_image)));
             } else {
-               TextView subtext = ViewBindings.<TextView>findChildViewById(rootView, 2131363271);
+               TextView subtext = ViewBindings.<TextView>findChildViewById(rootView, R.id.subtext);
                if (subtext == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(2131363271)));
+                  throw new NullPointerException(TextDecoder.decode("jOyX").concat(rootView.getResources().getResourceName(R.id.subtext)));
                } else {
                   return new ImageTextDividerBinding(rootView, text, divider, image, subtext);
                }
@@ -86,7 +87,7 @@ public final class ImageTextDividerBinding implements ViewBinding {
       if (parent != null) {
          // The two-argument inflate attaches to parent because parent is non-null. There is no
          // unattached variant.
-         inflater.inflate(2131558751, parent);
+         inflater.inflate(R.layout.image_text_divider, parent);
          return bind(parent);
       } else {
          throw new NullPointerException(TextDecoder.decode("jOyr"));

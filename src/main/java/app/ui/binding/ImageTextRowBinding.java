@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,22 +56,22 @@ public final class ImageTextRowBinding implements ViewBinding {
       // The image id sits apart from the other three, which are consecutive (2131362945 to
       // 2131362947). Each missing view throws a NullPointerException of a decoded prefix plus its
       // resource name.
-      ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, 2131361883);
+      ImageView image = ViewBindings.<ImageView>findChildViewById(rootView, R.id.image_text_row_image);
       if (image == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(2131361883)));
+         throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(R.id.image_text_row_image)));
       } else {
          // Typed as plain View, so any view class under this id passes.
-         View divider = ViewBindings.findChildViewById(rootView, 2131362945);
+         View divider = ViewBindings.findChildViewById(rootView, R.id.image_text_row_divider);
          if (divider == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(2131362945)));
+            throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(R.id.image_text_row_divider)));
          } else {
-            TextView title = ViewBindings.<TextView>findChildViewById(rootView, 2131362946);
+            TextView title = ViewBindings.<TextView>findChildViewById(rootView, R.id.image_text_row_title);
             if (title == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(2131362946)));
+               throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(R.id.image_text_row_title)));
             } else {
-               TextView subtitle = ViewBindings.<TextView>findChildViewById(rootView, 2131362947);
+               TextView subtitle = ViewBindings.<TextView>findChildViewById(rootView, R.id.image_text_row_subtitle);
                if (subtitle == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(2131362947)));
+                  throw new NullPointerException(TextDecoder.decode("jOyhm").concat(rootView.getResources().getResourceName(R.id.image_text_row_subtitle)));
                } else {
                   return new ImageTextRowBinding((LinearLayout) rootView, image, divider, title, subtitle);
                }
@@ -83,7 +84,7 @@ public final class ImageTextRowBinding implements ViewBinding {
    public static ImageTextRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Unattached inflate lets a given parent supply layout parameters. Attaching needs a
       // non-null parent, and bind runs after the view is added.
-      View view = inflater.inflate(2131559228, parent, false);
+      View view = inflater.inflate(R.layout.image_text_row, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

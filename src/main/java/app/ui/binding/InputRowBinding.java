@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -49,7 +50,7 @@ public final class InputRowBinding implements ViewBinding {
     @NonNull
     public static InputRowBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558822, parent, false);
+        View root = inflater.inflate(R.layout.input_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,25 +62,25 @@ public final class InputRowBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131363222;
+            id = R.id.input_row_action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131363223;
+            id = R.id.input_row_caption_text;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131363224;
+            id = R.id.input_container;
             LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
             if (inputContainer == null) {
                 break missingId;
             }
 
-            id = 2131363225;
+            id = R.id.input_field;
             EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;

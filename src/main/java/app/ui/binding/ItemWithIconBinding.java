@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -50,7 +51,7 @@ public final class ItemWithIconBinding implements ViewBinding {
     // Looks up every child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131361847;
+      id = R.id.item_with_icon_label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
@@ -60,19 +61,19 @@ public final class ItemWithIconBinding implements ViewBinding {
       // throws ClassCastException before the icon, subtitle or title are checked.
       LinearLayout itemWithIconLayout = (LinearLayout) rootView;
 
-      id = 2131362445;
+      id = R.id.item_with_icon_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362676;
+      id = R.id.item_with_icon_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363396;
+      id = R.id.item_with_icon_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -24,7 +25,7 @@ public final class LabelBinding implements ViewBinding {
     }
 
     public static LabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559208, parent, false);
+        View root = inflater.inflate(R.layout.label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -64,28 +65,28 @@ public final class LinearFormBinding implements ViewBinding {
      */
     public static LinearFormBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362014;
-        Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131362014);
+        int id = R.id.first_button;
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, R.id.first_button);
         if (firstButton != null) {
-            id = 2131362185;
-            Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131362185);
+            id = R.id.second_button;
+            Button secondButton = (Button) ViewBindings.findChildViewById(view, R.id.second_button);
             if (secondButton != null) {
-                id = 2131362249;
-                TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131362249);
+                id = R.id.linear_form_header_text;
+                TextView headerText = (TextView) ViewBindings.findChildViewById(view, R.id.linear_form_header_text);
                 if (headerText != null) {
-                    id = 2131362316;
+                    id = R.id.linear_form_input_field;
                     // The cast requires an EditText. A plain TextView under this id throws
                     // ClassCastException, although the neighbouring ids accept TextView.
-                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362316);
+                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, R.id.linear_form_input_field);
                     if (inputField != null) {
-                        id = 2131362317;
-                        TextView hintText = (TextView) ViewBindings.findChildViewById(view, 2131362317);
+                        id = R.id.hint_text;
+                        TextView hintText = (TextView) ViewBindings.findChildViewById(view, R.id.hint_text);
                         if (hintText != null) {
-                            id = 2131362534;
-                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362534);
+                            id = R.id.footer;
+                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.footer);
                             if (footer != null) {
-                                id = 2131363370;
-                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131363370);
+                                id = R.id.linear_form_footer_text;
+                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, R.id.linear_form_footer_text);
                                 if (footerText != null) {
                                     // The root is cast only here, after all seven children were
                                     // found.
@@ -107,7 +108,7 @@ public final class LinearFormBinding implements ViewBinding {
     public static LinearFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with false keeps the returned root as the new view. Any attach to parent
         // happens only through addView below.
-        View root = inflater.inflate(2131558792, parent, false);
+        View root = inflater.inflate(R.layout.linear_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

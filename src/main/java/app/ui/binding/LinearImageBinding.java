@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -35,13 +36,13 @@ public final class LinearImageBinding implements ViewBinding {
 
     public static LinearImageBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362453;
+        int id = R.id.badge;
         // If both children are missing, only the avatar id is reported, because nameText is never
         // looked up.
-        ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, 2131362453);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, R.id.badge);
         if (avatar != null) {
-            id = 2131363374;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131363374);
+            id = R.id.subtitle;
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (nameText != null) {
                 // The root is cast only after both lookups succeed. A wrong root type then throws
                 // ClassCastException here.
@@ -59,7 +60,7 @@ public final class LinearImageBinding implements ViewBinding {
 
     public static LinearImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(2131559182, parent, false);
+        View root = inflater.inflate(R.layout.linear_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

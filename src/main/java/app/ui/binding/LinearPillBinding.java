@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PillListView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -82,40 +83,40 @@ public final class LinearPillBinding implements ViewBinding {
      */
     public static LinearPillBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362251;
-        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362251);
+        int id = R.id.card_row_title_text;
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.card_row_title_text);
         if (nameText != null) {
-            id = 2131362544;
-            TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131362544);
+            id = R.id.email_text;
+            TextView emailText = (TextView) ViewBindings.findChildViewById(view, R.id.email_text);
             if (emailText != null) {
-                id = 2131362545;
-                TextView phoneText = (TextView) ViewBindings.findChildViewById(view, 2131362545);
+                id = R.id.phone_text;
+                TextView phoneText = (TextView) ViewBindings.findChildViewById(view, R.id.phone_text);
                 if (phoneText != null) {
-                    id = 2131362910;
+                    id = R.id.pills;
                     // A null result stops the chain here. A wrong type throws ClassCastException
                     // instead of reporting through id.
-                    PillListView pills = (PillListView) ViewBindings.findChildViewById(view, 2131362910);
+                    PillListView pills = (PillListView) ViewBindings.findChildViewById(view, R.id.pills);
                     if (pills != null) {
-                        id = 2131363000;
-                        TextView roleText = (TextView) ViewBindings.findChildViewById(view, 2131363000);
+                        id = R.id.role_text;
+                        TextView roleText = (TextView) ViewBindings.findChildViewById(view, R.id.role_text);
                         if (roleText != null) {
-                            id = 2131363001;
-                            TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131363001);
+                            id = R.id.status_label;
+                            TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, R.id.status_label);
                             if (statusLabel != null) {
-                                id = 2131363206;
+                                id = R.id.detail_rows_separator;
                                 // No cast is made here, so this lookup fails only when the id is
                                 // absent.
-                                View divider = ViewBindings.findChildViewById(view, 2131363206);
+                                View divider = ViewBindings.findChildViewById(view, R.id.detail_rows_separator);
                                 if (divider != null) {
-                                    id = 2131363220;
-                                    TextView dateText = (TextView) ViewBindings.findChildViewById(view, 2131363220);
+                                    id = R.id.linear_pill_date_text;
+                                    TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.linear_pill_date_text);
                                     if (dateText != null) {
-                                        id = 2131363365;
-                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131363365);
+                                        id = R.id.time_text;
+                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.time_text);
                                         if (timeText != null) {
-                                            id = 2131363374;
+                                            id = R.id.subtitle;
                                             TextView notesText = (TextView) ViewBindings.findChildViewById(view,
-                                                    2131363374);
+                                                    R.id.subtitle);
                                             if (notesText != null) {
                                                 // The root is cast to LinearLayout only after all
                                                 // ten children were found.
@@ -148,7 +149,7 @@ public final class LinearPillBinding implements ViewBinding {
     public static LinearPillBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with false makes inflate return the new root. Attaching happens only through
         // addView below.
-        View root = inflater.inflate(2131559179, parent, false);
+        View root = inflater.inflate(R.layout.linear_pill, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

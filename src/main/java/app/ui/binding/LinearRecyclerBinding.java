@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -46,13 +47,13 @@ public final class LinearRecyclerBinding implements ViewBinding {
     public static LinearRecyclerBinding bind(View view) {
         LinearLayout container = (LinearLayout) view;
         // id of the child being looked up, reported if it is missing
-        int id = 2131362468;
+        int id = R.id.label;
         // If both children are missing, only the label's id is reported, because the list is never
         // looked up.
-        TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362468);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.label);
         if (label != null) {
-            id = 2131362469;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362469);
+            id = R.id.linear_recycler_list;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.linear_recycler_list);
             if (list != null) {
                 // container and getRoot() are the same view.
                 return new LinearRecyclerBinding(container, container, label, list);
@@ -65,7 +66,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
     public static LinearRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is attached only through addView below, so the returned binding always wraps
         // the new root, never the parent.
-        View root = inflater.inflate(2131558788, parent, false);
+        View root = inflater.inflate(R.layout.linear_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -63,7 +64,7 @@ public final class LinearRowsBinding implements ViewBinding {
       throw new NullPointerException(TextDecoder.decode("jOyhb"));
     }
     // The view returned by inflate is ignored; bind works on parent.
-    inflater.inflate(2131559197, parent);
+    inflater.inflate(R.layout.linear_rows, parent);
     return bind(parent);
   }
 
@@ -74,49 +75,49 @@ public final class LinearRowsBinding implements ViewBinding {
   public static LinearRowsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362426;
+      id = R.id.first_row;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131362427;
+      id = R.id.linear_rows_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131362566;
+      id = R.id.details;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131363331;
+      id = R.id.third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131363332;
+      id = R.id.linear_rows_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131363333;
+      id = R.id.third_row;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131363334;
+      id = R.id.third_value;
       TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;

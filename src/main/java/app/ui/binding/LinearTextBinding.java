@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -39,16 +40,16 @@ public final class LinearTextBinding implements ViewBinding {
         LinearLayout container = (LinearLayout) view;
         // The same id literal appears here and in the error message below. Change both together or
         // the message names the wrong view.
-        TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362676);
+        TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.item_with_icon_subtitle_text);
         if (label == null) {
-            String resourceName = view.getResources().getResourceName(2131362676);
+            String resourceName = view.getResources().getResourceName(R.id.item_with_icon_subtitle_text);
             throw new NullPointerException(TextDecoder.decode("jOyjR").concat(resourceName));
         }
         return new LinearTextBinding(container, container, label);
     }
 
     public static LinearTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559167, parent, false);
+        View root = inflater.inflate(R.layout.linear_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

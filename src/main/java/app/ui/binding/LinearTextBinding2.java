@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -36,9 +37,9 @@ public final class LinearTextBinding2 implements ViewBinding {
    public static LinearTextBinding2 bind(@NonNull View rootView) {
       // A missing text view throws a NullPointerException naming its resource. The root is cast
       // only after the lookup succeeds.
-      TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131362248);
+      TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.linear_text2_text);
       if (text == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyhM").concat(rootView.getResources().getResourceName(2131362248)));
+         throw new NullPointerException(TextDecoder.decode("jOyhM").concat(rootView.getResources().getResourceName(R.id.linear_text2_text)));
       } else {
          return new LinearTextBinding2((LinearLayout) rootView, text);
       }

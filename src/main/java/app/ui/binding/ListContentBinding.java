@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -55,31 +56,31 @@ public final class ListContentBinding implements ViewBinding {
     // id is set before each lookup, so breaking out leaves it on the first view that was not
     // found.
     missingId: {
-      id = 2131362667;
+      id = R.id.list_content_header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.list_content_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.list_content_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363093;
+      id = R.id.trailing_text;
       TextView trailingText = ViewBindings.findChildViewById(rootView, id);
       if (trailingText == null) {
         break missingId;
       }
 
-      id = 2131363094;
+      id = R.id.item_list;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
@@ -99,7 +100,7 @@ public final class ListContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. It is attached below only on
     // request, and parent must then be non-null.
-    View root = inflater.inflate(2131558797, parent, false);
+    View root = inflater.inflate(R.layout.list_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +62,7 @@ public final class ListScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; attaching needs a non-null
     // parent.
-    View root = inflater.inflate(2131558759, parent, false);
+    View root = inflater.inflate(R.layout.list_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,33 +75,33 @@ public final class ListScreenBinding implements ViewBinding {
     // Checks run list, title, subtitle, progress, footer; the first one missing stops the rest and
     // is the only id named in the message.
     missingId: {
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361869);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list_screen_list);
       if (list == null) {
-        missingId = 2131361869;
+        missingId = R.id.list_screen_list;
         break missingId;
       }
 
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131361871);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.list_screen_title);
       if (title == null) {
-        missingId = 2131361871;
+        missingId = R.id.list_screen_title;
         break missingId;
       }
 
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131361872);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.list_screen_subtitle);
       if (subtitle == null) {
-        missingId = 2131361872;
+        missingId = R.id.list_screen_subtitle;
         break missingId;
       }
 
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131361997);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.list_screen_progress);
       if (progress == null) {
-        missingId = 2131361997;
+        missingId = R.id.list_screen_progress;
         break missingId;
       }
 
-      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362769);
+      LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.list_screen_footer);
       if (footer == null) {
-        missingId = 2131362769;
+        missingId = R.id.list_screen_footer;
         break missingId;
       }
 

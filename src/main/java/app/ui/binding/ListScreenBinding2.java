@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evmelin.android.ui.common.widget.HeaderCardView;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -75,7 +76,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131558765, parent, false);
+        View root = inflater.inflate(R.layout.list_screen2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,36 +88,36 @@ public final class ListScreenBinding2 implements ViewBinding {
         // Each lookup is checked as soon as it is made, so binding stops at the first missing view
         // and later lookups never run. This header id and the refresh layout id are also looked up
         // by ToolbarPagerBinding.
-        HeaderCardView headerCard = ViewBindings.findChildViewById(rootView, 2131362425);
+        HeaderCardView headerCard = ViewBindings.findChildViewById(rootView, R.id.header_card);
         if (headerCard == null) {
             // All six failures share one decoded prefix; only the resource name differs.
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131362425)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.header_card)));
         }
 
-        PDSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131362970);
+        PDSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
         if (refreshLayout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131362970)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.refresh_layout)));
         }
 
-        Button actionButton = ViewBindings.findChildViewById(rootView, 2131363031);
+        Button actionButton = ViewBindings.findChildViewById(rootView, R.id.list_screen2_action_button);
         if (actionButton == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131363031)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.list_screen2_action_button)));
         }
 
-        CardView summaryCard = ViewBindings.findChildViewById(rootView, 2131363056);
+        CardView summaryCard = ViewBindings.findChildViewById(rootView, R.id.summary_card);
         if (summaryCard == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131363056)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.summary_card)));
         }
 
-        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, 2131363057);
+        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, R.id.recycler_list);
         if (recyclerList == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131363057)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.recycler_list)));
         }
 
         // This is the same id that RecyclerCardBinding binds as its footer layout.
-        LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, 2131363446);
+        LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
         if (emptyLayout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(2131363446)));
+            throw new NullPointerException(TextDecoder.decode("jOyy").concat(rootView.getResources().getResourceName(R.id.empty_layout)));
         }
 
         // The root is cast last, so a non-LinearLayout root throws only after every child is

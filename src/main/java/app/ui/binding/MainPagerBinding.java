@@ -19,6 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -90,60 +91,60 @@ public final class MainPagerBinding implements ViewBinding {
    public static MainPagerBinding bind(@NonNull View rootView) {
       // Lookups stop at the first missing view and throw a NullPointerException with a decoded
       // prefix and that id's resource name.
-      Barrier barrier = ViewBindings.<Barrier>findChildViewById(rootView, 2131362019);
+      Barrier barrier = ViewBindings.<Barrier>findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362019)));
+         throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.barrier)));
       } else {
-         ViewStub stub = ViewBindings.<ViewStub>findChildViewById(rootView, 2131362020);
+         ViewStub stub = ViewBindings.<ViewStub>findChildViewById(rootView, R.id.stub);
          if (stub == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362020)));
+            throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.stub)));
          } else {
-            CollapsingToolbarLayout toolbar = ViewBindings.<CollapsingToolbarLayout>findChildViewById(rootView, 2131362187);
+            CollapsingToolbarLayout toolbar = ViewBindings.<CollapsingToolbarLayout>findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362187)));
+               throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.toolbar)));
             } else {
-               AppBarLayout appBar = ViewBindings.<AppBarLayout>findChildViewById(rootView, 2131362428);
+               AppBarLayout appBar = ViewBindings.<AppBarLayout>findChildViewById(rootView, R.id.app_bar);
                if (appBar == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362428)));
+                  throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.app_bar)));
                } else {
                   // Root of an included layout, bound through its own binding
-                  View includedView = ViewBindings.findChildViewById(rootView, 2131362471);
+                  View includedView = ViewBindings.findChildViewById(rootView, R.id.main_pager_header);
                   if (includedView == null) {
-                     throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362471)));
+                     throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.main_pager_header)));
                   } else {
                      // The included layout is bound here, before the remaining lookups. Anything
                      // its bind throws therefore propagates out of this method before the rest of
                      // this layout is checked.
                      DetailRowsBinding header = DetailRowsBinding.bind(includedView);
-                     PDSwipeRefreshLayout swipeRefresh = ViewBindings.<PDSwipeRefreshLayout>findChildViewById(rootView, 2131362970);
+                     PDSwipeRefreshLayout swipeRefresh = ViewBindings.<PDSwipeRefreshLayout>findChildViewById(rootView, R.id.refresh_layout);
                      if (swipeRefresh == null) {
-                        throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362970)));
+                        throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.refresh_layout)));
                      } else {
-                        View emptyView = ViewBindings.findChildViewById(rootView, 2131362973);
+                        View emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view);
                         if (emptyView == null) {
-                           throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362973)));
+                           throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.empty_view)));
                         } else {
                            // The local is reused for the second included root. Reassigning it does
                            // not affect header, which was built from the first.
-                           includedView = ViewBindings.findChildViewById(rootView, 2131362974);
+                           includedView = ViewBindings.findChildViewById(rootView, R.id.main_pager_footer);
                            if (includedView == null) {
-                              throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(2131362974)));
+                              throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(R.id.main_pager_footer)));
                            } else {
                               ButtonRowBinding footer = ButtonRowBinding.bind(includedView);
-                              FrameLayout frame = ViewBindings.<FrameLayout>findChildViewById(rootView, 2131363290);
+                              FrameLayout frame = ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.main_pager_frame);
                               if (frame == null) {
                                  throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(
-                                    2131363290)));
+                                    R.id.main_pager_frame)));
                               } else {
-                                 TabLayout tabLayout = ViewBindings.<TabLayout>findChildViewById(rootView, 2131363291);
+                                 TabLayout tabLayout = ViewBindings.<TabLayout>findChildViewById(rootView, R.id.tab_layout);
                                  if (tabLayout == null) {
                                     throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(
-                                       2131363291)));
+                                       R.id.tab_layout)));
                                  } else {
-                                    ViewPager viewPager = ViewBindings.<ViewPager>findChildViewById(rootView, 2131363424);
+                                    ViewPager viewPager = ViewBindings.<ViewPager>findChildViewById(rootView, R.id.view_pager);
                                     if (viewPager == null) {
                                        throw new NullPointerException(TextDecoder.decode("jOyS").concat(rootView.getResources().getResourceName(
-                                          2131363424)));
+                                          R.id.view_pager)));
                                     } else {
                                        // The root is cast to ConstraintLayout only after every
                                        // lookup and both nested binds have succeeded.
@@ -165,7 +166,7 @@ public final class MainPagerBinding implements ViewBinding {
    public static MainPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so a given parent only supplies layout parameters. Attaching requires
       // a non-null parent, and bind runs after the view is added.
-      View view = inflater.inflate(2131558825, parent, false);
+      View view = inflater.inflate(R.layout.main_pager, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.NotificationRuleTemplateItem;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -70,50 +71,50 @@ public final class NotificationRuleBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it holds the id that failed, and the
     // message below names it. Reordering the lookups changes which missing view is reported first.
     missingId: {
-      id = 2131361922;
+      id = R.id.first_template_item;
       NotificationRuleTemplateItem firstTemplateItem = ViewBindings.findChildViewById(rootView, id);
       if (firstTemplateItem == null) {
         break missingId;
       }
 
-      id = 2131361923;
+      id = R.id.second_template_item;
       NotificationRuleTemplateItem secondTemplateItem =
           ViewBindings.findChildViewById(rootView, id);
       if (secondTemplateItem == null) {
         break missingId;
       }
 
-      id = 2131362388;
+      id = R.id.do_later_rule_button;
       Button doLaterRuleButton = ViewBindings.findChildViewById(rootView, id);
       if (doLaterRuleButton == null) {
         break missingId;
       }
 
-      id = 2131362763;
+      id = R.id.item_description;
       NotificationRuleTemplateItem itemDescription = ViewBindings.findChildViewById(rootView, id);
       if (itemDescription == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.notification_rules_icon;
       ImageView notificationRulesIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationRulesIcon == null) {
         break missingId;
       }
 
-      id = 2131363148;
+      id = R.id.do_later_description;
       TextView doLaterDescription = ViewBindings.findChildViewById(rootView, id);
       if (doLaterDescription == null) {
         break missingId;
       }
 
-      id = 2131363183;
+      id = R.id.notification_rule_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363347;
+      id = R.id.caption_text;
       TextView notificationRulesTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationRulesTitle == null) {
         break missingId;
@@ -135,7 +136,7 @@ public final class NotificationRuleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. parent, if given, still
     // supplies its layout params.
-    View root = inflater.inflate(2131558800, parent, false);
+    View root = inflater.inflate(R.layout.notification_rule, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.NotificationTroubleshootingItem;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -67,49 +68,49 @@ public final class NotificationTroubleshootingBinding implements ViewBinding {
     // id is reassigned before every lookup, so a break leaves it on the first child not found in
     // this order. The message reports just that one.
     missingId: {
-      id = 2131361899;
+      id = R.id.button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131362350;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131362780;
+      id = R.id.item1;
       NotificationTroubleshootingItem item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = 2131362972;
+      id = R.id.item2;
       NotificationTroubleshootingItem item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = 2131362983;
+      id = R.id.notification_btn_fifth;
       Button notificationBtnFifth = ViewBindings.findChildViewById(rootView, id);
       if (notificationBtnFifth == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.notification_btn_fourth;
       Button notificationBtnFourth = ViewBindings.findChildViewById(rootView, id);
       if (notificationBtnFourth == null) {
         break missingId;
       }
 
-      id = 2131363032;
+      id = R.id.notification_btn_third;
       Button notificationBtnThird = ViewBindings.findChildViewById(rootView, id);
       if (notificationBtnThird == null) {
         break missingId;
       }
 
-      id = 2131363336;
+      id = R.id.notification_third_row_item;
       NotificationTroubleshootingItem notificationThirdRowItem =
           ViewBindings.findChildViewById(rootView, id);
       if (notificationThirdRowItem == null) {
@@ -133,7 +134,7 @@ public final class NotificationTroubleshootingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so inflate returns the layout root for bind. parent may be null unless
     // attachToParent is true, in which case addView throws NullPointerException.
-    View root = inflater.inflate(2131558801, parent, false);
+    View root = inflater.inflate(R.layout.notification_troubleshooting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.CustomViewPager;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -60,27 +61,27 @@ public final class PagerLoadingBinding implements ViewBinding {
    public static PagerLoadingBinding bind(@NonNull View rootView) {
       // Lookups stop at the first missing view, throwing a NullPointerException with a decoded
       // prefix and that id's resource name. The LinearLayout cast comes last.
-      Button button = ViewBindings.<Button>findChildViewById(rootView, 2131361949);
+      Button button = ViewBindings.<Button>findChildViewById(rootView, R.id.button);
       if (button == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(2131361949)));
+         throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(R.id.button)));
       } else {
-         ConstraintLayout container = ViewBindings.<ConstraintLayout>findChildViewById(rootView, 2131362428);
+         ConstraintLayout container = ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.app_bar);
          if (container == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(2131362428)));
+            throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(R.id.app_bar)));
          } else {
-            ProgressBar progress = ViewBindings.<ProgressBar>findChildViewById(rootView, 2131362938);
+            ProgressBar progress = ViewBindings.<ProgressBar>findChildViewById(rootView, R.id.pager_loading_progress);
             if (progress == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(2131362938)));
+               throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(R.id.pager_loading_progress)));
             } else {
-               TextView text = ViewBindings.<TextView>findChildViewById(rootView, 2131362939);
+               TextView text = ViewBindings.<TextView>findChildViewById(rootView, R.id.pager_loading_text);
                if (text == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(2131362939)));
+                  throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(R.id.pager_loading_text)));
                } else {
                   // The pager result is cast to CustomViewPager, so any other view class under
                   // this id fails with a ClassCastException.
-                  CustomViewPager pager = ViewBindings.<CustomViewPager>findChildViewById(rootView, 2131363424);
+                  CustomViewPager pager = ViewBindings.<CustomViewPager>findChildViewById(rootView, R.id.view_pager);
                   if (pager == null) {
-                     throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(2131363424)));
+                     throw new NullPointerException(TextDecoder.decode("jOyF").concat(rootView.getResources().getResourceName(R.id.view_pager)));
                   } else {
                      return new PagerLoadingBinding((LinearLayout) rootView, button, container, progress, text, pager);
                   }
@@ -94,7 +95,7 @@ public final class PagerLoadingBinding implements ViewBinding {
    public static PagerLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so a given parent only supplies layout parameters. Attaching needs a
       // non-null parent, and bind runs after the attach.
-      View view = inflater.inflate(2131558829, parent, false);
+      View view = inflater.inflate(R.layout.pager_loading, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

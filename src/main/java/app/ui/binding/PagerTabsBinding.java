@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.evmelin.android.ui.common.widget.CustomViewPager;
 import com.evmelin.android.ui.common.widget.SlidingTabLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -33,7 +34,7 @@ public final class PagerTabsBinding implements ViewBinding {
     }
 
     public static PagerTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558813, parent, false);
+        View root = inflater.inflate(R.layout.pager_tabs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,10 +49,10 @@ public final class PagerTabsBinding implements ViewBinding {
         // Casting before the lookups makes a wrong root type fail with ClassCastException even
         // when both children exist.
         LinearLayout rootLayout = (LinearLayout) view;
-        int id = 2131363042;
+        int id = R.id.pager_tabs_view_pager;
         CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(view, id);
         if (viewPager != null) {
-            id = 2131363054;
+            id = R.id.tab_strip;
             SlidingTabLayout tabStrip = (SlidingTabLayout) ViewBindings.findChildViewById(view, id);
             if (tabStrip != null) {
                 // One root object is passed as both rootLayout and contentLayout, so the two

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -45,7 +46,7 @@ public final class ProgressFrameBinding implements ViewBinding {
       // ClassCastException before a missing progress bar is reported.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = 2131362937;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -62,7 +63,7 @@ public final class ProgressFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is returned. Attaching on request needs a non-null
     // parent.
-    View root = inflater.inflate(2131559193, parent, false);
+    View root = inflater.inflate(R.layout.progress_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -48,7 +49,7 @@ public final class ProgressItemBinding implements ViewBinding {
    */
   public static ProgressItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559198, parent, false);
+    View root = inflater.inflate(R.layout.progress_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,25 +60,25 @@ public final class ProgressItemBinding implements ViewBinding {
     int id;
     // The first child missing in lookup order is the one reported. Ids after it are not tried.
     missingId: {
-      id = 2131362361;
+      id = R.id.empty_text;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131362453;
+      id = R.id.badge;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362937;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363374;
+      id = R.id.subtitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -56,7 +57,7 @@ public final class RecyclerCardBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131558766, parent, false);
+        View root = inflater.inflate(R.layout.recycler_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,20 +66,20 @@ public final class RecyclerCardBinding implements ViewBinding {
 
     @NonNull
     public static RecyclerCardBinding bind(@NonNull View rootView) {
-        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, 2131362963);
-        CardView cardView = ViewBindings.findChildViewById(rootView, 2131362964);
+        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, R.id.list);
+        CardView cardView = ViewBindings.findChildViewById(rootView, R.id.card_view);
         // This is the same id that ListScreenBinding2 binds as its empty layout.
-        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131363446);
+        LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
 
         // A failure names the first missing view, in the order recycler, card, footer.
         if (recyclerList == null || cardView == null || footerLayout == null) {
             String missingId;
             if (recyclerList == null) {
-                missingId = rootView.getResources().getResourceName(2131362963);
+                missingId = rootView.getResources().getResourceName(R.id.list);
             } else if (cardView == null) {
-                missingId = rootView.getResources().getResourceName(2131362964);
+                missingId = rootView.getResources().getResourceName(R.id.card_view);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363446);
+                missingId = rootView.getResources().getResourceName(R.id.empty_layout);
             }
             throw new NullPointerException(TextDecoder.decode("jOyhd").concat(missingId));
         }

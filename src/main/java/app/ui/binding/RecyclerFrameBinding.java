@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -45,7 +46,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131559893, parent, false);
+        View root = inflater.inflate(R.layout.recycler_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,9 +56,9 @@ public final class RecyclerFrameBinding implements ViewBinding {
     @NonNull
     public static RecyclerFrameBinding bind(@NonNull View rootView) {
         // This is the only required child. Without it, binding throws, naming its id.
-        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, 2131363205);
+        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, R.id.recycler_frame_recycler_list);
         if (recyclerList == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyg").concat(rootView.getResources().getResourceName(2131363205)));
+            throw new NullPointerException(TextDecoder.decode("jOyg").concat(rootView.getResources().getResourceName(R.id.recycler_frame_recycler_list)));
         }
 
         // The root must be a FrameLayout, and this cast runs after the lookup.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +56,7 @@ public final class RecyclerListBinding implements ViewBinding {
      * throws.
      */
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558809, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,29 +69,29 @@ public final class RecyclerListBinding implements ViewBinding {
      * reported.
      */
     public static RecyclerListBinding bind(View view) {
-        int id = 2131361966;
+        int id = R.id.recycler_list_content_layout;
         LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = 2131361967;
+            id = R.id.recycler_list_title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = 2131361972;
+                id = R.id.recycler_list_item_list;
                 RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (itemList != null) {
-                    id = 2131362561;
+                    id = R.id.second_icon;
                     ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (iconImage != null) {
-                        id = 2131362793;
+                        id = R.id.recycler_list_subtitle_text;
                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
                             // The root itself is both bodyLayout and the binding root. The cast
                             // runs only after the first five lookups succeed, so a root that is
                             // not a LinearLayout fails with ClassCastException only at this point.
                             LinearLayout bodyLayout = (LinearLayout) view;
-                            id = 2131362976;
+                            id = R.id.recycler_list_loading_bar;
                             ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                             if (loadingBar != null) {
-                                id = 2131363426;
+                                id = R.id.recycler_list_toolbar;
                                 View toolbarView = ViewBindings.findChildViewById(view, id);
                                 if (toolbarView != null) {
                                     // A failure inside the nested bind propagates as is and never

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +46,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
   public static RecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558763, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,9 +62,9 @@ public final class RecyclerRefreshBinding implements ViewBinding {
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
       // A null list is the only way to reach the throw below.
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361917);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_refresh_list);
       if (list == null) {
-        missingId = 2131361917;
+        missingId = R.id.recycler_refresh_list;
         break missingId;
       }
 

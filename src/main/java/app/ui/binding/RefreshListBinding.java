@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -40,7 +41,7 @@ public final class RefreshListBinding implements ViewBinding {
 
   public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558806, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +54,13 @@ public final class RefreshListBinding implements ViewBinding {
     PDSwipeRefreshLayout swipeRefresh = (PDSwipeRefreshLayout) rootView;
     int id;
     missingId: {
-      id = 2131362897;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363170;
+      id = R.id.refresh_list_layout_empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -44,16 +45,16 @@ public final class RelativeImageBinding implements ViewBinding {
      */
     public static RelativeImageBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131361955;
-        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, 2131361955);
+        int id = R.id.background_image;
+        ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, R.id.background_image);
         if (backgroundImage != null) {
-            id = 2131362453;
-            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131362453);
+            id = R.id.badge;
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, R.id.badge);
             if (thumbnail != null) {
-                id = 2131362454;
+                id = R.id.card;
                 // A CardView is expected as a descendant here. Any other type under this id throws
                 // ClassCastException.
-                CardView card = (CardView) ViewBindings.findChildViewById(view, 2131362454);
+                CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
                 if (card != null) {
                     // The root is cast to RelativeLayout only after all three children are found.
                     return new RelativeImageBinding((RelativeLayout) view, backgroundImage, thumbnail, card);

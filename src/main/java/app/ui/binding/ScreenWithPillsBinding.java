@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PillTextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -92,7 +93,7 @@ public final class ScreenWithPillsBinding implements ViewBinding {
     // Lookups run in a fixed order and id is reassigned before each. The exception reports only
     // the first missing id in this sequence, not every missing one.
     missingId: {
-      id = 2131361968;
+      id = R.id.header_layout;
       // findChildViewById searches the root's descendants, not the root itself. That is why the
       // root is cast below instead of looked up.
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,79 +101,79 @@ public final class ScreenWithPillsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362055;
+      id = R.id.screen_with_pills_card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131362207;
+      id = R.id.date_created_text;
       TextView dateCreatedText = ViewBindings.findChildViewById(rootView, id);
       if (dateCreatedText == null) {
         break missingId;
       }
 
-      id = 2131362251;
+      id = R.id.card_row_title_text;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131362475;
+      id = R.id.label_text;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.severity_pill;
       PillTextView severityPill = ViewBindings.findChildViewById(rootView, id);
       if (severityPill == null) {
         break missingId;
       }
 
-      id = 2131362908;
+      id = R.id.alert_count_holder;
       LinearLayout alertCountHolder = ViewBindings.findChildViewById(rootView, id);
       if (alertCountHolder == null) {
         break missingId;
       }
 
-      id = 2131362928;
+      id = R.id.status_pill;
       PillTextView statusPill = ViewBindings.findChildViewById(rootView, id);
       if (statusPill == null) {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.screen_with_pills_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363206;
+      id = R.id.detail_rows_separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131363220;
+      id = R.id.linear_pill_date_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131363365;
+      id = R.id.time_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363382;
+      id = R.id.footer_layout;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363421;
+      id = R.id.screen_with_pills_barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -202,7 +203,7 @@ public final class ScreenWithPillsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets layout params come from parent, while inflate
     // still returns the layout root for bind.
-    View root = inflater.inflate(2131559186, parent, false);
+    View root = inflater.inflate(R.layout.screen_with_pills, parent, false);
     // parent must be non-null here; a null parent with attachToParent true throws
     // NullPointerException.
     if (attachToParent) {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -121,87 +122,87 @@ public final class ScrollContentBinding implements ViewBinding {
     */
    @NonNull
    public static ScrollContentBinding bind(@NonNull View rootView) {
-      AppCompatImageView image1 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, 2131362546);
+      AppCompatImageView image1 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.image1);
       if (image1 == null) {
          // getResourceName needs the id to exist in the root's resources. Otherwise building the
          // message throws Resources.NotFoundException in place of the NullPointerException.
-         throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362546)));
+         throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.image1)));
       } else {
-         FrameLayout frame1 = ViewBindings.<FrameLayout>findChildViewById(rootView, 2131362547);
+         FrameLayout frame1 = ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.frame1);
          if (frame1 == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362547)));
+            throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.frame1)));
          } else {
-            TextView text1 = ViewBindings.<TextView>findChildViewById(rootView, 2131362548);
+            TextView text1 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text1);
             if (text1 == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362548)));
+               throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text1)));
             } else {
-               TextView text2 = ViewBindings.<TextView>findChildViewById(rootView, 2131362549);
+               TextView text2 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text2);
                if (text2 == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362549)));
+                  throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text2)));
                } else {
-                  TextView text3 = ViewBindings.<TextView>findChildViewById(rootView, 2131362550);
+                  TextView text3 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text3);
                   if (text3 == null) {
-                     throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362550)));
+                     throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text3)));
                   } else {
-                     AppCompatImageView image2 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, 2131362551);
+                     AppCompatImageView image2 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.image2);
                      if (image2 == null) {
-                        throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362551)));
+                        throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.image2)));
                      } else {
-                        TextView text4 = ViewBindings.<TextView>findChildViewById(rootView, 2131362552);
+                        TextView text4 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text4);
                         if (text4 == null) {
-                           throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362552)));
+                           throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text4)));
                         } else {
-                           ConstraintLayout layout1 = ViewBindings.<ConstraintLayout>findChildViewById(rootView, 2131362553);
+                           ConstraintLayout layout1 = ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.layout1);
                            if (layout1 == null) {
-                              throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362553)));
+                              throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.layout1)));
                            } else {
-                              TextView text5 = ViewBindings.<TextView>findChildViewById(rootView, 2131362554);
+                              TextView text5 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text5);
                               if (text5 == null) {
-                                 throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131362554)));
+                                 throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text5)));
                               } else {
                                  // The second run starts here, 456 above the first run's start
                                  // (2131363002 − 2131362546), and repeats the first run's view
                                  // types.
-                                 AppCompatImageView image3 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, 2131363002);
+                                 AppCompatImageView image3 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.image3);
                                  if (image3 == null) {
-                                    throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131363002)));
+                                    throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.image3)));
                                  } else {
-                                    FrameLayout frame2 = ViewBindings.<FrameLayout>findChildViewById(rootView, 2131363003);
+                                    FrameLayout frame2 = ViewBindings.<FrameLayout>findChildViewById(rootView, R.id.frame2);
                                     if (frame2 == null) {
-                                       throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131363003)));
+                                       throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.frame2)));
                                     } else {
-                                       TextView text6 = ViewBindings.<TextView>findChildViewById(rootView, 2131363004);
+                                       TextView text6 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text6);
                                        if (text6 == null) {
-                                          throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131363004)));
+                                          throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text6)));
                                        } else {
-                                          TextView text7 = ViewBindings.<TextView>findChildViewById(rootView, 2131363005);
+                                          TextView text7 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text7);
                                           if (text7 == null) {
-                                             throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(2131363005)));
+                                             throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(R.id.text7)));
                                           } else {
-                                             TextView text8 = ViewBindings.<TextView>findChildViewById(rootView, 2131363006);
+                                             TextView text8 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text8);
                                              if (text8 == null) {
                                                 throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(
-                                                   2131363006)));
+                                                   R.id.text8)));
                                              } else {
-                                                AppCompatImageView image4 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, 2131363007);
+                                                AppCompatImageView image4 = ViewBindings.<AppCompatImageView>findChildViewById(rootView, R.id.image4);
                                                 if (image4 == null) {
                                                    throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(
-                                                      2131363007)));
+                                                      R.id.image4)));
                                                 } else {
-                                                   TextView text9 = ViewBindings.<TextView>findChildViewById(rootView, 2131363008);
+                                                   TextView text9 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text9);
                                                    if (text9 == null) {
                                                       throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources()
-                                                         .getResourceName(2131363008)));
+                                                         .getResourceName(R.id.text9)));
                                                    } else {
-                                                      ConstraintLayout layout2 = ViewBindings.<ConstraintLayout>findChildViewById(rootView, 2131363009);
+                                                      ConstraintLayout layout2 = ViewBindings.<ConstraintLayout>findChildViewById(rootView, R.id.layout2);
                                                       if (layout2 == null) {
                                                          throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources().getResourceName(
-                                                            2131363009)));
+                                                            R.id.layout2)));
                                                       } else {
-                                                         TextView text10 = ViewBindings.<TextView>findChildViewById(rootView, 2131363010);
+                                                         TextView text10 = ViewBindings.<TextView>findChildViewById(rootView, R.id.text10);
                                                          if (text10 == null) {
                                                             throw new NullPointerException(TextDecoder.decode("jOyhr").concat(rootView.getResources()
-                                                               .getResourceName(2131363010)));
+                                                               .getResourceName(R.id.text10)));
                                                          } else {
                                                             // The ScrollView cast runs last, so a root of
                                                             // another type is only reported after all eighteen
@@ -234,7 +235,7 @@ public final class ScrollContentBinding implements ViewBinding {
     */
    @NonNull
    public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131558824, parent, false);
+      View view = inflater.inflate(R.layout.scroll_content, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +40,7 @@ public final class ScrollContentBinding2 implements ViewBinding {
   public static ScrollContentBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558831, parent, false);
+    View root = inflater.inflate(R.layout.scroll_content2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,9 +52,9 @@ public final class ScrollContentBinding2 implements ViewBinding {
     int missingId;
     missingId: {
       // A null here skips the return and reports this id by name.
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details);
       if (content == null) {
-        missingId = 2131362566;
+        missingId = R.id.details;
         break missingId;
       }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -56,24 +57,24 @@ public final class ScrollFormBinding2 implements ViewBinding {
      */
     public static ScrollFormBinding2 bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362329;
-        EditText searchField = (EditText) ViewBindings.findChildViewById(view, 2131362329);
+        int id = R.id.search_field;
+        EditText searchField = (EditText) ViewBindings.findChildViewById(view, R.id.search_field);
         if (searchField != null) {
-            id = 2131362513;
+            id = R.id.scroll_form2_progress;
             // The cast requires a ProgressBar under this id. A different view type throws
             // ClassCastException rather than the NullPointerException below.
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131362513);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.scroll_form2_progress);
             if (progress != null) {
-                id = 2131362567;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362567);
+                id = R.id.scroll_form2_content_layout;
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.scroll_form2_content_layout);
                 if (contentLayout != null) {
-                    id = 2131362675;
+                    id = R.id.note_field;
                     // noteField is an EditText like searchField. A plain TextView under this id
                     // throws ClassCastException.
-                    EditText noteField = (EditText) ViewBindings.findChildViewById(view, 2131362675);
+                    EditText noteField = (EditText) ViewBindings.findChildViewById(view, R.id.note_field);
                     if (noteField != null) {
-                        id = 2131363021;
-                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131363021);
+                        id = R.id.scroll_form2_status_text;
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.scroll_form2_status_text);
                         if (statusText != null) {
                             // The root is cast to ScrollView only after every child was found.
                             return new ScrollFormBinding2((ScrollView) view, searchField, progress, contentLayout,
@@ -92,7 +93,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public static ScrollFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent, if any, supplies layout params during inflation. Attaching is left to the
         // explicit addView below.
-        View root = inflater.inflate(2131558793, parent, false);
+        View root = inflater.inflate(R.layout.scroll_form2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

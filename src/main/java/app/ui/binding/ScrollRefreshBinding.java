@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -51,7 +52,7 @@ public final class ScrollRefreshBinding implements ViewBinding {
   public static ScrollRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558833, parent, false);
+    View root = inflater.inflate(R.layout.scroll_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,9 +64,9 @@ public final class ScrollRefreshBinding implements ViewBinding {
     int missingId;
     missingId: {
       // content is checked first, so if both children are absent only its id is reported.
-      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362566);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details);
       if (content == null) {
-        missingId = 2131362566;
+        missingId = R.id.details;
         break missingId;
       }
 
@@ -73,9 +74,9 @@ public final class ScrollRefreshBinding implements ViewBinding {
       // throws ClassCastException before scroll is checked.
       PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
-      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363061);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll);
       if (scroll == null) {
-        missingId = 2131363061;
+        missingId = R.id.scroll;
         break missingId;
       }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -50,7 +51,7 @@ public final class ScrollTextBinding implements ViewBinding {
    */
   public static ScrollTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131558803, parent, false);
+    View root = inflater.inflate(R.layout.scroll_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,31 +63,31 @@ public final class ScrollTextBinding implements ViewBinding {
     // A failed lookup jumps out with id still set. The message is the TextDecoder prefix plus that
     // id's resource name: the button's name when content was found but the button was not.
     missingId: {
-      id = 2131362249;
+      id = R.id.linear_form_header_text;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131362415;
+      id = R.id.scroll_text_button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362541;
+      id = R.id.scroll_text_footer;
       TextView footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131362798;
+      id = R.id.scroll_text_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363370;
+      id = R.id.linear_form_footer_text;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

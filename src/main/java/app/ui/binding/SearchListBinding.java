@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -75,37 +76,37 @@ public final class SearchListBinding implements ViewBinding {
    public static SearchListBinding bind(@NonNull View rootView) {
       // Lookups run in id order and stop at the first missing view, throwing a
       // NullPointerException with a decoded prefix and its resource name.
-      TextView title = ViewBindings.<TextView>findChildViewById(rootView, 2131362770);
+      TextView title = ViewBindings.<TextView>findChildViewById(rootView, R.id.status);
       if (title == null) {
-         throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131362770)));
+         throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.status)));
       } else {
-         EditText searchInput = ViewBindings.<EditText>findChildViewById(rootView, 2131363302);
+         EditText searchInput = ViewBindings.<EditText>findChildViewById(rootView, R.id.search_input);
          if (searchInput == null) {
-            throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363302)));
+            throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.search_input)));
          } else {
-            TextView hint = ViewBindings.<TextView>findChildViewById(rootView, 2131363316);
+            TextView hint = ViewBindings.<TextView>findChildViewById(rootView, R.id.hint);
             if (hint == null) {
-               throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363316)));
+               throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.hint)));
             } else {
-               LinearLayout filterRow = ViewBindings.<LinearLayout>findChildViewById(rootView, 2131363317);
+               LinearLayout filterRow = ViewBindings.<LinearLayout>findChildViewById(rootView, R.id.filter_row);
                if (filterRow == null) {
-                  throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363317)));
+                  throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.filter_row)));
                } else {
                   // container is not looked up: it is the root itself, so container and getRoot()
                   // return the same object. The cast also means a root of another type fails here,
                   // before the remaining lookups, rather than at the end.
                   LinearLayout container = (LinearLayout) rootView;
-                  TextView footer = ViewBindings.<TextView>findChildViewById(rootView, 2131363320);
+                  TextView footer = ViewBindings.<TextView>findChildViewById(rootView, R.id.search_list_footer);
                   if (footer == null) {
-                     throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363320)));
+                     throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.search_list_footer)));
                   } else {
-                     RecyclerView list = ViewBindings.<RecyclerView>findChildViewById(rootView, 2131363322);
+                     RecyclerView list = ViewBindings.<RecyclerView>findChildViewById(rootView, R.id.search_list_list);
                      if (list == null) {
-                        throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363322)));
+                        throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.search_list_list)));
                      } else {
-                        PDSwipeRefreshLayout refreshLayout = ViewBindings.<PDSwipeRefreshLayout>findChildViewById(rootView, 2131363323);
+                        PDSwipeRefreshLayout refreshLayout = ViewBindings.<PDSwipeRefreshLayout>findChildViewById(rootView, R.id.search_list_refresh_layout);
                         if (refreshLayout == null) {
-                           throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(2131363323)));
+                           throw new NullPointerException(TextDecoder.decode("jOye").concat(rootView.getResources().getResourceName(R.id.search_list_refresh_layout)));
                         } else {
                            // This cast repeats the one above on the same object and cannot fail
                            // once that one passed.
@@ -123,7 +124,7 @@ public final class SearchListBinding implements ViewBinding {
    public static SearchListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached so a given parent only supplies layout parameters. Attaching needs a
       // non-null parent, and bind runs after the attach.
-      View view = inflater.inflate(2131558828, parent, false);
+      View view = inflater.inflate(R.layout.search_list, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.StackedImageView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -66,7 +67,7 @@ public final class StackedRowBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131559891, parent, false);
+        View root = inflater.inflate(R.layout.stacked_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,20 +77,20 @@ public final class StackedRowBinding implements ViewBinding {
     @NonNull
     public static StackedRowBinding bind(@NonNull View rootView) {
         // These button and label ids are the same ones CardRowBinding looks up.
-        ImageButton actionButton = ViewBindings.findChildViewById(rootView, 2131362452);
-        StackedImageView stackedImage = ViewBindings.findChildViewById(rootView, 2131363195);
-        TextView labelText = ViewBindings.findChildViewById(rootView, 2131363374);
+        ImageButton actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button);
+        StackedImageView stackedImage = ViewBindings.findChildViewById(rootView, R.id.stacked_image);
+        TextView labelText = ViewBindings.findChildViewById(rootView, R.id.subtitle);
 
         // A failure names the first missing view, in the order action button, stacked image,
         // label.
         if (actionButton == null || stackedImage == null || labelText == null) {
             String missingId;
             if (actionButton == null) {
-                missingId = rootView.getResources().getResourceName(2131362452);
+                missingId = rootView.getResources().getResourceName(R.id.action_button);
             } else if (stackedImage == null) {
-                missingId = rootView.getResources().getResourceName(2131363195);
+                missingId = rootView.getResources().getResourceName(R.id.stacked_image);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363374);
+                missingId = rootView.getResources().getResourceName(R.id.subtitle);
             }
             throw new NullPointerException(TextDecoder.decode("jOyhE").concat(missingId));
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 import com.evmelin.android.ui.common.widget.StatusUpdateSummaryItem;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -77,7 +78,7 @@ public final class SummaryListBinding implements ViewBinding {
      * Passing true with a null parent throws.
      */
     public static SummaryListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558815, parent, false);
+        View root = inflater.inflate(R.layout.summary_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,27 +92,27 @@ public final class SummaryListBinding implements ViewBinding {
      * be checked.
      */
     public static SummaryListBinding bind(View view) {
-        int id = 2131362250;
+        int id = R.id.first_summary;
         StatusUpdateSummaryItem firstSummary = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, id);
         if (firstSummary != null) {
-            id = 2131362337;
+            id = R.id.name_text;
             TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
                 // The ids are not checked in ascending order. When several views are missing, this
                 // code's order alone decides which name is reported.
-                id = 2131362332;
+                id = R.id.summary_list_role_text;
                 TextView roleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (roleText != null) {
-                    id = 2131362346;
+                    id = R.id.summary_list_time_text;
                     TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (timeText != null) {
-                        id = 2131362373;
+                        id = R.id.state_text;
                         TextView stateText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (stateText != null) {
-                            id = 2131362370;
+                            id = R.id.count_text;
                             TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (countText != null) {
-                                id = 2131362429;
+                                id = R.id.header_binding;
                                 // The header child is kept as a plain View and handed to its own
                                 // binding, so its inner views are checked by
                                 // ItemWithIconBinding.bind, not here.
@@ -121,26 +122,26 @@ public final class SummaryListBinding implements ViewBinding {
                                     // failure inside the header therefore propagates from the
                                     // nested bind, and the later children are never checked.
                                     ItemWithIconBinding headerBinding = ItemWithIconBinding.bind(headerView);
-                                    id = 2131362479;
+                                    id = R.id.actions_layout;
                                     LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (actionsLayout != null) {
-                                        id = 2131362522;
+                                        id = R.id.footer_binding;
                                         View footerView = ViewBindings.findChildViewById(view, id);
                                         if (footerView != null) {
                                             // The footer's nested bind runs before firstList is
                                             // looked up. Its exceptions propagate unchanged and
                                             // never reach the message built below.
                                             CardItemBinding2 footerBinding = CardItemBinding2.bind(footerView);
-                                            id = 2131362810;
+                                            id = R.id.first_list;
                                             RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (firstList != null) {
-                                                id = 2131362802;
+                                                id = R.id.second_summary;
                                                 StatusUpdateSummaryItem secondSummary = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, id);
                                                 if (secondSummary != null) {
-                                                    id = 2131363099;
+                                                    id = R.id.second_list;
                                                     RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (secondList != null) {
-                                                        id = 2131363108;
+                                                        id = R.id.container_layout;
                                                         LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (containerLayout != null) {
                                                             // The root is cast here, after twelve checks have
@@ -148,13 +149,13 @@ public final class SummaryListBinding implements ViewBinding {
                                                             // PDSwipeRefreshLayout fails with ClassCastException
                                                             // only at this point.
                                                             PDSwipeRefreshLayout refreshRoot = (PDSwipeRefreshLayout) view;
-                                                            id = 2131363326;
+                                                            id = R.id.third_summary;
                                                             StatusUpdateSummaryItem thirdSummary = (StatusUpdateSummaryItem) ViewBindings.findChildViewById(view, id);
                                                             if (thirdSummary != null) {
-                                                                id = 2131363327;
+                                                                id = R.id.summary_list_message_text;
                                                                 TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (messageText != null) {
-                                                                    id = 2131363423;
+                                                                    id = R.id.detail_binding;
                                                                     View detailView = ViewBindings.findChildViewById(view, id);
                                                                     if (detailView != null) {
                                                                         // This is the last step before construction. An

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +61,7 @@ public final class SummaryRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false lets it supply layout params; addView runs only
     // on request and needs a non-null parent.
-    View root = inflater.inflate(2131559236, parent, false);
+    View root = inflater.inflate(R.layout.summary_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,27 +74,27 @@ public final class SummaryRowBinding implements ViewBinding {
     // Checks run row, firstText, secondText, thirdText; the first null ends the checks and is the
     // one id reported.
     missingId: {
-      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362014);
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.first_button);
       if (row == null) {
-        missingId = 2131362014;
+        missingId = R.id.first_button;
         break missingId;
       }
 
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131362024);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.summary_row_first_text);
       if (firstText == null) {
-        missingId = 2131362024;
+        missingId = R.id.summary_row_first_text;
         break missingId;
       }
 
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131362264);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (secondText == null) {
-        missingId = 2131362264;
+        missingId = R.id.title;
         break missingId;
       }
 
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, 2131363374);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (thirdText == null) {
-        missingId = 2131363374;
+        missingId = R.id.subtitle;
         break missingId;
       }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -49,7 +50,7 @@ public final class SwipeListBinding implements ViewBinding {
      * Passing true with a null parent throws.
      */
     public static SwipeListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558812, parent, false);
+        View root = inflater.inflate(R.layout.swipe_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,23 +62,23 @@ public final class SwipeListBinding implements ViewBinding {
      * names the first missing view.
      */
     public static SwipeListBinding bind(View view) {
-        int id = 2131362770;
+        int id = R.id.status;
         TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (emptyText != null) {
-            id = 2131362771;
+            id = R.id.list_container;
             LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (listContainer != null) {
-                id = 2131362772;
+                id = R.id.swipe_list_header_text;
                 TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (headerText != null) {
-                    id = 2131363040;
+                    id = R.id.swipe_list_item_list;
                     RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (itemList != null) {
                         // The root is cast only after the first four lookups succeed, so a root
                         // that is not a PDSwipeRefreshLayout surfaces as ClassCastException at
                         // this point.
                         PDSwipeRefreshLayout refreshRoot = (PDSwipeRefreshLayout) view;
-                        id = 2131363051;
+                        id = R.id.swipe_list_footer_text;
                         TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (footerText != null) {
                             // refreshRoot is passed twice: once as the root and once as

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class SwipeListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; with attachToParent true, a null
     // parent throws NullPointerException at addView.
-    View root = inflater.inflate(2131558830, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,9 +59,9 @@ public final class SwipeListBinding2 implements ViewBinding {
     int missingId;
     missingId: {
       // The list is the only required child, so a null here is the only way to reach the throw.
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362963);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
-        missingId = 2131362963;
+        missingId = R.id.list;
         break missingId;
       }
 

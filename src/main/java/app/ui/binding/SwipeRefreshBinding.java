@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -46,11 +47,11 @@ public final class SwipeRefreshBinding implements ViewBinding {
      */
     public static SwipeRefreshBinding bind(View view) {
         // id of the child being looked up, reported if it is missing
-        int id = 2131362754;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362754);
+        int id = R.id.swipe_refresh_list;
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.swipe_refresh_list);
         if (list != null) {
-            id = 2131362936;
-            FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362936);
+            id = R.id.empty_container;
+            FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_container);
             if (emptyContainer != null) {
                 // A root that is not a PDSwipeRefreshLayout throws ClassCastException here.
                 PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) view;
@@ -66,7 +67,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
     public static SwipeRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached, and addView below attaches it only when attachToParent is
         // true.
-        View root = inflater.inflate(2131558796, parent, false);
+        View root = inflater.inflate(R.layout.swipe_refresh, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -139,7 +140,7 @@ public final class SwipeRefreshBinding2 implements ViewBinding {
     @NonNull
     public static SwipeRefreshBinding2 inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558821, parent, false);
+        View root = inflater.inflate(R.layout.swipe_refresh2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -158,7 +159,7 @@ public final class SwipeRefreshBinding2 implements ViewBinding {
         // id is reassigned before every lookup, so after a break it still holds the id that
         // failed.
         missingId: {
-            id = 2131361978;
+            id = R.id.image_view;
             // Each lookup is typed by the receiving variable. A view with the right id but a
             // different class fails with ClassCastException instead of being reported as missing.
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
@@ -166,97 +167,97 @@ public final class SwipeRefreshBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131361990;
+            id = R.id.swipe_refresh2_header_text;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131361992;
+            id = R.id.swipe_refresh2_header_layout;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = 2131361996;
+            id = R.id.swipe_refresh2_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362273;
+            id = R.id.swipe_refresh2_first_list;
             RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
-            id = 2131362274;
+            id = R.id.first_section;
             LinearLayout firstSection = ViewBindings.findChildViewById(rootView, id);
             if (firstSection == null) {
                 break missingId;
             }
 
-            id = 2131362275;
+            id = R.id.first_section_text;
             TextView firstSectionText = ViewBindings.findChildViewById(rootView, id);
             if (firstSectionText == null) {
                 break missingId;
             }
 
-            id = 2131362276;
+            id = R.id.swipe_refresh2_summary_card;
             CardView summaryCard = ViewBindings.findChildViewById(rootView, id);
             if (summaryCard == null) {
                 break missingId;
             }
 
-            id = 2131362284;
+            id = R.id.summary_list;
             RecyclerView summaryList = ViewBindings.findChildViewById(rootView, id);
             if (summaryList == null) {
                 break missingId;
             }
 
-            id = 2131362285;
+            id = R.id.swipe_refresh2_summary_text;
             TextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;
             }
 
-            id = 2131362286;
+            id = R.id.left_panel;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = 2131362459;
+            id = R.id.right_panel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = 2131362460;
+            id = R.id.panel_list;
             RecyclerView panelList = ViewBindings.findChildViewById(rootView, id);
             if (panelList == null) {
                 break missingId;
             }
 
-            id = 2131362466;
+            id = R.id.panel_text;
             TextView panelText = ViewBindings.findChildViewById(rootView, id);
             if (panelText == null) {
                 break missingId;
             }
 
-            id = 2131362836;
+            id = R.id.swipe_refresh2_second_list;
             RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
-            id = 2131362837;
+            id = R.id.second_section;
             LinearLayout secondSection = ViewBindings.findChildViewById(rootView, id);
             if (secondSection == null) {
                 break missingId;
             }
 
-            id = 2131362838;
+            id = R.id.section_one;
             // The include is found as a plain View and handed to LinearTextBinding2.bind. This
             // method checks only that the include's root exists.
             View sectionOneView = ViewBindings.findChildViewById(rootView, id);
@@ -265,57 +266,57 @@ public final class SwipeRefreshBinding2 implements ViewBinding {
             }
             LinearTextBinding2 sectionOne = LinearTextBinding2.bind(sectionOneView);
 
-            id = 2131362839;
+            id = R.id.section_one_text;
             TextView sectionOneText = ViewBindings.findChildViewById(rootView, id);
             if (sectionOneText == null) {
                 break missingId;
             }
 
-            id = 2131362842;
+            id = R.id.third_section;
             LinearLayout thirdSection = ViewBindings.findChildViewById(rootView, id);
             if (thirdSection == null) {
                 break missingId;
             }
 
-            id = 2131362850;
+            id = R.id.third_list;
             RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
             if (thirdList == null) {
                 break missingId;
             }
 
-            id = 2131362851;
+            id = R.id.swipe_refresh2_third_text;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
-            id = 2131362852;
+            id = R.id.fourth_section;
             LinearLayout fourthSection = ViewBindings.findChildViewById(rootView, id);
             if (fourthSection == null) {
                 break missingId;
             }
 
-            id = 2131362853;
+            id = R.id.section_two;
             View sectionTwoView = ViewBindings.findChildViewById(rootView, id);
             if (sectionTwoView == null) {
                 break missingId;
             }
             LinearTextBinding2 sectionTwo = LinearTextBinding2.bind(sectionTwoView);
 
-            id = 2131362854;
+            id = R.id.fifth_section;
             LinearLayout fifthSection = ViewBindings.findChildViewById(rootView, id);
             if (fifthSection == null) {
                 break missingId;
             }
 
-            id = 2131362873;
+            id = R.id.fifth_text;
             TextView fifthText = ViewBindings.findChildViewById(rootView, id);
             if (fifthText == null) {
                 break missingId;
             }
 
             // The same id is bound to CardTextBinding2 in CardItemBinding3 as well.
-            id = 2131362924;
+            id = R.id.footer_item;
             View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
@@ -328,49 +329,49 @@ public final class SwipeRefreshBinding2 implements ViewBinding {
             // reported first.
             PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) rootView;
 
-            id = 2131363219;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363236;
+            id = R.id.bottom_section;
             LinearLayout bottomSection = ViewBindings.findChildViewById(rootView, id);
             if (bottomSection == null) {
                 break missingId;
             }
 
-            id = 2131363239;
+            id = R.id.bottom_list;
             RecyclerView bottomList = ViewBindings.findChildViewById(rootView, id);
             if (bottomList == null) {
                 break missingId;
             }
 
-            id = 2131363272;
+            id = R.id.swipe_refresh2_bottom_panel;
             LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
-            id = 2131363273;
+            id = R.id.bottom_panel_text;
             TextView bottomPanelText = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanelText == null) {
                 break missingId;
             }
 
-            id = 2131363274;
+            id = R.id.action_bar;
             LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
             if (actionBar == null) {
                 break missingId;
             }
 
-            id = 2131363275;
+            id = R.id.action_text;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131363423;
+            id = R.id.detail_binding;
             View actionFooterView = ViewBindings.findChildViewById(rootView, id);
             if (actionFooterView == null) {
                 break missingId;

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -61,31 +62,31 @@ public final class SwipeTabsBinding implements ViewBinding {
     // Looks up every child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362404;
+      id = R.id.swipe_tabs_empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131362502;
+      id = R.id.frame_list_progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362804;
+      id = R.id.swipe_refresh;
       PDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = 2131362805;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = 2131362806;
+      id = R.id.swipe_content_pager;
       ViewPager2 swipeContentPager = ViewBindings.findChildViewById(rootView, id);
       if (swipeContentPager == null) {
         break missingId;
@@ -108,7 +109,7 @@ public final class SwipeTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. Attaching on request needs a non-null
     // parent.
-    View root = inflater.inflate(2131558798, parent, false);
+    View root = inflater.inflate(R.layout.swipe_tabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

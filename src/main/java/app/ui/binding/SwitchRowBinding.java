@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,13 +36,13 @@ public final class SwitchRowBinding implements ViewBinding {
         // The cast comes before any lookup, so a root of the wrong type fails with
         // ClassCastException even when every child exists.
         LinearLayout rootLayout = (LinearLayout) view;
-        int id = 2131362907;
+        int id = R.id.toggle;
         Switch toggle = (Switch) ViewBindings.findChildViewById(view, id);
         if (toggle != null) {
-            id = 2131362943;
+            id = R.id.switch_row_title_text;
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = 2131362944;
+                id = R.id.switch_row_detail_text;
                 TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (detailText != null) {
                     // One root object fills both rootLayout and rowLayout, so getRoot() and

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -72,7 +73,7 @@ public final class SwitchRowBinding2 implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131559895, parent, false);
+        View root = inflater.inflate(R.layout.switch_row2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,22 +82,22 @@ public final class SwitchRowBinding2 implements ViewBinding {
 
     @NonNull
     public static SwitchRowBinding2 bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, 2131363265);
-        SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, 2131363282);
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.switch_row2_title_text);
+        SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, R.id.toggle_switch);
         // The cast runs before the null checks, so a wrong root type throws ClassCastException
         // even if children are missing.
         LinearLayout switchContainer = (LinearLayout) rootView;
-        TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131363370);
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.linear_form_footer_text);
 
         // Only the first missing view is reported, in the order title, switch, subtitle.
         if (titleText == null || toggleSwitch == null || subtitleText == null) {
             String missingId;
             if (titleText == null) {
-                missingId = rootView.getResources().getResourceName(2131363265);
+                missingId = rootView.getResources().getResourceName(R.id.switch_row2_title_text);
             } else if (toggleSwitch == null) {
-                missingId = rootView.getResources().getResourceName(2131363282);
+                missingId = rootView.getResources().getResourceName(R.id.toggle_switch);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363370);
+                missingId = rootView.getResources().getResourceName(R.id.linear_form_footer_text);
             }
             throw new NullPointerException(TextDecoder.decode("jOyD").concat(missingId));
         }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +46,7 @@ public final class TabPagerBinding implements ViewBinding {
      * attachToParent is true. A null parent with true throws.
      */
     public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558816, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,16 +59,16 @@ public final class TabPagerBinding implements ViewBinding {
      * layout reports.
      */
     public static TabPagerBinding bind(View view) {
-        int id = 2131363121;
+        int id = R.id.tab_pager_layout_title_text;
         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = 2131363122;
+            id = R.id.tab_pager_layout_subtitle_text;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
-                id = 2131363132;
+                id = R.id.tab_pager_layout_tab_layout;
                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
-                    id = 2131363133;
+                    id = R.id.pager;
                     ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, id);
                     if (pager != null) {
                         // The root is cast to ConstraintLayout only after all four children are

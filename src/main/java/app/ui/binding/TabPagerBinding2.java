@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -53,7 +54,7 @@ public final class TabPagerBinding2 implements ViewBinding {
     @NonNull
     public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater,
                                            @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558823, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +66,7 @@ public final class TabPagerBinding2 implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362336;
+            id = R.id.tab_pager2_empty_text;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
@@ -76,19 +77,19 @@ public final class TabPagerBinding2 implements ViewBinding {
             // NullPointerException path runs first.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131363261;
+            id = R.id.tab_pager2_refresh_layout;
             PDSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131363262;
+            id = R.id.tab_pager2_tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131363264;
+            id = R.id.tab_pager2_view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

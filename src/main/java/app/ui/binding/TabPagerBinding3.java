@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class TabPagerBinding3 implements ViewBinding {
   public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131558761, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,15 +59,15 @@ public final class TabPagerBinding3 implements ViewBinding {
     int missingId;
     // tabs is checked before pager, so when both are absent only the tabs id is reported.
     missingId: {
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, 2131361874);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_pager3_tabs);
       if (tabs == null) {
-        missingId = 2131361874;
+        missingId = R.id.tab_pager3_tabs;
         break missingId;
       }
 
-      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131361875);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.tab_pager3_pager);
       if (pager == null) {
-        missingId = 2131361875;
+        missingId = R.id.tab_pager3_pager;
         break missingId;
       }
 

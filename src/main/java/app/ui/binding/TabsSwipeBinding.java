@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +63,7 @@ public final class TabsSwipeBinding implements ViewBinding {
   public static TabsSwipeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params; attaching needs a non-null parent.
-    View root = inflater.inflate(2131558762, parent, false);
+    View root = inflater.inflate(R.layout.tabs_swipe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,27 +78,27 @@ public final class TabsSwipeBinding implements ViewBinding {
     missingId: {
       // Since the refresh layout is not the root here, it can be absent and is null-checked like
       // any other child.
-      PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131361880);
+      PDSwipeRefreshLayout refreshLayout = (PDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.tabs_swipe_refresh_layout);
       if (refreshLayout == null) {
-        missingId = 2131361880;
+        missingId = R.id.tabs_swipe_refresh_layout;
         break missingId;
       }
 
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, 2131361881);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs_swipe_tabs);
       if (tabs == null) {
-        missingId = 2131361881;
+        missingId = R.id.tabs_swipe_tabs;
         break missingId;
       }
 
-      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131361882);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.tabs_swipe_pager);
       if (pager == null) {
-        missingId = 2131361882;
+        missingId = R.id.tabs_swipe_pager;
         break missingId;
       }
 
-      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131362335);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tabs_swipe_count_text);
       if (countText == null) {
-        missingId = 2131362335;
+        missingId = R.id.tabs_swipe_count_text;
         break missingId;
       }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -44,7 +45,7 @@ public final class TextPairRowBinding implements ViewBinding {
     @NonNull
     public static TextPairRowBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558640, parent, false);
+        View root = inflater.inflate(R.layout.text_pair_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,19 +57,19 @@ public final class TextPairRowBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362065;
+            id = R.id.text_pair_row_label_text;
             TextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }
 
-            id = 2131362068;
+            id = R.id.text_pair_row_value_text;
             TextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131362228;
+            id = R.id.text_pair_row_divider_view;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -52,7 +53,7 @@ public final class ThreeItemBinding implements ViewBinding {
     @NonNull
     public static ThreeItemBinding inflateWithParent(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559221, parent, false);
+        View root = inflater.inflate(R.layout.three_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,7 +65,7 @@ public final class ThreeItemBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362390;
+            id = R.id.first_item;
             // Only the include's root is checked here. Its inner views are left to
             // RelativeImageBinding.bind.
             View firstItemView = ViewBindings.findChildViewById(rootView, id);
@@ -73,14 +74,14 @@ public final class ThreeItemBinding implements ViewBinding {
             }
             RelativeImageBinding firstItem = RelativeImageBinding.bind(firstItemView);
 
-            id = 2131363077;
+            id = R.id.second_item;
             View secondItemView = ViewBindings.findChildViewById(rootView, id);
             if (secondItemView == null) {
                 break missingId;
             }
             RelativeImageBinding secondItem = RelativeImageBinding.bind(secondItemView);
 
-            id = 2131363358;
+            id = R.id.third_item;
             View thirdItemView = ViewBindings.findChildViewById(rootView, id);
             if (thirdItemView == null) {
                 break missingId;

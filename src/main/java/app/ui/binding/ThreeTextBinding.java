@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -47,17 +48,17 @@ public final class ThreeTextBinding implements ViewBinding {
    public static ThreeTextBinding bind(@NonNull View rootView) {
       // Each missing view throws a NullPointerException made of a decoded prefix plus its resource
       // name. Later views are not looked up, and the root cast comes last.
-      TextView text1 = ViewBindings.<TextView>findChildViewById(rootView, 2131363227);
+      TextView text1 = ViewBindings.<TextView>findChildViewById(rootView, R.id.three_text_text1);
       if (text1 == null) {
-         throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(2131363227)));
+         throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(R.id.three_text_text1)));
       } else {
-         TextView text2 = ViewBindings.<TextView>findChildViewById(rootView, 2131363233);
+         TextView text2 = ViewBindings.<TextView>findChildViewById(rootView, R.id.three_text_text2);
          if (text2 == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(2131363233)));
+            throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(R.id.three_text_text2)));
          } else {
-            TextView text3 = ViewBindings.<TextView>findChildViewById(rootView, 2131363235);
+            TextView text3 = ViewBindings.<TextView>findChildViewById(rootView, R.id.three_text_text3);
             if (text3 == null) {
-               throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(2131363235)));
+               throw new NullPointerException(TextDecoder.decode("jOyh6").concat(rootView.getResources().getResourceName(R.id.three_text_text3)));
             } else {
                return new ThreeTextBinding((LinearLayout) rootView, text1, text2, text3);
             }
@@ -69,7 +70,7 @@ public final class ThreeTextBinding implements ViewBinding {
    public static ThreeTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Unattached inflate lets a given parent supply layout parameters. Attaching needs a
       // non-null parent, and bind runs after the attach.
-      View view = inflater.inflate(2131559227, parent, false);
+      View view = inflater.inflate(R.layout.three_text, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

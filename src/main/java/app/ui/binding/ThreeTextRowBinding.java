@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -49,7 +50,7 @@ public final class ThreeTextRowBinding implements ViewBinding {
     @NonNull
     public static ThreeTextRowBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558731, parent, false);
+        View root = inflater.inflate(R.layout.three_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,26 +62,26 @@ public final class ThreeTextRowBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = 2131362290;
+            id = R.id.three_text_row_divider_view;
             // Typed as plain View, so any view class carrying this id is accepted as the divider.
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
-            id = 2131363226;
+            id = R.id.three_text_row_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363232;
+            id = R.id.three_text_row_detail_text;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131363234;
+            id = R.id.three_text_row_status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;

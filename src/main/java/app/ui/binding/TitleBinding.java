@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.R;
 import app.strings.TextDecoder;
 
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class TitleBinding implements ViewBinding {
   public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(2131559233, parent, false);
+    View root = inflater.inflate(R.layout.title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,9 +59,9 @@ public final class TitleBinding implements ViewBinding {
     int missingId;
     missingId: {
       // An absent title sends control to the throw, which turns this id into its resource name.
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131363340);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_button);
       if (title == null) {
-        missingId = 2131363340;
+        missingId = R.id.text_button;
         break missingId;
       }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -42,7 +43,7 @@ public final class TitleDividerBinding implements ViewBinding {
    */
   public static TitleDividerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559200, parent, false);
+    View root = inflater.inflate(R.layout.title_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,19 +55,19 @@ public final class TitleDividerBinding implements ViewBinding {
     // Stops at the first missing child and reports its resource name. The divider is typed as a
     // plain View.
     missingId: {
-      id = 2131362204;
+      id = R.id.title_divider_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362287;
+      id = R.id.title_divider_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362564;
+      id = R.id.title_divider_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

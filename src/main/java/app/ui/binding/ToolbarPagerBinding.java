@@ -17,6 +17,7 @@ import com.evmelin.android.ui.common.widget.CustomViewPager;
 import com.evmelin.android.ui.common.widget.HeaderCardView;
 import com.evmelin.android.ui.common.widget.PDSwipeRefreshLayout;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -76,7 +77,7 @@ public final class ToolbarPagerBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131558767, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,36 +88,36 @@ public final class ToolbarPagerBinding implements ViewBinding {
     public static ToolbarPagerBinding bind(@NonNull View rootView) {
         // Each lookup is checked immediately, so the first missing view stops binding and later
         // lookups never run.
-        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, 2131362187);
+        CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (collapsingToolbar == null) {
             // All six failures share one decoded prefix followed by the missing resource name.
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131362187)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.toolbar)));
         }
 
-        CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131362230);
+        CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.toolbar_pager_tab_layout);
         if (tabLayout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131362230)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.toolbar_pager_tab_layout)));
         }
 
         // The header and refresh layout ids are the same ones ListScreenBinding2 looks up.
-        HeaderCardView headerCard = ViewBindings.findChildViewById(rootView, 2131362425);
+        HeaderCardView headerCard = ViewBindings.findChildViewById(rootView, R.id.header_card);
         if (headerCard == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131362425)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.header_card)));
         }
 
-        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131362428);
+        AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBar == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131362428)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.app_bar)));
         }
 
-        PDSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, 2131362970);
+        PDSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
         if (refreshLayout == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131362970)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.refresh_layout)));
         }
 
-        CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, 2131363424);
+        CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
         if (viewPager == null) {
-            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(2131363424)));
+            throw new NullPointerException(TextDecoder.decode("jOyR").concat(rootView.getResources().getResourceName(R.id.view_pager)));
         }
 
         // The root is cast last, so a non-LinearLayout root throws ClassCastException only after

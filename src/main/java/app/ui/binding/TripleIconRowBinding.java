@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
 import app.strings.TextDecoder;
 
 /**
@@ -70,7 +71,7 @@ public final class TripleIconRowBinding implements ViewBinding {
     ) {
         // The inflater returns the layout root, not the parent. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(2131558764, parent, false);
+        View root = inflater.inflate(R.layout.triple_icon_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,28 +84,28 @@ public final class TripleIconRowBinding implements ViewBinding {
      */
     @NonNull
     public static TripleIconRowBinding bind(@NonNull View rootView) {
-        LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, 2131362236);
-        ImageView firstIcon = ViewBindings.findChildViewById(rootView, 2131362237);
-        LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, 2131362559);
-        ImageView secondIcon = ViewBindings.findChildViewById(rootView, 2131362560);
-        LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, 2131363288);
-        ImageView thirdIcon = ViewBindings.findChildViewById(rootView, 2131363289);
+        LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, R.id.first_layout);
+        ImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.first_icon);
+        LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, R.id.second_layout);
+        ImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.triple_icon_row_second_icon);
+        LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, R.id.third_layout);
+        ImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.triple_icon_row_third_icon);
 
         // Any single null aborts binding, and no partial binding is returned.
         if (firstLayout == null || firstIcon == null || secondLayout == null || secondIcon == null || thirdLayout == null || thirdIcon == null) {
             String missingId;
             if (firstLayout == null) {
-                missingId = rootView.getResources().getResourceName(2131362236);
+                missingId = rootView.getResources().getResourceName(R.id.first_layout);
             } else if (firstIcon == null) {
-                missingId = rootView.getResources().getResourceName(2131362237);
+                missingId = rootView.getResources().getResourceName(R.id.first_icon);
             } else if (secondLayout == null) {
-                missingId = rootView.getResources().getResourceName(2131362559);
+                missingId = rootView.getResources().getResourceName(R.id.second_layout);
             } else if (secondIcon == null) {
-                missingId = rootView.getResources().getResourceName(2131362560);
+                missingId = rootView.getResources().getResourceName(R.id.triple_icon_row_second_icon);
             } else if (thirdLayout == null) {
-                missingId = rootView.getResources().getResourceName(2131363288);
+                missingId = rootView.getResources().getResourceName(R.id.third_layout);
             } else {
-                missingId = rootView.getResources().getResourceName(2131363289);
+                missingId = rootView.getResources().getResourceName(R.id.triple_icon_row_third_icon);
             }
             // The decoded prefix is followed by the full resource name of the missing id.
             throw new NullPointerException(TextDecoder.decode("jOyjZ").concat(missingId));
