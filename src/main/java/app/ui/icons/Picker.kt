@@ -38,6 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import java.time.LocalDate
+import app.R
 import app.calendar.MonthView as CalendarMonth
 import app.calendar.DayCell
 import app.calendar.EntryList
@@ -88,10 +89,10 @@ private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked
             // resource.
             Box(
                 modifier = Modifier
-                    .widthIn(max = dimensionResource(2131166078))
+                    .widthIn(max = dimensionResource(R.dimen.calendar_day_max_size))
                     .fillMaxWidth()
                     .aspectRatio(1f)
-                    .background(primary, RoundedCornerShape(dimensionResource(2131166112)))
+                    .background(primary, RoundedCornerShape(dimensionResource(R.dimen.calendar_day_corner_radius)))
             )
         }
         Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -110,7 +111,7 @@ private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked
                     fontWeight = if (!day.today && !marked) FontWeight.Normal else FontWeight.Bold,
                 )
             }
-            Spacer(modifier = Modifier.height(dimensionResource(2131166066)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.hours_card_spacing)))
             if (day.marker != null) {
                 // On the marked day the dot uses onPrimary so it stays visible on the primary
                 // square. Otherwise it uses the day's own colour, falling back to primary when
@@ -118,7 +119,7 @@ private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked
                 val dotColor = if (marked) onPrimary else day.marker ?: primary
                 Box(
                     modifier = Modifier
-                        .size(dimensionResource(2131165361))
+                        .size(dimensionResource(R.dimen.calendar_marker_size))
                         .background(dotColor.copy(alpha = alpha), CircleShape)
                         .testTag(caQMZ7.fwH5g0("jOUZ") + day.date)
                         // Exposes the dot colour to tests
@@ -127,7 +128,7 @@ private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked
             } else {
                 // This spacer is the same height as the dot, so labels line up across days with
                 // and without a marker.
-                Spacer(modifier = Modifier.height(dimensionResource(2131165361)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.calendar_marker_size)))
             }
         }
     }
@@ -138,9 +139,9 @@ fun CalendarPanel(modifier: Modifier = Modifier, cell: CalendarMonth, handler: (
     Card(
         modifier = modifier.fillMaxWidth(),
         backgroundColor = MaterialTheme.colors.surface,
-        elevation = dimensionResource(2131165278),
+        elevation = dimensionResource(R.dimen.hours_card_elevation),
     ) {
-        val padding = dimensionResource(2131165303)
+        val padding = dimensionResource(R.dimen.calendar_panel_padding)
         // With the header shown, its row takes the place of the top padding
         val contentPadding = if (cell.enabled) PaddingValues(start = padding, end = padding, bottom = padding) else PaddingValues(padding)
         Column(modifier = Modifier.fillMaxHeight().padding(contentPadding)) {
@@ -164,7 +165,7 @@ fun CalendarPanel(modifier: Modifier = Modifier, cell: CalendarMonth, handler: (
             }
             CalendarInfoBar(cell.weekdayHeaders, cell.todayOffset)
 
-            Spacer(modifier = Modifier.height(dimensionResource(2131165379)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
 
             // Weight 1 gives the grid all the height left after the header and info bar.
             CalendarSectionsLayout(cell.weeks, handler, date, modifier = Modifier.weight(1f))
@@ -188,7 +189,7 @@ private fun CalendarInfoBar(info: List<Message>, selected: Int?) {
                 )
             }
         }
-        Spacer(modifier = Modifier.height(dimensionResource(2131165379)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
         Divider()
     }
 }

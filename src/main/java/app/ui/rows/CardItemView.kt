@@ -197,7 +197,7 @@ class CardItemView @JvmOverloads constructor(
         set(value) {
             field = value
             // The drawable is loaded again on every assignment.
-            val background: Drawable? = context.getDrawable(2131230852)
+            val background: Drawable? = context.getDrawable(R.drawable.badge_background)
             // If the drawable is not a GradientDrawable, this is null and the stroke and color
             // calls are skipped. setImageDrawable(null) then clears the icon.
             val drawable = background as? GradientDrawable
@@ -205,7 +205,7 @@ class CardItemView @JvmOverloads constructor(
                 if (value) {
                     val color = androidx.core.content.ContextCompat.getColor(
                         context,
-                        2131099784
+                        R.color.badge_active
                     )
                     // The stroke width is in pixels.
                     drawable?.setStroke(BADGE_BORDER_WIDTH, color)
@@ -213,7 +213,7 @@ class CardItemView @JvmOverloads constructor(
                     binding.titleView.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             context,
-                            2131100270
+                            R.color.badge_active_text
                         )
                     )
                 } else {

@@ -63,9 +63,9 @@ constructor(
         when (index) {
           // With a single item, first and last are both 0, so it takes this branch.
           items.indices.first ->
-              setBackgroundResource(2131230849)
-          items.indices.last -> setBackgroundResource(2131230850)
-          else -> setBackgroundResource(2131230848)
+              setBackgroundResource(R.drawable.segment_background_first)
+          items.indices.last -> setBackgroundResource(R.drawable.segment_background_last)
+          else -> setBackgroundResource(R.drawable.segment_background_middle)
         }
       }.also { button ->
         button.bindClick(items[index].clickEvent)

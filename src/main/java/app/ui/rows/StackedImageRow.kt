@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.DrawableRes
+import app.R
 import app.incident.ui2.ClickEvent
 import app.strings.TextDecoder
 import app.ui.binding.StackedRowBinding
@@ -64,7 +65,7 @@ constructor(
     addView(binding.root)
     // Assigned here instead of in the initializer so the setter pushes the text into labelText.
     title = TextDecoder.decode("jV4ho")
-    binding.actionButton.setImageResource(2131231042)
+    binding.actionButton.setImageResource(R.drawable.stacked_row_action_icon)
   }
 
   public fun setFirstImageRes(@DrawableRes res: kotlin.Int) {

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.R
 
 @Composable
 fun renderCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit)
@@ -17,8 +18,8 @@ fun renderCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.(
 	Surface {
 		// The caller's modifier comes first, so full-width fill and padding are added after it.
 		Column(
-			modifier.fillMaxWidth().padding(dimensionResource(2131165368)),
-			verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165300)),
+			modifier.fillMaxWidth().padding(dimensionResource(R.dimen.spacing_00b8)),
+			verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_0074)),
 			horizontalAlignment = Alignment.CenterHorizontally
 		) {
 			// Children are centered horizontally, with the same gap between each.

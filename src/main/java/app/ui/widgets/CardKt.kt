@@ -21,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextOverflow
 import text.linkify.LinkedText
+import app.R
 import app.strings.caQMZ7
 
 // Renders the subtitle either as formatted rich text or as a plain single-line text.
@@ -79,7 +80,7 @@ private fun showItemCard(b0: SectionConfig) {
         val leading = b0.leading
         if (leading != null) {
             leading()
-            Spacer(Modifier.width(dimensionResource(2131165300)))
+            Spacer(Modifier.width(dimensionResource(R.dimen.spacing_0074)))
         }
         // Row measures unweighted children such as leading and trailing first, so the text column
         // gets only the width left over.
@@ -93,7 +94,7 @@ private fun showItemCard(b0: SectionConfig) {
                 // row's end, aligned to the subtitle's bottom.
                 Box(modifier = Modifier.weight(1f)) {
                     if (!b0.subtitle.isNullOrEmpty()) {
-                        Spacer(Modifier.height(dimensionResource(2131165379)))
+                        Spacer(Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
                         renderLabel(b0.subtitle, b0.subtitleFormatted, b0.subtitleMaxLines, b0.subtitleStyle, b0.subtitleFontStyle)
                     }
                 }
@@ -102,7 +103,7 @@ private fun showItemCard(b0: SectionConfig) {
                     // The gap is added only beside a shown subtitle. Otherwise trailing sits flush
                     // against the empty Box.
                     if (!b0.subtitle.isNullOrEmpty()) {
-                        Spacer(Modifier.width(dimensionResource(2131165300)))
+                        Spacer(Modifier.width(dimensionResource(R.dimen.spacing_0074)))
                     }
                     trailing()
                 }
@@ -121,19 +122,19 @@ private fun showCompactItem(b0: SectionConfig) {
         val leading = b0.leading
         if (leading != null) {
             leading()
-            Spacer(Modifier.width(dimensionResource(2131165300)))
+            Spacer(Modifier.width(dimensionResource(R.dimen.spacing_0074)))
         }
         Column(modifier = Modifier.weight(1f)) {
             CardTitle(b0.title, b0.titleDetail)
             if (!b0.subtitle.isNullOrEmpty()) {
-                Spacer(Modifier.height(dimensionResource(2131165379)))
+                Spacer(Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
                 renderLabel(b0.subtitle, b0.subtitleFormatted, b0.subtitleMaxLines, b0.subtitleStyle, b0.subtitleFontStyle)
             }
         }
         val trailing = b0.trailing
         if (trailing != null) {
             // Unlike the card layout, this gap is always added before trailing.
-            Spacer(Modifier.width(dimensionResource(2131165300)))
+            Spacer(Modifier.width(dimensionResource(R.dimen.spacing_0074)))
             trailing()
         }
     }

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.currentComposer
+import app.R
 import app.card.CardModel.Badge as CardBadge
 import app.theme.ThemeColors
 import app.util.ColorResolver
@@ -50,14 +51,14 @@ fun renderCard(
     ) {
         Column(
             modifier = Modifier.padding(
-                horizontal = dimensionResource(id = 2131166082),
-                vertical = dimensionResource(id = 2131166084)
+                horizontal = dimensionResource(id = R.dimen.card_horizontal_padding),
+                vertical = dimensionResource(id = R.dimen.hours_card_padding)
             )
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = dimensionResource(id = 2131166066)),
+                    .padding(bottom = dimensionResource(id = R.dimen.hours_card_spacing)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -95,7 +96,7 @@ fun renderCard(
             // bottom edges.
             Row(
                 modifier = Modifier
-                    .padding(top = dimensionResource(id = 2131166066))
+                    .padding(top = dimensionResource(id = R.dimen.hours_card_spacing))
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Bottom

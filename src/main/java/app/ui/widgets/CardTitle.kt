@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
+import app.R
 
 /**
  * A section row's title on one line, with the optional detail after it in the smaller label
@@ -26,7 +27,7 @@ fun CardTitle(title: String, detail: String? = null) {
             style = MaterialTheme.typography.titleMedium,
         )
         if (!detail.isNullOrEmpty()) {
-            Spacer(Modifier.width(dimensionResource(2131165379)))
+            Spacer(Modifier.width(dimensionResource(R.dimen.spacing_00c3)))
             Text(
                 text = detail,
                 maxLines = 1,

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import app.R
 import app.strings.caQMZ7
 import kotlin.math.min
 import androidx.compose.material3.HorizontalDivider as ListDivider
@@ -47,8 +48,8 @@ fun <T> ExpandableItems(
                 if (index < visibleCount - 1) {
                     ListDivider(
                         modifier = Modifier.padding(
-                            top = dimensionResource(2131165301),
-                            bottom = dimensionResource(2131165297),
+                            top = dimensionResource(R.dimen.spacing_0075),
+                            bottom = dimensionResource(R.dimen.spacing_0071),
                         )
                     )
                 }

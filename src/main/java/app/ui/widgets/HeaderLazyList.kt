@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import app.R
 
 /**
  * A card-like column headed by [title] (CardTitle); with [scrollable] the column scrolls itself,
@@ -20,7 +21,7 @@ import androidx.compose.ui.res.dimensionResource
  */
 @Composable
 fun CardContainer(title: String, scrollable: Boolean = true, content: @Composable () -> Unit) {
-    val modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165368))
+    val modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.spacing_00b8))
     Column(if (scrollable) modifier.verticalScroll(rememberScrollState()) else modifier) {
         CardTitle(title)
         content()
@@ -46,7 +47,7 @@ fun HeaderLazyList(
 /** The header row of a HeaderLazyList: full width, spaced from the rows below. */
 @Composable
 fun HeaderSection(content: @Composable () -> Unit) {
-    Box(Modifier.fillMaxWidth().padding(bottom = dimensionResource(2131165300))) {
+    Box(Modifier.fillMaxWidth().padding(bottom = dimensionResource(R.dimen.spacing_0074))) {
         content()
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
+import app.R
 import app.ui.semantics.backgroundColor
 import app.ui.semantics.keyboardType
 import app.ui.semantics.textColor
@@ -42,7 +43,7 @@ object LabeledTextItem {
     			renderStateContent(
     				SectionConfig(item.key, item.description)
     			)
-    			Spacer(Modifier.height(dimensionResource(2131165379)))
+    			Spacer(Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
     			// A field that is not visible is also disabled and gets the disabled background.
     			val background = if (item.visible) MaterialTheme.colors.surface else AppTheme.colors.disabledBackground
     			val style = item.textStyle ?: MaterialTheme.typography.button
@@ -61,7 +62,7 @@ object LabeledTextItem {
     				textStyle = style,
     				isError = item.expanded,
     				keyboardOptions = keyboardOptions,
-    				shape = RoundedCornerShape(dimensionResource(2131166121)),
+    				shape = RoundedCornerShape(dimensionResource(R.dimen.labeled_text_corner_radius)),
     				colors = TextFieldDefaults.outlinedTextFieldColors(
     					backgroundColor = background,
     					cursorColor = MaterialTheme.colors.primary,
@@ -78,7 +79,7 @@ object LabeledTextItem {
     			item.iconUrl?.let { helper ->
     				val helperColor = if (item.expanded) MaterialTheme.colors.error else Color.Gray
     				CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-    					Spacer(Modifier.height(dimensionResource(2131165379)))
+    					Spacer(Modifier.height(dimensionResource(R.dimen.spacing_00c3)))
     					Text(
     						helper,
     						Modifier.testTag(caQMZ7.fwH5g0("jJ4hn")).semantics { textColor = helperColor },

@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.R
 
 /**
  * A null x.style draws no border. The default transparent backgroundColor leaves only the rounded
@@ -15,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
  */
 @Composable
 fun MessageRow(x: TextSpec) = Surface(
-    shape = RoundedCornerShape(dimensionResource(2131166073)),
+    shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_0379)),
     color = x.backgroundColor,
     border = x.style
 ) {
@@ -24,8 +25,8 @@ fun MessageRow(x: TextSpec) = Surface(
     Text(
         text = x.text,
         modifier = Modifier.padding(
-            horizontal = dimensionResource(2131165301),
-            vertical = dimensionResource(2131165299)
+            horizontal = dimensionResource(R.dimen.spacing_0075),
+            vertical = dimensionResource(R.dimen.spacing_0073)
         ),
         color = x.color,
         style = MaterialTheme.typography.body2

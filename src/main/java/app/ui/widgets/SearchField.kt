@@ -70,7 +70,7 @@ object SearchField {
         actions: @Composable () -> Unit,
     ) {
         // Only the top corners are rounded, so the bar can sit flush on whatever lies below it.
-        val cornerRadius = dimensionResource(2131165268)
+        val cornerRadius = dimensionResource(R.dimen.spacing_0054)
         // Starts at 0.dp, so the spacer falls back to the resource height until the action item has
         // been laid out. Each reported height change triggers a recomposition.
         var actionHeight by remember { mutableStateOf(0.dp) }
@@ -87,7 +87,7 @@ object SearchField {
         ) {
             Box(
                 modifier = Modifier
-                    .height(dimensionResource(2131165370))
+                    .height(dimensionResource(R.dimen.spacing_00ba))
                     .fillMaxWidth(),
                 contentAlignment = Alignment.CenterStart,
             ) {
@@ -99,10 +99,10 @@ object SearchField {
                     contentDescription = null,
                     modifier = Modifier
                         .testTag(caQMZ7.fwH5g0("jJ4jt"))
-                        .padding(start = dimensionResource(2131165368))
+                        .padding(start = dimensionResource(R.dimen.spacing_00b8))
                         .clickable { onClear?.invoke() }
-                        .size(dimensionResource(2131165388))
-                        .padding(dimensionResource(2131165301)),
+                        .size(dimensionResource(R.dimen.spacing_00cc))
+                        .padding(dimensionResource(R.dimen.spacing_0075)),
                     colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
                 )
                 // A null text leaves only the icon in the row.
@@ -126,7 +126,7 @@ object SearchField {
                 // measured against a 48.dp floor reserves 56.dp.
                 actions()
                 // Reserves room for the measured action item
-                Spacer(Modifier.height(max(actionHeight, dimensionResource(2131165368))))
+                Spacer(Modifier.height(max(actionHeight, dimensionResource(R.dimen.spacing_00b8))))
             }
             // Without onTextChange no action item is measured, actionHeight stays 0.dp and the spacer
             // keeps the resource height.

@@ -8,6 +8,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import kotlinx.coroutines.flow.Flow
 import ui.messages.Message
+import app.R
 import app.strings.caQMZ7
 
 @Composable
@@ -15,7 +16,7 @@ fun <T : Any> TitleBar(
     title: String = caQMZ7.fwH5g0("jJ4B"),
     onRefresh: () -> Unit = {},
     pagingData: Flow<PagingData<T>>,
-    emptyMessage: () -> Message = { Message.ResourceText(2132018335) },
+    emptyMessage: () -> Message = { Message.ResourceText(R.string.list_empty) },
     key: (T) -> Any,
     errorMessage: (Throwable) -> Message,
     itemContent: @Composable (T) -> Unit,
