@@ -11,6 +11,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.R
 import app.booking.BookingState
 import app.booking.CalendarQuery
 import app.hours.DateWindow
@@ -56,7 +57,7 @@ fun MonthPickerContent(
                 onMonthChanged,
             ) { day ->
                 drawPanel(
-                    Modifier.fillMaxWidth().padding(dimensionResource(2131165300)),
+                    Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.spacing_0074)),
                     day,
                     dayHandler,
                     onFirstAction,

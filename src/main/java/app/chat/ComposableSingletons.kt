@@ -14,7 +14,7 @@ internal object ComposableSingletons {
    * Kept in an object so every composition reuses one lambda instance.
    */
   val `content`: @Composable P_2.() -> Unit = {
-    Text(text = stringResource(2132018626))
+    Text(text = stringResource(R.string.picker_sheet_subtitle))
   }
 
 }

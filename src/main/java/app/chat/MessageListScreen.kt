@@ -80,10 +80,10 @@ internal fun MessageList(
                 val paddedModifier = Modifier
                     .f()
                     .l(
-                        dimensionResource(2131165368),
-                        dimensionResource(2131165300),
-                        dimensionResource(2131165368),
-                        dimensionResource(2131165267),
+                        dimensionResource(R.dimen.spacing_00b8),
+                        dimensionResource(R.dimen.spacing_0074),
+                        dimensionResource(R.dimen.spacing_00b8),
+                        dimensionResource(R.dimen.spacing_0053),
                     )
                 val scrollState = rememberScrollState()
                 val keyboardController = LocalSoftwareKeyboardController.current
@@ -167,7 +167,7 @@ internal fun MessageList(
                         onClick = onEmptyDragOrClick,
                         modifier = Modifier
                             .h()
-                            .padding(dimensionResource(2131165300))
+                            .padding(dimensionResource(R.dimen.spacing_0074))
                             .align(Alignment.BottomCenter),
                         enabled = (state.content as ContentState.Loaded).isSaveable,
                     ) {

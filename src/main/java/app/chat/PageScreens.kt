@@ -24,6 +24,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
+import app.R
 import app.dialog.ShowMessageDialog
 import app.editor.ListEditorContent as LoadResult
 import app.editor.ListEditorState as ScreenState
@@ -67,14 +68,14 @@ fun PageContent(
                                 // The arguments are the title, message, confirm and dismiss string
                                 // ids. Confirm loads the page the result carries.
                                 MessageDialog(
-                                    2132017691, 2132017690, 2132017689, 2132017461,
+                                    R.string.list_editor_delete_title, R.string.list_editor_delete_message, R.string.list_editor_delete_confirm, R.string.settings_push_dialog_not_now,
                                     { onLoad(result.index) },
                                     onAction,
                                 )
                             }
                             if (result is LoadResult.Loaded.ConfirmRevert) {
                                 MessageDialog(
-                                    2132017676, 2132017674, 2132017675, 2132017673,
+                                    R.string.list_editor_revert_title, R.string.list_editor_revert_message, R.string.list_editor_revert_confirm, R.string.list_editor_revert_dismiss,
                                     onRefresh,
                                     onExtra,
                                 )
@@ -84,7 +85,7 @@ fun PageContent(
                                 listState,
                                 {
                                     HeaderSection {
-                                        val text = stringResource(2132017663)
+                                        val text = stringResource(R.string.list_editor_add_item)
                                         // Any loaded content other than Editing shows the header
                                         // item disabled.
                                         val checked = (result as? LoadResult.Loaded.Editing)?.canAdd ?: false
@@ -157,10 +158,10 @@ fun EntryRow(
             KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
         )
         Icon(
-            painterResource(2131231040),
-            stringResource(2132017688),
+            painterResource(R.drawable.ic_list_editor_remove),
+            stringResource(R.string.list_editor_remove_item),
             Modifier
-                .padding(start = dimensionResource(2131165300))
+                .padding(start = dimensionResource(R.dimen.spacing_0074))
                 .clickable { onRemove() },
             MaterialTheme.colors.primary,
         )

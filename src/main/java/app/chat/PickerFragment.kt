@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.util.Analytics
 import app.dialog.SettingsSheet
 import app.editor.SelectionCommand
@@ -30,7 +31,7 @@ class PickerFragment(private val items: List<String>,
     /**
      * Uses the same string resource id as ComposableSingletons.content.
      */
-    private val headerState = Message.ResourceText(2132018626)
+    private val headerState = Message.ResourceText(R.string.picker_sheet_subtitle)
 
     @Inject lateinit var viewModelFactory: SelectionViewModel.Factory
     lateinit var viewModel: SelectionViewModel

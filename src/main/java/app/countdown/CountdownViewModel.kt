@@ -2,6 +2,7 @@ package app.countdown
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.cache2.CacheTtlDuration
 import app.cache2.CacheTtlSeconds
 import app.cache2.CachedPageFetcher
@@ -67,7 +68,7 @@ class CountdownViewModel(
                     time = trigger is Trigger.Manual,
                     since = (receipt as StampedValue).stamp,
                 )
-                postMessage(2132017564)
+                postMessage(R.string.countdown_code_resent)
                 // A successful resend restarts the countdown from the current time, not from
                 // receipt.sentAt.
                 scheduleDeadline(clock(), session.timeout)
@@ -83,7 +84,7 @@ class CountdownViewModel(
                     time = trigger is Trigger.Manual,
                     mode = failure.throwable?.message,
                 )
-                postMessage(2132017563)
+                postMessage(R.string.countdown_resend_failed)
             }
         // Runs after either outcome, so loading is cleared whether the fetch succeeded or failed.
         mutableState.update { it.copy(visible = false) }
@@ -115,7 +116,7 @@ class CountdownViewModel(
                     choice,
                     mode = result.error.throwable?.message,
                 )
-                showMessage(2132017562, false)
+                showMessage(R.string.countdown_request_failed, false)
             }
             is Result.Success -> {
                 trackEvent(
@@ -128,7 +129,7 @@ class CountdownViewModel(
                 )
                 when ((result.value as StampedValue).value) {
                     // Both statuses end the flow with a failure outcome that is dispatched.
-                    Status2.Primary, Status2.Secondary -> showMessage(2132017561, true)
+                    Status2.Primary, Status2.Secondary -> showMessage(R.string.countdown_request_closed, true)
                     Status2.Tertiary -> {
                         // The session starts with an empty input and is not complete. Its
                         // remaining text is the timeout message until scheduleDeadline or loadCode
@@ -329,7 +330,7 @@ class CountdownViewModel(
                             session.sink,
                             session.source,
                         )
-                        showMessage(2132017566, true)
+                        showMessage(R.string.countdown_verified, true)
                     }
                     VerifyStatus.First -> {
                         trackEvent(
@@ -344,7 +345,7 @@ class CountdownViewModel(
                         mutableState.update {
                             it.copy(
                                 state = session.copy(
-                                    position = session.position.copy(item = Message.ResourceText(2132017559)),
+                                    position = session.position.copy(item = Message.ResourceText(R.string.countdown_code_invalid)),
                                     looping = false,
                                 )
                             )
@@ -363,7 +364,7 @@ class CountdownViewModel(
                     session.source,
                     mode = failure.throwable?.message,
                 )
-                postMessage(2132017565)
+                postMessage(R.string.countdown_verify_failed)
             }
         mutableState.update { it.copy(visible = false) }
     }

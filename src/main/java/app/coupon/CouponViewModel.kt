@@ -1,5 +1,6 @@
 package app.coupon
 
+import app.R
 import app.factory3.RuleEvaluator
 import app.pages.PageFetcher
 import app.pages2.PageLoader
@@ -48,8 +49,8 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
             isEnabled && (isDiscount || savings > 0) -> when {
                 // Savings is both the plural count and its argument: savings 3 selects the plural
                 // form for 3 and shows 3.
-                savings > 0 -> UiText.PluralText(if (isDiscount) 2131886109 else 2131886110, savings, savings)
-                else -> UiText.ResourceText(2132018348)
+                savings > 0 -> UiText.PluralText(if (isDiscount) R.plurals.coupon_savings_discount else R.plurals.coupon_savings, savings, savings)
+                else -> UiText.ResourceText(R.string.coupon_discount_available)
             }.let {
                 Status2.Active.Snapshot.Flags(false, it)
             }
@@ -60,8 +61,8 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
     }
 
     private fun loadingText(isDiscount: Boolean) = when {
-        isDiscount -> UiText.ResourceText(2132018564)
-        else -> UiText.ResourceText(2132018563)
+        isDiscount -> UiText.ResourceText(R.string.coupon_discount_title)
+        else -> UiText.ResourceText(R.string.coupon_title)
     }
 
     private fun canSubmit(snapshot: Status2.Active.Snapshot?) = when {
@@ -73,7 +74,7 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
 
     fun showMessage(code: String, id: String) {
         // Replaces any current state, including a Selected one with its snapshot.
-        mutableState.value = Status2.Active.Draft(payload = UiText.ResourceText(2132017260), title = code, subtitle = id)
+        mutableState.value = Status2.Active.Draft(payload = UiText.ResourceText(R.string.coupon_draft_title), title = code, subtitle = id)
     }
 
     fun trackSubmit  () {
@@ -95,17 +96,17 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
     private fun showFailure(type: UiState) {
         type.track(Analytics.AnalyticsAction.FAILURE_SHOWN)
         // Count 1 picks the singular form; Outcome and Dismissed use different texts.
-        emit(Outcome.Flagged(false, UiText.PluralText(if (type is UiState.Outcome) 2131886097
-        else 2131886082, 1)))
+        emit(Outcome.Flagged(false, UiText.PluralText(if (type is UiState.Outcome) R.plurals.coupon_submit_failed
+        else R.plurals.coupon_redeem_failed, 1)))
     }
 
     fun launchRedeem(code: String, id: String, isDiscount: Boolean, savings: Int) {
         scope.launch {
             val snapshot = buildState(isDiscount, savings)
             // The message effect is sent only after the Selected state is set.
-            mutableState.value = Status2.Active.Selected(payload = UiText.ResourceText(2132017925),
+            mutableState.value = Status2.Active.Selected(payload = UiText.ResourceText(R.string.coupon_selected_title),
                 active = canSubmit(snapshot), title = code, snapshot = snapshot)
-            emit(Outcome.Plain(UiText.ResourceText(2132018562, id)))
+            emit(Outcome.Plain(UiText.ResourceText(R.string.coupon_selected_message, id)))
         }
     }
 
@@ -204,8 +205,8 @@ class CouponViewModel(private val redeemRepository: PageFetcher,
 
     private fun dispatchSuccess(type: UiState) {
         type.track(Analytics.AnalyticsAction.SUCCESS_SHOWN)
-        emit(Outcome.Flagged(true, UiText.PluralText(if (type is UiState.Outcome) 2131886098
-        else 2131886083, 1)))
+        emit(Outcome.Flagged(true, UiText.PluralText(if (type is UiState.Outcome) R.plurals.coupon_submit_succeeded
+        else R.plurals.coupon_redeem_succeeded, 1)))
     }
 
     class ViewModelFactory(private val pageFetcher: PageFetcher, private val pageSubmitter: PageSubmitter,

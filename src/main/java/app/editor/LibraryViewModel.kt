@@ -1,5 +1,6 @@
 package app.editor
 
+import app.R
 import app.util.Analytics
 
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -159,7 +160,7 @@ class LibraryViewModel(
                         Analytics.Action.SUCCESS,
                         caQMZ7.fwH5g0("jihhX")
                     )
-                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(2132017693)))
+                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(R.string.custom_fields_save_success)))
                     sendEvents(EditorEvent.EnabledChanged(true))
                 }
                 .onFailure {
@@ -173,7 +174,7 @@ class LibraryViewModel(
                         caQMZ7.fwH5g0("jihl"),
                         properties = Properties().putValue(Analytics.AnalyticsProperty.ERROR_MESSAGE.key, msg)
                     )
-                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(2132017692)))
+                    sendEvents(EditorEvent.ItemChanged(Message.ResourceText(R.string.custom_fields_save_error)))
                     // Only the failure path clears the loading flags; the success path leaves them
                     // set and re-enables through an event instead.
                     stateFlow.update {
@@ -247,7 +248,7 @@ class LibraryViewModel(
                     stateFlow.update {
                         // An empty field list is shown as an error rather than as an empty editor.
                         it.copy(isLoading = false, content = if (fields.isEmpty()) {
-                            EditorContent.Item(Message.ResourceText(2132017682))
+                            EditorContent.Item(Message.ResourceText(R.string.custom_fields_empty))
                         } else {
                             val content = fields.map { pageMapper.map(it) as Block }
                             // Both the rows and original start as the same mapped list.
@@ -265,7 +266,7 @@ class LibraryViewModel(
                         caQMZ7.fwH5g0("jihhJ"),
                         properties = Properties().putValue(Analytics.AnalyticsProperty.ERROR_MESSAGE.key, msg)
                     )
-                    stateFlow.update { it.copy(isLoading = false, content = EditorContent.Item(Message.ResourceText(2132017683))) }
+                    stateFlow.update { it.copy(isLoading = false, content = EditorContent.Item(Message.ResourceText(R.string.custom_fields_load_error))) }
                 }
         }
     }

@@ -10,6 +10,7 @@ import account.sync.AccountStateSource as CacheSource
 import account.sync.PageBatchLoader as Event
 import account.sync.CacheRefresher as IncidentStage
 import account.sync.PageSyncer as SessionRepository
+import app.R
 import app.feed.FeedState as AccountState
 import app.result2.Result as AccountStatus
 import app.async.tasks.HealthChecker
@@ -178,7 +179,7 @@ class HomeViewModel constructor(
             value = TextDecoder.decode("jJCjm"),
             properties = properties,
         )
-        sendEffects(NavigationEffect.Dialog.Blocking(Message.ResourceText(2132017345)))
+        sendEffects(NavigationEffect.Dialog.Blocking(Message.ResourceText(R.string.account_invalid_message)))
     }
 
     // Returns true when the app switched to the account named by the selector: a link's account
@@ -200,14 +201,14 @@ class HomeViewModel constructor(
             AccountSelector.Unhandled -> null
         }
         if (account != null) {
-            sendEffects(NavigationEffect.Toast.Info(Message.ResourceText(2132018879)))
+            sendEffects(NavigationEffect.Toast.Info(Message.ResourceText(R.string.account_switched)))
             // Loading is set before select so the SignedIn event that follows is handled as a
             // continuation of this entry and keeps its source.
             mutableState.update { CacheState2.Loading.FromEmpty(source) }
             blRegistry.refreshPage(IncidentStage.RefreshRequest(account))
             return true
         }
-        sendEffects(NavigationEffect.Toast.Error(Message.ResourceText(2132018381)))
+        sendEffects(NavigationEffect.Toast.Error(Message.ResourceText(R.string.account_switch_failed)))
         return false
     }
 
@@ -365,7 +366,7 @@ class HomeViewModel constructor(
                 value = TextDecoder.decode("jJCj8"),
             )
             // The dialog is a Warning, so closing it clears the session in onDialogClosed.
-            sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017343)))
+            sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(R.string.account_locked_message)))
             Analytics.track(
                 Category.MESSAGE,
                 action = Action.SHOWN,
@@ -383,7 +384,7 @@ class HomeViewModel constructor(
             value = TextDecoder.decode("jJCj6"),
         )
         // The dialog is a Warning, so closing it clears the session in onDialogClosed.
-        sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017344)))
+        sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(R.string.session_expired_message)))
         Analytics.track(
             Category.MESSAGE,
             action = Action.SHOWN,
@@ -406,18 +407,18 @@ class HomeViewModel constructor(
                 // A TLS failure gets its own dialog; the exception message fills it when present,
                 // otherwise a fixed resource does.
                 if (cause is SSLException) {
-                    val detail: Any = cause.message ?: Message.ResourceText(2132017153)
-                    sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017152, detail)))
+                    val detail: Any = cause.message ?: Message.ResourceText(R.string.secure_connection_error_unknown)
+                    sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(R.string.secure_connection_error, detail)))
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132018310)))
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(R.string.network_error_message)))
             }
             is Failure.HttpFailure -> {
                 if (failure.code == 401) {
                     // Falls back to a fixed resource name when no account is signed in.
                     val userId = (cache_get_operation() as? AccountState.Success)?.payload?.thumbnail
-                    val name: Any = userId ?: Message.ResourceText(2132017347)
-                    sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(2132017346, name)))
+                    val name: Any = userId ?: Message.ResourceText(R.string.unauthorized_account)
+                    sendEffects(NavigationEffect.Dialog.Warning(Message.ResourceText(R.string.unauthorized_message, name)))
                     Analytics.track(
                         Category.MESSAGE,
                         action = Action.SHOWN,
@@ -434,7 +435,7 @@ class HomeViewModel constructor(
                     // analytics are not also sent.
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017348)))
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(R.string.http_error_message)))
                 val properties = Properties()
                 properties.put(Property.ERROR.key, failure.message)
                 Analytics.track(
@@ -456,7 +457,7 @@ class HomeViewModel constructor(
                     onSessionExpired()
                     return
                 }
-                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(2132017349)))
+                sendEffects(NavigationEffect.Dialog.Error(Message.ResourceText(R.string.general_error_message)))
                 val properties = Properties().putValue(Property.ERROR.key, failure.throwable?.message)
                 Analytics.track(
                     Category.GENERAL,

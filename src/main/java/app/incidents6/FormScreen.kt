@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
+import app.R
 import app.attribute.BlockKind
 import app.dialog.ShowMessageDialog
 import app.theme2.PrimaryStyle
@@ -38,7 +39,7 @@ import incident.stage.Snapshot
 import java.time.Instant
 import java.time.ZoneId
 
-@Composable fun showHeader(onConfirm:()->Unit,onDismiss:()->Unit){ShowMessageDialog(stringResource(2132017939),stringResource(2132017937),stringResource(2132017938),PrimaryStyle,onConfirm,stringResource(2132017936),onDismiss=onDismiss)}
+@Composable fun showHeader(onConfirm:()->Unit,onDismiss:()->Unit){ShowMessageDialog(stringResource(R.string.stage_discard_title),stringResource(R.string.stage_discard_message),stringResource(R.string.stage_discard_confirm),PrimaryStyle,onConfirm,stringResource(R.string.stage_discard_keep),onDismiss=onDismiss)}
 /**
  * Every callback defaults to a no-op. Each field callback receives the meta key first, so one
  * handler can serve all fields.
@@ -53,7 +54,7 @@ fun renderForm(
     onDismiss:()->Unit={}, onReset:()->Unit={},onCancel:()->Unit={},
     onRemove:()->Unit={},
     zone:ZoneId=ZoneId.systemDefault(),
-    labelRes:Int= 2132018626
+    labelRes:Int= R.string.picker_sheet_subtitle
 ){
     // Form area
     Surface( modifier= Modifier .fillMaxWidth() ) {
@@ -61,7 +62,7 @@ fun renderForm(
             val state = field.state
             Box( modifier=Modifier.fillMaxWidth() ) {
             val base =Modifier .fillMaxWidth() .padding(
-                start=dimensionResource(2131165368), top=dimensionResource(2131165300), end=dimensionResource(2131165368), bottom=dimensionResource(2131165267) )
+                start=dimensionResource(R.dimen.spacing_00b8), top=dimensionResource(R.dimen.spacing_0074), end=dimensionResource(R.dimen.spacing_00b8), bottom=dimensionResource(R.dimen.spacing_0053) )
                 val scrollState=rememberScrollState()
                 val keyboard = LocalSoftwareKeyboardController.current
                 val focusManager = LocalFocusManager.current
@@ -141,7 +142,7 @@ fun renderForm(
                 // The button sits in the Box rather than the Column, so it is drawn over the
                 // scrolling content at the bottom. It appears for every Batch state, including
                 // Flagged and Partial, and is enabled only while isReady holds.
-                if(state is StageOutcome.Batch) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(2131165300)) .align(Alignment.BottomCenter),enabled=state.isReady) {
+                if(state is StageOutcome.Batch) Button(onBack, Modifier .fillMaxWidth() .padding(dimensionResource(R.dimen.spacing_0074)) .align(Alignment.BottomCenter),enabled=state.isReady) {
                     Text(stringResource(labelRes)) }
 
             }

@@ -1,5 +1,6 @@
 package app.items2
 
+import app.R
 import ui.messages.Message
 
 /** Represents different states of a UI screen */
@@ -8,7 +9,7 @@ sealed class UiState {
     data object Empty : UiState()
 
     /** State carrying a message */
-    data class Loaded(val data: Message = Message.ResourceText(2132019051)) : UiState()
+    data class Loaded(val data: Message = Message.ResourceText(R.string.workflows_empty)) : UiState()
 
     /** Represents the state when a screen contains a list of items */
     data class Items(val items: List<Any?>) : UiState()

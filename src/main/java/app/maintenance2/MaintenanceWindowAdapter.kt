@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.R
 import app.incident.ui2.ClickEvent
 import app.strings.TextDecoder
 import app.ui.binding.CardLayoutBinding
@@ -103,13 +104,13 @@ class MaintenanceWindowAdapter(
             val zone = DateTimeZone.forTimeZone(TimeZone.getDefault())
             val currentTZ = zone.getShortName(DateTime.now().millis)
             card.title = dateRangeText + TextDecoder.decode("jHuT") + currentTZ
-            card.buttonRes = 2131231043
+            card.buttonRes = R.drawable.maintenance_window_open
             card.clickEvent = MaintenanceWindowClickEvent(item.id)
 
             // An empty description is replaced by a placeholder string set in italics over its
             // full length.
             val description = if (item.description.isEmpty()) {
-                SpannableString(itemView.context.getString(2132018171))
+                SpannableString(itemView.context.getString(R.string.maintenance_window_no_description))
                     .apply {
                         setSpan(
                             StyleSpan(
@@ -156,14 +157,14 @@ class MaintenanceWindowAdapter(
             val layoutParams = widget.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.setMargins(
                 layoutParams.leftMargin,
-                widget.context.resources.getDimension(2131165300).toInt(),
+                widget.context.resources.getDimension(R.dimen.spacing_0074).toInt(),
                 layoutParams.rightMargin,
                 layoutParams.bottomMargin
             )
             // Setting the params back makes the view apply the new margin.
             layoutParams?.let { widget.layoutParams = it }
 
-            widget.setInfoMessage(widget.context.getString(2132018214))
+            widget.setInfoMessage(widget.context.getString(R.string.maintenance_windows_page_limit))
         }
     }
 

@@ -2,6 +2,7 @@ package app.maintenance2
 
 import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
+import app.R
 import app.strings.TextDecoder
 
 abstract class MaintenanceWindowDirections private constructor() {
@@ -23,7 +24,7 @@ abstract class MaintenanceWindowDirections private constructor() {
         /**
          * Every action built here has this same actionId.
          */
-        override val actionId: Int = 2131362715
+        override val actionId: Int = R.id.action_maintenance_window
 
         /**
          * Null windowId, source and origin are still written, so their keys are present with null

@@ -1,5 +1,6 @@
 package app.mapping
 
+import app.R
 import app.strings.TextDecoder
 import app.util.LogRouter
 import enums.Mapper
@@ -75,7 +76,7 @@ class DuplicateFilter : Mapper<SelectedItem, List<ListItem>> {
     }
 
     companion object {
-        private val warningTitleRes = Message.ResourceText(2132017811)
-        private val warningBodyRes = Message.ResourceText(2132017812)
+        private val warningTitleRes = Message.ResourceText(R.string.reorder_primary_header)
+        private val warningBodyRes = Message.ResourceText(R.string.reorder_secondary_header)
     }
 }

@@ -1,6 +1,7 @@
 package app.message
 
 import account.Account
+import app.R
 import app.strings.TextDecoder
 import ui.messages.Message
 
@@ -19,13 +20,13 @@ sealed class TextSource {
 
     class WrappedText(private val value: String) : TextSource() {
         override val text = TextDecoder.decode("jHiM")
-        override val resId = 2132017338
+        override val resId = R.string.text_source_fixed
     }
 
     sealed class ResourceText : TextSource() {
         object Placeholder : ResourceText() {
             override val text = TextDecoder.decode("jHio")
-            override val resId = 2132017334
+            override val resId = R.string.text_source_placeholder
         }
 
         class NumberedText(private val number: Int) : ResourceText() {
@@ -34,35 +35,35 @@ sealed class TextSource {
              * adds "-3".
              */
             override val text = TextDecoder.decode("jHiC") + "$number"
-            override val resId = 2132017335
+            override val resId = R.string.text_source_number
         }
 
         class StringText(private val value: String) : ResourceText() {
             override val text = TextDecoder.decode("jHiK")
-            override val resId = 2132017336
+            override val resId = R.string.text_source_value
         }
 
         class FormattedText(private val value: String) : ResourceText() {
             override val text = TextDecoder.decode("jHim")
-            override val resId = 2132018311
+            override val resId = R.string.text_source_formatted
         }
     }
 
     object NoneText : TextSource() {
         override val text = TextDecoder.decode("jHiu")
-        override val resId = 2132017336
+        override val resId = R.string.text_source_value
     }
 
     object DefaultText : TextSource() {
         override val text: String = TextDecoder.decode("jHi3")
-        override val resId = 2132017338
+        override val resId = R.string.text_source_fixed
     }
     sealed class ResIdSource : TextSource() {
         /**
          * All ResIdSource subtypes share this id. AccountMessage alone overrides toMessage and
          * passes its own ids instead.
          */
-        override val resId = 2132017337
+        override val resId = R.string.text_source_message
         class AccountMessage(private val account: Account?, private val subject: String) : ResIdSource() {
             override val text = TextDecoder.decode("jHib")
             /**
@@ -71,11 +72,11 @@ sealed class TextSource {
              */
             override fun toMessage(): Message {
                 val subjectMessage = if (account != null) {
-                    Message.ResourceText(2132017340,
+                    Message.ResourceText(R.string.text_source_account_subject,
                             Message.ResourceText(account.toMessage()),
                             text)
                 } else {
-                    Message.ResourceText(2132017339, text)
+                    Message.ResourceText(R.string.text_source_subject, text)
                 }
                 return subjectMessage
             }
@@ -102,17 +103,17 @@ sealed class TextSource {
     sealed class QuantitySource : TextSource() {
         class QuantityCount(private val number: Int) : QuantitySource() {
             override val text = TextDecoder.decode("jHiw") + "$number"
-            override val resId = 2132017341
+            override val resId = R.string.text_source_count
         }
 
         class QuantityText(private val value: String) : QuantitySource() {
             override val text = TextDecoder.decode("jHiB")
-            override val resId = 2132017342
+            override val resId = R.string.text_source_quantity
         }
 
         class QuantityLabel(private val value: String) : QuantitySource() {
             override val text = TextDecoder.decode("jHiy")
-            override val resId = 2132018311
+            override val resId = R.string.text_source_formatted
         }
 
     }
@@ -121,7 +122,7 @@ sealed class TextSource {
         /**
          * Every fixed state shares this one id and differs only by its text.
          */
-        override val resId = 2132017338
+        override val resId = R.string.text_source_fixed
 
         object LoadingState : FixedResource() {
             override val text = TextDecoder.decode("jHil")

@@ -2,6 +2,7 @@ package app.model8
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.R
 import app.incident.actions3.PrefKey
 
 abstract class ChoiceProvider(private val context: Context, private val preferences: SharedPreferences)
@@ -23,20 +24,20 @@ abstract class ChoiceProvider(private val context: Context, private val preferen
      * Twelve REGULAR and four SPECIAL entries, built from context strings once per instance.
      */
     protected val choices : Array<Choice> = arrayOf(
-        Choice(context.getString(2132018921), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018928), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018935), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018939), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018920), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018930), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018922), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018931), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018919), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018938), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018941), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018917), ChoiceKind.REGULAR),
-        Choice(context.getString(2132018926), ChoiceKind.SPECIAL),
-        Choice(context.getString(2132018927), ChoiceKind.SPECIAL),
-        Choice(context.getString(2132018918), ChoiceKind.SPECIAL),
-        Choice(context.getString(2132018929), ChoiceKind.SPECIAL))
+        Choice(context.getString(R.string.choice_regular_01), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_02), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_03), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_04), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_05), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_06), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_07), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_08), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_09), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_10), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_11), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_regular_12), ChoiceKind.REGULAR),
+        Choice(context.getString(R.string.choice_special_13), ChoiceKind.SPECIAL),
+        Choice(context.getString(R.string.choice_special_14), ChoiceKind.SPECIAL),
+        Choice(context.getString(R.string.choice_special_15), ChoiceKind.SPECIAL),
+        Choice(context.getString(R.string.choice_special_16), ChoiceKind.SPECIAL))
 }

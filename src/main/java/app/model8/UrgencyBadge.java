@@ -1,5 +1,6 @@
 package app.model8;
 
+import app.R;
 import com.evmelin.api.v2.resources.Urgency;
 
 /**
@@ -26,7 +27,7 @@ public final class UrgencyBadge {
     // drawable resource id
     public int getIconResId() {
         // Every badge returns the same drawable, whatever its level, count or urgency.
-        return 2131231048;
+        return R.drawable.edit_notification_rules_icon;
     }
 
     public int getLevel() {

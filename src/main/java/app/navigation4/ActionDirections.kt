@@ -2,6 +2,7 @@ package app.navigation4
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import app.R
 import app.strings.TextDecoder
 
 abstract class ActionDirections {
@@ -27,7 +28,7 @@ abstract class ActionDirections {
         /**
          * The destination id is fixed, and the three strings become the bundle's arguments.
          */
-        override val actionId: Int = 2131362752
+        override val actionId: Int = R.id.action_workflow_detail
 
         override val arguments: Bundle
             get() {

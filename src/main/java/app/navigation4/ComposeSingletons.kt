@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
+import app.R
 import app.ui.semantics.drawableId
 
 object ComposeSingletons {
@@ -14,10 +15,10 @@ object ComposeSingletons {
      */
     val content: @Composable () -> Unit = {
         val modifier = Modifier.Companion
-            .semantics { drawableId(2131231032) }
+            .semantics { drawableId(R.drawable.ic_hours_chevron) }
 
         Icon(
-            painterResource(2131231032),
+            painterResource(R.drawable.ic_hours_chevron),
             null,
             modifier
         )

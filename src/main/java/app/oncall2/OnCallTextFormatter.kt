@@ -1,6 +1,7 @@
 package app.oncall2
 
 import android.content.Context
+import app.R
 import app.strings.TextDecoder
 import app.util.IncidentTextFormatter
 import app.util.startOfDay
@@ -75,13 +76,13 @@ object OnCallTextFormatter {
             // Both branches use the same range template. Only the formatting of its two arguments
             // differs.
             return context.getString(
-                2132017633,
+                R.string.oncall_override_range,
                 start.toString(DateTimeFormat.shortTime()),
                 end.toString(DateTimeFormat.shortTime())
             )
         }
         return context.getString(
-            2132017633,
+            R.string.oncall_override_range,
             IncidentTextFormatter.formatDateAndTimeAbbrev(context, start),
             IncidentTextFormatter.formatDateAndTimeAbbrev(context, end)
         )
@@ -93,7 +94,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018450,
+            R.string.oncall_override_on_call_now,
             name,
             interval
         )
@@ -104,7 +105,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018453,
+            R.string.oncall_override_now,
             interval
         )
     }
@@ -115,7 +116,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018448,
+            R.string.oncall_override_you_cover,
             name,
             interval
         )
@@ -126,7 +127,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018447,
+            R.string.oncall_override_you_on_call,
             interval
         )
     }
@@ -137,7 +138,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018451,
+            R.string.oncall_override_covers_you,
             name,
             interval
         )
@@ -150,7 +151,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018449,
+            R.string.oncall_override_covers_for,
             name1,
             name2,
             interval
@@ -163,7 +164,7 @@ object OnCallTextFormatter {
         interval: String
     ): String {
         return context.getString(
-            2132018452,
+            R.string.oncall_override_on_call,
             name1,
             interval
         )

@@ -1,5 +1,6 @@
 package app.pages;
 
+import app.R;
 import app.model8.ShiftAssignees;
 
 import app.viewstate.ItemViewModel;
@@ -104,17 +105,17 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
         List<User> users = wrapper.getUsers();
         List<ShiftAssignees> newUsers = new ArrayList<>(users.size());
         for (User user : users) {
-            newUsers.add(new ShiftAssignees(user, 2132018526));
+            newUsers.add(new ShiftAssignees(user, R.string.users_section_all));
         }
         this.currentItems = newUsers;
         // With a search active, results are shown only while a() on the adapter returns 0.
         if (this.searchQuery == null || (this.searchQuery != null && ((UserAdapter) this.adapter).getItemCount() == 0)) {
             // Offset 0 adds the header; later pages are appended only when not empty.
             if (wrapper.getOffset().intValue() == 0) {
-                updateContentWithResIds((List<ShiftAssignees>) this.currentItems, 2132018526, 2132018341);
+                updateContentWithResIds((List<ShiftAssignees>) this.currentItems, R.string.users_section_all, R.string.users_no_results);
                 this.loadedCount++;
             } else if (newUsers.size() > 0) {
-                updateContentWithResId((List<ShiftAssignees>) this.currentItems, 2132018341);
+                updateContentWithResId((List<ShiftAssignees>) this.currentItems, R.string.users_no_results);
             }
         }
         onLoadFinished();
@@ -123,8 +124,8 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     private void addOnCallSection(EscalationPolicyWrapper epWrapper) {
         User sessionUser = this.api.getUser();
         List<ShiftAssignees> currentUserShiftAssigness = new ArrayList<>();
-        currentUserShiftAssigness.add(new ShiftAssignees(sessionUser, 2132018529));
-        updateWithHeaderAndFooterRes(currentUserShiftAssigness, 2132018529, 2132018341);
+        currentUserShiftAssigness.add(new ShiftAssignees(sessionUser, R.string.users_section_you));
+        updateWithHeaderAndFooterRes(currentUserShiftAssigness, R.string.users_section_you, R.string.users_no_results);
         // Adds 3 for the current-user section. With on-call levels 1 and 2, the total becomes 3 +
         // (2 + 2) = 7, and the first user page raises it to 8.
         this.loadedCount += 3;
@@ -142,10 +143,10 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
             }
             List<ShiftAssignees> onCallShiftAssigness = new ArrayList<>(onCalls.size());
             for (Map.Entry<Integer, List<User>> entry : onCallsMap.entrySet()) {
-                onCallShiftAssigness.add(new ShiftAssignees(entry.getKey(), entry.getValue(), 2132018528));
+                onCallShiftAssigness.add(new ShiftAssignees(entry.getKey(), entry.getValue(), R.string.users_section_on_call));
             }
             if (onCallShiftAssigness.size() > 0) {
-                updateWithHeaderAndFooterRes(onCallShiftAssigness, 2132018528, 2132018341);
+                updateWithHeaderAndFooterRes(onCallShiftAssigness, R.string.users_section_on_call, R.string.users_no_results);
                 this.loadedCount = (onCallShiftAssigness.size() + 2) + this.loadedCount;
             }
         }
@@ -170,7 +171,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
 
     @Override
     protected UserAdapter createAdapter() {
-        return new UserAdapter(getActivity(), this.api, this.imageLoader, 2131559167, this);
+        return new UserAdapter(getActivity(), this.api, this.imageLoader, R.layout.linear_text, this);
     }
 
     protected int getPageLimit() {
@@ -198,7 +199,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
         menu.clear();
         SearchView searchView = new SearchView(requireContext());
         searchView.setOnQueryTextListener(this);
-        MenuItem searchItem = menu.add(0, 0, 0, 2132018650).setIcon(2131231128);
+        MenuItem searchItem = menu.add(0, 0, 0, R.string.users_search).setIcon(R.drawable.users_search_icon);
         // 9 is SHOW_AS_ACTION_IF_ROOM (1) plus SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
         searchItem.setShowAsActionFlags(9);
         searchItem.setActionView(searchView);
@@ -254,7 +255,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     @Override
     public void onClick(View view) {
         // The view tag holds the adapter position. Only ShiftAssignees rows are submitted.
-        int position = ((Integer) view.getTag(2131363435)).intValue();
+        int position = ((Integer) view.getTag(R.id.oncall_row_position)).intValue();
         if (((UserAdapter) this.adapter).getItem(position) instanceof ShiftAssignees) {
             this.viewModel.submitItem((ShiftAssignees) ((UserAdapter) this.adapter).getItem(position));
         }
@@ -273,7 +274,7 @@ public class UsersFragment2 extends EmptyStateCollectionFragment<List<ShiftAssig
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
         if (getActivity().getActionBar() != null) {
-            getActivity().getActionBar().setIcon(2131230841);
+            getActivity().getActionBar().setIcon(R.drawable.users_search_home_icon);
         }
         this.searchQuery = null;
         this.adapter.clear();

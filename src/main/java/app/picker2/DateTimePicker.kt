@@ -23,6 +23,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
+import app.R
 import app.util.formatDateTime
 import java.time.Instant
 import java.time.ZoneId
@@ -80,7 +81,7 @@ fun DateTimeField(
             color = MaterialTheme.colors.surface
         ) {
             Row(
-                Modifier.padding(dimensionResource(2131165300)),
+                Modifier.padding(dimensionResource(R.dimen.spacing_0074)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val text = instant?.let {
@@ -92,8 +93,8 @@ fun DateTimeField(
                 // formatted text is empty; otherwise even an empty text is drawn.
                 if (showClear && text.isEmpty()) {
                     Text(
-                        text = stringResource(2132017677),
-                        modifier = Modifier.padding(end = dimensionResource(2131166110)).weight(1f),
+                        text = stringResource(R.string.date_time_placeholder),
+                        modifier = Modifier.padding(end = dimensionResource(R.dimen.field_text_end_padding)).weight(1f),
                         color = MaterialTheme.colors.onSurface.copy(alpha = 0.54f),
                         fontStyle = FontStyle.Italic,
                         style = MaterialTheme.typography.body1
@@ -101,16 +102,16 @@ fun DateTimeField(
                 } else {
                     Text(
                         text = text,
-                        modifier = Modifier.padding(end = dimensionResource(2131166110)).weight(1f),
+                        modifier = Modifier.padding(end = dimensionResource(R.dimen.field_text_end_padding)).weight(1f),
                         color = MaterialTheme.colors.onSurface,
                         style = MaterialTheme.typography.body1
                     )
                 }
 
                 Icon(
-                    painterResource(2131231045),
+                    painterResource(R.drawable.ic_field_dropdown),
                     contentDescription = null,
-                    modifier = Modifier.padding(dimensionResource(2131165300)),
+                    modifier = Modifier.padding(dimensionResource(R.dimen.spacing_0074)),
                     tint = MaterialTheme.colors.onSurface
                 )
             }
@@ -120,9 +121,9 @@ fun DateTimeField(
         // picker path only ever produces a non-null instant.
         if (instant != null && showClear) {
             Icon(
-                painterResource(2131231040),
-                contentDescription = stringResource(2132017510),
-                modifier = Modifier.padding(dimensionResource(2131165300)).clickable { onChange(null) },
+                painterResource(R.drawable.ic_list_editor_remove),
+                contentDescription = stringResource(R.string.clear_value),
+                modifier = Modifier.padding(dimensionResource(R.dimen.spacing_0074)).clickable { onChange(null) },
                 tint = MaterialTheme.colors.onSurface
             )
         }

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
+import app.R
 import app.strings.TextDecoder
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -30,12 +31,12 @@ fun PlaceholderText(
         shape = MaterialTheme.shapes.large,
         color = MaterialTheme.colors.surface
     ) {
-        Row(Modifier.padding(dimensionResource(2131165300))) {
+        Row(Modifier.padding(dimensionResource(R.dimen.spacing_0074))) {
             // A null or empty text counts as unset, and the placeholder stands in only while
             // showPlaceholder is true.
             if (showPlaceholder && text.isNullOrEmpty()) {
                 Text(
-                    text = stringResource(2132017680),
+                    text = stringResource(R.string.value_placeholder),
                     modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
                     color = MaterialTheme.colors.onSurface.copy(alpha = 0.54f),
                     fontStyle = FontStyle.Italic,
@@ -53,9 +54,9 @@ fun PlaceholderText(
             }
 
             Icon(
-                painterResource(2131231045),
+                painterResource(R.drawable.ic_field_dropdown),
                 contentDescription = null,
-                modifier = Modifier.padding(dimensionResource(2131165300)),
+                modifier = Modifier.padding(dimensionResource(R.dimen.spacing_0074)),
                 tint = MaterialTheme.colors.onSurface
             )
         }

@@ -89,7 +89,7 @@ private fun buildItems(
                                     contentDescription = null,
                                     modifier = Modifier
                                         .testTag(kind.toString())
-                                        .size(dimensionResource(id = 2131165388))
+                                        .size(dimensionResource(id = R.dimen.spacing_00cc))
                                         .clickable(onClick = {
                                             onAcceptText(item.value)
                                         }))

@@ -3,6 +3,7 @@ package app.services
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.links.SessionProvider as UserSession
 import app.changes.ServiceChangesRepository
 import app.data2.ServiceDetailsRepository
@@ -77,27 +78,27 @@ class ServiceStatusViewModel(
 
       when (serviceDetails.state) {
         caQMZ7.fwH5g0("jRLhw") -> {
-          displayImageRes = 2131231077
+          displayImageRes = R.drawable.service_state_icon_1
           stateColorAttr = 2130969544
         }
         caQMZ7.fwH5g0("jRLh2") -> {
-          displayImageRes = 2131231041
+          displayImageRes = R.drawable.service_state_icon_2
           stateColorAttr = 2130969802
         }
         caQMZ7.fwH5g0("jRLh8") -> {
-          displayImageRes = 2131231086
+          displayImageRes = R.drawable.service_state_icon_3
           stateColorAttr = 2130969802
         }
         caQMZ7.fwH5g0("jRLhu") -> {
-          displayImageRes = 2131230988
+          displayImageRes = R.drawable.service_state_icon
           stateColorAttr = 2130969910
         }
         caQMZ7.fwH5g0("jRLhy") -> {
-          displayImageRes = 2131230988
+          displayImageRes = R.drawable.service_state_icon
           stateColorAttr = 2130969044
         }
         else -> {
-          displayImageRes = 2131230988
+          displayImageRes = R.drawable.service_state_icon
           stateColorAttr = 2130969802
         }
       }
@@ -128,7 +129,7 @@ class ServiceStatusViewModel(
 
       when (dependenciesState(action.dependencies)) {
         ServiceDependencies.State.OPERATIONAL -> {
-          label = resources.getString(2132018441)
+          label = resources.getString(R.string.service_dependencies_operational)
           refreshing = false
           expanded = false
           labelColorAttr = 2130969544
@@ -136,7 +137,7 @@ class ServiceStatusViewModel(
           loading = true
         }
         ServiceDependencies.State.IMPACTED -> {
-          label = resources.getString(2132017883)
+          label = resources.getString(R.string.service_dependencies_impacted)
           refreshing = false
           expanded = false
           labelColorAttr = 2130969044
@@ -220,7 +221,7 @@ class ServiceStatusViewModel(
     return ServiceListState(
         enabled = true,
         visible = false,
-        pageIndex = 2131230988,
+        pageIndex = R.drawable.service_state_icon,
         pageCount = 2130969802,
         offset = 0,
         limit = 0,

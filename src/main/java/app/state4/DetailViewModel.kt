@@ -1,5 +1,6 @@
 package app.state4
 
+import app.R
 import app.base.BaseViewModel
 import app.contacts.Contact
 import app.lifecycle.flow.Failure
@@ -59,9 +60,9 @@ class DetailViewModel(
         emit(
             ViewEvent.ShowError(
                 message = when (failure) {
-                    is Failure.NetworkFailure -> Message.ResourceText(resId = 2132019036)
-                    is Failure.HttpFailure -> Message.ResourceText(resId = 2132019037)
-                    is Failure.ExceptionBase -> Message.ResourceText(resId = 2132019038)
+                    is Failure.NetworkFailure -> Message.ResourceText(resId = R.string.workflow_load_network_error)
+                    is Failure.HttpFailure -> Message.ResourceText(resId = R.string.workflow_load_server_error)
+                    is Failure.ExceptionBase -> Message.ResourceText(resId = R.string.workflow_load_error)
                 }
             )
         )
@@ -111,9 +112,9 @@ class DetailViewModel(
         emit(
             ViewEvent.ShowError(
                 message = when (failure) {
-                    is Failure.NetworkFailure -> Message.ResourceText(resId = 2132019040)
-                    is Failure.HttpFailure -> Message.ResourceText(resId = 2132019041)
-                    is Failure.ExceptionBase -> Message.ResourceText(resId = 2132019042)
+                    is Failure.NetworkFailure -> Message.ResourceText(resId = R.string.workflow_start_network_error)
+                    is Failure.HttpFailure -> Message.ResourceText(resId = R.string.workflow_start_server_error)
+                    is Failure.ExceptionBase -> Message.ResourceText(resId = R.string.workflow_start_error)
                 }
             )
         )

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import app.R
 import app.pages4.ScheduleState.LoadedState
 
 /**
@@ -27,7 +28,7 @@ fun ActionItem(
     // The click handler is applied before padding, so the padded area around the text also
     // responds to taps.
     val w = v.clickable(onClick = { run(onClick) })
-    val x = w.padding(dimensionResource(2131165300))
+    val x = w.padding(dimensionResource(R.dimen.spacing_0074))
     val y = x.minimumInteractiveComponentSize()
     Column(y) {
         Text(text = item.primary.format(context), style = MaterialTheme.typography.body2,)

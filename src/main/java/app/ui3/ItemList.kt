@@ -12,6 +12,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.R
 import app.pages4.PageList
 import app.pages4.ScheduleState.LoadedFlagState
 import app.pages4.ScheduleState.LoadedState
@@ -29,7 +30,7 @@ fun ItemList(
     val v = Modifier.fillMaxWidth()
     val w = MaterialTheme.colors.background
     val u1 = v.background(w).verticalScroll(rememberScrollState())
-    val u2 = u1.padding(dimensionResource(2131165368))
+    val u2 = u1.padding(dimensionResource(R.dimen.spacing_00b8))
     Box(u2) {
         Surface(color = MaterialTheme.colors.surface) {
             Column {

@@ -1,5 +1,6 @@
 package app.util
 
+import app.R
 import app.model8.Warning
 import app.nav.args.Outcome
 import com.evmelin.api.v2.resources.AbstractPhoneContactMethod
@@ -16,7 +17,7 @@ internal class ContactWarnings {
       val hasPhoneMethod = models.filterIsInstance<ContactMethod>()
           .count { it is AbstractPhoneContactMethod } > 0
       if (!hasPhoneMethod) {
-        warnings.add(Warning(2132017570, 2131099836))
+        warnings.add(Warning(R.string.warning_no_phone_contact_method, R.color.warning_contact_methods))
       }
       return warnings
     }
@@ -50,13 +51,13 @@ internal class ContactWarnings {
     private fun Outcome.toMessage(addContacts: Boolean) : Warning {
       val warning = when (this) {
         is Outcome.Failed ->
-          if (addContacts) 2132018399 else 2132018402
+          if (addContacts) R.string.warning_rules_no_phone_add_contacts else R.string.warning_rules_no_phone
         is Outcome.Empty ->
-          if (addContacts) 2132018398 else 2132018401
+          if (addContacts) R.string.warning_rules_too_few_add_contacts else R.string.warning_rules_too_few
       }
       return Warning(
           warning,
-          2131100635
+          R.color.warning_rules
       )
     }
 

@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.res.Resources
+import app.R
 import app.strings.TextDecoder
 import calendar.view.CalendarStore
 import java.time.Instant
@@ -17,7 +18,7 @@ fun formatDateTime(
   // The clock and zone are passed to both formatDate and formatTime, so both halves use the same
   // values.
   return resources.getString(
-      2132017630,
+      R.string.date_and_hour_string,
       formatDate(date, resources, today = today, defaultTimezone = defaultTimezone),
       formatTime(date, defaultTimezone = defaultTimezone))
 }
@@ -34,9 +35,9 @@ fun formatDate(
   return when {
     // These relative checks compare dates in the system zone, not defaultTimezone; only the year
     // check and the formatting use defaultTimezone.
-    date.isToday(today) -> resources.getString(2132018942).capitalize(Locale.getDefault())
-    date.isTomorrow(today) -> resources.getString(2132018943).capitalize(Locale.getDefault())
-    date.isYesterday(today) -> resources.getString(2132019056).capitalize(Locale.getDefault())
+    date.isToday(today) -> resources.getString(R.string.today).capitalize(Locale.getDefault())
+    date.isTomorrow(today) -> resources.getString(R.string.tomorrow).capitalize(Locale.getDefault())
+    date.isYesterday(today) -> resources.getString(R.string.yesterday).capitalize(Locale.getDefault())
     // A date in the same calendar year as today uses thisYearPattern, any other year
     // anotherYearPattern.
     localDate.year == today().atZone(defaultTimezone).year ->

@@ -199,7 +199,7 @@ public abstract class IncidentTextFormatter {
      */
     public static String formatDateAndTime(Context context, DateTime dateTime) {
         long time = dateTime.getMillis();
-        return context.getString(2132017630,
+        return context.getString(R.string.date_and_hour_string,
                 DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH),
                 DateUtils.formatDateTime(context, time, DateUtils.FORMAT_SHOW_TIME));
     }
@@ -214,7 +214,7 @@ public abstract class IncidentTextFormatter {
     public static String formatDateAndTimeAbbrev(Context context, DateTime dateTime) {
         long millis = dateTime.getMillis();
 
-        return context.getString(2132017630,
+        return context.getString(R.string.date_and_hour_string,
                 DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_DATE |
                         DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH),
                 DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_TIME));
@@ -503,25 +503,25 @@ public abstract class IncidentTextFormatter {
 
             // A missing type throws here; the caller falls back to the entry summary.
             if (type.equals(TextDecoder.decode("jQDjs"))) {
-                labelResId = 2132018067;
+                labelResId = R.string.channel_type_label_1;
             } else if (type.equals(TextDecoder.decode("jQDjW"))) {
-                labelResId = 2132018064;
+                labelResId = R.string.channel_type_label_2;
             } else if (type.equals(TextDecoder.decode("jQDje"))) {
-                labelResId = 2132018057;
+                labelResId = R.string.channel_type_label_3;
             } else if (type.equals(TextDecoder.decode("jQDjn"))
                     || type.equals(TextDecoder.decode("jQDjv"))
                     || type.equals(TextDecoder.decode("jQDjp"))) {
-                labelResId = 2132018043;
+                labelResId = R.string.channel_type_label_4;
             } else if (type.equals(TextDecoder.decode("jQDjN"))) {
-                labelResId = 2132018063;
+                labelResId = R.string.channel_type_label_5;
             } else if (type.equals(TextDecoder.decode("jQDjY"))) {
-                labelResId = 2132018051;
+                labelResId = R.string.channel_type_label_6;
             } else if (type.equals(TextDecoder.decode("jQDjU"))) {
-                labelResId = 2132018061;
+                labelResId = R.string.channel_type_label_7;
             } else if (type.equals(TextDecoder.decode("jQDjF"))) {
-                labelResId = 2132018062;
+                labelResId = R.string.channel_type_label_8;
             } else if (type.equals(TextDecoder.decode("jQDjI"))) {
-                labelResId = 2132018068;
+                labelResId = R.string.channel_type_label_9;
             }
         }
         return labelResId != 0 ? context.getString(labelResId) : TextDecoder.decode("jQDjf");

@@ -7,9 +7,9 @@ import app.strings.TextDecoder
 
 open class WelcomeFragment : ContentSheetFragment() {
 
-    override fun getDescriptionRes()  = 2132017377
+    override fun getDescriptionRes()  = R.string.welcome_sheet_title
     override fun getIconRes()         = R.drawable.ic_action_front
-    override fun getBodyRes()         = 2132017378
+    override fun getBodyRes()         = R.string.welcome_sheet_link
     override fun getLinkUrl()         = analytics.getWelcomeUrl()
 
     override fun onLoadContent() {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import accounts.AccountProvider
+import app.R
 import app.actions.Context2
 import app.incident.actions3.PrefKey
 import app.links.ErrorCodes
@@ -101,9 +102,9 @@ class AuthLauncher(
             if (errorMessage != null) {
                 // The first resource takes the resolved text as its format argument. The second is
                 // used when there is no text.
-                onError(Message.ResourceText(2132018098, errorMessage))
+                onError(Message.ResourceText(R.string.sign_in_no_browser_for, errorMessage))
             } else {
-                onError(Message.ResourceText(2132018097))
+                onError(Message.ResourceText(R.string.sign_in_no_browser))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.changeevent.detail
 
+import app.R
 import app.util.Analytics
 import android.os.Bundle
 import app.strings.TextDecoder
@@ -23,9 +24,9 @@ open class DetailSheetFragment : ContentSheetFragment() {
         }
     }
 
-    private val titleRes: Int = 2132017475
-    private val confirmLabelRes: Int = 2132017479
-    private val iconRes: Int = 2131231021
+    private val titleRes: Int = R.string.change_detail_sheet_body
+    private val confirmLabelRes: Int = R.string.change_detail_sheet_description
+    private val iconRes: Int = R.drawable.change_detail_sheet_icon
 
     private lateinit var model: Analytics.Screen
 

@@ -1,5 +1,6 @@
 package app.feedback.ui
 
+import app.R
 import app.model2.Payload as PhoneNumber
 import app.model2.Status2 as VerificationMode
 import androidx.compose.foundation.layout.Arrangement
@@ -56,7 +57,7 @@ private val defaultState: ConfirmationContent.Session = ConfirmationContent.Sess
 
 // Vertical gap whose height comes from a dimension resource.
 @Composable
-private fun drawLogo(dimenId: Int = 2131165300) {
+private fun drawLogo(dimenId: Int = R.dimen.spacing_0074) {
     Spacer(modifier = Modifier.height(dimensionResource(dimenId)))
 }
 
@@ -123,11 +124,11 @@ fun PhoneNumberForm(
     }
     // This gap above the primary button uses its own dimension resource instead of the default
     // one.
-    drawLogo(2131165296)
+    drawLogo(R.dimen.spacing_0070)
     // The primary button calls onAboutPhoneClicked, which showScreen fills with codeChanged.
     AppButton(
         ButtonState(
-            stringResource(2132017558),
+            stringResource(R.string.phone_verification_confirm),
             phoneNumberInput.looping,
             ButtonStyle.Primary,
             onAboutPhoneClicked,
@@ -158,15 +159,15 @@ fun ConfirmationScreenState.showScreen(
             Column(
                 modifier = Modifier.padding(
                     PaddingValues(
-                        vertical = dimensionResource(2131165300),
-                        horizontal = dimensionResource(2131165368),
+                        vertical = dimensionResource(R.dimen.spacing_0074),
+                        horizontal = dimensionResource(R.dimen.spacing_00b8),
                     )
                 ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = stringResource(2132017568),
+                    text = stringResource(R.string.phone_verification_title),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Left,
                     style = MaterialTheme.typography.h2,
@@ -174,7 +175,7 @@ fun ConfirmationScreenState.showScreen(
                 drawLogo()
                 when (state) {
                     is ConfirmationContent.Idle -> ErrorMessage(
-                        text = stringResource(2132018034),
+                        text = stringResource(R.string.phone_verification_error),
                     )
                     is ConfirmationContent.Session -> PhoneNumberForm(
                         phoneNumberInput = state as ConfirmationContent.Session,
@@ -209,7 +210,7 @@ fun formatHighlighted(
     // The message takes three arguments: code length, formatted number and channel text. The same
     // number and channel strings are searched for below, so they must be passed in unchanged.
     val text = stringResource(
-        2132017567,
+        R.string.phone_verification_message,
         codeLength,
         formattedNational,
         phoneNumberForPolicy,

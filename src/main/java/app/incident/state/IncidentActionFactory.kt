@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections as a_2
 import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import android.os.Parcelable
+import app.R
 import app.strings.TextDecoder
 import java.io.Serializable
 import org.joda.time.DateTime
@@ -15,7 +16,7 @@ abstract class IncidentActionFactory {
     companion object {
 
         fun defaultAction(): t_2 {
-            return a_2(2131362706)
+            return a_2(R.id.action_incident_default)
         }
 
         fun withFlag(flag: Boolean): t_2 {
@@ -34,7 +35,7 @@ abstract class IncidentActionFactory {
         val flag: Boolean,
     ) : t_2 {
         override val actionId: Int get() {
-            return 2131362722
+            return R.id.action_incident_flag
         }
 
         override val arguments: Bundle get() {
@@ -52,7 +53,7 @@ abstract class IncidentActionFactory {
         val end: DateTime,
     ) : t_2 {
         override val actionId: Int get() {
-            return 2131362688
+            return R.id.action_incident_date_range
         }
 
         override val arguments: Bundle get() {

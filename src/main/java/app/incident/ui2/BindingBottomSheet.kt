@@ -27,7 +27,7 @@ abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment()
 		(dialog?.parent as View)
 			.apply {
 				// drawable resource id
-				setBackgroundResource(2131230873)
+				setBackgroundResource(R.drawable.incidents_sheet_background)
 
 				// Passes the screen height minus margin_layout, e.g. 2000 px and 48 px give 1952.
 				BottomSheetBehavior.from(this).setPeekHeight(

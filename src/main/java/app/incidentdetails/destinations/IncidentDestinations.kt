@@ -4,6 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections as a_2
 import androidx.navigation.NavDirections as t_2
 import android.os.Bundle
 import android.os.Parcelable
+import app.R
 import app.strings.TextDecoder
 import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
@@ -177,7 +178,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362733
+        override val actionId: Int get() = R.id.action_business_service_details
 
         /**
          * Two fields are combined with multiplier 31. For example, "a" and "b" give 97 * 31 + 98 =
@@ -225,7 +226,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362711
+        override val actionId: Int get() = R.id.action_incident_stage
 
         /**
          * Three fields chain as (h1 * 31 + h2) * 31 + h3. For example, hashes 1, 2 and 3 give (31
@@ -267,7 +268,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362751
+        override val actionId: Int get() = R.id.action_alert_details
 
         /**
          * Each null field counts as 0, so three nulls hash to 0.
@@ -316,7 +317,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362707
+        override val actionId: Int get() = R.id.action_incident_tab
 
         /**
          * Five fields are folded left to right with multiplier 31. A null typeName adds 0 at the
@@ -402,7 +403,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362709
+        override val actionId: Int get() = R.id.action_priority
 
         /**
          * Boolean.hashCode is 1231 for true and 1237 for false. With a null priority and true, the
@@ -439,7 +440,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362747
+        override val actionId: Int get() = R.id.action_incident_by_id
 
         override fun hashCode(): Int = identifier.hashCode()
 
@@ -475,7 +476,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362710
+        override val actionId: Int get() = R.id.action_reassign
 
         /**
          * For example, ["a"] gives 31 * 1 + 97 = 128 from Arrays.hashCode before the other two
@@ -553,7 +554,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362724
+        override val actionId: Int get() = R.id.action_schedule_calendar
 
         /**
          * The null fields add 0. With both null, the hash is resetRules.hashCode() * 961.
@@ -599,7 +600,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362730
+        override val actionId: Int get() = R.id.action_schedule_agenda
 
         /**
          * Long.hashCode folds the two halves as v xor (v ushr 32). 5L gives 5, and 1L shl 32 gives
@@ -669,7 +670,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362731
+        override val actionId: Int get() = R.id.action_override
 
         /**
          * Six fields are folded with multiplier 31, with nulls counting as 0. With only taskableId
@@ -713,7 +714,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362740
+        override val actionId: Int get() = R.id.action_dependency_service_details
 
         /**
          * For example, "a" and "b" give 97 * 31 + 98 = 3105.
@@ -813,7 +814,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362705
+        override val actionId: Int get() = R.id.action_escalation_policy
 
         /**
          * Same scheme as the other two-string classes: "a" and "b" give 3105.
@@ -866,7 +867,7 @@ abstract class IncidentDestinations {
             return bundle
         }
 
-        override val actionId: Int get() = 2131362692
+        override val actionId: Int get() = R.id.action_change_event
 
         /**
          * A null createdAt adds 0. Otherwise the three hashes chain as (h1 * 31 + h2) * 31 + h3.

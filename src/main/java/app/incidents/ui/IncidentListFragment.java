@@ -2,6 +2,7 @@ package app.incidents.ui;
 
 import io.reactivex.functions.Consumer;
 
+import app.R;
 import app.links.SessionProvider;
 import app.strings.TextDecoder;
 import app.triage.TriageNavigatorFactory;
@@ -74,7 +75,7 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
             Analytics.report(TextDecoder.decode("jiHq"));
         }
         // Uses the incident number in the title when present, otherwise a generic title.
-        String title = incidentLegacy.getIncidentNumber() != null ? getString(2132017922, incidentLegacy.getIncidentNumber()) : getString(2132017905);
+        String title = incidentLegacy.getIncidentNumber() != null ? getString(R.string.fmt_incident_number_hashtag, incidentLegacy.getIncidentNumber()) : getString(R.string.incident_actions);
         obtainPresenter().openIncidentTriage(incidentLegacy.getId(), title);
     }
 
@@ -88,7 +89,7 @@ public abstract class IncidentListFragment extends BaseCollectionFragment<Incide
 
     @Override
     protected int getEmptyTextRes() {
-        return 2132017716;
+        return R.string.incidents_empty;
     }
 
     @Override

@@ -114,7 +114,7 @@ class OnCallAdapter constructor(
     private fun bindClickListener(view: View, position: Int) {
         view.setOnClickListener(clickListenerReference.get())
         // keyed tag holding the adapter position of the clicked row
-        view.setTag(2131363435, position)
+        view.setTag(R.id.oncall_row_position, position)
     }
 
     /** A row: the whole row takes the click, the name and description show the entry. */

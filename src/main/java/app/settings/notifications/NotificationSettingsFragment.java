@@ -1,5 +1,6 @@
 package app.settings.notifications;
 
+import app.R;
 import app.incident.actions3.DefaultKey;
 import app.incident.actions3.PrefKey;
 import app.incident.actions3.PreferenceKey;
@@ -181,7 +182,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         Analytics.AnalyticsAction.CLICK,
         TextDecoder.decode("j0kH"));
 
-    replaceFragment(app.dialog.di.NotificationSettingsFragment.create(), 2132018697);
+    replaceFragment(app.dialog.di.NotificationSettingsFragment.create(), R.string.settings_dnd_screen_title);
 
     return true;
   }
@@ -337,7 +338,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   private void showNotificationsSavedToast() {
 
     ViewUtils.showSnackbar(getView(),
-        getString(2132017548),
+        getString(R.string.settings_push_permission_granted),
         -1);
   }
 
@@ -371,7 +372,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
   private void showPermissionDeniedSnackbar() {
     ViewUtils.showSnackbar(getView(),
-        getString(2132017545),
+        getString(R.string.settings_push_permission_denied),
         -1);
   }
 
@@ -559,7 +560,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
   private void showChannelFragment() {
     showFragment(
         ChoiceSettingsFragment.newInstance(),
-        2132018703,
+        R.string.settings_alert_choices_title,
         FragmentTransaction.TRANSIT_NONE,
         true);
   }
@@ -597,7 +598,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         .setPreferenceIntent(
             getActivity(),
             preference,
-            Uri.parse(getString(2132017540)));
+            Uri.parse(getString(R.string.settings_help_url)));
   }
 
   private boolean checkAlertsChannel() {
@@ -644,7 +645,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     } else {
       ViewUtils.showToast(
           getActivity().getApplicationContext(),
-          getString(2132017589),
+          getString(R.string.settings_no_email_app),
           1500);
     }
   }
@@ -662,20 +663,20 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       if (priorityPreference != null) {
         if (dndPolicyChecker.invoke(Unit.INSTANCE)) {
           priorityPreference.setSummary(getContext()
-              .getText(2132018762));
+              .getText(R.string.settings_priority_summary_enabled));
         } else {
           priorityPreference.setSummary(getContext()
-              .getText(2132018761));
+              .getText(R.string.settings_channel_summary_disabled));
         }
       }
 
       if (channelPreference != null) {
         if (volumeOverrideChecker.invoke(getContext())) {
           channelPreference.setSummary(getContext()
-              .getText(2132018371));
+              .getText(R.string.settings_channel_summary_enabled));
         } else {
           channelPreference.setSummary(getContext()
-              .getText(2132018761));
+              .getText(R.string.settings_channel_summary_disabled));
         }
       }
     }
@@ -737,12 +738,12 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
           // A missing or blank name from any path above falls back to the default label.
           if (rtName == null || rtName.trim().isEmpty()) {
-            rtName = getString(2132018776);
+            rtName = getString(R.string.settings_ringtone_default);
           }
 
           ringtonePreference.setSummary(rtName);
         } else {
-          ringtonePreference.setSummary(getString(2132018776));
+          ringtonePreference.setSummary(getString(R.string.settings_ringtone_default));
         }
       }
     }
@@ -801,7 +802,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
     showFragment(
         SelectionFragment.newInstance(),
-        2132018873,
+        R.string.settings_theme_screen_title,
         FragmentTransaction.TRANSIT_NONE,
         true);
 
@@ -890,8 +891,8 @@ public final class NotificationSettingsFragment extends PreferenceFragment
         false);
 
     String summary = !snoozeEnabled
-        ? getString(2132018704)
-        : getString(2132018705);
+        ? getString(R.string.settings_snooze_summary_off)
+        : getString(R.string.settings_snooze_summary_on);
 
     setSummaryByKey(
         PreferenceKey.SNOOZE.toString(),
@@ -916,14 +917,14 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     if (featureAccessChecker.check(NotificationFeature.TROUBLESHOOTING_SCREEN.INSTANCE)) {
       showFragment(
           TroubleshootingFragment.newInstance(),
-          2132018768,
+          R.string.settings_troubleshooting_title,
           FragmentTransaction.TRANSIT_NONE,
           true);
       return;
     }
     showFragment(
         TroubleshootingFragment.newInstance(),
-        2132018768,
+        R.string.settings_troubleshooting_title,
         FragmentTransaction.TRANSIT_NONE,
         true);
   }
@@ -936,7 +937,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
           PrefKey.LAST_SNOOZE_TIME.toString(),
           0L);
 
-      String summarySnooze = getString(2132017547);
+      String summarySnooze = getString(R.string.settings_push_never);
       // Zero is the stored default and means no snooze was recorded, so the placeholder text
       // stays.
       if (lastSnooze != 0L) {
@@ -944,10 +945,10 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       }
 
       summary = getString(
-          2132018721,
+          R.string.settings_push_summary_last_request,
           summarySnooze);
     } else {
-      summary = getString(2132017656);
+      summary = getString(R.string.settings_push_summary_allowed);
     }
 
     setSummaryByKey(PreferenceKey.PUSH_PERMISSION.toString(), summary);
@@ -970,12 +971,12 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     }
 
     new AlertDialog.Builder(getActivity())
-        .setTitle(getString(2132017574))
-        .setMessage(getString(2132017573))
+        .setTitle(getString(R.string.settings_push_dialog_title))
+        .setMessage(getString(R.string.settings_push_dialog_message))
         .setPositiveButton(
-            getString(2132018694),
+            getString(R.string.settings_notifications_title),
             (dialogInterface, which) -> openAppDetails(dialogInterface, which))
-        .setNegativeButton(getString(2132017461),
+        .setNegativeButton(getString(R.string.settings_push_dialog_not_now),
             (dialogInterface, which) -> Analytics.trackLabel(TextDecoder.decode("j0ks"),
                 Analytics.Section.SETTINGS_NOTIFICATIONS))
         .setCancelable(false)
@@ -1036,7 +1037,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     ViewUtils.showToast(activity
             .getApplicationContext(),
         getString(
-            2132018769,
+            R.string.settings_version_copied,
             version),
         1500);
   }
@@ -1047,10 +1048,10 @@ public final class NotificationSettingsFragment extends PreferenceFragment
    */
   private void showPolicyAccessDialog(int requestCode) {
     policyAccessDialog = new AlertDialog.Builder(getActivity())
-        .setTitle(2132017724)
-        .setMessage(2132017723)
-        .setPositiveButton(2132018414, (dialogInterface, i) -> requestPolicyAccess(requestCode, dialogInterface, i))
-        .setNegativeButton(2132018344, null)
+        .setTitle(R.string.settings_policy_dialog_title)
+        .setMessage(R.string.settings_policy_dialog_message)
+        .setPositiveButton(R.string.settings_dialog_open_settings, (dialogInterface, i) -> requestPolicyAccess(requestCode, dialogInterface, i))
+        .setNegativeButton(R.string.settings_dialog_cancel, null)
         .setCancelable(false)
         .create();
     policyAccessDialog.show();
@@ -1390,7 +1391,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     Uri current = defaultRingtoneProvider.invoke(getContext());
 
     Intent ringtoneIntent = IntentFactory.createActionIntent(
-        getString(2132018777),
+        getString(R.string.settings_ringtone_picker_title),
         current
     );
 
@@ -1508,13 +1509,13 @@ public final class NotificationSettingsFragment extends PreferenceFragment
       // A snooze on the current day gets one label. Any other date that reaches this point gets
       // the other, including the previous day or a timestamp later than today.
       if (convertedTime.toLocalDate().equals(DateTime.now().toLocalDate())) {
-        dateDescription = getString(2132017549);
+        dateDescription = getString(R.string.settings_day_today);
       } else {
-        dateDescription = getString(2132017550);
+        dateDescription = getString(R.string.settings_day_yesterday);
       }
 
       lastSnoozeDate = getString(
-          2132017546,
+          R.string.settings_time_on_day,
           dateDescription,
           java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT)
               .format(convertedTime.toDate()));
@@ -1587,7 +1588,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     // read and persist their values through this preference manager's SharedPreferences. The
     // change listener below is registered on that same file.
     getPreferenceManager().setSharedPreferencesName(TextDecoder.decode("j0khE"));
-    addPreferencesFromResource(2132213767);
+    addPreferencesFromResource(R.xml.notification_settings);
     getPreferenceManager().getSharedPreferences()
         .registerOnSharedPreferenceChangeListener(this);
 
@@ -1658,7 +1659,7 @@ public final class NotificationSettingsFragment extends PreferenceFragment
     // Restores this screen's title when a sub-screen added by showFragment is popped and this
     // fragment shows again.
     if (!hidden && getActivity() != null) {
-      getActivity().setTitle(2132018694);
+      getActivity().setTitle(R.string.settings_notifications_title);
     }
   }
 
@@ -1727,18 +1728,18 @@ public final class NotificationSettingsFragment extends PreferenceFragment
 
         int title;
         if (channel.canBypassDnd()) {
-          title = 2132017662;
+          title = R.string.settings_dnd_dialog_title_on;
         } else {
-          title = 2132017661;
+          title = R.string.settings_dnd_dialog_title_off;
         }
 
         channelDialog = new AlertDialog.Builder(getActivity())
             .setTitle(title)
-            .setMessage(2132017660)
-            .setPositiveButton(2132018414,
+            .setMessage(R.string.settings_dnd_dialog_message)
+            .setPositiveButton(R.string.settings_dialog_open_settings,
                 (dialogInterface, which) ->
                     startRingtoneIntent(channelId, dialogInterface, which))
-            .setNegativeButton(2132018344, null)
+            .setNegativeButton(R.string.settings_dialog_cancel, null)
             .setCancelable(false)
             .create();
         channelDialog.show();
