@@ -2,6 +2,7 @@ package com.evmelin.android.ui.user.details
 
 import com.evmelin.api.v2.resources.Urgency
 import java.util.SortedMap
+import app.R
 import app.model8.ActionRequest
 import model.EmptyStateInfo
 import model.FooterMessage
@@ -83,11 +84,11 @@ class UserDetailsPresenter {
     }
 
     private fun renderContent(fragment: UserFragment, section: UserDetailsSection.Content) {
-        val titleRes = if (!section.isUnknownUrgency) 2132017810 else 2132018404
-        val subtitleRes = if (!section.isUnknownUrgency) 2132018389 else 2132018391
+        val titleRes = if (!section.isUnknownUrgency) R.string.user_details_high_urgency_rules else R.string.user_details_notification_rules
+        val subtitleRes = if (!section.isUnknownUrgency) R.string.user_details_no_high_urgency_rules else R.string.user_details_no_notification_rules
         val badge =
-            if (!section.isUnknownUrgency) UrgencyBadge(2132018385, 2132018388, Urgency.HIGH)
-            else UrgencyBadge(2132018403, 2132018388, Urgency.UNKNOWN)
+            if (!section.isUnknownUrgency) UrgencyBadge(R.string.user_details_edit_high_urgency_rules, R.string.user_details_edit_rules_hint, Urgency.HIGH)
+            else UrgencyBadge(R.string.user_details_edit_rules, R.string.user_details_edit_rules_hint, Urgency.UNKNOWN)
 
         val items = flattenSections(section.sections)
         // Every label after the first is preceded by a separator.
@@ -104,33 +105,33 @@ class UserDetailsPresenter {
         val items = flattenSections(section.sections)
         fragment.setItemsWithHeaderAndEmpty(
             items,
-            fragment.getString(2132018106),
-            fragment.getString(2132018390)
+            fragment.getString(R.string.user_details_low_urgency_rules),
+            fragment.getString(R.string.user_details_no_low_urgency_rules)
         )
-        fragment.setNotificationRulesItem(UrgencyBadge(2132018387, 2132018388, Urgency.LOW))
+        fragment.setNotificationRulesItem(UrgencyBadge(R.string.user_details_edit_low_urgency_rules, R.string.user_details_edit_rules_hint, Urgency.LOW))
     }
 
     private fun renderSubset(fragment: UserFragment, section: UserDetailsSection.Subset) {
         // Head items always come before tail items. The hint is added only in the expanded form.
         if (section.showHint) {
-            fragment.setItemsWithHeaderAndEmptyRes(section.headItems + section.tailItems, 2132017572, 2132017712)
+            fragment.setItemsWithHeaderAndEmptyRes(section.headItems + section.tailItems, R.string.user_details_contact_methods, R.string.user_details_no_contact_methods)
         } else {
-            fragment.setItemsWithEmptyRes(section.headItems + section.tailItems, 2132017712)
+            fragment.setItemsWithEmptyRes(section.headItems + section.tailItems, R.string.user_details_no_contact_methods)
         }
     }
 
     private fun renderFooter(fragment: UserFragment, section: UserDetailsSection.Footer) {
-        fragment.setItemsWithHeaderRes(section.items, 2132018986, 2132017721)
+        fragment.setItemsWithHeaderRes(section.items, R.string.user_details_on_call, R.string.user_details_not_on_call)
         // The spacer is added only together with the footer message.
         if (fragment.isCurrentUserFragment()) {
-            fragment.setMyOnCallShiftsItem(FooterMessage(2132019012, 2132019011))
+            fragment.setMyOnCallShiftsItem(FooterMessage(R.string.user_details_my_shifts, R.string.user_details_my_shifts_message))
             fragment.clearAdapterItems()
         }
     }
 
     private fun renderEmptyState(fragment: UserFragment) {
-        fragment.setItemsWithEmptyRes(listOf<Any>(), 2132018382)
-        fragment.setItemsOrEmptyMessage(listOf(EmptyStateInfo(2132018991, 2131230985)), null)
+        fragment.setItemsWithEmptyRes(listOf<Any>(), R.string.user_details_sync)
+        fragment.setItemsOrEmptyMessage(listOf(EmptyStateInfo(R.string.user_details_sync_message, R.drawable.user_details_sync_image)), null)
         fragment.clearAdapterItems()
     }
 
@@ -146,9 +147,9 @@ class UserDetailsPresenter {
     private fun createLabel(outcome: Outcome, highUrgency: Boolean): LabelItem {
         val textRes =
             when (outcome) {
-                is Outcome.Failed -> if (highUrgency) 2132018399 else 2132018402
-                is Outcome.Empty -> if (highUrgency) 2132018398 else 2132018401
+                is Outcome.Failed -> if (highUrgency) R.string.warning_rules_no_phone_add_contacts else R.string.warning_rules_no_phone
+                is Outcome.Empty -> if (highUrgency) R.string.warning_rules_too_few_add_contacts else R.string.warning_rules_too_few
             }
-        return LabelItem(textRes, 2131100635)
+        return LabelItem(textRes, R.color.warning_rules)
     }
 }

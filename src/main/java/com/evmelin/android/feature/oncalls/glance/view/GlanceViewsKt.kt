@@ -38,6 +38,7 @@ import state.OnCallsGlanceState
 import strings.stringResource
 import strings.stringResourceWithArgs
 import theme.GlanceAppTheme
+import app.R
 import app.strings.caQMZ7
 
 /**
@@ -51,11 +52,11 @@ private fun renderStatusMessage(isOnCallNow: Boolean, viewState: OnCallsGlanceSt
         Spacer(GlanceModifier.width(4.dp))
 
         if (isOnCallNow) {
-            TitleText(stringResource(2132017872), GlanceAppTheme.colors.primary, maxLines = 1)
+            TitleText(stringResource(R.string.oncall_widget_on_call_now), GlanceAppTheme.colors.primary, maxLines = 1)
         } else if (viewState is OnCallsGlanceState.Failure) {
             TitleText(getStatusLabel(viewState), GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
         } else {
-            TitleText(stringResource(2132017871), GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
+            TitleText(stringResource(R.string.oncall_widget_not_on_call), GlanceAppTheme.colors.onSurfaceVariant, maxLines = 1)
         }
     }
     renderAdaptiveSpacer()
@@ -176,7 +177,7 @@ private fun renderResponsiveItems(items: List<OnCallItem>, viewState: OnCallsGla
 
 @Composable
 private fun renderEmptyState(viewState: OnCallsGlanceState) {
-    renderCard(false, viewState, stringResource(2132017868)) { }
+    renderCard(false, viewState, stringResource(R.string.oncall_widget_empty)) { }
 }
 
 @Composable
@@ -203,7 +204,7 @@ private fun renderLabeledRow(iconRes: Int, labelText: String, labelColor: ColorP
 private fun renderStatusIconRow(onCall: OnCallItem) {
     // The no-time check comes before the active check, so the no-time label wins even for an
     // active entry.
-    val iconRes = if (onCall.isActive) 2131231176 else 2131231175
+    val iconRes = if (onCall.isActive) R.drawable.ic_oncall_widget_active else R.drawable.ic_oncall_widget_upcoming
     val labelColor = if (onCall.isActive) {
         GlanceAppTheme.colors.primary
     } else {
@@ -211,11 +212,11 @@ private fun renderStatusIconRow(onCall: OnCallItem) {
     }
     val labelText = stringResource(
         if (onCall.hasNoTime) {
-            2132017282
+            R.string.always_on_call
         } else if (onCall.isActive) {
-            2132017863
+            R.string.oncall_widget_ends
         } else {
-            2132017864
+            R.string.oncall_widget_starts
         }
     )
 
@@ -225,10 +226,10 @@ private fun renderStatusIconRow(onCall: OnCallItem) {
 
 @Composable
 private fun renderCompactStatusRow(onCall: OnCallItem) {
-    val iconRes = if (onCall.isActive) 2131231176 else 2131231175
+    val iconRes = if (onCall.isActive) R.drawable.ic_oncall_widget_active else R.drawable.ic_oncall_widget_upcoming
     // A no-time entry shows the resource text in primary. Otherwise the time itself becomes the
     // label, and no separate value is passed.
-    val labelText = if (onCall.hasNoTime) stringResource(2132017282) else onCall.timeText
+    val labelText = if (onCall.hasNoTime) stringResource(R.string.always_on_call) else onCall.timeText
     val labelColor = if (onCall.hasNoTime) {
         GlanceAppTheme.colors.primary
     } else {
@@ -258,7 +259,7 @@ private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<On
         // An entry without a start time counts as already started
         val isActive = onCall.start?.isBeforeNow ?: true
         val hasNoTime = onCall.timeRange == null
-        val title = stringResourceWithArgs(2132017862, onCall.schedule.name, onCall.detail)
+        val title = stringResourceWithArgs(R.string.oncall_widget_title, onCall.schedule.name, onCall.detail)
         // This default stays for entries without a time range.
         var timeText = caQMZ7.fwH5g0("j7ua")
         if (!hasNoTime) {
@@ -269,7 +270,7 @@ private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<On
                     val resources = LocalContext.current.resources
                     timeText = formatCompactTime(time, resources)
                 } else {
-                    val prefix = stringResource(2132017859)
+                    val prefix = stringResource(R.string.oncall_widget_in)
                     val time = onCall.end ?: DateTime.now()
                     val resources = LocalContext.current.resources
                     timeText = prefix + formatRelativeEnd(time, resources)
@@ -282,7 +283,7 @@ private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<On
                         val resources = LocalContext.current.resources
                         timeText = formatCompactTime(time, resources)
                     } else {
-                        val prefix = stringResource(2132017859)
+                        val prefix = stringResource(R.string.oncall_widget_in)
                         val resources = LocalContext.current.resources
                         timeText = prefix + formatRelativeStart(time, resources)
                     }
@@ -295,9 +296,9 @@ private fun buildItems(onCalls: List<OnCallsGlanceState.Loaded.OnCall>): List<On
 
 private fun getIconRes(isOnCallNow: Boolean): Int {
     return if (isOnCallNow) {
-        2131231289
+        R.drawable.ic_oncall_widget_on_call
     } else {
-        2131231290
+        R.drawable.ic_oncall_widget_off_call
     }
 }
 
@@ -308,9 +309,9 @@ private fun getStatusText(viewState: OnCallsGlanceState): String {
     // The branches key on the enum's declaration order. Reordering the reason constants swaps
     // these texts.
     return when (failure.reason.ordinal) {
-        2 -> stringResource(2132017860)
-        1 -> stringResource(2132017865)
-        0 -> stringResource(2132017869)
+        2 -> stringResource(R.string.oncall_widget_error_text)
+        1 -> stringResource(R.string.oncall_widget_skipped_text)
+        0 -> stringResource(R.string.oncall_widget_signed_out_text)
         else -> throw NoWhenBranchMatchedException()
     }
 }
@@ -319,9 +320,9 @@ private fun getStatusText(viewState: OnCallsGlanceState): String {
 private fun getStatusLabel(status: OnCallsGlanceState.Failure): String {
     return when (status.reason.ordinal) {
         // uppercase() uses the default locale.
-        2 -> stringResource(2132017861).uppercase()
-        1 -> stringResource(2132017866).uppercase()
-        0 -> stringResource(2132017870).uppercase()
+        2 -> stringResource(R.string.oncall_widget_error_label).uppercase()
+        1 -> stringResource(R.string.oncall_widget_skipped_label).uppercase()
+        0 -> stringResource(R.string.oncall_widget_signed_out_label).uppercase()
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.incidents.Alert
 import com.evmelin.api.v2.wrappers.AlertsWrapper
 import io.reactivex.subjects.PublishSubject as b_2
+import app.R
 import app.alerts.AlertFilterState
 import app.incident.ui2.BaseViewModel
 import app.incident.ui2.ClickEvent
@@ -55,7 +56,7 @@ class AlertsViewModel(
             is AlertsAction.Failure -> {
                 // On failure only the title changes and the list collapses. Items keep the last
                 // successful list.
-                state.copy(title = resources.getString(2132017262), expanded = false)
+                state.copy(title = resources.getString(R.string.alerts_load_error), expanded = false)
             }
         }
     }
