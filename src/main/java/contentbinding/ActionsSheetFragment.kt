@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
 import app.util.Analytics
 import app.remoteconfig.FeatureFlags
 import app.flags.Outcome
@@ -101,8 +102,8 @@ class ActionsSheetFragment : BindingBottomSheet<LinearRecyclerBinding>() {
             adapter = this@ActionsSheetFragment.adapter
         }
         // showDetailed only chooses which label text is shown.
-        binding?.label?.text = if (showDetailed) getString(2132017251) else getString(
-            2132017889
+        binding?.label?.text = if (showDetailed) getString(R.string.actions_sheet_title_detailed) else getString(
+            R.string.actions_sheet_title
         )
         // The list is rebuilt after the adapter is attached, so actions set before the view was
         // created are shown.

@@ -1,5 +1,6 @@
 package shapes
 
+import app.R
 import app.access.ActiveSettingsCheck
 import app.access.ActiveUserCheck
 import app.access.Condition
@@ -24,65 +25,65 @@ class ActionStyleMapper : ShapeFactory {
         // one must stay above it.
         return when (condition) {
             is StakeholderSettingsCheck -> SizedShape(
-                2132018887,
-                2131231149,
-                2131362438,
-                2131362439,
+                R.string.access_title_stakeholder_settings,
+                R.drawable.access_icon_stakeholder_settings,
+                R.id.access_cta_stakeholder_settings,
+                R.id.access_target_stakeholder_settings,
             )
             is NonLimitedUserCheck -> SizedShape(
-                2132018888,
-                2131231152,
-                2131363026,
-                2131362816,
+                R.string.access_title_non_limited_user,
+                R.drawable.access_icon_non_limited_user,
+                R.id.access_cta_non_limited_user,
+                R.id.access_target_non_limited_user,
             )
             is PlainUserCheck -> SizedShape(
-                2132018890,
-                2131231158,
-                2131363024,
-                2131363129,
+                R.string.access_title_plain_user,
+                R.drawable.access_icon_plain_user,
+                R.id.access_cta_plain_user,
+                R.id.access_target_plain_user,
             )
             is NonStakeholderUserCheck -> SizedShape(
-                2132018889,
-                2131231161,
-                2131363022,
-                2131362673,
+                R.string.access_title_non_stakeholder,
+                R.drawable.access_icon_non_stakeholder,
+                R.id.access_cta_non_stakeholder_user,
+                R.id.access_target_non_stakeholder_user,
             )
             is NonStakeholderAltCheck -> SizedShape(
-                2132018889,
-                2131231161,
-                2131363023,
-                2131362674,
+                R.string.access_title_non_stakeholder,
+                R.drawable.access_icon_non_stakeholder,
+                R.id.access_cta_non_stakeholder_alt,
+                R.id.access_target_non_stakeholder_alt,
             )
             is PresentUserCheck -> SizedShape(
-                2132018886,
-                2131231155,
-                2131362637,
-                2131362638,
+                R.string.access_title_present_user,
+                R.drawable.access_icon_present_user,
+                R.id.access_cta_present_user,
+                R.id.access_target_present_user,
             )
             is ActiveUserCheck -> ActionShape(
-                title = 2132018215,
-                description = 2131231055,
-                cta = 2131362366,
+                title = R.string.access_title_active_user,
+                description = R.drawable.access_icon_active_user,
+                cta = R.id.access_cta_active_user,
             )
             is LimitedFreeUserCheck -> ActionShape(
-                title = 2132018216,
-                description = 2131231124,
-                cta = 2131362990,
+                title = R.string.access_title_limited_free_user,
+                description = R.drawable.access_icon_limited_free_user,
+                cta = R.id.access_cta_limited_free_user,
             )
             is FeatureSettingsCheck -> ActionShape(
-                title = 2132018217,
-                description = 2131231095,
-                cta = 2131363052,
+                title = R.string.access_title_feature_settings,
+                description = R.drawable.access_icon_feature_settings,
+                cta = R.id.access_cta_feature_settings,
             )
             is ActiveSettingsCheck -> ActionShape(
-                title = 2132018218,
-                description = 2131231141,
-                cta = 2131363215,
+                title = R.string.access_title_active_settings,
+                description = R.drawable.access_icon_active_settings,
+                cta = R.id.access_cta_active_settings,
             )
             is UserPresenceCheck -> ActionShape(
-                title = 2132018219,
-                description = 2131231171,
-                cta = 2131363420,
+                title = R.string.access_title_user_presence,
+                description = R.drawable.access_icon_user_presence,
+                cta = R.id.access_cta_user_presence,
             )
         }
     }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
+import app.R
 import app.hours.CalendarState as CalendarUiState
 import app.hours.DateWindow
 import app.booking.BookingState as CalendarCommand
@@ -58,7 +59,7 @@ private fun renderEntries(
     val hidden = month.cells.size - getVisibleCount(visible)
     Column {
         for (cell in items) {
-            Box(Modifier.padding(dimensionResource(2131165300))) {
+            Box(Modifier.padding(dimensionResource(R.dimen.spacing_0074))) {
                 when (val content = (cell as CalendarUiState.Cell.ContentCell).content) {
                     is CalendarUiState.Icon.DrawableIcon -> SectionCard(
                         item = content.drawable,
@@ -69,7 +70,7 @@ private fun renderEntries(
                         action = {
                             ActionButton(
                                 ButtonModel(
-                                    text = stringResource(2132018597),
+                                    text = stringResource(R.string.calendar_retry),
                                     enabled = true,
                                     style = ButtonStyle.Default,
                                     onClick = { onDate?.invoke(month.header.date) }
@@ -90,7 +91,7 @@ private fun renderEntries(
             Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 ActionButton(
                     ButtonModel(
-                        text = stringResource(2132018430, hidden),
+                        text = stringResource(R.string.calendar_show_more, hidden),
                         enabled = true,
                         style = ButtonStyle.Default,
                         onClick = { showMore(visibleCount, visible) }
@@ -138,8 +139,8 @@ private fun renderDateItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background)
-                .padding(top = dimensionResource(2131166084), bottom = dimensionResource(2131165379))
-                .padding(horizontal = dimensionResource(2131165300))
+                .padding(top = dimensionResource(R.dimen.hours_card_padding), bottom = dimensionResource(R.dimen.spacing_00c3))
+                .padding(horizontal = dimensionResource(R.dimen.spacing_0074))
                 .testTag(StringDecoder.decode("jt8u") + date.date)
                 .semantics { applyTextColor(color, this) },
             color = color,
@@ -168,12 +169,12 @@ fun renderContent(
 ) {
     when (content) {
         is CalendarUiState.ErrorMessage -> MessageCard(
-            modifier = Modifier.padding(dimensionResource(2131165300)),
+            modifier = Modifier.padding(dimensionResource(R.dimen.spacing_0074)),
             text = content.message.formatComposable(),
             action = {
                 ActionButton(
                     ButtonModel(
-                        text = stringResource(2132018597),
+                        text = stringResource(R.string.calendar_retry),
                         enabled = true,
                         style = ButtonStyle.Default,
                         onClick = { onClick?.invoke() }

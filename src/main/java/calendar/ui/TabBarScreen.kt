@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import app.R
 import app.hours.HoursItem
 import app.hours.HoursItem.Notice.Kind as HoursNoticeKind
 import app.theme.ThemeColors
@@ -54,7 +55,7 @@ fun SectionCard(
 ) {
     // Disabled and enabled items use different elevation resources. The same value is drawn and
     // reported to semantics.
-    val elevation = dimensionResource(if (item.disabled) 2131166044 else 2131165278)
+    val elevation = dimensionResource(if (item.disabled) R.dimen.hours_card_elevation_disabled else R.dimen.hours_card_elevation)
     val containerColor = MaterialTheme.colors.surface
     // The alpha fades the whole card when disabled, including the stripe, notices and trailing
     // text. Enabled cards stay fully opaque.
@@ -80,7 +81,7 @@ fun SectionCard(
             modifier = modifier
                 .fillMaxWidth()
                 .clickable(enabled = !item.disabled, onClick = { onClick() })
-                .padding(dimensionResource(2131166084)),
+                .padding(dimensionResource(R.dimen.hours_card_padding)),
             contentAlignment = Alignment.CenterStart
         ) {
             // Colored stripe along the card's leading edge
@@ -95,8 +96,8 @@ fun SectionCard(
                     modifier = Modifier
                         .testTag(StringDecoder.decode("jt8L"))
                         .fillMaxHeight()
-                        .width(dimensionResource(2131166073))
-                        .clip(RoundedCornerShape(dimensionResource(2131166073)))
+                        .width(dimensionResource(R.dimen.spacing_0379))
+                        .clip(RoundedCornerShape(dimensionResource(R.dimen.spacing_0379)))
                         .background(stripeColor)
                         .semantics { backgroundColor = stripeColor }
                 )
@@ -104,8 +105,8 @@ fun SectionCard(
 
             Column(
                 modifier = Modifier.padding(
-                    start = dimensionResource(2131166084),
-                    end = dimensionResource(2131165379)
+                    start = dimensionResource(R.dimen.hours_card_padding),
+                    end = dimensionResource(R.dimen.spacing_00c3)
                 ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -124,7 +125,7 @@ fun SectionCard(
                         text = subtitle.formatComposable(),
                         modifier = Modifier
                             .testTag(StringDecoder.decode("jt8i"))
-                            .padding(top = dimensionResource(2131166066)),
+                            .padding(top = dimensionResource(R.dimen.hours_card_spacing)),
                         color = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).textSecondary,
                         style = MaterialTheme.typography.body2
                     )
@@ -137,8 +138,8 @@ fun SectionCard(
                     modifier = Modifier
                         .testTag(StringDecoder.decode("jt8J"))
                         .padding(
-                            top = dimensionResource(2131166066),
-                            bottom = dimensionResource(2131165379)
+                            top = dimensionResource(R.dimen.hours_card_spacing),
+                            bottom = dimensionResource(R.dimen.spacing_00c3)
                         )
                         .semantics { backgroundColor = dividerColor },
                     color = dividerColor
@@ -192,7 +193,7 @@ fun SectionCard(
                             text = item.statusText.formatComposable(),
                             modifier = Modifier
                                 .testTag(StringDecoder.decode("jt8H"))
-                                .padding(end = dimensionResource(2131165379)),
+                                .padding(end = dimensionResource(R.dimen.spacing_00c3)),
                             color = MaterialTheme.colors.onSurface,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -203,11 +204,11 @@ fun SectionCard(
                         // enabled flag on the clickable modifier.
                         if (!item.disabled) {
                             Icon(
-                                painter = painterResource(2131231032),
-                                contentDescription = stringResource(2132017507),
+                                painter = painterResource(R.drawable.ic_hours_chevron),
+                                contentDescription = stringResource(R.string.hours_card_open),
                                 modifier = Modifier
                                     .testTag(StringDecoder.decode("jt8t"))
-                                    .semantics { drawableId(2131231032) }
+                                    .semantics { drawableId(R.drawable.ic_hours_chevron) }
                             )
                         }
                     }

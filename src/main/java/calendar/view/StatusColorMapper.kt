@@ -97,9 +97,9 @@ class StatusColorMapper(private val context: Context?) {
                 resolveColor(R.color.PdCalendarMaintenanceAwaitingCompletionBackground))
             TextDecoder.decode("j5d5") -> ColorSet(
                 key,
-                resolveColor(2131100625),
-                resolveColor(2131100626),
-                resolveColor(2131100627))
+                resolveColor(R.color.calendar_status_color),
+                resolveColor(R.color.calendar_status_type_color),
+                resolveColor(R.color.calendar_status_background))
             TextDecoder.decode("j5dg") -> ColorSet(
                 key,
                 resolveColor(R.color.PdCalendarMaintenanceCanceled),

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.R
 import app.ui.binding.CardImageBinding
 import app.util.LogRouter
 import app.util.setVisibleOrGone
@@ -36,8 +37,8 @@ class PriorityAdapter internal constructor(
 
         init {
             // drawables of the selection indicator and of the colour badge
-            binding.icon.setImageResource(2131231030)
-            binding.badge.setImageResource(2131231033)
+            binding.icon.setImageResource(R.drawable.ic_priority_selected)
+            binding.badge.setImageResource(R.drawable.priority_color_badge)
             // Each holder subscribes once, when created. Every emitted position shows the
             // checkmark on the row at that adapter position and hides it on all others. Negative
             // positions are dropped.
@@ -68,7 +69,7 @@ class PriorityAdapter internal constructor(
             // currentPriority.
             setVisibleOrGone(binding.icon, priority.name == currentPriority.name)
             // the tag records the drawable shown by the indicator
-            binding.icon.tag = 2131231030
+            binding.icon.tag = R.drawable.ic_priority_selected
             val color = priority.color
             if (color.isNullOrBlank()) {
                 // INVISIBLE, not GONE, so rows without a colour keep their layout width.
