@@ -1,6 +1,6 @@
 package common
 
-import androidx.lifecycle.viewModelScope as lifecycleScope
+import androidx.lifecycle.viewModelScope as androidxViewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ abstract class BaseViewModel<U, S, E : UniqueKey>(
     initialState: S,
 ) : viewmodel.BaseViewModel<S, E>(initialState) {
 
-    protected val viewModelScope: CoroutineScope = scope ?: lifecycleScope
+    protected val viewModelScope: CoroutineScope = scope ?: androidxViewModelScope
 
     protected val stateFlow: MutableStateFlow<S> get() = state
 

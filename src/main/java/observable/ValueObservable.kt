@@ -1,19 +1,19 @@
 package observable
 
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-abstract class ValueObservable<T : Any> : l_2<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
 
     /**
      * Eine Observable, die nur den Observer anbindet, ohne zuerst den aktuellen Wert zu liefern.
      */
-    fun toObservable(): l_2<T> = object : l_2<T>() {
+    fun toObservable(): Observable<T> = object : Observable<T>() {
         // The current value is never emitted here, so subscribers see only what emitValues sends.
-        override fun subscribeActual(observer: r_2<in T>) = emitValues(observer)
+        override fun subscribeActual(observer: Observer<in T>) = emitValues(observer)
     }
 
-    override fun subscribeActual(subscriber: r_2<in T>) {
+    override fun subscribeActual(subscriber: Observer<in T>) {
         // The observer is bound first, and then produceValue is called anew for each subscription.
         emitValues(subscriber)
 
@@ -29,5 +29,5 @@ abstract class ValueObservable<T : Any> : l_2<T>() {
     /**
      * Wird bei jedem Abonnement mit dem Observer aufgerufen.
      */
-    protected abstract fun emitValues(subscriber: r_2<in T>)
+    protected abstract fun emitValues(subscriber: Observer<in T>)
 }

@@ -1,19 +1,19 @@
 package uri
 
 import app.strings.TextDecoder
-import okhttp3.Response as D_2
-import okhttp3.Interceptor as w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * Interceptor which adds two fixed headers to every request.
  */
-class HeaderInterceptor : w_2 {
+class HeaderInterceptor : Interceptor {
 
     /**
      * The request is rebuilt with two fixed header pairs, TAG→TAG1 and TAG2→TAG3, and only that
      * rebuilt request is passed on.
      */
-    override fun intercept(chain: w_2.Chain): D_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
         val newBuilder = builder.addHeader(TAG, TAG1)

@@ -1,11 +1,10 @@
 package app.chat
 
-import androidx.compose.foundation.verticalScroll as d
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize as f
-import androidx.compose.foundation.layout.fillMaxWidth as h
-import androidx.compose.foundation.layout.padding as l
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -74,12 +73,12 @@ internal fun MessageList(
     onRetry: () -> Unit = {},
     zone: ZoneId = ZoneId.systemDefault(),
 ) {
-    Surface(modifier = Modifier.f()) {
+    Surface(modifier = Modifier.fillMaxSize()) {
         drawRippleIcon(state.isLoading, onClick = onSelectionFinished) {
-            Box(modifier = Modifier.f()) {
+            Box(modifier = Modifier.fillMaxSize()) {
                 val paddedModifier = Modifier
-                    .f()
-                    .l(
+                    .fillMaxSize()
+                    .padding(
                         dimensionResource(2131165368),
                         dimensionResource(2131165300),
                         dimensionResource(2131165368),
@@ -94,7 +93,7 @@ internal fun MessageList(
                     keyboardController?.hide()
                     focusManager.clearFocus()
                 }
-                Column(modifier = paddedModifier.d(scrollState)) {
+                Column(modifier = paddedModifier.verticalScroll(scrollState)) {
                     // Loading draws nothing in the column. Error shows only its message. The save
                     // button below appears only for Loaded.
                     when (val content = state.content) {
@@ -166,7 +165,7 @@ internal fun MessageList(
                     Button(
                         onClick = onEmptyDragOrClick,
                         modifier = Modifier
-                            .h()
+                            .fillMaxWidth()
                             .padding(dimensionResource(2131165300))
                             .align(Alignment.BottomCenter),
                         enabled = (state.content as ContentState.Loaded).isSaveable,

@@ -1,8 +1,8 @@
 package app.util
 
 import android.content.res.TypedArray
-import androidx.core.content.res.getIntOrThrow as b
-import androidx.core.content.res.getResourceIdOrThrow as c
+import androidx.core.content.res.getIntOrThrow
+import androidx.core.content.res.getResourceIdOrThrow
 
 /**
  * Returns the attribute value at [index], or null when reading it throws.
@@ -10,7 +10,7 @@ import androidx.core.content.res.getResourceIdOrThrow as c
 fun TypedArray.getIntAttrOrNull(index: Int): Int? {
     return try {
         // Any exception becomes null, so callers cannot tell a failed read from an absent value.
-        b(index)
+        getIntOrThrow(index)
     } catch (e: Exception) {
         null
     }
@@ -22,7 +22,7 @@ fun TypedArray.getIntAttrOrNull(index: Int): Int? {
 fun TypedArray.getResourceIdOrNull(index: Int): Int? {
     return try {
         // Same rule as above: every failure reads as null.
-        c(index)
+        getResourceIdOrThrow(index)
     } catch (e: Exception) {
         null
     }

@@ -1,8 +1,6 @@
 package app.validation
 
 import kotlin.text.Regex as j_2
-import kotlin.text.toBooleanStrictOrNull as m
-import kotlin.text.toLongOrNull as q
 import com.evmelin.android.R
 import app.attribute.BlockKind
 import ui.messages.Message
@@ -41,9 +39,9 @@ class FieldValidator {
             }
 
             BlockKind.BOOLEAN -> {
-                // Empty text is accepted, and non-empty text is valid only when m() gives a
+                // Empty text is accepted, and non-empty text is valid only when toBooleanStrictOrNull() gives a
                 // non-null result.
-                if (v.m() == null && v.isNotEmpty()) {
+                if (v.toBooleanStrictOrNull() == null && v.isNotEmpty()) {
                     FieldValidationResult.Invalid(Message.resources(R.string.error_title_invalid_boolean_value))
                 } else {
                     FieldValidationResult.Valid
@@ -52,9 +50,9 @@ class FieldValidator {
 
             BlockKind.NUMBER -> {
                 if (v.isNotEmpty()) {
-                    // A null from q() means v did not convert, and the pattern below separates
+                    // A null from toLongOrNull() means v did not convert, and the pattern below separates
                     // overflow from malformed text.
-                    val numericValue = v.q()
+                    val numericValue = v.toLongOrNull()
                     if (numericValue == null) {
                         // Digits that do not fit are reported as out of range, by sign
                         if (j_2(caQMZ7.fwH5g0("jieZ")).matches(v)) {

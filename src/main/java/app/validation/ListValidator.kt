@@ -1,8 +1,6 @@
 package app.validation
 
 import com.evmelin.android.R
-import kotlin.text.isBlank as g0
-import kotlin.text.trim as c1
 import ui.messages.Message
 
 class ListValidator {
@@ -30,13 +28,13 @@ class ListValidator {
 
     fun validateItems(items: List<String>): List<ListValidationResult> {
         val trimmedItems = items.map {
-            it.c1().toString()
+            it.trim().toString()
         }
         
         return trimmedItems.map { item ->
-            val isDuplicate = if(item.g0()) false else {
+            val isDuplicate = if(item.isBlank()) false else {
                 // Each copy is flagged, not only the later ones, and items are compared after the
-                // c1() transform.
+                // trim() transform.
                 val count = trimmedItems.count { it == item }
                 count > 1
             }

@@ -10,8 +10,7 @@ import app.util.IncidentSources
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory
 import okhttp3.logging.HttpLoggingInterceptor.Level as ConnectionType
 import okhttp3.Authenticator as RequestAuthenticator
-import okhttp3.Interceptor as PolicyLoader
-import okhttp3.Interceptor as Team2
+import okhttp3.Interceptor
 
 /**
  * Builds a client of the requested type for one endpoint from three provider results plus fixed
@@ -23,9 +22,9 @@ class ClientFactory(
 
     private val config: LinkConfig,
 
-    private val teamProvider: ApiProvider2<List<Team2>>,
+    private val teamProvider: ApiProvider2<List<Interceptor>>,
 
-    private val policyProvider: Account2<Endpoint, List<PolicyLoader>>,
+    private val policyProvider: Account2<Endpoint, List<Interceptor>>,
 
     private val scheduleProvider: Account2<Endpoint, RequestAuthenticator>,
 
@@ -56,7 +55,7 @@ class ClientFactory(
                 val interceptors = preLoadInterceptors.value
                 when (val loadAuthenticator = policyProvider.load(endpoint)) {
                     is Result.Success -> {
-                        // Despite its name, this holds the List<PolicyLoader> from policyProvider.
+                        // Despite its name, this holds the List<Interceptor> from policyProvider.
                         val authenticator = loadAuthenticator.value
                         when (val loadInterceptors = scheduleProvider.load(endpoint)) {
                             is Result.Success -> {

@@ -1,13 +1,12 @@
 package app.incident.state
 
-import androidx.navigation.NavArgs as f_2
 import android.os.Bundle
 import app.strings.TextDecoder
 
 data class NavArgs(
     val name: String?,
     val enabled: Boolean,
-) : f_2 {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NavArgs {

@@ -9,7 +9,7 @@ import viewmodel.FlowHolder
 import viewmodel.FlowSource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged as n
+import kotlinx.coroutines.flow.distinctUntilChanged
 import ui.messages.UniqueKey
 
 /**
@@ -79,7 +79,7 @@ fun collectInLifecycle(
         // Collection is cancelled when the lifecycle drops below lifecycleState and restarted on
         // return. This suspends until the owner is destroyed.
         owner.repeatOnLifecycle(lifecycleState) {
-            flow.n().collect { value ->
+            flow.distinctUntilChanged().collect { value ->
                 action(value)
             }
         }

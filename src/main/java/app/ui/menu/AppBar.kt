@@ -1,6 +1,6 @@
 package app.ui.menu
 
-import androidx.compose.material.TextButton as d
+import androidx.compose.material.TextButton
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -23,7 +23,7 @@ fun TopBar(x: SectionItem) {
     val padding = PaddingValues(dimensionResource(R.dimen.spacing_2))
     // Colours are taken from x.icon, so they change with the actions passed in.
     val colors = x.icon.colors()
-    d(
+    TextButton(
         onClick = x.onClick,
         modifier = modifier,
         colors = colors,

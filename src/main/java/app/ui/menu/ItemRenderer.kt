@@ -1,9 +1,9 @@
 package app.ui.menu
 
-import androidx.compose.material.Button as a
-import androidx.compose.material.OutlinedButton as c
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedButton
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width as t
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +16,7 @@ import app.theme2.TextDefaults
 fun RenderItem(x: ItemState) {
     // This when is a statement, so a variant matching none of these branches draws nothing.
     when (x.variant) {
-        ComponentDefaults.EmptyVariant -> a(
+        ComponentDefaults.EmptyVariant -> Button(
             onClick = x.onClick,
             enabled = x.enabled,
             elevation = x.variant.elevation(),
@@ -24,7 +24,7 @@ fun RenderItem(x: ItemState) {
             colors = x.variant.colors()
         ) { LabelWithSlots(x.title, x.icon, x.action) }
 
-        ComponentDefaults.TextVariant -> a(
+        ComponentDefaults.TextVariant -> Button(
             onClick = x.onClick,
             enabled = x.enabled,
             elevation = x.variant.elevation(),
@@ -32,7 +32,7 @@ fun RenderItem(x: ItemState) {
             colors = x.variant.colors()
         ) { LabelWithSlots(x.title, x.icon, x.action) }
 
-        ComponentDefaults.OutlinedVariant -> a(
+        ComponentDefaults.OutlinedVariant -> Button(
             onClick = x.onClick,
             enabled = x.enabled,
             elevation = x.variant.elevation(),
@@ -40,9 +40,9 @@ fun RenderItem(x: ItemState) {
             colors = x.variant.colors()
         ) { LabelWithSlots(x.title, x.icon, x.action) }
 
-        // IconVariant is the only branch using c instead of a. Every branch reads elevation,
+        // IconVariant is the only branch using OutlinedButton instead of Button. Every branch reads elevation,
         // border and colours from the variant itself.
-        ComponentDefaults.IconVariant -> c(
+        ComponentDefaults.IconVariant -> OutlinedButton(
             onClick = x.onClick,
             enabled = x.enabled,
             elevation = x.variant.elevation(),
@@ -76,7 +76,7 @@ private fun layoutLabelWithSlots(
 ) {
                 // Each spacer is added only together with its slot, so a missing icon or action
                 // leaves no gap beside the text.
-                if (p != null) { p(); Spacer(Modifier.t(dimensionResource(R.dimen.spacing_1_3))) }
+                if (p != null) { p(); Spacer(Modifier.width(dimensionResource(R.dimen.spacing_1_3))) }
                 Text(s, style = TextDefaults.style())
-                if (p1 != null) { Spacer(Modifier.t(dimensionResource(R.dimen.spacing_1_3))); p1() }
+                if (p1 != null) { Spacer(Modifier.width(dimensionResource(R.dimen.spacing_1_3))); p1() }
 }

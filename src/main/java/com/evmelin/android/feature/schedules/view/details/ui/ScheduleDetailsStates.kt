@@ -1,6 +1,6 @@
 package com.evmelin.android.feature.schedules.view.details.ui
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import change.CountChange
 import app.lifecycle.flow.zipWithLatest
 import kotlin.math.abs
@@ -22,19 +22,19 @@ abstract class ScheduleDetailsStates {
      * @return Observable that emits state events as they occur.
      */
     fun buildDetailsFlow(
-      progress: l_2<ProgressState>,
-      plans: l_2<Plan>,
-    ): l_2<ScheduleDetailsState> {
+      progress: Observable<ProgressState>,
+      plans: Observable<Plan>,
+    ): Observable<ScheduleDetailsState> {
       // A progress update counts as fetching only when its count is larger than the magnitude of
       // the previous count. Updates whose active flag is set are dropped.
-      val fetchingEvents: l_2<Boolean> = progress
+      val fetchingEvents: Observable<Boolean> = progress
         .scan(::mergeOffsets)
         .skip(1)
         .filter(::isActive)
         .map(::isPositive)
 
       // Counts plan emissions from a seed of 0, so the first plan gives 1, the next 2, and so on.
-      val enabledEvents: l_2<CountChange> = plans
+      val enabledEvents: Observable<CountChange> = plans
         .scan(0) { integer: Int, o: Plan -> integer + 1 }
         .map { number -> CountChange(false, number) }
 
