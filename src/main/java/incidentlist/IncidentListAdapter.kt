@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import app.automation.InvocationDetails
 import app.ui.binding.CardLayoutBinding
 import app.ui.rows.IncidentItemView
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 internal class IncidentListAdapter :
     RecyclerView.Adapter<IncidentListAdapter.IncidentViewHolder>() {
-    private val actions = ClickRelay.create<IncidentSelected>()
+    private val actions = PublishRelay.create<IncidentSelected>()
     private val items = ArrayList<InvocationDetails>()
 
     val clicks: Observable<IncidentSelected> = actions.hide()
@@ -49,7 +49,7 @@ internal class IncidentListAdapter :
     class IncidentViewHolder(binding: CardLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: InvocationDetails, actions: ClickRelay<IncidentSelected>) {
+        fun bind(item: InvocationDetails, actions: PublishRelay<IncidentSelected>) {
             with(
                 this.itemView.requireViewById<IncidentItemView>(
                     1005

@@ -1,6 +1,6 @@
 package lannora
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.services.lannora.MaintenanceWindow
@@ -24,12 +24,12 @@ class LannoRaViewModel(private val repository: MaintenanceWindowLister, private 
    */
   private lateinit var state: LannoRaState
 
-  private fun check(action: ViewAction): l_2<MaintenanceWindowListState> {
+  private fun check(action: ViewAction): Observable<MaintenanceWindowListState> {
     if (action is ViewAction.Load) return loadWindows()
     throw NoWhenBranchMatchedException()
   }
 
-  private fun loadWindows(): l_2<MaintenanceWindowListState> {
+  private fun loadWindows(): Observable<MaintenanceWindowListState> {
     // startWith emits Idle before the fetch result, so every Load first passes the Idle branch of
     // applyResult.
     return repository.fetchMaintenanceWindowList(arrayOf(incidentId), limit = 100, query = caQMZ7.fwH5g0("jHBD")).startWith(MaintenanceWindowListState.Idle)
@@ -59,14 +59,14 @@ class LannoRaViewModel(private val repository: MaintenanceWindowLister, private 
     return list.sortedWith(compareBy<MaintenanceWindow>({ startMillis(it) }, { endMillis(it) }))
   }
 
-  fun bindActions(actions: l_2<ViewAction>) {
+  fun bindActions(actions: Observable<ViewAction>) {
     // flatMap lets several loads run at once. scan folds each result into the previous state on
     // the main scheduler and emits the seed first.
     disposables.add(actions.flatMap({ action: ViewAction -> check(action) }).observeOn(schedulers.main()).scan(state) { s: LannoRaState, r: MaintenanceWindowListState -> applyResult(s, r) }.subscribe(stateRelay::onNext, stateRelay::onError))
   }
 
-  fun observeState(): l_2<LannoRaState> {
-    return stateRelay.hide() as l_2<LannoRaState>
+  fun observeState(): Observable<LannoRaState> {
+    return stateRelay.hide() as Observable<LannoRaState>
   }
 
   fun setIncidentId(incidentId: String) {

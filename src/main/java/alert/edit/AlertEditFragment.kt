@@ -1,6 +1,6 @@
 package alert.edit
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Alert
 import com.segment.analytics.Properties
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import com.evmelin.android.R
 import alert.edit.IncidentViewAction as ActionInput
@@ -52,9 +52,9 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
 
     lateinit var binding2: SwitchRowBinding2
 
-    private val viewStateSubject = b_2.create<Options>()
+    private val viewStateSubject = PublishSubject.create<Options>()
 
-    private val actionSubject = b_2.create<ActionInput>()
+    private val actionSubject = PublishSubject.create<ActionInput>()
 
     private var isIncident = true
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -141,7 +141,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
     /**
      * hide() keeps callers from pushing into the subject.
      */
-    override fun actions(): l_2<Options> =
+    override fun actions(): Observable<Options> =
         viewStateSubject.hide()
 
     override fun onSubmitted(input: String?) {

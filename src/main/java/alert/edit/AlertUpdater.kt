@@ -1,6 +1,6 @@
 package alert.edit
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.SchedulerProvider
 import com.evmelin.api.v2.wrappers.AlertWrapper
@@ -13,10 +13,10 @@ open class AlertUpdater(
         private val scheduler: SchedulerProvider
 ) {
     open fun updateAlert2(incidentId: String, alertId: String, wrapper: AlertWrapper)
-            : l_2<IncidentUpdateResult> {
+            : Observable<IncidentUpdateResult> {
         // The request runs on the io scheduler. Any error becomes Failure, so subscribers never
         // see an error signal, and the returned alert is dropped.
-        return l_2.defer { api.service().updateAlert(incidentId, alertId, wrapper) }
+        return Observable.defer { api.service().updateAlert(incidentId, alertId, wrapper) }
                 .subscribeOn(scheduler.io())
                 .map { toSuccess(it) }
                 .onErrorReturn { toFailure(it) }

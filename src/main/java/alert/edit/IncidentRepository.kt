@@ -1,6 +1,6 @@
 package alert.edit
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.IncidentSources
 import com.evmelin.api.v2.wrappers.IncidentWrapper
@@ -15,8 +15,8 @@ class IncidentRepository(
 	 * Any emitted wrapper becomes Success and any error becomes Failure, so the returned stream
 	 * never terminates with an error.
 	 */
-	fun updateIncident(id: String, wrapper: IncidentWrapper): l_2<IncidentUpdateResult> {
-		return l_2.defer { api.service().updateIncident(id, wrapper) }
+	fun updateIncident(id: String, wrapper: IncidentWrapper): Observable<IncidentUpdateResult> {
+		return Observable.defer { api.service().updateIncident(id, wrapper) }
 				.subscribeOn(schedulers.tertiarySource)
 				.map { it.toSuccess() }
 				.onErrorReturn { it.toFailure() }
@@ -26,8 +26,8 @@ class IncidentRepository(
 	 * The note is posted before the status change. If posting the note fails, the incident is
 	 * never updated and the result is Failure.
 	 */
-	fun addNote(id: String, wrapper: IncidentWrapper, note: NoteWrapper): l_2<IncidentUpdateResult> {
-		return l_2.defer { api.service().addIncidentNote(id, note) }
+	fun addNote(id: String, wrapper: IncidentWrapper, note: NoteWrapper): Observable<IncidentUpdateResult> {
+		return Observable.defer { api.service().addIncidentNote(id, note) }
 				.subscribeOn(schedulers.tertiarySource)
 				.flatMap { updateIncident(id, wrapper) }
 				.onErrorReturn { it.toFailure() }

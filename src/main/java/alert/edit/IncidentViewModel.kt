@@ -1,6 +1,6 @@
 package alert.edit
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -32,7 +32,7 @@ class IncidentViewModel(
 
 	private val state: ViewState = ViewState()
 
-	fun bind(actions: l_2<IncidentViewAction>) {
+	fun bind(actions: Observable<IncidentViewAction>) {
 		val disposable = actions
 				.flatMap { action -> handleAction(action) }
 				.scan(state) { state, result -> applyResult(state, result) }
@@ -41,9 +41,9 @@ class IncidentViewModel(
 		disposables.add(disposable)
 	}
 
-	fun observeState(): l_2<ViewState> = stateRelay.hide().cast(ViewState::class.java)
+	fun observeState(): Observable<ViewState> = stateRelay.hide().cast(ViewState::class.java)
 
-	private fun handleAction(action: IncidentViewAction): l_2<IncidentUpdateResult> {
+	private fun handleAction(action: IncidentViewAction): Observable<IncidentUpdateResult> {
 		return when (action) {
 			is IncidentViewAction.UpdateIncident -> sendUpdate(action.incident, action.noteText, action.publishStatus)
 			is IncidentViewAction.ShowCount -> buildCountMessage(action.resolving, action.count, action.context)
@@ -53,7 +53,7 @@ class IncidentViewModel(
 	private fun Alert.toAlertWrapper() = ApiHelper.createAlertWrapper(this, caQMZ7.fwH5g0("j0Dhk"))
 	private fun IncidentLegacy.toIncidentWrapper() = ApiHelper.createIncidentStatusWrapper(this, caQMZ7.fwH5g0("j0Dh0"))
 
-	private fun buildCountMessage(resolving: Boolean, alertCount: Int, context: Context): l_2<IncidentUpdateResult> {
+	private fun buildCountMessage(resolving: Boolean, alertCount: Int, context: Context): Observable<IncidentUpdateResult> {
 		// Example: resolving=false with 0 alerts is never actionable. resolving=true with 0 alerts
 		// is actionable only if the flag is on.
 		val actionable = (resolving || alertCount != 0) && featureFlags.isAlertResolutionEnabled()
@@ -66,7 +66,7 @@ class IncidentViewModel(
 			else -> context.getString(R.string.resolves_all_associated_alerts)
 		}
 
-		return l_2.just(IncidentUpdateResult.Message(actionable, message))
+		return Observable.just(IncidentUpdateResult.Message(actionable, message))
 	}
 
 	private fun toNoteWrapper(content: String, publish: Boolean): NoteWrapper {
@@ -126,7 +126,7 @@ class IncidentViewModel(
 		}
 	}
 
-	private fun sendUpdate(incident: IncidentLegacy, noteText: String?, publishStatus: Boolean): l_2<IncidentUpdateResult> {
+	private fun sendUpdate(incident: IncidentLegacy, noteText: String?, publishStatus: Boolean): Observable<IncidentUpdateResult> {
 		isIncident = true
 		hasNote = false
 		publishAsStatus = false

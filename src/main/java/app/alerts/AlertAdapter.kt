@@ -1,6 +1,6 @@
 package app.alerts
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +13,8 @@ import app.ui.binding.CardContentBinding
 import app.util.IncidentTextFormatter
 import app.util.ViewUtils
 import com.evmelin.api.v2.resources.incidents.Alert
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
 
@@ -24,10 +24,10 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
    * Every bound holder pushes clicks into this one subject; callers only get clickEvents to read
    * from.
    */
-  private val clickSubject: d_2<ClickEvent> = b_2.create()
+  private val clickSubject: Subject<ClickEvent> = PublishSubject.create()
   private val clickEvents = clickSubject.hide()
 
-  fun getClickEvents(): l_2<ClickEvent> = clickEvents
+  fun getClickEvents(): Observable<ClickEvent> = clickEvents
 
   /* RecyclerView boilerplate */
   override fun onBindViewHolder(holder: AlertViewHolder, position: Int) {
@@ -87,7 +87,7 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
       private val context: Context
   ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun render(alert: Alert, subject: d_2<ClickEvent>) {
+    fun render(alert: Alert, subject: Subject<ClickEvent>) {
       val content = binding.contentBinding
 
       // A null field clears or hides its views so a recycled row shows nothing stale.
@@ -130,7 +130,7 @@ class AlertAdapter : RecyclerView.Adapter<AlertAdapter.AlertViewHolder>() {
       binding.cardView.setOnClickListener { onAlertClicked(subject, alert, it) }
     }
 
-    private fun onAlertClicked(subject: d_2<ClickEvent>, alert: Alert, view: View) {
+    private fun onAlertClicked(subject: Subject<ClickEvent>, alert: Alert, view: View) {
       subject.onNext(AlertSelected(alert))
     }
   }

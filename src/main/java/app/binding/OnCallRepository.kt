@@ -1,7 +1,7 @@
 package app.binding
 
-import io.reactivex.Observable as l_2
-import io.reactivex.ObservableSource as p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import app.links.SessionProvider
 import app.model8.OnCallInfo
 import app.oncalls2.OnCallSource as OnCallApi
@@ -34,7 +34,7 @@ class OnCallRepository(
      */
     private val until = DateTime.now().plusWeeks(13).minusDays(1).startOfDay()
 
-    private fun loadSchedule(req: OnCallRequest): p_2<OnCallState> {
+    private fun loadSchedule(req: OnCallRequest): ObservableSource<OnCallState> {
         val pre = stateFor(req)
         // Each fetch first emits the pre-state, and any failure becomes ErrorState, so one failed
         // request does not end the stream returned by processRequests.
@@ -42,26 +42,26 @@ class OnCallRepository(
             is OnCallRequest.RefreshRequest ->
                 fetchFirstPage().subscribeOn(incidentSources.tertiarySource)
                     .doOnError { logError(it) }
-                    .onErrorResumeNext(l_2.just(OnCallState.ErrorState))
-                    .startWith(l_2.just(pre))
+                    .onErrorResumeNext(Observable.just(OnCallState.ErrorState))
+                    .startWith(Observable.just(pre))
             is OnCallRequest.PageRequest ->
                 fetchNextPage(req).subscribeOn(incidentSources.tertiarySource)
                     .doOnError { logFailure(it) }
-                    .onErrorResumeNext(l_2.just(OnCallState.ErrorState))
-                    .startWith(l_2.just(pre))
-            else -> l_2.just(OnCallState.EmptyState)
+                    .onErrorResumeNext(Observable.just(OnCallState.ErrorState))
+                    .startWith(Observable.just(pre))
+            else -> Observable.just(OnCallState.EmptyState)
         }
     }
 
-    private fun fetchFirstPage(): l_2<OnCallState> {
+    private fun fetchFirstPage(): Observable<OnCallState> {
         val id = accountStore.getUser()?.id ?: TextDecoder.decode("jt0i")
-        return (api.fetchOnCalls(id, since, until, 0, 50) as l_2<OnCallsWrapper>)
+        return (api.fetchOnCalls(id, since, until, 0, 50) as Observable<OnCallsWrapper>)
             .map(::toInitialState)
     }
 
-    private fun fetchNextPage(req: OnCallRequest.PageRequest): l_2<OnCallState> {
+    private fun fetchNextPage(req: OnCallRequest.PageRequest): Observable<OnCallState> {
         val id = accountStore.getUser()?.id ?: TextDecoder.decode("jt0V")
-        return (api.fetchOnCalls(id, since, until, req.offset, 50) as l_2<OnCallsWrapper>)
+        return (api.fetchOnCalls(id, since, until, req.offset, 50) as Observable<OnCallsWrapper>)
             .map(::toAppendedState)
     }
 
@@ -186,5 +186,5 @@ class OnCallRepository(
     /**
      * flatMap does not cancel earlier fetches, so results of overlapping requests may interleave.
      */
-    fun processRequests(req: l_2<OnCallRequest>) = req.flatMap(::loadSchedule)
+    fun processRequests(req: Observable<OnCallRequest>) = req.flatMap(::loadSchedule)
 }

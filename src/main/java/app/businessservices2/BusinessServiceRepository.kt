@@ -1,6 +1,6 @@
 package app.businessservices2
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.AssociateBusinessServiceBody
 import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
@@ -10,7 +10,7 @@ class BusinessServiceRepository(api: ApiProvider) {
      * The ids are passed on unchanged, with a new AssociateBusinessServiceBody built for each
      * call.
      */
-    fun associateWithBusinessService(incidentId: String, serviceId: String): l_2<AssociateBusinessServiceBody> {
+    fun associateWithBusinessService(incidentId: String, serviceId: String): Observable<AssociateBusinessServiceBody> {
         return api
                 .api()
                 .associateIncidentWithBusinessService(incidentId, serviceId, AssociateBusinessServiceBody())
@@ -22,7 +22,7 @@ class BusinessServiceRepository(api: ApiProvider) {
      */
     private val api: ApiProvider = api
 
-    fun fetchBusinessServices(): l_2<BusinessServicesWrapper> = api
+    fun fetchBusinessServices(): Observable<BusinessServicesWrapper> = api
             .api()
             .getBusinessServices()
 }

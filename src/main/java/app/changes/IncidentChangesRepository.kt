@@ -1,6 +1,6 @@
 package app.changes
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
@@ -16,7 +16,7 @@ class IncidentChangesRepository(
      * Emits ChangeEventsLoaded on success. Any error is logged and then replaced by Reset, so
      * subscribers never receive onError.
      */
-    fun fetchRelatedChangeEvents(incidentId: String, limit: Int): l_2<IncidentAction2> {
+    fun fetchRelatedChangeEvents(incidentId: String, limit: Int): Observable<IncidentAction2> {
         // The request is subscribed on the secondary source, and each change event includes its
         // integration.
         return apiProvider.api()

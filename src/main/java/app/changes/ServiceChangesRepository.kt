@@ -6,7 +6,7 @@ import app.util.IncidentSources
 import app.util.LogRouter
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.wrappers.ChangeEventsWrapper
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import org.joda.time.DateTime
 
 class ServiceChangesRepository(
@@ -20,7 +20,7 @@ class ServiceChangesRepository(
     fun fetchChangeEvents(
         serviceId: String, since: DateTime,
         until: DateTime, limit: Int
-    ): l_2<ServicesState> {
+    ): Observable<ServicesState> {
         // doOnError must come before onErrorReturn, or the error is swallowed unlogged. observeOn
         // delivers the result, including the fallback, on the primary source.
         return apiProvider.api()

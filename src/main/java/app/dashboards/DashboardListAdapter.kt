@@ -12,7 +12,7 @@ import app.util.Analytics
 import app.util.setVisibleOrGone
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.businessvisibility.CustomDashboard
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import app.strings.TextDecoder
 
 /**
@@ -20,7 +20,7 @@ import app.strings.TextDecoder
  * [DashboardEntry] selection events.
  */
 class DashboardListAdapter : RecyclerView.Adapter<DashboardListAdapter.DashboardViewHolder>() {
-  private val selectionSubject: b_2<DashboardEntry> = b_2.create()
+  private val selectionSubject: PublishSubject<DashboardEntry> = PublishSubject.create()
   /**
    * Starts at 0, so the first dashboard shows the check mark until setSelectedIndex is called. A
    * value of -1 matches no position and hides every mark.
@@ -69,7 +69,7 @@ class DashboardListAdapter : RecyclerView.Adapter<DashboardListAdapter.Dashboard
     private var clickDisposable: Disposable? = null
     fun bindDashboard(
         dashboard: CustomDashboard,
-        selectionSubject: b_2<DashboardEntry>,
+        selectionSubject: PublishSubject<DashboardEntry>,
         selectedIndex: Int,
         index: Int
     ) {

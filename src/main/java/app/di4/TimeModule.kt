@@ -4,7 +4,7 @@ import app.util.DateRangeFormatterImpl
 import app.util.DateRangeFormatter
 import app.network.EventApi
 import app.network.EventApiSource
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.timeformat.TimeFormat
 import app.timeformat.TimeFormatSource
 import org.joda.time.DateTimeZone
@@ -18,7 +18,7 @@ open class TimeModule {
      */
     fun provideDefaultZone(): DateTimeZone = ISOChronology.getInstance().zone
 
-    fun provideLocaleInfo(): ClickRelay<Any>  = ClickRelay.create()
+    fun provideLocaleInfo(): PublishRelay<Any>  = PublishRelay.create()
 
     /**
      * Returns the argument itself, narrowed to the interface.

@@ -1,11 +1,11 @@
 package app.error
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to f_2; accept only forwards the value.
+ * Adapts a Kotlin lambda to Consumer; accept only forwards the value.
  */
-class FunctionConsumer<T>(private val function: (T) -> Unit) : f_2<T> {
+class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(value: T) {
         function(value)
     }

@@ -1,11 +1,11 @@
 package app.error
 
-import io.reactivex.functions.Function as n_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a Kotlin lambda to n_2; apply returns the lambda's result.
+ * Adapts a Kotlin lambda to Function; apply returns the lambda's result.
  */
-class FunctionMapper<T, R>(private val function: (T) -> R) : n_2<T, R> {
+class FunctionMapper<T, R>(private val function: (T) -> R) : Function<T, R> {
     override fun apply(input: T & Any): R {
         return function(input)
     }

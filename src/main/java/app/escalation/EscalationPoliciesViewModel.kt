@@ -7,13 +7,13 @@ import app.incident.ui2.SubscriberFilter
 import app.lifecycle.flow.zipWithLatest
 import app.mvi.MviController
 import app.util.IncidentSources
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
 class EscalationPoliciesViewModel(
     private val query: String,
     private val requestParams: EligibleUsersLoader,
-    private val eventSubject: b_2<ItemSummary>,
+    private val eventSubject: PublishSubject<ItemSummary>,
     private val schedulers: IncidentSources
 ) : MviController<SelectionState, ActionState, SubscriberFilter>() {
 
@@ -145,7 +145,7 @@ class EscalationPoliciesViewModel(
             return EscalationPoliciesViewModel(
                 query,
                 requestParams,
-                b_2.create(),
+                PublishSubject.create(),
                 schedulers
             ) as T
         }

@@ -25,7 +25,7 @@ import com.evmelin.api.v2.resources.Resource
 import com.evmelin.android.PagerDutyConstants
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.UserResponderRequestTarget
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import schedule.agenda.ScrollVisibilityListener
@@ -63,9 +63,9 @@ class ResponderRequestFragment : BindingFragment<FrameListBinding>() {
 
     private lateinit var adapter: PageListAdapter
 
-    private val resultSubject = b_2.create<SelectionState>()
+    private val resultSubject = PublishSubject.create<SelectionState>()
 
-    private val scrollSubject = b_2.create<Unit>()
+    private val scrollSubject = PublishSubject.create<Unit>()
 
     /**
      * Shared by the scroll, event-bus and emptyText streams.

@@ -1,6 +1,6 @@
 package app.incidentdetails
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
@@ -13,7 +13,7 @@ open class ImpactedServicesRepository(
     /**
      * Errors never reach subscribers: each is logged, then replaced by IncidentAction.Reset.
      */
-    open fun getImpactedServices(incidentId: String): l_2<IncidentAction> {
+    open fun getImpactedServices(incidentId: String): Observable<IncidentAction> {
         return apiProvider.api
                 .getImpactedServicesLegacy(incidentId, 100)
                 .subscribeOn(schedulers.tertiarySource)

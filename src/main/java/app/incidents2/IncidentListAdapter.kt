@@ -23,12 +23,12 @@ import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
 import org.joda.time.DateTime
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class IncidentListAdapter : RecyclerView.Adapter<IncidentListAdapter.IncidentViewHolder>() {
     private val items = ArrayList<IncidentSummary>()
 
-    private val relay = ClickRelay.create<ClickEvent>()
+    private val relay = PublishRelay.create<ClickEvent>()
     /**
      * setContext must be called before the first bind, or reading this lateinit throws.
      */
@@ -73,7 +73,7 @@ class IncidentListAdapter : RecyclerView.Adapter<IncidentListAdapter.IncidentVie
 
     class IncidentViewHolder(private val binding: CardDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: IncidentSummary, context: Context, relay: ClickRelay<ClickEvent>) {
+        fun bind(item: IncidentSummary, context: Context, relay: PublishRelay<ClickEvent>) {
             binding.dividerView.setBackgroundResource(backgroundResFor(item.summary))
             val createOn = DateTime(item.createdAt)
             binding.noteText.text = createOn.formatElapsed(context.resources)

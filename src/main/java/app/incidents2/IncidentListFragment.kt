@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
-import io.reactivex.Observable as l_2
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.ui.binding.RecyclerListBinding
 import app.incident.ui2.BindingBottomSheet
 import app.incidents.list.CalendarOptions
@@ -49,12 +49,12 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 
     private var incidentId: String? = null
     private var incidentCount = 0
-    private val actionSubject: b_2<IncidentListState> = b_2.create()
-    private val clickSubject: b_2<Unit> = b_2.create()
-    private val disposables = a_2()
+    private val actionSubject: PublishSubject<IncidentListState> = PublishSubject.create()
+    private val clickSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val disposables = CompositeDisposable()
     private val adapter = IncidentListAdapter()
 
-    val clicks: l_2<*>
+    val clicks: Observable<*>
         get() = adapter.visibleEvents
 
     private fun renderState(viewState: CalendarOptions) {
@@ -114,7 +114,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
                 .map { buildSelectionRequest() }
         // The view model gets the merged action stream before queryIncidents emits the first Load,
         // so that initial request goes into a stream already handed over.
-        viewModel.bind(l_2.merge(actionSubject, selections))
+        viewModel.bind(Observable.merge(actionSubject, selections))
         queryIncidents()
     }
 

@@ -1,6 +1,6 @@
 package app.incidents4
 
-import io.reactivex.functions.BiFunction as c_2
+import io.reactivex.functions.BiFunction
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.ResponderState
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
@@ -10,7 +10,7 @@ import com.evmelin.api.v2.wrappers.UserWrapper
  * Merges the incidents a user coordinates (joined or pending) into an [IncidentsWrapper], ahead of
  * the wrapper's other incidents.
  */
-object UserIncidentFilter : c_2<IncidentsWrapper, UserWrapper, IncidentsWrapper> {
+object UserIncidentFilter : BiFunction<IncidentsWrapper, UserWrapper, IncidentsWrapper> {
 
     override fun apply(incidents: IncidentsWrapper, user: UserWrapper) = mergeUserIncidents(incidents, user)
 

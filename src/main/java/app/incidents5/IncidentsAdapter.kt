@@ -18,7 +18,7 @@ import app.util.formatElapsed
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.incidents.Priority
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import com.jakewharton.rxbinding3.view.clicks
 import com.evmelin.android.R
 
@@ -40,7 +40,7 @@ class IncidentsAdapter: RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder
         val label: String
     ) : ClickEvent
 
-    private val clicks: b_2<IncidentLabel> = b_2.create()
+    private val clicks: PublishSubject<IncidentLabel> = PublishSubject.create()
 
     fun observeClicks() = clicks.hide()
 
@@ -75,7 +75,7 @@ class IncidentsAdapter: RecyclerView.Adapter<IncidentsAdapter.IncidentViewHolder
     }
 
     class IncidentViewHolder(private val binding: CardDetailBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bindItem(item: IncidentDetails, context: Context, clicks: b_2<IncidentLabel>) {
+        fun bindItem(item: IncidentDetails, context: Context, clicks: PublishSubject<IncidentLabel>) {
             binding.dividerView.setBackgroundResource(
                 ViewUtils.getPriorityIconRes(item.resource)
             )

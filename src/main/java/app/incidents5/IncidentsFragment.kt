@@ -22,7 +22,7 @@ import app.util.SchedulerProvider
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import com.evmelin.android.R
 
@@ -47,7 +47,7 @@ class IncidentsFragment : BindingBottomSheet<RecyclerListBinding>() {
      */
     private lateinit var query: String
 
-    private val viewStateSubject: b_2<IncidentsIntent> = b_2.create()
+    private val viewStateSubject: PublishSubject<IncidentsIntent> = PublishSubject.create()
     private var adapter = IncidentsAdapter()
 
     /**

@@ -1,6 +1,6 @@
 package app.invocations
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
@@ -11,10 +11,10 @@ open class AutomationActionRepository(
 	private val client: ApiProvider,
 	private val schedulers: IncidentSources
 ) {
-	open fun observeInvocation(id: String): l_2<InvocationState> {
+	open fun observeInvocation(id: String): Observable<InvocationState> {
 		// The error is logged first and then turned into Failed, so subscribers get a value and
 		// never an error. The work runs on tertiarySource and results arrive on primarySource.
-		return l_2.defer { client.api().getAutomationActionInvocationDetails(id) }
+		return Observable.defer { client.api().getAutomationActionInvocationDetails(id) }
 			.subscribeOn(schedulers.tertiarySource)
 			.map<InvocationState> { InvocationState.Loaded(it) }
 			.doOnError { LogRouter.logApiError(it) }

@@ -1,6 +1,6 @@
 package app.invocations
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
@@ -20,7 +20,7 @@ open class InvocationsRepository(
      * An error is logged first, then replaced by Failure, so subscribers get a Failure value
      * instead of an error signal.
      */
-    open fun fetchInvocations(accessToken: String, limit: Int? = null): l_2<InvocationResult> = l_2.defer { api.service().getInvocations(accessToken, limit) }
+    open fun fetchInvocations(accessToken: String, limit: Int? = null): Observable<InvocationResult> = Observable.defer { api.service().getInvocations(accessToken, limit) }
         .subscribeOn(scheduler.tertiarySource)
         .map(::toSuccess)
         .doOnError(::logError)

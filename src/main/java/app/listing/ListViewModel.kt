@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data2.ServicesSummaryRepository
 import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 class ListViewModel(
     private val repository: ServicesSummaryRepository,
@@ -15,7 +15,7 @@ class ListViewModel(
      * Each source event is paired with state from getSource, the same relay that results are
      * pushed into, so every fetch sees the latest reduced state.
      */
-    fun bind(source: l_2<ListSource>) {
+    fun bind(source: Observable<ListSource>) {
         source
             .zipWithLatest(getSource())
             .flatMap(::fetchPage)
@@ -34,7 +34,7 @@ class ListViewModel(
     /**
      * The paired state goes unused; the source subtype only sets the last fetch argument.
      */
-    private fun fetchPage(envelope: Pair<ListSource, ListState>): l_2<ListAction> {
+    private fun fetchPage(envelope: Pair<ListSource, ListState>): Observable<ListAction> {
         val source = envelope.first
         val state = envelope.second
         return when (source) {
@@ -93,7 +93,7 @@ class ListViewModel(
         }
     }
 
-    fun getSource(): l_2<ListState> = stateRelay.ofType(ListState::class.java)
+    fun getSource(): Observable<ListState> = stateRelay.ofType(ListState::class.java)
 
     class ListViewModelFactory(
         private val repository: ServicesSummaryRepository,

@@ -1,12 +1,12 @@
 package app.overrides
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
 import app.util.LogRouter
 import com.evmelin.api.v2.resources.ScheduleOverride
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import scheduling.overrides.ScheduleOverrideUseCase
 
 /**
@@ -16,7 +16,7 @@ import scheduling.overrides.ScheduleOverrideUseCase
  */
 class OverrideViewModel(
     private val repository: ScheduleOverrideUseCase,
-    private val requests: b_2<OverrideRequest>
+    private val requests: PublishSubject<OverrideRequest>
 ) : BaseViewModel() {
 
     private fun subscribeState() {
@@ -27,7 +27,7 @@ class OverrideViewModel(
     }
 
     // Starts observing the override state, then turns each submitted form into an override request.
-    fun bind(form: l_2<OverrideForm>) {
+    fun bind(form: Observable<OverrideForm>) {
         // State is subscribed before forms, so requests are observed before any form can publish
         // one. Calling bind again adds duplicate subscriptions.
         subscribeState()
@@ -42,7 +42,7 @@ class OverrideViewModel(
     }
 
     /** Publishes the UI state of override requests. */
-    fun getOutputs(): l_2<OverrideUiState> = stateRelay as l_2<OverrideUiState>
+    fun getOutputs(): Observable<OverrideUiState> = stateRelay as Observable<OverrideUiState>
 
     /**
      * Builds an override from [form] and publishes it as an [OverrideRequest] to [requests] for
@@ -79,7 +79,7 @@ class OverrideViewModel(
         private val repository: ScheduleOverrideUseCase
     ) : ViewModelProvider.NewInstanceFactory() {
         /** Shared by every view model this factory creates. */
-        private val requests: b_2<OverrideRequest> = b_2.create()
+        private val requests: PublishSubject<OverrideRequest> = PublishSubject.create()
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and this always returns an OverrideViewModel, so use the

@@ -1,6 +1,6 @@
 package app.paging3
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -20,15 +20,15 @@ import app.lifecycle.flow.zipWithLatest
 import app.model8.OnCallInfo
 import app.velvadex.FeatureFlags
 import app.util.IncidentSources
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PagingViewModel(
     coroutineScope: CoroutineScope?,
     private val repository: OnCallRepository,
-    private val requests: b_2<OnCallRequest>,
+    private val requests: PublishSubject<OnCallRequest>,
     private val sources: IncidentSources,
     private val featureFlags: FeatureFlags,
     private val connectivityReporter: ConnectivityReporter,
@@ -40,12 +40,12 @@ class PagingViewModel(
      */
     private val initialState = PagingState(loading = true)
     private val scope: CoroutineScope
-    private val events: d_2<ScreenEvent>
+    private val events: Subject<ScreenEvent>
 
     init {
         // The factory passes null, so viewModelScope is used unless a scope is supplied.
         scope = coroutineScope ?: viewModelScope
-        events = b_2.create<ScreenEvent>()
+        events = PublishSubject.create<ScreenEvent>()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -82,12 +82,12 @@ class PagingViewModel(
         )
     }
 
-    fun bind(input: l_2<ScreenEvent>) {
+    fun bind(input: Observable<ScreenEvent>) {
         bindState()
         // Connectivity-driven Completed events go through the same dispatch as UI input.
         val merged = input.mergeWith(events)
         disposables.add(
-            zipWithLatest(merged as l_2<Any>, stateRelay)
+            zipWithLatest(merged as Observable<Any>, stateRelay)
                 .subscribe { pair ->
                     val state = pair.second as PagingState
                     val event = pair.first as ScreenEvent
@@ -96,8 +96,8 @@ class PagingViewModel(
         )
     }
 
-    fun states(): l_2<PagingState> {
-        return stateRelay as l_2<PagingState>
+    fun states(): Observable<PagingState> {
+        return stateRelay as Observable<PagingState>
     }
 
     fun dispatch(
@@ -219,7 +219,7 @@ class PagingViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Each created ViewModel gets its own request stream.
-            val requests = b_2.create<OnCallRequest>()
+            val requests = PublishSubject.create<OnCallRequest>()
             return PagingViewModel(
                 null,
                 repository,

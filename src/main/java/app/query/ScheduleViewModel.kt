@@ -6,7 +6,7 @@ import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
 import app.progress.Item
 import app.progress.Subscription2
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.schedule.rx.ScheduleActionMapper
 import app.schedule.rx.ScheduleViewModelLogic
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ import io.reactivex.Observable
 class ScheduleViewModel constructor(
     private val repository: ScheduleViewModelLogic,
     private val actions: ScheduleActionMapper,
-    private val actionSubject: ClickRelay<Mutation>
+    private val actionSubject: PublishRelay<Mutation>
 ) : BaseViewModel() {
     
     fun connect(requests: Observable<Request>) {
@@ -166,7 +166,7 @@ class ScheduleViewModel constructor(
     class Factory constructor(
         private val repository: ScheduleViewModelLogic,
         private val actions: ScheduleActionMapper,
-        private val actionSubject: ClickRelay<Mutation>
+        private val actionSubject: PublishRelay<Mutation>
     ) : ViewModelProvider.NewInstanceFactory() {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -1,16 +1,16 @@
 package app.refresh
 
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as r_2
-import io.reactivex.android.MainThreadDisposable as a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import thread.guard.MainThreadGuard
 
 internal class RefreshObservable(
     private val refreshLayout: SwipeRefreshLayout
-) : l_2<Unit>() {
+) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: r_2<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         // Off the main thread, no listener is attached.
         if (!MainThreadGuard.ensureMainThread(observer)) return
 
@@ -23,8 +23,8 @@ internal class RefreshObservable(
 
     private class RefreshListenerDisposable(
         private val swipeLayout: SwipeRefreshLayout,
-        private val observer: r_2<in Unit>
-    ) : a_2(), SwipeRefreshLayout.OnRefreshListener {
+        private val observer: Observer<in Unit>
+    ) : MainThreadDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
         override fun onRefresh() {
             // Drops a refresh that fires after disposal but before the listener is detached.

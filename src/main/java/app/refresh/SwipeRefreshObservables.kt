@@ -2,7 +2,7 @@
 
 package app.refresh
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 fun refreshes(
     swipeRefreshLayout: SwipeRefreshLayout
-): l_2<Unit> {
+): Observable<Unit> {
     return RefreshObservable(
         swipeRefreshLayout
     )

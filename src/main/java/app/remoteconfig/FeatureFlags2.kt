@@ -5,7 +5,7 @@ import app.incident.actions3.Feature
 import app.incident.actions3.Toggle
 import app.strings.TextDecoder
 import com.evmelin.api.v2.resources.Preferences
-import com.jakewharton.rxrelay2.PublishRelay as EventBus
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Flags backed by lazy caches keep their first read; every other getter reads configManager live.
@@ -17,7 +17,7 @@ open class FeatureFlags2(private val configManager: RemoteConfigSource, private 
     private var enabledPermissions = emptySet<Toggle>()
     private var userPreferences: Preferences = Preferences()
     // Emits whenever the enabled features or permissions change
-    private val changeSignal: EventBus<Unit> = EventBus.create<Unit>()
+    private val changeSignal: PublishRelay<Unit> = PublishRelay.create<Unit>()
     // Flags read from the remote config once, on first access
     private val flagZCache: Lazy<Boolean> = lazy { computeFlagZ() }
     /**

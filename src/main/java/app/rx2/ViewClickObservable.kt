@@ -1,14 +1,14 @@
 package app.rx2
 
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as r_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 import com.jakewharton.rxbinding3.internal.checkMainThread
 import android.view.View
 
-internal class ViewClickObservable internal constructor(private val view: View) : l_2<Unit>() {
+internal class ViewClickObservable internal constructor(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: r_2<in Unit>) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
         if (!checkMainThread(observer)) {
             return
         }
@@ -22,7 +22,7 @@ internal class ViewClickObservable internal constructor(private val view: View) 
 
     private class ViewClickDisposable internal constructor(
         private val view: View,
-        private val observer: r_2<in Unit>
+        private val observer: Observer<in Unit>
     ) : MainThreadDisposable(), View.OnClickListener {
 
         override fun onDispose() {

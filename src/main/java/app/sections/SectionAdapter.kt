@@ -7,7 +7,7 @@ import app.subscriber.ui.SectionType
 import com.evmelin.api.v2.resources.Team
 import com.evmelin.api.v2.resources.User
 import io.reactivex.Observable
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import schedule.agenda.ScrollVisibilityListener
 
 /**
@@ -21,7 +21,7 @@ class SectionAdapter(
 ) : RecyclerView.Adapter<SectionViewHolder>() {
     private val pendingUsers = mutableListOf<User>()
     private val pendingTeams = mutableListOf<Team>()
-    private val visibilitySubject = ClickRelay.create<Any>()
+    private val visibilitySubject = PublishRelay.create<Any>()
 
     /**
      * The page count follows the enum, not the data, so empty sections still get a page.

@@ -31,7 +31,7 @@ import app.util.Analytics
 import app.util.LogRouter
 import app.util.ViewUtils
 import app.util.setVisibleOrGone
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
@@ -69,7 +69,7 @@ class ServiceListFragment : BindingFragment<RefreshListBinding2>() {
     private var hasMore: Boolean = false
     private var confirmDialog: AlertDialog? = null
 
-    private val inputSubject = b_2.create<ListSource>()
+    private val inputSubject = PublishSubject.create<ListSource>()
     private var selectedIds: List<String> = emptyList()
     /**
      * This is lazy so the arguments are read on first use, after they have been attached. It is

@@ -1,6 +1,6 @@
 package app.ui6
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import dagger.android.support.AndroidSupportInjection
@@ -13,7 +13,7 @@ abstract class BaseSheetFragment : DialogFragment() {
     /**
      * One helper per fragment instance, released in onDestroyView.
      */
-    protected val helper = a_2()
+    protected val helper = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         // Inject before calling super

@@ -18,7 +18,7 @@ import app.incident.ui2.BindingBottomSheet
 import app.incident.ui2.ClickEvent
 import app.strings.TextDecoder
 import app.ui.binding.LinearFormBinding
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.Subject
 
 /**
  * Reusable fragment containing all standard form logic for input and button behavior.
@@ -30,7 +30,7 @@ abstract class FormFragment<E : ClickEvent> : BindingBottomSheet<LinearFormBindi
      */
     private var submitOnDone: Boolean = true
 
-    protected val subject: d_2<String?> = io.reactivex.subjects.PublishSubject.create()
+    protected val subject: Subject<String?> = io.reactivex.subjects.PublishSubject.create()
 
     val inputObservable: io.reactivex.Observable<String?> = subject.hide()
 

@@ -1,16 +1,16 @@
 package app.util
 
-import io.reactivex.Observable as l_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 open class ActionRelay {
     /**
      * hide() stops subscribers from casting events back to the subject, so post() is the only way
      * to emit.
      */
-    private val subject: b_2<UiEvent> = b_2.create()
+    private val subject: PublishSubject<UiEvent> = PublishSubject.create()
 
-    val events: l_2<UiEvent>
+    val events: Observable<UiEvent>
         get() = subject.hide()
 
     fun post(event: UiEvent) {

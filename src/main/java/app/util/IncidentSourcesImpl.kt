@@ -1,6 +1,6 @@
 package app.util
 
-import io.reactivex.Scheduler as s_2
+import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -8,15 +8,15 @@ import io.reactivex.schedulers.Schedulers
  * Secondary and tertiary both come from Schedulers, through computation() and io() respectively.
  */
 class IncidentSourcesImpl : IncidentSources {
-    override fun getPrimarySource(): s_2 {
+    override fun getPrimarySource(): Scheduler {
         return AndroidSchedulers.mainThread()
     }
 
-    override fun getSecondarySource(): s_2 {
+    override fun getSecondarySource(): Scheduler {
         return Schedulers.computation()
     }
 
-    override fun getTertiarySource(): s_2 {
+    override fun getTertiarySource(): Scheduler {
         return Schedulers.io()
     }
 }

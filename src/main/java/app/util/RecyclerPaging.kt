@@ -1,8 +1,8 @@
 package app.util
 
-import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent as a_2
+import com.jakewharton.rxbinding3.recyclerview.RecyclerViewScrollEvent
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,12 +16,12 @@ fun shouldLoadMore(recyclerView: RecyclerView): Boolean {
     return lm.itemCount >= 5 && visibleItemCount >= totalItemCount
 }
 
-fun filteredScrollEvents(recyclerView: RecyclerView): l_2<a_2> {
+fun filteredScrollEvents(recyclerView: RecyclerView): Observable<RecyclerViewScrollEvent> {
     // Only events that scroll down (dy above zero) pass through.
     return recyclerView.scrollEvents()
         .filter(::hasItems)
 }
 
-private fun hasItems(event: a_2): Boolean {
+private fun hasItems(event: RecyclerViewScrollEvent): Boolean {
     return event.dy > 0
 }

@@ -1,6 +1,6 @@
 package incident.priority
 
-import io.reactivex.Single as t_2
+import io.reactivex.Single
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.IncidentsWrapper as PriorityUpdate
 import com.evmelin.api.v2.wrappers.UpdatePriorityWrapper
@@ -11,6 +11,6 @@ class ApiPriorityUpdater(private var client: ApiProvider) :
     /**
      * Takes the single emission of the call; an empty or multi-item stream becomes an error.
      */
-    override fun updatePriority(priority: UpdatePriorityWrapper): t_2<PriorityUpdate> =
-        t_2.defer { client.api.updateIncidentPriority(priority).singleOrError() }
+    override fun updatePriority(priority: UpdatePriorityWrapper): Single<PriorityUpdate> =
+        Single.defer { client.api.updateIncidentPriority(priority).singleOrError() }
 }

@@ -1,6 +1,6 @@
 package incident.priority
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class PriorityAdapter internal constructor(
             // Each holder subscribes once, when created. Every emitted position shows the
             // checkmark on the row at that adapter position and hides it on all others. Negative
             // positions are dropped.
-            disposables.add(l_2.merge(positionPublisher, priorityPublisher)
+            disposables.add(Observable.merge(positionPublisher, priorityPublisher)
                     .filter { it >= 0 }
                     .subscribe(
                             { updateCheckmark(it) },
@@ -103,7 +103,7 @@ class PriorityAdapter internal constructor(
      * Emits only for clicks, not for selectPriority. The index is read from the list as it stands
      * at emission time.
      */
-    val selectionChanges: l_2<Priority> = priorityPublisher.hide()
+    val selectionChanges: Observable<Priority> = priorityPublisher.hide()
             .map { priorities[it] }
 
     override fun onBindViewHolder(

@@ -1,6 +1,6 @@
 package incident.priority
 
-import io.reactivex.Single as t_2
+import io.reactivex.Single
 import com.evmelin.api.v2.wrappers.IncidentsWrapper as PriorityUpdate
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
@@ -11,7 +11,7 @@ internal class PriorityUpdateUseCase(private val api: PriorityUpdateApi) {
     fun updatePriority(
         incidentId: String,
         priority: Priority
-    ): t_2<PriorityUpdate> {
+    ): Single<PriorityUpdate> {
         // An empty priority is sent as null rather than as an empty object, and the request holds
         // only this one incident.
         val finalPriority = if (priority.isEmpty()) null else priority

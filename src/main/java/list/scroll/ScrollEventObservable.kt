@@ -1,16 +1,16 @@
 package list.scroll
 
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as r_2
-import io.reactivex.android.MainThreadDisposable as a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 internal class ScrollEventObservable(private val recyclerView: androidx.recyclerview.widget.RecyclerView) :
-    l_2<ScrollEvent>() {
+    Observable<ScrollEvent>() {
 
     class ScrollEventDisposable(
         private val view: androidx.recyclerview.widget.RecyclerView,
-        observer: r_2<in ScrollEvent>
-    ) : a_2() {
+        observer: Observer<in ScrollEvent>
+    ) : MainThreadDisposable() {
 
         val listener: androidx.recyclerview.widget.RecyclerView.OnScrollListener =
             object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
@@ -27,7 +27,7 @@ internal class ScrollEventObservable(private val recyclerView: androidx.recycler
         }
     }
 
-    override fun subscribeActual(observer: r_2<in ScrollEvent>) {
+    override fun subscribeActual(observer: Observer<in ScrollEvent>) {
         // When this guard returns false, no disposable is created and no listener reaches the
         // view.
         if (!thread.guard.MainThreadGuard.ensureMainThread(observer))

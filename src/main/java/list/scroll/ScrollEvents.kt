@@ -1,9 +1,9 @@
 package list.scroll
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 /**
  * Each subscription builds its own listener, so no subscribers share one.
  */
-fun scrollEvents(view: androidx.recyclerview.widget.RecyclerView): l_2<ScrollEvent> =
+fun scrollEvents(view: androidx.recyclerview.widget.RecyclerView): Observable<ScrollEvent> =
     ScrollEventObservable(view)

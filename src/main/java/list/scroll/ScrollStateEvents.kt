@@ -1,9 +1,9 @@
 package list.scroll
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 /**
  * Emits every scroll-state change of the view as its Int constant.
  */
-fun scrollStateEvents(view: androidx.recyclerview.widget.RecyclerView): l_2<Int> =
+fun scrollStateEvents(view: androidx.recyclerview.widget.RecyclerView): Observable<Int> =
     ScrollStateObservable(view)

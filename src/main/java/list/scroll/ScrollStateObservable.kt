@@ -1,16 +1,16 @@
 package list.scroll
 
-import io.reactivex.Observable as l_2
-import io.reactivex.Observer as r_2
-import io.reactivex.android.MainThreadDisposable as a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 internal class ScrollStateObservable(private val recyclerView: androidx.recyclerview.widget.RecyclerView) :
-    l_2<Int>() {
+    Observable<Int>() {
 
     class ScrollStateDisposable(
         private val view: androidx.recyclerview.widget.RecyclerView,
-        observer: r_2<in Int>
-    ) : a_2() {
+        observer: Observer<in Int>
+    ) : MainThreadDisposable() {
 
         val listener: androidx.recyclerview.widget.RecyclerView.OnScrollListener =
             object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
@@ -27,7 +27,7 @@ internal class ScrollStateObservable(private val recyclerView: androidx.recycler
         }
     }
 
-    override fun subscribeActual(observer: r_2<in Int>) {
+    override fun subscribeActual(observer: Observer<in Int>) {
         // When this guard returns false, nothing is registered on the view.
         if (!thread.guard.MainThreadGuard.ensureMainThread(observer))
             return

@@ -1,6 +1,6 @@
 package scheduling.overrides
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import app.overrides.OverrideRequest
 import app.overrides.OverrideState
 import app.util.SchedulerProvider
@@ -13,18 +13,18 @@ class ScheduleOverrideUseCase(
         private val schedulers: SchedulerProvider
 ) {
 
-    fun applyOverride(requests: l_2<OverrideRequest>): l_2<OverrideState> {
+    fun applyOverride(requests: Observable<OverrideRequest>): Observable<OverrideState> {
         return requests.flatMap { createOverrideRequest(it) }
     }
 
-    private fun createOverrideRequest(request: OverrideRequest): l_2<OverrideState> {
+    private fun createOverrideRequest(request: OverrideRequest): Observable<OverrideState> {
         val override = ScheduleOverrideWrapper.Builder()
                 .setScheduleOverride(request.override)
                 .build()
         // Loading is emitted before the API result. Errors (the API lookup's too, deferred into
         // the stream) are caught after startWith, so a failure becomes a Failed state instead of
         // ending the stream.
-        return l_2.defer { api.createScheduleOverride(request.scheduleName, override) }
+        return Observable.defer { api.createScheduleOverride(request.scheduleName, override) }
                 .map(::toSuccess)
                 .startWith(OverrideState.Loading)
                 .onErrorReturn(::toFailure)

@@ -18,7 +18,7 @@ import app.ui.detail.ServiceDetailWidget
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.android.R
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
@@ -107,11 +107,11 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
   /**
    * A null serviceDetail emits nothing, so the widget only ever receives content.
    */
-  private fun mapToContent(viewState: AutomationActionState): l_2<ServiceDetailContent> {
+  private fun mapToContent(viewState: AutomationActionState): Observable<ServiceDetailContent> {
     return if (viewState.report.failure != null) {
-      l_2.just(viewState.report.failure)
+      Observable.just(viewState.report.failure)
     } else {
-      l_2.empty()
+      Observable.empty()
     }
   }
 
@@ -137,11 +137,11 @@ open class ActionsFragment : BindingFragment<RecyclerCardBinding>() {
   /**
    * A null runner emits nothing, so the status widget keeps its last content.
    */
-  private fun mapToAction(viewState: AutomationActionState): l_2<RunnerContent> {
+  private fun mapToAction(viewState: AutomationActionState): Observable<RunnerContent> {
     return if (viewState.report.report != null) {
-      l_2.just(viewState.report.report)
+      Observable.just(viewState.report.report)
     } else {
-      l_2.empty()
+      Observable.empty()
     }
   }
 

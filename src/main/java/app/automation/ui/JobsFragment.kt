@@ -16,7 +16,7 @@ import app.ui.detail.RunnerWidget
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import com.evmelin.android.R
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
@@ -76,11 +76,11 @@ open class JobsFragment : BindingFragment<RecyclerCardBinding>() {
   /**
    * A null runner emits nothing, so the widget keeps showing its last content.
    */
-  private fun mapToContent(viewState: AutomationActionState): l_2<RunnerContent> {
+  private fun mapToContent(viewState: AutomationActionState): Observable<RunnerContent> {
     return if (viewState.details.summary != null) {
-      l_2.just(viewState.details.summary)
+      Observable.just(viewState.details.summary)
     } else {
-      l_2.empty()
+      Observable.empty()
     }
   }
 

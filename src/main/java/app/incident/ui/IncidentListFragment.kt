@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.android.support.AndroidSupportInjection as Injector
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.incident.ui2.BindingBottomSheet
 import app.incidents.IncidentsState
 import app.incidents.IncidentsViewModel
@@ -76,7 +76,7 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
 
     private var loading: Boolean = false
 
-    private val eventSubject = ClickRelay.create<PollEvent>()
+    private val eventSubject = PublishRelay.create<PollEvent>()
     private val adapter = IncidentListAdapter(clickHandler = this::sendIncidentResult)
     private val disposables = CompositeDisposable()
 

@@ -6,12 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.util.LogRouter
 import dagger.android.support.AndroidSupportInjection as Injector
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import app.strings.TextDecoder
 
 abstract class BaseFragment : Fragment() {
 
-	protected val disposables = DisposableGroup()
+	protected val disposables = CompositeDisposable()
 
 	protected open val isToolbarEnabled = true
 

@@ -3,7 +3,7 @@ package app.incident.ui2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
@@ -21,7 +21,7 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     protected val stateRelay: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
-    protected val eventRelay: ClickRelay<Any> = ClickRelay.create()
+    protected val eventRelay: PublishRelay<Any> = PublishRelay.create()
 
     override fun onCleared() {
         super.onCleared()

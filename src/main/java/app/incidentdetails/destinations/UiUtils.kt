@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController as ApiRequestExecutor
@@ -31,7 +31,7 @@ internal fun ApiRequestExecutor.trySetValue(value: Int): Boolean = runCatching {
 }.isSuccess
 
 // Logs the error and falls back to the given value.
-internal fun <T> l_2<T>.onErrorReturnValue(value: T): l_2<T> =
+internal fun <T> Observable<T>.onErrorReturnValue(value: T): Observable<T> =
     this.onErrorReturn { error -> value.logAndReturn(error) }
 
 /**

@@ -15,8 +15,8 @@ import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.StatusU
 import com.evmelin.android.ui.incidentdetails.details.statusupdates.list.SummaryViewHolder
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.Observable as l_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 import app.strings.TextDecoder
 
 /**
@@ -34,7 +34,7 @@ class StatusUpdatesAdapter(
     private var statusUpdates: List<StatusUpdate> = emptyList()
     private var teamIds: List<String> = emptyList()
     private var soloUsers: List<SubscriberRequest> = emptyList()
-    private val clickRelay: b_2<ListEvent> = b_2.create()
+    private val clickRelay: PublishSubject<ListEvent> = PublishSubject.create()
 
     /**
      * Positions 0 and 1 are fixed rows, so status updates start at position 2.
@@ -101,7 +101,7 @@ class StatusUpdatesAdapter(
         return statusUpdates.size + 2 // Summary and action rows
     }
 
-    fun getClicks(): l_2<*> {
+    fun getClicks(): Observable<*> {
         return clickRelay.hide()
     }
 

@@ -1,6 +1,6 @@
 package app.main.di
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import api.ApiProvider
 import io.reactivex.Observable
 import app.strings.TextDecoder
@@ -24,7 +24,7 @@ class DataLoader(
     private val activity: MainActivity,
     private val schedulers: IncidentSources
 ) {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     fun loadSchedule(
         id: String,

@@ -17,7 +17,7 @@ import app.strings.TextDecoder
 import app.ui6.BaseSheetFragment
 import com.evmelin.api.v2.resources.Note
 import com.jakewharton.rxbinding3.widget.textChangeEvents
-import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as h_2
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent
 import com.jakewharton.rxbinding3.view.clicks
 import javax.inject.Inject
 import com.evmelin.android.R
@@ -184,7 +184,7 @@ class AddNoteDialogFragment : BaseSheetFragment() {
      */
     private fun updateSubmitEnabled(
         dialog: AlertDialog,
-        it: h_2
+        it: TextViewTextChangeEvent
     ) {
         // Only empty text disables saving; text of a single space still counts as non-empty.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = it.text.toString().isNotEmpty()

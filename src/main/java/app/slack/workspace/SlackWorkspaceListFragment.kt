@@ -14,7 +14,7 @@ import app.util.Analytics
 import app.util.Analytics.AnalyticsCategory
 import app.util.Analytics.AnalyticsEvent
 import com.evmelin.api.v2.resources.SlackWorkspace
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import dagger.android.support.AndroidSupportInjection
 
@@ -27,7 +27,7 @@ class SlackWorkspaceListFragment : BindingBottomSheet<ListBinding>() {
    * The parent screen and this sheet both subscribe to this same adapter stream, so one row tap
    * reaches both.
    */
-  val selectionObservable: l_2<WorkspaceCount>
+  val selectionObservable: Observable<WorkspaceCount>
     get() = adapter.observeSelection()
 
   override fun onAttach(context: Context) {

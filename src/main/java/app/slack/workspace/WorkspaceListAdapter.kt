@@ -11,8 +11,8 @@ import app.util.Analytics.AnalyticsAction
 import app.util.Analytics.AnalyticsCategory
 import app.util.setVisibleOrGone
 import com.evmelin.api.v2.resources.SlackWorkspace
-import io.reactivex.Observable as l_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import com.evmelin.android.R
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -23,7 +23,7 @@ class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.Workspace
   private var selectedIndex = 0
   private var items = emptyList<SlackWorkspace>()
 
-  private val selectionRelay = b_2.create<WorkspaceCount>()
+  private val selectionRelay = PublishSubject.create<WorkspaceCount>()
 
   override fun onBindViewHolder(
     holder: WorkspaceViewHolder,
@@ -52,7 +52,7 @@ class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.Workspace
     selectedIndex = index
   }
 
-  fun observeSelection(): l_2<WorkspaceCount> = selectionRelay.hide()
+  fun observeSelection(): Observable<WorkspaceCount> = selectionRelay.hide()
 
   override fun getItemCount(): Int = items.size
 
@@ -61,7 +61,7 @@ class WorkspaceListAdapter : RecyclerView.Adapter<WorkspaceListAdapter.Workspace
 
     fun bind(
       item: SlackWorkspace,
-      selectionRelay: b_2<WorkspaceCount>,
+      selectionRelay: PublishSubject<WorkspaceCount>,
       selectedIndex: Int,
       itemIndex: Int
     ) {

@@ -3,11 +3,11 @@ package app.subscriber.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.SubscriberRequest
 
-class SubscriberAdapter(private val clicks: ClickRelay<SubscriberRequest>) : RecyclerView.Adapter<SubscriberViewHolder>() {
+class SubscriberAdapter(private val clicks: PublishRelay<SubscriberRequest>) : RecyclerView.Adapter<SubscriberViewHolder>() {
 
     private val items = mutableListOf<SubscriberRequest>()
     private var highlightNew = false

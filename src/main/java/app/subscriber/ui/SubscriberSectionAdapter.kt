@@ -2,11 +2,11 @@ package app.subscriber.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.evmelin.android.ui.incidentdetails.subscribers.SubscriberGroups
 import com.evmelin.api.v2.resources.SubscriberRequest
 
-class SubscriberSectionAdapter(private val clicks: ClickRelay<SubscriberRequest>) : RecyclerView.Adapter<SubscriberSectionViewHolder>() {
+class SubscriberSectionAdapter(private val clicks: PublishRelay<SubscriberRequest>) : RecyclerView.Adapter<SubscriberSectionViewHolder>() {
 
     private var sections = listOf<List<SubscriberRequest>>()
     private var highlightNew = false

@@ -3,7 +3,7 @@ package app.subscriber.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.setVisibleOrGone
 import com.evmelin.android.R
 import com.evmelin.android.ui.common.widget.PillTextView
@@ -14,7 +14,7 @@ class SubscriberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val summaryView: TextView = view.findViewById<TextView>(R.id.summaryText)!!
     private val pillView: PillTextView = view.findViewById<PillTextView>(R.id.requestBadge)!!
 
-    fun bind(request: SubscriberRequest, clicks: ClickRelay<SubscriberRequest>, newNotification: Boolean) {
+    fun bind(request: SubscriberRequest, clicks: PublishRelay<SubscriberRequest>, newNotification: Boolean) {
         summaryView.text = request.summary
         // The pill shows only for new notifications whose request has no requestChannel.
         setVisibleOrGone(pillView, newNotification && request.requestChannel == null)

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.Observable as EventStream
+import io.reactivex.Observable
 import app.ui.binding.IconTextRowBinding2
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
-import com.jakewharton.rxrelay2.Relay as EventSubject
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import app.util.setVisibleOrGone
 
 /**
@@ -19,7 +19,7 @@ import app.util.setVisibleOrGone
  */
 class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
 
-    private val clickSubject: EventSubject<IdAndPosition> = ClickRelay.create()
+    private val clickSubject: Relay<IdAndPosition> = PublishRelay.create()
     private var items: List<SortOrder> = emptyList()
     /**
      * Defaults to 0, so the first row shows the check until another index is set.
@@ -51,7 +51,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
     /**
      * Callers get the view from hide(), not the subject that emits clicks.
      */
-    fun getClicks(): EventStream<IdAndPosition> = clickSubject.hide()
+    fun getClicks(): Observable<IdAndPosition> = clickSubject.hide()
 
 
     class OptionViewHolder(
@@ -60,7 +60,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
 
         fun bind(
             item: SortOrder,
-            clickSubject: EventSubject<IdAndPosition>,
+            clickSubject: Relay<IdAndPosition>,
             selectedIndex: Int,
             position: Int
         ) {
@@ -78,7 +78,7 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
         }
 
         private fun onItemClick(
-            clickSubject: EventSubject<IdAndPosition>,
+            clickSubject: Relay<IdAndPosition>,
             item: SortOrder,
             position: Int,
             view: View

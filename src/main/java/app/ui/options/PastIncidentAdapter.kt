@@ -2,7 +2,7 @@ package app.ui.options
 
 import com.evmelin.android.R
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardContainerBinding
 import app.util.IncidentTextFormatter
 import com.evmelin.api.v2.resources.PastIncident
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 internal class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.PastIncidentViewHolder>() {
     private var items = ArrayList<PastIncident>()
@@ -31,8 +31,8 @@ internal class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.Pas
         diffUtil.dispatchUpdatesTo(this)
     }
 
-    private val clickRelay = b_2.create<StringPair>()
-    fun getClicks(): l_2<StringPair> = clickRelay.hide()
+    private val clickRelay = PublishSubject.create<StringPair>()
+    fun getClicks(): Observable<StringPair> = clickRelay.hide()
 
     override fun onBindViewHolder(holder: PastIncidentViewHolder, position: Int) {
         holder.bindIncident(items[position], clickRelay)
@@ -54,7 +54,7 @@ internal class PastIncidentAdapter: RecyclerView.Adapter<PastIncidentAdapter.Pas
 
     class PastIncidentViewHolder(private val binding: CardContainerBinding,
                                  private val context: Context) : RecyclerView.ViewHolder(binding.root) {
-        fun bindIncident(incident: PastIncident, clickRelay: b_2<StringPair>) {
+        fun bindIncident(incident: PastIncident, clickRelay: PublishSubject<StringPair>) {
             val item = incident.incident
             item.run {
                 binding.content.detailText.text = IncidentTextFormatter.formatDateAndTimeAbbrev(context, this.createdAt)

@@ -1,6 +1,6 @@
 package com.evmelin.api.mobile.retrofit
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import com.evmelin.api.mobile.PagerDutyMobileApi
 import com.evmelin.api.mobile.models.NewToken
 import com.evmelin.api.mobile.retrofit.notification.RetrofitNotificationActionApi
@@ -26,7 +26,7 @@ interface PagerDutyMobileRetrofitApi :
 
     @e_2
     @PUT("mobile/notification/{id}/acknowledge")
-    override fun acknowledgeNotificationLegacy(@Path("id") id: String): l_2<NotificationActionWrapper>
+    override fun acknowledgeNotificationLegacy(@Path("id") id: String): Observable<NotificationActionWrapper>
 
     /**
      * A Retrofit Call sends nothing until execute or enqueue, and each Call instance runs only

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as l_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.evmelin.api.v2.StatusMessage
 import com.evmelin.api.v2.WebhookObjectType
 import com.evmelin.api.v2.api.analytics.AnalyticsApi
@@ -111,29 +111,29 @@ interface PagerDutyApi :
     SlackIntegrationApi,
     ContactMethodVerificationApi {
 
-    fun addIncidentNote(id: String, noteWrapper: NoteWrapper): l_2<NoteWrapper>
+    fun addIncidentNote(id: String, noteWrapper: NoteWrapper): Observable<NoteWrapper>
 
-    fun getResponsePlays(): l_2<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
+    fun getResponsePlays(): Observable<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
 
     fun runResponsePlay(
         responsePlayId: String,
         responsePlayRequest: com.evmelin.api.v2.resources.ResponsePlayIncidentRequest
-    ): l_2<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
+    ): Observable<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
 
     fun addIncidentStatusUpdate(
         id: String,
         message: StatusMessage
-    ): l_2<StatusUpdatesRequestWrapper>
+    ): Observable<StatusUpdatesRequestWrapper>
 
     fun addResponders(
         incidentId: String,
         addResponderWrapper: AddResponderWrapper
-    ): l_2<AddResponderResponseWrapper>
+    ): Observable<AddResponderResponseWrapper>
 
     fun addSubscriber(
         incidentId: String,
         subscriberTarget: AddSubscriberWrapper
-    ): l_2<SubscriberRequestWrapper>
+    ): Observable<SubscriberRequestWrapper>
 
     /**
      * Returns the same body type it sends. The incident id and business service id are separate
@@ -143,45 +143,45 @@ interface PagerDutyApi :
         id: String,
         businessServiceId: String,
         associateBusinessServiceBody: AssociateBusinessServiceBody
-    ): l_2<AssociateBusinessServiceBody>
+    ): Observable<AssociateBusinessServiceBody>
 
     fun createContactMethod(
         userId: String,
         contactMethodWrapper: ContactMethodWrapper
-    ): l_2<ContactMethodWrapper>
+    ): Observable<ContactMethodWrapper>
 
     fun createMaintenanceWindow(
         wrapper: MaintenanceWindowRequestWrapper
-    ): l_2<MaintenanceWindowWrapper>
+    ): Observable<MaintenanceWindowWrapper>
 
-    fun createNewIncident(incidentWrapper: IncidentWrapper): l_2<IncidentWrapper>
+    fun createNewIncident(incidentWrapper: IncidentWrapper): Observable<IncidentWrapper>
 
     fun createNotificationRule(
         userId: String,
         notificationRuleWrapper: NotificationRuleWrapper
-    ): l_2<NotificationRuleWrapper>
+    ): Observable<NotificationRuleWrapper>
 
     fun createScheduleOverride(
         id: String,
         scheduleOverrideWrapper: ScheduleOverrideWrapper
-    ): l_2<ScheduleOverrideWrapper>
+    ): Observable<ScheduleOverrideWrapper>
 
     fun customActionIncident(
         id: String,
         customActionIncidentWrapper: CustomActionIncidentWrapper
-    ): l_2<IncidentWrapper>
+    ): Observable<IncidentWrapper>
 
-    fun deleteContactMethod(userId: String, id: String): b_2
+    fun deleteContactMethod(userId: String, id: String): Completable
 
-    fun deleteMaintenanceWindow(id: String): b_2
+    fun deleteMaintenanceWindow(id: String): Completable
 
-    fun deleteNotificationRule(userId: String, id: String): b_2
+    fun deleteNotificationRule(userId: String, id: String): Completable
 
     /**
      * Unlike the other deletes, this wraps Retrofit's Response<Void>, which exposes status and
      * headers but has no body to read.
      */
-    fun deleteScheduleOverride(scheduleId: String, overrideId: String): l_2<Response<Void>>
+    fun deleteScheduleOverride(scheduleId: String, overrideId: String): Observable<Response<Void>>
 
     /**
      * Suspend counterpart of getAggregatedUserLegacy; both take the same user id.
@@ -189,9 +189,9 @@ interface PagerDutyApi :
     suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, J_2>
 
     @e_2
-    fun getAggregatedUserLegacy(@Path("id") userId: String): l_2<AggUserWrapper>
+    fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>
 
-    fun getAlert(incidentId: String, id: String, include: Array<String>): l_2<AlertWrapper>
+    fun getAlert(incidentId: String, id: String, include: Array<String>): Observable<AlertWrapper>
 
     /**
      * Alert and incident log entries share LogEntriesWrapper and the same parameter shape.
@@ -201,7 +201,7 @@ interface PagerDutyApi :
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<LogEntriesWrapper>
+    ): Observable<LogEntriesWrapper>
 
     /**
      * include and sortBy are non-null, so a caller with none passes an empty array.
@@ -213,9 +213,9 @@ interface PagerDutyApi :
         offset: Int,
         limit: Int,
         total: Boolean
-    ): l_2<AlertsWrapper>
+    ): Observable<AlertsWrapper>
 
-    fun getBusinessServices(): l_2<BusinessServicesWrapper>
+    fun getBusinessServices(): Observable<BusinessServicesWrapper>
 
     /**
      * since and until are required here, unlike getOnCalls, where both may be null.
@@ -226,22 +226,22 @@ interface PagerDutyApi :
         until: DateTime,
         limit: Int,
         include: Array<String>,
-    ): l_2<ChangeEventsWrapper>
+    ): Observable<ChangeEventsWrapper>
 
     fun getCustomActionWebhooks(
         webhookObjectId: String,
         webhookObjectType: WebhookObjectType,
         include: Array<String>,
-    ): l_2<WebhooksWrapper>
+    ): Observable<WebhooksWrapper>
 
-    fun getCustomDashboards(limit: Int): l_2<StatusDashboardsListWrapper>
+    fun getCustomDashboards(limit: Int): Observable<StatusDashboardsListWrapper>
 
     fun getEligibleUserTargets(
         id: String,
         query: String?,
         offset: Int,
         limit: Int
-    ): l_2<EligibleUserTargetsWrapper>
+    ): Observable<EligibleUserTargetsWrapper>
 
     /**
      * user_ids and team_ids keep snake_case names, and Kotlin named arguments must spell them that
@@ -254,7 +254,7 @@ interface PagerDutyApi :
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<EscalationPoliciesWrapper>
+    ): Observable<EscalationPoliciesWrapper>
 
     /**
      * Takes Lists where getEscalationPolicies takes Arrays; convert with toList or toTypedArray
@@ -266,45 +266,45 @@ interface PagerDutyApi :
         teamIds: List<String>?,
         offset: Int,
         limit: Int
-    ): l_2<EscalationPoliciesWrapper>
+    ): Observable<EscalationPoliciesWrapper>
 
-    fun getEscalationPolicy(id: String, include: Array<String>): l_2<EscalationPolicyWrapper>
+    fun getEscalationPolicy(id: String, include: Array<String>): Observable<EscalationPolicyWrapper>
 
     fun getImpactedBusinessServices(
         additionalFields: Array<String>,
         limit: Int
-    ): l_2<ImpactedBusinessServicesWrapper>
+    ): Observable<ImpactedBusinessServicesWrapper>
 
     @e_2
-    fun getImpactedServicesLegacy(incidentId: String, limit: Int): l_2<ImpactedServicesWrapper>
+    fun getImpactedServicesLegacy(incidentId: String, limit: Int): Observable<ImpactedServicesWrapper>
 
     @e_2
-    fun getImpactedTechnicalServiceLegacy(teamIds: List<String>?): l_2<TechnicalServiceDetailsWrapper>
+    fun getImpactedTechnicalServiceLegacy(teamIds: List<String>?): Observable<TechnicalServiceDetailsWrapper>
 
-    fun getImpactingIncidentDetails(businessServiceId: String): l_2<ImpactingIncidentsWrapper>
+    fun getImpactingIncidentDetails(businessServiceId: String): Observable<ImpactingIncidentsWrapper>
 
     @e_2
-    fun getIncident(id: String, includes: Array<String>): l_2<IncidentWrapper>
+    fun getIncident(id: String, includes: Array<String>): Observable<IncidentWrapper>
 
     fun getIncidentLogEntries(
         id: String,
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<LogEntriesWrapper>
+    ): Observable<LogEntriesWrapper>
 
-    fun getIncidentStatusUpdates(id: String): l_2<StatusUpdatesWrapper>
+    fun getIncidentStatusUpdates(id: String): Observable<StatusUpdatesWrapper>
 
     /**
      * A property, not a function. Kotlin reads launchInfo without parentheses, and Java sees
      * getLaunchInfo().
      */
     @get:e_2
-    val launchInfo: l_2<LaunchInfoWrapper>
+    val launchInfo: Observable<LaunchInfoWrapper>
 
-    fun getLogEntry(id: String, include: Array<String>): l_2<LogEntryWrapper>
+    fun getLogEntry(id: String, include: Array<String>): Observable<LogEntryWrapper>
 
-    fun getMaintenanceWindow(id: String): l_2<MaintenanceWindowWrapper>
+    fun getMaintenanceWindow(id: String): Observable<MaintenanceWindowWrapper>
 
     /**
      * offset and limit may be null; serviceIds and filter may not.
@@ -314,7 +314,7 @@ interface PagerDutyApi :
         offset: Int?,
         limit: Int?,
         filter: String?
-    ): l_2<MaintenanceWindowListWrapper>
+    ): Observable<MaintenanceWindowListWrapper>
 
     /**
      * since and until are the only nullable parameters.
@@ -331,7 +331,7 @@ interface PagerDutyApi :
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<OnCallsWrapper>
+    ): Observable<OnCallsWrapper>
 
     /**
      * total is nullable here but a plain Boolean in getAlerts, getTags and getTeams. userIds is an
@@ -347,21 +347,21 @@ interface PagerDutyApi :
         offset: Int,
         limit: Int,
         total: Boolean?
-    ): l_2<IncidentsWrapper>
+    ): Observable<IncidentsWrapper>
 
     @e_2
-    fun getPastIncidentsLegacy(incidentId: String): l_2<PastIncidentsWrapper>
+    fun getPastIncidentsLegacy(incidentId: String): Observable<PastIncidentsWrapper>
 
-    fun getPriorities(): l_2<PrioritiesWrapper>
+    fun getPriorities(): Observable<PrioritiesWrapper>
 
     fun getRelatedChangeEventsForIncident(
         id: String,
         limit: Int,
         include: Array<String>,
-    ): l_2<ChangeEventsWrapper>
+    ): Observable<ChangeEventsWrapper>
 
     @e_2
-    fun getRelatedIncidentsLegacy(incidentId: String): l_2<IncidentsWrapper>
+    fun getRelatedIncidentsLegacy(incidentId: String): Observable<IncidentsWrapper>
 
     /**
      * Takes one userId string and has no userIds array, unlike getOpenIncidents.
@@ -375,7 +375,7 @@ interface PagerDutyApi :
         offset: Int,
         limit: Int,
         userId: String?
-    ): l_2<IncidentsWrapper>
+    ): Observable<IncidentsWrapper>
 
     /**
      * since and until are Strings, so callers format them themselves; shiftSchedule takes a
@@ -389,19 +389,19 @@ interface PagerDutyApi :
         timezone: String,
         overflow: Boolean,
         include: Array<String>
-    ): l_2<ScheduleWrapper>
+    ): Observable<ScheduleWrapper>
 
     @e_2
-    fun getService(id: String, include: Array<String>): l_2<ServiceWrapper>
+    fun getService(id: String, include: Array<String>): Observable<ServiceWrapper>
 
-    fun getServiceDetails(id: String): l_2<ServiceDetailsWrapper>
+    fun getServiceDetails(id: String): Observable<ServiceDetailsWrapper>
 
     fun getServices(
         query: String?,
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<ServicesWrapper>
+    ): Observable<ServicesWrapper>
 
     /**
      * Takes a cursor String and a limit but no offset, unlike getServices. teamIds is a List, not
@@ -412,34 +412,34 @@ interface PagerDutyApi :
         search: String?,
         limit: Int,
         cursor: String?
-    ): l_2<ServicesSummaryWrapper>
+    ): Observable<ServicesSummaryWrapper>
 
     fun getSlackIntegrationDetails(
         incidentId: String,
         teamId: String
-    ): l_2<SlackIntegrationDetailsWrapper>
+    ): Observable<SlackIntegrationDetailsWrapper>
 
     fun getGarsaZaBusinessServices(
         id: String,
         limit: Int
-    ): l_2<GarsaZaServicesWrapper>
+    ): Observable<GarsaZaServicesWrapper>
 
     fun getGarsaZaDetails(
         businessServiceId: String,
         hours: Int
-    ): l_2<GarsaZaDetailsWrapper>
+    ): Observable<GarsaZaDetailsWrapper>
 
     fun getTags(
         query: String,
         offset: Int,
         limit: Int,
         total: Boolean
-    ): l_2<TagsWrapper>
+    ): Observable<TagsWrapper>
 
     /**
      * Returns a bare array of strings rather than a wrapper.
      */
-    fun getTagsForEscalationPolicy(escalationPolicyId: String): l_2<Array<String>>
+    fun getTagsForEscalationPolicy(escalationPolicyId: String): Observable<Array<String>>
 
     fun getTeams(
         query: String,
@@ -447,7 +447,7 @@ interface PagerDutyApi :
         offset: Int,
         limit: Int,
         total: Boolean
-    ): l_2<TeamsWrapper>
+    ): Observable<TeamsWrapper>
 
     /**
      * summaryOnly and limit are both nullable; dependencyType is a plain String.
@@ -457,7 +457,7 @@ interface PagerDutyApi :
         dependencyType: String,
         summaryOnly: Boolean?,
         limit: Int?
-    ): l_2<ServiceDependencies.Wrapper>
+    ): Observable<ServiceDependencies.Wrapper>
 
     fun getZenleRelImpactingIncidentDetails(
         serviceIds: Array<String>,
@@ -466,16 +466,16 @@ interface PagerDutyApi :
         total: Boolean,
         offset: Int,
         limit: Int
-    ): l_2<IncidentsWrapper>
+    ): Observable<IncidentsWrapper>
 
-    fun getUser(id: String, include: Array<String>): l_2<UserWrapper>
+    fun getUser(id: String, include: Array<String>): Observable<UserWrapper>
 
     /**
      * The overloads differ only in the leading id, so a call with a single array argument resolves
      * to this form.
      */
     @e_2
-    fun getUser(include: Array<String>): l_2<UserWrapper>
+    fun getUser(include: Array<String>): Observable<UserWrapper>
 
     @e_2
     fun getUserSchedules(
@@ -484,7 +484,7 @@ interface PagerDutyApi :
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<SchedulesWrapper>
+    ): Observable<SchedulesWrapper>
 
     fun getUsers(
         query: String,
@@ -492,14 +492,14 @@ interface PagerDutyApi :
         include: Array<String>,
         offset: Int,
         limit: Int
-    ): l_2<UsersWrapper>
+    ): Observable<UsersWrapper>
 
-    fun inviteUsers(invitations: InvitationsWrapper): l_2<InvitedUsersWrapper>
+    fun inviteUsers(invitations: InvitationsWrapper): Observable<InvitedUsersWrapper>
 
     fun mergeIncidents(
         incidentId: String,
         mergeWrapper: MergeIncidentWrapper
-    ): l_2<IncidentWrapper>
+    ): Observable<IncidentWrapper>
 
     /**
      * Despite its name, subscriberId is a RemoveSubscriberWrapper, not a String.
@@ -507,12 +507,12 @@ interface PagerDutyApi :
     fun removeSubscriber(
         incidentId: String,
         subscriberId: RemoveSubscriberWrapper
-    ): l_2<RemoveSubscriberResponseWrapper>
+    ): Observable<RemoveSubscriberResponseWrapper>
 
     /**
      * The result type is Any, so callers get no typed body to read.
      */
-    fun sendTestNotification(userId: String, channelId: String): l_2<Any>
+    fun sendTestNotification(userId: String, channelId: String): Observable<Any>
 
     /**
      * Unlike getSchedule, since is a DateTime here, with the time zone passed as a separate
@@ -523,12 +523,12 @@ interface PagerDutyApi :
         since: DateTime,
         count: Int,
         timeZone: String
-    ): l_2<ScheduleWrapper>
+    ): Observable<ScheduleWrapper>
 
     fun snoozeIncident(
         id: String,
         snoozeIncidentWrapper: SnoozeIncidentWrapper
-    ): l_2<IncidentWrapper>
+    ): Observable<IncidentWrapper>
 
     /**
      * user_id is snake_case. Subscribe and unsubscribe take the same wrapper type but return
@@ -537,31 +537,31 @@ interface PagerDutyApi :
     fun subscribeUserToBusinessService(
         user_id: String,
         subscribableWrapper: SubscribablesWrapper
-    ): l_2<GarsaZaDetailsSubscriptionsResponseWrapper>
+    ): Observable<GarsaZaDetailsSubscriptionsResponseWrapper>
 
-    fun triggerWebhookAction(actionId: String): b_2
+    fun triggerWebhookAction(actionId: String): Completable
 
-    fun unacknowledgeIncident(id: String): l_2<IncidentWrapper>
+    fun unacknowledgeIncident(id: String): Observable<IncidentWrapper>
 
     fun unsubscribeUserToBusinessService(
         user_id: String,
         subscribableWrapper: SubscribablesWrapper
-    ): l_2<GarsaZaDetailsUnsubscriptionsResponseWrapper>
+    ): Observable<GarsaZaDetailsUnsubscriptionsResponseWrapper>
 
     @e_2
     fun updateAlert(
         incidentId: String,
         id: String,
         alertWrapper: AlertWrapper
-    ): l_2<AlertWrapper>
+    ): Observable<AlertWrapper>
 
     fun updateContactMethod(
         userId: String,
         id: String,
         contactMethodWrapper: ContactMethodWrapper
-    ): l_2<ContactMethodWrapper>
+    ): Observable<ContactMethodWrapper>
 
-    fun updateIncident(id: String, incidentWrapper: IncidentWrapper): l_2<IncidentWrapper>
+    fun updateIncident(id: String, incidentWrapper: IncidentWrapper): Observable<IncidentWrapper>
 
     /**
      * The wrapper is the only argument, so whatever selects the incidents travels inside it. The
@@ -569,17 +569,17 @@ interface PagerDutyApi :
      */
     fun updateIncidentPriority(
         updatePriorityWrapper: UpdatePriorityWrapper
-    ): l_2<IncidentsWrapper>
+    ): Observable<IncidentsWrapper>
 
     fun updateIncidentUrgency(
         incidentId: String,
         updateUrgencyWrapper: UpdateUrgencyWrapper
-    ): l_2<IncidentWrapper>
+    ): Observable<IncidentWrapper>
 
     /**
      * Sends and receives the same wrapper type.
      */
-    fun updateIncidents(incidentsWrapper: IncidentsWrapper): l_2<IncidentsWrapper>
+    fun updateIncidents(incidentsWrapper: IncidentsWrapper): Observable<IncidentsWrapper>
 
     /**
      * Create and update share MaintenanceWindowRequestWrapper as input and
@@ -588,14 +588,14 @@ interface PagerDutyApi :
     fun updateMaintenanceWindow(
         id: String,
         wrapper: MaintenanceWindowRequestWrapper
-    ): l_2<MaintenanceWindowWrapper>
+    ): Observable<MaintenanceWindowWrapper>
 
     @e_2
     fun updateResponderResponseLegacy(
         incidentId: String,
         responderResponseWrapper: ResponderResponseWrapper
-    ): l_2<IncidentResponderWrapper>
+    ): Observable<IncidentResponderWrapper>
 
-    fun updateUser(id: String, userWrapper: UserWrapper): l_2<UserWrapper>
+    fun updateUser(id: String, userWrapper: UserWrapper): Observable<UserWrapper>
 
 }

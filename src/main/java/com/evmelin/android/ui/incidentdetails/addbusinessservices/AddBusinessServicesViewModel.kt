@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.args2.ToggleState
 import app.incident.ui2.BaseViewModel
 import app.lifecycle.flow.zipWithLatest
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.IncidentSources
 import io.reactivex.Observable
 
@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class AddBusinessServicesViewModel(
     private val interactor: BusinessServicesInteractor,
-    private val actions: ClickRelay<ViewEvent>,
+    private val actions: PublishRelay<ViewEvent>,
     private val schedulers: IncidentSources
 ) : BaseViewModel() {
 
@@ -125,14 +125,14 @@ class AddBusinessServicesViewModel(
         private val schedulers: IncidentSources
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
-         * Each view model gets its own ClickRelay, which carries its pushed events into the
+         * Each view model gets its own PublishRelay, which carries its pushed events into the
          * interactor.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>) =
             AddBusinessServicesViewModel(
                 interactor,
-                ClickRelay.create(),
+                PublishRelay.create(),
                 schedulers
             ) as T
     }

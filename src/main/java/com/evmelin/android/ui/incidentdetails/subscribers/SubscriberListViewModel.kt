@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
 import io.reactivex.Observable
 import app.lifecycle.flow.zipWithLatest
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.SchedulerProvider
 
 class SubscriberListViewModel(
         private val repository: SubscriberLoader,
-        private val store: ClickRelay<SubscriberIntent>,
+        private val store: PublishRelay<SubscriberIntent>,
         private val schedulers: SchedulerProvider,
         subscribers: List<Any>
 ) : BaseViewModel() {
@@ -103,13 +103,13 @@ class SubscriberListViewModel(
         private val subscribers: List<Any>
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
-         * Each created ViewModel gets a new ClickRelay rather than a shared one.
+         * Each created ViewModel gets a new PublishRelay rather than a shared one.
          */
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             SubscriberListViewModel(
                 repository = repository,
-                store = ClickRelay.create(),
+                store = PublishRelay.create(),
                 schedulers = schedulers,
                 subscribers = subscribers
             ) as T

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.nux.contactinfosetup
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
@@ -24,7 +24,7 @@ import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.wrappers.ContactMethodWrapper
 import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 import com.segment.analytics.Properties
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository
 import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.RuleResult
@@ -49,7 +49,7 @@ class ContactInfoSetupViewModel2 internal constructor(
 ) : BaseViewModel() {
 
     @Suppress("UNCHECKED_CAST")
-    val states: l_2<IncidentViewModel> get() = stateRelay.hide() as l_2<IncidentViewModel>
+    val states: Observable<IncidentViewModel> get() = stateRelay.hide() as Observable<IncidentViewModel>
 
     var countryCode = 0
         private set
@@ -69,7 +69,7 @@ class ContactInfoSetupViewModel2 internal constructor(
     private var countryIso = caQMZ7.fwH5g0("jVnho")
     private var phoneContactMethod = PhoneContactMethod.Builder().build()
     private var smsContactMethod = SmsContactMethod.Builder().build()
-    private val actionSubject = b_2.create<ContactInfoSetupEffect>()
+    private val actionSubject = PublishSubject.create<ContactInfoSetupEffect>()
     /**
      * Outstanding requests for the current submit. It goes up when a create, update or rule
      * request starts and down once per response in reduce, so 0 means nothing is in flight.
@@ -103,7 +103,7 @@ class ContactInfoSetupViewModel2 internal constructor(
 
     private val initialState = IncidentViewModel(countryCodeLabel = countryCodeLabel)
 
-    fun bind(effects: l_2<ContactInfoSetupEffect>) {
+    fun bind(effects: Observable<ContactInfoSetupEffect>) {
         // Convert Actions to State.
         // Reduce will be given a new State and an Action, and it will return a new State.
         // At this point, User sees the new State.
@@ -264,14 +264,14 @@ class ContactInfoSetupViewModel2 internal constructor(
     private fun hasValidInput(): Boolean
         = (phoneEnabled || smsEnabled) && !isAwaitingVerification
 
-    private fun verifyPhoneNumber(): l_2<ContactInfoSetupAction> {
+    private fun verifyPhoneNumber(): Observable<ContactInfoSetupAction> {
         if (!phoneNumberValid) {
             // Keeps the invalid-number message up until phoneNumberValid turns true.
             submitRequested = true
             // Tell view to re-render with invalid input message.
-            return l_2.just<ContactInfoSetupAction>(EnabledChanged(true))
+            return Observable.just<ContactInfoSetupAction>(EnabledChanged(true))
         }
-        var result = l_2.empty<ContactInfoSetupAction>()
+        var result = Observable.empty<ContactInfoSetupAction>()
         if (phoneEnabled) {
             // No id yet means the method was never created on the server.
             if (phoneContactMethod.id == null) {
@@ -299,7 +299,7 @@ class ContactInfoSetupViewModel2 internal constructor(
         }
         // Nothing is outstanding, so continue without waiting for a response.
         if (pendingCount == 0) {
-            return l_2.just<ContactInfoSetupAction>(ContinueClicked)
+            return Observable.just<ContactInfoSetupAction>(ContinueClicked)
         }
         return result
     }
@@ -308,32 +308,32 @@ class ContactInfoSetupViewModel2 internal constructor(
      * The count is raised here, when the request is built, so the matching response can bring it
      * back down.
      */
-    private fun updateContactMethod(method: ContactMethod): l_2<ContactInfoSetupAction> {
+    private fun updateContactMethod(method: ContactMethod): Observable<ContactInfoSetupAction> {
         pendingCount++
         return verificationRepository.updateContactMethod(currentUserProvider.getUser()?.id, method.id, buildContactMethodWrapper(method))
     }
 
-    private fun sendContactMethodVerification(method: ContactMethod): l_2<ContactInfoSetupAction> {
+    private fun sendContactMethodVerification(method: ContactMethod): Observable<ContactInfoSetupAction> {
         // Without a server id no rule can point at the method, so nothing is sent.
         return if (method.id == null) {
-            l_2.empty()
+            Observable.empty()
         } else {
             Analytics.trackEvent(AnalyticsCategory.NUX_CONTACT_INFO, AnalyticsAction.CREATE, if (method is PhoneContactMethod) caQMZ7.fwH5g0("jVnjh") else caQMZ7.fwH5g0("jVnjj"))
             createNotificationRule(method)
         }
     }
 
-    private fun createNotificationRule(method: ContactMethod): l_2<ContactInfoSetupAction> =
+    private fun createNotificationRule(method: ContactMethod): Observable<ContactInfoSetupAction> =
             notificationRuleRepository
                     .createNotificationRule(currentUserProvider.getUser()?.id, buildNotificationRuleWrapper(method))
                     .map { ContactInfoSetupViewModel2.mapRuleResult(it) }
 
-    private fun createContactMethod(method: ContactMethod): l_2<ContactInfoSetupAction> {
+    private fun createContactMethod(method: ContactMethod): Observable<ContactInfoSetupAction> {
         pendingCount++
         return contactMethodRepository.createContactMethod(currentUserProvider.getUser()?.id, buildContactMethodWrapper(method))
     }
 
-    private fun handleAction(effect: ContactInfoSetupEffect): l_2<ContactInfoSetupAction> {
+    private fun handleAction(effect: ContactInfoSetupEffect): Observable<ContactInfoSetupAction> {
         when (effect) {
             is ShowToast -> setCountry(effect.resId, effect.text)
             is ShowMessage -> phoneNumber = effect.message
@@ -349,7 +349,7 @@ class ContactInfoSetupViewModel2 internal constructor(
         // Every effect that does not return early may have changed the number or country, so
         // validity is rechecked here.
         phoneNumberValid = PhoneNumberHelper.isValidNumber(phoneNumber, countryIso)
-        return l_2.just<ContactInfoSetupAction>(EnabledChanged(false))
+        return Observable.just<ContactInfoSetupAction>(EnabledChanged(false))
     }
 
     private fun setCountry(code: Int, iso: String) {

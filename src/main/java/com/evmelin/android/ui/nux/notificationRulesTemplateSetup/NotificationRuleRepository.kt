@@ -1,8 +1,8 @@
 package com.evmelin.android.ui.nux.notificationRulesTemplateSetup
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import app.util.LogRouter
 import app.util.SchedulerProvider
 import app.util.parse
@@ -17,14 +17,14 @@ open class NotificationRuleRepository(
 
     // region private methods
 
-    private fun onDeleteError(actionSubject: b_2<RuleState>, error: Throwable) {
+    private fun onDeleteError(actionSubject: PublishSubject<RuleState>, error: Throwable) {
         LogRouter.logApiError(error)
         // A failed delete is logged and reported as SkippedRule, which the view model counts as a
         // failure.
         actionSubject.onNext(RuleState.SkippedRule)
     }
 
-    private fun emitDeleted(actionSubject: b_2<RuleState>) {
+    private fun emitDeleted(actionSubject: PublishSubject<RuleState>) {
         // UnknownRule tells the view model that one deletion finished, and it is counted as a
         // success.
         actionSubject.onNext(RuleState.UnknownRule)
@@ -39,7 +39,7 @@ open class NotificationRuleRepository(
      * subscriber: they are logged and come back as a RuleFailure whose wrapper carries the API's
      * error (the unknown error for a throwable that is no API error).
      */
-    open fun createNotificationRule(userId: String?, body: NotificationRuleWrapper): l_2<RuleResult> =
+    open fun createNotificationRule(userId: String?, body: NotificationRuleWrapper): Observable<RuleResult> =
         api.get().createNotificationRule(userId!!, body)
             .subscribeOn(scheduler.io())
             .map<RuleResult> { RuleResult.RuleSuccess(it) }
@@ -52,8 +52,8 @@ open class NotificationRuleRepository(
     open fun deleteRule(
             userId: String?,
             ruleId: String?,
-            actionSubject: b_2<RuleState>
-    ): l_2<TemplateState> {
+            actionSubject: PublishSubject<RuleState>
+    ): Observable<TemplateState> {
         return api.get().deleteNotificationRule(
                 userId!!,
                 ruleId!!

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.nux.notificationRulesTemplateSetup
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.strings.TextDecoder
@@ -14,7 +14,7 @@ import com.evmelin.api.v2.resources.SmsContactMethod
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.wrappers.NotificationRuleWrapper
 import com.segment.analytics.Properties
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import app.notification.NotificationPreferences
 import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository
 import com.evmelin.android.ui.nux.notificationRulesTemplateSetup.NotificationRuleRepository as NotificationRuleCreator
@@ -44,7 +44,7 @@ class NotificationRuleSetupViewModel(
      * finished phase starts the next one through the same scan. The repository also pushes delete
      * outcomes into it.
      */
-    private val actionSubject: b_2<RuleState> = b_2.create()
+    private val actionSubject: PublishSubject<RuleState> = PublishSubject.create()
 
     private var rules: List<NotificationRule> = ArrayList()
     private var existingRules: List<Resource> = emptyList()
@@ -72,7 +72,7 @@ class NotificationRuleSetupViewModel(
         LogRouter.logApiError(error)
     }
 
-    private fun fetchUser(): l_2<TemplateState> {
+    private fun fetchUser(): Observable<TemplateState> {
         return userSource.getUser(
             userId = resourceProvider.getUser()?.id,
             include = Include.from(Include.CONTACT_METHODS, Include.NOTIFICATION_RULES)
@@ -264,7 +264,7 @@ class NotificationRuleSetupViewModel(
         }
     }
 
-    private fun deleteRule(resource: Resource): l_2<TemplateState> {
+    private fun deleteRule(resource: Resource): Observable<TemplateState> {
         return ruleRepository.deleteRule(
             userId = resourceProvider.getUser()?.id,
             ruleId = resource.id,
@@ -272,9 +272,9 @@ class NotificationRuleSetupViewModel(
         )
     }
 
-    private fun deleteAllRules(): l_2<TemplateState> {
+    private fun deleteAllRules(): Observable<TemplateState> {
         // Starting from empty, the merged stream emits nothing when there are no existing rules.
-        var stream: l_2<TemplateState> = l_2.empty()
+        var stream: Observable<TemplateState> = Observable.empty()
         existingRules.forEach {
             // Each deletion reports through actionSubject: SkippedRule on error and UnknownRule
             // when done. handleIntent maps these to CancelledState and DoneState.
@@ -319,7 +319,7 @@ class NotificationRuleSetupViewModel(
     private fun processUserRules(
             urgency: Int,
             user: User?
-    ): l_2<TemplateState> {
+    ): Observable<TemplateState> {
         failureCount = 0
         finishedCount = 0
         emptyCount = 0
@@ -361,7 +361,7 @@ class NotificationRuleSetupViewModel(
             // Subtracting a set removes every occurrence of a matched template rule.
             newRules = rules - matched.toSet()
         }
-        return l_2.just(TemplateState.LoadingState)
+        return Observable.just(TemplateState.LoadingState)
     }
 
     private fun finishStep() {
@@ -371,7 +371,7 @@ class NotificationRuleSetupViewModel(
         actionSubject.onNext(RuleState.PendingRule)
     }
 
-    private fun handleIntent(intent: RuleState): l_2<TemplateState> =
+    private fun handleIntent(intent: RuleState): Observable<TemplateState> =
         when (intent) {
             is RuleState.EnabledRule -> fetchUser()
             is RuleState.AssignedRule -> {
@@ -382,8 +382,8 @@ class NotificationRuleSetupViewModel(
             }
             is RuleState.DisabledRule -> createNewRules()
             is RuleState.PendingRule -> deleteAllRules()
-            is RuleState.SkippedRule -> l_2.just(TemplateState.CancelledState)
-            is RuleState.UnknownRule -> l_2.just(TemplateState.DoneState)
+            is RuleState.SkippedRule -> Observable.just(TemplateState.CancelledState)
+            is RuleState.UnknownRule -> Observable.just(TemplateState.DoneState)
         }
 
     private fun toCreateResult(result: RuleResult): TemplateState =
@@ -392,15 +392,15 @@ class NotificationRuleSetupViewModel(
             else -> TemplateState.EmptyState
         }
 
-    private fun createRule(rule: NotificationRule): l_2<TemplateState> {
+    private fun createRule(rule: NotificationRule): Observable<TemplateState> {
         return ruleCreator.createNotificationRule(
             userId = resourceProvider.getUser()?.id,
             body = wrapRule(rule = rule)
         ).map { toCreateResult(it) }
     }
 
-    private fun createNewRules(): l_2<TemplateState> {
-        var stream: l_2<TemplateState> = l_2.empty()
+    private fun createNewRules(): Observable<TemplateState> {
+        var stream: Observable<TemplateState> = Observable.empty()
         newRules.forEach {
             // Only rules without an id are sent for creation.
             if (it.id == null) {
@@ -415,12 +415,12 @@ class NotificationRuleSetupViewModel(
     // region public methods
 
     @Suppress("UNCHECKED_CAST")
-    fun getStateStream(): l_2<NotificationPreferences> = stateRelay.hide() as l_2<NotificationPreferences>
+    fun getStateStream(): Observable<NotificationPreferences> = stateRelay.hide() as Observable<NotificationPreferences>
 
-    fun bindIntents(intents: l_2<RuleState>) {
+    fun bindIntents(intents: Observable<RuleState>) {
         // Phase results re-enter the same flatMap and scan as user intents, so state stays in one
         // sequence.
-        var stream: l_2<RuleState> = intents.mergeWith(actionSubject)
+        var stream: Observable<RuleState> = intents.mergeWith(actionSubject)
 
         val dispose = stream.flatMap {
             handleIntent(it)

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import app.strings.TextDecoder
 import com.evmelin.android.R
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.notifications.NotificationsChecker
 import app.incident.actions3.PrefKey
@@ -46,7 +46,7 @@ class NotificationTestViewModel(
      * Internal actions (timeout, delayed reset) enter here, so they pass through the same reduce
      * as user actions.
      */
-    private val actionRelay: b_2<TroubleshootingAction> = b_2.create()
+    private val actionRelay: PublishSubject<TroubleshootingAction> = PublishSubject.create()
 
     private val initialState = DisplayOptions()
     /**

@@ -37,7 +37,7 @@ import effects.EffectHandler
 import viewmodel.FlowHolder
 import org.joda.time.DateTime
 import org.joda.time.Years
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import app.model8.ActionRequest.ofShiftChange
 import java.util.SortedMap
@@ -51,7 +51,7 @@ class UserDetailsViewModel(
     private val repository: UserDetailsRepository,
     private val sessionProvider: SessionProvider,
     private val featureFlags: FeatureFlags,
-    private val actionRelay: ClickRelay<UserDetailsAction>,
+    private val actionRelay: PublishRelay<UserDetailsAction>,
     private val permissionChecker: RuleChecker,
     private val effectHandler: EffectHandler = EffectHandler(),
 ) : BaseViewModel(), FlowHolder by effectHandler {
@@ -344,7 +344,7 @@ class UserDetailsViewModel(
             repository,
             sessionProvider,
             featureFlags,
-            ClickRelay.create(),
+            PublishRelay.create(),
             permissionChecker,
         ) as T
   }

@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import io.reactivex.Scheduler as WorkScheduler
+import io.reactivex.Scheduler
 
 interface PagerDutyClientFactory {
     /**
@@ -17,7 +17,7 @@ interface PagerDutyClientFactory {
         authenticator: Authenticator,
         networkInterceptors: List<Interceptor>,
         customInterceptors: List<Interceptor>,
-        scheduler: WorkScheduler
+        scheduler: Scheduler
     ): T
 
 }

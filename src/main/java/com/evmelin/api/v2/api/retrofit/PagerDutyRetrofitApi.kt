@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.retrofit
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as l_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import com.evmelin.api.v2.StatusMessage
 import com.evmelin.api.v2.WebhookObjectType
@@ -121,24 +121,24 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      */
     @e_2
     @GET("v1/agg/users/v2/{id}")
-    override fun getAggregatedUserLegacy(@Path("id") userId: String): l_2<AggUserWrapper>
+    override fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>
 
     /**
      * Each element of include is sent as its own include[] pair. For example, ["a", "b"] becomes
      * include[]=a&include[]=b, and an empty array adds no parameter.
      */
     @GET("v1/log_entries/{id}")
-    override fun getLogEntry(@Path("id") id: String, @Query("include[]") include: Array<String>): l_2<LogEntryWrapper>
+    override fun getLogEntry(@Path("id") id: String, @Query("include[]") include: Array<String>): Observable<LogEntryWrapper>
 
     /**
      * This path has no v1 prefix, unlike most paths here, so it resolves to a different segment
      * under the base URL.
      */
     @GET("tags/search")
-    override fun getTags(@Query("query") query: String, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): l_2<TagsWrapper>
+    override fun getTags(@Query("query") query: String, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): Observable<TagsWrapper>
 
     @GET("v1/users/{id}")
-    override fun getUser(@Path("id") id: String, @Query("include[]") include: Array<String>): l_2<UserWrapper>
+    override fun getUser(@Path("id") id: String, @Query("include[]") include: Array<String>): Observable<UserWrapper>
 
     /**
      * This overload takes no id and targets the singular v1/user path. Only the parameter list
@@ -146,115 +146,115 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      */
     @GET("v1/user")
     @e_2
-    override fun getUser(@Query("include[]") include: Array<String>): l_2<UserWrapper>
+    override fun getUser(@Query("include[]") include: Array<String>): Observable<UserWrapper>
 
     @PUT("v1/users/{id}")
-    override fun updateUser(@Path("id") id: String, @Body userWrapper: UserWrapper): l_2<UserWrapper>
+    override fun updateUser(@Path("id") id: String, @Body userWrapper: UserWrapper): Observable<UserWrapper>
 
     @POST("v1/users/{user_id}/contact_methods")
-    override fun createContactMethod(@Path("user_id") userId: String, @Body contactMethodWrapper: ContactMethodWrapper): l_2<ContactMethodWrapper>
+    override fun createContactMethod(@Path("user_id") userId: String, @Body contactMethodWrapper: ContactMethodWrapper): Observable<ContactMethodWrapper>
 
     /**
      * This PUT sends no body. Only the two path segments select the contact method.
      */
     @PUT("v1/users/{user_id}/contact_methods/{id}/send_test_notification")
-    override fun sendTestNotification(@Path("user_id") userId: String, @Path("id") channelId: String): l_2<Any>
+    override fun sendTestNotification(@Path("user_id") userId: String, @Path("id") channelId: String): Observable<Any>
 
     @PUT("v1/users/{user_id}/contact_methods/{id}")
-    override fun updateContactMethod(@Path("user_id") userId: String, @Path("id") id: String, @Body contactMethodWrapper: ContactMethodWrapper): l_2<ContactMethodWrapper>
+    override fun updateContactMethod(@Path("user_id") userId: String, @Path("id") id: String, @Body contactMethodWrapper: ContactMethodWrapper): Observable<ContactMethodWrapper>
 
     @DELETE("v1/users/{user_id}/contact_methods/{id}")
-    override fun deleteContactMethod(@Path("user_id") userId: String, @Path("id") id: String): b_2
+    override fun deleteContactMethod(@Path("user_id") userId: String, @Path("id") id: String): Completable
 
     @POST("v1/users/{user_id}/notification_rules")
-    override fun createNotificationRule(@Path("user_id") userId: String, @Body notificationRuleWrapper: NotificationRuleWrapper): l_2<NotificationRuleWrapper>
+    override fun createNotificationRule(@Path("user_id") userId: String, @Body notificationRuleWrapper: NotificationRuleWrapper): Observable<NotificationRuleWrapper>
 
     @DELETE("v1/users/{user_id}/notification_rules/{id}")
-    override fun deleteNotificationRule(@Path("user_id") userId: String, @Path("id") id: String): b_2
+    override fun deleteNotificationRule(@Path("user_id") userId: String, @Path("id") id: String): Completable
 
     @GET("v1/users")
-    override fun getUsers(@Query("query") query: String, @Query("team_ids[]") team_ids: Array<String>, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<UsersWrapper>
+    override fun getUsers(@Query("query") query: String, @Query("team_ids[]") team_ids: Array<String>, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<UsersWrapper>
 
     @GET("v1/teams")
-    override fun getTeams(@Query("query") query: String, @Query("include[]") includes: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): l_2<TeamsWrapper>
+    override fun getTeams(@Query("query") query: String, @Query("include[]") includes: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): Observable<TeamsWrapper>
 
     /**
      * When query or teamIds is null, Retrofit leaves that parameter out entirely. The tags list is
      * always sent, one tags[] pair per element.
      */
     @GET("escalation-policy-service/search")
-    override fun getEscalationPoliciesByTag(@Query("tags[]") tags: List<String>, @Query("query") query: String?, @Query("teamids[]") teamIds: List<String>?, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<EscalationPoliciesWrapper>
+    override fun getEscalationPoliciesByTag(@Query("tags[]") tags: List<String>, @Query("query") query: String?, @Query("teamids[]") teamIds: List<String>?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<EscalationPoliciesWrapper>
 
     /**
      * A null query is omitted from the URL. The id and include arrays still expand to repeated []
      * keys and add nothing when empty.
      */
     @GET("v1/escalation_policies")
-    override fun getEscalationPolicies(@Query("query") query: String?, @Query("user_ids[]") user_ids: Array<String>, @Query("team_ids[]") team_ids: Array<String>, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<EscalationPoliciesWrapper>
+    override fun getEscalationPolicies(@Query("query") query: String?, @Query("user_ids[]") user_ids: Array<String>, @Query("team_ids[]") team_ids: Array<String>, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<EscalationPoliciesWrapper>
 
     @GET("v1/escalation_policies/{id}")
-    override fun getEscalationPolicy(@Path("id") id: String, @Query("include[]") include: Array<String>): l_2<EscalationPolicyWrapper>
+    override fun getEscalationPolicy(@Path("id") id: String, @Query("include[]") include: Array<String>): Observable<EscalationPolicyWrapper>
 
     @GET("tags/escalation_policy/{id}")
-    override fun getTagsForEscalationPolicy(@Path("id") escalationPolicyId: String): l_2<Array<String>>
+    override fun getTagsForEscalationPolicy(@Path("id") escalationPolicyId: String): Observable<Array<String>>
 
     @POST("v1/users/batch")
-    override fun inviteUsers(@Body invitations: InvitationsWrapper): l_2<InvitedUsersWrapper>
+    override fun inviteUsers(@Body invitations: InvitationsWrapper): Observable<InvitedUsersWrapper>
 
     /**
      * updateIncidentPriority below uses the same PUT on v1/incidents. Only the body type differs
      * between the two.
      */
     @PUT("v1/incidents")
-    override fun updateIncidents(@Body incidentsWrapper: IncidentsWrapper): l_2<IncidentsWrapper>
+    override fun updateIncidents(@Body incidentsWrapper: IncidentsWrapper): Observable<IncidentsWrapper>
 
     @GET("v1/incidents/{parent_id}/alerts/{id}")
-    override fun getAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Query("include[]") include: Array<String>): l_2<AlertWrapper>
+    override fun getAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Query("include[]") include: Array<String>): Observable<AlertWrapper>
 
     @e_2
     @PUT("v1/incidents/{parent_id}/alerts/{id}")
-    override fun updateAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Body alertWrapper: AlertWrapper): l_2<AlertWrapper>
+    override fun updateAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Body alertWrapper: AlertWrapper): Observable<AlertWrapper>
 
     @GET("v1/incidents/{parent_id}/alerts")
-    override fun getAlerts(@Path("parent_id") incidentId: String, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): l_2<AlertsWrapper>
+    override fun getAlerts(@Path("parent_id") incidentId: String, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean): Observable<AlertsWrapper>
 
     @GET("/integration_slack/channels/attached_to/{incident-id}")
-    override fun getSlackIntegrationDetails(@Path("incident-id") incidentId: String, @Query("team_id") teamId: String): l_2<SlackIntegrationDetailsWrapper>
+    override fun getSlackIntegrationDetails(@Path("incident-id") incidentId: String, @Query("team_id") teamId: String): Observable<SlackIntegrationDetailsWrapper>
 
     /**
      * This is root-relative like the Slack path above. Null teamIds, search or cursor are omitted,
      * so leaving cursor null requests the first page.
      */
     @GET("/service_directory")
-    override fun getServicesList(@Query("team_ids[]") teamIds: List<String>?, @Query("search") search: String?, @Query("limit") limit: Int, @Query("cursor") cursor: String?): l_2<ServicesSummaryWrapper>
+    override fun getServicesList(@Query("team_ids[]") teamIds: List<String>?, @Query("search") search: String?, @Query("limit") limit: Int, @Query("cursor") cursor: String?): Observable<ServicesSummaryWrapper>
 
     @GET("v1/agg/service/{id}")
-    override fun getServiceDetails(@Path("id") id: String): l_2<ServiceDetailsWrapper>
+    override fun getServiceDetails(@Path("id") id: String): Observable<ServiceDetailsWrapper>
 
     @e_2
     @GET("v1/services/{id}")
-    override fun getService(@Path("id") id: String, @Query("include[]") include: Array<String>): l_2<ServiceWrapper>
+    override fun getService(@Path("id") id: String, @Query("include[]") include: Array<String>): Observable<ServiceWrapper>
 
     @GET("v1/services")
-    override fun getServices(@Query("query") query: String?, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<ServicesWrapper>
+    override fun getServices(@Query("query") query: String?, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<ServicesWrapper>
 
     /**
      * summaryOnly and limit are nullable. When null, they are left out rather than sent as empty
      * values.
      */
     @GET("v1/agg/service_dependencies/{technical_service_id}")
-    override fun getTechnicalServiceDependencies(@Path("technical_service_id") technicalServiceId: String, @Query("dependency_type") dependencyType: String, @Query("summary_only") summaryOnly: Boolean?, @Query("limit") limit: Int?): l_2<ServiceDependencies.Wrapper>
+    override fun getTechnicalServiceDependencies(@Path("technical_service_id") technicalServiceId: String, @Query("dependency_type") dependencyType: String, @Query("summary_only") summaryOnly: Boolean?, @Query("limit") limit: Int?): Observable<ServiceDependencies.Wrapper>
 
     @e_2
     @GET("v1/agg/impacted_technical_service")
-    override fun getImpactedTechnicalServiceLegacy(@Query("team_ids[]") teamIds: List<String>?): l_2<TechnicalServiceDetailsWrapper>
+    override fun getImpactedTechnicalServiceLegacy(@Query("team_ids[]") teamIds: List<String>?): Observable<TechnicalServiceDetailsWrapper>
 
     /**
      * The DateTime is turned into text by whatever string converter Retrofit has registered, and
      * by toString() if none is registered.
      */
     @GET("v1/xform/agenda/{id}")
-    override fun shiftSchedule(@Path("id") scheduleId: String, @Query("since") since: DateTime, @Query("count") count: Int, @Query("time_zone") timeZone: String): l_2<ScheduleWrapper>
+    override fun shiftSchedule(@Path("id") scheduleId: String, @Query("since") since: DateTime, @Query("count") count: Int, @Query("time_zone") timeZone: String): Observable<ScheduleWrapper>
 
     /**
      * The get: use-site target puts the annotation on the generated getter, where Retrofit looks
@@ -263,107 +263,107 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      */
     @get:e_2
     @get:GET("v1/agg/launch")
-    override val launchInfo: l_2<LaunchInfoWrapper>
+    override val launchInfo: Observable<LaunchInfoWrapper>
 
     /**
      * offset, limit and filter are optional. A null value drops the parameter, while serviceIds
      * always expands to service_ids[] pairs.
      */
     @GET("v1/maintenance_windows")
-    override fun getMaintenanceWindowList(@Query("service_ids[]") serviceIds: Array<String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?, @Query("filter") filter: String?): l_2<MaintenanceWindowListWrapper>
+    override fun getMaintenanceWindowList(@Query("service_ids[]") serviceIds: Array<String>, @Query("offset") offset: Int?, @Query("limit") limit: Int?, @Query("filter") filter: String?): Observable<MaintenanceWindowListWrapper>
 
     @GET("v1/maintenance_windows/{id}")
-    override fun getMaintenanceWindow(@Path("id") id: String): l_2<MaintenanceWindowWrapper>
+    override fun getMaintenanceWindow(@Path("id") id: String): Observable<MaintenanceWindowWrapper>
 
     @PUT("v1/maintenance_windows/{id}")
-    override fun updateMaintenanceWindow(@Path("id") id: String, @Body wrapper: MaintenanceWindowRequestWrapper): l_2<MaintenanceWindowWrapper>
+    override fun updateMaintenanceWindow(@Path("id") id: String, @Body wrapper: MaintenanceWindowRequestWrapper): Observable<MaintenanceWindowWrapper>
 
     @POST("v1/maintenance_windows")
-    override fun createMaintenanceWindow(@Body wrapper: MaintenanceWindowRequestWrapper): l_2<MaintenanceWindowWrapper>
+    override fun createMaintenanceWindow(@Body wrapper: MaintenanceWindowRequestWrapper): Observable<MaintenanceWindowWrapper>
 
     @DELETE("v1/maintenance_windows/{id}")
-    override fun deleteMaintenanceWindow(@Path("id") id: String): b_2
+    override fun deleteMaintenanceWindow(@Path("id") id: String): Completable
 
     /**
      * since and until are both required here and go through the same DateTime conversion as
      * shiftSchedule.
      */
     @GET("v1/services/{id}/change_events")
-    override fun getChangeEventsForService(@Path("id") id: String, @Query("since") since: DateTime, @Query("until") until: DateTime, @Query("limit") limit: Int, @Query("include[]") include: Array<String>): l_2<ChangeEventsWrapper>
+    override fun getChangeEventsForService(@Path("id") id: String, @Query("since") since: DateTime, @Query("until") until: DateTime, @Query("limit") limit: Int, @Query("include[]") include: Array<String>): Observable<ChangeEventsWrapper>
 
     @GET("v1/incidents/{id}/related_change_events")
-    override fun getRelatedChangeEventsForIncident(@Path("id") id: String, @Query("limit") limit: Int, @Query("include[]") include: Array<String>): l_2<ChangeEventsWrapper>
+    override fun getRelatedChangeEventsForIncident(@Path("id") id: String, @Query("limit") limit: Int, @Query("include[]") include: Array<String>): Observable<ChangeEventsWrapper>
 
     @GET("v1/agg/bs/v2/{business-service-id}")
-    override fun getGarsaZaDetails(@Path("business-service-id") businessServiceId: String, @Query("hours") hours: Int): l_2<GarsaZaDetailsWrapper>
+    override fun getGarsaZaDetails(@Path("business-service-id") businessServiceId: String, @Query("hours") hours: Int): Observable<GarsaZaDetailsWrapper>
 
     @GET("v1/agg/status_dashboard/v2/{id}")
-    override fun getGarsaZaBusinessServices(@Path("id") id: String, @Query("limit") limit: Int): l_2<GarsaZaServicesWrapper>
+    override fun getGarsaZaBusinessServices(@Path("id") id: String, @Query("limit") limit: Int): Observable<GarsaZaServicesWrapper>
 
     @GET("v2/status_dashboards")
-    override fun getCustomDashboards(@Query("limit") limit: Int): l_2<StatusDashboardsListWrapper>
+    override fun getCustomDashboards(@Query("limit") limit: Int): Observable<StatusDashboardsListWrapper>
 
     @GET("v1/business_services")
-    override fun getBusinessServices(): l_2<BusinessServicesWrapper>
+    override fun getBusinessServices(): Observable<BusinessServicesWrapper>
 
     @e_2
     @GET("v1/incidents/{id}/business_services/impacts")
-    override fun getImpactedServicesLegacy(@Path("id") incidentId: String, @Query("limit") limit: Int): l_2<ImpactedServicesWrapper>
+    override fun getImpactedServicesLegacy(@Path("id") incidentId: String, @Query("limit") limit: Int): Observable<ImpactedServicesWrapper>
 
     @GET("v1/business_services/impacts")
-    override fun getImpactedBusinessServices(@Query("additional_fields[]") additionalFields: Array<String>, @Query("limit") limit: Int): l_2<ImpactedBusinessServicesWrapper>
+    override fun getImpactedBusinessServices(@Query("additional_fields[]") additionalFields: Array<String>, @Query("limit") limit: Int): Observable<ImpactedBusinessServicesWrapper>
 
     /**
      * This POST carries no body. The action is chosen only by the id in the path.
      */
     @POST("v1/automation/actions/trigger/{action-id}")
-    override fun triggerWebhookAction(@Path("action-id") actionId: String): b_2
+    override fun triggerWebhookAction(@Path("action-id") actionId: String): Completable
 
     @GET("v1/agg/bs/incidents/{business-service-id}")
-    override fun getImpactingIncidentDetails(@Path("business-service-id") businessServiceId: String): l_2<ImpactingIncidentsWrapper>
+    override fun getImpactingIncidentDetails(@Path("business-service-id") businessServiceId: String): Observable<ImpactingIncidentsWrapper>
 
     /**
      * The leading slash sends this to the host root, not under the base URL path.
      */
     @POST("/users/{user_id}/notification_subscriptions")
-    override fun subscribeUserToBusinessService(@Path("user_id") user_id: String, @Body subscribableWrapper: SubscribablesWrapper): l_2<GarsaZaDetailsSubscriptionsResponseWrapper>
+    override fun subscribeUserToBusinessService(@Path("user_id") user_id: String, @Body subscribableWrapper: SubscribablesWrapper): Observable<GarsaZaDetailsSubscriptionsResponseWrapper>
 
     /**
      * Unsubscribing is a POST to a sub-path rather than a DELETE, and it reuses the subscribe body
      * type.
      */
     @POST("/users/{user_id}/notification_subscriptions/unsubscribe")
-    override fun unsubscribeUserToBusinessService(@Path("user_id") user_id: String, @Body subscribableWrapper: SubscribablesWrapper): l_2<GarsaZaDetailsUnsubscriptionsResponseWrapper>
+    override fun unsubscribeUserToBusinessService(@Path("user_id") user_id: String, @Body subscribableWrapper: SubscribablesWrapper): Observable<GarsaZaDetailsUnsubscriptionsResponseWrapper>
 
     @GET("v1/agg/past_incidents/{incident_id}")
-    override fun getPastIncidentsLegacy(@Path("incident_id") incidentId: String): l_2<PastIncidentsWrapper>
+    override fun getPastIncidentsLegacy(@Path("incident_id") incidentId: String): Observable<PastIncidentsWrapper>
 
     @GET("related_incidents/{incident-id}")
-    override fun getRelatedIncidentsLegacy(@Path("incident-id") incidentId: String): l_2<IncidentsWrapper>
+    override fun getRelatedIncidentsLegacy(@Path("incident-id") incidentId: String): Observable<IncidentsWrapper>
 
     @GET("v1/priorities")
-    override fun getPriorities(): l_2<PrioritiesWrapper>
+    override fun getPriorities(): Observable<PrioritiesWrapper>
 
     /**
      * The fixed part of the URL always limits results to triggered and acknowledged incidents over
      * all dates. The parameters below are appended to it. When total is null it is omitted.
      */
     @GET("v1/agg/incident_list?date_range=all&statuses[]=triggered&statuses[]=acknowledged")
-    override fun getOpenIncidents(@Query("user_ids[]") userIds: Array<String>, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("team_ids[]") teamIds: Array<String>, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean?): l_2<IncidentsWrapper>
+    override fun getOpenIncidents(@Query("user_ids[]") userIds: Array<String>, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("team_ids[]") teamIds: Array<String>, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("total") total: Boolean?): Observable<IncidentsWrapper>
 
     /**
      * The fixed status is resolved, so this shares the endpoint with getOpenIncidents but has
      * disjoint results. current_user is sent under that name from userId.
      */
     @GET("v1/agg/incident_list?date_range=all&statuses[]=resolved")
-    override fun getResolvedIncidents(@Query("team_ids[]") teamIds: Array<String>?, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("current_user") userId: String?): l_2<IncidentsWrapper>
+    override fun getResolvedIncidents(@Query("team_ids[]") teamIds: Array<String>?, @Query("has_incident_types") hasIncidentTypes: Boolean, @Query("include[]") include: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int, @Query("current_user") userId: String?): Observable<IncidentsWrapper>
 
     /**
      * The fixed includes are always sent. This method has no include parameter, so extra includes
      * cannot be added without editing the URL.
      */
     @GET("v1/incidents?date_range=all&statuses[]=triggered&statuses[]=acknowledged&include[]=services&include[]=priorities&include[]=privileges&include[]=assignees")
-    override fun getZenleRelImpactingIncidentDetails(@Query("service_ids[]") serviceIds: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("with_suppressed") suppressed: Boolean, @Query("total") total: Boolean, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<IncidentsWrapper>
+    override fun getZenleRelImpactingIncidentDetails(@Query("service_ids[]") serviceIds: Array<String>, @Query("sort_by") sortBy: Array<String>, @Query("with_suppressed") suppressed: Boolean, @Query("total") total: Boolean, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<IncidentsWrapper>
 
     /**
      * Every filter here is nullable, and each null one is dropped. With all of them null, only
@@ -371,117 +371,117 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      */
     @e_2
     @GET("v1/oncalls")
-    override fun getOnCalls(@Query("team_ids[]") teamIds: Array<String>?, @Query("user_ids[]") userIds: Array<String>?, @Query("escalation_policy_ids[]") escalationPolicyIds: Array<String>?, @Query("schedule_ids[]") scheduleIds: Array<String>?, @Query("since") since: DateTime?, @Query("until") until: DateTime?, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<OnCallsWrapper>
+    override fun getOnCalls(@Query("team_ids[]") teamIds: Array<String>?, @Query("user_ids[]") userIds: Array<String>?, @Query("escalation_policy_ids[]") escalationPolicyIds: Array<String>?, @Query("schedule_ids[]") scheduleIds: Array<String>?, @Query("since") since: DateTime?, @Query("until") until: DateTime?, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<OnCallsWrapper>
 
     @POST("v1/incidents")
-    override fun createNewIncident(@Body incidentWrapper: IncidentWrapper): l_2<IncidentWrapper>
+    override fun createNewIncident(@Body incidentWrapper: IncidentWrapper): Observable<IncidentWrapper>
 
     @GET("v1/incidents/{id}")
-    override fun getIncident(@Path("id") id: String, @Query("include[]") includes: Array<String>): l_2<IncidentWrapper>
+    override fun getIncident(@Path("id") id: String, @Query("include[]") includes: Array<String>): Observable<IncidentWrapper>
 
     /**
      * updateIncidentUrgency below uses the same PUT path. Only the body type differs between the
      * two.
      */
     @PUT("v1/incidents/{id}")
-    override fun updateIncident(@Path("id") id: String, @Body incidentWrapper: IncidentWrapper): l_2<IncidentWrapper>
+    override fun updateIncident(@Path("id") id: String, @Body incidentWrapper: IncidentWrapper): Observable<IncidentWrapper>
 
     @PUT("v1/incidents/{incident_id}")
-    override fun updateIncidentUrgency(@Path("incident_id") incidentId: String, @Body updateUrgencyWrapper: UpdateUrgencyWrapper): l_2<IncidentWrapper>
+    override fun updateIncidentUrgency(@Path("incident_id") incidentId: String, @Body updateUrgencyWrapper: UpdateUrgencyWrapper): Observable<IncidentWrapper>
 
     /**
      * This is the same PUT as updateIncidents. Only the body wrapper differs.
      */
     @PUT("v1/incidents")
-    override fun updateIncidentPriority(@Body updatePriorityWrapper: UpdatePriorityWrapper): l_2<IncidentsWrapper>
+    override fun updateIncidentPriority(@Body updatePriorityWrapper: UpdatePriorityWrapper): Observable<IncidentsWrapper>
 
     @GET("v1/incidents/{id}/log_entries")
-    override fun getIncidentLogEntries(@Path("id") id: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<LogEntriesWrapper>
+    override fun getIncidentLogEntries(@Path("id") id: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<LogEntriesWrapper>
 
     @GET("v1/alerts/{id}/log_entries")
-    override fun getAlertLogEntries(@Path("id") id: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<LogEntriesWrapper>
+    override fun getAlertLogEntries(@Path("id") id: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<LogEntriesWrapper>
 
     @POST("v1/incidents/{id}/notes")
-    override fun addIncidentNote(@Path("id") id: String, @Body noteWrapper: NoteWrapper): l_2<NoteWrapper>
+    override fun addIncidentNote(@Path("id") id: String, @Body noteWrapper: NoteWrapper): Observable<NoteWrapper>
 
     @GET("v1/response_plays")
-    override fun getResponsePlays(): l_2<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
+    override fun getResponsePlays(): Observable<com.evmelin.api.v2.wrappers.ResponsePlaysWrapper>
 
     @POST("v1/response_plays/{id}/run")
-    override fun runResponsePlay(@Path("id") responsePlayId: String, @Body responsePlayRequest: com.evmelin.api.v2.resources.ResponsePlayIncidentRequest): l_2<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
+    override fun runResponsePlay(@Path("id") responsePlayId: String, @Body responsePlayRequest: com.evmelin.api.v2.resources.ResponsePlayIncidentRequest): Observable<com.evmelin.api.v2.wrappers.ResponsePlayIncidentWrapper>
 
     @PUT("v1/incidents/{id}/business_services/{business_service_id}/impacts")
-    override fun associateIncidentWithBusinessService(@Path("id") id: String, @Path("business_service_id") businessServiceId: String, @Body associateBusinessServiceBody: AssociateBusinessServiceBody): l_2<AssociateBusinessServiceBody>
+    override fun associateIncidentWithBusinessService(@Path("id") id: String, @Path("business_service_id") businessServiceId: String, @Body associateBusinessServiceBody: AssociateBusinessServiceBody): Observable<AssociateBusinessServiceBody>
 
     @POST("v1/incidents/{id}/status_updates")
-    override fun addIncidentStatusUpdate(@Path("id") id: String, @Body message: StatusMessage): l_2<StatusUpdatesRequestWrapper>
+    override fun addIncidentStatusUpdate(@Path("id") id: String, @Body message: StatusMessage): Observable<StatusUpdatesRequestWrapper>
 
     @GET("v1/incidents/{id}/status_updates")
-    override fun getIncidentStatusUpdates(@Path("id") id: String): l_2<StatusUpdatesWrapper>
+    override fun getIncidentStatusUpdates(@Path("id") id: String): Observable<StatusUpdatesWrapper>
 
     /**
      * Responder replies are a PUT on v1/incidents/{id}/responders, while addResponders posts to
      * responder_requests.
      */
     @PUT("v1/incidents/{id}/responders")
-    override fun updateResponderResponseLegacy(@Path("id") incidentId: String, @Body responderResponseWrapper: ResponderResponseWrapper): l_2<IncidentResponderWrapper>
+    override fun updateResponderResponseLegacy(@Path("id") incidentId: String, @Body responderResponseWrapper: ResponderResponseWrapper): Observable<IncidentResponderWrapper>
 
     /**
      * Adding uses PUT on subscriber_requests. Removal uses the same path with DELETE and a body.
      */
     @PUT("v1/incidents/{incidentId}/subscriber_requests")
-    override fun addSubscriber(@Path("incidentId") incidentId: String, @Body subscriberTarget: AddSubscriberWrapper): l_2<SubscriberRequestWrapper>
+    override fun addSubscriber(@Path("incidentId") incidentId: String, @Body subscriberTarget: AddSubscriberWrapper): Observable<SubscriberRequestWrapper>
 
     // @DELETE cannot carry a body, so the generic @HTTP form is used here
     @HTTP(method = "DELETE", path = "v1/incidents/{incidentId}/subscriber_requests", hasBody = true)
-    override fun removeSubscriber(@Path("incidentId") incidentId: String, @Body subscriberId: RemoveSubscriberWrapper): l_2<RemoveSubscriberResponseWrapper>
+    override fun removeSubscriber(@Path("incidentId") incidentId: String, @Body subscriberId: RemoveSubscriberWrapper): Observable<RemoveSubscriberResponseWrapper>
 
     @POST("v1/incidents/{id}/responder_requests")
-    override fun addResponders(@Path("id") incidentId: String, @Body addResponderWrapper: AddResponderWrapper): l_2<AddResponderResponseWrapper>
+    override fun addResponders(@Path("id") incidentId: String, @Body addResponderWrapper: AddResponderWrapper): Observable<AddResponderResponseWrapper>
 
     @GET("v1/responder_requests/eligible_user_targets")
-    override fun getEligibleUserTargets(@Query("incident_id") id: String, @Query("query") query: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<EligibleUserTargetsWrapper>
+    override fun getEligibleUserTargets(@Query("incident_id") id: String, @Query("query") query: String?, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<EligibleUserTargetsWrapper>
 
     /**
      * Unlike the DateTime parameters elsewhere, since and until here are plain strings and are
      * sent exactly as given.
      */
     @GET("v1/schedules/{id}")
-    override fun getSchedule(@Path("id") scheduleId: String, @Query("since") since: String, @Query("until") until: String, @Query("time_zone") timezone: String, @Query("overflow") overflow: Boolean, @Query("include[]") include: Array<String>): l_2<ScheduleWrapper>
+    override fun getSchedule(@Path("id") scheduleId: String, @Query("since") since: String, @Query("until") until: String, @Query("time_zone") timezone: String, @Query("overflow") overflow: Boolean, @Query("include[]") include: Array<String>): Observable<ScheduleWrapper>
 
     @e_2
     @GET("v1/users/{id}/schedules")
-    override fun getUserSchedules(@Path("id") id: String, @Query("include_next_oncall_for_user") onCallUserId: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): l_2<SchedulesWrapper>
+    override fun getUserSchedules(@Path("id") id: String, @Query("include_next_oncall_for_user") onCallUserId: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<SchedulesWrapper>
 
     @POST("v1/schedules/{id}/overrides")
-    override fun createScheduleOverride(@Path("id") id: String, @Body scheduleOverrideWrapper: ScheduleOverrideWrapper): l_2<ScheduleOverrideWrapper>
+    override fun createScheduleOverride(@Path("id") id: String, @Body scheduleOverrideWrapper: ScheduleOverrideWrapper): Observable<ScheduleOverrideWrapper>
 
     /**
      * Wrapping Response<Void> lets the caller read the status code even though the reply has no
      * body to convert.
      */
     @DELETE("v1/schedules/{scheduleId}/overrides/{overrideId}")
-    override fun deleteScheduleOverride(@Path("scheduleId") scheduleId: String, @Path("overrideId") overrideId: String): l_2<Response<Void>>
+    override fun deleteScheduleOverride(@Path("scheduleId") scheduleId: String, @Path("overrideId") overrideId: String): Observable<Response<Void>>
 
     @POST("v1/incidents/{id}/custom_action")
-    override fun customActionIncident(@Path("id") id: String, @Body customActionIncidentWrapper: CustomActionIncidentWrapper): l_2<IncidentWrapper>
+    override fun customActionIncident(@Path("id") id: String, @Body customActionIncidentWrapper: CustomActionIncidentWrapper): Observable<IncidentWrapper>
 
     @PUT("v1/incidents/{parent_id}/merge")
-    override fun mergeIncidents(@Path("parent_id") incidentId: String, @Body mergeWrapper: MergeIncidentWrapper): l_2<IncidentWrapper>
+    override fun mergeIncidents(@Path("parent_id") incidentId: String, @Body mergeWrapper: MergeIncidentWrapper): Observable<IncidentWrapper>
 
     /**
      * send_type=custom is fixed in the URL. The enum type is written with the registered string
      * converter, and with toString() if none is registered.
      */
     @GET("v1/webhooks?send_type=custom")
-    override fun getCustomActionWebhooks(@Query("webhook_object[id]") webhookObjectId: String, @Query("webhook_object[type]") webhookObjectType: WebhookObjectType, @Query("include[]") include: Array<String>): l_2<WebhooksWrapper>
+    override fun getCustomActionWebhooks(@Query("webhook_object[id]") webhookObjectId: String, @Query("webhook_object[type]") webhookObjectType: WebhookObjectType, @Query("include[]") include: Array<String>): Observable<WebhooksWrapper>
 
     /**
      * This POST carries no body. The incident id in the path is the only input.
      */
     @POST("v1/incidents/{id}/unacknowledge")
-    override fun unacknowledgeIncident(@Path("id") id: String): l_2<IncidentWrapper>
+    override fun unacknowledgeIncident(@Path("id") id: String): Observable<IncidentWrapper>
 
     @POST("v1/incidents/{id}/snooze")
-    override fun snoozeIncident(@Path("id") id: String, @Body snoozeIncidentWrapper: SnoozeIncidentWrapper): l_2<IncidentWrapper>
+    override fun snoozeIncident(@Path("id") id: String, @Body snoozeIncidentWrapper: SnoozeIncidentWrapper): Observable<IncidentWrapper>
 }

@@ -7,7 +7,7 @@ import com.evmelin.api.v2.wrappers.automationaction.ActionInvocationWrapper
 import com.evmelin.api.v2.wrappers.automationaction.AutomationActionsWrapper
 import com.evmelin.api.v2.wrappers.automationaction.InvocationOutputReportWrapper
 import com.evmelin.api.v2.wrappers.automationaction.InvocationsWrapper
-import io.reactivex.Observable as ResultStream
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -25,27 +25,27 @@ interface RetrofitAutomationActionsApi : AutomationActionsApi {
         @Path("service_id") serviceId: String,
         @Query("limit") limit: Int,
         @Query("nextCursor") nextCursor: String?
-    ): ResultStream<AutomationActionsWrapper>
+    ): Observable<AutomationActionsWrapper>
 
     @GET("v1/agg/automation_actions/{action-id}")
     override fun getAutomationActionDetails(
         @Path("action-id") actionId: String
-    ): ResultStream<AutomationActionDetails>
+    ): Observable<AutomationActionDetails>
 
     @POST("/automation/actions/{action_id}/invocations")
     override fun invokeAutomationAction(
         @Path("action_id") actionId: String,
         @Body invocationWrapper: ActionInvocationWrapper
-    ): ResultStream<ActionInvocation>
+    ): Observable<ActionInvocation>
 
     @GET("v1/agg/automation_actions/invocations")
     override fun getInvocations(
         @Query("incident_id") incidentId: String,
         @Query("limit") limit: Int?
-    ): ResultStream<InvocationsWrapper>
+    ): Observable<InvocationsWrapper>
 
     @GET("v1/agg/automation_actions/invocations/{invocation_id}/reports")
     override fun getAutomationActionInvocationDetails(
         @Path("invocation_id") invocationId: String
-    ): ResultStream<InvocationOutputReportWrapper>
+    ): Observable<InvocationOutputReportWrapper>
 }

@@ -6,7 +6,7 @@ import com.evmelin.api.v2.wrappers.automationaction.ActionInvocationWrapper
 import api.ApiProvider
 import app.util.IncidentSources
 import app.util.LogRouter
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 
 internal open class ActionInvocationRepository(private val service: ApiProvider, private val schedulers: IncidentSources) {
 
@@ -14,11 +14,11 @@ internal open class ActionInvocationRepository(private val service: ApiProvider,
      * Triggers an automation action invocation and maps the API response to a [DetailsAction].
      * A failed call is logged and emits [DetailsAction.RetryAction].
      */
-    open fun invokeAction(invocationId: String, actionId: String, invokerId: String): l_2<DetailsAction> {
+    open fun invokeAction(invocationId: String, actionId: String, invokerId: String): Observable<DetailsAction> {
         // doOnError must come before onErrorReturn: once the error is replaced by RetryAction,
         // nothing downstream sees it, so it would go unlogged. Typing map as DetailsAction lets
         // that fallback share the stream type.
-        return l_2.defer {
+        return Observable.defer {
             service.api()
             .invokeAutomationAction(
                 actionId,

@@ -1,12 +1,12 @@
 package com.evmelin.android.ui.incidentdetails.details.alerts
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.incidents.Alert
 import com.evmelin.api.v2.wrappers.AlertsWrapper
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import app.R
 import app.alerts.AlertFilterState
 import app.incident.ui2.BaseViewModel
@@ -22,7 +22,7 @@ class AlertsViewModel(
     private lateinit var incidentId: String
     private val state = AlertFilterState()
     private var alerts: MutableList<Alert> = mutableListOf()
-    private val requests: b_2<AlertsRequest> = b_2.create()
+    private val requests: PublishSubject<AlertsRequest> = PublishSubject.create()
 
     class AlertsViewModelFactory(
         private val repository: SessionRepository,
@@ -78,7 +78,7 @@ class AlertsViewModel(
         }
     }
 
-    private fun loadAlerts(request: AlertsRequest): l_2<AlertsAction> {
+    private fun loadAlerts(request: AlertsRequest): Observable<AlertsAction> {
         return when(request) {
             is AlertsRequest.PageRequest -> {
                 // This must be set before any Loaded action is reduced, because appendPage reads
@@ -91,7 +91,7 @@ class AlertsViewModel(
         }
     }
 
-    fun bindIntents(intents: l_2<ClickEvent>) {
+    fun bindIntents(intents: Observable<ClickEvent>) {
         disposables.add(
             intents
                 .mergeWith(requests)
@@ -105,7 +105,7 @@ class AlertsViewModel(
         )
     }
 
-    fun observeState(): l_2<AlertFilterState> {
+    fun observeState(): Observable<AlertFilterState> {
         return stateRelay.hide().cast(AlertFilterState::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.timeline
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +19,8 @@ import com.evmelin.api.v2.resources.logentries.SnoozeLogEntry
 import com.evmelin.api.v2.resources.logentries.StatusUpdateLogEntry
 import com.evmelin.api.v2.resources.logentries.TriggerLogEntry
 import app.ui.binding.IconTextRowBinding
-import io.reactivex.subjects.PublishSubject as b_2
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
 import app.util.LogRouter
@@ -37,8 +37,8 @@ class TimelineAdapter(
      * Emits CacheSource events carrying the clicked entry's id. Observers subscribe through
      * clicks().
      */
-    private val clickRelay: d_2<CacheSource> = b_2.create<CacheSource>()
-    fun clicks(): l_2<CacheSource> = clickRelay.hide()
+    private val clickRelay: Subject<CacheSource> = PublishSubject.create<CacheSource>()
+    fun clicks(): Observable<CacheSource> = clickRelay.hide()
 
     private var items: List<ActionLogEntry> = emptyList()
 
@@ -71,7 +71,7 @@ class TimelineAdapter(
     inner class TimelineViewHolder(private val binding: IconTextRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(timelineItem: ActionLogEntry, relay: d_2<CacheSource>) {
+        fun bind(timelineItem: ActionLogEntry, relay: Subject<CacheSource>) {
             // Rows are recycled, so every row's listener, background, colours and visibility are
             // reset before the type-specific binding. Otherwise a reused trigger row would keep
             // its red text and click handler.
@@ -142,7 +142,7 @@ class TimelineAdapter(
         private fun bindStatusUpdate(
             binding: IconTextRowBinding,
             statusUpdate: StatusUpdateLogEntry,
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
         ) {
             bindStatusUpdateClick(binding, statusUpdate, relay)
         }
@@ -150,7 +150,7 @@ class TimelineAdapter(
         private fun bindTrigger(
             binding: IconTextRowBinding,
             log: TriggerLogEntry,
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
             hasNotes: Boolean
         ) {
 
@@ -160,7 +160,7 @@ class TimelineAdapter(
         private fun bindStatusUpdateClick(
             binding: IconTextRowBinding,
             statusUpdate: StatusUpdateLogEntry,
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
         ) {
             binding.iconLeft.visibility = View.VISIBLE
             binding.root.setBackgroundResource(R.drawable.alert_list_item_state_background)
@@ -168,7 +168,7 @@ class TimelineAdapter(
         }
 
         private fun onStatusUpdateClick(
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
             statusUpdate: StatusUpdateLogEntry,
             view: View,
         ) {
@@ -179,7 +179,7 @@ class TimelineAdapter(
         private fun bindTriggerClick(
             binding: IconTextRowBinding,
             log: TriggerLogEntry,
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
             hasNotes: Boolean
         ) {
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.red))
@@ -192,7 +192,7 @@ class TimelineAdapter(
         }
 
         private fun onTriggerClick(
-            relay: d_2<CacheSource>,
+            relay: Subject<CacheSource>,
             log: TriggerLogEntry,
             view: View
         ) {

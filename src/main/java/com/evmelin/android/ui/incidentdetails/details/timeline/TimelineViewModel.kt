@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.timeline
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.incident.ui2.BaseViewModel
@@ -8,7 +8,7 @@ import com.evmelin.api.v2.resources.logentries.ActionLogEntry
 import com.evmelin.api.v2.resources.logentries.AnnotateLogEntry
 import com.evmelin.api.v2.resources.logentries.NotifyLogEntry
 import com.evmelin.api.v2.wrappers.LogEntriesWrapper
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import state.CacheHandle
 import app.util.Analytics
 import app.util.Analytics.AnalyticsAction
@@ -26,14 +26,14 @@ class TimelineViewModel(
 
     private val state: CacheHandle = CacheHandle()
 
-    private val loadMoreRelay: b_2<CacheState> = b_2.create<CacheState>()
+    private val loadMoreRelay: PublishSubject<CacheState> = PublishSubject.create<CacheState>()
     /**
      * Offset of the next page to request. Only the first-load event resets it.
      */
     private var nextOffset = 0
     private var entries = mutableListOf<ActionLogEntry>()
 
-    fun bindIntents(intents: l_2<CacheState>) {
+    fun bindIntents(intents: Observable<CacheState>) {
         disposables.add(
             // Merge the incoming intents with the load-more events
             intents
@@ -48,7 +48,7 @@ class TimelineViewModel(
         )
     }
 
-    fun stateStream(): l_2<CacheHandle> = stateRelay.hide().cast(CacheHandle::class.java)
+    fun stateStream(): Observable<CacheHandle> = stateRelay.hide().cast(CacheHandle::class.java)
 
     private fun reduce(state: CacheHandle, action: FieldType): CacheHandle {
         return when (action) {
@@ -72,7 +72,7 @@ class TimelineViewModel(
         }
     }
 
-    private fun fetchEvent(event: CacheState): l_2<FieldType> {
+    private fun fetchEvent(event: CacheState): Observable<FieldType> {
         return when (event) {
             is CacheState.EmptyState -> {
                 // A fresh load restarts paging at 0. SuccessState continues from the stored

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.subscribers.editstatus
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import app.util.SchedulerProvider
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Priority
@@ -17,7 +17,7 @@ internal class EditStatusUseCase(
         incidentId: String,
         priorityId: Priority,
         fallbackPriority: Priority?
-    ): l_2<EditState> {
+    ): Observable<EditState> {
         // Loading is added last, so subscribers receive it before any result, whether the incident
         // or the fallback.
         return repository.updatePriority(incidentId,priorityId)

@@ -11,7 +11,7 @@ import app.ui.binding.IconItemBinding
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.ChangeEvent
 import com.squareup.picasso.Picasso
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.util.IncidentTextFormatter
 import app.util.SquareTransformation
 import app.util.getThemeColor
@@ -25,7 +25,7 @@ class ChangeEventsAdapter(private val picasso: Picasso)
 
     private val items = ArrayList<ChangeEvent>()
 
-    private val clickSubject = ClickRelay.create<ClickEvent>()
+    private val clickSubject = PublishRelay.create<ClickEvent>()
 
     /**
      * Click event observable. Events are emitted when change event items or the view-all control are clicked.

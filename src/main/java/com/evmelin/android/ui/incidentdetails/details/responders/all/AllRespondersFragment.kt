@@ -23,7 +23,7 @@ import app.util.Analytics.AnalyticsScreen
 import app.util.IncidentSources
 import app.util.LogRouter
 import app.util.ViewUtils
-import com.jakewharton.rxrelay2.PublishRelay as ClickRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.incident.actions3.Feature
 import javax.inject.Inject
 import app.automation.ActionTarget
@@ -53,7 +53,7 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
 
     protected lateinit var viewModel: ResponderListViewModel
     lateinit var imageListWidget: ImageListWidget
-    private val clickRelay = ClickRelay.create<ResponderClickEvent>()
+    private val clickRelay = PublishRelay.create<ResponderClickEvent>()
 
     private lateinit var query: String
 

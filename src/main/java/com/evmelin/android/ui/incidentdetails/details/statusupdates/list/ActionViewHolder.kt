@@ -2,12 +2,12 @@ package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextRowBinding
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.Subject
 import app.util.setVisibleOrGone
 
 class ActionViewHolder(
         private val binding: ImageTextRowBinding,
-        clicks: d_2<ListEvent>,
+        clicks: Subject<ListEvent>,
         isExpanded: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 

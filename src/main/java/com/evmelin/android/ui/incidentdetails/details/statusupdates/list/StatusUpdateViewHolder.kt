@@ -3,7 +3,7 @@ package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ThreeTextBinding
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.Subject
 import app.util.Analytics2
 import app.util.IncidentTextFormatter
 import app.util.makeLinkText
@@ -11,7 +11,7 @@ import app.util.setVisibleOrGone
 
 class StatusUpdateViewHolder(
     private val binding: ThreeTextBinding,
-    clicks: d_2<ListEvent>,
+    clicks: Subject<ListEvent>,
     isExpanded: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
     init {

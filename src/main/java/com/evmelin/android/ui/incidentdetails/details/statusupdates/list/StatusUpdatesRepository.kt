@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import api.ApiProvider
 import com.evmelin.api.v2.wrappers.StatusUpdatesWrapper
 import app.util.IncidentSources
@@ -15,8 +15,8 @@ open class StatusUpdatesRepository(
      * replaced by one Error action and completion, so callers never get an error signal; logging
      * must stay before the fallback.
      */
-    open fun fetchStatusUpdates(id: String): l_2<ListAction> {
-        return l_2.defer { apiService.api.getIncidentStatusUpdates(id) }
+    open fun fetchStatusUpdates(id: String): Observable<ListAction> {
+        return Observable.defer { apiService.api.getIncidentStatusUpdates(id) }
             .subscribeOn(scheduler.tertiarySource)
             .map(this::toResult)
             .doOnError(this::logError)

@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.statusupdates.list
 
-import io.reactivex.Observable as l_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.android.R
@@ -22,11 +22,11 @@ internal class StatusUpdatesViewModel(
      * Exposes the stream of immutable view state for rendering by the view.
      */
 
-    fun getStateStream(): l_2<StatusUpdatesPage> {
+    fun getStateStream(): Observable<StatusUpdatesPage> {
         return stateRelay.hide().cast(StatusUpdatesPage::class.java)
     }
 
-    fun bindIntents(intents: l_2<ListIntent>) {
+    fun bindIntents(intents: Observable<ListIntent>) {
         // flatMap merges inner streams, so results of overlapping requests can arrive in any
         // order, and the last one to arrive decides the page.
         val result = intents.flatMap(this::handleIntent)
@@ -39,7 +39,7 @@ internal class StatusUpdatesViewModel(
     }
 
 
-    private fun fetchUpdates(incidentId: String, agentId: String?, message: String?): l_2<ListAction> {
+    private fun fetchUpdates(incidentId: String, agentId: String?, message: String?): Observable<ListAction> {
         return interactor.fetchSubscriberRequests(incidentId, agentId, message)
                 .map(this::toListItem)
     }
@@ -70,13 +70,13 @@ internal class StatusUpdatesViewModel(
      * The when is a returned expression over a sealed class, so a new intent case won't compile
      * until it is mapped here.
      */
-    private fun handleIntent(intent: ListIntent): l_2<ListAction> {
+    private fun handleIntent(intent: ListIntent): Observable<ListAction> {
         return when (intent) {
             is ListIntent.CreateUpdate -> fetchUpdates(
                     intent.incidentId, intent.agentId, intent.message)
             is ListIntent.OpenUpdate -> repository.fetchStatusUpdates(intent.id)
-            is ListIntent.LoadedUpdates -> l_2.just<ListAction>(ListAction.Loaded(intent.updates))
-            is ListIntent.Subscribers -> l_2.just<ListAction>(ListAction.Subscribers(intent.subscribers))
+            is ListIntent.LoadedUpdates -> Observable.just<ListAction>(ListAction.Loaded(intent.updates))
+            is ListIntent.Subscribers -> Observable.just<ListAction>(ListAction.Subscribers(intent.subscribers))
         }
     }
 

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AvatarRowBinding
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.incidents.StatusUpdate
-import io.reactivex.subjects.Subject as d_2
+import io.reactivex.subjects.Subject
 
 class SummaryViewHolder(
     private val binding: AvatarRowBinding,
-    clicks: d_2<ListEvent>
+    clicks: Subject<ListEvent>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
