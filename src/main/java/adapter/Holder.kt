@@ -1,8 +1,8 @@
 package adapter
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 
 /**
- * Wraps one ApiRequestExecutor, which stays private and is never exposed.
+ * Wraps one NavController, which stays private and is never exposed.
  */
-class Holder(private val wrapped: ApiRequestExecutor)
+class Holder(private val wrapped: NavController)

@@ -1,12 +1,12 @@
 package alerts
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.maintenance2.MaintenanceWindowDirections
 
 /**
  * Wraps both publish calls into one create call; arguments a call doesn't use are passed as null.
  */
-class AlertPublisher(private val client: n_2) : AlertPublishing {
+class AlertPublisher(private val client: NavController) : AlertPublishing {
 
     override fun publish(summary: String, source: String, details: String) {
         client.navigate(MaintenanceWindowDirections.create(serviceId = details, source = source, windowId = summary, origin = null))

@@ -1,12 +1,12 @@
 package dependencies
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
 import app.strings.TextDecoder
 
-class ServiceDependenciesArgs(val serviceId: String, val serviceName: String) : f_2 {
+class ServiceDependenciesArgs(val serviceId: String, val serviceName: String) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ServiceDependenciesArgs {

@@ -1,13 +1,13 @@
 package logging
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 
 /**
  * Turns each log call into a request and hands it to the executor.
  */
 class EventTracker(
-    private val sink: ApiRequestExecutor
+    private val sink: NavController
 ) : MessageSink {
 
     /**

@@ -1,7 +1,7 @@
 package logging
 
 import app.main.di.ActionHandler
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 
 /**
  * Each process call wraps the given executor in a new EventTracker.
@@ -9,6 +9,6 @@ import androidx.navigation.NavController as ApiRequestExecutor
 class TrackerFactory : ActionHandler() {
 
     override fun process(
-        executor: ApiRequestExecutor
+        executor: NavController
     ): MessageSink = EventTracker(executor)
 }

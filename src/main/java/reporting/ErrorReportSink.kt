@@ -1,12 +1,12 @@
 package reporting
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 
 /**
- * Error reporter that hands each report to the [ApiRequestExecutor].
+ * Error reporter that hands each report to the [NavController].
  */
-class ErrorReportSink(private val delegate: ApiRequestExecutor) : ErrorReporter {
+class ErrorReportSink(private val delegate: NavController) : ErrorReporter {
 
     /**
      * Each key or message becomes a separate executor request; nothing is buffered here.

@@ -1,6 +1,6 @@
 package reporting
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 /**
@@ -11,7 +11,7 @@ class ReporterFactory : ActionHandler() {
     /**
      * Returns a new sink per call, bound to the given executor.
      */
-    override fun process(executor: ApiRequestExecutor): ErrorReporter {
+    override fun process(executor: NavController): ErrorReporter {
         return ErrorReportSink(executor)
     }
 

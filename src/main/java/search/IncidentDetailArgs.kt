@@ -1,12 +1,12 @@
 package search
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
 import app.strings.TextDecoder
 
-class IncidentDetailArgs(val incidentId: String, val source: String, val note: String?) : f_2 {
+class IncidentDetailArgs(val incidentId: String, val source: String, val note: String?) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): IncidentDetailArgs {

@@ -2,7 +2,7 @@ package subscribers
 
 import app.incidentdetails.destinations.ActionDirections
 import app.incidentdetails.destinations.IncidentDestinations
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.Priority
 
@@ -10,7 +10,7 @@ import com.evmelin.api.v2.resources.incidents.Priority
  * Each method builds one request through a destination factory and passes it to the executor.
  * Nothing is returned, so callers get no result or error from these calls.
  */
-class SubscriberRequestService(private val executor: ApiRequestExecutor) :
+class SubscriberRequestService(private val executor: NavController) :
         SubscriberRequestHandler {
 
       override fun createSubscribers(requests: Array<SubscriberRequest>) {

@@ -2,34 +2,34 @@ package app.about
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import androidx.navigation.ActionOnlyNavDirections as SimpleAction
-import androidx.navigation.NavDirections as Directions
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.evmelin.android.R
 
 abstract class AboutDirections {
 
     companion object Factory {
 
-        fun homeAction(): Directions {
-            return SimpleAction(R.id.home_action)
+        fun homeAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.home_action)
         }
 
         /**
          * Only this action carries arguments; the home and settings actions are plain action IDs.
          */
-        fun detailAction(argument: String?, flag: Boolean): Directions {
+        fun detailAction(argument: String?, flag: Boolean): NavDirections {
             return DetailDirections(argument, flag)
         }
 
-        fun settingsAction(): Directions {
-            return SimpleAction(R.id.settings_action)
+        fun settingsAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.settings_action)
         }
     }
 
     private class DetailDirections(
         private val argument: String?,
         private val flag: Boolean
-    ) : Directions {
+    ) : NavDirections {
         override val actionId: Int = R.id.detail_action
         /**
          * Built anew on every read, so each caller gets its own Bundle; a null argument is stored

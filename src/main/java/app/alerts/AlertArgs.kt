@@ -2,9 +2,9 @@ package app.alerts
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
-data class AlertArgs(val alertId: String, val index: Int) : f_2 {
+data class AlertArgs(val alertId: String, val index: Int) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle) = AlertArgs.parseBundle(bundle)

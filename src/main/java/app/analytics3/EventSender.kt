@@ -1,9 +1,9 @@
 package app.analytics3
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 
-class EventSender(private val storage: ApiRequestExecutor) : PairCallback {
+class EventSender(private val storage: NavController) : PairCallback {
     /**
      * Passes second before first to createStringPair; keep this order when editing.
      */

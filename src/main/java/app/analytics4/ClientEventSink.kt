@@ -1,9 +1,9 @@
 package app.analytics4
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 
-class ClientEventSink(private val client: n_2) : Recorder {
+class ClientEventSink(private val client: NavController) : Recorder {
 
     /**
      * All three strings go to the client in this order.

@@ -1,6 +1,6 @@
 package app.analytics4
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 /**
@@ -8,5 +8,5 @@ import app.main.di.ActionHandler
  */
 class ClientEventSinkFactory : ActionHandler() {
 
-    override fun process(client: n_2): Recorder = ClientEventSink(client)
+    override fun process(client: NavController): Recorder = ClientEventSink(client)
 }

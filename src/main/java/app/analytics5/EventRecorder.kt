@@ -1,12 +1,12 @@
 package app.analytics5
 
 import app.incidentdetails.destinations.IncidentDestinations
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import org.joda.time.DateTime
 import app.strings.caQMZ7
 
 internal class EventRecorder(
-    private val sink: n_2,
+    private val sink: NavController,
     private val includeTimeZone: Boolean
 ) : AnalyticsEventSink {
 

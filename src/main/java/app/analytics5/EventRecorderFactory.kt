@@ -1,6 +1,6 @@
 package app.analytics5
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.factory3.RuleChecker
 import app.main.di.ActionHandler
 import flags.Feature
@@ -11,7 +11,7 @@ class EventRecorderFactory(
     /**
      * The flag is read once, when the recorder is created, not per event.
      */
-    override fun process(sink: n_2): AnalyticsEventSink {
+    override fun process(sink: NavController): AnalyticsEventSink {
         return EventRecorder(
             sink, settings.check(Feature.TIMED_EVENT_WITHOUT_TIME)
         )

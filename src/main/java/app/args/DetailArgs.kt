@@ -1,6 +1,6 @@
 package app.args
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
@@ -8,7 +8,7 @@ import app.strings.TextDecoder
 class DetailArgs(
     val name: String?,
     val enabled: Boolean,
-) : f_2 {
+) : NavArgs {
     /**
      * Allows the creation of these arguments from a Bundle.
      */

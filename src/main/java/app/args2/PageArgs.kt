@@ -2,12 +2,12 @@ package app.args2
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 // Navigation arguments holding a single required string read from a Bundle.
 data class PageArgs(
     val pageId: String
-) : f_2 {
+) : NavArgs {
 
     override fun toString(): String {
         return TextDecoder.decode("jgO5") + pageId + TextDecoder.decode("jgO0")

@@ -1,6 +1,6 @@
 package app.calendar2
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
@@ -8,7 +8,7 @@ data class DetailArgs(
     val value: String,
     val firstExtra: String?,
     val secondExtra: String?
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DetailArgs {

@@ -1,13 +1,13 @@
 package app.callback
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.analytics3.PairCallback as PairListener
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 
 class IncidentTriageNavigator(
-    private val navigator: n_2
+    private val navigator: NavController
 ) : PairListener {
 
     /**

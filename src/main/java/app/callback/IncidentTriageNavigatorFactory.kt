@@ -1,13 +1,13 @@
 package app.callback
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class IncidentTriageNavigatorFactory : ActionHandler() {
     /**
      * Each call wraps the given navigator in a new IncidentTriageNavigator.
      */
-    override fun process(api: n_2): IncidentTriageNavigator {
+    override fun process(api: NavController): IncidentTriageNavigator {
         return IncidentTriageNavigator(api)
     }
 }

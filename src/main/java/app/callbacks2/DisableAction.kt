@@ -1,10 +1,10 @@
 package app.callbacks2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.oncall2.BooleanDirections
 import app.presenter3.ComponentPresenter
 
-class DisableAction(stage: ApiRequestExecutor) : ComponentPresenter(stage), Refreshable {
+class DisableAction(stage: NavController) : ComponentPresenter(stage), Refreshable {
 
     /**
      * Each refresh navigates with false as the boolean direction argument.

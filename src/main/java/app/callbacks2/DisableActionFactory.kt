@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class DisableActionFactory : ActionHandler() {
@@ -8,6 +8,6 @@ class DisableActionFactory : ActionHandler() {
     /**
      * Each call builds a new DisableAction bound to the given stage.
      */
-    override fun process(stage: ApiRequestExecutor): DisableAction =
+    override fun process(stage: NavController): DisableAction =
         DisableAction(stage)
 }

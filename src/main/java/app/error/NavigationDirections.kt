@@ -1,6 +1,6 @@
 package app.error
 
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavDirections
 import com.evmelin.android.R
 import android.os.Bundle
 import app.strings.TextDecoder
@@ -11,7 +11,7 @@ import app.strings.TextDecoder
 public abstract class NavigationDirections private constructor() {
   private data class ActionWithArgument(
     private val argument: String
-  ) : t_2 {
+  ) : NavDirections {
     public override val actionId: Int = R.id.action_with_argument
 
     public override val arguments: Bundle get() {
@@ -26,7 +26,7 @@ public abstract class NavigationDirections private constructor() {
     /**
      * Returns the interface type so callers never see the private class.
      */
-    public fun create(argument: String): t_2 =
+    public fun create(argument: String): NavDirections =
         ActionWithArgument(argument)
   }
 }

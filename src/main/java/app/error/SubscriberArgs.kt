@@ -1,6 +1,6 @@
 package app.error
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -17,7 +17,7 @@ public data class SubscriberArgs(
   val title: String,
   val priority: Priority?,
   val requests: Array<SubscriberRequest>
-) : f_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SubscriberArgs {

@@ -1,10 +1,10 @@
 package app.holder
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 
 /**
  * Only holds the executor it is built with and exposes no members.
  */
 class ValueHolder(
-    private val source: ApiRequestExecutor
+    private val source: NavController
 )

@@ -2,14 +2,14 @@ package app.incident2
 
 import app.incidentactions.IncidentActionDirections
 import app.incidentdetails.destinations.IncidentDestinations
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.incidents.Priority
 
 /**
  * Each action only navigates; none of them sends a request here.
  */
-class IncidentActionsHandler(executor: ApiRequestExecutor)
+class IncidentActionsHandler(executor: NavController)
     : ComponentPresenter(executor), IncidentActions {
 
     override fun reopen() {

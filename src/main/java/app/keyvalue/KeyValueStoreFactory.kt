@@ -1,12 +1,12 @@
 package app.keyvalue
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class KeyValueStoreFactory : ActionHandler() {
     /**
      * Each call builds a new KeyValueStoreImpl around the given executor.
      */
-    override fun process(store: ApiRequestExecutor) = KeyValueStoreImpl(store)
+    override fun process(store: NavController) = KeyValueStoreImpl(store)
 
 }

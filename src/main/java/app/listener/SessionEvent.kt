@@ -1,10 +1,10 @@
 package app.listener
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
 
-class SessionEvent(storage: ApiRequestExecutor) : ComponentPresenter(storage), DoneListener {
+class SessionEvent(storage: NavController) : ComponentPresenter(storage), DoneListener {
     /**
      * view comes from ComponentPresenter, which receives the executor passed in here.
      */

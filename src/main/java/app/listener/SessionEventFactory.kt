@@ -1,11 +1,11 @@
 package app.listener
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class SessionEventFactory : ActionHandler() {
     /**
      * Each call builds a fresh SessionEvent, exposed only as DoneListener.
      */
-    override fun process(storage: ApiRequestExecutor): DoneListener = SessionEvent(storage)
+    override fun process(storage: NavController): DoneListener = SessionEvent(storage)
 }

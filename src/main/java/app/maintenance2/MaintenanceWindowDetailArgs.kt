@@ -1,13 +1,13 @@
 package app.maintenance2
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
 data class MaintenanceWindowDetailArgs(
     val serviceId: String,
     val windowId: String?
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MaintenanceWindowDetailArgs {

@@ -1,6 +1,6 @@
 package app.maintenance2
 
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.R
 import app.strings.TextDecoder
@@ -12,7 +12,7 @@ abstract class MaintenanceWindowDirections private constructor() {
             windowId: String?,
             source: String?,
             origin: String?
-        ): t_2 = MaintenanceWindowAction(serviceId, windowId, source, origin)
+        ): NavDirections = MaintenanceWindowAction(serviceId, windowId, source, origin)
     }
 
     private data class MaintenanceWindowAction(
@@ -20,7 +20,7 @@ abstract class MaintenanceWindowDirections private constructor() {
         private val windowId: String?,
         private val source: String?,
         private val origin: String?
-    ) : t_2 {
+    ) : NavDirections {
         /**
          * Every action built here has this same actionId.
          */

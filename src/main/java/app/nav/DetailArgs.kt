@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
@@ -9,7 +9,7 @@ data class DetailArgs(
     val secondaryText: String?,
     val tertiaryText: String?,
     val footerText: String?
-) : f_2 {
+) : NavArgs {
     companion object {
         /**
          * JvmStatic lets Java callers invoke fromBundle directly on DetailArgs.

@@ -1,11 +1,11 @@
 package app.notifications2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import app.strings.TextDecoder
 import org.joda.time.DateTime
 
-class NotificationSender(private val client: ApiRequestExecutor) :
+class NotificationSender(private val client: NavController) :
     NotificationSink {
 
     /**

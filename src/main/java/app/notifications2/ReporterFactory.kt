@@ -1,13 +1,13 @@
 package app.notifications2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 /**
  * Each process call wraps the given executor in a new NotificationSender.
  */
 class ReporterFactory : ActionHandler() {
-    override fun process(executor: ApiRequestExecutor): NotificationSink {
+    override fun process(executor: NavController): NotificationSink {
         return NotificationSender(executor)
     }
 }

@@ -1,14 +1,14 @@
 package app.presenter
 
 import app.actions.ViewAction
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.presenter3.ComponentPresenter
 
 /**
  * Forwards text and enabled to the view as actions; enabled is always sent as true.
  */
 class ScheduleViewPresenter(
-  api: ApiRequestExecutor
+  api: NavController
 ) : ViewContract, ComponentPresenter(api) {
 
   override fun emitText(text: String) = view.navigate(ViewAction.text(text))

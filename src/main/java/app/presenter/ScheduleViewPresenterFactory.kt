@@ -1,6 +1,6 @@
 package app.presenter
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import app.main.di.ActionHandler
 
@@ -10,5 +10,5 @@ class ScheduleViewPresenterFactory :
   /**
    * Builds a new presenter on every call; nothing is cached here.
    */
-  override fun process(api: ApiRequestExecutor) = ScheduleViewPresenter(api)
+  override fun process(api: NavController) = ScheduleViewPresenter(api)
 }

@@ -1,8 +1,8 @@
 package app.presenter3
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 
-open class ComponentPresenter(val view: n_2) : Observer {
+open class ComponentPresenter(val view: NavController) : Observer {
     /**
      * refresh2 only forwards to the view's T and keeps no state.
      */

@@ -1,9 +1,9 @@
 package app.refresh2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.FragmentArgsFactory
 
-class RouterRefresher(private val executor: ApiRequestExecutor) : Refresher {
+class RouterRefresher(private val executor: NavController) : Refresher {
     /**
      * Refresh is done by navigating with a null first argument and true.
      */

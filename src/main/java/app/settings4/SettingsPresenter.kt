@@ -1,10 +1,10 @@
 package app.settings4
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.presenter3.ComponentPresenter
 import app.ui5.ActionHolder
 
-class SettingsPresenter(view: n_2) :
+class SettingsPresenter(view: NavController) :
     ComponentPresenter(view),
     ResettableHandler {
 

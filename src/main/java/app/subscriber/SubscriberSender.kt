@@ -1,6 +1,6 @@
 package app.subscriber
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.incidents.Priority
@@ -10,7 +10,7 @@ import ui.subscribe.SubscribeDirections
  * Holds no state of its own; each subscribe call only navigates the presenter's view to the
  * subscribe screen.
  */
-internal class SubscriberSender(executor: ApiRequestExecutor) : ComponentPresenter(executor), SubscriptionListener {
+internal class SubscriberSender(executor: NavController) : ComponentPresenter(executor), SubscriptionListener {
 
   /**
    * Requester id, priority and subscriber array are forwarded unchanged as navigation arguments,

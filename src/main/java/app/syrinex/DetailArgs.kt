@@ -1,10 +1,10 @@
 package app.syrinex
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
-data class DetailArgs(val title: String, val value: String) : f_2 {
+data class DetailArgs(val title: String, val value: String) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DetailArgs {

@@ -1,12 +1,12 @@
 package app.tags
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.Tag
 
 internal class TagUpdater(
-    executor: ApiRequestExecutor
+    executor: NavController
 ) : ComponentPresenter(executor), TagUpdaterContract {
 
     override fun updateTags(tags: Array<Tag>) {

@@ -1,6 +1,6 @@
 package app.tags
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class TagUpdaterFactory(
@@ -9,7 +9,7 @@ class TagUpdaterFactory(
     /**
      * Each call builds a new TagUpdater bound to the given executor.
      */
-    override fun process(executor: ApiRequestExecutor): TagUpdaterContract {
+    override fun process(executor: NavController): TagUpdaterContract {
         return TagUpdater(executor)
     }
 

@@ -1,12 +1,12 @@
 package app.tags3
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.escalation.ResponderRequestDirections
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.api.v2.resources.ResponderRequestTarget
 import com.evmelin.api.v2.resources.Tag
 
-internal class TagRequester(private val client: ApiRequestExecutor) : TagRequestHandler {
+internal class TagRequester(private val client: NavController) : TagRequestHandler {
     override fun sendResponderRequest(
         incidentId: String,
         serviceId: String,

@@ -1,14 +1,14 @@
 package app.tracking2
 
 import app.incidentdetails.destinations.IncidentDestinations
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import org.joda.time.DateTime
 
 /**
  * Each tracking call becomes exactly one request handed to the executor; this class keeps no state
  * beyond it.
  */
-class EventTracker(private val sink: ApiRequestExecutor) : ShiftDetailViewModel {
+class EventTracker(private val sink: NavController) : ShiftDetailViewModel {
 
     override fun overrideShift(
             category: String,

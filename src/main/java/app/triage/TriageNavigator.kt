@@ -1,12 +1,12 @@
 package app.triage
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 
 class TriageNavigator(
-    private val navigator: ApiRequestExecutor,
+    private val navigator: NavController,
 ) : Navigator {
     /**
      * Builds an action for the triage tab with no section chosen, then hands it to the executor.

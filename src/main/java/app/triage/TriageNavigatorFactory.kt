@@ -1,6 +1,6 @@
 package app.triage
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class TriageNavigatorFactory :
@@ -8,5 +8,5 @@ class TriageNavigatorFactory :
     /**
      * Each call wraps the given executor in a new TriageNavigator.
      */
-    override fun process(navigator: ApiRequestExecutor): Navigator = TriageNavigator(navigator)
+    override fun process(navigator: NavController): Navigator = TriageNavigator(navigator)
 }

@@ -2,12 +2,12 @@ package app.users2
 
 import android.os.Bundle
 import app.strings.TextDecoder
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 data class UserScreenArgs(
   val userId: String,
   val nickname: String?
-) : f_2 {
+) : NavArgs {
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle) = UserScreenArgs.parseBundle(bundle)

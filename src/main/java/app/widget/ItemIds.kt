@@ -1,7 +1,7 @@
 package app.widget
 
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract
 class ItemIds
@@ -11,13 +11,13 @@ class ItemIds
     object
     Factory
     {
-        // Each accessor passes one fixed id to a_2 on every call.
-        fun  titleId() : t_2 { return a_2( 2131362704); }
+        // Each accessor passes one fixed id to ActionOnlyNavDirections on every call.
+        fun  titleId() : NavDirections { return ActionOnlyNavDirections( 2131362704); }
 
-        fun  subtitleId() : t_2 { return a_2( 2131362728); }
+        fun  subtitleId() : NavDirections { return ActionOnlyNavDirections( 2131362728); }
 
-        fun  iconId() : t_2 { return a_2( 2131362732); }
+        fun  iconId() : NavDirections { return ActionOnlyNavDirections( 2131362732); }
 
-        fun  buttonId() : t_2 { return a_2( 2131362750); }
+        fun  buttonId() : NavDirections { return ActionOnlyNavDirections( 2131362750); }
     }
 }

@@ -6,7 +6,7 @@ import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
 import com.evmelin.android.ui.incidentdetails.details.timeline.TimelineFilter
 import com.evmelin.android.feature.incidents.view.model.IncidentStageModel
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import com.evmelin.api.v2.resources.ChangeEvent
 import com.evmelin.api.v2.resources.SubscriberRequest
 import com.evmelin.api.v2.resources.automationaction.invocation.Invocation
@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  * null values go through unchanged.
  */
 class IncidentActionSender(
-    private val router: n_2
+    private val router: NavController
 ) : IncidentActions {
     override fun sendNote(incidentId: String, conferenceNumber: String) {
         router.navigate(Directions.ofNamePair(incidentId, conferenceNumber))

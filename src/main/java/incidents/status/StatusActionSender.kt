@@ -2,10 +2,10 @@ package incidents.status
 
 import app.incidentdetails.destinations.IncidentDestinations
 import app.presenter3.ComponentPresenter
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 
 class StatusActionSender(
-    r: n_2
+    r: NavController
 ) : ComponentPresenter(r), StatusActions {
     /**
      * Only actorType is forwarded; no incident id goes with it.

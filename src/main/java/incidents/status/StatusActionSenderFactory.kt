@@ -1,13 +1,13 @@
 package incidents.status
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class StatusActionSenderFactory : ActionHandler() {
     /**
      * Returns a new StatusActionSender on every call; nothing is cached.
      */
-    override fun process(r: n_2): StatusActions {
+    override fun process(r: NavController): StatusActions {
         return StatusActionSender(r)
     }
 }

@@ -1,12 +1,12 @@
 package app.incident.actions
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.notification.NotificationFactory
 import app.presenter3.ComponentPresenter
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
 
-class IncidentActionPresenter constructor(view: n_2) : ComponentPresenter(view),
+class IncidentActionPresenter constructor(view: NavController) : ComponentPresenter(view),
     IncidentActionContract {
 
     override fun sendAssignment(

@@ -1,6 +1,6 @@
 package app.incident.actions
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 class IncidentActionPresenterFactory : ActionHandler() {
@@ -8,7 +8,7 @@ class IncidentActionPresenterFactory : ActionHandler() {
     /**
      * Each call builds a new presenter bound to the given executor.
      */
-    override fun process(executor: n_2): IncidentActionPresenter {
+    override fun process(executor: NavController): IncidentActionPresenter {
         return IncidentActionPresenter(executor)
     }
 }

@@ -1,6 +1,6 @@
 package app.incident.actions2
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import app.users.UserDirections as NavDirections
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
@@ -11,7 +11,7 @@ import com.evmelin.api.v2.resources.ChangeEvent
  * Turns each incident action into one destination passed to the executor.
  */
 class IncidentActionRouter(
-    private val dependencies: ApiRequestExecutor,
+    private val dependencies: NavController,
 ) : IncidentActions {
 
     override fun openIncidentTriage(

@@ -1,6 +1,6 @@
 package app.incident.actions4
 
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
@@ -9,7 +9,7 @@ import com.evmelin.android.ui.incidentdetails.details.IncidentTab
  * Each action builds a destination from both ids and hands it to the navigator.
  */
 class IncidentNavigator(
-    private val navigator: n_2,
+    private val navigator: NavController,
 ) : IncidentActions {
     override fun openTriage(serviceId: String, incidentId: String) {
         // Opens the triage tab with no section preselected.

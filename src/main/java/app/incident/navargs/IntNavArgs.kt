@@ -1,10 +1,10 @@
 package app.incident.navargs
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
-data class IntNavArgs(val value: Int) : f_2 {
+data class IntNavArgs(val value: Int) : NavArgs {
     override fun toString(): String {
         return TextDecoder.decode("jgWt") + value + TextDecoder.decode("jgWk")
     }

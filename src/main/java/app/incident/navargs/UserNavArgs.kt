@@ -1,6 +1,6 @@
 package app.incident.navargs
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -10,7 +10,7 @@ import java.io.Serializable
 data class UserNavArgs(
     val user: User,
     val enabled: Boolean
-) : f_2 {
+) : NavArgs {
     override fun toString(): String {
         return TextDecoder.decode("jgWi") + user + TextDecoder.decode("jgWJ") + enabled + TextDecoder.decode("jgWH")
     }

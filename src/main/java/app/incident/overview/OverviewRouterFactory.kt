@@ -1,13 +1,13 @@
 package app.incident.overview
 
 import app.main.di.ActionHandler
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 
 class OverviewRouterFactory : ActionHandler() {
     /**
      * Each call builds a new router bound to the given navController.
      */
-    override fun process(navController: n_2): OverviewRouter {
+    override fun process(navController: NavController): OverviewRouter {
         return OverviewRouterImpl(navController)
     }
 }

@@ -3,9 +3,9 @@ package app.incident.overview
 import app.incidentdetails.destinations.IncidentDestinations
 import com.evmelin.android.ui.incidentdetails.details.IncidentSection
 import com.evmelin.android.ui.incidentdetails.details.IncidentTab
-import androidx.navigation.NavController as n_2
+import androidx.navigation.NavController
 
-class OverviewRouterImpl(private val navController: n_2) : OverviewRouter {
+class OverviewRouterImpl(private val navController: NavController) : OverviewRouter {
 
     override fun openOverview(incidentId: String, incidentTitle: String, incidentNumber: String) {
         // The factory takes the incident number before the id, the reverse of this method's

@@ -1,7 +1,7 @@
 package app.incident.state
 
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import app.R
@@ -15,15 +15,15 @@ import org.joda.time.DateTime
 abstract class IncidentActionFactory {
     companion object {
 
-        fun defaultAction(): t_2 {
-            return a_2(R.id.action_incident_default)
+        fun defaultAction(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_incident_default)
         }
 
-        fun withFlag(flag: Boolean): t_2 {
+        fun withFlag(flag: Boolean): NavDirections {
             return FlagAction(flag)
         }
 
-        fun dateRange(start: DateTime, end: DateTime): t_2 {
+        fun dateRange(start: DateTime, end: DateTime): NavDirections {
             return DateRangeAction(start, end)
         }
     }
@@ -33,7 +33,7 @@ abstract class IncidentActionFactory {
      */
     private data class FlagAction(
         val flag: Boolean,
-    ) : t_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return R.id.action_incident_flag
         }
@@ -51,7 +51,7 @@ abstract class IncidentActionFactory {
     private data class DateRangeAction(
         val start: DateTime,
         val end: DateTime,
-    ) : t_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return R.id.action_incident_date_range
         }

@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -16,33 +16,33 @@ import com.evmelin.android.R
  */
 abstract class ActionDirections private constructor() {
   public companion object {
-    public fun singleString(test: String): t_2 = SingleStringArgs(test)
+    public fun singleString(test: String): NavDirections = SingleStringArgs(test)
 
     public fun threeStrings(
       test1: String,
       test2: String,
       test3: String
-    ): t_2 = ThreeStringArgs(test1, test2, test3)
+    ): NavDirections = ThreeStringArgs(test1, test2, test3)
 
     public fun priorityRequests(
       labelId: String,
       priority: Priority?,
       requests: Array<SubscriberRequest>
-    ): t_2 = PriorityRequestsArgs(labelId, priority, requests)
+    ): NavDirections = PriorityRequestsArgs(labelId, priority, requests)
 
-    public fun requests(requests: Array<SubscriberRequest>): t_2 = RequestsArgs(requests)
+    public fun requests(requests: Array<SubscriberRequest>): NavDirections = RequestsArgs(requests)
 
     public fun agentInvocation(
       invocationId: String,
       serviceId: String,
       actionName: String?,
       agent: Agent
-    ): t_2 = AgentArgs(invocationId, serviceId, actionName, agent)
+    ): NavDirections = AgentArgs(invocationId, serviceId, actionName, agent)
 
-    public fun stringRequests(labelId: String, requests: Array<SubscriberRequest>): t_2 =
+    public fun stringRequests(labelId: String, requests: Array<SubscriberRequest>): NavDirections =
         StringRequestsArgs(labelId, requests)
 
-    public fun twoStrings(invocationId: String, serviceId: String): t_2 = TwoStringArgs(invocationId,
+    public fun twoStrings(invocationId: String, serviceId: String): NavDirections = TwoStringArgs(invocationId,
         serviceId)
   }
 
@@ -52,7 +52,7 @@ abstract class ActionDirections private constructor() {
    */
   private class SingleStringArgs(
     private val test: String
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_incident_to_singleString
 
 
@@ -83,7 +83,7 @@ abstract class ActionDirections private constructor() {
     private val test1: String,
     private val test2: String,
     private val test3: String
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_invocation_to_three_string_nav
 
 
@@ -124,7 +124,7 @@ abstract class ActionDirections private constructor() {
     private val labelId: String,
     private val priority: Priority?,
     private val requests: Array<SubscriberRequest>
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_incident_details_to_priority_list
 
 
@@ -173,7 +173,7 @@ abstract class ActionDirections private constructor() {
 
   private class RequestsArgs(
     private val requests: Array<SubscriberRequest>
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_incident_details_to_contact_list
 
 
@@ -201,7 +201,7 @@ abstract class ActionDirections private constructor() {
     private val serviceId: String,
     private val actionName: String?,
     private val agent: Agent
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_invocation_to_agent_metadata
 
 
@@ -250,7 +250,7 @@ abstract class ActionDirections private constructor() {
   private class StringRequestsArgs(
     private val labelId: String,
     private val requests: Array<SubscriberRequest>
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_incident_details_to_request_methods_sheet
 
 
@@ -282,7 +282,7 @@ abstract class ActionDirections private constructor() {
   private class TwoStringArgs(
     private val invocationId: String,
     private val serviceId: String
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.from_invocation_to_two_string_nav
 
 

@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.strings.TextDecoder
 import com.evmelin.android.R
@@ -8,12 +8,12 @@ import com.evmelin.android.R
 abstract class FragmentArgsFactory {
 
     /**
-     * Private so callers only reach it as t_2 through create.
+     * Private so callers only reach it as NavDirections through create.
      */
     private data class FragmentArgs(
         private val name: String?,
         private val flag: Boolean
-    ) : t_2 {
+    ) : NavDirections {
         override val actionId: Int = R.id.to_Fragment
 
 
@@ -28,7 +28,7 @@ abstract class FragmentArgsFactory {
 
     companion object Factory {
 
-        fun create(name: String?, flag: Boolean): t_2 {
+        fun create(name: String?, flag: Boolean): NavDirections {
             return FragmentArgs(name, flag)
         }
     }

@@ -1,7 +1,7 @@
 package app.incidentdetails.destinations
 
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import app.R
@@ -17,88 +17,88 @@ import java.util.Arrays
 import org.joda.time.DateTime
 
 /**
- * Holds the factory below and one private t_2 implementation per argument shape. Each one returns
+ * Holds the factory below and one private NavDirections implementation per argument shape. Each one returns
  * its own fixed constant from a() and builds a new Bundle on every b() call.
  */
 abstract class IncidentDestinations {
 
     /**
      * The implementations are private, so these functions are the only way to get them. Callers
-     * see only t_2.
+     * see only NavDirections.
      */
     companion object factory {
         /**
-         * This and the next five fixed builders take no arguments and create a new a_2 from a
+         * This and the next five fixed builders take no arguments and create a new ActionOnlyNavDirections from a
          * constant on each call.
          */
-        fun createFirstFixedDestination(): t_2 {
-            return a_2(2131362695)
+        fun createFirstFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362695)
         }
 
-        fun createSecondFixedDestination(): t_2 {
-            return a_2(2131362696)
+        fun createSecondFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362696)
         }
 
-        fun createThirdFixedDestination(): t_2 {
-            return a_2(2131362714)
+        fun createThirdFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362714)
         }
 
-        fun createFourthFixedDestination(): t_2 {
-            return a_2(2131362718)
+        fun createFourthFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362718)
         }
 
-        fun createFifthFixedDestination(): t_2 {
-            return a_2(2131362725)
+        fun createFifthFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362725)
         }
 
-        fun createSixthFixedDestination(): t_2 {
-            return a_2(2131362739)
+        fun createSixthFixedDestination(): NavDirections {
+            return ActionOnlyNavDirections(2131362739)
         }
 
         /**
          * A null value is allowed. It is still written to the bundle, as a key mapped to null.
          */
-        fun createSingleString(value: String?): t_2 = SingleStringDestination(value)
+        fun createSingleString(value: String?): NavDirections = SingleStringDestination(value)
 
-        fun createTwoStrings(first: String, second: String): t_2 = TwoStringDestination(first, second)
+        fun createTwoStrings(first: String, second: String): NavDirections = TwoStringDestination(first, second)
 
         /**
          * Arguments are passed by position. departmentId ends up in the class field incidentId,
          * and incidentId ends up in createdByOrganization, so bundle keys follow the class fields,
          * not these parameter names.
          */
-        fun createStage(departmentId: String, stage: IncidentStageModel, incidentId: String): t_2 = IncidentStageDestination(departmentId, stage, incidentId)
+        fun createStage(departmentId: String, stage: IncidentStageModel, incidentId: String): NavDirections = IncidentStageDestination(departmentId, stage, incidentId)
 
-        fun createThreeStrings(first: String?, second: String?, third: String?): t_2 = StringTripleDestination(first, second, third)
+        fun createThreeStrings(first: String?, second: String?, third: String?): NavDirections = StringTripleDestination(first, second, third)
 
         /**
          * Positional mapping: incidentId goes to processType, serviceName to conditionAbstract,
          * tab to type, section to typeId and title to typeName. A missing title is stored as a
          * null string entry.
          */
-        fun createIncidentTab(incidentId: String, serviceName: String , tab: IncidentTab, section: IncidentSection, title: String? = null): t_2 = IncidentTabDestination(incidentId, serviceName, tab, section, title)
+        fun createIncidentTab(incidentId: String, serviceName: String , tab: IncidentTab, section: IncidentSection, title: String? = null): NavDirections = IncidentTabDestination(incidentId, serviceName, tab, section, title)
 
-        fun createTags(tags: Array<Tag>): t_2 = TagsDestination(tags)
+        fun createTags(tags: Array<Tag>): NavDirections = TagsDestination(tags)
 
         /**
          * userId lands in correlationId. A null selectedPriority is stored as a null entry, not
          * left out.
          */
-        fun createPriorityFilter(userId: String, selectedPriority: Priority?, selectedUnassigned: Boolean): t_2 = PriorityFilterDestination(userId, selectedPriority, selectedUnassigned)
+        fun createPriorityFilter(userId: String, selectedPriority: Priority?, selectedUnassigned: Boolean): NavDirections = PriorityFilterDestination(userId, selectedPriority, selectedUnassigned)
 
-        fun createString(value: String): t_2 = StringDestination(value)
+        fun createString(value: String): NavDirections = StringDestination(value)
 
-        fun createChangeEvent(changeEvent: ChangeEvent, incidentId: String, createdAt: DateTime?): t_2 = ChangeEventDestination(changeEvent, incidentId, createdAt)
+        fun createChangeEvent(changeEvent: ChangeEvent, incidentId: String, createdAt: DateTime?): NavDirections = ChangeEventDestination(changeEvent, incidentId, createdAt)
 
-        fun createBooleanDestination(value: Boolean): t_2 = BooleanDestination(value)
+        fun createBooleanDestination(value: Boolean): NavDirections = BooleanDestination(value)
 
-        fun createBooleanFlag(escalated: Boolean): t_2 = BooleanFlagDestination(escalated)
+        fun createBooleanFlag(escalated: Boolean): NavDirections = BooleanFlagDestination(escalated)
 
-        fun createIntDestination(value: Int): t_2 = IntIdDestination(value)
+        fun createIntDestination(value: Int): NavDirections = IntIdDestination(value)
 
-        fun createStringPair(first: String, second: String): t_2 = StringPairDestination(first, second)
+        fun createStringPair(first: String, second: String): NavDirections = StringPairDestination(first, second)
 
-        fun createStringArray(incidentIds: Array<String>, serviceName: String, hasAddDestinationMode: Boolean): t_2 = StringArrayDestination(incidentIds, serviceName, hasAddDestinationMode)
+        fun createStringArray(incidentIds: Array<String>, serviceName: String, hasAddDestinationMode: Boolean): NavDirections = StringArrayDestination(incidentIds, serviceName, hasAddDestinationMode)
 
         /**
          * The default for firstMandatory is evaluated again on each call. sectionId lands in
@@ -108,7 +108,7 @@ abstract class IncidentDestinations {
             firstMandatory: String = TextDecoder.decode("jRAc1"),
             sectionId: String? = null,
             serviceId: String? = null
-        ): t_2 = NullableStringsDestination(firstMandatory, sectionId, serviceId)
+        ): NavDirections = NullableStringsDestination(firstMandatory, sectionId, serviceId)
 
         /**
          * Positional mapping: serviceName goes to taskableId, incidentId to buildId, ruleId to
@@ -121,18 +121,18 @@ abstract class IncidentDestinations {
             since: DateTime? = null,
             until: DateTime? = null,
             offsetDate: DateTime? = null
-        ): t_2 = DateRangeDestination(serviceName, incidentId, ruleId, since, until, offsetDate)
+        ): NavDirections = DateRangeDestination(serviceName, incidentId, ruleId, since, until, offsetDate)
 
         /**
          * Positional mapping: dashboardId goes to componentId, serviceIds to programmeName,
          * teamsId to projectsId and takeActionIncidentId to type.
          */
-        fun createLongId(dashboardId: String, serviceIds: String, teamsId: Long, takeActionIncidentId: String): t_2 = LongIdDestination(dashboardId, serviceIds, teamsId, takeActionIncidentId)
+        fun createLongId(dashboardId: String, serviceIds: String, teamsId: Long, takeActionIncidentId: String): NavDirections = LongIdDestination(dashboardId, serviceIds, teamsId, takeActionIncidentId)
 
-        fun createKeyValue(key: String, value: String): t_2 = KeyValueDestination(key, value)
+        fun createKeyValue(key: String, value: String): NavDirections = KeyValueDestination(key, value)
     }
 
-    private class SingleStringDestination(private val value: String?) : t_2 {
+    private class SingleStringDestination(private val value: String?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -163,7 +163,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAjF") + value + TextDecoder.decode("jRAjU")
     }
 
-    private class TwoStringDestination(private val serviceName: String, private val incidentId: String) : t_2 {
+    private class TwoStringDestination(private val serviceName: String, private val incidentId: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -200,7 +200,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAg") + serviceName + TextDecoder.decode("jRA5") + incidentId + TextDecoder.decode("jRA0")
     }
 
-    private class IncidentStageDestination(private val incidentId: String, private val stage: IncidentStageModel, private val createdByOrganization: String) : t_2 {
+    private class IncidentStageDestination(private val incidentId: String, private val stage: IncidentStageModel, private val createdByOrganization: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -249,7 +249,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAhW") + incidentId + TextDecoder.decode("jRAhs") + stage + TextDecoder.decode("jRAhf") + createdByOrganization + TextDecoder.decode("jRAhd")
     }
 
-    private class StringTripleDestination(private val serviceName: String?, private val incidentId: String?, private val incidentTitle: String?) : t_2 {
+    private class StringTripleDestination(private val serviceName: String?, private val incidentId: String?, private val incidentTitle: String?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -290,7 +290,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAjk") + serviceName + TextDecoder.decode("jRAjV") + incidentId + TextDecoder.decode("jRAjg") + incidentTitle + TextDecoder.decode("jRAj5")
     }
 
-    private class IncidentTabDestination(private val processType: String, private val conditionAbstract: String, private val type: IncidentTab, private val typeId: IncidentSection, private val typeName: String?) : t_2 {
+    private class IncidentTabDestination(private val processType: String, private val conditionAbstract: String, private val type: IncidentTab, private val typeId: IncidentSection, private val typeName: String?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -342,7 +342,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAP") + processType + TextDecoder.decode("jRAB") + conditionAbstract + TextDecoder.decode("jRA9") + type + TextDecoder.decode("jRAb") + typeId + TextDecoder.decode("jRA3") + typeName + TextDecoder.decode("jRAG")
     }
 
-    private class TagsDestination(private val tags: Array<Tag>) : t_2 {
+    private class TagsDestination(private val tags: Array<Tag>) : NavDirections {
 
         @Suppress("UNCHECKED_CAST")
         override val arguments: Bundle get() {
@@ -379,7 +379,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAhD") + Arrays.toString(tags) + TextDecoder.decode("jRAhx")
     }
 
-    private class PriorityFilterDestination(private val correlationId: String, private val states: Priority?, private val additionalContext: Boolean) : t_2 {
+    private class PriorityFilterDestination(private val correlationId: String, private val states: Priority?, private val additionalContext: Boolean) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -429,7 +429,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAqa") + correlationId + TextDecoder.decode("jRAqm") + states + TextDecoder.decode("jRAqS") + additionalContext + TextDecoder.decode("jRAqK")
     }
 
-    private class StringDestination(private val identifier: String) : t_2 {
+    private class StringDestination(private val identifier: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -457,7 +457,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAcV") + identifier + TextDecoder.decode("jRAcg")
     }
 
-    private class StringArrayDestination(private val stringArray: Array<String>, private val subject: String, private val value: Boolean) : t_2 {
+    private class StringArrayDestination(private val stringArray: Array<String>, private val subject: String, private val value: Boolean) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -499,7 +499,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAjX") + Arrays.toString(stringArray) + TextDecoder.decode("jRAjr") + subject + TextDecoder.decode("jRAjA") + value + TextDecoder.decode("jRAjD")
     }
 
-    private class BooleanDestination(private val hasOnCallNotifications: Boolean) : t_2 {
+    private class BooleanDestination(private val hasOnCallNotifications: Boolean) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -535,7 +535,7 @@ abstract class IncidentDestinations {
      * Only resetRules is required. The other two fields may be null and are still written as null
      * entries.
      */
-    private class NullableStringsDestination(private val resetRules: String, private val subject: String?, private val structureId: String?) : t_2 {
+    private class NullableStringsDestination(private val resetRules: String, private val subject: String?, private val structureId: String?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -576,7 +576,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAjR") + resetRules + TextDecoder.decode("jRAjL") + subject + TextDecoder.decode("jRAj7") + structureId + TextDecoder.decode("jRAji")
     }
 
-    private class LongIdDestination(private val componentId: String, private val programmeName: String, private val projectsId: Long, private val type: String) : t_2 {
+    private class LongIdDestination(private val componentId: String, private val programmeName: String, private val projectsId: Long, private val type: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -630,7 +630,7 @@ abstract class IncidentDestinations {
     /**
      * taskableId is the only non-null field. All three dates are optional.
      */
-    private class DateRangeDestination(private val taskableId: String, private val buildId: String?, private val taskableType: String?, private val since: DateTime?, private val until: DateTime?, private val date: DateTime?) : t_2 {
+    private class DateRangeDestination(private val taskableId: String, private val buildId: String?, private val taskableType: String?, private val since: DateTime?, private val until: DateTime?, private val date: DateTime?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -699,7 +699,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAj6") + taskableId + TextDecoder.decode("jRAjC") + buildId + TextDecoder.decode("jRAjo") + taskableType + TextDecoder.decode("jRAjl") + since + TextDecoder.decode("jRAjP") + until + TextDecoder.decode("jRAjB") + date + TextDecoder.decode("jRAj9")
     }
 
-    private class KeyValueDestination(private val key: String, private val value: String) : t_2 {
+    private class KeyValueDestination(private val key: String, private val value: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -735,7 +735,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRA7") + key + TextDecoder.decode("jRAi") + value + TextDecoder.decode("jRAJ")
     }
 
-    private class IntIdDestination(private val id: Int) : t_2 {
+    private class IntIdDestination(private val id: Int) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -768,7 +768,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAcr") + id + TextDecoder.decode("jRAcA")
     }
 
-    private class BooleanFlagDestination(private val toolsMenuOpen: Boolean) : t_2 {
+    private class BooleanFlagDestination(private val toolsMenuOpen: Boolean) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -799,7 +799,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAjE") + toolsMenuOpen + TextDecoder.decode("jRAjh")
     }
 
-    private class StringPairDestination(private val task: String, private val language: String) : t_2 {
+    private class StringPairDestination(private val task: String, private val language: String) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()
@@ -835,7 +835,7 @@ abstract class IncidentDestinations {
         override fun toString(): String = TextDecoder.decode("jRAa") + task + TextDecoder.decode("jRAm") + language + TextDecoder.decode("jRAS")
     }
 
-    private class ChangeEventDestination(private val changeEvent: ChangeEvent, private val incidentId: String, private val createdAt: DateTime?) : t_2 {
+    private class ChangeEventDestination(private val changeEvent: ChangeEvent, private val incidentId: String, private val createdAt: DateTime?) : NavDirections {
 
         override val arguments: Bundle get() {
             val bundle = Bundle()

@@ -3,7 +3,7 @@ package app.incidentdetails.destinations
 import io.reactivex.Observable
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.strings.TextDecoder
 import app.util.LogRouter
 
@@ -26,7 +26,7 @@ internal fun Fragment.hideKeyboard() {
 }
 
 // Reports failure as false instead of letting the call throw.
-internal fun ApiRequestExecutor.trySetValue(value: Int): Boolean = runCatching {
+internal fun NavController.trySetValue(value: Int): Boolean = runCatching {
     navigate(value)
 }.isSuccess
 

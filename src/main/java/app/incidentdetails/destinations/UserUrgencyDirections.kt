@@ -1,6 +1,6 @@
 package app.incidentdetails.destinations
 
-import androidx.navigation.NavDirections as t_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import app.strings.TextDecoder
@@ -21,7 +21,7 @@ abstract class UserUrgencyDirections private constructor() {
       urgency: Urgency,
       writeAllowed: Boolean,
       featureMultipleEscalationPoliciesView: Boolean
-    ): t_2 = UserUrgencyArgs(originKeyId, user, urgency, writeAllowed,
+    ): NavDirections = UserUrgencyArgs(originKeyId, user, urgency, writeAllowed,
         featureMultipleEscalationPoliciesView)
   }
 
@@ -31,7 +31,7 @@ abstract class UserUrgencyDirections private constructor() {
     private val urgency: Urgency,
     private val writeAllowed: Boolean,
     private val featureMultipleEscalationPoliciesView: Boolean
-  ) : t_2 {
+  ) : NavDirections {
     override val actionId: Int =
         R.id.from_incident_details_to_edit_user_specific_urgency_sheet
 

@@ -1,6 +1,6 @@
 package app.incidentdetails.statusupdates
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.evmelin.api.v2.resources.SubscriberRequest
@@ -8,7 +8,7 @@ import com.evmelin.api.v2.resources.incidents.Priority
 import app.strings.TextDecoder
 import java.io.Serializable
 
-data class StatusUpdatesArgs(val incidentId: String, val priority: Priority?, val requests: Array<SubscriberRequest>) : f_2 {
+data class StatusUpdatesArgs(val incidentId: String, val priority: Priority?, val requests: Array<SubscriberRequest>) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StatusUpdatesArgs {

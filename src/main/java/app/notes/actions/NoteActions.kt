@@ -1,12 +1,12 @@
 package app.notes.actions
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.incidentdetails.destinations.IncidentDestinations
 
 /**
  * Sends note requests through the given executor; it keeps no state of its own.
  */
-public class NoteActions(private val delegate: ApiRequestExecutor) : NoteActionApi {
+public class NoteActions(private val delegate: NavController) : NoteActionApi {
 
   override fun save(id: String, text: String) {
     delegate.navigate(IncidentDestinations.createTwoStrings(id, text))

@@ -1,6 +1,6 @@
 package app.notes.actions
 
-import androidx.navigation.NavController as ApiRequestExecutor
+import androidx.navigation.NavController
 import app.main.di.ActionHandler
 
 public class NoteActionsFactory : ActionHandler() {
@@ -8,6 +8,6 @@ public class NoteActionsFactory : ActionHandler() {
   /**
    * Every call builds a new NoteActions bound to the executor it is given.
    */
-  override fun process(executor: ApiRequestExecutor): NoteActions = NoteActions(executor)
+  override fun process(executor: NavController): NoteActions = NoteActions(executor)
 
 }

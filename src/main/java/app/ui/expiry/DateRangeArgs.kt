@@ -1,12 +1,12 @@
 package app.ui.expiry
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import org.joda.time.DateTime
 
-data class DateRangeArgs(val start: DateTime, val end: DateTime) : f_2 {
+data class DateRangeArgs(val start: DateTime, val end: DateTime) : NavArgs {
 
     companion object DateRangeArgsCompanion {
 

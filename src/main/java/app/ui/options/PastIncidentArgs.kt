@@ -1,13 +1,13 @@
 package app.ui.options
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import app.strings.TextDecoder
 
 class PastIncidentArgs(
     val primary: String,
     val secondary: String,
-) : f_2 {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PastIncidentArgs) return false

@@ -13,7 +13,7 @@ import dependencies.ServiceDependenciesArgs
 import dependencies.ServiceDependenciesPagerAdapter
 import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
 import javax.inject.Inject
-import androidx.navigation.NavArgsLazy as CacheSource
+import androidx.navigation.NavArgsLazy
 import app.remoteconfig.FeatureFlags
 import app.util.Analytics
 
@@ -41,7 +41,7 @@ open class ServiceDependenciesTabbedFragment: BaseTabFragment() {
      * leaving the lateinit fields unset.
      */
     private fun loadArguments() {
-        val navArgs = CacheSource(ServiceDependenciesArgs::class) {
+        val navArgs = NavArgsLazy(ServiceDependenciesArgs::class) {
             arguments
                     ?: throw IllegalStateException(
                             TextDecoder.decode("j7Ch") + this + TextDecoder.decode("j7Cj"))
@@ -50,7 +50,7 @@ open class ServiceDependenciesTabbedFragment: BaseTabFragment() {
         serviceName = navArgs.getNavArgs().serviceName
     }
 
-    private fun CacheSource<ServiceDependenciesArgs>.getNavArgs() = value
+    private fun NavArgsLazy<ServiceDependenciesArgs>.getNavArgs() = value
 
     private fun onAddMenuClicked() {
         Analytics.trackAction(
