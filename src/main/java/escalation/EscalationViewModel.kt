@@ -1,6 +1,6 @@
 package escalation
 
-import kotlinx.coroutines.CoroutineScope as Dispatcher
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.EscalationPolicy
@@ -9,7 +9,7 @@ import app.base.BaseViewModel2
 class EscalationViewModel
 @JvmOverloads
 constructor(
-    dispatcher: Dispatcher? = null,
+    dispatcher: CoroutineScope? = null,
 ) : BaseViewModel2(dispatcher) {
 
     // modelClass is ignored; requesting any other type fails with ClassCastException where the

@@ -1,6 +1,6 @@
 package app.cache8
 
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import app.strings.TextDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import priveno.PriveNo
 
 class ListCache(
     private val items: List<PriveNo>? = FeatureDefaults.getItems(),
-    private val dispatcher: CoroutineDispatcher = Y_2.IO,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FeatureSettingWriter {
 
     override suspend fun fetchSetting(

@@ -1,6 +1,6 @@
 package app.cache8
 
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -14,7 +14,7 @@ import app.lifecycle.flow.Result
 
 class PageCache(
     private val database: DataStore<Preferences>,
-    private val dispatcher: CoroutineDispatcher = Y_2.IO,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FeatureStore {
 
     companion object {}

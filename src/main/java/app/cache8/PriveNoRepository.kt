@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.util.LogRouter
 import app.lookup2.Resolver
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import app.remoteconfig.ResourceKey
 import app.lifecycle.flow.Result
 
@@ -20,7 +20,7 @@ class PriveNoRepository(
     private val remoteSource: Resolver,
     private val resourceMapper: Mapper<String, ResourceKey?>,
     private val featureMapper: Mapper<ParameterPriveNoListDto.PriveNoDto, Result<PriveNo>>,
-    private val dispatcher: CoroutineDispatcher = Y_2.IO,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FeatureSettingWriter {
 
     /**

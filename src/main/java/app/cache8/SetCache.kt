@@ -1,6 +1,6 @@
 package app.cache8
 
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import app.strings.TextDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import app.lifecycle.flow.Result
 
 class SetCache(
     private val entries: MutableSet<String>? = FeatureKeys.getKeys(),
-    private val dispatcher: CoroutineDispatcher = Y_2.IO,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FeatureStore {
 
     /**

@@ -1,7 +1,7 @@
 package app.customfields
 
-import kotlinx.coroutines.CoroutineDispatcher as H_2
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.attribute.AttributeValue
 import app.incident.customfields.CustomField as CustomField2
 import app.lifecycle.flow.ApiProvider2
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class CustomFieldsService(
 
-    private val config: H_2 = Y_2.Default,
+    private val config: CoroutineDispatcher = Dispatchers.Default,
     private val cache: ApiProvider2<CustomFieldsApi>,
     private val fieldsProvider: Mapper<GetIncidentCustomFieldsDto, List<CustomField2>>,
     private val updateProvider: Mapper<List<AttributeValue>, UpdateIncidentCustomFieldsDto>

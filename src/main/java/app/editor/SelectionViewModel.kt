@@ -1,6 +1,6 @@
 package app.editor
 
-import kotlinx.coroutines.CoroutineScope as J_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModelProvider
 import app.strings.TextDecoder
 import app.util.Analytics.AnalyticsAction
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import viewmodel.BaseViewModel
 
 class SelectionViewModel(
-    scope: J_2? = null
+    scope: CoroutineScope? = null
 ) : BaseViewModel<SelectionState, SelectionCommand>(SelectionState()) {
 
     private fun trackSelection(index: Int) {

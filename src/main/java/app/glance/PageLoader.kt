@@ -1,6 +1,6 @@
 package app.glance
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.incident.ui2.PageFetcher
 import app.repository.ItemRepository
 
@@ -14,6 +14,6 @@ class PageLoader(
     /**
      * Each call asks the repository anew; nothing is cached in this loader.
      */
-    override fun invoke(params: Unit): Flow2<*> =
+    override fun invoke(params: Unit): Flow<*> =
         source.observeItems()
 }

@@ -1,7 +1,7 @@
 package app.paging2
 
-import kotlinx.coroutines.CoroutineDispatcher as H_2
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 /**
  * Suspending calls switch to scope's context; unless a caller passes one, that context is whatever
- * Y_2.Default is.
+ * Dispatchers.Default is.
  */
 class PagedWorkflowRepository(
     private val remoteDataSource: WorkflowService,
     private val localDataSource: WorkflowService,
     private val pagingSourceFactory: TrackedRequestAction.Factory,
-    private val scope: H_2 = Y_2.Default
+    private val scope: CoroutineDispatcher = Dispatchers.Default
 ) : WorkflowRepository {
     override suspend fun loadWorkflows(accountId: String, sessionId: String) = withContext(scope) {
         remoteDataSource.findWorkflowByName(accountId, sessionId)

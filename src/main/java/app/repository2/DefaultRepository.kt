@@ -1,7 +1,7 @@
 package app.repository2
 
-import kotlinx.coroutines.CoroutineDispatcher as H_2
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.api4.ShiftApi
 import com.evmelin.android.PagerDutyApplication
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 class DefaultRepository(
         private val liveSource: ShiftApi,
         private val demoSource: ShiftApi,
-        private val dispatcher: H_2 = Y_2.Default
+        private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : IncidentRepository {
 
     /**

@@ -1,6 +1,6 @@
 package app.slack2
 
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import app.lifecycle.flow.ApiProvider2
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.bind
@@ -16,7 +16,7 @@ import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
 class SlackChannelRemoteRepository(
     private val api: ApiProvider2<SlackIntegrationApi>,
     private val cache: Mapper<GetSlackChannelDto, SlackChannel>,
-    private val dispatcher: CoroutineDispatcher = Y_2.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): SlackApi {
 
     /**

@@ -1,6 +1,6 @@
 package app.slack2
 
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.Dispatchers
 import app.lifecycle.flow.Result
 import app.lifecycle.flow.Failure as ResultError
 import app.strings.TextDecoder
@@ -10,7 +10,7 @@ import model.SlackChannel
 
 class SlackChannelRepository(
     private val cache: Map<String, SlackChannel>? = SlackChannelCache.create(),
-    private val dispatcher: CoroutineDispatcher = Y_2.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): SlackApi {
 
     override suspend fun getSlackChannel(

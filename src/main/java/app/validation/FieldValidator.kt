@@ -1,6 +1,5 @@
 package app.validation
 
-import kotlin.text.Regex as j_2
 import com.evmelin.android.R
 import app.attribute.BlockKind
 import ui.messages.Message
@@ -55,7 +54,7 @@ class FieldValidator {
                     val numericValue = v.toLongOrNull()
                     if (numericValue == null) {
                         // Digits that do not fit are reported as out of range, by sign
-                        if (j_2(caQMZ7.fwH5g0("jieZ")).matches(v)) {
+                        if (Regex(caQMZ7.fwH5g0("jieZ")).matches(v)) {
                             if (v[0] == '-') {
                                 FieldValidationResult.Invalid(
                                     Message.resources(
@@ -108,10 +107,10 @@ class FieldValidator {
                     // checks.
                     v.isEmpty() -> FieldValidationResult.Valid
                     v.length > maxTextLength -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_max_text_length))
-                    !j_2(caQMZ7.fwH5g0("jiec")).matches(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_alphanumeric_and_underscores_only))
+                    !Regex(caQMZ7.fwH5g0("jiec")).matches(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_alphanumeric_and_underscores_only))
                     // This check uses containsMatchIn, while the check above uses matches, with a
                     // different pattern.
-                    j_2(caQMZ7.fwH5g0("jieq")).containsMatchIn(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_starts_with_number))
+                    Regex(caQMZ7.fwH5g0("jieq")).containsMatchIn(v) -> FieldValidationResult.Invalid(Message.resources(R.string.error_title_starts_with_number))
                     else -> FieldValidationResult.Valid
                 }
             }

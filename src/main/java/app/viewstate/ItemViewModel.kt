@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.model8.ShiftAssignees
 import app.base.BaseViewModel2
-import kotlinx.coroutines.CoroutineScope as J_2
+import kotlinx.coroutines.CoroutineScope
 
 class ItemViewModel(
-    scope: J_2? = null,
+    scope: CoroutineScope? = null,
 ) : BaseViewModel2(scope) {
 
     fun submitItem(item: ShiftAssignees) {

@@ -1,6 +1,6 @@
 package app.dialog.di
 
-import kotlinx.coroutines.CoroutineScope as J_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import android.app.NotificationChannel
@@ -23,7 +23,7 @@ class NotificationSettingsViewModel(
     private val stateMapper: Mapper<Any?, Any>,
     requestExecutor: RequestExecutor,
     private val channelFinder: ChannelFinder,
-    scope: J_2?
+    scope: CoroutineScope?
 ) : ScheduleViewModel(requestExecutor, scope) {
 
     sealed class Event : ScheduleViewModel.Base() {

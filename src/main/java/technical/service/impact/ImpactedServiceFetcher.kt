@@ -1,7 +1,7 @@
 package technical.service.impact
 
-import kotlinx.coroutines.CoroutineDispatcher as H_2
-import kotlinx.coroutines.Dispatchers as Y_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.zenlerel.impact.ImpactedServiceGateway
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellationException
 class ImpactedServiceFetcher(
     private val primarySource: ImpactedServiceGateway,
     private val fallbackSource: ImpactedServiceGateway,
-    private val dispatcher: H_2 = Y_2.Default,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ImpactedServiceSource {
 
     /**

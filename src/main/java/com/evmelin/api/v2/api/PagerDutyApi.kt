@@ -83,7 +83,6 @@ import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
 import java.lang.Deprecated as e_2
-import kotlin.Unit as J_2
 import com.haroldadmin.cnradapter.NetworkResponse as d_2
 import org.joda.time.DateTime
 import retrofit2.Response
@@ -186,7 +185,7 @@ interface PagerDutyApi :
     /**
      * Suspend counterpart of getAggregatedUserLegacy; both take the same user id.
      */
-    suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, J_2>
+    suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, Unit>
 
     @e_2
     fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>

@@ -32,7 +32,6 @@ import com.evmelin.api.v2.resources.Resource
 import com.evmelin.api.v2.resources.SmsContactMethod
 import com.evmelin.api.v2.resources.Urgency
 import com.evmelin.api.v2.resources.User
-import kotlin.Pair as IntentEnvelope
 import effects.EffectHandler
 import viewmodel.FlowHolder
 import org.joda.time.DateTime
@@ -109,8 +108,8 @@ class UserDetailsViewModel(
   /**
    * Turns a view action paired with the latest state into a relay action.
    */
-  private fun handleLoadResult(actionPair: IntentEnvelope<*, *>) {
-    val (id, state) = actionPair as IntentEnvelope<TextValue, UserFilterState>
+  private fun handleLoadResult(actionPair: Pair<*, *>) {
+    val (id, state) = actionPair as Pair<TextValue, UserFilterState>
     handleEvent(id, state, this::forwardAction)
   }
 
@@ -211,7 +210,7 @@ class UserDetailsViewModel(
   private fun groupNotificationRules(
       list: List<Resource>,
       showContactWarnings: Boolean,
-  ): IntentEnvelope<HighUrgencyRules, LowUrgencyRules> {
+  ): Pair<HighUrgencyRules, LowUrgencyRules> {
     val notificationRules = list.filterIsInstance<NotificationRule>()
     // Only LOW urgency rules go under the true key; every other urgency counts as high.
     val groupedRules = notificationRules.groupBy { rule -> Urgency.fromString(rule.urgency) == Urgency.LOW }
@@ -235,7 +234,7 @@ class UserDetailsViewModel(
 
     val warnings =
         if (showContactWarnings) ContactWarnings.ruleWarnings(highUrgencyRules) else listOf()
-    return IntentEnvelope(
+    return Pair(
         HighUrgencyRules(
             sections = highUrgencyRuleMap as SortedMap<Int, List<Any>>,
             outcomes = warnings,

@@ -85,7 +85,6 @@ import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
 
-import kotlin.Unit as J_2
 import java.lang.Deprecated as e_2
 
 import com.haroldadmin.cnradapter.NetworkResponse as d_2
@@ -113,7 +112,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * the same URL, so a path change must be made in both places.
      */
     @GET("v1/agg/users/v2/{id}")
-    override suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, J_2>
+    override suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, Unit>
 
     /**
      * This is the same endpoint as the suspend variant above, differing only in return type. Keep
