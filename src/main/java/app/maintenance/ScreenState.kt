@@ -4,7 +4,7 @@ import app.datefilter.AffectedServicesState
 import app.datefilter.DateRangeState
 import app.datefilter.DescriptionState
 import app.strings.TextDecoder
-import java.util.Collections as CollectionUtils
+import java.util.Collections
 import org.joda.time.DateTime
 
 /**
@@ -20,7 +20,7 @@ internal data class ScreenState(
     val source: DateRangeState? = null,
     val target: AffectedServicesState? = null,
     val deadline: DateTime = DateTime(),
-    val items: List<RequestHolder> = CollectionUtils.emptyList(),
+    val items: List<RequestHolder> = Collections.emptyList(),
     val meta: Meta? = null,
     val pinned: Boolean = false
 ) {

@@ -21,11 +21,11 @@ import app.util.IncidentSources
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.SlackWorkspace
 import com.segment.analytics.Properties
-import java.lang.Deprecated as e_2
+import java.lang.Deprecated
 import com.evmelin.android.R
 import javax.inject.Inject
 
-@e_2
+@Deprecated
 class SlackWorkspaceFragment : BindingFragment<ScrollDetailBinding>() {
 
   @Inject

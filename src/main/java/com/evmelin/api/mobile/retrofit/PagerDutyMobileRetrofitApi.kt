@@ -7,7 +7,7 @@ import com.evmelin.api.mobile.retrofit.notification.RetrofitNotificationActionAp
 import com.evmelin.api.mobile.retrofit.registration.RetrofitDeviceRegistrationApi
 import com.evmelin.api.mobile.wrappers.NotificationActionWrapper
 import com.evmelin.api.mobile.wrappers.RegisterDeviceWrapper
-import java.lang.Deprecated as e_2
+import java.lang.Deprecated
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -24,7 +24,7 @@ interface PagerDutyMobileRetrofitApi :
     RetrofitDeviceRegistrationApi,
     RetrofitNotificationActionApi {
 
-    @e_2
+    @Deprecated
     @PUT("mobile/notification/{id}/acknowledge")
     override fun acknowledgeNotificationLegacy(@Path("id") id: String): Observable<NotificationActionWrapper>
 
@@ -32,11 +32,11 @@ interface PagerDutyMobileRetrofitApi :
      * A Retrofit Call sends nothing until execute or enqueue, and each Call instance runs only
      * once; clone it to retry.
      */
-    @e_2
+    @Deprecated
     @PUT("mobile/notification/{id}/resolve")
     override fun resolveNotificationLegacy(@Path("id") id: String): Call<NotificationActionWrapper>
 
-    @e_2
+    @Deprecated
     @POST("mobile/device_registration")
     override fun registerDeviceLegacy(
         @Query("device_name") name: String,

@@ -82,7 +82,7 @@ import com.evmelin.api.v2.wrappers.WebhooksWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
-import java.lang.Deprecated as e_2
+import java.lang.Deprecated
 import com.haroldadmin.cnradapter.NetworkResponse as d_2
 import org.joda.time.DateTime
 import retrofit2.Response
@@ -187,7 +187,7 @@ interface PagerDutyApi :
      */
     suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, Unit>
 
-    @e_2
+    @Deprecated
     fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>
 
     fun getAlert(incidentId: String, id: String, include: Array<String>): Observable<AlertWrapper>
@@ -274,15 +274,15 @@ interface PagerDutyApi :
         limit: Int
     ): Observable<ImpactedBusinessServicesWrapper>
 
-    @e_2
+    @Deprecated
     fun getImpactedServicesLegacy(incidentId: String, limit: Int): Observable<ImpactedServicesWrapper>
 
-    @e_2
+    @Deprecated
     fun getImpactedTechnicalServiceLegacy(teamIds: List<String>?): Observable<TechnicalServiceDetailsWrapper>
 
     fun getImpactingIncidentDetails(businessServiceId: String): Observable<ImpactingIncidentsWrapper>
 
-    @e_2
+    @Deprecated
     fun getIncident(id: String, includes: Array<String>): Observable<IncidentWrapper>
 
     fun getIncidentLogEntries(
@@ -298,7 +298,7 @@ interface PagerDutyApi :
      * A property, not a function. Kotlin reads launchInfo without parentheses, and Java sees
      * getLaunchInfo().
      */
-    @get:e_2
+    @get:Deprecated
     val launchInfo: Observable<LaunchInfoWrapper>
 
     fun getLogEntry(id: String, include: Array<String>): Observable<LogEntryWrapper>
@@ -318,7 +318,7 @@ interface PagerDutyApi :
     /**
      * since and until are the only nullable parameters.
      */
-    @e_2
+    @Deprecated
     @Suppress("LongParameterList")
     fun getOnCalls(
         teamIds: Array<String>?,
@@ -348,7 +348,7 @@ interface PagerDutyApi :
         total: Boolean?
     ): Observable<IncidentsWrapper>
 
-    @e_2
+    @Deprecated
     fun getPastIncidentsLegacy(incidentId: String): Observable<PastIncidentsWrapper>
 
     fun getPriorities(): Observable<PrioritiesWrapper>
@@ -359,7 +359,7 @@ interface PagerDutyApi :
         include: Array<String>,
     ): Observable<ChangeEventsWrapper>
 
-    @e_2
+    @Deprecated
     fun getRelatedIncidentsLegacy(incidentId: String): Observable<IncidentsWrapper>
 
     /**
@@ -390,7 +390,7 @@ interface PagerDutyApi :
         include: Array<String>
     ): Observable<ScheduleWrapper>
 
-    @e_2
+    @Deprecated
     fun getService(id: String, include: Array<String>): Observable<ServiceWrapper>
 
     fun getServiceDetails(id: String): Observable<ServiceDetailsWrapper>
@@ -473,10 +473,10 @@ interface PagerDutyApi :
      * The overloads differ only in the leading id, so a call with a single array argument resolves
      * to this form.
      */
-    @e_2
+    @Deprecated
     fun getUser(include: Array<String>): Observable<UserWrapper>
 
-    @e_2
+    @Deprecated
     fun getUserSchedules(
         id: String,
         onCallUserId: String,
@@ -547,7 +547,7 @@ interface PagerDutyApi :
         subscribableWrapper: SubscribablesWrapper
     ): Observable<GarsaZaDetailsUnsubscriptionsResponseWrapper>
 
-    @e_2
+    @Deprecated
     fun updateAlert(
         incidentId: String,
         id: String,
@@ -589,7 +589,7 @@ interface PagerDutyApi :
         wrapper: MaintenanceWindowRequestWrapper
     ): Observable<MaintenanceWindowWrapper>
 
-    @e_2
+    @Deprecated
     fun updateResponderResponseLegacy(
         incidentId: String,
         responderResponseWrapper: ResponderResponseWrapper

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.customfields
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,15 +28,15 @@ class CustomFieldDto_CustomFieldParagraphValueJsonAdapter(moshi: Moshi) : JsonAd
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkvhn"), TextDecoder.decode("jkvhe"), TextDecoder.decode("jkvhW"), TextDecoder.decode("jkvhs"), TextDecoder.decode("jkvhf"), TextDecoder.decode("jkvhd"), TextDecoder.decode("jkvhN"), TextDecoder.decode("jkvhv"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjE"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkvjE"))
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjj"))
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkvjj"))
 
-    private val fieldTypeDtoAdapter: JsonAdapter<FieldTypeDto> = moshi.adapter(FieldTypeDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjc"))
+    private val fieldTypeDtoAdapter: JsonAdapter<FieldTypeDto> = moshi.adapter(FieldTypeDto::class.java, Collections.emptySet(), TextDecoder.decode("jkvjc"))
 
-    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvjq"))
+    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, Collections.emptySet(), TextDecoder.decode("jkvjq"))
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.emptySet(), TextDecoder.decode("jkvjZ"))
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, Collections.emptySet(), TextDecoder.decode("jkvjZ"))
 
     override fun toString(): String {
         return StringBuilder(62).apply { append(TextDecoder.decode("jkvjr")); append(TextDecoder.decode("jkvjA")); append(')') }.toString()

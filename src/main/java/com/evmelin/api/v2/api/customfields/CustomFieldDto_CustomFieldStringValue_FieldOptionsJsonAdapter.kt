@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.customfields
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,9 +20,9 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptionsJsonAdapter(moshi: Moshi
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkvRU"), TextDecoder.decode("jkvRY"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvRU"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkvRU"))
 
-    private val fieldOptionDataAdapter: JsonAdapter<CustomFieldDto.CustomFieldStringValue.FieldOptions.FieldOptionData> = moshi.adapter(CustomFieldDto.CustomFieldStringValue.FieldOptions.FieldOptionData::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvRY"))
+    private val fieldOptionDataAdapter: JsonAdapter<CustomFieldDto.CustomFieldStringValue.FieldOptions.FieldOptionData> = moshi.adapter(CustomFieldDto.CustomFieldStringValue.FieldOptions.FieldOptionData::class.java, Collections.emptySet(), TextDecoder.decode("jkvRY"))
 
     override fun toString(): String {
         return StringBuilder(72).apply { append(TextDecoder.decode("jkvLh")); append(TextDecoder.decode("jkvLj")); append(')') }.toString()

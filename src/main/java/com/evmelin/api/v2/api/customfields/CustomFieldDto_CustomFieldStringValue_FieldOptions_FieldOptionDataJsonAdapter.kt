@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.customfields
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,9 +20,9 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptions_FieldOptionDataJsonAdap
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkv7"), TextDecoder.decode("jkvL"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkv7"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkv7"))
 
-    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, EmptySets.emptySet(), TextDecoder.decode("jkvH"))
+    private val customFieldDataTypeAdapter: JsonAdapter<CustomFieldDataType> = moshi.adapter(CustomFieldDataType::class.java, Collections.emptySet(), TextDecoder.decode("jkvH"))
 
     override fun toString(): String {
         return StringBuilder(88).apply { append(TextDecoder.decode("jkvT")); append(TextDecoder.decode("jkva")); append(')') }.toString()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 internal class CreateNewIncidentDtoJsonAdapter(
     moshi: Moshi,
@@ -17,7 +17,7 @@ internal class CreateNewIncidentDtoJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkniv"))
 
     private val createIncidentDtoAdapter: JsonAdapter<CreateNewIncidentDto.CreateIncidentDto> =
-        moshi.adapter(CreateNewIncidentDto.CreateIncidentDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkniv"))
+        moshi.adapter(CreateNewIncidentDto.CreateIncidentDto::class.java, Collections.emptySet(), TextDecoder.decode("jkniv"))
 
     override fun toString(): String = (
         TextDecoder.decode("jknJE") +

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonErrors
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDtoJsonAdapter(
     moshi: Moshi,
@@ -21,7 +21,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
     JsonAdapter<CreateNewIncidentDto.CreateIncidentDto.CreateIncidentAssignmentDto.CreateIncidentAssigneeDto> =
         moshi.adapter(
             CreateNewIncidentDto.CreateIncidentDto.CreateIncidentAssignmentDto.CreateIncidentAssigneeDto::class.java,
-            EmptySets.emptySet(),
+            Collections.emptySet(),
             TextDecoder.decode("jknOE"),
         )
 

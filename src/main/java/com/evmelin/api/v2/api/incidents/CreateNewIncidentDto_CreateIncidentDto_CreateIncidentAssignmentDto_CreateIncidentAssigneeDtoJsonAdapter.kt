@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDto_CreateIncidentAssigneeDtoJsonAdapter(
     moshi: Moshi,
@@ -19,7 +19,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkn4p"), TextDecoder.decode("jkn4I"))
 
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkn4p"))
+        moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkn4p"))
 
     /**
      * Volatile, so a constructor cached by one thread is seen by others. Two threads racing on the

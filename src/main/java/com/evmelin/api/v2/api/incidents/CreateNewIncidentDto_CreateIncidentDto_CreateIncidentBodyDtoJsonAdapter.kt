@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonAdapter(
     moshi: Moshi,
@@ -19,7 +19,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonA
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkntT"), TextDecoder.decode("jkntQ"))
 
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkntT"))
+        moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkntT"))
 
     /**
      * The lookup is cached in a volatile field so other threads see it. A concurrent first call

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as JsonErrors
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPolicyDtoJsonAdapter(
     moshi: Moshi,
@@ -19,7 +19,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPo
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkntU"), TextDecoder.decode("jkntF"))
 
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkntU"))
+        moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkntU"))
 
     /**
      * Volatile publication of the cached constructor. Concurrent first lookups are repeated, not

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -46,33 +46,33 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
      * qualifier annotations.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(),
+        moshi.adapter(String::class.java, Collections.emptySet(),
         TextDecoder.decode("jknAo"))
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(),
+        moshi.adapter(String::class.java, Collections.emptySet(),
         TextDecoder.decode("jknAP"))
     private val stageFieldTypeDtoAdapter: JsonAdapter<StageFieldTypeDto> =
-        moshi.adapter(StageFieldTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageFieldTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jknAB"))
     private val stageDataTypeDtoAdapter: JsonAdapter<StageDataTypeDto> =
-        moshi.adapter(StageDataTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageDataTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jknA9"))
     private val requiredDtoAdapter: JsonAdapter<RequiredDto> =
-        moshi.adapter(RequiredDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(RequiredDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jknAb"))
     /**
      * Boxed Double, so both JSON null and an absent key leave value null.
      */
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.javaObjectType, EmptySets.emptySet(),
+        moshi.adapter(Double::class.javaObjectType, Collections.emptySet(),
         TextDecoder.decode("jknA3"))
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
-      Int::class.javaPrimitiveType!!, EmptySets.emptySet(),
+      Int::class.javaPrimitiveType!!, Collections.emptySet(),
       TextDecoder.decode("jknAG")
     )
     private val stageTypeDtoAdapter: JsonAdapter<StageTypeDto> =
-        moshi.adapter(StageTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jknAM"))
 
     override fun toString(): String = StringBuilder(64)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -46,33 +46,33 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
      * means no qualifier annotations apply.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(),
+        moshi.adapter(String::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngG"))
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, EmptySets.emptySet(),
+        moshi.adapter(String::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngI"))
     private val stageFieldTypeDtoAdapter: JsonAdapter<StageFieldTypeDto> =
-        moshi.adapter(StageFieldTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageFieldTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngp"))
     private val stageDataTypeDtoAdapter: JsonAdapter<StageDataTypeDto> =
-        moshi.adapter(StageDataTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageDataTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngF"))
     private val requiredDtoAdapter: JsonAdapter<RequiredDto> =
-        moshi.adapter(RequiredDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(RequiredDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngU"))
     /**
      * Boxed Long, so value stays null when the key is absent or holds JSON null.
      */
     private val nullableLongAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.javaObjectType, EmptySets.emptySet(),
+        moshi.adapter(Long::class.javaObjectType, Collections.emptySet(),
         TextDecoder.decode("jkngY"))
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
-      Int::class.javaPrimitiveType!!, EmptySets.emptySet(),
+      Int::class.javaPrimitiveType!!, Collections.emptySet(),
       TextDecoder.decode("jkngN")
     )
     private val stageTypeDtoAdapter: JsonAdapter<StageTypeDto> =
-        moshi.adapter(StageTypeDto::class.java, EmptySets.emptySet(),
+        moshi.adapter(StageTypeDto::class.java, Collections.emptySet(),
         TextDecoder.decode("jkngv"))
 
     override fun toString(): String = StringBuilder(66)

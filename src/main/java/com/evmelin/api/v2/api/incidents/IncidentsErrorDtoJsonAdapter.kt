@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ public class IncidentsErrorDtoJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknOt"))
 
   private val errorDtoAdapter: JsonAdapter<IncidentsErrorDto.ErrorDto> =
-      moshi.adapter(IncidentsErrorDto.ErrorDto::class.java, EmptySets.emptySet(),
+      moshi.adapter(IncidentsErrorDto.ErrorDto::class.java, Collections.emptySet(),
       TextDecoder.decode("jknOt"))
 
   /**

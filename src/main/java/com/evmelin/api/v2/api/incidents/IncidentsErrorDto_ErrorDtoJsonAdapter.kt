@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ public class IncidentsErrorDto_ErrorDtoJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknJq"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      EmptySets.emptySet(), TextDecoder.decode("jknJq"))
+      Collections.emptySet(), TextDecoder.decode("jknJq"))
 
   /**
    * A null ErrorDto throws rather than being written as JSON null.

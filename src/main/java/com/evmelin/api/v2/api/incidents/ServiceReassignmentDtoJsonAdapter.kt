@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ public class ServiceReassignmentDtoJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkn5m"))
 
   private val incidentDtoAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto> =
-      moshi.adapter(ServiceReassignmentDto.IncidentDto::class.java, EmptySets.emptySet(),
+      moshi.adapter(ServiceReassignmentDto.IncidentDto::class.java, Collections.emptySet(),
       TextDecoder.decode("jkn5m"))
 
   /**

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,14 +27,14 @@ public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
 
   private val serviceDtoAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.ServiceDto> =
       moshi.adapter(ServiceReassignmentDto.IncidentDto.ServiceDto::class.java,
-      EmptySets.emptySet(), TextDecoder.decode("jknQq"))
+      Collections.emptySet(), TextDecoder.decode("jknQq"))
 
   private val escalationPolicyDtoAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.EscalationPolicyDto> =
       moshi.adapter(ServiceReassignmentDto.IncidentDto.EscalationPolicyDto::class.java,
-      EmptySets.emptySet(), TextDecoder.decode("jknQi"))
+      Collections.emptySet(), TextDecoder.decode("jknQi"))
 
   private val typeAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.Type> =
-      moshi.adapter(ServiceReassignmentDto.IncidentDto.Type::class.java, EmptySets.emptySet(),
+      moshi.adapter(ServiceReassignmentDto.IncidentDto.Type::class.java, Collections.emptySet(),
       TextDecoder.decode("jknQR"))
 
   public override fun toJson(writer: JsonWriter, value_: ServiceReassignmentDto.IncidentDto?) {

@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.incidents
 
 import app.strings.TextDecoder
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,11 +23,11 @@ public class
       TextDecoder.decode("jknjb"))
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      EmptySets.emptySet(), TextDecoder.decode("jknj9"))
+      Collections.emptySet(), TextDecoder.decode("jknj9"))
 
   private val typeAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.EscalationPolicyDto.Type> =
       moshi.adapter(ServiceReassignmentDto.IncidentDto.EscalationPolicyDto.Type::class.java,
-      EmptySets.emptySet(), TextDecoder.decode("jknjb"))
+      Collections.emptySet(), TextDecoder.decode("jknjb"))
 
   // A null value throws instead of being written as JSON null.
   public override

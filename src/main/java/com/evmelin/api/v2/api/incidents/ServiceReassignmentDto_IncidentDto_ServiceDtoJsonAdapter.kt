@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
@@ -20,9 +20,9 @@ class ServiceReassignmentDto_IncidentDto_ServiceDtoJsonAdapter(moshi: Moshi) : J
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknrz"), TextDecoder.decode("jknAE"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jknrz"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jknrz"))
 
-    private val typeAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.ServiceDto.Type> = moshi.adapter(ServiceReassignmentDto.IncidentDto.ServiceDto.Type::class.java, EmptySets.emptySet(), TextDecoder.decode("jknAE"))
+    private val typeAdapter: JsonAdapter<ServiceReassignmentDto.IncidentDto.ServiceDto.Type> = moshi.adapter(ServiceReassignmentDto.IncidentDto.ServiceDto.Type::class.java, Collections.emptySet(), TextDecoder.decode("jknAE"))
 
     @Volatile
     private var constructorRef: Constructor<ServiceReassignmentDto.IncidentDto.ServiceDto>? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
@@ -19,9 +19,9 @@ class SetIncidentStageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetIncidentStag
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknQI"), TextDecoder.decode("jknQp"))
 
-    private val incidentStageDtoAdapter: JsonAdapter<IncidentStageDto> = moshi.adapter(IncidentStageDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jknQI"))
+    private val incidentStageDtoAdapter: JsonAdapter<IncidentStageDto> = moshi.adapter(IncidentStageDto::class.java, Collections.emptySet(), TextDecoder.decode("jknQI"))
 
-    private val nullableListOfIncidentStageFieldValueDtoAdapter: JsonAdapter<List<IncidentStageFieldValueDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, IncidentStageFieldValueDto::class.java), EmptySets.emptySet(), TextDecoder.decode("jknQp"))
+    private val nullableListOfIncidentStageFieldValueDtoAdapter: JsonAdapter<List<IncidentStageFieldValueDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, IncidentStageFieldValueDto::class.java), Collections.emptySet(), TextDecoder.decode("jknQp"))
 
     @Volatile
     private var constructorRef: Constructor<SetIncidentStageDto>? = null

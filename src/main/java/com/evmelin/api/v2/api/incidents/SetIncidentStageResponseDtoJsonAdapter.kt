@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
 class SetIncidentStageResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetIncidentStageResponseDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkn0Q"))
 
-    private val incidentStageDtoAdapter: JsonAdapter<IncidentStageDto> = moshi.adapter(IncidentStageDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkn0Q"))
+    private val incidentStageDtoAdapter: JsonAdapter<IncidentStageDto> = moshi.adapter(IncidentStageDto::class.java, Collections.emptySet(), TextDecoder.decode("jkn0Q"))
 
     public override fun toString(): String = StringBuilder(49).also {
             it.append(TextDecoder.decode("jkn0A"))

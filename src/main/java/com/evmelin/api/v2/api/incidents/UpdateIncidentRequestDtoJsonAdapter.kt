@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util as JsonErrors
 class UpdateIncidentRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateIncidentRequestDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkniD"))
 
-    private val updateIncidentDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkniD"))
+    private val updateIncidentDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto::class.java, Collections.emptySet(), TextDecoder.decode("jkniD"))
 
     public override fun toString(): String = StringBuilder(46).also {
             it.append(TextDecoder.decode("jkni6"))

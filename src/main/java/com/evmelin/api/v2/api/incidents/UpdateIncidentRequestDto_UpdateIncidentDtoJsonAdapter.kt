@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -32,15 +32,15 @@ class UpdateIncidentRequestDto_UpdateIncidentDtoJsonAdapter(moshi: Moshi) : Json
    */
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknJY"), TextDecoder.decode("jknJN"), TextDecoder.decode("jknJv"), TextDecoder.decode("jknJn"), TextDecoder.decode("jknJU"))
 
-  private val nullableIncidentTypeDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jknJW"))
+  private val nullableIncidentTypeDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto::class.java, Collections.emptySet(), TextDecoder.decode("jknJW"))
 
-  private val typeAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.Type> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.Type::class.java, EmptySets.emptySet(), TextDecoder.decode("jknJN"))
+  private val typeAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.Type> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.Type::class.java, Collections.emptySet(), TextDecoder.decode("jknJN"))
 
-  private val nullableIncidentStatusAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.IncidentStatus?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.IncidentStatus::class.java, EmptySets.emptySet(), TextDecoder.decode("jknJv"))
+  private val nullableIncidentStatusAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.IncidentStatus?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.IncidentStatus::class.java, Collections.emptySet(), TextDecoder.decode("jknJv"))
 
-  private val nullableListOfAssignmentDtoAdapter: JsonAdapter<List<UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto::class.java), EmptySets.emptySet(), TextDecoder.decode("jknJn"))
+  private val nullableListOfAssignmentDtoAdapter: JsonAdapter<List<UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java, UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto::class.java), Collections.emptySet(), TextDecoder.decode("jknJn"))
 
-  private val nullableEscalationPolicyDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jknJf"))
+  private val nullableEscalationPolicyDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto?> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto::class.java, Collections.emptySet(), TextDecoder.decode("jknJf"))
 
   override fun toString(): String = StringBuilder(64).append(TextDecoder.decode("jknHJ")).append(TextDecoder.decode("jknHH")).append(')').toString()
 

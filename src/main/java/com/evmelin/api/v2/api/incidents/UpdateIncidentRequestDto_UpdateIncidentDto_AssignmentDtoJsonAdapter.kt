@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -18,7 +18,7 @@ import app.strings.TextDecoder
 class UpdateIncidentRequestDto_UpdateIncidentDto_AssignmentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkn7S"))
 
-  private val assigneeDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto.AssigneeDto> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto.AssigneeDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jkn7S"))
+  private val assigneeDtoAdapter: JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto.AssigneeDto> = moshi.adapter(UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto.AssigneeDto::class.java, Collections.emptySet(), TextDecoder.decode("jkn7S"))
 
   override fun toString(): String = StringBuilder(78).append(TextDecoder.decode("jkn7u")).append(TextDecoder.decode("jkn78")).append(')').toString()
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -23,7 +23,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_EscalationPolicyDtoJsonAdapter(
 
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkn08"), TextDecoder.decode("jkn0u"))
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkn08"))
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkn08"))
 
   override fun toString(): String = StringBuilder(84).append(TextDecoder.decode("jkn0G")).append(TextDecoder.decode("jkn0M")).append(')').toString()
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -18,7 +18,7 @@ import app.strings.TextDecoder
 class UpdateIncidentRequestDto_UpdateIncidentDto_IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jknV0"), TextDecoder.decode("jknV5"))
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jknV0"))
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jknV0"))
 
   override fun toString(): String = StringBuilder(80).append(TextDecoder.decode("jknVr")).append(TextDecoder.decode("jknVA")).append(')').toString()
 

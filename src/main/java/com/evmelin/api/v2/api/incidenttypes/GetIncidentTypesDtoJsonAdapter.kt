@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 
@@ -15,7 +15,7 @@ class GetIncidentTypesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetIncidentType
      */
     private val options: JsonReader.Options = JsonReader.Options.of(TextDecoder.decode("jkdJ"))
     private val listOfIncidentTypeDtoAdapter: JsonAdapter<List<IncidentTypeDto>> =
-        moshi.adapter(Types.newParameterizedType(MutableList::class.java, IncidentTypeDto::class.java), EmptySets.emptySet(), TextDecoder.decode("jkdt"))
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, IncidentTypeDto::class.java), Collections.emptySet(), TextDecoder.decode("jkdt"))
 
     override fun toString(): String = buildString(41) {
         append(TextDecoder.decode("jkdQ")).append(TextDecoder.decode("jkdT")).append(')')

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 
@@ -24,12 +24,12 @@ class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() 
     /**
      * Shared by id, display name and description; a JSON null yields null.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkdA"))
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jkdD"))
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkdA"))
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("jkdD"))
     /**
      * The boxed Boolean type lets a JSON null decode to null instead of failing.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.emptySet(), TextDecoder.decode("jkdu"))
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, Collections.emptySet(), TextDecoder.decode("jkdu"))
 
     override fun toString(): String = buildString(37) {
         append(TextDecoder.decode("jkdb")).append(TextDecoder.decode("jkd3")).append(')')

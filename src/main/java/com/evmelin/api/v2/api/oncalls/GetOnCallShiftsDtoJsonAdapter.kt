@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 
 import app.strings.TextDecoder
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -33,19 +33,19 @@ public class GetOnCallShiftsDtoJsonAdapter(
       )
 
   private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> =
-      moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, EmptySets.emptySet(), TextDecoder.decode("jVcRT"))
+      moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, Collections.emptySet(), TextDecoder.decode("jVcRT"))
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter<String>(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jVcRm"))
+      moshi.adapter<String>(String::class.java, Collections.emptySet(), TextDecoder.decode("jVcRm"))
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), EmptySets.emptySet(), TextDecoder.decode("jVcRS"))
+      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), Collections.emptySet(), TextDecoder.decode("jVcRS"))
 
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter<Boolean>(java.lang.Boolean.TYPE, EmptySets.emptySet(), TextDecoder.decode("jVcRK"))
+      moshi.adapter<Boolean>(java.lang.Boolean.TYPE, Collections.emptySet(), TextDecoder.decode("jVcRK"))
 
   private val listOfOnCallShiftDtoAdapter: JsonAdapter<List<OnCallShiftDto>> =
-      moshi.adapter<List<OnCallShiftDto>>(Types.newParameterizedType(List::class.java, OnCallShiftDto::class.java), EmptySets.emptySet(), TextDecoder.decode("jVcRX"))
+      moshi.adapter<List<OnCallShiftDto>>(Types.newParameterizedType(List::class.java, OnCallShiftDto::class.java), Collections.emptySet(), TextDecoder.decode("jVcRX"))
 
 
   /**

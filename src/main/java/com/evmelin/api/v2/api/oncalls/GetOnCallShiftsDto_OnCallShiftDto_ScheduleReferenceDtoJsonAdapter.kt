@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import app.strings.TextDecoder
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -35,13 +35,13 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ScheduleReferenceDtoJsonAdapter(
       )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter<String>(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jVcH6"))
+      moshi.adapter<String>(String::class.java, Collections.emptySet(), TextDecoder.decode("jVcH6"))
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter<String?>(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jVcHo"))
+      moshi.adapter<String?>(String::class.java, Collections.emptySet(), TextDecoder.decode("jVcHo"))
 
   private val nullablePrivilegeDtoAdapter: JsonAdapter<PrivilegeDto?> =
-      moshi.adapter<PrivilegeDto?>(PrivilegeDto::class.java, EmptySets.emptySet(), TextDecoder.decode("jVcHl"))
+      moshi.adapter<PrivilegeDto?>(PrivilegeDto::class.java, Collections.emptySet(), TextDecoder.decode("jVcHl"))
 
 
   override public fun fromJson(reader: JsonReader): ScheduleReferenceDto {

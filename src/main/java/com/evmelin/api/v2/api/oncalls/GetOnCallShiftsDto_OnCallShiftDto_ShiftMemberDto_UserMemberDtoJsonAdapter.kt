@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import app.strings.TextDecoder
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -26,10 +26,10 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ShiftMemberDto_UserMemberDtoJsonA
       )
 
   private val stringAdapter: JsonAdapter<String> =
-      moshi.adapter<String>(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jVc5Z"))
+      moshi.adapter<String>(String::class.java, Collections.emptySet(), TextDecoder.decode("jVc5Z"))
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.adapter<String?>(String::class.java, EmptySets.emptySet(), TextDecoder.decode("jVc5c"))
+      moshi.adapter<String?>(String::class.java, Collections.emptySet(), TextDecoder.decode("jVc5c"))
 
 
   override public fun fromJson(reader: JsonReader): UserMemberDto {

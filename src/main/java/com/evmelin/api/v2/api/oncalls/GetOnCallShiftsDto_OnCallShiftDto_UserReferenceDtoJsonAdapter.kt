@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -27,12 +27,12 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
     )
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        EmptySets.emptySet(),
+        Collections.emptySet(),
         TextDecoder.decode("jVcZX")
     )
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        EmptySets.emptySet(),
+        Collections.emptySet(),
         TextDecoder.decode("jVcZA")
     )
     /**

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
 
-import java.util.Collections as EmptySets
+import java.util.Collections
 
 import com.squareup.moshi.internal.Util as JsonErrors
 
@@ -28,17 +28,17 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
     )
     private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(
         OffsetDateTime::class.java,
-        EmptySets.emptySet(),
+        Collections.emptySet(),
         TextDecoder.decode("jVcOb")
     )
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
         java.lang.Boolean.TYPE,
-        EmptySets.emptySet(),
+        Collections.emptySet(),
         TextDecoder.decode("jVcOG")
     )
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Integer.TYPE,
-        EmptySets.emptySet(),
+        Collections.emptySet(),
         TextDecoder.decode("jVcOM")
     )
     /**
@@ -48,19 +48,19 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
     private val userReferenceDtoAdapter: JsonAdapter<GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto> =
         moshi.adapter(
             GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto::class.java,
-            EmptySets.emptySet(),
+            Collections.emptySet(),
             TextDecoder.decode("jVcOI")
         )
     private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> =
         moshi.adapter(
             ReferenceDto::class.java,
-            EmptySets.emptySet(),
+            Collections.emptySet(),
             TextDecoder.decode("jVcOp")
         )
     private val nullableScheduleReferenceDtoAdapter: JsonAdapter<GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto?> =
         moshi.adapter(
             GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto::class.java,
-            EmptySets.emptySet(),
+            Collections.emptySet(),
             TextDecoder.decode("jVcOF")
         )
     /**

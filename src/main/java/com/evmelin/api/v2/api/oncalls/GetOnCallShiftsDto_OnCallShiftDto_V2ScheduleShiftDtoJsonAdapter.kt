@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 import java.lang.reflect.Constructor
@@ -28,31 +28,31 @@ public class GetOnCallShiftsDto_OnCallShiftDto_V2ScheduleShiftDtoJsonAdapter(mos
             TextDecoder.decode("jVcqw"), TextDecoder.decode("jVcq1"), TextDecoder.decode("jVcq6"),
             TextDecoder.decode("jVcqX"), TextDecoder.decode("jVcqr"))
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jVcqo"))
 
     private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> = moshi.adapter(OffsetDateTime::class.java,
-            EmptySets.emptySet(), TextDecoder.decode("jVcqP"))
+            Collections.emptySet(), TextDecoder.decode("jVcqP"))
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jVcqB"))
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptySets.emptySet(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, Collections.emptySet(),
             TextDecoder.decode("jVcq9"))
 
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, EmptySets.emptySet(),
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, Collections.emptySet(),
             TextDecoder.decode("jVcqb"))
 
     private val userReferenceDtoAdapter:
             JsonAdapter<GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto> =
-            moshi.adapter(GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto::class.java, EmptySets.emptySet(),
+            moshi.adapter(GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto::class.java, Collections.emptySet(),
             TextDecoder.decode("jVcq3"))
 
     private val listOfReferenceDtoAdapter: JsonAdapter<List<ReferenceDto>> = moshi.adapter(Types.newParameterizedType(
-            List::class.java, ReferenceDto::class.java), EmptySets.emptySet(), TextDecoder.decode("jVcqG"))
+            List::class.java, ReferenceDto::class.java), Collections.emptySet(), TextDecoder.decode("jVcqG"))
 
     private val nullablePrivilegeDtoAdapter: JsonAdapter<PrivilegeDto?> = moshi.adapter(PrivilegeDto::class.java,
-            EmptySets.emptySet(), TextDecoder.decode("jVcqM"))
+            Collections.emptySet(), TextDecoder.decode("jVcqM"))
 
     /**
      * Cached lookup of the defaults constructor. If two threads race, both find the same

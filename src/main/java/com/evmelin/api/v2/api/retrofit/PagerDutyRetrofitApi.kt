@@ -85,7 +85,7 @@ import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
 
-import java.lang.Deprecated as e_2
+import java.lang.Deprecated
 
 import com.haroldadmin.cnradapter.NetworkResponse as d_2
 
@@ -118,7 +118,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * This is the same endpoint as the suspend variant above, differing only in return type. Keep
      * the two paths identical.
      */
-    @e_2
+    @Deprecated
     @GET("v1/agg/users/v2/{id}")
     override fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>
 
@@ -144,7 +144,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * separates it from getUser(id, include).
      */
     @GET("v1/user")
-    @e_2
+    @Deprecated
     override fun getUser(@Query("include[]") include: Array<String>): Observable<UserWrapper>
 
     @PUT("v1/users/{id}")
@@ -210,7 +210,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @GET("v1/incidents/{parent_id}/alerts/{id}")
     override fun getAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Query("include[]") include: Array<String>): Observable<AlertWrapper>
 
-    @e_2
+    @Deprecated
     @PUT("v1/incidents/{parent_id}/alerts/{id}")
     override fun updateAlert(@Path("parent_id") incidentId: String, @Path("id") id: String, @Body alertWrapper: AlertWrapper): Observable<AlertWrapper>
 
@@ -230,7 +230,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @GET("v1/agg/service/{id}")
     override fun getServiceDetails(@Path("id") id: String): Observable<ServiceDetailsWrapper>
 
-    @e_2
+    @Deprecated
     @GET("v1/services/{id}")
     override fun getService(@Path("id") id: String, @Query("include[]") include: Array<String>): Observable<ServiceWrapper>
 
@@ -244,7 +244,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @GET("v1/agg/service_dependencies/{technical_service_id}")
     override fun getTechnicalServiceDependencies(@Path("technical_service_id") technicalServiceId: String, @Query("dependency_type") dependencyType: String, @Query("summary_only") summaryOnly: Boolean?, @Query("limit") limit: Int?): Observable<ServiceDependencies.Wrapper>
 
-    @e_2
+    @Deprecated
     @GET("v1/agg/impacted_technical_service")
     override fun getImpactedTechnicalServiceLegacy(@Query("team_ids[]") teamIds: List<String>?): Observable<TechnicalServiceDetailsWrapper>
 
@@ -260,7 +260,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * for it. On the property itself it would not be seen. Each read of launchInfo is a separate
      * call to that getter.
      */
-    @get:e_2
+    @get:Deprecated
     @get:GET("v1/agg/launch")
     override val launchInfo: Observable<LaunchInfoWrapper>
 
@@ -305,7 +305,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @GET("v1/business_services")
     override fun getBusinessServices(): Observable<BusinessServicesWrapper>
 
-    @e_2
+    @Deprecated
     @GET("v1/incidents/{id}/business_services/impacts")
     override fun getImpactedServicesLegacy(@Path("id") incidentId: String, @Query("limit") limit: Int): Observable<ImpactedServicesWrapper>
 
@@ -368,7 +368,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * Every filter here is nullable, and each null one is dropped. With all of them null, only
      * include, offset and limit narrow the request.
      */
-    @e_2
+    @Deprecated
     @GET("v1/oncalls")
     override fun getOnCalls(@Query("team_ids[]") teamIds: Array<String>?, @Query("user_ids[]") userIds: Array<String>?, @Query("escalation_policy_ids[]") escalationPolicyIds: Array<String>?, @Query("schedule_ids[]") scheduleIds: Array<String>?, @Query("since") since: DateTime?, @Query("until") until: DateTime?, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<OnCallsWrapper>
 
@@ -448,7 +448,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
     @GET("v1/schedules/{id}")
     override fun getSchedule(@Path("id") scheduleId: String, @Query("since") since: String, @Query("until") until: String, @Query("time_zone") timezone: String, @Query("overflow") overflow: Boolean, @Query("include[]") include: Array<String>): Observable<ScheduleWrapper>
 
-    @e_2
+    @Deprecated
     @GET("v1/users/{id}/schedules")
     override fun getUserSchedules(@Path("id") id: String, @Query("include_next_oncall_for_user") onCallUserId: String, @Query("include[]") include: Array<String>, @Query("offset") offset: Int, @Query("limit") limit: Int): Observable<SchedulesWrapper>
 

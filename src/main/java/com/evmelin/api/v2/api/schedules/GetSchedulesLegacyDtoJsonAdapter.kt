@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 
@@ -42,18 +42,18 @@ class GetSchedulesLegacyDtoJsonAdapter(moshi: Moshi) :
 			Types.newParameterizedType(
 				List::class.java,
 				ScheduleLegacyDto::class.java
-			), EmptySets.emptySet(),
+			), Collections.emptySet(),
 			TextDecoder.decode("j4zhO")
 		)
 
 	private val intAdapter: JsonAdapter<Int> =
-		moshi.adapter(Int::class.javaPrimitiveType!!, EmptySets.emptySet(), TextDecoder.decode("j4zh4"))
+		moshi.adapter(Int::class.javaPrimitiveType!!, Collections.emptySet(), TextDecoder.decode("j4zh4"))
 
 	private val booleanAdapter: JsonAdapter<Boolean> =
-		moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptySets.emptySet(), TextDecoder.decode("j4zhT"))
+		moshi.adapter(Boolean::class.javaPrimitiveType!!, Collections.emptySet(), TextDecoder.decode("j4zhT"))
 
 	private val nullableIntAdapter: JsonAdapter<Int?> =
-		moshi.adapter(Int::class.javaObjectType, EmptySets.emptySet(), TextDecoder.decode("j4zha"))
+		moshi.adapter(Int::class.javaObjectType, Collections.emptySet(), TextDecoder.decode("j4zha"))
 
 	override fun toJson(writer: JsonWriter, value: GetSchedulesLegacyDto?) {
 		// A null DTO is rejected instead of being written as JSON null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import app.strings.TextDecoder
 
@@ -22,7 +22,7 @@ class GetSchedulesLegacyDto_ScheduleLegacyDtoJsonAdapter(moshi: Moshi) :
 	)
 
 	private val stringAdapter: JsonAdapter<String> =
-		moshi.adapter(String::class.java, EmptySets.emptySet(), TextDecoder.decode("j4zH"))
+		moshi.adapter(String::class.java, Collections.emptySet(), TextDecoder.decode("j4zH"))
 
 	override fun toJson(writer: JsonWriter, value: ScheduleLegacyDto?) {
 		if (value == null) {

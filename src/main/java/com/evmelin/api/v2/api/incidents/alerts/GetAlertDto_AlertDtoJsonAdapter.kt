@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 import java.time.OffsetDateTime
 
@@ -26,19 +26,19 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
             decode("jke8"), decode("jke2"), decode("jkew"), decode("jke1"),
             decode("jke6"), decode("jkem"), decode("jkeS")
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, Collections.emptySet(),
             decode("jkeo"))
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
-            EmptySets.emptySet(), decode("jkeP"))
-    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, EmptySets.emptySet(),
+            Collections.emptySet(), decode("jkeP"))
+    private val offsetDateTimeAdapter: JsonAdapter<OffsetDateTime> = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, Collections.emptySet(),
             decode("jkeB"))
-    private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> = moshi.adapter<ReferenceDto?>(ReferenceDto::class.java, EmptySets.emptySet(),
+    private val nullableReferenceDtoAdapter: JsonAdapter<ReferenceDto?> = moshi.adapter<ReferenceDto?>(ReferenceDto::class.java, Collections.emptySet(),
             decode("jke9"))
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, EmptySets.emptySet(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, Collections.emptySet(),
             decode("jkeb"))
     private val alertBodyDtoAdapter: JsonAdapter<GetAlertDto.AlertDto.AlertBodyDto> = moshi.adapter<GetAlertDto.AlertDto.AlertBodyDto>(
             GetAlertDto.AlertDto.AlertBodyDto::class.java,
-            EmptySets.emptySet(), decode("jke3"))
+            Collections.emptySet(), decode("jke3"))
 
     override fun toString(): String = decode("jkehi") +
             decode("jkehJ") +

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -21,17 +21,17 @@ class GetAlertDto_AlertDto_AlertBodyDtoJsonAdapter(moshi: Moshi) : JsonAdapter<G
             decode("jkej"), decode("jkec"),
             decode("jkeq")
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, Collections.emptySet(),
             decode("jkej"))
     private val listOfContextDtoAdapter: JsonAdapter<List<GetAlertDto.AlertDto.AlertBodyDto.ContextDto>> =
             moshi.adapter<List<GetAlertDto.AlertDto.AlertBodyDto.ContextDto>>(
                     Types.newParameterizedType(List::class.java, GetAlertDto.AlertDto.AlertBodyDto.ContextDto::class.java),
-                    EmptySets.emptySet(), decode("jkec"))
+                    Collections.emptySet(), decode("jkec"))
     /**
      * With Any, details is read into whatever generic shape Moshi produces for the JSON, so it is
      * never validated here.
      */
-    private val nullableAnyAdapter: JsonAdapter<Any> = moshi.adapter<Any>(Any::class.java, EmptySets.emptySet(),
+    private val nullableAnyAdapter: JsonAdapter<Any> = moshi.adapter<Any>(Any::class.java, Collections.emptySet(),
                     decode("jkeq"))
 
     override fun toString(): String = decode("jkeg") +

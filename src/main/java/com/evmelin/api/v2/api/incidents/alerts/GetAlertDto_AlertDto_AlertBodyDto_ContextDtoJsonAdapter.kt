@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -21,9 +21,9 @@ class GetAlertDto_AlertDto_AlertBodyDto_ContextDtoJsonAdapter(moshi: Moshi) : Js
             decode("jkehg"), decode("jkeh5"),
             decode("jkehk"), decode("jkehV")
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, EmptySets.emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, Collections.emptySet(),
             decode("jkehg"))
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, EmptySets.emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, Collections.emptySet(),
             decode("jkeh5"))
 
     override fun toString(): String = decode("jkehr") +

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -20,7 +20,7 @@ class UpdateAlertRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateAlertRe
     )
     private val updateAlertDtoAdapter: JsonAdapter<UpdateAlertRequestDto.UpdateAlertDto> =
             moshi.adapter<UpdateAlertRequestDto.UpdateAlertDto>(
-            UpdateAlertRequestDto.UpdateAlertDto::class.java, EmptySets.emptySet(),
+            UpdateAlertRequestDto.UpdateAlertDto::class.java, Collections.emptySet(),
             decode("jkehl"))
 
     override fun toString(): String = decode("jkehI") +

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -20,7 +20,7 @@ public class IncidentResponderResponseDtoJsonAdapter(moshi: Moshi) :
 
     init {
         this.incidentResponderDtoAdapter =
-            moshi.adapter(IncidentResponderResponseDto.IncidentResponderDto::class.java, EmptySets.emptySet(),
+            moshi.adapter(IncidentResponderResponseDto.IncidentResponderDto::class.java, Collections.emptySet(),
                 TextDecoder.decode("jkWh9"))
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import org.joda.time.DateTime
 
 /**
@@ -41,19 +41,19 @@ public class IncidentResponderResponseDto_IncidentResponderDtoJsonAdapter(moshi:
     init {
         // One adapter per type is shared by fields of that type: state and message, incident and
         // requester, updatedAt and requestedAt.
-        this.nullableStringAdapter = moshi.adapter(String::class.java, EmptySets.emptySet(),
+        this.nullableStringAdapter = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jkWT"))
         this.nullableReferenceDtoAdapter =
-            moshi.adapter(ReferenceDto::class.java, EmptySets.emptySet(),
+            moshi.adapter(ReferenceDto::class.java, Collections.emptySet(),
                 TextDecoder.decode("jkWm"))
         this.nullableUserReferenceDtoAdapter =
             moshi.adapter(
             IncidentResponderResponseDto.IncidentResponderDto.UserReferenceDto::class.java
                 ,
-            EmptySets.emptySet(),
+            Collections.emptySet(),
                 TextDecoder.decode("jkWS")
         )
-        this.nullableDateTimeAdapter = moshi.adapter(DateTime::class.java, EmptySets.emptySet(),
+        this.nullableDateTimeAdapter = moshi.adapter(DateTime::class.java, Collections.emptySet(),
             TextDecoder.decode("jkWK"))
     }
 

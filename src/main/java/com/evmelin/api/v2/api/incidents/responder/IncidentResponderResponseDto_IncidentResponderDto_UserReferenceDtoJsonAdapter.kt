@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -31,9 +31,9 @@ public class IncidentResponderResponseDto_IncidentResponderDto_UserReferenceDtoJ
     private val nullableStringAdapter: JsonAdapter<String?>
 
     init {
-        this.stringAdapter = moshi.adapter(String::class.java, EmptySets.emptySet(),
+        this.stringAdapter = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jkWW"))
-        this.nullableStringAdapter = moshi.adapter(String::class.java, EmptySets.emptySet(),
+        this.nullableStringAdapter = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jkWf"))
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import java.util.Collections as EmptySets
+import java.util.Collections
 import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
@@ -29,7 +29,7 @@ public class ResponderResponseBodyDtoJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String>
 
     init {
-        this.stringAdapter = moshi.adapter(String::class.java, EmptySets.emptySet(),
+        this.stringAdapter = moshi.adapter(String::class.java, Collections.emptySet(),
             TextDecoder.decode("jkWhK"))
     }
 
