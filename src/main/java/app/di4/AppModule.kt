@@ -41,7 +41,7 @@ import com.evmelin.api.v2.api.moshi.SingleToListAdapter
 import com.squareup.moshi.Moshi
 import java.time.OffsetDateTime
 import org.joda.time.DateTime
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.datastore.dataStoreFile
 import androidx.datastore.preferences.preferencesDataStoreFile
 import datastore.DataStoreBuilder
@@ -180,14 +180,14 @@ abstract class AppModule {
             .withDefaultValue(IncidentStageFieldDto.StageFieldOther)
 
         // Moshi consults factories in the order added, so these specific adapters take precedence
-        // over AdapterFactory, which is added last.
+        // over KotlinJsonAdapterFactory, which is added last.
         return Moshi.Builder()
             .add(DateTime::class.java, DateTimeAdapter().nullSafe())
             .add(OffsetDateTime::class.java, OffsetDateTimeAdapter())
             .add(SingleToListAdapter.factory)
             .add(polymorphicCustomFields)
             .add(polymorphicIncidentStageFields)
-            .add(AdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -11,7 +11,7 @@ import app.util.LogRouter
 import com.evmelin.android.auth.RefreshResult
 import com.segment.analytics.Properties
 import com.google.gson.GsonBuilder
-import com.google.gson.FieldNamingPolicy as c_2
+import com.google.gson.FieldNamingPolicy
 import okhttp3.Authenticator
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -112,7 +112,7 @@ class TokenRefreshAuthenticator(
 
             return try {
                 val fieldNamingPolicyGson = GsonBuilder()
-                    .setFieldNamingPolicy(c_2.LOWER_CASE_WITH_UNDERSCORES)
+                    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .create()
 
                 val refreshTokenResult =

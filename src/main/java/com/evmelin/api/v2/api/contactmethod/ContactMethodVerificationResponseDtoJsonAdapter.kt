@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ContactMethodVerificationResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ContactMethodVerificationResponseDto>() {
 
@@ -25,7 +25,7 @@ class ContactMethodVerificationResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapte
       when (reader.selectName(options)) {
         // An explicit JSON null fails here. An absent key fails later, at construction. If the key
         // repeats, the last value wins.
-        0 -> contactMethod = contactMethodDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkNct"), TextDecoder.decode("jkNcH"), reader)
+        0 -> contactMethod = contactMethodDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkNct"), TextDecoder.decode("jkNcH"), reader)
         -1 -> {
           // Unknown names need both the name and its value skipped, or the reader goes out of step
           // with the object.
@@ -37,7 +37,7 @@ class ContactMethodVerificationResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapte
     reader.endObject()
 
     return ContactMethodVerificationResponseDto(
-        contactMethod = contactMethod ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkNct"), TextDecoder.decode("jkNcH"), reader)
+        contactMethod = contactMethod ?: throw Util.missingProperty(TextDecoder.decode("jkNct"), TextDecoder.decode("jkNcH"), reader)
     )
   }
 

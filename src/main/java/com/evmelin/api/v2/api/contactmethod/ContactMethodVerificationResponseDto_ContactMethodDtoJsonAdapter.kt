@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import org.joda.time.DateTime
 
 /**
@@ -190,35 +190,35 @@ class ContactMethodVerificationResponseDto_ContactMethodDtoJsonAdapter(
                     // This is distinct from the missingProperty error raised after the loop when
                     // the key is absent.
                     if (accountIdValue == null) {
-                        throw JsonErrors.unexpectedNull(accountIdName, accountIdPath, reader)
+                        throw Util.unexpectedNull(accountIdName, accountIdPath, reader)
                     }
                 }
 
                 1 -> {
                     addressValue = stringAdapter.fromJson(reader)
                     if (addressValue == null) {
-                        throw JsonErrors.unexpectedNull(addressName, addressName, reader)
+                        throw Util.unexpectedNull(addressName, addressName, reader)
                     }
                 }
 
                 2 -> {
                     createdAtValue = dateTimeAdapter.fromJson(reader)
                     if (createdAtValue == null) {
-                        throw JsonErrors.unexpectedNull(createdAtName, createdAtPath, reader)
+                        throw Util.unexpectedNull(createdAtName, createdAtPath, reader)
                     }
                 }
 
                 3 -> {
                     idValue = intAdapter.fromJson(reader)
                     if (idValue == null) {
-                        throw JsonErrors.unexpectedNull(idName, idName, reader)
+                        throw Util.unexpectedNull(idName, idName, reader)
                     }
                 }
 
                 4 -> {
                     labelValue = stringAdapter.fromJson(reader)
                     if (labelValue == null) {
-                        throw JsonErrors.unexpectedNull(labelName, labelName, reader)
+                        throw Util.unexpectedNull(labelName, labelName, reader)
                     }
                 }
 
@@ -230,21 +230,21 @@ class ContactMethodVerificationResponseDto_ContactMethodDtoJsonAdapter(
                 6 -> {
                     typeValue = stringAdapter.fromJson(reader)
                     if (typeValue == null) {
-                        throw JsonErrors.unexpectedNull(typeName, typeName, reader)
+                        throw Util.unexpectedNull(typeName, typeName, reader)
                     }
                 }
 
                 7 -> {
                     updatedAtValue = dateTimeAdapter.fromJson(reader)
                     if (updatedAtValue == null) {
-                        throw JsonErrors.unexpectedNull(updatedAtName, updatedAtPath, reader)
+                        throw Util.unexpectedNull(updatedAtName, updatedAtPath, reader)
                     }
                 }
 
                 8 -> {
                     userIdValue = stringAdapter.fromJson(reader)
                     if (userIdValue == null) {
-                        throw JsonErrors.unexpectedNull(userIdName, userIdPath, reader)
+                        throw Util.unexpectedNull(userIdName, userIdPath, reader)
                     }
                 }
 
@@ -255,7 +255,7 @@ class ContactMethodVerificationResponseDto_ContactMethodDtoJsonAdapter(
                 10 -> {
                     verificationStatusValue = stringAdapter.fromJson(reader)
                     if (verificationStatusValue == null) {
-                        throw JsonErrors.unexpectedNull(verificationStatusName, verificationStatusPath, reader)
+                        throw Util.unexpectedNull(verificationStatusName, verificationStatusPath, reader)
                     }
                 }
 
@@ -274,33 +274,33 @@ class ContactMethodVerificationResponseDto_ContactMethodDtoJsonAdapter(
 
         // Checks run in declaration order, so only the first absent required field is reported.
         if (accountIdValue == null) {
-            throw JsonErrors.missingProperty(accountIdName, accountIdPath, reader)
+            throw Util.missingProperty(accountIdName, accountIdPath, reader)
         }
         if (addressValue == null) {
-            throw JsonErrors.missingProperty(addressName, addressName, reader)
+            throw Util.missingProperty(addressName, addressName, reader)
         }
         if (createdAtValue == null) {
-            throw JsonErrors.missingProperty(createdAtName, createdAtPath, reader)
+            throw Util.missingProperty(createdAtName, createdAtPath, reader)
         }
         if (idValue == null) {
-            throw JsonErrors.missingProperty(idName, idName, reader)
+            throw Util.missingProperty(idName, idName, reader)
         }
         // This copies idValue after its null check, giving the constructor a non-null Int.
         val resolvedId = idValue
         if (labelValue == null) {
-            throw JsonErrors.missingProperty(labelName, labelName, reader)
+            throw Util.missingProperty(labelName, labelName, reader)
         }
         if (typeValue == null) {
-            throw JsonErrors.missingProperty(typeName, typeName, reader)
+            throw Util.missingProperty(typeName, typeName, reader)
         }
         if (updatedAtValue == null) {
-            throw JsonErrors.missingProperty(updatedAtName, updatedAtPath, reader)
+            throw Util.missingProperty(updatedAtName, updatedAtPath, reader)
         }
         if (userIdValue == null) {
-            throw JsonErrors.missingProperty(userIdName, userIdPath, reader)
+            throw Util.missingProperty(userIdName, userIdPath, reader)
         }
         if (verificationStatusValue == null) {
-            throw JsonErrors.missingProperty(verificationStatusName, verificationStatusPath, reader)
+            throw Util.missingProperty(verificationStatusName, verificationStatusPath, reader)
         }
 
         return ContactMethodDto(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import org.joda.time.DateTime
 
 /**
@@ -97,7 +97,7 @@ class ContactMethodVerificationStatusDtoJsonAdapter(
                     // An explicit null fails here with unexpectedNull. An absent key is caught
                     // after the loop with missingProperty instead.
                     if (verificationStatusValue == null) {
-                        throw JsonErrors.unexpectedNull(verificationStatusName, verificationStatusPath, reader)
+                        throw Util.unexpectedNull(verificationStatusName, verificationStatusPath, reader)
                     }
                 }
 
@@ -110,7 +110,7 @@ class ContactMethodVerificationStatusDtoJsonAdapter(
         reader.endObject()
 
         if (verificationStatusValue == null) {
-            throw JsonErrors.missingProperty(verificationStatusName, verificationStatusPath, reader)
+            throw Util.missingProperty(verificationStatusName, verificationStatusPath, reader)
         }
 
         return ContactMethodVerificationStatusDto(

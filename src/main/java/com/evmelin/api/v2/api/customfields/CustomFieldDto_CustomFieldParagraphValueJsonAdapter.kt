@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CustomFieldParagraphValue as a JSON object. id, displayName, name, fieldType
@@ -68,32 +68,32 @@ class CustomFieldDto_CustomFieldParagraphValueJsonAdapter(moshi: Moshi) : JsonAd
                     // A JSON null for a non-null property fails here, before the rest of the
                     // object is read.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvjk"), TextDecoder.decode("jkvjk"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvjk"), TextDecoder.decode("jkvjk"), reader)
                     }
                 }
                 1 -> description = nullableStringAdapter.fromJson(reader)
                 2 -> {
                     displayName = stringAdapter.fromJson(reader)
                     if (displayName == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvj7"), TextDecoder.decode("jkvjL"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvj7"), TextDecoder.decode("jkvjL"), reader)
                     }
                 }
                 3 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvjV"), TextDecoder.decode("jkvjV"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvjV"), TextDecoder.decode("jkvjV"), reader)
                     }
                 }
                 4 -> {
                     fieldType = fieldTypeDtoAdapter.fromJson(reader)
                     if (fieldType == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvjJ"), TextDecoder.decode("jkvji"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvjJ"), TextDecoder.decode("jkvji"), reader)
                     }
                 }
                 5 -> {
                     type = customFieldDataTypeAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvjt"), TextDecoder.decode("jkvjH"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvjt"), TextDecoder.decode("jkvjH"), reader)
                     }
                 }
                 6 -> value = nullableStringAdapter.fromJson(reader)
@@ -109,25 +109,25 @@ class CustomFieldDto_CustomFieldParagraphValueJsonAdapter(moshi: Moshi) : JsonAd
         // it never do the reflective lookup.
         if (!enabledRead && localConstructor == null) {
             // Synthetic constructor taking a default-value mask and a marker, so unset parameters get their defaults
-            localConstructor = CustomFieldDto.CustomFieldParagraphValue::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, FieldTypeDto::class.java, CustomFieldDataType::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            localConstructor = CustomFieldDto.CustomFieldParagraphValue::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, FieldTypeDto::class.java, CustomFieldDataType::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         // Required keys that never appeared are reported only after endObject. A missing
         // description or value just stays null.
         if (id == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvjk"), TextDecoder.decode("jkvjk"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvjk"), TextDecoder.decode("jkvjk"), reader)
         }
         if (displayName == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvj7"), TextDecoder.decode("jkvjL"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvj7"), TextDecoder.decode("jkvjL"), reader)
         }
         if (name == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvjV"), TextDecoder.decode("jkvjV"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvjV"), TextDecoder.decode("jkvjV"), reader)
         }
         if (fieldType == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvjJ"), TextDecoder.decode("jkvji"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvjJ"), TextDecoder.decode("jkvji"), reader)
         }
         if (type == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvjt"), TextDecoder.decode("jkvjH"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvjt"), TextDecoder.decode("jkvjH"), reader)
         }
         // When enabled was read, even as null, the primary constructor is used, so an explicit
         // null is kept rather than replaced by a default.

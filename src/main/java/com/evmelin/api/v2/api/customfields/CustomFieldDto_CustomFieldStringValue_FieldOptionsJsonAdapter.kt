@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FieldOptions as a JSON object. Both id and data are required and must not be
@@ -43,13 +43,13 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptionsJsonAdapter(moshi: Moshi
                     // A key that is present but set to JSON null fails at once, with the reader's
                     // path in the error.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvRs"), TextDecoder.decode("jkvRs"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvRs"), TextDecoder.decode("jkvRs"), reader)
                     }
                 }
                 1 -> {
                     data = fieldOptionDataAdapter.fromJson(reader)
                     if (data == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvRW"), TextDecoder.decode("jkvRe"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvRW"), TextDecoder.decode("jkvRe"), reader)
                     }
                 }
             }
@@ -58,10 +58,10 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptionsJsonAdapter(moshi: Moshi
         // Keys that never appeared are only reported here, after the whole object has been
         // consumed.
         if (id == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvRs"), TextDecoder.decode("jkvRs"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvRs"), TextDecoder.decode("jkvRs"), reader)
         }
         if (data == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvRW"), TextDecoder.decode("jkvRe"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvRW"), TextDecoder.decode("jkvRe"), reader)
         }
         return CustomFieldDto.CustomFieldStringValue.FieldOptions(id = id, data = data)
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FieldOptionData as a JSON object. Both value and dataType are required and must
@@ -43,13 +43,13 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptions_FieldOptionDataJsonAdap
                     // An explicit null fails during the read, while a missing key fails only after
                     // endObject, so each case gets its own error.
                     if (value == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvV"), TextDecoder.decode("jkvk"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkvV"), TextDecoder.decode("jkvk"), reader)
                     }
                 }
                 1 -> {
                     dataType = customFieldDataTypeAdapter.fromJson(reader)
                     if (dataType == null) {
-                        throw JsonErrors.unexpectedNull(TextDecoder.decode("jkv5"), TextDecoder.decode("jkvg"), reader)
+                        throw Util.unexpectedNull(TextDecoder.decode("jkv5"), TextDecoder.decode("jkvg"), reader)
                     }
                 }
             }
@@ -58,10 +58,10 @@ class CustomFieldDto_CustomFieldStringValue_FieldOptions_FieldOptionDataJsonAdap
         // Both checks run after the object is closed, so unknown trailing keys are still consumed
         // first.
         if (value == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkvV"), TextDecoder.decode("jkvk"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkvV"), TextDecoder.decode("jkvk"), reader)
         }
         if (dataType == null) {
-            throw JsonErrors.missingProperty(TextDecoder.decode("jkv5"), TextDecoder.decode("jkvg"), reader)
+            throw Util.missingProperty(TextDecoder.decode("jkv5"), TextDecoder.decode("jkvg"), reader)
         }
         return CustomFieldDto.CustomFieldStringValue.FieldOptions.FieldOptionData(value = value, dataType = dataType)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -34,7 +34,7 @@ class UpdateIncidentCustomFieldsDtoJsonAdapter(
             // selectName returns the index of a known key, or -1 for any other name.
             when (reader.selectName(options)) {
                 0 -> customFields = listOfUpdateCustomFieldDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkvZw"),
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jkvZw"),
                                 TextDecoder.decode("jkvZ2"), reader)
                 -1 -> { // Unknown name, skip it.
                     // An unknown key's value must be consumed too, or the next hasNext would read
@@ -49,7 +49,7 @@ class UpdateIncidentCustomFieldsDtoJsonAdapter(
         // missingProperty. An empty list passes both checks.
         return UpdateIncidentCustomFieldsDto(
                 customFields = customFields
-                        ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkvZw"),
+                        ?: throw Util.missingProperty(TextDecoder.decode("jkvZw"),
                                 TextDecoder.decode("jkvZ2"), reader)
         )
     }

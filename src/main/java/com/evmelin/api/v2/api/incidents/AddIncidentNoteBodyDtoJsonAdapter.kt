@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -35,7 +35,7 @@ class AddIncidentNoteBodyDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null for note fails at once, before the rest of the object is read.
                 0 -> note = noteDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknJw"),
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jknJw"),
                                 TextDecoder.decode("jknJw"), reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
@@ -47,7 +47,7 @@ class AddIncidentNoteBodyDtoJsonAdapter(
         // A missing note is only detected after the whole object has been consumed.
         return AddIncidentNoteBodyDto(
                 note = note
-                        ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknJw"),
+                        ?: throw Util.missingProperty(TextDecoder.decode("jknJw"),
                                 TextDecoder.decode("jknJw"), reader)
         )
     }

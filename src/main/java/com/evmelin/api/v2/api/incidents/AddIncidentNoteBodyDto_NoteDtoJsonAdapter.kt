@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -45,13 +45,13 @@ class AddIncidentNoteBodyDto_NoteDtoJsonAdapter(
                 // Keys may arrive in any order. A repeated key overwrites the earlier value, so
                 // the last one wins.
                 0 -> content = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknZL"),
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jknZL"),
                                 TextDecoder.decode("jknZL"), reader)
                 1 -> publishAsStatusUpdate = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknZq"),
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jknZq"),
                                 TextDecoder.decode("jknZc"), reader)
                 2 -> statusUpdateMessage = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknZR"),
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jknZR"),
                                 TextDecoder.decode("jknZZ"), reader)
                 -1 -> { // Unknown name, skip it.
                     reader.skipName()
@@ -64,13 +64,13 @@ class AddIncidentNoteBodyDto_NoteDtoJsonAdapter(
         // fails here.
         return AddIncidentNoteBodyDto.NoteDto(
                 content = content
-                        ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknZL"),
+                        ?: throw Util.missingProperty(TextDecoder.decode("jknZL"),
                                 TextDecoder.decode("jknZL"), reader),
                 publishAsStatusUpdate = publishAsStatusUpdate
-                        ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknZq"),
+                        ?: throw Util.missingProperty(TextDecoder.decode("jknZq"),
                                 TextDecoder.decode("jknZc"), reader),
                 statusUpdateMessage = statusUpdateMessage
-                        ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknZR"),
+                        ?: throw Util.missingProperty(TextDecoder.decode("jknZR"),
                                 TextDecoder.decode("jknZZ"), reader)
         )
     }

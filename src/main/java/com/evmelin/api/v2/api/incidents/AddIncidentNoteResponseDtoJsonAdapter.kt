@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 class AddIncidentNoteResponseDtoJsonAdapter(
@@ -33,7 +33,7 @@ class AddIncidentNoteResponseDtoJsonAdapter(
           val _v = noteResponseDtoAdapter.fromJson(reader)
           // A JSON null for the note fails here instead of leaving it unset, so null and absent
           // produce different errors.
-          note1 = _v ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknTV"),
+          note1 = _v ?: throw Util.unexpectedNull(TextDecoder.decode("jknTV"),
               TextDecoder.decode("jknTV"), reader)
         }
         -1 -> {
@@ -47,7 +47,7 @@ class AddIncidentNoteResponseDtoJsonAdapter(
     // This check runs only after the whole object is consumed, so an absent note is reported once
     // the reader has passed the closing brace.
     return AddIncidentNoteResponseDto(
-        note = note1 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknTV"),
+        note = note1 ?: throw Util.missingProperty(TextDecoder.decode("jknTV"),
             TextDecoder.decode("jknTV"), reader)
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 public class AddIncidentNoteResponseDto_ChannelDtoJsonAdapter(
@@ -28,7 +28,7 @@ public class AddIncidentNoteResponseDto_ChannelDtoJsonAdapter(
           val _v = stringAdapter.fromJson(reader)
           // A JSON null for summary fails at once. An absent summary is caught after the loop
           // instead.
-          summary1 = _v ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkntB"),
+          summary1 = _v ?: throw Util.unexpectedNull(TextDecoder.decode("jkntB"),
               TextDecoder.decode("jkntB"), reader)
         }
         -1 -> {
@@ -44,7 +44,7 @@ public class AddIncidentNoteResponseDto_ChannelDtoJsonAdapter(
     // The summary is required. An object without it throws a missing-property error instead of
     // building a ChannelDto.
     return AddIncidentNoteResponseDto.ChannelDto(
-        summary = summary1 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkntB"),
+        summary = summary1 ?: throw Util.missingProperty(TextDecoder.decode("jkntB"),
             TextDecoder.decode("jkntB"), reader)
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 public class AddIncidentNoteResponseDto_NoteResponseDtoJsonAdapter(
@@ -55,7 +55,7 @@ public class AddIncidentNoteResponseDto_NoteResponseDtoJsonAdapter(
           // Content is the only field that rejects a JSON null. It is also the only one that must
           // be present.
           val _v = stringAdapter.fromJson(reader)
-          content1 = _v ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknO9"),
+          content1 = _v ?: throw Util.unexpectedNull(TextDecoder.decode("jknO9"),
               TextDecoder.decode("jknO9"), reader)
         }
         4 -> createdAt = nullableStringAdapter.fromJson(reader)
@@ -72,7 +72,7 @@ public class AddIncidentNoteResponseDto_NoteResponseDtoJsonAdapter(
         id = id1,
         user = user,
         channel = channel,
-        content = content1 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknO9"),
+        content = content1 ?: throw Util.missingProperty(TextDecoder.decode("jknO9"),
             TextDecoder.decode("jknO9"), reader),
         createdAt = createdAt
     )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.util.Collections
 
 internal class CreateNewIncidentDtoJsonAdapter(
@@ -33,7 +33,7 @@ internal class CreateNewIncidentDtoJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 ->
-                    createIncidentDto = createIncidentDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    createIncidentDto = createIncidentDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jknis"), TextDecoder.decode("jknis"), reader,
                     )
 
@@ -48,7 +48,7 @@ internal class CreateNewIncidentDtoJsonAdapter(
         // The required field is checked only after the whole object is consumed, so its absence
         // fails here and not inside the loop.
         return CreateNewIncidentDto(
-            incident = createIncidentDto ?: throw JsonErrors.missingProperty(
+            incident = createIncidentDto ?: throw Util.missingProperty(
                 TextDecoder.decode("jknis"), TextDecoder.decode("jknis"), reader,
             ),
         )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDtoJsonAdapter(
@@ -43,7 +43,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
                 // that is missing.
                 0 ->
                     createIncidentAssigneeDto = createIncidentAssigneeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jknOq"), TextDecoder.decode("jknOq"), reader,
                         )
 
@@ -58,7 +58,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
         // endObject has already run, so the missing-property error reflects the reader's position
         // after the whole object.
         return CreateNewIncidentDto.CreateIncidentDto.CreateIncidentAssignmentDto(
-            assignee = createIncidentAssigneeDto ?: throw JsonErrors.missingProperty(
+            assignee = createIncidentAssigneeDto ?: throw Util.missingProperty(
                 TextDecoder.decode("jknOq"), TextDecoder.decode("jknOq"), reader,
             ),
         )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDto_CreateIncidentAssigneeDtoJsonAdapter(
@@ -46,14 +46,14 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jkn4v"), TextDecoder.decode("jkn4v"), reader,
                     )
                     // Clears bit 0 (-1 becomes -2) to record that type was supplied, so its
                     // default is not needed.
                     mask0 = -2
                 }
-                1 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     TextDecoder.decode("jkn4N"), TextDecoder.decode("jkn4N"), reader,
                 )
                 -1 -> {
@@ -69,7 +69,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
         if (mask0 == -2) {
             return CreateNewIncidentDto.CreateIncidentDto.CreateIncidentAssignmentDto.CreateIncidentAssigneeDto(
                 type = type as String,
-                id = id ?: throw JsonErrors.missingProperty(
+                id = id ?: throw Util.missingProperty(
                     TextDecoder.decode("jkn4N"), TextDecoder.decode("jkn4N"), reader,
                 ),
             )
@@ -81,14 +81,14 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentAssignmentDt
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
         // Here type is still null and mask0 is -1, so bit 0 tells the constructor to use type's
         // default. id has no default and must be present. The final null fills the marker
         // parameter.
         return localConstructor.newInstance(
             type,
-            id ?: throw JsonErrors.missingProperty(
+            id ?: throw Util.missingProperty(
                 TextDecoder.decode("jkn4N"), TextDecoder.decode("jkn4N"), reader,
             ),
             mask0,

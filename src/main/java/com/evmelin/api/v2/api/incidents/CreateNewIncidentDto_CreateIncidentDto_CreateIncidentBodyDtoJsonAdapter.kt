@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonAdapter(
@@ -44,7 +44,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonA
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jkntX"), TextDecoder.decode("jkntX"), reader,
                     )
                     // -2 differs from -1 only in bit 0, which marks type as read.
@@ -52,7 +52,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonA
                 }
                 // Unlike an absent details, an explicit null fails at this point with an
                 // unexpected-null error.
-                1 -> details = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> details = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     TextDecoder.decode("jkntK"), TextDecoder.decode("jkntK"), reader,
                 )
                 -1 -> {
@@ -68,7 +68,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonA
         if (mask0 == -2) {
             return CreateNewIncidentDto.CreateIncidentDto.CreateIncidentBodyDto(
                 type = type as String,
-                details = details ?: throw JsonErrors.missingProperty(
+                details = details ?: throw Util.missingProperty(
                     TextDecoder.decode("jkntK"), TextDecoder.decode("jkntK"), reader,
                 ),
             )
@@ -80,13 +80,13 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentBodyDtoJsonA
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
         // Reached only when type was absent, so null is passed for it and mask0 -1 makes the
         // constructor apply its default. The trailing null is the marker argument.
         return localConstructor.newInstance(
             type,
-            details ?: throw JsonErrors.missingProperty(
+            details ?: throw Util.missingProperty(
                 TextDecoder.decode("jkntK"), TextDecoder.decode("jkntK"), reader,
             ),
             mask0,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.util.Collections
 
 internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPolicyDtoJsonAdapter(
@@ -44,7 +44,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jknte"), TextDecoder.decode("jknte"), reader,
                     )
                     // Clearing bit 0 records that type came from the JSON, which selects the
@@ -52,7 +52,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPo
                     mask0 = -2
                 }
                 // A JSON null for id throws here, before any missing-property check.
-                1 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     TextDecoder.decode("jkntn"), TextDecoder.decode("jkntn"), reader,
                 )
                 -1 -> {
@@ -67,7 +67,7 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPo
         if (mask0 == -2) {
             return CreateNewIncidentDto.CreateIncidentDto.CreateIncidentEscalationPolicyDto(
                 type = type as String,
-                id = id ?: throw JsonErrors.missingProperty(
+                id = id ?: throw Util.missingProperty(
                     TextDecoder.decode("jkntn"), TextDecoder.decode("jkntn"), reader,
                 ),
             )
@@ -79,13 +79,13 @@ internal class CreateNewIncidentDto_CreateIncidentDto_CreateIncidentEscalationPo
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
         // type was absent, so it is passed as null with mask0 -1, and the constructor fills in its
         // default. The last argument is the marker slot.
         return localConstructor.newInstance(
             type,
-            id ?: throw JsonErrors.missingProperty(
+            id ?: throw Util.missingProperty(
                 TextDecoder.decode("jkntn"), TextDecoder.decode("jkntn"), reader,
             ),
             mask0,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ## JSON Adapter for [IncidentStageFieldDto.StageFieldBooleanValue]
@@ -85,34 +85,34 @@ public class IncidentStageFieldDto_StageFieldBooleanValueJsonAdapter(
         1 -> {
           // A non-null field rejects an explicit JSON null here. If the field is absent, that is
           // reported only after the object ends.
-          displayName = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          displayName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknry"), TextDecoder.decode("jknrx"), reader)
         }
         2 -> {
-          name = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknr1"), TextDecoder.decode("jknr1"), reader)
         }
         3 -> {
-          fieldType = this.stageFieldTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          fieldType = this.stageFieldTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknr8"), TextDecoder.decode("jknru"), reader)
         }
         4 -> {
-          dataType = this.stageDataTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          dataType = this.stageDataTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknrw"), TextDecoder.decode("jknr2"), reader)
         }
         5 -> {
-          required = this.requiredDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          required = this.requiredDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknro"), TextDecoder.decode("jknrl"), reader)
           // $mask is inverted, its bits are 0 where the arg is set.
           // The bit for this parameter is set at runtime when loading default values.
           mask0 = mask0 and 0xffffffdfu.toInt()
         }
         6 -> {
-          sort = this.intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          sort = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknr6"), TextDecoder.decode("jknr6"), reader)
         }
         7 -> {
-          type = this.stageTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          type = this.stageTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknrC"), TextDecoder.decode("jknrC"), reader)
         }
         // value also accepts JSON null.
@@ -127,18 +127,18 @@ public class IncidentStageFieldDto_StageFieldBooleanValueJsonAdapter(
     if (mask0 == 0xffffffdfu.toInt()) {
       return IncidentStageFieldDto.StageFieldBooleanValue(
         description = description,
-        displayName = displayName ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknry"),
+        displayName = displayName ?: throw Util.missingProperty(TextDecoder.decode("jknry"),
             TextDecoder.decode("jknrx"), reader),
-        name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknr1"),
+        name = name ?: throw Util.missingProperty(TextDecoder.decode("jknr1"),
             TextDecoder.decode("jknr1"), reader),
-        fieldType = fieldType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknr8"),
+        fieldType = fieldType ?: throw Util.missingProperty(TextDecoder.decode("jknr8"),
             TextDecoder.decode("jknru"), reader),
-        dataType = dataType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknrw"),
+        dataType = dataType ?: throw Util.missingProperty(TextDecoder.decode("jknrw"),
             TextDecoder.decode("jknr2"), reader),
         required = required!!,
-        sort = sort ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknr6"),
+        sort = sort ?: throw Util.missingProperty(TextDecoder.decode("jknr6"),
             TextDecoder.decode("jknr6"), reader),
-        type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknrC"),
+        type = type ?: throw Util.missingProperty(TextDecoder.decode("jknrC"),
             TextDecoder.decode("jknrC"), reader),
         `value` = `value`
       )
@@ -154,28 +154,28 @@ public class IncidentStageFieldDto_StageFieldBooleanValueJsonAdapter(
             String::class.java, String::class.java, String::class.java,
             StageFieldTypeDto::class.java, StageDataTypeDto::class.java, RequiredDto::class.java,
             Int::class.javaPrimitiveType, StageTypeDto::class.java, Boolean::class.javaObjectType,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructor
       }
       // Missing non-defaulted fields are checked here, after the lookup and before newInstance, so
       // each one raises a missing-property error that names it.
       if (displayName == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknry"), TextDecoder.decode("jknrx"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknry"), TextDecoder.decode("jknrx"), reader)
       }
       if (name == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknr1"), TextDecoder.decode("jknr1"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknr1"), TextDecoder.decode("jknr1"), reader)
       }
       if (fieldType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknr8"), TextDecoder.decode("jknru"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknr8"), TextDecoder.decode("jknru"), reader)
       }
       if (dataType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknrw"), TextDecoder.decode("jknr2"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknrw"), TextDecoder.decode("jknr2"), reader)
       }
       if (sort == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknr6"), TextDecoder.decode("jknr6"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknr6"), TextDecoder.decode("jknr6"), reader)
       }
       if (type == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknrC"), TextDecoder.decode("jknrC"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknrC"), TextDecoder.decode("jknrC"), reader)
       }
       // mask0 fills slot 9, and slot 10 is the marker argument, passed as null.
       return constructor.newInstance(

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import org.joda.time.DateTime
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * ## JSON Adapter for [IncidentStageFieldDto.StageFieldDateValue]
@@ -84,23 +84,23 @@ public class IncidentStageFieldDto_StageFieldDateValueJsonAdapter(
         1 -> {
           // A non-null field rejects an explicit JSON null here. If the field is absent, that is
           // reported after the object ends.
-          displayName = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          displayName = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncQ"), TextDecoder.decode("jknc4"), reader)
         }
         2 -> {
-          name = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncK"), TextDecoder.decode("jkncK"), reader)
         }
         3 -> {
-          fieldType = this.stageFieldTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          fieldType = this.stageFieldTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknca"), TextDecoder.decode("jkncT"), reader)
         }
         4 -> {
-          dataType = this.stageDataTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          dataType = this.stageDataTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncS"), TextDecoder.decode("jkncm"), reader)
         }
         5 -> {
-          required = this.requiredDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          required = this.requiredDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncA"), TextDecoder.decode("jkncD"), reader)
           // $mask is inverted, its bits are 0 where the arg is set.
           // The bit for this parameter is set at runtime when loading default values.
@@ -112,11 +112,11 @@ public class IncidentStageFieldDto_StageFieldDateValueJsonAdapter(
           `value` = this.nullableDateTimeAdapter.fromJson(reader)
         }
         7 -> {
-          sort = this.intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          sort = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncX"), TextDecoder.decode("jkncX"), reader)
         }
         8 -> {
-          type = this.stageTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          type = this.stageTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jkncr"), TextDecoder.decode("jkncr"), reader)
         }
       }
@@ -127,19 +127,19 @@ public class IncidentStageFieldDto_StageFieldDateValueJsonAdapter(
     if (mask0 == 0xffffffdfu.toInt()) {
       return IncidentStageFieldDto.StageFieldDateValue(
         description = description,
-        displayName = displayName ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkncQ"),
+        displayName = displayName ?: throw Util.missingProperty(TextDecoder.decode("jkncQ"),
             TextDecoder.decode("jknc4"), reader),
-        name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkncK"),
+        name = name ?: throw Util.missingProperty(TextDecoder.decode("jkncK"),
             TextDecoder.decode("jkncK"), reader),
-        fieldType = fieldType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknca"),
+        fieldType = fieldType ?: throw Util.missingProperty(TextDecoder.decode("jknca"),
             TextDecoder.decode("jkncT"), reader),
-        dataType = dataType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkncS"),
+        dataType = dataType ?: throw Util.missingProperty(TextDecoder.decode("jkncS"),
             TextDecoder.decode("jkncm"), reader),
         required = required!!,
         `value` = `value`,
-        sort = sort ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkncX"),
+        sort = sort ?: throw Util.missingProperty(TextDecoder.decode("jkncX"),
             TextDecoder.decode("jkncX"), reader),
-        type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkncr"),
+        type = type ?: throw Util.missingProperty(TextDecoder.decode("jkncr"),
             TextDecoder.decode("jkncr"), reader)
       )
     } else {
@@ -155,28 +155,28 @@ public class IncidentStageFieldDto_StageFieldDateValueJsonAdapter(
             String::class.java, String::class.java, String::class.java,
             StageFieldTypeDto::class.java, StageDataTypeDto::class.java, RequiredDto::class.java,
             DateTime::class.java, Int::class.javaPrimitiveType, StageTypeDto::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructor
       }
       // Missing non-defaulted fields are checked before newInstance, so each one fails with a
       // missing-property error that names it.
       if (displayName == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jkncQ"), TextDecoder.decode("jknc4"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jkncQ"), TextDecoder.decode("jknc4"), reader)
       }
       if (name == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jkncK"), TextDecoder.decode("jkncK"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jkncK"), TextDecoder.decode("jkncK"), reader)
       }
       if (fieldType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknca"), TextDecoder.decode("jkncT"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknca"), TextDecoder.decode("jkncT"), reader)
       }
       if (dataType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jkncS"), TextDecoder.decode("jkncm"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jkncS"), TextDecoder.decode("jkncm"), reader)
       }
       if (sort == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jkncX"), TextDecoder.decode("jkncX"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jkncX"), TextDecoder.decode("jkncX"), reader)
       }
       if (type == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jkncr"), TextDecoder.decode("jkncr"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jkncr"), TextDecoder.decode("jkncr"), reader)
       }
       // mask0 goes in slot 9, and slot 10 is the marker argument, passed as null.
       return constructor.newInstance(

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StageFieldFloatValue as a JSON object. The only mutable state is the cached
@@ -102,14 +102,14 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 1 -> {
                     // A key that is present but null fails here with unexpectedNull. An absent key
                     // is caught only after endObject, with missingProperty.
-                    displayName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    displayName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jknAF"),
                         TextDecoder.decode("jknAp"),
                         reader
                     )
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jknAn"),
                         TextDecoder.decode("jknAn"),
                         reader
@@ -117,7 +117,7 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 }
                 3 -> {
                     fieldType = stageFieldTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jknAY"),
                             TextDecoder.decode("jknAU"),
                             reader
@@ -125,7 +125,7 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 }
                 4 -> {
                     dataType = stageDataTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jknAv"),
                             TextDecoder.decode("jknAN"),
                             reader
@@ -133,7 +133,7 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 }
                 5 -> {
                     required = requiredDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jknAs"),
                             TextDecoder.decode("jknAf"),
                             reader
@@ -144,12 +144,12 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 6 -> value = nullableDoubleAdapter.fromJson(reader)
                 7 -> {
                     sort = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                           TextDecoder.decode("jknAe"), TextDecoder.decode("jknAe"), reader)
                 }
                 8 -> {
                     type = stageTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jknAW"),
                             TextDecoder.decode("jknAW"),
                             reader
@@ -166,17 +166,17 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
 
         // These checks run once the object is fully read, so the first absent property in this
         // order is the one reported.
-        displayName ?: throw JsonErrors.missingProperty(
+        displayName ?: throw Util.missingProperty(
           TextDecoder.decode("jknAF"), TextDecoder.decode("jknAp"), reader)
-        name ?: throw JsonErrors.missingProperty(
+        name ?: throw Util.missingProperty(
           TextDecoder.decode("jknAn"), TextDecoder.decode("jknAn"), reader)
-        fieldType ?: throw JsonErrors.missingProperty(
+        fieldType ?: throw Util.missingProperty(
           TextDecoder.decode("jknAY"), TextDecoder.decode("jknAU"), reader)
-        dataType ?: throw JsonErrors.missingProperty(
+        dataType ?: throw Util.missingProperty(
           TextDecoder.decode("jknAv"), TextDecoder.decode("jknAN"), reader)
-        sort ?: throw JsonErrors.missingProperty(
+        sort ?: throw Util.missingProperty(
           TextDecoder.decode("jknAe"), TextDecoder.decode("jknAe"), reader)
-        type ?: throw JsonErrors.missingProperty(
+        type ?: throw Util.missingProperty(
           TextDecoder.decode("jknAW"), TextDecoder.decode("jknAW"), reader)
 
         // mask becomes -33 only after a non-null required is read, so the cast cannot fail and no
@@ -199,7 +199,7 @@ class IncidentStageFieldDto_StageFieldFloatValueJsonAdapter(
                 Int::class.javaPrimitiveType,
                 StageTypeDto::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The reflective parameter list must mirror the class's properties in order, followed by
         // the int mask and the marker. The trailing null fills the marker, and mask bit 5 tells

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StageFieldIntegerValue as a JSON object. Apart from the cached constructor it
@@ -102,14 +102,14 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 1 -> {
                     // An explicit null is rejected here. A missing key is reported separately,
                     // after the object ends.
-                    displayName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    displayName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jkngW"),
                         TextDecoder.decode("jknge"),
                         reader
                     )
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jkn5E"),
                         TextDecoder.decode("jkn5E"),
                         reader
@@ -117,7 +117,7 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 }
                 3 -> {
                     fieldType = stageFieldTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jkngf"),
                             TextDecoder.decode("jkngs"),
                             reader
@@ -125,7 +125,7 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 }
                 4 -> {
                     dataType = stageDataTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jkngz"),
                             TextDecoder.decode("jkngd"),
                             reader
@@ -133,7 +133,7 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 }
                 5 -> {
                     required = requiredDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jkn5c"),
                             TextDecoder.decode("jkn5q"),
                             reader
@@ -144,12 +144,12 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 6 -> value = nullableLongAdapter.fromJson(reader)
                 7 -> {
                     sort = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                           TextDecoder.decode("jkn5h"), TextDecoder.decode("jkn5h"), reader)
                 }
                 8 -> {
                     type = stageTypeDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             TextDecoder.decode("jkn5j"),
                             TextDecoder.decode("jkn5j"),
                             reader
@@ -167,17 +167,17 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
 
         // Required properties are checked in this order once reading ends, so only the first
         // missing one is reported.
-        displayName ?: throw JsonErrors.missingProperty(
+        displayName ?: throw Util.missingProperty(
           TextDecoder.decode("jkngW"), TextDecoder.decode("jknge"), reader)
-        name ?: throw JsonErrors.missingProperty(
+        name ?: throw Util.missingProperty(
           TextDecoder.decode("jkn5E"), TextDecoder.decode("jkn5E"), reader)
-        fieldType ?: throw JsonErrors.missingProperty(
+        fieldType ?: throw Util.missingProperty(
           TextDecoder.decode("jkngf"), TextDecoder.decode("jkngs"), reader)
-        dataType ?: throw JsonErrors.missingProperty(
+        dataType ?: throw Util.missingProperty(
           TextDecoder.decode("jkngz"), TextDecoder.decode("jkngd"), reader)
-        sort ?: throw JsonErrors.missingProperty(
+        sort ?: throw Util.missingProperty(
           TextDecoder.decode("jkn5h"), TextDecoder.decode("jkn5h"), reader)
-        type ?: throw JsonErrors.missingProperty(
+        type ?: throw Util.missingProperty(
           TextDecoder.decode("jkn5j"), TextDecoder.decode("jkn5j"), reader)
 
         // -33 is reached only after a non-null required was stored, so the cast holds and the
@@ -200,7 +200,7 @@ class IncidentStageFieldDto_StageFieldIntegerValueJsonAdapter(
                 Int::class.javaPrimitiveType,
                 StageTypeDto::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The reflected signature must match the class's properties in order, plus the mask int
         // and the marker. null fills the marker slot, and the mask makes the constructor default

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
@@ -106,31 +106,31 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
           if (displayName == null) {
             // An explicit JSON null for a non-null property fails here at once. An absent one is
             // reported only after the loop.
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
           }
         }
         2 -> {
           name = stringAdapter.fromJson(reader)
           if (name == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
           }
         }
         3 -> {
           fieldType = stageFieldTypeDtoAdapter.fromJson(reader)
           if (fieldType == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
           }
         }
         4 -> {
           dataType = stageDataTypeDtoAdapter.fromJson(reader)
           if (dataType == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
           }
         }
         5 -> {
           required = requiredDtoAdapter.fromJson(reader)
           if (required == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmy"), TextDecoder.decode("jknmu"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmy"), TextDecoder.decode("jknmu"), reader)
           }
           // Clears bit 5 (0x20) because required was read and is non-null, so the constructor must
           // not apply its default. -1 and 0xffffffdf gives 0xffffffdf.
@@ -140,13 +140,13 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
         7 -> {
           sort = intAdapter.fromJson(reader)
           if (sort == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
           }
         }
         8 -> {
           type = stageTypeDtoAdapter.fromJson(reader)
           if (type == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
           }
         }
       }
@@ -158,23 +158,23 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
     if (mask0 == 0xffffffdf.toInt()) {
       // All parameters with defaults are present, use the fast path.
       if (displayName == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
       }
       if (name == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
       }
       if (fieldType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
       }
       if (dataType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
       }
       // sort must be checked before the call because it is passed as a primitive Int.
       if (sort == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
       }
       if (type == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
       }
 
       // The mask check guarantees that required holds a non-null value, so the cast to RequiredDto
@@ -209,26 +209,26 @@ class IncidentStageFieldDto_StageFieldParagraphValueJsonAdapter(
                 String::class.java,
                 Int::class.javaPrimitiveType!!,
                 StageTypeDto::class.java, Int::class.javaPrimitiveType!!,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       if (displayName == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmm"), TextDecoder.decode("jknma"), reader)
       }
       if (name == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmA"), TextDecoder.decode("jknmA"), reader)
       }
       if (fieldType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmK"), TextDecoder.decode("jknmS"), reader)
       }
       if (dataType == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmr"), TextDecoder.decode("jknmX"), reader)
       }
       if (sort == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmD"), TextDecoder.decode("jknmD"), reader)
       }
       if (type == null) {
-        throw JsonErrors.missingProperty(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
+        throw Util.missingProperty(TextDecoder.decode("jknmx"), TextDecoder.decode("jknmx"), reader)
       }
       // The trailing null fills the marker parameter of the synthetic constructor.
       return localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
   moshi: Moshi
@@ -62,19 +62,19 @@ class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
           if (id == null) {
             // A JSON null fails immediately with unexpectedNull, while a missing name is reported
             // after the loop with missingProperty.
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknTP"), TextDecoder.decode("jknTP"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknTP"), TextDecoder.decode("jknTP"), reader)
           }
         }
         1 -> {
           value = stringAdapter.fromJson(reader)
           if (value == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknTC"), TextDecoder.decode("jknT6"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknTC"), TextDecoder.decode("jknT6"), reader)
           }
         }
         2 -> {
           dataType = stageDataTypeDtoAdapter.fromJson(reader)
           if (dataType == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknTl"), TextDecoder.decode("jknTo"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknTl"), TextDecoder.decode("jknTo"), reader)
           }
         }
       }
@@ -83,13 +83,13 @@ class IncidentStageFieldDto_StageFieldStringValue_FieldOptionsJsonAdapter(
     // These checks run only after the whole object is consumed, so the first missing property in
     // this order is the one reported.
     if (id == null) {
-      throw JsonErrors.missingProperty(TextDecoder.decode("jknTP"), TextDecoder.decode("jknTP"), reader)
+      throw Util.missingProperty(TextDecoder.decode("jknTP"), TextDecoder.decode("jknTP"), reader)
     }
     if (value == null) {
-      throw JsonErrors.missingProperty(TextDecoder.decode("jknTC"), TextDecoder.decode("jknT6"), reader)
+      throw Util.missingProperty(TextDecoder.decode("jknTC"), TextDecoder.decode("jknT6"), reader)
     }
     if (dataType == null) {
-      throw JsonErrors.missingProperty(TextDecoder.decode("jknTl"), TextDecoder.decode("jknTo"), reader)
+      throw Util.missingProperty(TextDecoder.decode("jknTl"), TextDecoder.decode("jknTo"), reader)
     }
     // FieldOptions is built with its plain constructor. Every property is required, so there is no
     // default mask or reflective path.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -83,24 +83,24 @@ public class IncidentStageFieldDto_StageFieldURLValueJsonAdapter(moshi: Moshi) :
         }
         0 -> description = nullableStringAdapter.fromJson(reader)
         1 -> displayName = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader)
         2 -> name = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader)
         3 -> fieldType = stageFieldTypeDtoAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader)
         4 -> dataType = stageDataTypeDtoAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader)
         5 -> {
           required = requiredDtoAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull(TextDecoder.decode("jknqK"), TextDecoder.decode("jknqX"), reader)
+              throw Util.unexpectedNull(TextDecoder.decode("jknqK"), TextDecoder.decode("jknqX"), reader)
           // Clear the bit of the defaulted parameter, as its value was read
           mask0 = mask0 and (1 shl 5).inv()
         }
         6 -> value = nullableStringAdapter.fromJson(reader)
         7 -> sort = intAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader)
         8 -> type = stageTypeDtoAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader)
         else -> {
         }
       }
@@ -112,16 +112,16 @@ public class IncidentStageFieldDto_StageFieldURLValueJsonAdapter(moshi: Moshi) :
       // Every parameter with a default was read, so the constructor is called directly
       return IncidentStageFieldDto.StageFieldURLValue(
           description = description,
-          displayName = displayName ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader),
-          name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader),
+          displayName = displayName ?: throw Util.missingProperty(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader),
+          name = name ?: throw Util.missingProperty(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader),
           fieldType = fieldType ?:
-              throw JsonErrors.missingProperty(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader),
+              throw Util.missingProperty(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader),
           dataType = dataType ?:
-              throw JsonErrors.missingProperty(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader),
+              throw Util.missingProperty(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader),
           required = required as RequiredDto,
           value = value,
-          sort = sort ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader),
-          type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader)
+          sort = sort ?: throw Util.missingProperty(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader),
+          type = type ?: throw Util.missingProperty(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader)
       )
     }
     // A defaulted parameter is missing, so the synthetic defaults constructor is used reflectively
@@ -137,21 +137,21 @@ public class IncidentStageFieldDto_StageFieldURLValueJsonAdapter(moshi: Moshi) :
             Int::class.javaPrimitiveType,
             StageTypeDto::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Arguments follow the lookup types: the nine fields, then the mask that tells the constructor
     // to fill required from its default, then the null marker slot. A missing non-null field still
     // throws missingProperty before the call.
     return localConstructor.newInstance(
         description,
-        displayName ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader),
-        name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader),
-        fieldType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader),
-        dataType ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader),
+        displayName ?: throw Util.missingProperty(TextDecoder.decode("jknq0"), TextDecoder.decode("jknq5"), reader),
+        name ?: throw Util.missingProperty(TextDecoder.decode("jknqa"), TextDecoder.decode("jknqa"), reader),
+        fieldType ?: throw Util.missingProperty(TextDecoder.decode("jknq4"), TextDecoder.decode("jknqO"), reader),
+        dataType ?: throw Util.missingProperty(TextDecoder.decode("jknqT"), TextDecoder.decode("jknqQ"), reader),
         required,
         value,
-        sort ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader),
-        type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader),
+        sort ?: throw Util.missingProperty(TextDecoder.decode("jknqm"), TextDecoder.decode("jknqm"), reader),
+        type ?: throw Util.missingProperty(TextDecoder.decode("jknqS"), TextDecoder.decode("jknqS"), reader),
         mask0,
         null
     )

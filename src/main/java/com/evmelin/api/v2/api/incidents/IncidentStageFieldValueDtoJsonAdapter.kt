@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -43,9 +43,9 @@ public class IncidentStageFieldValueDtoJsonAdapter(moshi: Moshi) :
           reader.skipName()
           reader.skipValue()
         }
-        0 -> type = stageTypeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> type = stageTypeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknaQ"), TextDecoder.decode("jknaQ"), reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknaT"), TextDecoder.decode("jknaT"), reader)
         // A JSON null and a missing key both leave value as null.
         2 -> `value` = nullableAnyAdapter.fromJson(reader)
@@ -55,8 +55,8 @@ public class IncidentStageFieldValueDtoJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return IncidentStageFieldValueDto(
-        type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknaQ"), TextDecoder.decode("jknaQ"), reader),
-        name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknaT"), TextDecoder.decode("jknaT"), reader),
+        type = type ?: throw Util.missingProperty(TextDecoder.decode("jknaQ"), TextDecoder.decode("jknaQ"), reader),
+        name = name ?: throw Util.missingProperty(TextDecoder.decode("jknaT"), TextDecoder.decode("jknaT"), reader),
         value = `value`
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class IncidentsErrorDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<IncidentsErrorDto>() {
@@ -39,7 +39,7 @@ public class IncidentsErrorDtoJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       // A repeated key is read again and overwrites the earlier value, so the last one wins.
       when (reader.selectName(options)) {
-        0 -> error = errorDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> error = errorDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknO5"), TextDecoder.decode("jknO5"), reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,7 +52,7 @@ public class IncidentsErrorDtoJsonAdapter(moshi: Moshi) :
     // The missing-field check runs after endObject, so the whole object is consumed before it
     // throws.
     return IncidentsErrorDto(
-        error = error ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknO5"),
+        error = error ?: throw Util.missingProperty(TextDecoder.decode("jknO5"),
             TextDecoder.decode("jknO5"), reader)
         )
   }

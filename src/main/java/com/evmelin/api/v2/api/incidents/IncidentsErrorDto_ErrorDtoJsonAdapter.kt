@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class IncidentsErrorDto_ErrorDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<IncidentsErrorDto.ErrorDto>() {
@@ -38,7 +38,7 @@ public class IncidentsErrorDto_ErrorDtoJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // An explicit JSON null for message fails here, which is a separate error from the key
         // being absent.
-        0 -> message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknJ7"), TextDecoder.decode("jknJ7"), reader)
         -1 -> {
           // Unknown name, skip it.
@@ -50,7 +50,7 @@ public class IncidentsErrorDto_ErrorDtoJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // The missing-field check runs only after the closing brace has been read.
     return IncidentsErrorDto.ErrorDto(
-        message = message ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknJ7"),
+        message = message ?: throw Util.missingProperty(TextDecoder.decode("jknJ7"),
             TextDecoder.decode("jknJ7"), reader)
         )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class ServiceReassignmentDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceReassignmentDto>() {
@@ -39,7 +39,7 @@ public class ServiceReassignmentDtoJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A null incident fails at once, while an absent incident fails only after the loop.
         0 -> incident =
-            incidentDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+            incidentDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jkn5r"), TextDecoder.decode("jkn5r"), reader)
         -1 -> {
           // Unknown name, skip it.
@@ -53,7 +53,7 @@ public class ServiceReassignmentDtoJsonAdapter(moshi: Moshi) :
     // The reader has passed the closing brace by now, so a missing incident is reported after the
     // whole object is read.
     return ServiceReassignmentDto(
-        incident = incident ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkn5r"),
+        incident = incident ?: throw Util.missingProperty(TextDecoder.decode("jkn5r"),
             TextDecoder.decode("jkn5r"), reader)
         )
   }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceReassignmentDto.IncidentDto>() {
@@ -62,14 +62,14 @@ public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> service =
-            serviceDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+            serviceDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknQk"), TextDecoder.decode("jknQk"), reader)
         // A JSON null here throws; only an absent key can leave escalationPolicy unset.
         1 -> escalationPolicy =
-            escalationPolicyDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+            escalationPolicyDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknQt"), TextDecoder.decode("jknQH"), reader)
         2 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknQV"), TextDecoder.decode("jknQV"), reader)
           // Clears the bit of the defaulted third parameter: it was read from the JSON.
           mask0 = -5
@@ -86,9 +86,9 @@ public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
     // can be called without reflection.
     if (mask0 == -5) {
       return ServiceReassignmentDto.IncidentDto(
-          service = service ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknQk"),
+          service = service ?: throw Util.missingProperty(TextDecoder.decode("jknQk"),
               TextDecoder.decode("jknQk"), reader),
-          escalationPolicy = escalationPolicy ?: throw JsonErrors.missingProperty(
+          escalationPolicy = escalationPolicy ?: throw Util.missingProperty(
               TextDecoder.decode("jknQt"), TextDecoder.decode("jknQH"), reader),
           type = type as ServiceReassignmentDto.IncidentDto.Type
           )
@@ -99,13 +99,13 @@ public class ServiceReassignmentDto_IncidentDtoJsonAdapter(moshi: Moshi) :
             ServiceReassignmentDto.IncidentDto.ServiceDto::class.java,
             ServiceReassignmentDto.IncidentDto.EscalationPolicyDto::class.java,
             ServiceReassignmentDto.IncidentDto.Type::class.java, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // This is reached only when type was absent, so it is passed as null and its bit in the mask
     // selects the default. The trailing null fills the marker parameter.
     return localConstructor.newInstance(
-        service ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknQk"),
+        service ?: throw Util.missingProperty(TextDecoder.decode("jknQk"),
             TextDecoder.decode("jknQk"), reader),
-        escalationPolicy ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknQt"),
+        escalationPolicy ?: throw Util.missingProperty(TextDecoder.decode("jknQt"),
             TextDecoder.decode("jknQH"), reader),
         type,
         mask0,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class
     ServiceReassignmentDto_IncidentDto_EscalationPolicyDtoJsonAdapter(moshi: Moshi) :
@@ -53,10 +53,10 @@ public class
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             TextDecoder.decode("jknjI"), TextDecoder.decode("jknjI"), reader)
         1 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               TextDecoder.decode("jknjp"), TextDecoder.decode("jknjp"), reader)
           // Clears the bit of the defaulted second parameter: it was read from the JSON.
           mask0 = -3
@@ -72,7 +72,7 @@ public class
     // -3 is every bit except bit 1 (value 2), so type came from the JSON and no default is needed.
     if (mask0 == -3) {
       return ServiceReassignmentDto.IncidentDto.EscalationPolicyDto(
-          id = id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknjI"),
+          id = id ?: throw Util.missingProperty(TextDecoder.decode("jknjI"),
               TextDecoder.decode("jknjI"), reader),
           type = type as ServiceReassignmentDto.IncidentDto.EscalationPolicyDto.Type
           )
@@ -82,12 +82,12 @@ public class
         this.constructorRef ?: ServiceReassignmentDto.IncidentDto.EscalationPolicyDto::class.java
             .getDeclaredConstructor(String::class.java,
             ServiceReassignmentDto.IncidentDto.EscalationPolicyDto.Type::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // type is null here. Its mask bit makes the constructor substitute the default, and the final
     // null is the marker argument.
     return localConstructor.newInstance(
-        id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknjI"),
+        id ?: throw Util.missingProperty(TextDecoder.decode("jknjI"),
             TextDecoder.decode("jknjI"), reader),
         type,
         mask0,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,12 +43,12 @@ class ServiceReassignmentDto_IncidentDto_ServiceDtoJsonAdapter(moshi: Moshi) : J
             when (reader.selectName(options)) {
                 0 -> {
                     // id
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader)
                 }
 
                 1 -> {
                     // type
-                    type = typeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknAZ"), TextDecoder.decode("jknAZ"), reader)
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jknAZ"), TextDecoder.decode("jknAZ"), reader)
                     // Clears bit 1 (0xfffffffd is ~2) to record that type, parameter 1, was
                     // supplied.
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -66,7 +66,7 @@ class ServiceReassignmentDto_IncidentDto_ServiceDtoJsonAdapter(moshi: Moshi) : J
         // holds, because a null type has already thrown above.
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor.
-            return ServiceReassignmentDto.IncidentDto.ServiceDto(id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader), type as ServiceReassignmentDto.IncidentDto.ServiceDto.Type)
+            return ServiceReassignmentDto.IncidentDto.ServiceDto(id ?: throw Util.missingProperty(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader), type as ServiceReassignmentDto.IncidentDto.ServiceDto.Type)
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             @Suppress("UNCHECKED_CAST")
@@ -75,12 +75,12 @@ class ServiceReassignmentDto_IncidentDto_ServiceDtoJsonAdapter(moshi: Moshi) : J
                 // The synthetic constructor takes the declared parameters, then the int mask, then
                 // a marker. The lookup is cached; threads racing here each store an equivalent
                 // constructor.
-                localConstructor = ServiceReassignmentDto.IncidentDto.ServiceDto::class.java.getDeclaredConstructor(String::class.java, ServiceReassignmentDto.IncidentDto.ServiceDto.Type::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                localConstructor = ServiceReassignmentDto.IncidentDto.ServiceDto::class.java.getDeclaredConstructor(String::class.java, ServiceReassignmentDto.IncidentDto.ServiceDto.Type::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
             // type is passed as null here. Bit 1 is still set, so the constructor uses its default
             // instead.
-            return localConstructor.newInstance(id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader), type, mask0, null)
+            return localConstructor.newInstance(id ?: throw Util.missingProperty(TextDecoder.decode("jknAq"), TextDecoder.decode("jknAq"), reader), type, mask0, null)
         }
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -41,7 +41,7 @@ class SetIncidentStageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetIncidentStag
             when (reader.selectName(options)) {
                 0 -> {
                     // stage
-                    stage = incidentStageDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader)
+                    stage = incidentStageDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader)
                 }
 
                 1 -> {
@@ -61,7 +61,7 @@ class SetIncidentStageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetIncidentStag
         // Equals -3 only when a fields key was present, whatever its value.
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor.
-            return SetIncidentStageDto(stage ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader), fields)
+            return SetIncidentStageDto(stage ?: throw Util.missingProperty(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader), fields)
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             @Suppress("UNCHECKED_CAST")
@@ -69,11 +69,11 @@ class SetIncidentStageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetIncidentStag
             if (localConstructor == null) {
                 // The parameter types must match the declared order (stage, fields), followed by
                 // the mask and the marker.
-                localConstructor = SetIncidentStageDto::class.java.getDeclaredConstructor(IncidentStageDto::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                localConstructor = SetIncidentStageDto::class.java.getDeclaredConstructor(IncidentStageDto::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
             // A missing stage throws only here, after the whole object has been consumed.
-            return localConstructor.newInstance(stage ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader), fields, mask0, null)
+            return localConstructor.newInstance(stage ?: throw Util.missingProperty(TextDecoder.decode("jknQN"), TextDecoder.decode("jknQN"), reader), fields, mask0, null)
         }
     }
 

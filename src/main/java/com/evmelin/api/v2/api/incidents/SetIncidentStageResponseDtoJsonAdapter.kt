@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * No parameter has a default, so this adapter needs no mask or reflective constructor.
@@ -31,7 +31,7 @@ class SetIncidentStageResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetInci
                 // earlier value.
                 0 -> {
                     // stage
-                    stage = incidentStageDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkn0S"), TextDecoder.decode("jkn0S"), reader)
+                    stage = incidentStageDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkn0S"), TextDecoder.decode("jkn0S"), reader)
                 }
 
                 -1 -> {
@@ -44,7 +44,7 @@ class SetIncidentStageResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SetInci
         }
         reader.endObject()
         // A missing stage is reported only after endObject, once the object has been consumed.
-        return SetIncidentStageResponseDto(stage ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkn0S"), TextDecoder.decode("jkn0S"), reader))
+        return SetIncidentStageResponseDto(stage ?: throw Util.missingProperty(TextDecoder.decode("jkn0S"), TextDecoder.decode("jkn0S"), reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: SetIncidentStageResponseDto?) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles a single required property, incident. Unknown keys are skipped.
@@ -30,7 +30,7 @@ class UpdateIncidentRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateInci
                 // A null incident throws at once. If the key repeats, the last value wins.
                 0 -> {
                     // incident
-                    incident = updateIncidentDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkni8"), TextDecoder.decode("jkni8"), reader)
+                    incident = updateIncidentDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkni8"), TextDecoder.decode("jkni8"), reader)
                 }
 
                 -1 -> {
@@ -42,7 +42,7 @@ class UpdateIncidentRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateInci
         }
         reader.endObject()
         // A missing incident throws here, after the whole object has been read.
-        return UpdateIncidentRequestDto(incident ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkni8"), TextDecoder.decode("jkni8"), reader))
+        return UpdateIncidentRequestDto(incident ?: throw Util.missingProperty(TextDecoder.decode("jkni8"), TextDecoder.decode("jkni8"), reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: UpdateIncidentRequestDto?) {

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -64,7 +64,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDtoJsonAdapter(moshi: Moshi) : Json
           type = typeAdapter.fromJson(reader)
           // An explicit null type fails here, unlike the other four properties, which accept null.
           if (type == null) {
-            throw JsonErrors.unexpectedNull(TextDecoder.decode("jknJz"), TextDecoder.decode("jknJz"), reader)
+            throw Util.unexpectedNull(TextDecoder.decode("jknJz"), TextDecoder.decode("jknJz"), reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -100,7 +100,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDtoJsonAdapter(moshi: Moshi) : Json
             List::class.java,
             UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto::class.java,
             Integer.TYPE,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Reached when any property is absent. For example, a missing status leaves bit 2 set: mask0 =
     // 0xffffffe4. The constructor then uses its own default for status. The trailing null fills

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -30,7 +30,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_AssignmentDtoJsonAdapter(moshi:
         0 -> {
           // An explicit null fails here with unexpectedNull. An absent assignee fails after the
           // loop with missingProperty instead.
-          assignee = assigneeDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkn7A"), TextDecoder.decode("jkn7A"), reader)
+          assignee = assigneeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkn7A"), TextDecoder.decode("jkn7A"), reader)
         }
         else -> {
           reader.skipName()
@@ -40,7 +40,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_AssignmentDtoJsonAdapter(moshi:
     }
     reader.endObject()
     // A repeated assignee name keeps the last value. Any unknown names were skipped.
-    return UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto(assignee ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkn7A"), TextDecoder.decode("jkn7A"), reader))
+    return UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto(assignee ?: throw Util.missingProperty(TextDecoder.decode("jkn7A"), TextDecoder.decode("jkn7A"), reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: UpdateIncidentRequestDto.UpdateIncidentDto.AssignmentDto?) {

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -38,10 +38,10 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_EscalationPolicyDtoJsonAdapter(
         0 -> {
           // The id clears no mask bit because it has no default. Its absence is checked only after
           // the loop.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader)
         }
         1 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkn0C"), TextDecoder.decode("jkn0C"), reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jkn0C"), TextDecoder.decode("jkn0C"), reader)
           // Clears bit 1, the type bit. Bit 0 stays set on both paths, so the fast-path check
           // compares against 0xfffffffd.
           mask0 = mask0 and 0xfffffffd.toInt()
@@ -56,7 +56,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_EscalationPolicyDtoJsonAdapter(
     // Equal only when the type was read. type!! cannot fail, because the bit is cleared only after
     // the null check.
     if (mask0 == 0xfffffffd.toInt()) {
-      return UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto(id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader), type!!)
+      return UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto(id ?: throw Util.missingProperty(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader), type!!)
     }
     // Looked up once and cached. The signature is (String, String, int mask, marker).
     val localConstructor: Constructor<UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto> = this.constructorRef
@@ -64,11 +64,11 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_EscalationPolicyDtoJsonAdapter(
             String::class.java,
             String::class.java,
             Integer.TYPE,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The type is null here, but bit 1 is set, so the constructor substitutes its default. A
     // missing id fails on this path too.
-    return localConstructor.newInstance(id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader), type, mask0, null)
+    return localConstructor.newInstance(id ?: throw Util.missingProperty(TextDecoder.decode("jkn06"), TextDecoder.decode("jkn06"), reader), type, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value_: UpdateIncidentRequestDto.UpdateIncidentDto.EscalationPolicyDto?) {

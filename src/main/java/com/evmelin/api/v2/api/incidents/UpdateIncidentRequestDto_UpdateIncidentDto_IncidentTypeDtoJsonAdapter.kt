@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -31,10 +31,10 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_IncidentTypeDtoJsonAdapter(mosh
         0 -> {
           // An explicit null fails with unexpectedNull, while a missing value fails later with
           // missingProperty. A repeated name keeps the last value.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknVT"), TextDecoder.decode("jknVT"), reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jknVT"), TextDecoder.decode("jknVT"), reader)
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jknVa"), TextDecoder.decode("jknVa"), reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jknVa"), TextDecoder.decode("jknVa"), reader)
         }
         else -> {
           reader.skipName()
@@ -44,7 +44,7 @@ class UpdateIncidentRequestDto_UpdateIncidentDto_IncidentTypeDtoJsonAdapter(mosh
     }
     reader.endObject()
     // The id is checked before the name, so when both are missing the error reports the id.
-    return UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto(id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknVT"), TextDecoder.decode("jknVT"), reader), name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jknVa"), TextDecoder.decode("jknVa"), reader))
+    return UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto(id ?: throw Util.missingProperty(TextDecoder.decode("jknVT"), TextDecoder.decode("jknVT"), reader), name ?: throw Util.missingProperty(TextDecoder.decode("jknVa"), TextDecoder.decode("jknVa"), reader))
   }
 
   override fun toJson(writer: JsonWriter, value_: UpdateIncidentRequestDto.UpdateIncidentDto.IncidentTypeDto?) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 class GetIncidentTypesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetIncidentTypesDto>() {
@@ -37,7 +37,7 @@ class GetIncidentTypesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetIncidentType
                     // An explicit JSON null for the list is rejected here; a repeated key keeps
                     // the last value.
                     incidentTypesStatement = listOfIncidentTypeDtoAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkd5"), TextDecoder.decode("jkdg"), reader)
+                            ?: throw Util.unexpectedNull(TextDecoder.decode("jkd5"), TextDecoder.decode("jkdg"), reader)
                 }
             }
         }
@@ -45,7 +45,7 @@ class GetIncidentTypesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetIncidentType
         reader.endObject()
 
         // An absent key is reported only after the whole object has been consumed.
-        val statement0 = incidentTypesStatement ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkd5"), TextDecoder.decode("jkdg"), reader)
+        val statement0 = incidentTypesStatement ?: throw Util.missingProperty(TextDecoder.decode("jkd5"), TextDecoder.decode("jkdg"), reader)
 
         return GetIncidentTypesDto(
             statement0

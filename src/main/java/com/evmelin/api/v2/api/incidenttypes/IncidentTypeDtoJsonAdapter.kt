@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() {
@@ -56,7 +56,7 @@ class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() 
                 1 -> {
                     // name is the only required field, so a JSON null here fails immediately.
                     nameStatement = stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkd1"), TextDecoder.decode("jkd1"), reader)
+                            ?: throw Util.unexpectedNull(TextDecoder.decode("jkd1"), TextDecoder.decode("jkd1"), reader)
                 }
                 2 -> {
                     displayNameStatement = nullableStringAdapter.fromJson(reader)
@@ -74,7 +74,7 @@ class IncidentTypeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IncidentTypeDto>() 
 
         // A missing name fails only after the object end is consumed; absent optional fields stay
         // null.
-        val statement0 = nameStatement ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkd1"), TextDecoder.decode("jkd1"), reader)
+        val statement0 = nameStatement ?: throw Util.missingProperty(TextDecoder.decode("jkd1"), TextDecoder.decode("jkd1"), reader)
 
         return IncidentTypeDto(
             idStatement,

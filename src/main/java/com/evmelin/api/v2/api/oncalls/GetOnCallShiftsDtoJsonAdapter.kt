@@ -11,7 +11,7 @@ import app.strings.TextDecoder
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.time.OffsetDateTime
 
@@ -72,37 +72,37 @@ public class GetOnCallShiftsDtoJsonAdapter(
         }
 
         0 -> {
-          since = offsetDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcRC"),
+          since = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcRC"),
           TextDecoder.decode("jVcRC"), reader)
         }
 
         1 -> {
-          until = offsetDateTimeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcRo"),
+          until = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcRo"),
           TextDecoder.decode("jVcRo"), reader)
         }
 
         2 -> {
-          timeZone = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcRD"),
+          timeZone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcRD"),
           TextDecoder.decode("jVcRA"), reader)
         }
 
         3 -> {
-          userIds = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcRy"),
+          userIds = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcRy"),
           TextDecoder.decode("jVcRx"), reader)
         }
 
         4 -> {
-          scheduleIds = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcR8"),
+          scheduleIds = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcR8"),
           TextDecoder.decode("jVcRu"), reader)
         }
 
         5 -> {
-          moreUserOnCalls = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcRw"),
+          moreUserOnCalls = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcRw"),
           TextDecoder.decode("jVcR2"), reader)
         }
 
         6 -> {
-          onCalls = listOfOnCallShiftDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcR6"),
+          onCalls = listOfOnCallShiftDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcR6"),
           TextDecoder.decode("jVcR1"), reader)
         }
       }
@@ -111,13 +111,13 @@ public class GetOnCallShiftsDtoJsonAdapter(
     // when a missing property is reported.
     reader.endObject()
     return GetOnCallShiftsDto(
-        since = since ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcRC"), TextDecoder.decode("jVcRC"), reader),
-        until = until ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcRo"), TextDecoder.decode("jVcRo"), reader),
-        timeZone = timeZone ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcRD"), TextDecoder.decode("jVcRA"), reader),
-        userIds = userIds ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcRy"), TextDecoder.decode("jVcRx"), reader),
-        scheduleIds = scheduleIds ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcR8"), TextDecoder.decode("jVcRu"), reader),
-        moreUserOnCalls = moreUserOnCalls ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcRw"), TextDecoder.decode("jVcR2"), reader),
-        onCalls = onCalls ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcR6"), TextDecoder.decode("jVcR1"), reader)
+        since = since ?: throw Util.missingProperty(TextDecoder.decode("jVcRC"), TextDecoder.decode("jVcRC"), reader),
+        until = until ?: throw Util.missingProperty(TextDecoder.decode("jVcRo"), TextDecoder.decode("jVcRo"), reader),
+        timeZone = timeZone ?: throw Util.missingProperty(TextDecoder.decode("jVcRD"), TextDecoder.decode("jVcRA"), reader),
+        userIds = userIds ?: throw Util.missingProperty(TextDecoder.decode("jVcRy"), TextDecoder.decode("jVcRx"), reader),
+        scheduleIds = scheduleIds ?: throw Util.missingProperty(TextDecoder.decode("jVcR8"), TextDecoder.decode("jVcRu"), reader),
+        moreUserOnCalls = moreUserOnCalls ?: throw Util.missingProperty(TextDecoder.decode("jVcRw"), TextDecoder.decode("jVcR2"), reader),
+        onCalls = onCalls ?: throw Util.missingProperty(TextDecoder.decode("jVcR6"), TextDecoder.decode("jVcR1"), reader)
     )
   }
 

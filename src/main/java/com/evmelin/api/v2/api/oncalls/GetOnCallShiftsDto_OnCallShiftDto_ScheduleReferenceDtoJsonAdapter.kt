@@ -10,7 +10,7 @@ import app.strings.TextDecoder
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -66,9 +66,9 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ScheduleReferenceDtoJsonAdapter(
 
         // id and type are the only required fields. A JSON null for either is rejected here, and
         // an absent key is rejected when the object is built.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcHB"),
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcHB"),
         TextDecoder.decode("jVcHB"), reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVcH9"),
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVcH9"),
         TextDecoder.decode("jVcH9"), reader)
         // summary, self and htmlUrl have no mask bit. If absent they stay null, the same as an
         // explicit null.
@@ -104,9 +104,9 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ScheduleReferenceDtoJsonAdapter(
     // All defaulted fields were present: the primary constructor can be used
     if (mask == (0xFFFFFE1F).toInt()) {
       return ScheduleReferenceDto(
-          id = id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcHB"), TextDecoder.decode("jVcHB"),
+          id = id ?: throw Util.missingProperty(TextDecoder.decode("jVcHB"), TextDecoder.decode("jVcHB"),
               reader),
-          type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcH9"), TextDecoder.decode("jVcH9"), reader),
+          type = type ?: throw Util.missingProperty(TextDecoder.decode("jVcH9"), TextDecoder.decode("jVcH9"), reader),
           summary = summary,
           self = self,
           htmlUrl = htmlUrl,
@@ -121,14 +121,14 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ScheduleReferenceDtoJsonAdapter(
         ?: ScheduleReferenceDto::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, PrivilegeDto::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The mask tells the synthetic constructor which parameters to replace with their defaults.
     // Those are the ones whose bits are still set. The trailing null fills the constructor-marker
     // parameter.
     return localConstructor.newInstance(
-        id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcHB"), TextDecoder.decode("jVcHB"), reader),
-        type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcH9"), TextDecoder.decode("jVcH9"), reader),
+        id ?: throw Util.missingProperty(TextDecoder.decode("jVcHB"), TextDecoder.decode("jVcHB"), reader),
+        type ?: throw Util.missingProperty(TextDecoder.decode("jVcH9"), TextDecoder.decode("jVcH9"), reader),
         summary,
         self,
         htmlUrl,

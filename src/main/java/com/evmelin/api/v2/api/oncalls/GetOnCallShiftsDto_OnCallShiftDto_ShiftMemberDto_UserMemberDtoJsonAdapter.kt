@@ -10,7 +10,7 @@ import app.strings.TextDecoder
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [GetOnCallShiftsDto.OnCallShiftDto.ShiftMemberDto.UserMemberDto].
@@ -46,9 +46,9 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ShiftMemberDto_UserMemberDtoJsonA
 
         // userId and name must be non-null. An explicit null fails here, and an absent key fails
         // when the object is built.
-        0 -> userId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVc5i"),
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVc5i"),
         TextDecoder.decode("jVc57"), reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jVc5J"),
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jVc5J"),
         TextDecoder.decode("jVc5J"), reader)
         // color may be null or absent; both give null.
         2 -> color = nullableStringAdapter.fromJson(reader)
@@ -57,9 +57,9 @@ public class GetOnCallShiftsDto_OnCallShiftDto_ShiftMemberDto_UserMemberDtoJsonA
     reader.endObject()
     // color has no default, so no mask is needed. The primary constructor is always used.
     return UserMemberDto(
-        userId = userId ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVc5i"), TextDecoder.decode("jVc57"),
+        userId = userId ?: throw Util.missingProperty(TextDecoder.decode("jVc5i"), TextDecoder.decode("jVc57"),
             reader),
-        name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVc5J"), TextDecoder.decode("jVc5J"), reader),
+        name = name ?: throw Util.missingProperty(TextDecoder.decode("jVc5J"), TextDecoder.decode("jVc5J"), reader),
         color = color
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -66,13 +66,13 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_CustomShiftOverrideSource
           // rather than at the missing-property check.
           shiftId = stringAdapter.fromJson(reader)
           if (shiftId == null) {
-            throw JsonErrors.unexpectedNull(shiftId_name, shiftId_jsonName, reader)
+            throw Util.unexpectedNull(shiftId_name, shiftId_jsonName, reader)
           }
         }
         1 -> {
           overrideId = stringAdapter.fromJson(reader)
           if (overrideId == null) {
-            throw JsonErrors.unexpectedNull(overrideId_name, overrideId_jsonName, reader)
+            throw Util.unexpectedNull(overrideId_name, overrideId_jsonName, reader)
           }
         }
         -1 -> {
@@ -86,10 +86,10 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_CustomShiftOverrideSource
     // This is null only when the name never appeared, so absence is reported as missing, not as an
     // unexpected null.
     if (shiftId == null) {
-      throw JsonErrors.missingProperty(shiftId_name, shiftId_jsonName, reader)
+      throw Util.missingProperty(shiftId_name, shiftId_jsonName, reader)
     }
     if (overrideId == null) {
-      throw JsonErrors.missingProperty(overrideId_name, overrideId_jsonName, reader)
+      throw Util.missingProperty(overrideId_name, overrideId_jsonName, reader)
     }
     return GetOnCallShiftsDto.OnCallShiftDto.ShiftSourceDto.CustomShiftOverrideSourceDto(
         shiftId = shiftId,

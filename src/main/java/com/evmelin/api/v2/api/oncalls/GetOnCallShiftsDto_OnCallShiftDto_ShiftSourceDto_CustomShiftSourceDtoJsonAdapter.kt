@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -51,7 +51,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_CustomShiftSourceDtoJsonA
           // earlier value.
           shiftId = stringAdapter.fromJson(reader)
           if (shiftId == null) {
-            throw JsonErrors.unexpectedNull(shiftId_name, shiftId_jsonName, reader)
+            throw Util.unexpectedNull(shiftId_name, shiftId_jsonName, reader)
           }
         }
         -1 -> {
@@ -64,7 +64,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_CustomShiftSourceDtoJsonA
     reader.endObject()
     // Checked only after endObject, once the whole object has been consumed.
     if (shiftId == null) {
-      throw JsonErrors.missingProperty(shiftId_name, shiftId_jsonName, reader)
+      throw Util.missingProperty(shiftId_name, shiftId_jsonName, reader)
     }
     return GetOnCallShiftsDto.OnCallShiftDto.ShiftSourceDto.CustomShiftSourceDto(
         shiftId = shiftId

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -72,7 +72,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_ScheduleRotationShiftOver
         0 -> {
           rotationId = stringAdapter.fromJson(reader)
           if (rotationId == null) {
-            throw JsonErrors.unexpectedNull(rotationId_name, rotationId_jsonName, reader)
+            throw Util.unexpectedNull(rotationId_name, rotationId_jsonName, reader)
           }
         }
         // No null check here. An explicit null and an absent name both leave rotationName null.
@@ -80,7 +80,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_ScheduleRotationShiftOver
         2 -> {
           overrideId = stringAdapter.fromJson(reader)
           if (overrideId == null) {
-            throw JsonErrors.unexpectedNull(overrideId_name, overrideId_jsonName, reader)
+            throw Util.unexpectedNull(overrideId_name, overrideId_jsonName, reader)
           }
         }
         -1 -> {
@@ -94,10 +94,10 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_ScheduleRotationShiftOver
     // The required fields are checked only after endObject. An object missing both reports
     // rotationId first.
     if (rotationId == null) {
-      throw JsonErrors.missingProperty(rotationId_name, rotationId_jsonName, reader)
+      throw Util.missingProperty(rotationId_name, rotationId_jsonName, reader)
     }
     if (overrideId == null) {
-      throw JsonErrors.missingProperty(overrideId_name, overrideId_jsonName, reader)
+      throw Util.missingProperty(overrideId_name, overrideId_jsonName, reader)
     }
     return GetOnCallShiftsDto.OnCallShiftDto.ShiftSourceDto.ScheduleRotationShiftOverrideSourceDto(
         rotationId = rotationId,

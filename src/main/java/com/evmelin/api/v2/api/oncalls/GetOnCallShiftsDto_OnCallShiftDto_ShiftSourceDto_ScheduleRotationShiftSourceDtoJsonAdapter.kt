@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -59,7 +59,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_ScheduleRotationShiftSour
         0 -> {
           rotationId = stringAdapter.fromJson(reader)
           if (rotationId == null) {
-            throw JsonErrors.unexpectedNull(rotationId_name, rotationId_jsonName, reader)
+            throw Util.unexpectedNull(rotationId_name, rotationId_jsonName, reader)
           }
         }
         // Null is accepted here. rotationId, by contrast, throws at once on null and is reported
@@ -74,7 +74,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_ShiftSourceDto_ScheduleRotationShiftSour
     }
     reader.endObject()
     if (rotationId == null) {
-      throw JsonErrors.missingProperty(rotationId_name, rotationId_jsonName, reader)
+      throw Util.missingProperty(rotationId_name, rotationId_jsonName, reader)
     }
     return GetOnCallShiftsDto.OnCallShiftDto.ShiftSourceDto.ScheduleRotationShiftSourceDto(
         rotationId = rotationId,

@@ -9,7 +9,7 @@ import java.lang.reflect.Constructor
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -66,13 +66,13 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
                     // A JSON null here fails at once, while an absent id fails only after the
                     // loop, as a missing property.
                     id = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jVcZx"), TextDecoder.decode("jVcZx"), reader
                         )
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jVcZy"), TextDecoder.decode("jVcZy"), reader
                         )
                 }
@@ -113,8 +113,8 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
         // present, -1 minus 224 gives -225, so the plain constructor runs.
         if (mask == -225) {
             return GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto(
-                id = id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcZx"), TextDecoder.decode("jVcZx"), reader),
-                type = type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcZy"), TextDecoder.decode("jVcZy"), reader),
+                id = id ?: throw Util.missingProperty(TextDecoder.decode("jVcZx"), TextDecoder.decode("jVcZx"), reader),
+                type = type ?: throw Util.missingProperty(TextDecoder.decode("jVcZy"), TextDecoder.decode("jVcZy"), reader),
                 summary = summary,
                 self = self,
                 htmlUrl = htmlUrl,
@@ -135,15 +135,15 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserReferenceDtoJsonAdapter(moshi: Moshi
                 String::class.java,
                 String::class.java,
                 Integer.TYPE,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }
             // The argument order must match the declared parameter list above: the eight
             // properties, then the mask, then null for the marker slot.
             return localConstructor.newInstance(
-                id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcZx"), TextDecoder.decode("jVcZx"), reader),
-                type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcZy"), TextDecoder.decode("jVcZy"), reader),
+                id ?: throw Util.missingProperty(TextDecoder.decode("jVcZx"), TextDecoder.decode("jVcZx"), reader),
+                type ?: throw Util.missingProperty(TextDecoder.decode("jVcZy"), TextDecoder.decode("jVcZy"), reader),
                 summary,
                 self,
                 htmlUrl,

@@ -11,7 +11,7 @@ import java.time.OffsetDateTime
 
 import java.util.Collections
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -101,13 +101,13 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
                     // alwaysOnCall and escalationLevel are primitives. A JSON null fails here,
                     // while an absent key fails after the loop as a missing property.
                     alwaysOnCall = booleanAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jVcON"), TextDecoder.decode("jVcOY"), reader
                         )
                 }
                 3 -> {
                     escalationLevel = intAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jVcOn"), TextDecoder.decode("jVcOv"), reader
                         )
                 }
@@ -115,7 +115,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
                     // user is required: a null value fails here, and an absent key fails after the
                     // loop as a missing property.
                     user = userReferenceDtoAdapter.fromJson(reader) ?:
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jVcOe"), TextDecoder.decode("jVcOe"), reader
                         )
                 }
@@ -143,9 +143,9 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
             return GetOnCallShiftsDto.OnCallShiftDto.UserShiftDto(
                 start = start,
                 end = end,
-                isAlwaysOnCall = alwaysOnCall ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcON"), TextDecoder.decode("jVcOY"), reader),
-                escalationLevel = escalationLevel ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcOn"), TextDecoder.decode("jVcOv"), reader),
-                user = user ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcOe"), TextDecoder.decode("jVcOe"), reader),
+                isAlwaysOnCall = alwaysOnCall ?: throw Util.missingProperty(TextDecoder.decode("jVcON"), TextDecoder.decode("jVcOY"), reader),
+                escalationLevel = escalationLevel ?: throw Util.missingProperty(TextDecoder.decode("jVcOn"), TextDecoder.decode("jVcOv"), reader),
+                user = user ?: throw Util.missingProperty(TextDecoder.decode("jVcOe"), TextDecoder.decode("jVcOe"), reader),
                 escalationPolicy = escalationPolicy,
                 schedule = schedule
             )
@@ -161,7 +161,7 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
                 ReferenceDto::class.java,
                 GetOnCallShiftsDto.OnCallShiftDto.ScheduleReferenceDto::class.java,
                 Integer.TYPE,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }
@@ -171,9 +171,9 @@ class GetOnCallShiftsDto_OnCallShiftDto_UserShiftDtoJsonAdapter(moshi: Moshi) :
             return localConstructor.newInstance(
                 start,
                 end,
-                alwaysOnCall ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcON"), TextDecoder.decode("jVcOY"), reader),
-                escalationLevel ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcOn"), TextDecoder.decode("jVcOv"), reader),
-                user ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcOe"), TextDecoder.decode("jVcOe"), reader),
+                alwaysOnCall ?: throw Util.missingProperty(TextDecoder.decode("jVcON"), TextDecoder.decode("jVcOY"), reader),
+                escalationLevel ?: throw Util.missingProperty(TextDecoder.decode("jVcOn"), TextDecoder.decode("jVcOv"), reader),
+                user ?: throw Util.missingProperty(TextDecoder.decode("jVcOe"), TextDecoder.decode("jVcOe"), reader),
                 escalationPolicy,
                 schedule,
                 mask,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -85,22 +85,22 @@ public class GetOnCallShiftsDto_OnCallShiftDto_V2ScheduleShiftDtoJsonAdapter(mos
             when (reader.selectName(options)) {
                 // For a non-null property, an explicit JSON null throws unexpectedNull at once. A
                 // missing key is only reported as missingProperty after the object ends.
-                0 -> result0 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqW"), TextDecoder.decode("jVcqW"), reader)
                 1 -> result2 = nullableOffsetDateTimeAdapter.fromJson(reader)
                 2 -> result3 = nullableOffsetDateTimeAdapter.fromJson(reader)
                 3 -> result4 = nullableStringAdapter.fromJson(reader)
-                4 -> result5_ = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                4 -> result5_ = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqF"), TextDecoder.decode("jVcqp"), reader)
-                5 -> result6 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                5 -> result6 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqY"), TextDecoder.decode("jVcqU"), reader)
-                6 -> result7 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                6 -> result7 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqv"), TextDecoder.decode("jVcqN"), reader)
                 7 -> result8 = nullableStringAdapter.fromJson(reader)
                 8 -> result9 = nullableDoubleAdapter.fromJson(reader)
-                9 -> result10 = userReferenceDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                9 -> result10 = userReferenceDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqs"), TextDecoder.decode("jVcqs"), reader)
-                10 -> result11 = listOfReferenceDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                10 -> result11 = listOfReferenceDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         TextDecoder.decode("jVcqe"), TextDecoder.decode("jVcqn"), reader)
                 // Only privilege has a default. An explicit null here is kept as null, while a
                 // missing key lets the constructor's default apply.
@@ -123,14 +123,14 @@ public class GetOnCallShiftsDto_OnCallShiftDto_V2ScheduleShiftDtoJsonAdapter(mos
         if (mask0 == 0xfffff7ff.toInt()) {
             // Every property with a default was read, so the primary constructor is enough.
             return GetOnCallShiftsDto.OnCallShiftDto.V2ScheduleShiftDto(
-                    result0 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqW"), TextDecoder.decode("jVcqW"), reader),
+                    result0 ?: throw Util.missingProperty(TextDecoder.decode("jVcqW"), TextDecoder.decode("jVcqW"), reader),
                     result2, result3, result4,
-                    result5_ ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqF"), TextDecoder.decode("jVcqp"), reader),
-                    result6 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqY"), TextDecoder.decode("jVcqU"), reader),
-                    result7 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqv"), TextDecoder.decode("jVcqN"), reader),
+                    result5_ ?: throw Util.missingProperty(TextDecoder.decode("jVcqF"), TextDecoder.decode("jVcqp"), reader),
+                    result6 ?: throw Util.missingProperty(TextDecoder.decode("jVcqY"), TextDecoder.decode("jVcqU"), reader),
+                    result7 ?: throw Util.missingProperty(TextDecoder.decode("jVcqv"), TextDecoder.decode("jVcqN"), reader),
                     result8, result9,
-                    result10 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqs"), TextDecoder.decode("jVcqs"), reader),
-                    result11 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqe"), TextDecoder.decode("jVcqn"), reader),
+                    result10 ?: throw Util.missingProperty(TextDecoder.decode("jVcqs"), TextDecoder.decode("jVcqs"), reader),
+                    result11 ?: throw Util.missingProperty(TextDecoder.decode("jVcqe"), TextDecoder.decode("jVcqn"), reader),
                     result12)
         }
         // The parameter types must match the DTO's fields in declaration order, followed by the
@@ -141,21 +141,21 @@ public class GetOnCallShiftsDto_OnCallShiftDto_V2ScheduleShiftDtoJsonAdapter(mos
             Boolean::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
             Double::class.javaObjectType, GetOnCallShiftsDto.OnCallShiftDto.UserReferenceDto::class.java,
             List::class.java, PrivilegeDto::class.java, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Cache only after a successful lookup. A failed lookup throws and leaves the field
             // null, so the next call tries again.
             this.constructorRef = it
         }
         // The mask tells the defaults constructor which arguments to ignore in favour of their
         // defaults. The trailing null fills the marker slot.
-        return constructorRef.newInstance(result0 ?: throw JsonErrors.missingProperty(
+        return constructorRef.newInstance(result0 ?: throw Util.missingProperty(
                 TextDecoder.decode("jVcqW"), TextDecoder.decode("jVcqW"), reader), result2, result3, result4,
-                result5_ ?: throw JsonErrors.missingProperty(
+                result5_ ?: throw Util.missingProperty(
                 TextDecoder.decode("jVcqF"), TextDecoder.decode("jVcqp"), reader), result6 ?: throw
-        JsonErrors.missingProperty(TextDecoder.decode("jVcqY"), TextDecoder.decode("jVcqU"), reader), result7 ?: throw
-        JsonErrors.missingProperty(TextDecoder.decode("jVcqv"), TextDecoder.decode("jVcqN"), reader), result8, result9,
-                result10 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqs"), TextDecoder.decode("jVcqs"), reader),
-                result11 ?: throw JsonErrors.missingProperty(TextDecoder.decode("jVcqe"), TextDecoder.decode("jVcqn"), reader),
+        Util.missingProperty(TextDecoder.decode("jVcqY"), TextDecoder.decode("jVcqU"), reader), result7 ?: throw
+        Util.missingProperty(TextDecoder.decode("jVcqv"), TextDecoder.decode("jVcqN"), reader), result8, result9,
+                result10 ?: throw Util.missingProperty(TextDecoder.decode("jVcqs"), TextDecoder.decode("jVcqs"), reader),
+                result11 ?: throw Util.missingProperty(TextDecoder.decode("jVcqe"), TextDecoder.decode("jVcqn"), reader),
                 result12, mask0, null)
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [PrivilegeDto].
@@ -58,7 +58,7 @@ class PrivilegeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PrivilegeDto>() {
                         if (role == null) {
                             // An explicit JSON null for role fails here. An absent role fails
                             // later, when the object is built.
-                            throw JsonErrors.unexpectedNull(roleProperty, roleProperty, reader
+                            throw Util.unexpectedNull(roleProperty, roleProperty, reader
                             )
                         }
                     }
@@ -66,7 +66,7 @@ class PrivilegeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PrivilegeDto>() {
                         permissions = setOfStringAdapter.fromJson(reader)
                         if (permissions == null) {
                             val permissionsProperty = TextDecoder.decode("jVcVl")
-                            throw JsonErrors.unexpectedNull(permissionsProperty, permissionsProperty,
+                            throw Util.unexpectedNull(permissionsProperty, permissionsProperty,
                                 reader)
                         }
                         // Clears bit 1 to show permissions was supplied: -1 and -3 gives -3.
@@ -84,7 +84,7 @@ class PrivilegeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PrivilegeDto>() {
         @Suppress("DEPRECATION")
         if (mask0 == -3) {
             return PrivilegeDto(
-                role = role ?: throw JsonErrors.missingProperty(roleProperty,
+                role = role ?: throw Util.missingProperty(roleProperty,
                     roleProperty, reader),
                 permissions = permissions as Set<String>
             )
@@ -93,11 +93,11 @@ class PrivilegeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PrivilegeDto>() {
             // used. It fills the parameters whose bits are still set with their declared defaults.
             val localConstructor = this.constructorRef ?:
                 PrivilegeDto::class.java.getDeclaredConstructor(String::class.java,
-            Set::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Set::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
                 .also { this.constructorRef = it }
             return localConstructor.newInstance(
-                role ?: throw JsonErrors.missingProperty(roleProperty,
+                role ?: throw Util.missingProperty(roleProperty,
                     roleProperty, reader),
                 permissions,
                 mask0,

@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.retrofit
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.strings.TextDecoder
 import com.evmelin.api.v2.api.customfields.CustomFieldDataType
 import com.evmelin.api.v2.api.customfields.CustomFieldDto
@@ -167,7 +167,7 @@ internal class DefaultMoshiProvider : MoshiProvider {
                 .withDefaultValue(GetOnCallShiftsDto.OnCallShiftDto.ShiftSourceDto.UnknownShiftSourceDto)
 
         // Moshi consults added adapters in the order they are added, ahead of its built-ins.
-        // FallbackAdapterFactory goes last so it only sees types that no earlier entry claimed.
+        // KotlinJsonAdapterFactory goes last so it only sees types that no earlier entry claimed.
         return Moshi.Builder()
                 .add(DateTime::class.java, DateTimeAdapter().nullSafe())
                 .add(OffsetDateTime::class.java, OffsetDateTimeAdapter())
@@ -180,7 +180,7 @@ internal class DefaultMoshiProvider : MoshiProvider {
                 .add(onCallShiftMemberPolyFactory)
                 .add(onCallShiftSourcePolyFactory)
                 .add(onCallShiftPolyFactory)
-                .add(FallbackAdapterFactory())
+                .add(KotlinJsonAdapterFactory())
                 .build()
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -88,25 +88,25 @@ class GetSchedulesLegacyDtoJsonAdapter(moshi: Moshi) :
 			// A repeated key overwrites the value read earlier.
 			when (reader.selectName(options)) {
 				0 -> GetSchedulesLegacyDtoScheduleLegacyDtos =
-					listOfScheduleLegacyDtoAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+					listOfScheduleLegacyDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						TextDecoder.decode("j4zhX"),
 						TextDecoder.decode("j4zhX"),
 						reader
 					)
 				1 -> Int_limit =
-					intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+					intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						TextDecoder.decode("j4zhr"),
 						TextDecoder.decode("j4zhr"),
 						reader
 					)
 				2 -> Int_offset =
-					intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+					intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						TextDecoder.decode("j4zhA"),
 						TextDecoder.decode("j4zhA"),
 						reader
 					)
 				3 -> Boolean_more =
-					booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+					booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						TextDecoder.decode("j4zhD"),
 						TextDecoder.decode("j4zhD"),
 						reader
@@ -128,14 +128,14 @@ class GetSchedulesLegacyDtoJsonAdapter(moshi: Moshi) :
 		// no reflection happens.
 		if (mask0 == -17) {
 			return GetSchedulesLegacyDto(
-				GetSchedulesLegacyDtoScheduleLegacyDtos ?: throw JsonErrors.missingProperty(
+				GetSchedulesLegacyDtoScheduleLegacyDtos ?: throw Util.missingProperty(
 					TextDecoder.decode("j4zhX"),
 					TextDecoder.decode("j4zhX"),
 					reader
 				),
-				Int_limit ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhr"), TextDecoder.decode("j4zhr"), reader),
-				Int_offset ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhA"), TextDecoder.decode("j4zhA"), reader),
-				Boolean_more ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhD"), TextDecoder.decode("j4zhD"), reader),
+				Int_limit ?: throw Util.missingProperty(TextDecoder.decode("j4zhr"), TextDecoder.decode("j4zhr"), reader),
+				Int_offset ?: throw Util.missingProperty(TextDecoder.decode("j4zhA"), TextDecoder.decode("j4zhA"), reader),
+				Boolean_more ?: throw Util.missingProperty(TextDecoder.decode("j4zhD"), TextDecoder.decode("j4zhD"), reader),
 				Int_total
 
 			)
@@ -149,19 +149,19 @@ class GetSchedulesLegacyDtoJsonAdapter(moshi: Moshi) :
 				Boolean::class.javaPrimitiveType,
 				Int::class.javaObjectType,
 				Int::class.javaPrimitiveType,
-				JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+				Util.DEFAULT_CONSTRUCTOR_MARKER
 			).also { this.constructorRef = it }
 		// mask0 is still -1 here, so the constructor fills total with its default. The trailing
 		// null fills the marker parameter.
 		return localConstructor.newInstance(
-			GetSchedulesLegacyDtoScheduleLegacyDtos ?: throw JsonErrors.missingProperty(
+			GetSchedulesLegacyDtoScheduleLegacyDtos ?: throw Util.missingProperty(
 				TextDecoder.decode("j4zhX"),
 				TextDecoder.decode("j4zhX"),
 				reader
 			),
-			Int_limit ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhr"), TextDecoder.decode("j4zhr"), reader),
-			Int_offset ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhA"), TextDecoder.decode("j4zhA"), reader),
-			Boolean_more ?: throw JsonErrors.missingProperty(TextDecoder.decode("j4zhD"), TextDecoder.decode("j4zhD"), reader),
+			Int_limit ?: throw Util.missingProperty(TextDecoder.decode("j4zhr"), TextDecoder.decode("j4zhr"), reader),
+			Int_offset ?: throw Util.missingProperty(TextDecoder.decode("j4zhA"), TextDecoder.decode("j4zhA"), reader),
+			Boolean_more ?: throw Util.missingProperty(TextDecoder.decode("j4zhD"), TextDecoder.decode("j4zhD"), reader),
 			Int_total,
 			mask0,
 			null

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import app.strings.TextDecoder
 
 /**
@@ -46,13 +46,13 @@ class GetSchedulesLegacyDto_ScheduleLegacyDtoJsonAdapter(moshi: Moshi) :
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				// A repeated key keeps the last value, but an explicit null fails at once.
-				0 -> String_id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+				0 -> String_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					id,
 					id,
 					reader
 				)
 				1 -> String_name =
-					stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+					stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						name,
 						name,
 						reader
@@ -66,8 +66,8 @@ class GetSchedulesLegacyDto_ScheduleLegacyDtoJsonAdapter(moshi: Moshi) :
 		reader.endObject()
 		// Missing fields are only detected here, after the whole object has been consumed.
 		return ScheduleLegacyDto(
-			String_id ?: throw JsonErrors.missingProperty(id, id, reader),
-			String_name ?: throw JsonErrors.missingProperty(name, name, reader)
+			String_id ?: throw Util.missingProperty(id, id, reader),
+			String_name ?: throw Util.missingProperty(name, name, reader)
 
 		)
 	}

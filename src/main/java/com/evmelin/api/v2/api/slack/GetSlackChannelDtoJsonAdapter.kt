@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class GetSlackChannelDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetSlackChannelDto>() {
@@ -31,7 +31,7 @@ class GetSlackChannelDtoJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null fails here at once, while an absent key fails only after
                 // endObject.
                 0 -> channel = this.slackChannelDtoAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jQEm"), TextDecoder.decode("jQEm"), reader)
+                    ?: throw Util.unexpectedNull(TextDecoder.decode("jQEm"), TextDecoder.decode("jQEm"), reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -43,7 +43,7 @@ class GetSlackChannelDtoJsonAdapter(moshi: Moshi) :
         // A missing channel is only detected once the whole object has been consumed.
         return GetSlackChannelDto(
             channel =
-                channel ?: throw JsonErrors.missingProperty(TextDecoder.decode("jQEm"), TextDecoder.decode("jQEm"), reader)
+                channel ?: throw Util.missingProperty(TextDecoder.decode("jQEm"), TextDecoder.decode("jQEm"), reader)
         )
     }
 

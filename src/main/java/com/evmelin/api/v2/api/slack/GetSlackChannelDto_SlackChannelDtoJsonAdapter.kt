@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class GetSlackChannelDto_SlackChannelDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<SlackChannelDto>() {
@@ -41,15 +41,15 @@ class GetSlackChannelDto_SlackChannelDtoJsonAdapter(moshi: Moshi) :
             when (reader.selectName(this.options)) {
                 // A JSON null for any field throws immediately, while absence is checked only
                 // after endObject.
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jQEl"), TextDecoder.decode("jQEl"),
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jQEl"), TextDecoder.decode("jQEl"),
                     reader
                 )
-                1 -> name = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jQEP"), TextDecoder.decode("jQEP"),
+                1 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jQEP"), TextDecoder.decode("jQEP"),
                     reader
                 )
-                2 -> deepLink = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jQEo"),
+                2 -> deepLink = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jQEo"),
                     TextDecoder.decode("jQEC"), reader)
-                3 -> link = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jQEB"),
+                3 -> link = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(TextDecoder.decode("jQEB"),
                     TextDecoder.decode("jQEB"), reader
                 )
                 -1 -> {
@@ -65,10 +65,10 @@ class GetSlackChannelDto_SlackChannelDtoJsonAdapter(moshi: Moshi) :
         // All four fields are required, and when several are missing the first in this order (id)
         // is reported.
         return SlackChannelDto(
-            id = id ?: throw JsonErrors.missingProperty(TextDecoder.decode("jQEl"), TextDecoder.decode("jQEl"), reader),
-            name = name ?: throw JsonErrors.missingProperty(TextDecoder.decode("jQEP"), TextDecoder.decode("jQEP"), reader),
-            deepLink = deepLink ?: throw JsonErrors.missingProperty(TextDecoder.decode("jQEo"), TextDecoder.decode("jQEC"), reader),
-            link = link ?: throw JsonErrors.missingProperty(TextDecoder.decode("jQEB"), TextDecoder.decode("jQEB"), reader)
+            id = id ?: throw Util.missingProperty(TextDecoder.decode("jQEl"), TextDecoder.decode("jQEl"), reader),
+            name = name ?: throw Util.missingProperty(TextDecoder.decode("jQEP"), TextDecoder.decode("jQEP"), reader),
+            deepLink = deepLink ?: throw Util.missingProperty(TextDecoder.decode("jQEo"), TextDecoder.decode("jQEC"), reader),
+            link = link ?: throw Util.missingProperty(TextDecoder.decode("jQEB"), TextDecoder.decode("jQEB"), reader)
         )
     }
 

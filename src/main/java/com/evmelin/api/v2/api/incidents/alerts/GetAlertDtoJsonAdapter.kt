@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -31,7 +31,7 @@ class GetAlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto>() {
             when (reader.selectName(options)) {
                 0 -> {
                     alert = alertDtoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(TextDecoder.decode("jkejb"), TextDecoder.decode("jkejb"), reader)
+                        ?: throw Util.unexpectedNull(TextDecoder.decode("jkejb"), TextDecoder.decode("jkejb"), reader)
                 }
                 -1 -> {
                     // Both calls are needed so an unknown field's value is consumed and the reader
@@ -44,7 +44,7 @@ class GetAlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto>() {
         reader.endObject()
         return GetAlertDto(
             alert = alert
-                ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkejb"), TextDecoder.decode("jkejb"), reader)
+                ?: throw Util.missingProperty(TextDecoder.decode("jkejb"), TextDecoder.decode("jkejb"), reader)
         )
     }
 

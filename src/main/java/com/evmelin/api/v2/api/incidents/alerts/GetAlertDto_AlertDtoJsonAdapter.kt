@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.time.OffsetDateTime
 
 /**
@@ -88,14 +88,14 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
                     // the offending value rather than at the end of the object.
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(idKey,
+                        throw Util.unexpectedNull(idKey,
                                 idKey, reader)
                     }
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(typeKey,
+                        throw Util.unexpectedNull(typeKey,
                                 typeKey, reader)
                     }
                 }
@@ -109,14 +109,14 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
                     // This is the only check that passes two different strings, createdAtKey and
                     // createdAtPath, as the property name and the JSON name.
                     if (createdAt == null) {
-                        throw JsonErrors.unexpectedNull(createdAtKey,
+                        throw Util.unexpectedNull(createdAtKey,
                                 createdAtPath, reader)
                     }
                 }
                 6 -> {
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
-                        throw JsonErrors.unexpectedNull(statusKey,
+                        throw Util.unexpectedNull(statusKey,
                                 statusKey, reader)
                     }
                 }
@@ -128,7 +128,7 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
                 11 -> {
                     suppressed = booleanAdapter.fromJson(reader)
                     if (suppressed == null) {
-                        throw JsonErrors.unexpectedNull(suppressedKey,
+                        throw Util.unexpectedNull(suppressedKey,
                                 suppressedKey, reader)
                     }
                 }
@@ -137,7 +137,7 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
                 14 -> {
                     body = alertBodyDtoAdapter.fromJson(reader)
                     if (body == null) {
-                        throw JsonErrors.unexpectedNull(bodyKey,
+                        throw Util.unexpectedNull(bodyKey,
                                 bodyKey, reader)
                     }
                 }
@@ -147,27 +147,27 @@ class GetAlertDto_AlertDtoJsonAdapter(moshi: Moshi) : JsonAdapter<GetAlertDto.Al
         // raised only for an otherwise complete object.
         reader.endObject()
         if (id == null) {
-            throw JsonErrors.missingProperty(idKey, idKey,
+            throw Util.missingProperty(idKey, idKey,
                     reader)
         }
         if (type == null) {
-            throw JsonErrors.missingProperty(typeKey, typeKey,
+            throw Util.missingProperty(typeKey, typeKey,
                     reader)
         }
         if (createdAt == null) {
-            throw JsonErrors.missingProperty(createdAtKey,
+            throw Util.missingProperty(createdAtKey,
                     createdAtPath, reader)
         }
         if (status == null) {
-            throw JsonErrors.missingProperty(statusKey, statusKey,
+            throw Util.missingProperty(statusKey, statusKey,
                     reader)
         }
         if (suppressed == null) {
-            throw JsonErrors.missingProperty(suppressedKey,
+            throw Util.missingProperty(suppressedKey,
                     suppressedKey, reader)
         }
         if (body == null) {
-            throw JsonErrors.missingProperty(bodyKey, bodyKey,
+            throw Util.missingProperty(bodyKey, bodyKey,
                     reader)
         }
         // The earlier null checks let the required locals be smart-cast to non-null here.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for AlertBodyDto. type and contexts are required; details may be any JSON value, or
@@ -56,7 +56,7 @@ class GetAlertDto_AlertDto_AlertBodyDtoJsonAdapter(moshi: Moshi) : JsonAdapter<G
                 0 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(typeKey,
+                        throw Util.unexpectedNull(typeKey,
                                 typeKey, reader)
                     }
                 }
@@ -64,7 +64,7 @@ class GetAlertDto_AlertDto_AlertBodyDtoJsonAdapter(moshi: Moshi) : JsonAdapter<G
                     // An empty contexts array is accepted; only null or absence is rejected.
                     contexts = listOfContextDtoAdapter.fromJson(reader)
                     if (contexts == null) {
-                        throw JsonErrors.unexpectedNull(contextsKey,
+                        throw Util.unexpectedNull(contextsKey,
                                 contextsKey, reader)
                     }
                 }
@@ -75,11 +75,11 @@ class GetAlertDto_AlertDto_AlertBodyDtoJsonAdapter(moshi: Moshi) : JsonAdapter<G
         // Required-field checks run only after the object has been fully consumed.
         reader.endObject()
         if (type == null) {
-            throw JsonErrors.missingProperty(typeKey, typeKey,
+            throw Util.missingProperty(typeKey, typeKey,
                     reader)
         }
         if (contexts == null) {
-            throw JsonErrors.missingProperty(contextsKey,
+            throw Util.missingProperty(contextsKey,
                     contextsKey, reader)
         }
         return GetAlertDto.AlertDto.AlertBodyDto(type = type, contexts = contexts,

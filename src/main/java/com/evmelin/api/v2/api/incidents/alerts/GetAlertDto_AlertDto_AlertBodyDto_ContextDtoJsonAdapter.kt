@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for ContextDto. Only type is required; href, src and text are each optional and
@@ -51,7 +51,7 @@ class GetAlertDto_AlertDto_AlertBodyDto_ContextDtoJsonAdapter(moshi: Moshi) : Js
                     type = stringAdapter.fromJson(reader)
                     // An explicit null type fails here. An absent type fails only after endObject.
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull(typeKey,
+                        throw Util.unexpectedNull(typeKey,
                                 typeKey, reader)
                     }
                 }
@@ -63,7 +63,7 @@ class GetAlertDto_AlertDto_AlertBodyDto_ContextDtoJsonAdapter(moshi: Moshi) : Js
         }
         reader.endObject()
         if (type == null) {
-            throw JsonErrors.missingProperty(typeKey, typeKey,
+            throw Util.missingProperty(typeKey, typeKey,
                     reader)
         }
         return GetAlertDto.AlertDto.AlertBodyDto.ContextDto(type = type, href = href, src = src, text = text)

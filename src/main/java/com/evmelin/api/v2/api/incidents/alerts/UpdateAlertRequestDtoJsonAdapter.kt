@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for the request wrapper, which holds exactly one required nested object, alert.
@@ -45,7 +45,7 @@ class UpdateAlertRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateAlertRe
                     // rules for required fields.
                     alert = updateAlertDtoAdapter.fromJson(reader)
                     if (alert == null) {
-                        throw JsonErrors.unexpectedNull(alertKey,
+                        throw Util.unexpectedNull(alertKey,
                                 alertKey, reader)
                     }
                 }
@@ -55,7 +55,7 @@ class UpdateAlertRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateAlertRe
         // A body with no alert key, such as an empty object, fails here after the object has been
         // read.
         if (alert == null) {
-            throw JsonErrors.missingProperty(alertKey, alertKey,
+            throw Util.missingProperty(alertKey, alertKey,
                     reader)
         }
         return UpdateAlertRequestDto(alert = alert)

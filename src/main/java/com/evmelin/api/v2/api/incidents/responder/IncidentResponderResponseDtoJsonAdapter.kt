@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes an object with one required responder entry. The nested object is handled by
@@ -55,7 +55,7 @@ public class IncidentResponderResponseDtoJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null for the responder is rejected at once. An absent key
                     // is caught only after the object ends.
                     if (nullableincidentResponder == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWhM"),
                             TextDecoder.decode("jkWhG"),
                             reader
@@ -68,7 +68,7 @@ public class IncidentResponderResponseDtoJsonAdapter(moshi: Moshi) :
         // The missing-responder error is raised only after the whole object has been read.
         return IncidentResponderResponseDto(
             nullableincidentResponder
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     TextDecoder.decode("jkWhM"),
                     TextDecoder.decode("jkWhG"),
                     reader

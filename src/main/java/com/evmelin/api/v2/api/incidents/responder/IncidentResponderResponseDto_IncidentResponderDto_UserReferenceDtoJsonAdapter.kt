@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * id and type are required and must be non-null. The other four strings may be absent or null.
@@ -82,7 +82,7 @@ public class IncidentResponderResponseDto_IncidentResponderDto_UserReferenceDtoJ
                     // A present null fails here, at the point where it was read. A missing key is
                     // caught after endObject instead.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWz"),
                             TextDecoder.decode("jkWz"),
                             reader
@@ -94,7 +94,7 @@ public class IncidentResponderResponseDto_IncidentResponderDto_UserReferenceDtoJ
                     if (type
                         == null
                     ) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWhE"),
                             TextDecoder.decode("jkWhE"),
                             reader
@@ -122,13 +122,13 @@ public class IncidentResponderResponseDto_IncidentResponderDto_UserReferenceDtoJ
         // reports id as missing, never type.
         return IncidentResponderResponseDto.IncidentResponderDto.UserReferenceDto(
             id
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     TextDecoder.decode("jkWz"),
                     TextDecoder.decode("jkWz"),
                     reader
                 )
         ,
-            type ?: throw JsonErrors.missingProperty(TextDecoder.decode("jkWhE"),
+            type ?: throw Util.missingProperty(TextDecoder.decode("jkWhE"),
                 TextDecoder.decode("jkWhE"), reader),
             summary, self, htmlUrl, avatarUrl)
     }

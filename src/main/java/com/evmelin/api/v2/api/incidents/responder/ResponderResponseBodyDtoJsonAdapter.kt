@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Collections
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields are required. A missing or null value fails instead of defaulting.
@@ -68,7 +68,7 @@ public class ResponderResponseBodyDtoJsonAdapter(moshi: Moshi) :
                     // An explicit null is rejected at the point it is read, before the remaining
                     // keys are examined.
                     if (nulluserId == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWhD"),
                             TextDecoder.decode("jkWhA"),
                             reader
@@ -78,7 +78,7 @@ public class ResponderResponseBodyDtoJsonAdapter(moshi: Moshi) :
                 1 -> {
                     nullstate = this.stringAdapter.fromJson(reader)
                     if (nullstate == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWhx"),
                             TextDecoder.decode("jkWhx"),
                             reader
@@ -88,7 +88,7 @@ public class ResponderResponseBodyDtoJsonAdapter(moshi: Moshi) :
                 2 -> {
                     nullmessage = this.stringAdapter.fromJson(reader)
                     if (nullmessage == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             TextDecoder.decode("jkWhy"),
                             TextDecoder.decode("jkWhy"),
                             reader
@@ -102,18 +102,18 @@ public class ResponderResponseBodyDtoJsonAdapter(moshi: Moshi) :
         // reported.
         return ResponderResponseBodyDto(
             nulluserId
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     TextDecoder.decode("jkWhD"),
                     TextDecoder.decode("jkWhA"),
                     reader
                 ),
             nullstate
-                ?: throw JsonErrors.missingProperty(
+                ?: throw Util.missingProperty(
                     TextDecoder.decode("jkWhx"),
                     TextDecoder.decode("jkWhx"),
                     reader
                 ),
-            nullmessage ?: throw JsonErrors.missingProperty(
+            nullmessage ?: throw Util.missingProperty(
                 TextDecoder.decode("jkWhy"),
                 TextDecoder.decode("jkWhy"),
                 reader

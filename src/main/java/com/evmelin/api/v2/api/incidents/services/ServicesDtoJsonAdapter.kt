@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -46,7 +46,7 @@ internal class ServicesDtoJsonAdapter(
                 // A JSON null for the list throws here instead of leaving it unset. If the key
                 // repeats, the last value wins.
                 0 -> _services = listOfServiceDtoAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                       _missingProperties,
                       _missingProperties,
                       reader
@@ -62,7 +62,7 @@ internal class ServicesDtoJsonAdapter(
         }
         reader.endObject()
         // An absent key is only detected after the whole object has been read.
-        if (_services == null) throw JsonErrors.missingProperty(_missingProperties, _missingProperties, reader)
+        if (_services == null) throw Util.missingProperty(_missingProperties, _missingProperties, reader)
         return ServicesDto(
               _services)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -44,7 +44,7 @@ internal class ServicesDto_ServiceDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // A null id fails at once. A missing id is caught after the object closes.
                 0 -> _id = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(_missingProperties, _missingProperties, reader)
+                    ?: throw Util.unexpectedNull(_missingProperties, _missingProperties, reader)
                 // For name, a JSON null and an absent key both give null. A repeated key keeps the
                 // last value.
                 1 -> _name = nullableStringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ internal class ServicesDto_ServiceDtoJsonAdapter(
         reader.endObject()
         // This is reached only if no id key appeared, because a null id already threw inside the
         // loop.
-        if (_id == null) throw JsonErrors.missingProperty(_missingProperties, _missingProperties, reader)
+        if (_id == null) throw Util.missingProperty(_missingProperties, _missingProperties, reader)
         return ServicesDto.ServiceDto(
               _id,
               _name)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import app.strings.TextDecoder
 
@@ -37,7 +37,7 @@ internal class UserSubscriptionsDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for count throws here. Only an absent key reaches the missing check.
                 0 -> _count = countAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(_missingProperties, _missingProperties, reader)
+                    ?: throw Util.unexpectedNull(_missingProperties, _missingProperties, reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -48,7 +48,7 @@ internal class UserSubscriptionsDtoJsonAdapter(
         }
         reader.endObject()
         // count is required, so an object without it fails after the whole object has been read.
-        if (_count == null) throw JsonErrors.missingProperty(_missingProperties, _missingProperties, reader)
+        if (_count == null) throw Util.missingProperty(_missingProperties, _missingProperties, reader)
         return UserSubscriptionsDto(
               _count)
     }
