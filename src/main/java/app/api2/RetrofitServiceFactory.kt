@@ -3,16 +3,16 @@ package app.api2
 import app.deeplink.QueryText
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import uri.BaseUrlProvider
 
 class RetrofitServiceFactory(
     private val builder: Retrofit.Builder,
     private val urlProvider: BaseUrlProvider,
-    private val okHttpClientBuilder: z_2,
-    private val clientFactory: w_2,
+    private val okHttpClientBuilder: OkHttpClient,
+    private val clientFactory: Interceptor,
 ) : ProviderFactory {
 
     override fun <T> create(klass: Class<T>, queries: QueryText): Result<T> {

@@ -14,7 +14,7 @@ import app.lifecycle.flow.callApi
 import app.lifecycle.flow.mapLoaded
 import app.lifecycle.flow.mapResult
 import app.link.Endpoint
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.strings.TextDecoder
 import com.evmelin.api.v2.Include
 import com.evmelin.api.v2.api.incidents.AddIncidentNoteBodyDto
@@ -314,7 +314,7 @@ internal class IncidentRepository constructor(
             modelMapper.load(endpoint).callApi { api ->
                 val response = api.getRelatedIncidents(itemId)
                 return@callApi when (response) {
-                    is ApiResponse.ServerError -> when (response.code) {
+                    is NetworkResponse.ServerError -> when (response.code) {
                         // A 403 counts as success only when the error body is IncidentsErrorDto
                         // and its message contains the decoded marker. Then it maps to
                         // UnassignedSelection. Any other 403, or any other failure code, is passed
@@ -346,9 +346,9 @@ internal class IncidentRepository constructor(
                     // This check must come before the generic Failure branch. Here every 403
                     // becomes UnassignedSelection, with no check of the error message, unlike
                     // loadSummary.
-                    response is ApiResponse.ServerError && response.code == 403 ->
+                    response is NetworkResponse.ServerError && response.code == 403 ->
                         Result.Success(ResponderSelection.UnassignedSelection)
-                    response is ApiResponse.ServerError -> mapLoaded(response) as Result<ResponderSelection>
+                    response is NetworkResponse.ServerError -> mapLoaded(response) as Result<ResponderSelection>
                     else -> response.mapResult { ResponderSelection.AssignedSelection(it.pastIncidents) }
                 }
             }

@@ -2,11 +2,11 @@ package app.net2
 
 import app.strings.TextDecoder
 import java.net.ProtocolException
-import okhttp3.Protocol as A_2
+import okhttp3.Protocol
 
 class StatusLine(
     @JvmField
-    val protocol: A_2,
+    val protocol: Protocol,
     /** Status code like 200, 400, 500. */
     @JvmField
     val code: Int,
@@ -15,10 +15,10 @@ class StatusLine(
     val message: String
 ) {
   /**
-   * Every protocol other than A_2.HTTP_1_0 writes the same second prefix.
+   * Every protocol other than Protocol.HTTP_1_0 writes the same second prefix.
    */
   override fun toString(): String = buildString {
-    if (protocol == A_2.HTTP_1_0) {
+    if (protocol == Protocol.HTTP_1_0) {
       append(TextDecoder.decode("j0ohU"))
     } else {
       append(TextDecoder.decode("j0ohY"))
@@ -34,7 +34,7 @@ class StatusLine(
     fun parse(statusLine: String): StatusLine {
       // Parse the protocol prefix; in the long form the digit at index 7 selects the protocol.
       val codeStart: Int
-      val protocol: A_2
+      val protocol: Protocol
       if (statusLine.startsWith(TextDecoder.decode("j0oj"))) {
         codeStart = 9
         // The length check runs first, so reading index 8 cannot go out of bounds. The code always
@@ -45,14 +45,14 @@ class StatusLine(
         // The character minus '0' gives an Int. Only 0 or 1 is accepted, and any other character
         // is rejected.
         when (statusLine[7] - '0') {
-          0 -> protocol = A_2.HTTP_1_0
-          1 -> protocol = A_2.HTTP_1_1
+          0 -> protocol = Protocol.HTTP_1_0
+          1 -> protocol = Protocol.HTTP_1_1
           else -> throw ProtocolException(TextDecoder.decode("j0oc") + statusLine)
         }
       } else if (statusLine.startsWith(TextDecoder.decode("j0oq"))) {
-        // This prefix carries no version digit, so the protocol is always A_2.HTTP_1_0.
+        // This prefix carries no version digit, so the protocol is always Protocol.HTTP_1_0.
         codeStart = 4
-        protocol = A_2.HTTP_1_0
+        protocol = Protocol.HTTP_1_0
       } else {
         throw ProtocolException(TextDecoder.decode("j0oc") + statusLine)
       }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import model.SlackChannel
 import com.evmelin.api.v2.api.slack.GetSlackChannelDto
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 class SlackChannelRemoteRepository(
     private val api: ApiProvider2<SlackIntegrationApi>,
@@ -26,7 +26,7 @@ class SlackChannelRemoteRepository(
         api.get().bind {
             val response = it.getSlackChannel(id)
             // A 404 means no channel is linked, which is not an error
-            if ((response as? ApiResponse.ServerError)?.code == 404) {
+            if ((response as? NetworkResponse.ServerError)?.code == 404) {
                 Result.Success(null)
             } else {
                 // Any other response goes through mapResult; the mapped value is cast with as, so

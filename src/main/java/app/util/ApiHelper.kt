@@ -43,7 +43,7 @@ import java.util.SortedMap
 import java.util.TreeMap
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Authenticator
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiHelper {
@@ -107,7 +107,7 @@ object ApiHelper {
         accountStore: AccountStore,
         sessionProvider: SessionProvider,
         context2: Context2,
-        interceptors: MutableList<w_2>
+        interceptors: MutableList<Interceptor>
     ): PagerDutyMobileApi {
         // Only the last NetworkInterceptor in the list is reused and anything else passed in is
         // ignored. With none, okhttpInterceptors stays null.
@@ -117,7 +117,7 @@ object ApiHelper {
         val expirationTime = onCallRequest.endTime
         // AuthInterceptor is always installed, even when shiftId is null.
         val interceptorsSet = mutableListOf(AuthInterceptor(userId, expirationTime, accountStore))
-        val okhttpInterceptors = fetchMetrics?.let { mutableListOf<w_2>(it) }
+        val okhttpInterceptors = fetchMetrics?.let { mutableListOf<Interceptor>(it) }
         // Without a shiftId, no TokenRefreshAuthenticator is attached.
         val authenticator = userId?.let { TokenRefreshAuthenticator(it, accountStore, sessionProvider, context2, okhttpInterceptors) }
         // This differs from createApi only in this decoded argument and the Retrofit interface
@@ -133,14 +133,14 @@ object ApiHelper {
         accountStore: AccountStore,
         sessionProvider: SessionProvider,
         context2: Context2,
-        interceptors: MutableList<w_2>
+        interceptors: MutableList<Interceptor>
     ): PagerDutyApi {
         val fetchMetrics = interceptors.filterIsInstance<NetworkInterceptor>().lastOrNull()
 
         val userId = onCallRequest.shiftId
         val expirationTime = onCallRequest.endTime
         val interceptorsSet = mutableListOf(AuthInterceptor(userId, expirationTime, accountStore))
-        val okhttpInterceptors = fetchMetrics?.let { mutableListOf<w_2>(it) }
+        val okhttpInterceptors = fetchMetrics?.let { mutableListOf<Interceptor>(it) }
         val authenticator = userId?.let { TokenRefreshAuthenticator(it, accountStore, sessionProvider, context2, okhttpInterceptors) }
         val apiFactory = PagerDutyRetrofitClientFactory(DefaultMoshiProvider(), DefaultGsonProvider(), TextDecoder.decode("jQDS7"))
         val baseUrl = buildApiUrl(onCallRequest.notes, onCallRequest.contact?.domain, onCallRequest.name)

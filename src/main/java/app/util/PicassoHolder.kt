@@ -4,10 +4,10 @@ import android.content.Context
 import app.strings.TextDecoder
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import okhttp3.Cache as c_2
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
-import okhttp3.Response as D_2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
@@ -24,14 +24,14 @@ class PicassoHolder(context: Context) {
 
     init {
 
-        val okHttpBuilder = z_2.Builder()
+        val okHttpBuilder = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
             .retryOnConnectionFailure(true)
             .followRedirects(true)
             .followSslRedirects(true)
         // 20 MiB disk cache for image responses
-        val cache = c_2(context.cacheDir, 20L * 1024 * 1024)
+        val cache = Cache(context.cacheDir, 20L * 1024 * 1024)
         // The cache is attached before the client is built, so every image request can use it.
         val okHttpClient = okHttpBuilder.cache(cache).build()
         downloader = OkHttp3Downloader(okHttpClient)
@@ -42,8 +42,8 @@ class PicassoHolder(context: Context) {
         }.build()
     }
 
-    class HeaderInterceptor : w_2 {
-        override fun intercept(chain: w_2.Chain): D_2 {
+    class HeaderInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
             // Each request is rebuilt with one fixed header added before it continues down the
             // chain.
             return chain.proceed(

@@ -1,6 +1,6 @@
 package app.verification
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.link.Endpoint
 import app.lifecycle.flow.Account2
 import app.lifecycle.flow.Result
@@ -81,7 +81,7 @@ class ContactMethodVerifier(
                 ContactMethodVerifyRequestDto(verificationToken, code)
             )
 
-            if (response is ApiResponse.ServerError) {
+            if (response is NetworkResponse.ServerError) {
                 // The error body may be absent, hence the nullable cast; a null must still reach
                 // mapLoaded.
                 val body = response.body as ContactMethodVerifyErrorBodyDto?

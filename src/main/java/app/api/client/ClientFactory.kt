@@ -8,8 +8,8 @@ import app.links.LinkConfig
 import app.strings.TextDecoder
 import app.util.IncidentSources
 import com.evmelin.api.v2.api.retrofit.PagerDutyClientFactory
-import okhttp3.logging.HttpLoggingInterceptor.Level as ConnectionType
-import okhttp3.Authenticator as RequestAuthenticator
+import okhttp3.logging.HttpLoggingInterceptor.Level
+import okhttp3.Authenticator
 import okhttp3.Interceptor
 
 /**
@@ -26,7 +26,7 @@ class ClientFactory(
 
     private val policyProvider: Account2<Endpoint, List<Interceptor>>,
 
-    private val scheduleProvider: Account2<Endpoint, RequestAuthenticator>,
+    private val scheduleProvider: Account2<Endpoint, Authenticator>,
 
     private val options: IncidentSources
 
@@ -59,7 +59,7 @@ class ClientFactory(
                         val authenticator = loadAuthenticator.value
                         when (val loadInterceptors = scheduleProvider.load(endpoint)) {
                             is Result.Success -> {
-                                // Despite its name, this holds the RequestAuthenticator from
+                                // Despite its name, this holds the Authenticator from
                                 // scheduleProvider.
                                 val postLoadInterceptors = loadInterceptors.value
                                 // The scheduleProvider value comes before the policyProvider list
@@ -73,8 +73,8 @@ class ClientFactory(
                                         when {
                                             // Read on every lookup, so a config change affects
                                             // only clients built afterwards.
-                                            config.isSecure() -> ConnectionType.NONE
-                                            else -> ConnectionType.BODY
+                                            config.isSecure() -> Level.NONE
+                                            else -> Level.BODY
                                         },
                                         postLoadInterceptors,
                                         authenticator,

@@ -8,10 +8,10 @@ import app.lifecycle.flow.Result
 import app.links.AccountStore
 import app.links.SessionProvider
 import app.auth.flow.TokenRefreshAuthenticator
-import okhttp3.Interceptor as OAuth2AuthBody
+import okhttp3.Interceptor
 
 class ResourceProvider(
-    private val cache: ApiProvider2<List<OAuth2AuthBody>>,
+    private val cache: ApiProvider2<List<Interceptor>>,
     private val config: SessionProvider,
     private val client: AccountStore,
     private val taskRunner: Context2

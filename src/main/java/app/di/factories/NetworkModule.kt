@@ -25,8 +25,7 @@ import enums.Mapper
 import app.link.Endpoint
 import okhttp3.Authenticator
 import okhttp3.Interceptor
-import okhttp3.Interceptor as Executor2
-import okhttp3.OkHttpClient as TimeProvider
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import uri.BaseUrlProvider
 import com.evmelin.api.v2.api.retrofit.DefaultGsonProvider
@@ -96,8 +95,8 @@ class NetworkModule {
     fun provideRetrofitService(
             builder: Retrofit.Builder,
             tokenProvider: BaseUrlProvider,
-            timeProvider: TimeProvider,
-            executor: Executor2): ProviderFactory =
+            timeProvider: OkHttpClient,
+            executor: Interceptor): ProviderFactory =
             RetrofitServiceFactory(builder, tokenProvider, timeProvider, executor)
 
     //region API version 2

@@ -1,37 +1,37 @@
 package app.lifecycle.flow
 
 import androidx.paging.PagingSource
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.HttpException
 
 /** HTTP error at response level → [Failure.HttpFailure]. */
-fun mapLoaded(result: ApiResponse.ServerError<*>): Result<Any?> =
+fun mapLoaded(result: NetworkResponse.ServerError<*>): Result<Any?> =
     Result.Failure(Failure.HttpFailure(result.code, result.response?.message().orEmpty(), result.response?.let { HttpException(it) }))
 
 /** Exception error → [Failure.NetworkFailure]. */
-fun mapFailure(result: ApiResponse.NetworkError): Result<Any?> =
+fun mapFailure(result: NetworkResponse.NetworkError): Result<Any?> =
     Result.Failure(Failure.NetworkFailure(result.error))
 
 /** Success → [Result.Success] holding the transformed value. */
-fun mapSuccess(result: ApiResponse.Success<*>, transform: (Any?) -> Any?): Result<Any?> =
+fun mapSuccess(result: NetworkResponse.Success<*>, transform: (Any?) -> Any?): Result<Any?> =
     Result.Success(transform(result.body))
 
 /** Unknown error → [Failure.ExceptionBase]. */
-fun mapUnknownFailure(result: ApiResponse.UnknownError): Result<Any?> =
+fun mapUnknownFailure(result: NetworkResponse.UnknownError): Result<Any?> =
     Result.Failure(Failure.ExceptionBase(result.error))
 
 /**
- * Maps an [ApiResponse] envelope type to a [Result] with a typed [Failure].
+ * Maps an [NetworkResponse] envelope type to a [Result] with a typed [Failure].
  * Exhaustive when over all four branches — no fallback.
  */
 fun mapResult(
-    result: ApiResponse<*, *>,
+    result: NetworkResponse<*, *>,
     transform: (Any?) -> Any?
 ): Result<Any?> = when (result) {
-    is ApiResponse.Success -> mapSuccess(result, transform)
-    is ApiResponse.ServerError -> mapLoaded(result)
-    is ApiResponse.NetworkError -> mapFailure(result)
-    is ApiResponse.UnknownError -> mapUnknownFailure(result)
+    is NetworkResponse.Success -> mapSuccess(result, transform)
+    is NetworkResponse.ServerError -> mapLoaded(result)
+    is NetworkResponse.NetworkError -> mapFailure(result)
+    is NetworkResponse.UnknownError -> mapUnknownFailure(result)
 }
 
 /**
@@ -75,8 +75,8 @@ fun toPresentation(
     }
 }
 
-/** Shortcut: ApiResponse envelope → [PagingSource.LoadResult] in one pass. */
+/** Shortcut: NetworkResponse envelope → [PagingSource.LoadResult] in one pass. */
 fun mapAndPresent(
-    result: ApiResponse<*, *>,
+    result: NetworkResponse<*, *>,
     toIncidentPage: (Any?) -> IncidentPage
 ): PagingSource.LoadResult<String, Any> = toPresentation(mapResult(result) { it }, toIncidentPage)

@@ -83,7 +83,7 @@ import com.evmelin.api.v2.wrappers.businessvisibility.BusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedBusinessServicesWrapper
 import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
 import java.lang.Deprecated
-import com.haroldadmin.cnradapter.NetworkResponse as d_2
+import com.haroldadmin.cnradapter.NetworkResponse
 import org.joda.time.DateTime
 import retrofit2.Response
 import retrofit2.http.Path
@@ -185,7 +185,7 @@ interface PagerDutyApi :
     /**
      * Suspend counterpart of getAggregatedUserLegacy; both take the same user id.
      */
-    suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, Unit>
+    suspend fun getAggregatedUser(@Path("id") userId: String): NetworkResponse<AggUserWrapper, Unit>
 
     @Deprecated
     fun getAggregatedUserLegacy(@Path("id") userId: String): Observable<AggUserWrapper>

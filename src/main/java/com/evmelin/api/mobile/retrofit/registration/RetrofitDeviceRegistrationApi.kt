@@ -2,7 +2,7 @@ package com.evmelin.api.mobile.retrofit.registration
 
 import com.evmelin.api.mobile.api.registration.DeviceRegistrationApi
 import com.evmelin.api.mobile.api.registration.model.RegisterDeviceResponseDto
-import com.haroldadmin.cnradapter.NetworkResponse as d_2
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.DELETE
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -23,7 +23,7 @@ interface RetrofitDeviceRegistrationApi : DeviceRegistrationApi {
         @Query("version") version: Int,
         @Query("os_version") osVersion: Int,
         @Query("vendor_id") vendorId: String
-    ): d_2<RegisterDeviceResponseDto, Unit>
+    ): NetworkResponse<RegisterDeviceResponseDto, Unit>
 
     /**
      * The token is a path segment, so Retrofit URL-encodes characters such as slashes in it.
@@ -31,5 +31,5 @@ interface RetrofitDeviceRegistrationApi : DeviceRegistrationApi {
     @DELETE("mobile/device_registration/{device_token}")
     override suspend fun deregisterDevice(
         @Path("device_token") token: String
-    ): d_2<Unit, Unit>
+    ): NetworkResponse<Unit, Unit>
 }

@@ -1,13 +1,13 @@
 package com.evmelin.api.v2.api.analytics
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * Incident analytics: the incidents of a range (a page at a time) and the range's summary.
  */
 interface AnalyticsApi {
 
-    suspend fun getAnalyticsIncidents(request: AnalyticsIncidentsRequestDto): ApiResponse<GetAnalyticsIncidentsDto, Unit>
+    suspend fun getAnalyticsIncidents(request: AnalyticsIncidentsRequestDto): NetworkResponse<GetAnalyticsIncidentsDto, Unit>
 
-    suspend fun getSummary(request: SummaryRequestDto): ApiResponse<GetSummaryDto, Unit>
+    suspend fun getSummary(request: SummaryRequestDto): NetworkResponse<GetSummaryDto, Unit>
 }

@@ -1,15 +1,15 @@
 package com.evmelin.api.v2.api.businessservices
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * Business services: those impacted (matching a filter), and (un)subscribing to one.
  */
 interface BusinessServiceApi {
 
-    suspend fun getImpactedBusinessServices(filter: String): ApiResponse<GetImpactedBusinessServicesDto, Unit>
+    suspend fun getImpactedBusinessServices(filter: String): NetworkResponse<GetImpactedBusinessServicesDto, Unit>
 
-    suspend fun subscribe(serviceId: String, request: SubscribablesRequestDto): ApiResponse<SubscriptionsDto, Unit>
+    suspend fun subscribe(serviceId: String, request: SubscribablesRequestDto): NetworkResponse<SubscriptionsDto, Unit>
 
-    suspend fun unsubscribe(serviceId: String, request: SubscribablesRequestDto): ApiResponse<UnsubscriptionsDto, Unit>
+    suspend fun unsubscribe(serviceId: String, request: SubscribablesRequestDto): NetworkResponse<UnsubscriptionsDto, Unit>
 }

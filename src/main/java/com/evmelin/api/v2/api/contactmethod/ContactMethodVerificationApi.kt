@@ -1,25 +1,25 @@
 package com.evmelin.api.v2.api.contactmethod
 
 import app.strings.TextDecoder
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
- * Only verifyContactMethod declares a DTO as its second ApiResponse type argument. The other two
+ * Only verifyContactMethod declares a DTO as its second NetworkResponse type argument. The other two
  * calls use Unit there.
  */
 interface ContactMethodVerificationApi {
     suspend fun resendContactMethodVerification(
         id: String
-    ): ApiResponse<ContactMethodVerificationResponseDto, Unit>
+    ): NetworkResponse<ContactMethodVerificationResponseDto, Unit>
 
     suspend fun verifyContactMethod(
         id: String,
         verifyRequestBody: ContactMethodVerifyRequestDto
-    ): ApiResponse<ContactMethodVerificationResponseDto, ContactMethodVerifyErrorBodyDto>
+    ): NetworkResponse<ContactMethodVerificationResponseDto, ContactMethodVerifyErrorBodyDto>
 
     suspend fun checkContactMethodVerificationStatus(
         id: String
-    ): ApiResponse<ContactMethodVerificationStatusDto, Unit>
+    ): NetworkResponse<ContactMethodVerificationStatusDto, Unit>
 
     companion object {
         // Values are decoded once, when the companion object is initialised.

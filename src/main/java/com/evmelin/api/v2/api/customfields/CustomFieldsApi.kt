@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.customfields
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * The custom field values of incidents: read them (for the incident's own type or another), and
@@ -8,15 +8,15 @@ import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
  */
 interface CustomFieldsApi {
 
-    suspend fun getCustomFields(incidentId: String): ApiResponse<GetIncidentCustomFieldsDto, Unit>
+    suspend fun getCustomFields(incidentId: String): NetworkResponse<GetIncidentCustomFieldsDto, Unit>
 
     suspend fun getCustomFieldsForType(
         incidentId: String,
         incidentTypeName: String
-    ): ApiResponse<GetIncidentCustomFieldsDto, Unit>
+    ): NetworkResponse<GetIncidentCustomFieldsDto, Unit>
 
     suspend fun updateCustomFields(
         incidentId: String,
         updateIncidentCustomFieldsDto: UpdateIncidentCustomFieldsDto
-    ): ApiResponse<Unit, Unit>
+    ): NetworkResponse<Unit, Unit>
 }

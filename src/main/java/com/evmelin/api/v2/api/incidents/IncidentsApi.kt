@@ -10,10 +10,10 @@ import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import com.evmelin.api.v2.wrappers.PastIncidentsWrapper
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
- * Every call suspends. The second type argument of ApiResponse is Unit everywhere except
+ * Every call suspends. The second type argument of NetworkResponse is Unit everywhere except
  * getPastIncidents and getRelatedIncidents, which use IncidentsErrorDto.
  */
 public interface IncidentsApi {
@@ -22,21 +22,21 @@ public interface IncidentsApi {
    *
    */
   public suspend fun addIncidentNote(incidentId: String, note: AddIncidentNoteBodyDto):
-      ApiResponse<AddIncidentNoteResponseDto, Unit>
+      NetworkResponse<AddIncidentNoteResponseDto, Unit>
 
   /**
    * Create a new incident
    *
    */
   public suspend fun createNewIncident(createNewIncidentDto: CreateNewIncidentDto):
-      ApiResponse<GetIncidentDto, Unit>
+      NetworkResponse<GetIncidentDto, Unit>
 
   /**
    * Get the impacted `services` of this incident.
    *
    */
   public suspend fun getImpactedServices(incidentId: String, limit: Int):
-      ApiResponse<ServicesDto, Unit>
+      NetworkResponse<ServicesDto, Unit>
 
   /**
    * List details of an incident record
@@ -44,14 +44,14 @@ public interface IncidentsApi {
    */
   public suspend
       fun getIncidentDetails(incidentId: String, include: Array<String>, hasIncidentTypes: Boolean):
-      ApiResponse<IncidentWrapper, Unit>
+      NetworkResponse<IncidentWrapper, Unit>
 
   /**
    * Get the stage fields of an incident for the given stage.
    *
    */
   public suspend fun getIncidentStageFields(incidentId: String, stage: IncidentStageDto):
-      ApiResponse<GetIncidentStageFieldsDto, Unit>
+      NetworkResponse<GetIncidentStageFieldsDto, Unit>
 
   /**
    * Get a list of the requester user's open incidents
@@ -70,42 +70,42 @@ public interface IncidentsApi {
     limit: Int,
     total: Boolean,
     coordinatedIncidents: Boolean,
-  ): ApiResponse<GetIncidentsDto, Unit>
+  ): NetworkResponse<GetIncidentsDto, Unit>
 
   /**
    * Get a list of the past incidents related to this incident.
    *
    */
   public suspend fun getPastIncidents(incidentId: String):
-      ApiResponse<PastIncidentsWrapper, IncidentsErrorDto>
+      NetworkResponse<PastIncidentsWrapper, IncidentsErrorDto>
 
   /**
    * Get a list of the incidents related to an incident.
    *
    */
   public suspend fun getRelatedIncidents(incidentId: String):
-      ApiResponse<IncidentsWrapper, IncidentsErrorDto>
+      NetworkResponse<IncidentsWrapper, IncidentsErrorDto>
 
   /**
    * Get counts for subscribers of an incident
    *
    */
   public suspend fun getUserSubscriptionsCount(incidentId: String):
-      ApiResponse<UserSubscriptionsDto, Unit>
+      NetworkResponse<UserSubscriptionsDto, Unit>
 
   /**
    * Reassign one or more services to the incident with the given ID.
    *
    */
   public suspend fun reassignService(incidentId: String, serviceReassignmentDto: ServiceReassignmentDto):
-      ApiResponse<GetIncidentDto, Unit>
+      NetworkResponse<GetIncidentDto, Unit>
 
   /**
    * Set the stage of an existing incident
    *
    */
   public suspend fun setIncidentStage(incidentId: String, stage: SetIncidentStageDto):
-      ApiResponse<SetIncidentStageResponseDto, Unit>
+      NetworkResponse<SetIncidentStageResponseDto, Unit>
 
   /**
    * Update an alert for an incident
@@ -119,14 +119,14 @@ public interface IncidentsApi {
     incidentId: String,
     alertId: String,
     updateAlertRequestDto: UpdateAlertRequestDto,
-  ): ApiResponse<GetAlertDto, Unit>
+  ): NetworkResponse<GetAlertDto, Unit>
 
   /**
    * Update an incident
    *
    */
   public suspend fun updateIncident(incidentId: String, updateIncidentDto: UpdateIncidentRequestDto):
-      ApiResponse<GetIncidentDto, Unit>
+      NetworkResponse<GetIncidentDto, Unit>
 
   /**
    * Respond to an incident with the input responder replies.
@@ -134,5 +134,5 @@ public interface IncidentsApi {
    */
   public suspend
       fun updateResponderResponse(incidentId: String, responderResponse: ResponderResponseBodyDto):
-      ApiResponse<IncidentResponderResponseDto, Unit>
+      NetworkResponse<IncidentResponderResponseDto, Unit>
 }

@@ -1,11 +1,11 @@
 package com.evmelin.api.v2.api.incidenttypes
 
 import kotlin.Unit
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 interface IncidentTypesApi {
     /**
      * Suspends until the call completes; the success body is the decoded list wrapper.
      */
-    suspend fun getIncidentTypes(): ApiResponse<GetIncidentTypesDto, Unit>
+    suspend fun getIncidentTypes(): NetworkResponse<GetIncidentTypesDto, Unit>
 }

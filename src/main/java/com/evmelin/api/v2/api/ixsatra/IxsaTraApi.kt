@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.ixsatra
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * Incident workflows: the triggers that can start one on an incident, starting one, and a
@@ -15,12 +15,12 @@ interface IxsaTraApi {
         pageToken: String,
         searchQuery: String,
         cursor: String
-    ): ApiResponse<GetAllIxsaTraDto, Unit>
+    ): NetworkResponse<GetAllIxsaTraDto, Unit>
 
     suspend fun triggerWorkflow(
         triggerId: String,
         triggerWorkflowRequestDto: TriggerWorkflowRequestDto
-    ): ApiResponse<TriggerWorkflowDto, Unit>
+    ): NetworkResponse<TriggerWorkflowDto, Unit>
 
-    suspend fun getWorkflowById(workflowId: String): ApiResponse<GetIncidentWorkflowDetailDto, Unit>
+    suspend fun getWorkflowById(workflowId: String): NetworkResponse<GetIncidentWorkflowDetailDto, Unit>
 }

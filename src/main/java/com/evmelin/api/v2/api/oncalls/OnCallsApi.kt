@@ -1,7 +1,7 @@
 package com.evmelin.api.v2.api.oncalls
 
 import kotlin.Unit
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import java.time.OffsetDateTime
 import org.joda.time.DateTime
 
@@ -21,7 +21,7 @@ interface OnCallsApi {
         include: Array<String>? = null,
         offset: Int,
         limit: Int
-    ): ApiResponse<GetOnCallsDto, Unit?>
+    ): NetworkResponse<GetOnCallsDto, Unit?>
 
     /**
      * Takes exactly the same parameters and returns the same GetOnCallsDto as getAllOnCalls.
@@ -36,7 +36,7 @@ interface OnCallsApi {
         include: Array<String>? = null,
         offset: Int,
         limit: Int
-    ): ApiResponse<GetOnCallsDto, Unit?>
+    ): NetworkResponse<GetOnCallsDto, Unit?>
 
     /**
      * Unlike the calls above, since and until are required here and use java.time OffsetDateTime
@@ -48,5 +48,5 @@ interface OnCallsApi {
         since: OffsetDateTime,
         until: OffsetDateTime,
         timeZone: String
-    ): ApiResponse<GetOnCallShiftsDto, Unit?>
+    ): NetworkResponse<GetOnCallShiftsDto, Unit?>
 }

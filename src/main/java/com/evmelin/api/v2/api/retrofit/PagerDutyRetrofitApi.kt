@@ -87,7 +87,7 @@ import com.evmelin.api.v2.wrappers.businessvisibility.ImpactedServicesWrapper
 
 import java.lang.Deprecated
 
-import com.haroldadmin.cnradapter.NetworkResponse as d_2
+import com.haroldadmin.cnradapter.NetworkResponse
 
 import org.joda.time.DateTime
 
@@ -112,7 +112,7 @@ interface PagerDutyRetrofitApi : PagerDutyApi, RetrofitAutomationActionsApi, Ret
      * the same URL, so a path change must be made in both places.
      */
     @GET("v1/agg/users/v2/{id}")
-    override suspend fun getAggregatedUser(@Path("id") userId: String): d_2<AggUserWrapper, Unit>
+    override suspend fun getAggregatedUser(@Path("id") userId: String): NetworkResponse<AggUserWrapper, Unit>
 
     /**
      * This is the same endpoint as the suspend variant above, differing only in return type. Keep

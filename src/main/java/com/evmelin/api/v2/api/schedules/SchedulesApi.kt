@@ -2,7 +2,7 @@ package com.evmelin.api.v2.api.schedules
 
 import androidx.annotation.Keep
 import kotlin.Unit
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * offset and limit page through results. The legacy calls return GetSchedulesLegacyDto, which
@@ -17,7 +17,7 @@ interface SchedulesApi {
 		includeLegacy: Boolean?,
 		offset: Int,
 		limit: Int
-	): ApiResponse<GetSchedulesDto, Unit>
+	): NetworkResponse<GetSchedulesDto, Unit>
 
 	@Keep
 	suspend fun getAllSchedulesLegacy(
@@ -26,7 +26,7 @@ interface SchedulesApi {
 		exclude: Array<String>?,
 		offset: Int,
 		limit: Int
-	): ApiResponse<GetSchedulesLegacyDto, Unit>
+	): NetworkResponse<GetSchedulesLegacyDto, Unit>
 
 	@Keep
 	suspend fun getTeamSchedulesLegacy(
@@ -36,5 +36,5 @@ interface SchedulesApi {
 		exclude: Array<String>?,
 		offset: Int,
 		limit: Int
-	): ApiResponse<GetSchedulesLegacyDto, Unit>
+	): NetworkResponse<GetSchedulesLegacyDto, Unit>
 }

@@ -1,6 +1,6 @@
 package com.evmelin.api.v2.api.slack
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 interface SlackIntegrationApi {
 
@@ -9,5 +9,5 @@ interface SlackIntegrationApi {
      */
     suspend fun getSlackChannel(
         incidentId: String
-    ): ApiResponse<GetSlackChannelDto, Unit>
+    ): NetworkResponse<GetSlackChannelDto, Unit>
 }

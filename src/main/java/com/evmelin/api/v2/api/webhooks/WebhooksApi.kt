@@ -1,11 +1,11 @@
 package com.evmelin.api.v2.api.webhooks
 
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 
 /**
  * The account's webhook subscriptions.
  */
 interface WebhooksApi {
 
-    suspend fun getWebhookSubscriptions(): ApiResponse<GetWebhookSubscriptionsDto, Unit>
+    suspend fun getWebhookSubscriptions(): NetworkResponse<GetWebhookSubscriptionsDto, Unit>
 }

@@ -6,7 +6,7 @@ import com.evmelin.api.v2.api.analytics.GetAnalyticsIncidentsDto
 import com.evmelin.api.v2.api.analytics.GetSummaryDto
 import com.evmelin.api.v2.api.analytics.SummaryRequestDto
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -19,11 +19,11 @@ interface RetrofitAnalyticsApi : AnalyticsApi {
     @POST("/analytics/raw/incidents")
     override suspend fun getAnalyticsIncidents(
         @Body request: AnalyticsIncidentsRequestDto
-    ): ApiResponse<GetAnalyticsIncidentsDto, Unit>
+    ): NetworkResponse<GetAnalyticsIncidentsDto, Unit>
 
     @MoshiApi
     @POST("/analytics/metrics/incidents/all")
     override suspend fun getSummary(
         @Body request: SummaryRequestDto
-    ): ApiResponse<GetSummaryDto, Unit>
+    ): NetworkResponse<GetSummaryDto, Unit>
 }

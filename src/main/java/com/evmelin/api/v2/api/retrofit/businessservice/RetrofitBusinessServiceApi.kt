@@ -6,7 +6,7 @@ import com.evmelin.api.v2.api.businessservices.SubscribablesRequestDto
 import com.evmelin.api.v2.api.businessservices.SubscriptionsDto
 import com.evmelin.api.v2.api.businessservices.UnsubscriptionsDto
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -22,19 +22,19 @@ interface RetrofitBusinessServiceApi : BusinessServiceApi {
     @GET("/business_services/impacts")
     override suspend fun getImpactedBusinessServices(
         @Query("ids[]") filter: String
-    ): ApiResponse<GetImpactedBusinessServicesDto, Unit>
+    ): NetworkResponse<GetImpactedBusinessServicesDto, Unit>
 
     @MoshiApi
     @POST("/business_services/{id}/subscribers")
     override suspend fun subscribe(
         @Path("id") serviceId: String,
         @Body request: SubscribablesRequestDto
-    ): ApiResponse<SubscriptionsDto, Unit>
+    ): NetworkResponse<SubscriptionsDto, Unit>
 
     @MoshiApi
     @POST("/business_services/{id}/unsubscribe")
     override suspend fun unsubscribe(
         @Path("id") serviceId: String,
         @Body request: SubscribablesRequestDto
-    ): ApiResponse<UnsubscriptionsDto, Unit>
+    ): NetworkResponse<UnsubscriptionsDto, Unit>
 }

@@ -6,7 +6,7 @@ import com.evmelin.api.v2.api.contactmethod.ContactMethodVerificationStatusDto
 import com.evmelin.api.v2.api.contactmethod.ContactMethodVerifyErrorBodyDto
 import com.evmelin.api.v2.api.contactmethod.ContactMethodVerifyRequestDto
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -21,18 +21,18 @@ interface RetrofitContactMethodVerificationApi : ContactMethodVerificationApi {
     @POST("v1/agg/contact_methods/{id}/verification/resend")
     override suspend fun resendContactMethodVerification(
         @Path("id") id: String
-    ): ApiResponse<ContactMethodVerificationResponseDto, Unit>
+    ): NetworkResponse<ContactMethodVerificationResponseDto, Unit>
 
     @MoshiApi
     @POST("v1/agg/contact_methods/{id}/verification")
     override suspend fun verifyContactMethod(
         @Path("id") id: String,
         @Body verifyRequestBody: ContactMethodVerifyRequestDto
-    ): ApiResponse<ContactMethodVerificationResponseDto, ContactMethodVerifyErrorBodyDto>
+    ): NetworkResponse<ContactMethodVerificationResponseDto, ContactMethodVerifyErrorBodyDto>
 
     @MoshiApi
     @GET("v1/agg/contact_methods/{id}/verification")
     override suspend fun checkContactMethodVerificationStatus(
         @Path("id") id: String
-    ): ApiResponse<ContactMethodVerificationStatusDto, Unit>
+    ): NetworkResponse<ContactMethodVerificationStatusDto, Unit>
 }

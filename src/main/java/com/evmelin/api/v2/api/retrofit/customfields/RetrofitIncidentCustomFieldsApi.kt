@@ -5,7 +5,7 @@ import com.evmelin.api.v2.api.customfields.GetIncidentCustomFieldsDto
 import com.evmelin.api.v2.api.customfields.UpdateIncidentCustomFieldsDto
 import com.evmelin.api.v2.api.moshi.IncludeNulls
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -22,14 +22,14 @@ interface RetrofitIncidentCustomFieldsApi : CustomFieldsApi {
     @GET("/api/v2/incidents/{incident_id}/custom_fields/values")
     override suspend fun getCustomFields(
         @Path("incident_id") incidentId: String
-    ): ApiResponse<GetIncidentCustomFieldsDto, Unit>
+    ): NetworkResponse<GetIncidentCustomFieldsDto, Unit>
 
     @MoshiApi
     @GET("v1/agg/incident_custom_fields/{incident_id}")
     override suspend fun getCustomFieldsForType(
         @Path("incident_id") incidentId: String,
         @Query("incident_type_name") incidentTypeName: String
-    ): ApiResponse<GetIncidentCustomFieldsDto, Unit>
+    ): NetworkResponse<GetIncidentCustomFieldsDto, Unit>
 
     /**
      * Same URL as getCustomFields; only the method and the body differ.
@@ -40,5 +40,5 @@ interface RetrofitIncidentCustomFieldsApi : CustomFieldsApi {
     suspend override fun updateCustomFields(
         @Path("incident_id") incidentId: String,
         @Body updateIncidentCustomFieldsDto: UpdateIncidentCustomFieldsDto
-    ): ApiResponse<Unit, Unit>
+    ): NetworkResponse<Unit, Unit>
 }

@@ -23,7 +23,7 @@ import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.wrappers.IncidentWrapper
 import com.evmelin.api.v2.wrappers.IncidentsWrapper
 import com.evmelin.api.v2.wrappers.PastIncidentsWrapper
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -42,7 +42,7 @@ interface RetrofitIncidentsApi : IncidentsApi {
         @Path("incident_id") incidentId: String,
         @Query("include[]") include: Array<String>,
         @Query("has_incident_types") hasIncidentTypes: Boolean
-    ): ApiResponse<IncidentWrapper, Unit>
+    ): NetworkResponse<IncidentWrapper, Unit>
 
     @MoshiApi
     @PUT("v1/incidents/{incident_id}/alerts/{alert_id}")
@@ -50,19 +50,19 @@ interface RetrofitIncidentsApi : IncidentsApi {
         @Path("incident_id") incidentId: String,
         @Path("alert_id") alertId: String,
         @Body updateAlertRequestDto: UpdateAlertRequestDto
-    ): ApiResponse<GetAlertDto, Unit>
+    ): NetworkResponse<GetAlertDto, Unit>
 
     @GET("v1/agg/past_incidents/{incident_id}")
     override suspend fun getPastIncidents(
         @Path("incident_id") incidentId: String
-    ): ApiResponse<PastIncidentsWrapper, IncidentsErrorDto>
+    ): NetworkResponse<PastIncidentsWrapper, IncidentsErrorDto>
 
     @MoshiApi
     @POST("v1/incidents/{incident_id}/notes")
     override suspend fun addIncidentNote(
         @Path("incident_id") incidentId: String,
         @Body note: AddIncidentNoteBodyDto
-    ): ApiResponse<AddIncidentNoteResponseDto, Unit>
+    ): NetworkResponse<AddIncidentNoteResponseDto, Unit>
 
     @MoshiApi
     @GET("v1/agg/incident_list?date_range=all&statuses[]=triggered&statuses[]=acknowledged")
@@ -74,7 +74,7 @@ interface RetrofitIncidentsApi : IncidentsApi {
         @Query("limit") limit: Int,
         @Query("total") total: Boolean,
         @Query("has_coordinated_incidents") coordinatedIncidents: Boolean
-    ): ApiResponse<GetIncidentsDto, Unit>
+    ): NetworkResponse<GetIncidentsDto, Unit>
 
     /**
      * No v1/ prefix, unlike the other relative paths here; it resolves against the base URL
@@ -83,7 +83,7 @@ interface RetrofitIncidentsApi : IncidentsApi {
     @GET("related_incidents/{incident_id}")
     override suspend fun getRelatedIncidents(
         @Path("incident_id") incidentId: String
-    ): ApiResponse<IncidentsWrapper, IncidentsErrorDto>
+    ): NetworkResponse<IncidentsWrapper, IncidentsErrorDto>
 
     /**
      * Same PUT URL as updateIncident; the two differ only in the body they send.
@@ -93,14 +93,14 @@ interface RetrofitIncidentsApi : IncidentsApi {
     override suspend fun reassignService(
         @Path("incident_id") incidentId: String,
         @Body serviceReassignmentDto: ServiceReassignmentDto
-    ): ApiResponse<GetIncidentDto, Unit>
+    ): NetworkResponse<GetIncidentDto, Unit>
 
     @MoshiApi
     @PUT("v1/incidents/{incident_id}")
     override suspend fun updateIncident(
         @Path("incident_id") incidentId: String,
         @Body updateIncidentDto: UpdateIncidentRequestDto
-    ): ApiResponse<GetIncidentDto, Unit>
+    ): NetworkResponse<GetIncidentDto, Unit>
 
     /**
      * get the count of users subscribed to the incident
@@ -109,14 +109,14 @@ interface RetrofitIncidentsApi : IncidentsApi {
     @GET("user_subscriptions/subscribers/incident/{id}/count")
     override suspend fun getUserSubscriptionsCount(
         @Path("id") incidentId: String
-    ): ApiResponse<UserSubscriptionsDto, Unit>
+    ): NetworkResponse<UserSubscriptionsDto, Unit>
 
     @MoshiApi
     @GET("v1/incidents/{id}/business_services/impacts")
     override suspend fun getImpactedServices(
         @Path("id") incidentId: String,
         @Query("limit") limit: Int
-    ): ApiResponse<ServicesDto, Unit>
+    ): NetworkResponse<ServicesDto, Unit>
 
     /**
      * Leading slash resolves from the host root, bypassing any path in the base URL; the same
@@ -127,7 +127,7 @@ interface RetrofitIncidentsApi : IncidentsApi {
     override suspend fun setIncidentStage(
         @Path("incident_id") incidentId: String,
         @Body stage: SetIncidentStageDto
-    ): ApiResponse<SetIncidentStageResponseDto, Unit>
+    ): NetworkResponse<SetIncidentStageResponseDto, Unit>
 
     /**
      * The stage is a DTO, so the path segment is whatever the registered converters turn it into,
@@ -138,18 +138,18 @@ interface RetrofitIncidentsApi : IncidentsApi {
     override suspend fun getIncidentStageFields(
         @Path("incident_id") incidentId: String,
         @Path("stage") stage: IncidentStageDto
-    ): ApiResponse<GetIncidentStageFieldsDto, Unit>
+    ): NetworkResponse<GetIncidentStageFieldsDto, Unit>
 
     @MoshiApi
     @POST("v1/incidents")
     override suspend fun createNewIncident(
         @Body createNewIncidentDto: CreateNewIncidentDto
-    ): ApiResponse<GetIncidentDto, Unit>
+    ): NetworkResponse<GetIncidentDto, Unit>
 
     @MoshiApi
     @PUT("v1/incidents/{id}/responders")
     override suspend fun updateResponderResponse(
         @Path("id") incidentId: String,
         @Body responderResponse: ResponderResponseBodyDto
-    ): ApiResponse<IncidentResponderResponseDto, Unit>
+    ): NetworkResponse<IncidentResponderResponseDto, Unit>
 }

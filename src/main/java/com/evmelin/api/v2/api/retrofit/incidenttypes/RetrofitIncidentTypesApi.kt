@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.incidenttypes
 import com.evmelin.api.v2.api.incidenttypes.GetIncidentTypesDto
 import com.evmelin.api.v2.api.incidenttypes.IncidentTypesApi
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.GET
 
 interface RetrofitIncidentTypesApi : IncidentTypesApi {
@@ -13,5 +13,5 @@ interface RetrofitIncidentTypesApi : IncidentTypesApi {
      */
     @MoshiApi
     @GET("v2/incidents/types")
-    override suspend fun getIncidentTypes(): ApiResponse<GetIncidentTypesDto, Unit>
+    override suspend fun getIncidentTypes(): NetworkResponse<GetIncidentTypesDto, Unit>
 }

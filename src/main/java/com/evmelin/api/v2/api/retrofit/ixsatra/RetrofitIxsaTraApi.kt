@@ -6,7 +6,7 @@ import com.evmelin.api.v2.api.ixsatra.IxsaTraApi
 import com.evmelin.api.v2.api.ixsatra.TriggerWorkflowDto
 import com.evmelin.api.v2.api.ixsatra.TriggerWorkflowRequestDto
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -28,18 +28,18 @@ interface RetrofitIxsaTraApi : IxsaTraApi {
         @Query("page_token") pageToken: String,
         @Query("workflow_name_contains") searchQuery: String,
         @Query("cursor") cursor: String
-    ): ApiResponse<GetAllIxsaTraDto, Unit>
+    ): NetworkResponse<GetAllIxsaTraDto, Unit>
 
     @MoshiApi
     @POST("/incident_workflows/triggers/{triggerId}/start")
     override suspend fun triggerWorkflow(
         @Path("triggerId") triggerId: String,
         @Body triggerWorkflowRequestDto: TriggerWorkflowRequestDto
-    ): ApiResponse<TriggerWorkflowDto, Unit>
+    ): NetworkResponse<TriggerWorkflowDto, Unit>
 
     @MoshiApi
     @GET("/incident_workflows/{workflowId}")
     override suspend fun getWorkflowById(
         @Path("workflowId") workflowId: String
-    ): ApiResponse<GetIncidentWorkflowDetailDto, Unit>
+    ): NetworkResponse<GetIncidentWorkflowDetailDto, Unit>
 }

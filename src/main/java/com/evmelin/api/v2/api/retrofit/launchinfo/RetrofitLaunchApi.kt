@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.launchinfo
 import com.evmelin.api.v2.api.launch.GetLaunchDto
 import com.evmelin.api.v2.api.launch.LaunchApi
 import com.evmelin.api.v2.api.moshi.MoshiApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.GET
 
 interface RetrofitLaunchApi : LaunchApi {
@@ -13,5 +13,5 @@ interface RetrofitLaunchApi : LaunchApi {
      */
     @MoshiApi
     @GET("v1/agg/launch")
-    override suspend fun getLaunchInfo(): ApiResponse<GetLaunchDto, Unit>
+    override suspend fun getLaunchInfo(): NetworkResponse<GetLaunchDto, Unit>
 }

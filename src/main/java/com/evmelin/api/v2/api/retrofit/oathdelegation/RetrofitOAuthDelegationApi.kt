@@ -2,7 +2,7 @@ package com.evmelin.api.v2.api.retrofit.oathdelegation
 
 import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.oauthdelegation.OAuthDelegationApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.DELETE
 import retrofit2.http.Query
 
@@ -16,5 +16,5 @@ interface RetrofitOAuthDelegationApi : OAuthDelegationApi {
     override suspend fun deleteAllOAuthDelegations(
         @Query("user_id") userId: String,
         @Query("type") type: String
-    ): ApiResponse<Unit, Unit>
+    ): NetworkResponse<Unit, Unit>
 }

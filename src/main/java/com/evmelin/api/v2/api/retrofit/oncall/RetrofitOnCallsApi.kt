@@ -4,7 +4,7 @@ import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.oncalls.GetOnCallShiftsDto
 import com.evmelin.api.v2.api.oncalls.GetOnCallsDto
 import com.evmelin.api.v2.api.oncalls.OnCallsApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import java.time.OffsetDateTime
 import org.joda.time.DateTime
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface RetrofitOnCallsApi : OnCallsApi {
         @Query("include[]") include: Array<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): ApiResponse<GetOnCallsDto, Unit?>
+    ): NetworkResponse<GetOnCallsDto, Unit?>
 
     @MoshiApi
     @GET("v1/agg/oncalls")
@@ -41,7 +41,7 @@ interface RetrofitOnCallsApi : OnCallsApi {
         @Query("include[]") include: Array<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): ApiResponse<GetOnCallsDto, Unit?>
+    ): NetworkResponse<GetOnCallsDto, Unit?>
 
     @MoshiApi
     @GET("v1/agg/oncall_shifts")
@@ -51,5 +51,5 @@ interface RetrofitOnCallsApi : OnCallsApi {
         @Query("since") since: OffsetDateTime,
         @Query("until") until: OffsetDateTime,
         @Query("time_zone") timeZone: String
-    ): ApiResponse<GetOnCallShiftsDto, Unit?>
+    ): NetworkResponse<GetOnCallShiftsDto, Unit?>
 }

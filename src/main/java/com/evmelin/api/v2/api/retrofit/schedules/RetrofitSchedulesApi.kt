@@ -4,7 +4,7 @@ import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.schedules.GetSchedulesDto
 import com.evmelin.api.v2.api.schedules.GetSchedulesLegacyDto
 import com.evmelin.api.v2.api.schedules.SchedulesApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -23,7 +23,7 @@ interface RetrofitSchedulesApi : SchedulesApi {
         @Query("include_legacy") includeLegacy: Boolean?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): ApiResponse<GetSchedulesDto, Unit>
+    ): NetworkResponse<GetSchedulesDto, Unit>
 
     @MoshiApi
     @GET("/schedules")
@@ -33,7 +33,7 @@ interface RetrofitSchedulesApi : SchedulesApi {
         @Query("exclude[]") exclude: Array<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): ApiResponse<GetSchedulesLegacyDto, Unit>
+    ): NetworkResponse<GetSchedulesLegacyDto, Unit>
 
     @MoshiApi
     @GET("/schedules")
@@ -44,5 +44,5 @@ interface RetrofitSchedulesApi : SchedulesApi {
         @Query("exclude[]") exclude: Array<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): ApiResponse<GetSchedulesLegacyDto, Unit>
+    ): NetworkResponse<GetSchedulesLegacyDto, Unit>
 }

@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.slack
 import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.slack.GetSlackChannelDto
 import com.evmelin.api.v2.api.slack.SlackIntegrationApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -16,5 +16,5 @@ interface RetrofitSlackIntegrationApi : SlackIntegrationApi {
     @GET("v1/agg/incidents/{incident_id}/slack_channel")
     override suspend fun getSlackChannel(
         @Path("incident_id") incidentId: String
-    ): ApiResponse<GetSlackChannelDto, Unit>
+    ): NetworkResponse<GetSlackChannelDto, Unit>
 }

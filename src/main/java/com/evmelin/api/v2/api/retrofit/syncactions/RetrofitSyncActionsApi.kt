@@ -2,7 +2,7 @@ package com.evmelin.api.v2.api.retrofit.syncactions
 
 import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.syncactions.SyncActionsApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -18,5 +18,5 @@ interface RetrofitSyncActionsApi : SyncActionsApi {
         @Path("sync_id") syncId: String,
         @Path("action_id") actionId: String,
         @Query("parameters") parameters: String
-    ): ApiResponse<Unit, Unit>
+    ): NetworkResponse<Unit, Unit>
 }

@@ -3,7 +3,7 @@ package com.evmelin.api.v2.api.retrofit.webhooks
 import com.evmelin.api.v2.api.moshi.MoshiApi
 import com.evmelin.api.v2.api.webhooks.GetWebhookSubscriptionsDto
 import com.evmelin.api.v2.api.webhooks.WebhooksApi
-import com.haroldadmin.cnradapter.NetworkResponse as ApiResponse
+import com.haroldadmin.cnradapter.NetworkResponse
 import retrofit2.http.GET
 
 /**
@@ -13,5 +13,5 @@ interface RetrofitWebhooksApi : WebhooksApi {
 
     @MoshiApi
     @GET("/webhook_subscriptions")
-    override suspend fun getWebhookSubscriptions(): ApiResponse<GetWebhookSubscriptionsDto, Unit>
+    override suspend fun getWebhookSubscriptions(): NetworkResponse<GetWebhookSubscriptionsDto, Unit>
 }
