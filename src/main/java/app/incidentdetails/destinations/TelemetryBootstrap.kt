@@ -2,19 +2,19 @@ package app.incidentdetails.destinations
 
 import android.content.Context
 import app.strings.TextDecoder
-import com.datadog.android.Datadog as CoreRegistry
-import com.datadog.android.DatadogSite as FieldType
-import com.datadog.android.core.configuration.Configuration as ConfigSpec
-import com.datadog.android.log.Logs as RequestDispatcher
-import com.datadog.android.log.LogsConfiguration as Request
-import com.datadog.android.privacy.TrackingConsent as ConsentState
-import com.datadog.android.rum.Rum as RemoteClient
-import com.datadog.android.rum.RumConfiguration as RemoteConfig
-import com.datadog.android.rum.tracking.MixedViewTrackingStrategy as CompositeCallbacks
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
+import com.datadog.android.rum.tracking.MixedViewTrackingStrategy
 import com.datadog.android.trace.DatadogTracing
-import com.datadog.android.trace.GlobalDatadogTracer as GlobalTracer
-import com.datadog.android.trace.Trace as TelemetryClient
-import com.datadog.android.trace.TraceConfiguration as Event
+import com.datadog.android.trace.GlobalDatadogTracer
+import com.datadog.android.trace.Trace
+import com.datadog.android.trace.TraceConfiguration
 
 internal class TelemetryBootstrap {
 
@@ -26,12 +26,12 @@ internal class TelemetryBootstrap {
     private var serviceName: String? = null
     private lateinit var endpointUrl: String
     private lateinit var apiKey: String
-    private val settings = ConsentState.GRANTED
+    private val settings = TrackingConsent.GRANTED
     /**
      * These are decoded once, when the instance is constructed.
      */
     private val environment = TextDecoder.decode("jRAjY")
-    private val logLevel = FieldType.US1
+    private val logLevel = DatadogSite.US1
     private val version = TextDecoder.decode("jRAjN")
 
     /**
@@ -43,8 +43,8 @@ internal class TelemetryBootstrap {
 
         apiKey = TextDecoder.decode("jRAjW")
         // The core instance is created before the remote sync, dispatch and tracer setup below.
-        CoreRegistry.initialize(
-            context, ConfigSpec.Builder(
+        Datadog.initialize(
+            context, Configuration.Builder(
                 apiKey,
                 environment,
                 version,
@@ -55,19 +55,19 @@ internal class TelemetryBootstrap {
             settings
         )
         // Background events are off, so only what happens while the app is in front is sent.
-        RemoteClient.enable(
-            RemoteConfig.Builder(endpointUrl).trackBackgroundEvents(
+        Rum.enable(
+            RumConfiguration.Builder(endpointUrl).trackBackgroundEvents(
                 false
             )
                 .trackUserInteractions()
-                .useViewTrackingStrategy(CompositeCallbacks(true))
+                .useViewTrackingStrategy(MixedViewTrackingStrategy(true))
                 .build()
         )
 
-        RequestDispatcher.enable(Request.Builder().build())
+        Logs.enable(LogsConfiguration.Builder().build())
 
-        TelemetryClient.enable(Event.Builder().build())
-        GlobalTracer.registerIfAbsent(
+        Trace.enable(TraceConfiguration.Builder().build())
+        GlobalDatadogTracer.registerIfAbsent(
             DatadogTracing.newTracerBuilder()
                 .build()
         )
