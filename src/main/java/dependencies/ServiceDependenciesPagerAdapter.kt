@@ -1,6 +1,6 @@
 package dependencies
 
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evmelin.android.R
 
 import android.content.Context
@@ -19,7 +19,7 @@ open class ServiceDependenciesPagerAdapter(
     private val serviceName: String,
     private val context: Context,
     fm: FragmentManager
-) : TabPagerAdapter(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * Builds a new fragment on every call, with nothing cached here.

@@ -10,7 +10,7 @@ import app.lifecycle.flow.Result
 import app.message.TextSource as UiText
 import account.Account
 import enums.Mapper
-import androidx.browser.customtabs.CustomTabsIntent as TabIntent
+import androidx.browser.customtabs.CustomTabsIntent
 import app.strings.caQMZ7
 
 internal class ActivityLauncher(
@@ -28,7 +28,7 @@ internal class ActivityLauncher(
     override fun open(context: Context, uri: Uri, `package`: Account?): Result<Unit> {
         val intent = if (`package` != null) {
             if (`package`.isCustomTab) {
-                val builder = TabIntent.Builder().build()
+                val builder = CustomTabsIntent.Builder().build()
                 builder.intent
             } else {
                 Intent(caQMZ7.fwH5g0("jJNq"))
@@ -38,7 +38,7 @@ internal class ActivityLauncher(
                 this.`package` = `package`.packageName
             }
         } else {
-            val builder = TabIntent.Builder().build()
+            val builder = CustomTabsIntent.Builder().build()
             builder.intent
         }.apply {
             // The uri is set on every branch, including the unpinned custom tab.

@@ -16,7 +16,7 @@ import app.lookup.NotificationSyncTask as CacheState2
 import app.lookup.GuardedFetch as Required
 import app.push.DeviceRegistrar
 import com.evmelin.android.data.model.notifications.NotificationVolumeOverriderFactory
-import androidx.work.WorkerFactory as y_2
+import androidx.work.WorkerFactory
 
 /**
  * Arguments are passed by position, so their order must keep matching the parameter list of
@@ -40,7 +40,7 @@ class PresenterFactory {
         configUpdateHandler: CacheState,
         appwidgetState: CacheState2,
         colorSchemeMapper: Required
-    ): y_2 = AppWorkerFactory(
+    ): WorkerFactory = AppWorkerFactory(
         ruleEvaluator,
         overriderFactory.overrider,
         conditionalAlarmOverrider,

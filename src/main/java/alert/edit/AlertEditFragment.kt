@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment as h_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.flags.Options
 import app.remoteconfig.FeatureFlags
@@ -59,7 +59,7 @@ open class AlertEditFragment : FormFragment<ActionInput>(), ActionDialogView {
     private var isIncident = true
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun getLifecycleOwner(): h_2 {
+    override fun getLifecycleOwner(): DialogFragment {
         return this
     }
 

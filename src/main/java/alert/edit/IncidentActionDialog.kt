@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment as h_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.evmelin.api.v2.resources.IncidentLegacy
 import com.evmelin.api.v2.resources.incidents.Alert
@@ -90,7 +90,7 @@ class IncidentActionDialog : BaseSheetFragment(), ActionDialogView {
         position = arguments?.getInt(caQMZ7.fwH5g0("j0Db")) ?: 0
     }
 
-    override fun getLifecycleOwner(): h_2 = this
+    override fun getLifecycleOwner(): DialogFragment = this
 
     override fun actions(): Observable<Options> =
         resultSubject.hide()

@@ -26,7 +26,7 @@ import app.ui.card.appSurface
 import app.ui.widgets.ClickableCard as DismissibleCard
 import app.ui.widgets.LabeledTextItem
 import app.ui.widgets.ListItemState
-import androidx.compose.material3.HorizontalDivider as SectionDivider
+import androidx.compose.material3.HorizontalDivider
 import com.evmelin.android.R
 
 /**
@@ -89,7 +89,7 @@ fun AboutScreen(
                         // The divider sits inside the condition, so hiding the row never leaves
                         // two dividers next to each other.
                         if (sessionState.isVerified) {
-                            SectionDivider()
+                            HorizontalDivider()
                             // If triple is null, the row shows string_action_na instead of an
                             // empty value. The cards below use the same fallback.
                             DismissibleCard(
@@ -99,7 +99,7 @@ fun AboutScreen(
                                 action = onFirstAction
                             )
                         }
-                        SectionDivider()
+                        HorizontalDivider()
                         DismissibleCard(
                             key = stringResource(R.string.string_label_email),
                             label = sessionState.profile.pair?.second
@@ -107,7 +107,7 @@ fun AboutScreen(
                             expanded = true,
                             action = onSecondAction
                         )
-                        SectionDivider()
+                        HorizontalDivider()
                         InfoRowContent(
                             title = stringResource(R.string.string_app_desc),
                             value = sessionState.profile.subtitle,
@@ -117,7 +117,7 @@ fun AboutScreen(
                                 keyboardType = KeyboardType.Text
                             )
                         )
-                        SectionDivider()
+                        HorizontalDivider()
                         DismissibleCard(
                             key = stringResource(R.string.string_label_help),
                             label = sessionState.profile.choice?.second
@@ -126,7 +126,7 @@ fun AboutScreen(
                         )
                         // The logout row reads trio.third, not .second like the other cards.
                         if (sessionState.isActive) {
-                            SectionDivider()
+                            HorizontalDivider()
                             DismissibleCard(
                                 key = stringResource(R.string.action_logout),
                                 label = sessionState.profile.trio?.third

@@ -9,8 +9,8 @@ import app.message.TextSource
 import app.strings.TextDecoder
 import enums.Mapper
 import registry.ResultRegistry
-import androidx.activity.result.ActivityResultCaller as ResultCaller
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
 
 class ActivityResultHandler(
     private val resolver: Mapper<Any?, Any?>,
@@ -18,9 +18,9 @@ class ActivityResultHandler(
 ) : AttachmentHandler {
 
     override fun createDownload(
-        caller: ResultCaller,
+        caller: ActivityResultCaller,
         callback: (ActivityResult) -> Unit,
-    ): ResultLauncher<Intent> = ResultRegistry.register(caller) { outcome -> callback.invoke(outcome) }
+    ): ActivityResultLauncher<Intent> = ResultRegistry.register(caller) { outcome -> callback.invoke(outcome) }
 
     // Maps an activity result code to a Result. For -1, the URI is passed to the resolver. A
     // missing URI or a null mapping gives a NamedParam failure.
@@ -35,7 +35,7 @@ class ActivityResultHandler(
     }
 
     override fun attachFile(
-        launcher: ResultLauncher<Intent>,
+        launcher: ActivityResultLauncher<Intent>,
         uri: Uri,
         text: String,
     ) {

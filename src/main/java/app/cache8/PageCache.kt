@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetPreferencesKey as stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.strings.TextDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
@@ -34,7 +34,7 @@ class PageCache(
 
         try {
             database.edit { prefs ->
-                prefs[stringSetKey(ds)] = updated
+                prefs[stringSetPreferencesKey(ds)] = updated
             }
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -46,7 +46,7 @@ class PageCache(
         // An empty data flow or a missing key both give an empty set, never null.
         val prefs: Preferences? = database.data.firstOrNull()
         return prefs
-            ?.let { it[stringSetKey(ds)] }
+            ?.let { it[stringSetPreferencesKey(ds)] }
             ?: emptySet()
     }
 

@@ -1,7 +1,7 @@
 package app.calendar
 
 import java.time.LocalDate
-import androidx.compose.ui.graphics.Color as G_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Empty pads the grid before the first day and after the last day of the month.
@@ -14,7 +14,7 @@ sealed class DayCell {
         val enabled: Boolean,
         val today: Boolean,
         val selected: Boolean,
-        val marker: G_2?
+        val marker: Color?
     ) : DayCell() {
         /**
          * Compares only the date, ignoring the other fields.

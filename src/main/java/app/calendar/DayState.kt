@@ -1,7 +1,7 @@
 package app.calendar
 
 import java.time.LocalDate
-import androidx.compose.ui.graphics.Color as G_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Several states may share a date. The grid marks the day if any of them is selected, and takes
@@ -10,5 +10,5 @@ import androidx.compose.ui.graphics.Color as G_2
 data class DayState(
     val date: LocalDate,
     val selected: Boolean,
-    val marker: G_2?
+    val marker: Color?
 )

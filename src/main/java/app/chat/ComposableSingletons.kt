@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.compose.foundation.layout.RowScope as P_2
+import androidx.compose.foundation.layout.RowScope
 import com.evmelin.android.R
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +13,7 @@ internal object ComposableSingletons {
   /**
    * Kept in an object so every composition reuses one lambda instance.
    */
-  val `content`: @Composable P_2.() -> Unit = {
+  val `content`: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.picker_sheet_subtitle))
   }
 

@@ -3,7 +3,7 @@ package app.escalation
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evmelin.android.R
 
 class EscalationPoliciesPagerAdapter(
@@ -12,7 +12,7 @@ class EscalationPoliciesPagerAdapter(
     private val incidentId: String,
     private val teamName: String,
     private val policyName: String
-) : TabPagerAdapter(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * One tab for each AlertIncidentFactory value.

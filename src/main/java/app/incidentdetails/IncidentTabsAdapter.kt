@@ -1,6 +1,6 @@
 package app.incidentdetails
 
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,7 +17,7 @@ open class IncidentTabsAdapter(
     private val incidentTitle: String?,
     private val section: IncidentSection?,
     fragmentManager: FragmentManager
-) : TabPagerAdapter(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
     override fun getCount(): Int {
         return tabs.size
     }

@@ -30,7 +30,7 @@ import app.util.LogRouter.logError as report
 import app.util.resolveThemeResourceId
 import app.util.setVisibleOrGone
 import app.strings.TextDecoder
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import com.jakewharton.rxbinding3.view.clicks
 import schedule.agenda.ScrollVisibilityListener
 import java.util.concurrent.TimeUnit
@@ -186,7 +186,7 @@ open class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
     }
 
     protected open fun injectDependencies() {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.incident.ui2.BindingBottomSheet
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import app.links.SessionProvider
 import app.model8.OnCallInfo
 import app.remoteconfig.FeatureFlags
@@ -37,7 +37,7 @@ class ShiftDetailFragment : BindingBottomSheet<CoordinatorListBinding>() {
      * callback reads them.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -3,15 +3,15 @@ package app.oncalls
 import androidx.datastore.core.DataStore
 import app.lifecycle.flow.Failure
 import app.lifecycle.flow.Result
-import androidx.datastore.preferences.core.Preferences as StateChange
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 
-class StateSyncRepository(private val store: DataStore<StateChange>) : StateStore {
+class StateSyncRepository(private val store: DataStore<Preferences>) : StateStore {
 
     /**
      * Any exception from the write is returned as a Failure instead of being thrown.
      */
-    override suspend fun update(updates: StateChange):
+    override suspend fun update(updates: Preferences):
             Result<Unit> {
         return try {
             // The lambda ignores currentPrefs, so the stored value is replaced whole by updates.
@@ -24,7 +24,7 @@ class StateSyncRepository(private val store: DataStore<StateChange>) : StateStor
         }
     }
 
-    override val state: Flow<StateChange>
+    override val state: Flow<Preferences>
         get() = store.data
 
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.datastore.preferences.core.Preferences as CacheState2
+import androidx.datastore.preferences.core.Preferences
 import app.oncalls.StateStore
 
 /**
@@ -10,7 +10,7 @@ class DelegatingStore(
     private val store: StateStore
 ) : ItemRepository {
 
-    override suspend fun fetchItems(cacheState: CacheState2) = store.update(cacheState)
+    override suspend fun fetchItems(cacheState: Preferences) = store.update(cacheState)
 
     override fun observeItems() = store.state
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.User
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 
 class ServiceDetailsPagerAdapter(
     private val context: Context,
@@ -13,7 +13,7 @@ class ServiceDetailsPagerAdapter(
     private val user: User?,
     private val serviceId: String?,
     private val queryKey: String?
-) : TabPagerAdapter(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     override fun getCount(): Int {
         // One page per enum entry; positions follow the declaration order of ServiceDetailsTab.

@@ -16,7 +16,7 @@ import app.R
 import app.pages4.PageList
 import app.pages4.ScheduleState.LoadedFlagState
 import app.pages4.ScheduleState.LoadedState
-import androidx.compose.material3.HorizontalDivider as ListDivider
+import androidx.compose.material3.HorizontalDivider
 
 /**
  * An ordered, vertical list of items.
@@ -46,7 +46,7 @@ fun ItemList(
                     // single item or an empty list gets none.
                     val gap = index < page.items.size - 1
                     if(gap)
-                        ListDivider()
+                        HorizontalDivider()
                 }
             }
         }

@@ -3,9 +3,9 @@ package app.util
 import android.app.Activity
 import android.content.SharedPreferences
 import app.incident.actions3.PrefKey
-import com.google.android.play.core.review.ReviewInfo as a_2
-import com.google.android.play.core.review.ReviewManager as b_2
-import com.google.android.gms.tasks.Task as j_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.gms.tasks.Task
 import app.strings.TextDecoder
 
 fun getLaunchCount(prefs: SharedPreferences): Int {
@@ -38,7 +38,7 @@ fun shouldPromptRating(prefs: SharedPreferences): Boolean {
     return !hasRated && getLaunchCount(prefs) >= 2
 }
 
-fun requestReviewFlow(manager: b_2, activity: Activity) {
+fun requestReviewFlow(manager: ReviewManager, activity: Activity) {
     val request = manager.requestReviewFlow()
     // The review flow is launched only after the request's result arrives. The analytics event
     // fires from the flow's result callback.
@@ -47,10 +47,10 @@ fun requestReviewFlow(manager: b_2, activity: Activity) {
     }
 }
 
-private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2<*>) {
+private fun onReviewInfoReady(manager: ReviewManager, activity: Activity, resultEvent: Task<*>) {
     // On failure the error is logged and no review flow is launched.
     if (resultEvent.isSuccessful) {
-        val reviewInfo = resultEvent.result as a_2
+        val reviewInfo = resultEvent.result as ReviewInfo
         val flow = manager.launchReviewFlow(activity, reviewInfo)
         flow.addOnCompleteListener { flowResult ->
             onReviewFlowComplete(flowResult)
@@ -60,6 +60,6 @@ private fun onReviewInfoReady(manager: b_2, activity: Activity, resultEvent: j_2
     }
 }
 
-private fun onReviewFlowComplete(flowResult: j_2<*>) {
+private fun onReviewFlowComplete(flowResult: Task<*>) {
     Analytics.logEvent(Analytics.AnalyticsEvent.RATING, null, Analytics.AnalyticsAction.REVIEW_FLOW_COMPLETE, TextDecoder.decode("jQDcx"))
 }

@@ -5,9 +5,9 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
-import com.squareup.picasso.Transformation as BitmapTransformation
+import com.squareup.picasso.Transformation
 
-abstract class ShapeTransformation : BitmapTransformation {
+abstract class ShapeTransformation : Transformation {
     override fun transform(source: Bitmap): Bitmap {
         // Crops to a centred square of the shorter side; e.g. 300x200 gives size 200, x 50, y 0.
         val size = Math.min(source.width, source.height)

@@ -37,7 +37,7 @@ import kotlin.math.abs
 import text.encoding.StringDecoder
 import buttons.AppTextButton as ActionButton
 import buttons.TextButtonState as ButtonModel
-import androidx.compose.material3.HorizontalDivider as Separator
+import androidx.compose.material3.HorizontalDivider
 import ui.message.MessageCard
 import app.ui.semantics.textColor
 import styles.TextButtonStyle as ButtonStyle
@@ -147,7 +147,7 @@ private fun renderDateItem(
             fontWeight = fontWeight,
             style = MaterialTheme.typography.titleMedium
         )
-        Separator()
+        HorizontalDivider()
     }
 }
 

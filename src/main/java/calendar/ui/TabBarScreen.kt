@@ -39,7 +39,7 @@ import app.ui.semantics.backgroundColor
 import app.ui.semantics.drawableId
 import app.ui.semantics.elevation as semanticsElevation
 import app.ui.semantics.textColor
-import androidx.compose.material3.HorizontalDivider as DividerLine
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.currentComposer
 import text.codec.StringDecoder
 
@@ -134,7 +134,7 @@ fun SectionCard(
                 // The color is read once so the drawn divider and the value reported to semantics
                 // cannot differ.
                 val dividerColor = ThemeColors.INSTANCE.getColorScheme(currentComposer, 0).divider
-                DividerLine(
+                HorizontalDivider(
                     modifier = Modifier
                         .testTag(StringDecoder.decode("jt8J"))
                         .padding(

@@ -3,7 +3,7 @@ package notifications.analytics
 import app.async.tasks.Probe
 import app.strings.TextDecoder
 import com.evmelin.android.feature.localnotifications.view.worker.analyticswidget.AnalyticsWidgetNotificationWorker
-import androidx.work.OneTimeWorkRequest as WorkRequest
+import androidx.work.OneTimeWorkRequest
 import java.time.Duration
 
 object AnalyticsWidgetWorkScheduler : Probe(
@@ -13,8 +13,8 @@ object AnalyticsWidgetWorkScheduler : Probe(
      * Schedules the analytics widget notification worker with the inherited config, delayed by the
      * given duration.
      */
-    override fun execute(duration: Duration): WorkRequest {
-        return WorkRequest.Builder(AnalyticsWidgetNotificationWorker::class.java)
+    override fun execute(duration: Duration): OneTimeWorkRequest {
+        return OneTimeWorkRequest.Builder(AnalyticsWidgetNotificationWorker::class.java)
             .setConstraints(config)
             .setInitialDelay(duration)
             .build()

@@ -9,13 +9,13 @@ import app.ui6.FormFragment
 import app.util.Analytics
 import com.segment.analytics.Properties
 import com.evmelin.android.R
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 open class TrackedInputFragment : FormFragment<ClickEvent>() {
 
   protected open fun injectDependencies() {
-    Injector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,9 +9,9 @@ import app.work.WorkManagerProvider
 import com.segment.analytics.Properties
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import androidx.work.ExistingWorkPolicy as f_2
-import androidx.work.WorkInfo as u_2
-import androidx.work.WorkQuery as w_2
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkQuery
 
 /**
  * Runs each request's tracker and, on success, schedules its probe through the work manager.
@@ -21,8 +21,8 @@ class HealthChecker(
     private val options: Reminders = Reminders(),
     private val formatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
 ) {
-    private fun fetchMembers(taskName: String): List<u_2> {
-        val request = w_2.Builder.fromUniqueWorkNames(listOf(taskName))
+    private fun fetchMembers(taskName: String): List<WorkInfo> {
+        val request = WorkQuery.Builder.fromUniqueWorkNames(listOf(taskName))
             .build()
 
         val info = client.getWorkManager().getWorkInfos(request)
@@ -30,9 +30,9 @@ class HealthChecker(
         return info.get()
     }
 
-    private fun hasPassed(mode: f_2, taskName: String): Boolean {
-        // Only mode f_2.KEEP looks at existing work; any other mode always counts as passed.
-        if (mode != f_2.KEEP) return true
+    private fun hasPassed(mode: ExistingWorkPolicy, taskName: String): Boolean {
+        // Only mode ExistingWorkPolicy.KEEP looks at existing work; any other mode always counts as passed.
+        if (mode != ExistingWorkPolicy.KEEP) return true
 
         val infos = fetchMembers(taskName)
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.evmelin.android.feature.auth.view.ui.AuthActivity
 import enums.AnalyticsTracker
 import app.message.TextSource.FixedResource
-import androidx.activity.result.contract.ActivityResultContract as a_2
+import androidx.activity.result.contract.ActivityResultContract
 import accounts.AccountProvider
 import app.strings.caQMZ7
 
@@ -16,7 +16,7 @@ import app.strings.caQMZ7
  */
 internal class AuthResultContract(
     private val encoder: AnalyticsTracker,
-) : a_2<AccountProvider, AuthResult>() {
+) : ActivityResultContract<AccountProvider, AuthResult>() {
 
     override fun createIntent(
         context: Context,

@@ -3,14 +3,14 @@ package app.automation.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.evmelin.android.R
 import com.evmelin.api.v2.resources.automationaction.AutomationAction
 
 open class ActionsPagerAdapter(
   private val context: Context,
   fragmentManager: FragmentManager
-) : TabPagerAdapter(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
   /**
    * Runbooks header until setActionType is called.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import com.jakewharton.rxrelay2.PublishRelay
 import app.incident.ui2.BindingBottomSheet
 import app.incidents.IncidentsState
@@ -84,7 +84,7 @@ class IncidentListFragment : BindingBottomSheet<RecyclerListBinding>() {
      * Injection happens first because onCreate reads viewModelFactory in setupViewModel.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

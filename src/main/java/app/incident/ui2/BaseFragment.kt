@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.util.LogRouter
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import app.strings.TextDecoder
 
@@ -18,7 +18,7 @@ abstract class BaseFragment : Fragment() {
 	private var subtitle: String? = null
 
 	protected open fun injectDependencies() {
-		Injector.inject(this)
+		AndroidSupportInjection.inject(this)
 	}
 
 	/**

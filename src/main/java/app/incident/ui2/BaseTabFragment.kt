@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayout
 
@@ -20,14 +20,14 @@ import com.google.android.material.tabs.TabLayout
  */
 abstract class BaseTabFragment : BindingFragment<TabPagerBinding>() {
 
-    protected lateinit var adapter: TabPagerAdapter
+    protected lateinit var adapter: FragmentPagerAdapter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TabPagerBinding {
         return TabPagerBinding.inflate(inflater, container, false)
     }
 
     protected abstract fun bindViews()
-    protected abstract fun createAdapter(): TabPagerAdapter
+    protected abstract fun createAdapter(): FragmentPagerAdapter
     protected abstract fun onTabSelected(tabName: String)
 
     override fun onCreate(savedInstanceState: Bundle?) {

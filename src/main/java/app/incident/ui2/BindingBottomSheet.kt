@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 import com.evmelin.android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BindingBottomSheet<V : RootBinding> : BottomSheetDialogFragment() {
+abstract class BindingBottomSheet<V : ViewBinding> : BottomSheetDialogFragment() {
 
 	abstract fun createBinding(
 		inflater: LayoutInflater,

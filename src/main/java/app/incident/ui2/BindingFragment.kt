@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.scroll2.ScrollOwner
-import androidx.viewbinding.ViewBinding as RootBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BindingFragment<V : RootBinding> : BaseFragment(), ScrollOwner {
+abstract class BindingFragment<V : ViewBinding> : BaseFragment(), ScrollOwner {
 
 	abstract fun createBinding(
 		inflater: LayoutInflater,

@@ -11,7 +11,7 @@ import app.util.LogRouter
 import app.util.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 import com.evmelin.api.v2.resources.Note
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
@@ -107,7 +107,7 @@ public open class NoteComposeFragment : FormFragment<ClickEvent>() {
    * Open so that subclasses can supply their own dependencies.
    */
   protected open fun injectDependencies() {
-    Injector.inject(this)
+    AndroidSupportInjection.inject(this)
   }
 
   protected open fun createViewModel() {

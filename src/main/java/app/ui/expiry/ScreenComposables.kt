@@ -1,6 +1,6 @@
 package app.ui.expiry
 
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.R
 import androidx.compose.ui.res.stringResource
@@ -13,17 +13,17 @@ internal object ScreenComposables {
     /**
      * Each lambda is built once in this object and reused by every caller.
      */
-    val toolbarLambda: @Composable c_2.() -> Unit = {
+    val toolbarLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(
             title = stringResource(R.string.screen_technical_expiry_title),
         )
     }
 
-    val bodyLambda: @Composable c_2.() -> Unit = {
+    val bodyLambda: @Composable LazyItemScope.() -> Unit = {
         showEmptyState()
     }
 
-    val footerLambda: @Composable c_2.() -> Unit = {
+    val footerLambda: @Composable LazyItemScope.() -> Unit = {
         Divider()
     }
 

@@ -16,7 +16,7 @@ import app.coupon.CouponViewModel
 import app.coupon.Outcome as Event
 import app.coupon.Status2 as Status
 import app.incident.ui2.BindingBottomSheet
-import dagger.android.support.AndroidSupportInjection as Injector
+import dagger.android.support.AndroidSupportInjection
 import app.lifecycle.flow.collectInLifecycle
 import app.strings.TextDecoder
 import app.ui.binding.LinearFormBinding
@@ -234,7 +234,7 @@ open class InputFormFragment : BindingBottomSheet<LinearFormBinding>() {
      * Open so subclasses can replace how dependencies are supplied.
      */
     protected open fun injectDependencies() {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     protected open fun initViewModel() {

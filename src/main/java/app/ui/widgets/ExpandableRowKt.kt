@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.R
 import app.strings.caQMZ7
 import kotlin.math.min
-import androidx.compose.material3.HorizontalDivider as ListDivider
+import androidx.compose.material3.HorizontalDivider
 
 @Composable
 fun <T> ExpandableItems(
@@ -46,7 +46,7 @@ fun <T> ExpandableItems(
                 itemContent(items[index])
                 // Divider between items, not after the last visible one
                 if (index < visibleCount - 1) {
-                    ListDivider(
+                    HorizontalDivider(
                         modifier = Modifier.padding(
                             top = dimensionResource(R.dimen.spacing_0075),
                             bottom = dimensionResource(R.dimen.spacing_0071),

@@ -29,7 +29,7 @@ import app.strings.TextDecoder
 import com.evmelin.android.utils.ScheduleAccessUtils
 import app.query.Request as ScheduleUiEvent
 import app.query.ScheduleViewModel
-import com.google.android.material.snackbar.Snackbar as SnackbarUtils
+import com.google.android.material.snackbar.Snackbar
 import app.util.resolveThemeResourceId
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -176,7 +176,7 @@ class ScheduleFragment : BaseBindingFragment<FragmentScheduleCalendarBinding>() 
                             // After an override is deleted, the schedule is reloaded from the
                             // original start through the currently selected date.
                             if (state.showHidden) {
-                                SnackbarUtils.make(
+                                Snackbar.make(
                                     view,
                                     resources.getString(R.string.schedule_override_deleted),
                                     -1

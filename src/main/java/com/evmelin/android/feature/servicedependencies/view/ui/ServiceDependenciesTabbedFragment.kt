@@ -11,7 +11,7 @@ import com.evmelin.android.R
 import com.segment.analytics.Properties
 import dependencies.ServiceDependenciesArgs
 import dependencies.ServiceDependenciesPagerAdapter
-import androidx.fragment.app.FragmentPagerAdapter as TabPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import javax.inject.Inject
 import androidx.navigation.NavArgsLazy
 import app.remoteconfig.FeatureFlags
@@ -65,7 +65,7 @@ open class ServiceDependenciesTabbedFragment: BaseTabFragment() {
                 childFragmentManager, ServiceDependenciesListFragment.getTag())
     }
 
-    override fun createAdapter(): TabPagerAdapter =
+    override fun createAdapter(): FragmentPagerAdapter =
             ServiceDependenciesPagerAdapter(serviceId, serviceName, requireContext(),
                     childFragmentManager)
 

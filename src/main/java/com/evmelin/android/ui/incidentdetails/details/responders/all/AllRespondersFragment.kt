@@ -1,6 +1,6 @@
 package com.evmelin.android.ui.incidentdetails.details.responders.all
 
-import androidx.fragment.app.setFragmentResultListener as setResultListener
+import androidx.fragment.app.setFragmentResultListener
 import io.reactivex.Observable
 import Ze.SelectionArgs
 import app.logging2.MessageSenderFactory
@@ -192,7 +192,7 @@ open class AllRespondersFragment : BindingFragment<ScrollRefreshBinding>() {
         // Refresh runs only when the result bundle holds true for the key. A missing key reads as
         // false.
         if (isAdded) {
-            setResultListener(caQMZ7.fwH5g0("jVlJ")) { _, bundle ->
+            setFragmentResultListener(caQMZ7.fwH5g0("jVlJ")) { _, bundle ->
                 if (bundle.getBoolean(caQMZ7.fwH5g0("jVlk"), false)) {
                     requestRefresh()
                 }
