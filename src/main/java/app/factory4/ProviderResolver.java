@@ -6,7 +6,7 @@ import app.progress.Product;
 
 public abstract class ProviderResolver implements Factory {
     /**
-     * The value from f_2.e is cast to Product; a ClassCastException follows if it is not one.
+     * The value from Preconditions.checkNotNullFromProvides is cast to Product; a ClassCastException follows if it is not one.
      */
     public static Product resolve(DefaultFactory factory) {
         return (Product) Preconditions.checkNotNullFromProvides(factory.createProvider());
