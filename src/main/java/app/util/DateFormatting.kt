@@ -32,15 +32,16 @@ fun formatDate(
     defaultTimezone: ZoneId = ZoneId.systemDefault()
 ): String {
   val localDate = date.atZone(defaultTimezone).toLocalDate()
+  val todayDate = today().atZone(defaultTimezone).toLocalDate()
   return when {
     // These relative checks compare dates in defaultTimezone, as do the year check and the
     // formatting.
-    localDate == today().atZone(defaultTimezone).toLocalDate() -> resources.getString(R.string.today).capitalize(Locale.getDefault())
-    localDate == today().atZone(defaultTimezone).toLocalDate().plusDays(1) -> resources.getString(R.string.tomorrow).capitalize(Locale.getDefault())
-    localDate == today().atZone(defaultTimezone).toLocalDate().minusDays(1) -> resources.getString(R.string.yesterday).capitalize(Locale.getDefault())
+    localDate == todayDate -> resources.getString(R.string.today).capitalize(Locale.getDefault())
+    localDate == todayDate.plusDays(1) -> resources.getString(R.string.tomorrow).capitalize(Locale.getDefault())
+    localDate == todayDate.minusDays(1) -> resources.getString(R.string.yesterday).capitalize(Locale.getDefault())
     // A date in the same calendar year as today uses thisYearPattern, any other year
     // anotherYearPattern.
-    localDate.year == today().atZone(defaultTimezone).year ->
+    localDate.year == todayDate.year ->
       date.atZone(defaultTimezone).format(DateTimeFormatter.ofPattern(thisYearPattern))
     else ->
       date.atZone(defaultTimezone).format(DateTimeFormatter.ofPattern(anotherYearPattern))
@@ -65,7 +66,7 @@ fun formatTime(
 }
 
 /**
- * now is invoked on each check, so one formatDate call may read the clock up to four times.
+ * now is invoked on each check.
  */
 fun Instant.isToday(now: () -> Instant): Boolean {
   return toLocalDate2() == now().toLocalDate2()
