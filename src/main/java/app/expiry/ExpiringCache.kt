@@ -201,9 +201,10 @@ class ExpiringCache(
 
         // Runs after the insert, so with maxSize 3, storing a third key leaves 2 entries.
         // ConcurrentHashMap iteration order is unspecified, so the removed key is not chosen by
-        // age.
+        // age. A key whose flow is being collected is kept, since its observers would miss the
+        // new flow a later store makes; with every key observed, nothing is removed.
         if (entries.size >= max) {
-            val evictedKey = entries.keys.first()
+            val evictedKey = entries.entries.firstOrNull { it.value.subscriptionCount.value == 0 }?.key ?: return
             entries.remove(evictedKey)
             mutexes.computeIfPresent(evictedKey) { _, mutex -> mutex.takeIf { it.isLocked } }
 
