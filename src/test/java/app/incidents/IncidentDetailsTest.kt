@@ -3,6 +3,7 @@ package app.incidents
 import api.ApiProvider
 import app.chain.Session
 import app.incidentdetails2.IncidentDetailsViewModel
+import app.incident.actions3.IncidentAction2
 import account.sync.AccountStateLoader
 import account.sync.AccountStateSource
 import enums.Mapper
@@ -139,6 +140,21 @@ class IncidentDetailsTest {
         assertTrue(events.contains(AutomationState.PostNoteState))
         assertTrue(events.contains(AutomationState.UrgencyAction))
         assertFalse(events.contains(null))
+    }
+
+    @Test
+    fun aHighUrgencyIncidentOffersLowUrgency() {
+        val me = User.Builder().setId("U1").build()
+        val high = IncidentLegacy.Builder()
+            .setStatus(TextDecoder.decode("jQZjY"))
+            .setUrgency("high")
+            .setAssignments(listOf(Assignment.Builder().setAssignee(me).build()))
+            .setId("P1")
+            .build()
+
+        val actions = IncidentAction2.allActions(high, me, features, null, rules)
+        assertTrue(actions.contains(IncidentAction2.SetLowUrgency))
+        assertFalse(actions.contains(IncidentAction2.SetHighUrgency))
     }
 
     @Test

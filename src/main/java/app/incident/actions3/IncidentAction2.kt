@@ -361,9 +361,9 @@ sealed class IncidentAction2 {
                 // When the urgency is null, no urgency action is added at all.
                 if (!alertContact && access && features.canChangeUrgency() && incidentLegacy.urgency != null) {
                     if (incidentLegacy.urgency === Urgency.HIGH) {
-                        actions.add(SetHighUrgency)
-                    } else {
                         actions.add(SetLowUrgency)
+                    } else {
+                        actions.add(SetHighUrgency)
                     }
                 }
                 if (!alertContact && access && features.hasFeature(Feature.MERGE)) {
