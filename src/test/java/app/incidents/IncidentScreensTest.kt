@@ -5,6 +5,10 @@ import app.incident.mapper.ItemDto
 import app.incident.screens.IncidentListAction
 import app.incident.screens.IncidentListScreen
 import app.incident.screens.IncidentListState
+import app.incident.screens.IncidentSummaryAction
+import app.incident.screens.IncidentSummaryScreen
+import app.incident.screens.IncidentSummaryState
+import app.status2.LabeledValue
 import app.ui.rows.IncidentItemView
 import com.evmelin.android.R
 import com.evmelin.android.ui.widgetlib.ViewEvent
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ui.messages.Message
 
 /**
  * The active-incidents card (app.incident.screens.IncidentListScreen): which rows it shows for a
@@ -70,5 +75,13 @@ class IncidentScreensTest {
             ),
             events
         )
+    }
+
+    @Test
+    fun theSummaryCardReportsItsIdWithItsLabel() {
+        val screen = IncidentSummaryScreen(context) {}
+        screen.bindSummary(IncidentSummaryState(LabeledValue(2, "Checkout", "S1"), Message.RawText("")))
+
+        assertEquals(IncidentSummaryAction.SummaryClickAction("S1", "Checkout"), screen.listItemComponent.clickEvent)
     }
 }

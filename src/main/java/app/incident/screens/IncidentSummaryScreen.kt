@@ -58,7 +58,7 @@ class IncidentSummaryScreen(context: Context, onEvent: (ViewEvent) -> Unit) : Co
                 // summary.version picks the plural and fills the count. For example, version 2
                 // selects the form for 2.
                 subtitle = resources.getQuantityString(R.plurals.imaRequestCount, count, count)
-                clickEvent = IncidentSummaryAction.SummaryClickAction(summary.label, summary.value)
+                clickEvent = IncidentSummaryAction.SummaryClickAction(summary.value, summary.label)
             }
             // The icons are set on every bind, whether or not a summary is present.
             iconRes = R.drawable.showMoreText
