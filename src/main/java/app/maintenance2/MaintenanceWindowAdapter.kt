@@ -92,6 +92,18 @@ class MaintenanceWindowAdapter(
             lannoRaCount
     }
 
+    // The differ only reports list rows, so the footer's own insert or remove is reported here
+    // when a new list crosses PAGE_SIZE.
+    override fun onCurrentListChanged(
+        previousList: MutableList<MaintenanceWindow>,
+        currentList: MutableList<MaintenanceWindow>
+    ) {
+        val hadFooter = previousList.size >= PAGE_SIZE
+        val hasFooter = currentList.size >= PAGE_SIZE
+        if (hadFooter && !hasFooter) notifyItemRemoved(currentList.size)
+        if (!hadFooter && hasFooter) notifyItemInserted(currentList.size)
+    }
+
     class MaintenanceWindowViewHolder(
         binding: CardLayoutBinding,
         private val card: CardItemView

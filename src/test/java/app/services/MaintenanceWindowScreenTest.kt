@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.maintenance2.MaintenanceWindowAdapter
 import app.maintenance.MaintenanceWindowFragment
 import app.service.ServiceListDirections
 import com.evmelin.android.feature.lannora.view.list.ui.LannoRaListFragment
@@ -13,10 +15,12 @@ import com.evmelin.android.ui.zenlerel.ServiceDetailsFragment
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
+import com.evmelin.api.v2.resources.services.lannora.MaintenanceWindow
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.DateTime
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -73,5 +77,28 @@ class MaintenanceWindowScreenTest {
             assertEquals(View.VISIBLE, info.visibility)
             assertEquals(failure, message.text.toString())
         }
+    }
+
+    @Test
+    fun aListGrowingToAFullPageReportsItsFooterRow() {
+        val adapter = MaintenanceWindowAdapter {}
+        var reported = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { reported += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { reported -= itemCount }
+        })
+        val now = DateTime(2024, 1, 1, 10, 0)
+        val windows = (0 until 100).map { MaintenanceWindow("W$it", "", now, now.plusHours(1), emptyList()) }
+        adapter.submitList(windows.take(99))
+        var committed = false
+        adapter.submitList(windows) { committed = true }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (committed) break
+            Thread.sleep(20)
+        }
+        assertTrue(committed)
+        assertEquals(101, adapter.itemCount)
+        assertEquals(adapter.itemCount, reported)
     }
 }
