@@ -263,4 +263,22 @@ class ServicesRulesTest {
         assertEquals(View.VISIBLE, binding.servicesListIntroDescriptionText.visibility)
         assertEquals(View.VISIBLE, binding.servicesLearnButton.visibility)
     }
+
+    @Test
+    fun servicesTabLeavesTheIntroWhenItIsNoLongerVisible() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val themed = ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val binding = FragmentServicesListSummaryTabbedBinding.inflate(LayoutInflater.from(themed), null, false)
+        val fragment = ServicesListSummaryTabbedFragment()
+        val subscriber = IntroVisibilitySubscriber(binding, fragment,
+            ServiceDetailsPagerAdapter(activity, activity.supportFragmentManager, null, null, null))
+
+        subscriber.accept(Pinned(true))
+        subscriber.accept(Pinned(false))
+        assertEquals(View.VISIBLE, binding.servicesListViewPager.visibility)
+        assertEquals(View.VISIBLE, binding.servicesListTabLayout.visibility)
+        assertEquals(View.GONE, binding.servicesListIntroDescriptionText.visibility)
+        assertEquals(View.GONE, binding.servicesLearnButton.visibility)
+        assertTrue(fragment.isMenuVisible)
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 
 /**
  * Switches the screen to intro mode. It shows the description and learn button, hides the tabs and
- * pager, and hides this fragment's menu.
+ * pager, and hides this fragment's menu. An event with isIntroVisible false switches back.
  */
 internal class IntroVisibilitySubscriber(
     private val binding: FragmentServicesListSummaryTabbedBinding,
@@ -16,13 +16,18 @@ internal class IntroVisibilitySubscriber(
     pagerAdapter: ServicesPagerAdapter
 ) : Consumer<IntroVisibilityEvent> {
     override fun accept(event: IntroVisibilityEvent) {
-        // Events with isIntroVisible false change nothing.
         if (event.value) {
             binding.servicesListIntroDescriptionText.visibility = View.VISIBLE
             binding.servicesLearnButton.visibility = View.VISIBLE
             binding.servicesListTabLayout.visibility = View.GONE
             binding.servicesListViewPager.visibility = View.GONE
             fragment.setMenuVisibility(false)
+        } else {
+            binding.servicesListIntroDescriptionText.visibility = View.GONE
+            binding.servicesLearnButton.visibility = View.GONE
+            binding.servicesListTabLayout.visibility = View.VISIBLE
+            binding.servicesListViewPager.visibility = View.VISIBLE
+            fragment.setMenuVisibility(true)
         }
     }
 }
