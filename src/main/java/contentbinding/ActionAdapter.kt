@@ -48,11 +48,10 @@ class ActionAdapter : RecyclerView.Adapter<ActionAdapter.ActionViewHolder>() {
             actionDrip.iconRes?.let {
                 binding.leadingIcon.setImageResource(it)
             }
-            // Clicks emit Unresolved; binding itself emits Resolved once
+            // Clicks emit Unresolved; binding itself emits nothing
             binding.root.clicks().map {
                 Outcome.Unresolved(actionDrip)
             }.subscribe(relay)
-            relay.onNext(Outcome.Resolved(actionDrip))
         }
     }
 }

@@ -1,7 +1,11 @@
 package app.incidents
 
 import app.R
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import app.flags.Outcome
 import app.incident.actions3.IncidentAction2
+import contentbinding.ActionAdapter
 import com.evmelin.api.v2.resources.Webhook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,5 +69,20 @@ class IncidentActionsTest {
         assertEquals(listOf(R.id.custom_action_1, R.id.custom_action_2, R.id.custom_action_3), items.map { it.id })
         assertEquals(listOf("hook 1", "hook 2", "hook 3"), items.map { it.title.format(context) })
         assertEquals(webhooks.take(3), items.map { it.webhook })
+    }
+
+    @Test
+    fun sheetRowsReportOnlyTheirClicks() {
+        val item = IncidentAction2.toItem(IncidentAction2.Reopen)!!
+        val adapter = ActionAdapter().apply { setItems(listOf(item)) }
+        val outcomes = adapter.clicks().test()
+        val themed = ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val holder = adapter.onCreateViewHolder(FrameLayout(themed), 0)
+
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0)
+        outcomes.assertNoValues()
+        holder.itemView.performClick()
+        assertEquals(listOf(Outcome.Unresolved(item)), outcomes.values())
     }
 }
