@@ -98,6 +98,12 @@ class ResolvedIncidentsFragment : IncidentListFragment() {
         ViewUtils.dismissSafely(dialog)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A search still loading must not reach openIncident or showError without a view.
+        searchService.clear()
+    }
+
     private val includeFields: Array<String>
         get() = if (viewModel.isEnabled(Feature.INCLUDE_PRIVILEGES)) {
             Include.from(Include.PRIVILEGES)

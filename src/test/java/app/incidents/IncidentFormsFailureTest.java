@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +36,15 @@ import alert.edit.ActionDialogView;
 import alert.edit.AlertEditFragment;
 import alert.edit.IncidentDialogFactory;
 import app.flags.Options;
+import api.ApiProvider;
 import app.incidents3.ResolvedIncidentsFragment;
+import app.main.di.DataLoader;
+import app.util.IncidentSources;
+import com.evmelin.api.v2.api.PagerDutyApi;
+import com.evmelin.api.v2.wrappers.IncidentWrapper;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import app.ui.binding.LinearFormBinding;
 import com.evmelin.api.v2.resources.IncidentLegacy;
 
@@ -99,6 +108,36 @@ public class IncidentFormsFailureTest {
                 Thread.sleep(20);
             }
             assertEquals(Collections.singletonList(new Options(false, R.plurals.incident_update_fail, true)), results);
+        }
+    }
+
+    @Test
+    public void aFindStillLoadingEndsWhenTheActivityIsDestroyed() {
+        PublishSubject<IncidentWrapper> response = PublishSubject.create();
+        PagerDutyApi api = (PagerDutyApi) Proxy.newProxyInstance(PagerDutyApi.class.getClassLoader(),
+                new Class<?>[] {PagerDutyApi.class}, (proxy, method, args) -> response);
+        ApiProvider provider = (ApiProvider) Proxy.newProxyInstance(ApiProvider.class.getClassLoader(),
+                new Class<?>[] {ApiProvider.class}, (proxy, method, args) -> api);
+        IncidentSources sources = new IncidentSources() {
+            public Scheduler getPrimarySource() { return Schedulers.trampoline(); }
+            public Scheduler getSecondarySource() { return Schedulers.trampoline(); }
+            public Scheduler getTertiarySource() { return Schedulers.trampoline(); }
+        };
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            activity.onOptionsItemSelected(new RoboMenuItem(R.id.main_menu_resolved_incidents));
+            ResolvedIncidentsFragment resolved = (ResolvedIncidentsFragment) shown(activity);
+            resolved.searchService = new DataLoader(provider, activity, sources);
+
+            resolved.onOptionsItemSelected(new RoboMenuItem(R.id.action_search_incidents));
+            AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) search.findViewById(R.id.widget_et_incident_search)).setText("P1");
+            search.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertTrue(response.hasObservers());
+
+            controller.pause().stop().destroy();
+            assertFalse(response.hasObservers());
         }
     }
 

@@ -17,7 +17,7 @@ import org.joda.time.DateTime
 
 /**
  * Every load subscribes once, delivers its result on the main thread and keeps the subscription in
- * disposables.
+ * disposables until clear().
  */
 class DataLoader(
     private val args: ApiProvider,
@@ -101,6 +101,9 @@ class DataLoader(
 
         disposables.add(disposable)
     }
+
+    /** Disposes the loads still running, so their callbacks never run; later loads still work. */
+    fun clear() = disposables.clear()
 
     companion object
 }
