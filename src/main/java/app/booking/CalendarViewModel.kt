@@ -476,7 +476,10 @@ class CalendarViewModel(
                         month.minusMonths(1),
                         month.plusMonths(1)
                     )
-                    val merged = neighbours.intersect(current.range)
+                    val merged = MonthRange(
+                        minOf(neighbours.start, current.range.start),
+                        maxOf(neighbours.end, current.range.end)
+                    )
                     val map = current.months.toMutableMap()
                     map[month] = Filter.Ready.Status.Loading
                     // Neighbours are added as None only when untracked, so a neighbour already

@@ -7,10 +7,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.booking.BookingState
 import app.booking.CalendarViewModel
 import app.hours.CalendarState
+import app.hours.Filter
+import app.hours.MonthRange
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
 import com.evmelin.android.feature.flexschedules.view.OnCallsFragment
 import com.evmelin.android.feature.main.view.ui.MainActivity
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -69,6 +72,40 @@ class OnCallsCalendarTest {
             assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.error_failed_to_load_events)))
             val pending = runBlocking { viewModel.messages().first() } as List<*>
             assertTrue(pending.none { it is BookingState.ItemResult })
+        }
+    }
+
+    @Test
+    fun goingToTheNextMonthWidensTheTrackedRange() {
+        // The day rows' date pattern is a hidden string this build leaves as its key, so mapping a
+        // Ready state to rows fails in the content collector: that failure is let pass, any other
+        // is kept, and the range is read from the calendar's state itself.
+        var crash: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e !is IllegalArgumentException && crash == null) crash = e }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+                val host = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+                controller.get().onOptionsItemSelected(RoboMenuItem(R.id.main_menu_on_calls))
+                host.childFragmentManager.executePendingTransactions()
+                val viewModel = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[CalendarViewModel::class.java]
+                for (i in 0 until 200) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    if (viewModel.uiState.value.filter is CalendarState.ErrorMessage) break
+                    Thread.sleep(50)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val events = CalendarViewModel::class.java.getDeclaredField("eventsState")
+                    .apply { isAccessible = true }.get(viewModel) as MutableStateFlow<Filter>
+                val month = viewModel.uiState.value.month
+                events.value = Filter.Ready(emptyList(), mapOf(month to Filter.Ready.Status.Loaded),
+                    MonthRange(month.minusMonths(1), month.plusMonths(1)))
+                viewModel.onNextMonth()
+                assertEquals(MonthRange(month.minusMonths(1), month.plusMonths(2)), events.value.range)
+                crash?.let { throw AssertionError("a coroutine of the calendar failed", it) }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
         }
     }
 
