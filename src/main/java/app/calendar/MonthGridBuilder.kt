@@ -78,13 +78,13 @@ class MonthGridBuilder(
                     val entries = itemsByDate[date].orEmpty()
                     val isToday = date == today
                     // This is true when the date is before today, and false when today is null.
-                    val isFuture = today?.let { date.isBefore(it) } ?: false
+                    val isPast = today?.let { date.isBefore(it) } ?: false
                     val isOn = (dayNum).toString()
                     val marked =  entries.any { it.selected }
                     // The marker comes from the first state for this date in list order.
                     val markerColor = entries.firstOrNull()?.marker
 
-                    oneWeek += DayCell.Day(date, isOn, isToday, isFuture, marked, markerColor)
+                    oneWeek += DayCell.Day(date, isOn, !isPast, isToday, marked, markerColor)
                 } else {
                     oneWeek += DayCell.Empty
                 }

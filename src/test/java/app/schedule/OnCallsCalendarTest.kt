@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.booking.BookingState
 import app.booking.CalendarViewModel
+import app.calendar.DayCell
+import app.calendar.MonthGridBuilder
 import app.hours.CalendarState
 import app.hours.Filter
 import app.hours.MonthRange
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import java.time.LocalDate
+import java.time.YearMonth
 
 /**
  * MainActivity's toolbar opens the on-call calendar (OnCallsFragment), injected by the app's
@@ -107,6 +111,15 @@ class OnCallsCalendarTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun theMonthGridFlagsTodayAndDimsOnlyEarlierDays() {
+        val today = LocalDate.of(2024, 3, 15)
+        val days = MonthGridBuilder().buildMonth(YearMonth.of(2024, 3), null, today, true)
+            .weeks.flatMap { it.items }.filterIsInstance<DayCell.Day>()
+        assertEquals(listOf(today), days.filter { it.today }.map { it.date })
+        assertEquals((15..31).map { today.withDayOfMonth(it) }, days.filter { it.enabled }.map { it.date })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {
