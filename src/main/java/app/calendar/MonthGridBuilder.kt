@@ -51,7 +51,8 @@ class MonthGridBuilder(
     private fun buildWeeks(
         month: YearMonth,
         items: List<DayState>?,
-        today: LocalDate?
+        today: LocalDate?,
+        enabled: Boolean
     ): List<EntryList> {
         val firstWeek: DayOfWeek = month.atDay(1).dayOfWeek
         val firstOffset = offsetOf(firstWeek)
@@ -84,7 +85,7 @@ class MonthGridBuilder(
                     // The marker comes from the first state for this date in list order.
                     val markerColor = entries.firstOrNull()?.marker
 
-                    oneWeek += DayCell.Day(date, isOn, !isPast, isToday, marked, markerColor)
+                    oneWeek += DayCell.Day(date, isOn, enabled && !isPast, isToday, marked, markerColor)
                 } else {
                     oneWeek += DayCell.Empty
                 }
@@ -112,7 +113,7 @@ class MonthGridBuilder(
             titleLabel = label,
             todayOffset = offset,
             weekdayHeaders = weekdayHeaders(),
-            weeks = buildWeeks(month, items, today),
+            weeks = buildWeeks(month, items, today, enabled),
             enabled = enabled,
             emptyState = MonthView.EmptyState
         )

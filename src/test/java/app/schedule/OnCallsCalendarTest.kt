@@ -71,8 +71,12 @@ class OnCallsCalendarTest {
             }
             assertTrue(viewModel.uiState.value.filter is CalendarState.ErrorMessage)
             // The failure's message is handled once (a snackbar) and then consumed.
-            shadowOf(Looper.getMainLooper()).idle()
-            crash()?.let { throw AssertionError("a coroutine of the calendar failed", it) }
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                crash()?.let { throw AssertionError("a coroutine of the calendar failed", it) }
+                if (texts(activity.window.decorView).contains(activity.getString(R.string.error_failed_to_load_events))) break
+                Thread.sleep(50)
+            }
             assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.error_failed_to_load_events)))
             val pending = runBlocking { viewModel.messages().first() } as List<*>
             assertTrue(pending.none { it is BookingState.ItemResult })
@@ -120,6 +124,8 @@ class OnCallsCalendarTest {
             .weeks.flatMap { it.items }.filterIsInstance<DayCell.Day>()
         assertEquals(listOf(today), days.filter { it.today }.map { it.date })
         assertEquals((15..31).map { today.withDayOfMonth(it) }, days.filter { it.enabled }.map { it.date })
+        assertTrue(MonthGridBuilder().buildMonth(YearMonth.of(2024, 4), null, today, false)
+            .weeks.flatMap { it.items }.filterIsInstance<DayCell.Day>().none { it.enabled })
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

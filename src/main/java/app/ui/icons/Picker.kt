@@ -74,8 +74,8 @@ private fun CalendarSectionsLayout(sections: List<EntryList>, handler: (LocalDat
 
 @Composable
 private fun CalendarItem(modifier: Modifier = Modifier, day: DayCell.Day, marked: Boolean = false, onClick: () -> Unit) {
-    // Days before today and the marked day are drawn at medium alpha. Only an unmarked day from
-    // today on gets high alpha.
+    // Days of a month not loaded yet, days before today and the marked day are drawn at medium
+    // alpha. Only an unmarked day from today on in a loaded month gets high alpha.
     val alpha = if (day.enabled && !marked) ContentAlpha.high else ContentAlpha.medium
     val primary = MaterialTheme.colors.primary
     val onPrimary = MaterialTheme.colors.onPrimary
