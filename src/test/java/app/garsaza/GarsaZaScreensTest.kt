@@ -1,5 +1,7 @@
 package app.garsaza
 
+import android.Manifest
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,8 +11,13 @@ import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
 import com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment
 import com.evmelin.android.ui.garsaza.GarsaZaFragment
+import com.evmelin.android.ui.garsaza.ShareImpactMetricModel
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +28,8 @@ import org.robolectric.fakes.RoboMenuItem
 /**
  * MainActivity's toolbar menu opens the injected business services list; without the business
  * services ability it shows its placeholder. A service opened from it shows its injected details,
- * whose failed load shows the list's failure text.
+ * whose failed load shows the list's failure text, and a metric shared there is not shared again
+ * when its view is rebuilt.
  */
 @RunWith(AppTestRunner::class)
 class GarsaZaScreensTest {
@@ -56,6 +64,41 @@ class GarsaZaScreensTest {
             assertEquals("Payments", activity.title.toString())
             assertEquals(activity.getString(R.string.generic_error_text),
                 activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
+        }
+    }
+
+    @Test
+    fun aSharedMetricIsNotSharedAgainWhenTheDetailsViewIsRebuilt() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+                val activity = controller.get()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+                activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_status_dashboard))
+                host.childFragmentManager.executePendingTransactions()
+                val list = host.childFragmentManager.primaryNavigationFragment as GarsaZaFragment
+                list.fragmentNavigator.replaceWithTitle(list, GarsaZaDetailsFragment.newInstance("B1", false), "Payments",
+                    "garsaZaDetailsFragmentTag")
+                host.childFragmentManager.executePendingTransactions()
+                shadowOf(Looper.getMainLooper()).idle()
+                val details = host.childFragmentManager.fragments.filterIsInstance<GarsaZaDetailsFragment>().last()
+                // As a metric row's share tap does (ImpactMetricsAdapter); without storage permission it asks for it.
+                @Suppress("UNCHECKED_CAST")
+                val shares = GarsaZaDetailsFragment::class.java.getDeclaredField("shareImpactMetricSubject")
+                    .apply { isAccessible = true }.get(details) as BehaviorSubject<ShareImpactMetricModel>
+                shares.onNext(ShareImpactMetricModel(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "Orders", "M1"))
+                shadowOf(Looper.getMainLooper()).idle()
+                val asked = shadowOf(activity).lastRequestedPermission
+                assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked?.requestedPermissions?.toList())
+
+                host.childFragmentManager.beginTransaction().detach(details).commitNow()
+                host.childFragmentManager.beginTransaction().attach(details).commitNow()
+                shadowOf(Looper.getMainLooper()).idle()
+
+                assertSame(asked, shadowOf(activity).lastRequestedPermission)
+            }
+        } finally {
+            RxJavaPlugins.reset()
         }
     }
 }

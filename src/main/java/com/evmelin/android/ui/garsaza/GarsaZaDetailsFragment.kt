@@ -178,7 +178,9 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
 
     private fun observeShareImpactMetric() {
         disposables.add(
+            // A recreated view skips the request the subject replays, so only a new tap shares.
             shareImpactMetricSubject
+                .skip(if (shareImpactMetricSubject.hasValue()) 1L else 0L)
                 .map { (bitmap, displayName, id) ->
                     shareImpactMetric(bitmap, displayName, id)
                 }
