@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evmelin.android.AppTestRunner;
 import com.evmelin.android.R;
+import com.evmelin.android.core.models.ConnectionEvent;
 import com.evmelin.android.feature.main.view.ui.MainActivity;
 import com.evmelin.android.ui.confirmation.ConfirmationDialogFragment;
 import com.evmelin.android.ui.incidents.OpenIncidentsFragment;
@@ -35,12 +36,15 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.actionsheet.ActionSheet;
+import app.links.EventRelay;
 import app.links.SessionProvider;
+import app.remoteconfig.FeatureFlags;
 import app.strings.TextDecoder;
 import kotlin.jvm.functions.Function1;
 
@@ -48,7 +52,8 @@ import kotlin.jvm.functions.Function1;
  * The open incidents list's actions, from the start with a user in the account store and two
  * incidents come in live: swipe acknowledge / resolve / snooze (one hour), acknowledge all, bulk
  * acknowledge and merge each go down to their request; with nobody signed in to the server the
- * request fails and the list shows its own failure message instead of crashing.
+ * request fails and the list shows its own failure message instead of crashing. With the sort menu
+ * on, the tabs' sort bar hides while the lists are offline.
  */
 @RunWith(AppTestRunner.class)
 public class OpenIncidentsActionsTest {
@@ -91,6 +96,33 @@ public class OpenIncidentsActionsTest {
             ConfirmationDialogFragment merge = (ConfirmationDialogFragment) field(list, "confirmActionDialog");
             ((Function1<Integer, ?>) field(merge, "onMergeConfirmed")).invoke(0);
             assertShown(activity, activity.getString(R.string.merge_incidents_failure));
+        }
+    }
+
+    @Test
+    public void theSortBarHidesWhileTheListsAreOffline() throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            idle();
+            Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            TabbedOpenIncidentsFragment tabs = (TabbedOpenIncidentsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            FeatureFlags flags = (FeatureFlags) field(tabs, "featureFlags");
+            Field flagsField = TabbedOpenIncidentsFragment.class.getDeclaredField("featureFlags");
+            flagsField.setAccessible(true);
+            flagsField.set(tabs, Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {FeatureFlags.class}, (proxy, method, args) ->
+                            method.getName().equals("isSortMenuEnabled") ? Boolean.TRUE : method.invoke(flags, args)));
+            // The view is rebuilt with the sort menu on.
+            host.getChildFragmentManager().beginTransaction().detach(tabs).commitNow();
+            idle();
+            host.getChildFragmentManager().beginTransaction().attach(tabs).commitNow();
+            idle();
+            View sortBar = tabs.requireView().findViewById(R.id.sort_bar);
+            assertEquals(View.VISIBLE, sortBar.getVisibility());
+
+            ((EventRelay) field(tabs, "rxBus")).accept(new ConnectionEvent(false));
+            idle();
+
+            assertEquals(View.GONE, sortBar.getVisibility());
         }
     }
 

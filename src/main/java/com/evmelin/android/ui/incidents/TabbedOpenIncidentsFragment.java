@@ -132,10 +132,10 @@ public final class TabbedOpenIncidentsFragment extends BaseTabbedFragment {
     private void onConnectionChanged(ConnectionEvent connectionEvent) throws Exception {
         if (connectionEvent.isConnected()) {
             ViewCollections.run(parentSortViews, (View view, int index) ->
-                    view.setVisibility(View.GONE));
+                    view.setVisibility(View.VISIBLE));
         } else {
             ViewCollections.run(parentSortViews, (View view, int index) ->
-                    view.setVisibility(View.VISIBLE));
+                    view.setVisibility(View.GONE));
         }
     }
 
