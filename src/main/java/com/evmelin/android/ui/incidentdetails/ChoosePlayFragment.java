@@ -3,6 +3,7 @@ package com.evmelin.android.ui.incidentdetails;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -88,10 +89,19 @@ public class ChoosePlayFragment extends BaseListFragment<List<ResponsePlay>, Rec
 
     public static ChoosePlayFragment newInstance(IncidentLegacy incident) {
         ChoosePlayFragment fragment = new ChoosePlayFragment();
-        // The incident lives only in this field, not in an arguments bundle, so it has to be
-        // supplied through newInstance.
         fragment.incident = incident;
+        // The incident is also kept in the arguments, so a recreated fragment reads it back in
+        // onCreate.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("incident", incident);
+        fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        incident = (IncidentLegacy) requireArguments().getSerializable("incident");
     }
 
     private void runPlay(ResponsePlay play) {
