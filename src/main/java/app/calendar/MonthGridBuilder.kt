@@ -51,7 +51,8 @@ class MonthGridBuilder(
     private fun buildWeeks(
         month: YearMonth,
         items: List<DayState>?,
-        today: LocalDate?
+        today: LocalDate?,
+        enabled: Boolean
     ): List<EntryList> {
         val firstWeek: DayOfWeek = month.atDay(1).dayOfWeek
         val firstOffset = offsetOf(firstWeek)
@@ -78,13 +79,13 @@ class MonthGridBuilder(
                     val entries = itemsByDate[date].orEmpty()
                     val isToday = date == today
                     // This is true when the date is before today, and false when today is null.
-                    val isFuture = today?.let { date.isBefore(it) } ?: false
+                    val isPast = today?.let { date.isBefore(it) } ?: false
                     val isOn = (dayNum).toString()
                     val marked =  entries.any { it.selected }
                     // The marker comes from the first state for this date in list order.
                     val markerColor = entries.firstOrNull()?.marker
 
-                    oneWeek += DayCell.Day(date, isOn, isToday, isFuture, marked, markerColor)
+                    oneWeek += DayCell.Day(date, isOn, enabled && !isPast, isToday, marked, markerColor)
                 } else {
                     oneWeek += DayCell.Empty
                 }
@@ -112,7 +113,7 @@ class MonthGridBuilder(
             titleLabel = label,
             todayOffset = offset,
             weekdayHeaders = weekdayHeaders(),
-            weeks = buildWeeks(month, items, today),
+            weeks = buildWeeks(month, items, today, enabled),
             enabled = enabled,
             emptyState = MonthView.EmptyState
         )
