@@ -142,6 +142,8 @@ class ServicesListSummaryTabbedFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Bound again in onViewCreated when the view is created again.
+        customTabsManager.unbindCustomTabsService(context)
     }
 
     companion object {
