@@ -23,6 +23,7 @@ import com.evmelin.android.databinding.FragmentServicesListSummaryTabbedBinding
 import app.incident.ui2.BindingFragment as BaseBindingFragment
 import app.util.Analytics
 import app.util.ViewUtils as SnackbarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -87,12 +88,13 @@ class ServicesListSummaryTabbedFragment :
         }
 
         // Debounce waits for a 200 ms pause in typing, so quickly typing "abc" posts a single
-        // SearchEvent("abc").
+        // SearchEvent("abc"), on the main thread.
         disposables.add(
             searchView.queryTextChanges()
                 // Skips the query emitted on subscription.
                 .skip(1)
                 .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     searchQuery = it.toString()
                     rxBus.accept(SearchEvent(searchQuery))
