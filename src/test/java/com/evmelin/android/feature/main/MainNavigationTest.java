@@ -6,7 +6,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.browser.customtabs.CustomTabsService;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -27,15 +37,25 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.flags.Ticket;
 
 /**
  * MainActivity's navigation: the incidents home (the open-incidents tabs, whose pages are open
  * incidents lists) is the start destination, injected by the app's component, and the resolved
  * incidents open from the toolbar menu; the On-Call and Services items show the user's shifts and the services tabs (whose
  * pages are services lists) over it (each injected), and choosing Incidents again goes back to the
- * one incidents entry instead of stacking another.
+ * one incidents entry instead of stacking another. The services tabs hold the custom tabs service
+ * only while their view exists, and their search reaches the lists on the main thread.
  */
 @RunWith(AppTestRunner.class)
 public class MainNavigationTest {
@@ -120,6 +140,65 @@ public class MainNavigationTest {
                     controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             host.getChildFragmentManager().executePendingTransactions();
             assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof TabbedOpenIncidentsFragment);
+        }
+    }
+
+    @Test
+    public void theServicesTabsUnbindTheCustomTabsServiceWithTheirView() {
+        // A browser that offers custom tabs (BrowserResolver's intent and filter), whose service answers.
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        browser.filter = new IntentFilter("jJ2j");
+        browser.filter.addCategory("jJ2c");
+        browser.filter.addDataScheme("jJ2q");
+        browser.filter.addDataScheme("jJ2Z");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("jJ2L", Uri.parse("jJ2R")), browser);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("browser"),
+                new ComponentName("browser", "browser.Tabs"), new Binder());
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            BottomNavigationView navigation = controller.get().findViewById(R.id.bottom_navigation);
+            navigation.setSelectedItemId(R.id.main_nav_services);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, app.getBoundServiceConnections().size());
+
+            navigation.setSelectedItemId(R.id.main_nav_incidents);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, app.getBoundServiceConnections().size());
+
+            navigation.setSelectedItemId(R.id.main_nav_services);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, app.getBoundServiceConnections().size());
+        }
+    }
+
+    @Test
+    public void theServicesSearchReachesTheListsOnTheMainThread() throws InterruptedException {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.main_nav_services);
+            NavHostFragment host = (NavHostFragment)
+                    activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            host.getChildFragmentManager().executePendingTransactions();
+            ServicesListSummaryTabbedFragment tabs = (ServicesListSummaryTabbedFragment)
+                    host.getChildFragmentManager().getPrimaryNavigationFragment();
+            RoboMenu menu = new RoboMenu(activity);
+            tabs.onCreateOptionsMenu(menu, activity.getMenuInflater());
+            List<Thread> threads = new CopyOnWriteArrayList<>();
+            tabs.rxBus.ofType(Ticket.class).subscribe(search -> threads.add(Thread.currentThread()));
+
+            ((SearchView) menu.getItem(0).getActionView()).setQuery("db", false);
+            for (int i = 0; i < 50 && threads.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
         }
     }
 }
