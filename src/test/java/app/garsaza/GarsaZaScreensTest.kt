@@ -11,6 +11,7 @@ import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
 import com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment
 import com.evmelin.android.ui.garsaza.GarsaZaFragment
+import com.evmelin.android.ui.garsaza.GarsaZaState
 import com.evmelin.android.ui.garsaza.ShareImpactMetricModel
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
  * MainActivity's toolbar menu opens the injected business services list; without the business
  * services ability it shows its placeholder. A service opened from it shows its injected details,
  * whose failed load shows the list's failure text, and a metric shared there is not shared again
- * when its view is rebuilt.
+ * when its view is rebuilt. A service that turns operational loses the disrupted header.
  */
 @RunWith(AppTestRunner::class)
 class GarsaZaScreensTest {
@@ -100,5 +101,38 @@ class GarsaZaScreensTest {
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    @Test
+    fun aServiceThatTurnsOperationalLosesTheDisruptedHeader() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val details = openDetails(controller.get())
+            val binding = details.binding!!
+            val textColor = binding.serviceNameText.currentTextColor
+            val handleState = GarsaZaDetailsFragment::class.java
+                .getDeclaredMethod("handleState", GarsaZaState::class.java).apply { isAccessible = true }
+
+            handleState.invoke(details, GarsaZaState(isRefreshing = false, isDisrupted = true))
+            handleState.invoke(details, GarsaZaState(isRefreshing = false, isOperational = true))
+
+            assertEquals(textColor, binding.serviceNameText.currentTextColor)
+            assertEquals(textColor, binding.ownedByText.currentTextColor)
+            assertEquals(View.VISIBLE, binding.operationalStatusLayout.visibility)
+            assertEquals(View.VISIBLE, binding.operationalMessageLayout.visibility)
+            assertEquals(View.GONE, binding.impactingIncidentsFrame.visibility)
+            assertEquals(0, binding.supportingServicesLayout.paddingBottom)
+        }
+    }
+
+    private fun openDetails(activity: MainActivity): GarsaZaDetailsFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_status_dashboard))
+        host.childFragmentManager.executePendingTransactions()
+        val list = host.childFragmentManager.primaryNavigationFragment as GarsaZaFragment
+        list.fragmentNavigator.replaceWithTitle(list, GarsaZaDetailsFragment.newInstance("B1", false), "Payments",
+            "garsaZaDetailsFragmentTag")
+        host.childFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.filterIsInstance<GarsaZaDetailsFragment>().last()
     }
 }

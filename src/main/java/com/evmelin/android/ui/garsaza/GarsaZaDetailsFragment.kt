@@ -40,6 +40,7 @@ import com.evmelin.android.utils.DimensionUtils
 import app.util.LogRouter as Logger
 import com.evmelin.android.utils.ScheduleAccessUtils
 import app.util.SchedulerProvider
+import app.util.resolveThemeResourceId
 import app.util.ViewUtils as SnackbarUtils
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.services.ServiceDetails
@@ -488,14 +489,26 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
 
     /**
      * The operational header colour. The impacting incidents bar is hidden because there is
-     * nothing to list.
+     * nothing to list, and what updateDisruptedCountColors changed is put back: the theme's text
+     * colour, the operational texts, no priority tag or incident count, no room for the bar.
      */
     private fun showNoImpactingIncidents() {
         binding?.headerLayout?.setBackgroundColor(
             ResourcesCompat
                 .getColor(resources, R.color.sequoia, null)
         )
+        val textColor = ContextCompat.getColorStateList(
+            requireContext(), resolveThemeResourceId(android.R.attr.textColorPrimary, requireContext())
+        )
+        binding?.serviceNameText?.setTextColor(textColor)
+        binding?.descriptionText?.setTextColor(textColor)
+        binding?.ownedByText?.setTextColor(textColor)
+        binding?.operationalStatusLayout?.visibility = View.VISIBLE
+        binding?.operationalMessageLayout?.visibility = View.VISIBLE
+        binding?.priorityLayout?.priorityText?.visibility = View.GONE
+        binding?.impactingIncidentsFrame?.visibility = View.GONE
         binding?.impactingIncidentsLayout?.impactingIncidentsContainer?.visibility = View.GONE
+        binding?.supportingServicesLayout?.setPadding(0, 0, 0, 0)
     }
 
     /**
