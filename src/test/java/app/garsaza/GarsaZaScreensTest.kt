@@ -13,10 +13,12 @@ import com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment
 import com.evmelin.android.ui.garsaza.GarsaZaFragment
 import com.evmelin.android.ui.garsaza.GarsaZaState
 import com.evmelin.android.ui.garsaza.ShareImpactMetricModel
+import com.evmelin.api.v2.resources.User
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -30,7 +32,8 @@ import org.robolectric.fakes.RoboMenuItem
  * MainActivity's toolbar menu opens the injected business services list; without the business
  * services ability it shows its placeholder. A service opened from it shows its injected details,
  * whose failed load shows the list's failure text, and a metric shared there is not shared again
- * when its view is rebuilt. A service that turns operational loses the disrupted header.
+ * when its view is rebuilt. A service that turns operational loses the disrupted header, and a
+ * subscribe tap's snackbar tells the request's result.
  */
 @RunWith(AppTestRunner::class)
 class GarsaZaScreensTest {
@@ -104,6 +107,27 @@ class GarsaZaScreensTest {
     }
 
     @Test
+    fun aFailedSubscribeShowsTheErrorNotTheSuccess() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val details = openDetails(activity)
+            details.currentUserManager.setUser(User.Builder().setId("U1").build())
+
+            assertTrue(details.onOptionsItemSelected(RoboMenuItem(R.id.status_dashboard_subscription_menu_item)))
+            val error = activity.getString(R.string.subscribe_error)
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (error in snackbarTexts(activity.window.decorView)) break
+                Thread.sleep(100)
+            }
+
+            val shown = snackbarTexts(activity.window.decorView)
+            assertTrue(shown.toString(), error in shown)
+            assertFalse(shown.toString(), activity.getString(R.string.subscribe_success) in shown)
+        }
+    }
+
+    @Test
     fun aServiceThatTurnsOperationalLosesTheDisruptedHeader() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val details = openDetails(controller.get())
@@ -134,5 +158,11 @@ class GarsaZaScreensTest {
         host.childFragmentManager.executePendingTransactions()
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.fragments.filterIsInstance<GarsaZaDetailsFragment>().last()
+    }
+
+    private fun snackbarTexts(view: View): List<String> = when {
+        view is TextView && view.id == com.google.android.material.R.id.snackbar_text -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { snackbarTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -70,6 +70,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
     private var isOperational: Boolean = false
     private var isSubscribed: Boolean = false
     private var subscribeFailed: Boolean = false
+    private var subscriptionSuccessText: Int? = null
     private var serviceIdValue: String? = null
 
     lateinit var factoryProvider: GarsaZaViewModel.ViewModelFactory
@@ -629,6 +630,15 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         if (state.isGenericError) {
             SnackbarUtils.showSnackbar(view, getString(R.string.generic_error_text), Snackbar.LENGTH_LONG)
         }
+        // The result of a subscribe or unsubscribe tapped here (not one replayed to a rebuilt view).
+        if (state.hasSubscriptionResult) {
+            subscriptionSuccessText?.let {
+                SnackbarUtils.showSnackbar(
+                    view, getString(if (subscribeFailed) R.string.subscribe_error else it), Snackbar.LENGTH_LONG
+                )
+            }
+            subscriptionSuccessText = null
+        }
         // An empty impact metric list leaves the adapter's previous metrics in place instead of
         // clearing them.
         if (state.impactMetrics.isNotEmpty()) {
@@ -796,39 +806,22 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                 val serviceId = serviceIdValue
 
                 // Without a current user or a service id, the error snackbar is shown and no event
-                // is sent.
+                // is sent. Otherwise handleState shows the success or error snackbar once the
+                // request's result arrives; the text it shows on success is chosen here.
                 if (userId != null && serviceId != null) {
                     if (isSubscribed) {
+                        subscriptionSuccessText = R.string.unsubscribe_success
                         uiEventSubject.onNext(
                             GarsaZaUiEvent.UnsubscribeButtonTapped(
                                 userId, serviceId.toString()
                             )
                         )
-                        if (!subscribeFailed) {
-                            SnackbarUtils.showSnackbar(
-                                view,
-                                getString(R.string.unsubscribe_success),
-                                Snackbar.LENGTH_LONG
-                            )
-                        }
                     } else {
+                        subscriptionSuccessText = R.string.subscribe_success
                         uiEventSubject.onNext(
                             GarsaZaUiEvent.SubscribeButtonTapped(
                                 userId, serviceId.toString()
                             )
-                        )
-                        if (!subscribeFailed) {
-                            SnackbarUtils.showSnackbar(
-                                view,
-                                getString(R.string.subscribe_success),
-                                Snackbar.LENGTH_LONG
-                            )
-                        }
-                    }
-                    if (subscribeFailed) {
-                        SnackbarUtils.showSnackbar(
-                            view, getString(R.string.subscribe_error),
-                            Snackbar.LENGTH_LONG
                         )
                     }
                 } else {

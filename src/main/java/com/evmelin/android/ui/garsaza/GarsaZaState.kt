@@ -17,6 +17,8 @@ data class GarsaZaState(
     val isOperational: Boolean = false,
     val isDisrupted: Boolean = false,
     val hasSubscriptionError: Boolean = false,
+    // Set only on the state a subscribe or unsubscribe result produces.
+    val hasSubscriptionResult: Boolean = false,
     val isGenericError: Boolean = false,
     val isSubscribed: Boolean = false,
     val serviceName: String? = null,

@@ -98,7 +98,7 @@ class GarsaZaViewModel(
 
         disposables.add(
             Observable.merge(events.flatMap { handleDetailsEvent(it) }, autoRefresh)
-                .scan(GarsaZaState()) { state, reducer -> reducer(state.copy(isGenericError = false)) }
+                .scan(GarsaZaState()) { state, reducer -> reducer(state.copy(isGenericError = false, hasSubscriptionResult = false)) }
                 .skip(1)
                 .subscribe(detailStates::onNext, LogRouter::logApiError)
         )
@@ -351,15 +351,17 @@ class GarsaZaViewModel(
             is DetailsResult.Subscriptions -> state.copy(
                 isSubscribed = result.subscriptions.subscriptions.firstOrNull()?.result
                     ?.contains(TextDecoder.decode("jq8hq")) == true,
-                hasSubscriptionError = false
+                hasSubscriptionError = false,
+                hasSubscriptionResult = true
             )
             is DetailsResult.Unsubscriptions -> state.copy(
                 // Unsubscribed only when exactly one subscription was deleted.
                 isSubscribed = result.unsubscriptions.deletedCount != 1,
-                hasSubscriptionError = false
+                hasSubscriptionError = false,
+                hasSubscriptionResult = true
             )
             // A failed subscribe (Failure) or unsubscribe (Idle).
-            is DetailsResult.Failure, is DetailsResult.Idle -> state.copy(hasSubscriptionError = true)
+            is DetailsResult.Failure, is DetailsResult.Idle -> state.copy(hasSubscriptionError = true, hasSubscriptionResult = true)
         }
     }
 
