@@ -316,7 +316,7 @@ public abstract class IncidentTextFormatter {
             if (nextIncidentAction instanceof EscalateIncidentAction) {
                 return String.format(res.getString(R.string.log_entry_next_escalation), timeUntilAction);
             } else if (nextIncidentAction instanceof UnacknowledgeIncidentAction) {
-                return String.format(res.getString(R.string.log_entry_next_change_urgency), timeUntilAction);
+                return String.format(res.getString(R.string.log_entry_next_unacknowledge), timeUntilAction);
 
             } else if (nextIncidentAction instanceof UrgencyChangeIncidentAction) {
                 UrgencyChangeIncidentAction urgencyChangeIncidentAction = (UrgencyChangeIncidentAction) nextIncidentAction;

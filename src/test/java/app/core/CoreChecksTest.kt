@@ -18,8 +18,10 @@ import com.evmelin.api.v2.resources.Resource
 import com.evmelin.api.v2.resources.SmsContactMethod
 import com.evmelin.api.v2.resources.User
 import com.evmelin.api.v2.resources.UserRole
+import com.evmelin.api.v2.resources.incidents.UnacknowledgeIncidentAction
 import com.evmelin.api.v2.resources.logentries.ResponderDeclineLogEntry
 import com.evmelin.api.v2.resources.logentries.SuspendLogEntry
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -106,5 +108,11 @@ class CoreChecksTest {
         assertEquals("Suspended for 5m", IncidentTextFormatter.formatLogEntry(context, suspended))
         assertEquals("No items", IncidentTextFormatter.formatItemCount(context, 0))
         assertEquals("2 items", IncidentTextFormatter.formatItemCount(context, 2))
+    }
+
+    @Test
+    fun anUpcomingUnacknowledgeIsLabelledAsSuch() {
+        val unacknowledge = UnacknowledgeIncidentAction.Builder().setTimestamp(DateTime.now().plusDays(2)).build()
+        assertTrue(IncidentTextFormatter.formatLatestAction(context.resources, listOf(unacknowledge), false).startsWith("Unacknowledges in"))
     }
 }
