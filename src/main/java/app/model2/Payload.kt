@@ -5,7 +5,7 @@ import app.strings.TextDecoder
 sealed class Payload(
     open val key: String,
     val title: String
-) {
+) : java.io.Serializable {
     /**
      * Equality and copy cover key, count and value; title is the same for every Detail.
      */

@@ -1,5 +1,6 @@
 package app.coupon
 
+import android.os.Bundle
 import android.os.Looper
 import app.feedback.ui.FeedbackDialogFragment
 import app.model2.Payload
@@ -9,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +51,20 @@ class PhoneVerificationSheetTest {
             assertNotNull(sheet.viewModelFactory)
             assertEquals(listOf("The code could not be requested." to false), results)
             assertFalse(sheet.isAdded)
+        }
+    }
+
+    @Test
+    fun aSavedSheetIsRestoredWithItsActivity() {
+        // Only created, so the sheet's failed request is not collected and the sheet stays.
+        val state = Bundle()
+        Robolectric.buildActivity(AppCompatActivity::class.java).create().use { controller ->
+            FeedbackDialogFragment({ _, _ -> }, Payload.Detail("2015550123", 1, "US"), Status2.Idle)
+                .showNow(controller.get().supportFragmentManager, "phone")
+            controller.saveInstanceState(state)
+        }
+        Robolectric.buildActivity(AppCompatActivity::class.java).create(state).use { controller ->
+            assertTrue(controller.get().supportFragmentManager.findFragmentByTag("phone") is FeedbackDialogFragment)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.countdown.CountdownViewModel
 import app.countdown.Outcome
@@ -27,13 +28,19 @@ import javax.inject.Inject
 
 /**
  * onResult gets a String? and a Boolean. Dismissal sends (null, false) unless Failed already sent
- * its error and recoverable flag.
+ * its error and recoverable flag. The tracking data is kept in the arguments, so a sheet the system
+ * recreates (no-argument constructor) still has it; a callback can't be kept, so that one has none.
  */
-class FeedbackDialogFragment(
-    private val onResult: (String?, Boolean) -> Unit,
-    private val trackingInfo: Payload,
-    private val trackingSource: Status2
-) : SettingsSheet() {
+class FeedbackDialogFragment() : SettingsSheet() {
+
+    private var onResult: (String?, Boolean) -> Unit = { _, _ -> }
+    private val trackingInfo: Payload get() = requireArguments().getSerializable("trackingInfo") as Payload
+    private val trackingSource: Status2 get() = requireArguments().getSerializable("trackingSource") as Status2
+
+    constructor(onResult: (String?, Boolean) -> Unit, trackingInfo: Payload, trackingSource: Status2) : this() {
+        this.onResult = onResult
+        arguments = bundleOf("trackingInfo" to trackingInfo, "trackingSource" to trackingSource)
+    }
 
     @Inject
     lateinit var viewModelFactory: CountdownViewModel.Factory
