@@ -68,13 +68,13 @@ class StartNowView(context: Context) :
                     listOf(
                             SegmentItem(
                                     context.getString(
-                                            R.string.incident_date_filter_tz_mode_start_end
+                                            R.string.incident_date_filter_tz_mode_start_now
                                     ),
                                     DateRangeEvent.PageChanged(0)
                             ),
                             SegmentItem(
                                     context.getString(
-                                            R.string.incident_date_filter_tz_mode_start_now
+                                            R.string.incident_date_filter_tz_mode_start_end
                                     ),
                                     DateRangeEvent.PageChanged(1)
                             )
