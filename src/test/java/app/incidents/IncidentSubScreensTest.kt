@@ -1,5 +1,8 @@
 package app.incidents
 
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiProvider
 import app.chain.Session
 import app.sections.ListState
@@ -8,6 +11,9 @@ import app.sections.TeamListApi
 import app.sections.UserListApi
 import app.state.EscalateUiState
 import app.subscriber.ui.SectionType
+import app.ui.binding.IconTextRowBinding2
+import app.ui.options.OptionAdapter
+import app.ui.options.SortOrder
 import app.util.IncidentSources
 import app.util.SchedulerProvider
 import com.evmelin.android.R
@@ -40,11 +46,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * The screens the incident details open: escalating an incident (its policy's levels, the answer
- * to an escalation) and adding subscribers (paging users and teams).
+ * to an escalation), adding subscribers (paging users and teams) and the past incidents' sort-order
+ * rows (app.ui.options.OptionAdapter).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -68,6 +76,34 @@ class IncidentSubScreensTest {
     private fun user(id: String) = User.Builder().setId(id).build()
 
     private fun onCall(level: Int, who: User) = OnCall.Builder().setEscalationLevel(level).setUser(who).build()
+
+    private fun sortRows(adapter: OptionAdapter) = RecyclerView(RuntimeEnvironment.getApplication()).apply {
+        layoutManager = LinearLayoutManager(context)
+        this.adapter = adapter
+        relayout()
+    }
+
+    private fun RecyclerView.relayout() { requestLayout(); measure(0, 0); layout(0, 0, 1000, 1000) }
+
+    private fun RecyclerView.row(position: Int) = IconTextRowBinding2.bind(findViewHolderForAdapterPosition(position)!!.itemView)
+
+    @Test
+    fun sortOrderRowsShowANewListSetAfterTheyAreShown() {
+        val adapter = OptionAdapter().apply { setItems(listOf(SortOrder.x)) }
+        val rows = sortRows(adapter)
+        adapter.setItems(listOf(SortOrder.y))
+        rows.relayout()
+        assertEquals("Y", rows.row(0).labelText.text.toString())
+    }
+
+    @Test
+    fun sortOrderRowsMoveTheCheckToANewSelection() {
+        val adapter = OptionAdapter().apply { setItems(listOf(SortOrder.x, SortOrder.y)) }
+        val rows = sortRows(adapter)
+        adapter.setSelectedIndex(1)
+        rows.relayout()
+        assertEquals(listOf(View.GONE, View.VISIBLE), (0..1).map { rows.row(it).leadingIcon.visibility })
+    }
 
     @Test
     fun escalateGroupsThePolicysOnCallsByLevelAndReportsTheEscalation() {

@@ -42,10 +42,13 @@ class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>() {
 
     fun setItems(newItems: List<SortOrder>) {
         items = newItems
+        notifyDataSetChanged()
     }
 
     fun setSelectedIndex(index: Int) {
+        notifyItemChanged(selectedIndex)
         selectedIndex = index
+        notifyItemChanged(index)
     }
 
     /**
