@@ -26,7 +26,7 @@ class DataModule {
         return FragmentFactory(api)
     }
 
-    fun provideDefaultPolicy(): Mapper {
+    fun provideDefaultPolicy(): Mapper<Any?, Any?> {
         return SummaryMapper()
     }
 
@@ -36,13 +36,13 @@ class DataModule {
      */
     fun provideFetchUseCase(
         provider: ApiProvider2,
-        summaryMapper: Mapper,
-        incidentsMapper: Mapper
+        summaryMapper: Mapper<Any?, Any?>,
+        incidentsMapper: Mapper<Any?, Any?>
     ): AnalyticsSource {
         return AnalyticsRepository(provider, summaryMapper, incidentsMapper)
     }
 
-    fun provideFallbackSink(): Mapper {
+    fun provideFallbackSink(): Mapper<Any?, Any?> {
         return SettingsMapper()
     }
 
@@ -57,15 +57,15 @@ class DataModule {
         return MergedDataSource(first, second)
     }
 
-    fun provideRetryPolicy(): Mapper {
+    fun provideRetryPolicy(): Mapper<Any?, Any?> {
         return IncidentRecordMapper()
     }
 
-    fun provideNoopSink(): Mapper {
+    fun provideNoopSink(): Mapper<Any?, Any?> {
         return RecordMapper()
     }
 
-    fun provideEmptyCache(): Mapper {
+    fun provideEmptyCache(): Mapper<app.model.Record, weather.model.Snapshot> {
         return SnapshotMapper()
     }
 }
