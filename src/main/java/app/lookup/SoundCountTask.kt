@@ -18,7 +18,7 @@ class SoundCountTask(
      * Any failure from loadAll or load passes through. On success the result is the providedSounds
      * count, which is 0 for an empty list.
      */
-    override suspend fun invoke(input: Unit): Result = reader.loadAll().flatMap { url ->
+    override suspend fun invoke(input: Unit): Result<Int> = reader.loadAll().flatMap { url ->
         source.load(url).flatMap { config -> Result.Success(config.payload.providedSounds.size) }
     }
 }
