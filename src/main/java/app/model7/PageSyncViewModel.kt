@@ -88,7 +88,7 @@ class PageSyncViewModel(
             // Update the state / UI the work completed
             mutableState.update { previousState ->
 
-                val stateToUpdate = if (previousState.state is ChangesState.Success<*>)
+                val stateToUpdate = if (previousState.state is ChangesState.Success)
                     // A failed reload keeps the list from the last successful load on screen. Any
                     // other previous state falls back to Empty, so the screen never stays in a
                     // loading state after a failure.
