@@ -40,6 +40,7 @@ import com.evmelin.android.utils.DimensionUtils
 import app.util.LogRouter as Logger
 import com.evmelin.android.utils.ScheduleAccessUtils
 import app.util.SchedulerProvider
+import app.util.resolveThemeResourceId
 import app.util.ViewUtils as SnackbarUtils
 import com.evmelin.api.v2.resources.incidents.Priority
 import com.evmelin.api.v2.resources.services.ServiceDetails
@@ -69,6 +70,7 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
     private var isOperational: Boolean = false
     private var isSubscribed: Boolean = false
     private var subscribeFailed: Boolean = false
+    private var subscriptionSuccessText: Int? = null
     private var serviceIdValue: String? = null
 
     lateinit var factoryProvider: GarsaZaViewModel.ViewModelFactory
@@ -488,14 +490,26 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
 
     /**
      * The operational header colour. The impacting incidents bar is hidden because there is
-     * nothing to list.
+     * nothing to list, and what updateDisruptedCountColors changed is put back: the theme's text
+     * colour, the operational texts, no priority tag or incident count, no room for the bar.
      */
     private fun showNoImpactingIncidents() {
         binding?.headerLayout?.setBackgroundColor(
             ResourcesCompat
                 .getColor(resources, R.color.sequoia, null)
         )
+        val textColor = ContextCompat.getColorStateList(
+            requireContext(), resolveThemeResourceId(android.R.attr.textColorPrimary, requireContext())
+        )
+        binding?.serviceNameText?.setTextColor(textColor)
+        binding?.descriptionText?.setTextColor(textColor)
+        binding?.ownedByText?.setTextColor(textColor)
+        binding?.operationalStatusLayout?.visibility = View.VISIBLE
+        binding?.operationalMessageLayout?.visibility = View.VISIBLE
+        binding?.priorityLayout?.priorityText?.visibility = View.GONE
+        binding?.impactingIncidentsFrame?.visibility = View.GONE
         binding?.impactingIncidentsLayout?.impactingIncidentsContainer?.visibility = View.GONE
+        binding?.supportingServicesLayout?.setPadding(0, 0, 0, 0)
     }
 
     /**
@@ -615,6 +629,15 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
         }
         if (state.isGenericError) {
             SnackbarUtils.showSnackbar(view, getString(R.string.generic_error_text), Snackbar.LENGTH_LONG)
+        }
+        // The result of a subscribe or unsubscribe tapped here (not one replayed to a rebuilt view).
+        if (state.hasSubscriptionResult) {
+            subscriptionSuccessText?.let {
+                SnackbarUtils.showSnackbar(
+                    view, getString(if (subscribeFailed) R.string.subscribe_error else it), Snackbar.LENGTH_LONG
+                )
+            }
+            subscriptionSuccessText = null
         }
         // An empty impact metric list leaves the adapter's previous metrics in place instead of
         // clearing them.
@@ -783,39 +806,22 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                 val serviceId = serviceIdValue
 
                 // Without a current user or a service id, the error snackbar is shown and no event
-                // is sent.
+                // is sent. Otherwise handleState shows the success or error snackbar once the
+                // request's result arrives; the text it shows on success is chosen here.
                 if (userId != null && serviceId != null) {
                     if (isSubscribed) {
+                        subscriptionSuccessText = R.string.unsubscribe_success
                         uiEventSubject.onNext(
                             GarsaZaUiEvent.UnsubscribeButtonTapped(
                                 userId, serviceId.toString()
                             )
                         )
-                        if (!subscribeFailed) {
-                            SnackbarUtils.showSnackbar(
-                                view,
-                                getString(R.string.unsubscribe_success),
-                                Snackbar.LENGTH_LONG
-                            )
-                        }
                     } else {
+                        subscriptionSuccessText = R.string.subscribe_success
                         uiEventSubject.onNext(
                             GarsaZaUiEvent.SubscribeButtonTapped(
                                 userId, serviceId.toString()
                             )
-                        )
-                        if (!subscribeFailed) {
-                            SnackbarUtils.showSnackbar(
-                                view,
-                                getString(R.string.subscribe_success),
-                                Snackbar.LENGTH_LONG
-                            )
-                        }
-                    }
-                    if (subscribeFailed) {
-                        SnackbarUtils.showSnackbar(
-                            view, getString(R.string.subscribe_error),
-                            Snackbar.LENGTH_LONG
                         )
                     }
                 } else {
