@@ -3,6 +3,15 @@ package app.incscreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.appcompat.widget.SearchView;
+import app.flags.NamedTags;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -87,6 +96,28 @@ public class IncidentSubScreensNavigationTest {
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals(controller.get().getString(R.string.with_responder), pager.getAdapter().getPageTitle(0).toString());
             assertEquals(controller.get().getString(R.string.responder_request_tab_title), pager.getAdapter().getPageTitle(1).toString());
+        }
+    }
+
+    @Test
+    public void theAddResponderSearchReachesThePickersOnTheMainThread() throws InterruptedException {
+        try (ActivityController<MainActivity> controller =
+                     Robolectric.buildActivity(MainActivity.class).setup()) {
+            IncidentLegacy incident = new IncidentLegacy.Builder().setId("P1").setSummary("Checkout")
+                    .setService(new Service.Builder().setId("S1").setSummary("Payments").build()).build();
+            AddResponderTabbedFragment fragment = AddResponderTabbedFragment.Companion.newInstance(incident);
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            MenuBuilder menu = new MenuBuilder(controller.get());
+            fragment.onCreateOptionsMenu(menu, controller.get().getMenuInflater());
+            List<Thread> threads = new CopyOnWriteArrayList<>();
+            fragment.rxBus.ofType(NamedTags.class).subscribe(search -> threads.add(Thread.currentThread()));
+
+            ((SearchView) menu.findItem(R.id.searchview).getActionView()).setQuery("ada", false);
+            for (int i = 0; i < 50 && threads.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), threads);
         }
     }
 

@@ -26,6 +26,7 @@ import app.util.Analytics
 import app.util.LogRouter as Logger
 import com.evmelin.api.v2.resources.IncidentLegacy as Incident
 import com.evmelin.api.v2.resources.Tag
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -110,7 +111,8 @@ class AddResponderTabbedFragment : BaseBindingFragment<FragmentAddResponderListB
         })
 
         disposables.add(
-            searchView.queryTextChanges().skip(1).debounce(200, TimeUnit.MILLISECONDS).subscribe({
+            searchView.queryTextChanges().skip(1).debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 searchQuery = it.toString()
                 rxBus.accept(SearchTagFilterEvent(searchQuery, selectedTags.map { it.id }.toSet()))
             }, Logger::logError)
