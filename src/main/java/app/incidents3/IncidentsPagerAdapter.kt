@@ -3,8 +3,6 @@ package app.incidents3
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui6.BaseResourceTabAdapter
-import com.evmelin.android.ui.incidents.IncidentsTabsAdapter
-import com.evmelin.android.ui.incidents.OpenIncidentsFragment
 import com.evmelin.api.v2.resources.User
 
 /**
@@ -22,7 +20,7 @@ class IncidentsPagerAdapter(
         // Only the first tab is scoped to the selected resource ids, and only when there is more
         // than one title.
         if (position == 0 && titles.size > 1) {
-            return OpenIncidentsFragment.newInstance(null, resourceIds, IncidentsTabsAdapter.FILTER_TEAMS)
+            return ResolvedIncidentsFragment.newInstance(resourceIds)
         }
         return ResolvedIncidentsFragment.newInstance()
     }

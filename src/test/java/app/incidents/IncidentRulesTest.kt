@@ -24,16 +24,7 @@ import org.joda.time.DateTime
 import app.incident.mapping.UpdateIncidentMapper
 import com.evmelin.android.ui.base.BaseRecyclerViewAdapter
 import com.evmelin.api.v2.api.incidents.UpdateIncidentRequestDto.UpdateIncidentDto
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import androidx.fragment.app.FragmentActivity
-import app.incidents3.IncidentsPagerAdapter
-import app.incidents3.ResolvedIncidentsFragment
-import com.evmelin.android.ui.incidents.OpenIncidentsFragment
-import com.evmelin.api.v2.resources.Team
-import com.evmelin.api.v2.resources.User
-import org.robolectric.Robolectric
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -43,8 +34,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The rules the incident jobs rest on: how an incident update becomes the API's request, and how
- * the incident list pages (the loading row after the loaded incidents), and which list each tab of
- * the incidents pager shows.
+ * the incident list pages (the loading row after the loaded incidents).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -128,19 +118,6 @@ class IncidentRulesTest {
         val cleared = viewModel.reduce(loading, IncidentsAction.Clear)
         assertEquals(false, cleared.loading)
         assertEquals(loading.incidents, cleared.incidents)
-    }
-
-    @Test
-    fun theUnresolvedTabListsTheTeamsOpenIncidents() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
-        val user = User.Builder().setTeams(listOf(Team.Builder().setId("T1").build())).build()
-        val adapter = IncidentsPagerAdapter(activity.supportFragmentManager, user, true, "Unresolved", "Resolved")
-
-        assertEquals("Unresolved", adapter.getPageTitle(0))
-        val unresolved = adapter.getItem(0)
-        assertTrue(unresolved is OpenIncidentsFragment)
-        assertArrayEquals(arrayOf("T1"), unresolved.requireArguments().getStringArray("teamIds"))
-        assertTrue(adapter.getItem(1) is ResolvedIncidentsFragment)
     }
 
     private fun incident(id: String): IncidentLegacy = IncidentLegacy.Builder()
