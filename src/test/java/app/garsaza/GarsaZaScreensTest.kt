@@ -77,15 +77,7 @@ class GarsaZaScreensTest {
         try {
             Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
                 val activity = controller.get()
-                val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-                activity.onOptionsItemSelected(RoboMenuItem(R.id.main_menu_status_dashboard))
-                host.childFragmentManager.executePendingTransactions()
-                val list = host.childFragmentManager.primaryNavigationFragment as GarsaZaFragment
-                list.fragmentNavigator.replaceWithTitle(list, GarsaZaDetailsFragment.newInstance("B1", false), "Payments",
-                    "garsaZaDetailsFragmentTag")
-                host.childFragmentManager.executePendingTransactions()
-                shadowOf(Looper.getMainLooper()).idle()
-                val details = host.childFragmentManager.fragments.filterIsInstance<GarsaZaDetailsFragment>().last()
+                val details = openDetails(activity)
                 // As a metric row's share tap does (ImpactMetricsAdapter); without storage permission it asks for it.
                 @Suppress("UNCHECKED_CAST")
                 val shares = GarsaZaDetailsFragment::class.java.getDeclaredField("shareImpactMetricSubject")
@@ -95,8 +87,8 @@ class GarsaZaScreensTest {
                 val asked = shadowOf(activity).lastRequestedPermission
                 assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked?.requestedPermissions?.toList())
 
-                host.childFragmentManager.beginTransaction().detach(details).commitNow()
-                host.childFragmentManager.beginTransaction().attach(details).commitNow()
+                details.parentFragmentManager.beginTransaction().detach(details).commitNow()
+                details.parentFragmentManager.beginTransaction().attach(details).commitNow()
                 shadowOf(Looper.getMainLooper()).idle()
 
                 assertSame(asked, shadowOf(activity).lastRequestedPermission)

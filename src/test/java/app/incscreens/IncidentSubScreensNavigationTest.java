@@ -57,6 +57,14 @@ public class IncidentSubScreensNavigationTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private AddResponderTabbedFragment openAddResponderTabs(ActivityController<MainActivity> controller) {
+        IncidentLegacy incident = new IncidentLegacy.Builder().setId("P1").setSummary("Checkout")
+                .setService(new Service.Builder().setId("S1").setSummary("Payments").build()).build();
+        AddResponderTabbedFragment fragment = AddResponderTabbedFragment.Companion.newInstance(incident);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     @Test
     public void theTimelineEntryOpensTheIncidentsTimeline() {
         try (ActivityController<MainActivity> controller =
@@ -86,10 +94,7 @@ public class IncidentSubScreensNavigationTest {
     public void theAddResponderTabsShowThePoliciesAndUsersPickers() {
         try (ActivityController<MainActivity> controller =
                      Robolectric.buildActivity(MainActivity.class).setup()) {
-            IncidentLegacy incident = new IncidentLegacy.Builder().setId("P1").setSummary("Checkout")
-                    .setService(new Service.Builder().setId("S1").setSummary("Payments").build()).build();
-            AddResponderTabbedFragment fragment = AddResponderTabbedFragment.Companion.newInstance(incident);
-            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            AddResponderTabbedFragment fragment = openAddResponderTabs(controller);
 
             assertNotNull(fragment.rxBus);
             ViewPager pager = fragment.requireView().findViewById(R.id.add_responder_view_pager);
@@ -103,10 +108,7 @@ public class IncidentSubScreensNavigationTest {
     public void theAddResponderSearchReachesThePickersOnTheMainThread() throws InterruptedException {
         try (ActivityController<MainActivity> controller =
                      Robolectric.buildActivity(MainActivity.class).setup()) {
-            IncidentLegacy incident = new IncidentLegacy.Builder().setId("P1").setSummary("Checkout")
-                    .setService(new Service.Builder().setId("S1").setSummary("Payments").build()).build();
-            AddResponderTabbedFragment fragment = AddResponderTabbedFragment.Companion.newInstance(incident);
-            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            AddResponderTabbedFragment fragment = openAddResponderTabs(controller);
             MenuBuilder menu = new MenuBuilder(controller.get());
             fragment.onCreateOptionsMenu(menu, controller.get().getMenuInflater());
             List<Thread> threads = new CopyOnWriteArrayList<>();
