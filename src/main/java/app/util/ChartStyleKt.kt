@@ -3,6 +3,7 @@ package app.util
 import androidx.core.content.ContextCompat
 import chart.axis.HorizontalAxis
 import chart.axis.VerticalAxis
+import com.evmelin.android.R
 import com.github.mikephil.charting.charts.a_2
 
 /**
