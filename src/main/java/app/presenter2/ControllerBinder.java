@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import app.lifecycle.flow.Result;
 
-import ad.FlagRequest;
+import app.flags.FlagRequest;
 
 public interface ControllerBinder {
     Result createView(FlagRequest req, boolean forClient);
