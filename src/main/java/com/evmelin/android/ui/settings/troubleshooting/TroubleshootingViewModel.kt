@@ -14,6 +14,7 @@ import app.links.SessionProvider
 import app.links.UserSession
 import app.notifications.NotificationSyncer
 import app.settings3.DisplayOptions
+import app.state9.LoadState
 import app.strings.TextDecoder
 import app.util.Analytics
 import app.util.SchedulerProvider
@@ -34,8 +35,8 @@ class TroubleshootingViewModel(
   private val schedulers: SchedulerProvider,
   private val remoteStore: TestNotificationRepository,
   private val stepsSource: NotificationSyncer,
-  private val resultMapper: Mapper,
-  private val trackingMapper: Mapper
+  private val resultMapper: Mapper<List<LoadState>, List<TroubleshootingState>>,
+  private val trackingMapper: Mapper<LoadState, String>
 ) : BaseViewModel() {
 
   // Region: State
@@ -49,30 +50,30 @@ class TroubleshootingViewModel(
 
     when (e) {
       is TroubleshootingState.Failed -> z = m.copy(
-        firstCheckMessage = e.code,
-        firstCheckIcon = if (e.flag) R.drawable.ic_check_success else R.drawable.ic_check_failed,
+        firstCheckMessage = e.getCode(),
+        firstCheckIcon = if (e.getFlag()) R.drawable.ic_check_success else R.drawable.ic_check_failed,
         isFirstCheckRunning = false,
-        isFirstCheckFailed = !e.flag,
-        showFirstCheckHelp = !e.flag
+        isFirstCheckFailed = !e.getFlag(),
+        showFirstCheckHelp = !e.getFlag()
       )
 
       is TroubleshootingState.Skipped -> z = m.copy(
         isSecondCheckRunning = false,
-        isSecondCheckFailed = !e.flag,
-        secondCheckMessage = e.code,
-        secondCheckIcon = if (e.flag) R.drawable.ic_check_success else R.drawable.ic_check_failed
+        isSecondCheckFailed = !e.getFlag(),
+        secondCheckMessage = e.getCode(),
+        secondCheckIcon = if (e.getFlag()) R.drawable.ic_check_success else R.drawable.ic_check_failed
       )
 
       is TroubleshootingState.Passed -> {
         // A failed test notification cancels the pending timeout, so it cannot later push a second
         // failure.
-        if (!e.flag) disposables2.dispose()
+        if (!e.getFlag()) disposables2.dispose()
 
         z = m.copy(
           isTestNotificationRunning = false,
-          isTestNotificationFailed = !e.flag,
-          testNotificationMessage = e.code ?: resolveErrorMessage(e.flag),
-          testNotificationIcon = if (e.flag) R.drawable.ic_check_success else R.drawable.ic_check_failed
+          isTestNotificationFailed = !e.getFlag(),
+          testNotificationMessage = e.getCode() ?: resolveErrorMessage(e.getFlag()),
+          testNotificationIcon = if (e.getFlag()) R.drawable.ic_check_success else R.drawable.ic_check_failed
         )
       }
 
@@ -299,8 +300,8 @@ class TroubleshootingViewModel(
                 private val schedulers: SchedulerProvider,
                 private val remoteStore: TestNotificationRepository,
                 private val stepsSource: NotificationSyncer,
-                private val resultMapper: Mapper,
-                private val trackingMapper: Mapper
+                private val resultMapper: Mapper<List<LoadState>, List<TroubleshootingState>>,
+                private val trackingMapper: Mapper<LoadState, String>
   ) : ViewModelProvider.Factory {
 
     // The cast is unchecked because this always builds a TroubleshootingViewModel, whatever
