@@ -1,5 +1,8 @@
 package app.workflows
 
+import android.app.Application
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingData
 import app.contacts.Contact
 import app.contacts.ContactMapper
@@ -15,6 +18,9 @@ import app.state4.ViewState
 import app.tokens.AuthTokens
 import app.tokens.AuthTokensMapper
 import app.ui2.ScreenArgs
+import com.evmelin.android.feature.workflows.view.detail.ui.WorkflowDetailFragment
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
 import enums.Mapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,24 +32,43 @@ import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * One workflow, opened from a workflows list row: the screen reads the row's incident, workflow and
  * trigger (app.ui2.ScreenArgs under the keys ActionDirections writes), loads the workflow, and starting
  * it starts its trigger on the incident and says so.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WorkflowDetailScreenTest.App::class)
 class WorkflowDetailScreenTest {
 
     private class Workflows : app.paging2.WorkflowRepository {
         val started = mutableListOf<Pair<String, String>>()
+        val loaded = mutableListOf<String>()
         override suspend fun loadWorkflows(accountId: String, sessionId: String): Result<Unit> {
             started += accountId to sessionId
             return Result.Success(Unit)
         }
-        override suspend fun getWorkflow(workflowId: String): Result<WorkflowDetail> =
-            Result.Success(WorkflowDetail(workflowId, "Page the database team", "escalates to the DBAs", "manual", DateTime()))
+        override suspend fun getWorkflow(workflowId: String): Result<WorkflowDetail> {
+            loaded += workflowId
+            return Result.Success(WorkflowDetail(workflowId, "Page the database team", "escalates to the DBAs", "manual", DateTime()))
+        }
         override fun pagedWorkflows(accountId: String, sessionId: String?): Flow<PagingData<Any>> = throw AssertionError()
         override suspend fun loadWorkflowPage(accountId: String, sessionId: String?): Result<List<WorkflowTrigger>> = throw AssertionError()
+    }
+
+    /** Injects every WorkflowDetailFragment, a restored one too, over the workflows of the running case. */
+    class App : Application(), HasAndroidInjector {
+        @Suppress("UNCHECKED_CAST")
+        override fun androidInjector(): AndroidInjector<Any> = AndroidInjector { fragment ->
+            (fragment as WorkflowDetailFragment).viewModelFactory = DetailViewModel.ViewModelFactory(
+                PageSingleFetcher(current, AuthTokensMapper()), PageDelegate(current), ContactMapper() as Mapper<AuthTokens, Contact>,
+            )
+        }
     }
 
     @Test
@@ -66,5 +91,28 @@ class WorkflowDetailScreenTest {
         val said = withTimeout(5000) { viewModel.events.first() }
         assertEquals(listOf("T1" to "P1"), workflows.started)
         assertEquals("Page the database team", (said as ViewEvent.ShowText).text)
+    }
+
+    @Test
+    fun aScreenRestoredAfterItsProcessWasKilledLoadsTheWorkflowIntoItsNewViewModel() {
+        val state = Bundle()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val screen = WorkflowDetailFragment().apply { arguments = ActionDirections.navigateTo("P1", "W1", "T1").arguments }
+            // Added without a container, so no composition runs (its progress animation never lets the main looper idle).
+            controller.get().supportFragmentManager.beginTransaction().add(screen, "workflow").commitNow()
+            assertEquals(listOf("W1"), current.loaded)
+            controller.saveInstanceState(state)
+        }
+
+        // A new activity over the saved state: the screen comes back with its saved state and a new view model.
+        current = Workflows()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup(state).use { controller ->
+            assertTrue(controller.get().supportFragmentManager.findFragmentByTag("workflow") is WorkflowDetailFragment)
+            assertEquals(listOf("W1"), current.loaded)
+        }
+    }
+
+    private companion object {
+        var current = Workflows()
     }
 }

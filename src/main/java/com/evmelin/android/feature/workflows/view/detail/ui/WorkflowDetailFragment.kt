@@ -21,6 +21,7 @@ import app.remoteconfig.FeatureFlags
 import app.sender2.Sender
 import app.sender2.SenderFactory
 import app.state4.DetailViewModel
+import app.state4.ScreenState
 import app.state4.ViewEvent
 import app.theme.AppTheme
 import app.ui2.PageScreen
@@ -56,8 +57,9 @@ class WorkflowDetailFragment : Fragment() {
         super.onCreate(savedInstanceState)
         args = ScreenArgs.fromBundle(requireArguments())
         viewModel = ViewModelProvider(this, viewModelFactory).get(DetailViewModel::class.java)
-        // A recreated screen keeps its view model, which already holds the workflow.
-        if (savedInstanceState == null) {
+        // A recreated screen keeps its view model, which already holds the workflow; a new one (first
+        // open, or restored after the process was killed) still has its initial state and loads it.
+        if (viewModel.state.value == ScreenState()) {
             viewModel load args.second
         }
     }
