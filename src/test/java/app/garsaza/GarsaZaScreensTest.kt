@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evmelin.android.AppTestRunner
 import com.evmelin.android.R
 import com.evmelin.android.feature.main.view.ui.MainActivity
@@ -13,7 +14,9 @@ import com.evmelin.android.ui.garsaza.GarsaZaDetailsFragment
 import com.evmelin.android.ui.garsaza.GarsaZaFragment
 import com.evmelin.android.ui.garsaza.GarsaZaState
 import com.evmelin.android.ui.garsaza.ShareImpactMetricModel
+import com.evmelin.api.v2.resources.EscalationPolicy
 import com.evmelin.api.v2.resources.User
+import com.evmelin.api.v2.resources.services.ServiceDetails
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -32,8 +35,9 @@ import org.robolectric.fakes.RoboMenuItem
  * MainActivity's toolbar menu opens the injected business services list; without the business
  * services ability it shows its placeholder. A service opened from it shows its injected details,
  * whose failed load shows the list's failure text, and a metric shared there is not shared again
- * when its view is rebuilt. A service that turns operational loses the disrupted header, and a
- * subscribe tap's snackbar tells the request's result.
+ * when its view is rebuilt. A service that turns operational loses the disrupted header, a new list
+ * of technical services replaces the rows shown, and a subscribe tap's snackbar tells the request's
+ * result.
  */
 @RunWith(AppTestRunner::class)
 class GarsaZaScreensTest {
@@ -137,6 +141,29 @@ class GarsaZaScreensTest {
             assertEquals(View.VISIBLE, binding.operationalMessageLayout.visibility)
             assertEquals(View.GONE, binding.impactingIncidentsFrame.visibility)
             assertEquals(0, binding.supportingServicesLayout.paddingBottom)
+        }
+    }
+
+    @Test
+    fun aNewTechnicalServicesListReplacesTheShownRows() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val details = openDetails(controller.get())
+            val rows = details.binding!!.disruptedTechnicalRecyclerView
+            val handleState = GarsaZaDetailsFragment::class.java
+                .getDeclaredMethod("handleState", GarsaZaState::class.java).apply { isAccessible = true }
+            fun technical(id: String, name: String) =
+                ServiceDetails(id, name, "critical", null, EscalationPolicy.Builder().build())
+            fun RecyclerView.relayout() { requestLayout(); measure(0, 0); layout(0, 0, 1000, 1000) }
+
+            handleState.invoke(details, GarsaZaState(isRefreshing = false, serviceName = "Payments",
+                disruptedZenleRel = listOf(technical("S1", "Checkout"))))
+            rows.relayout()
+            handleState.invoke(details, GarsaZaState(isRefreshing = false, serviceName = "Payments",
+                disruptedZenleRel = listOf(technical("S2", "Billing"))))
+            rows.relayout()
+
+            assertEquals("Billing", rows.findViewHolderForAdapterPosition(0)!!.itemView
+                .requireViewById<TextView>(R.id.business_service_name).text.toString())
         }
     }
 

@@ -27,6 +27,7 @@ class ServiceAdapter(private val iconRes: Int) : RecyclerView.Adapter<ServiceAda
     fun setItems(services: List<ServiceItem>) {
         items.clear()
         items.addAll(services)
+        notifyDataSetChanged()
     }
 
     fun itemClicks(): Observable<ServiceClick> = clicks.hide()
