@@ -31,7 +31,12 @@ class ItemsViewModel(
      */
     private var paused = false
 
+    /** Set by loadItems: tells a view model that loads (its state stays Idle until the load ends) from a new one. */
+    var loadStarted = false
+        private set
+
     fun loadItems(selectedItem: String) {
+        loadStarted = true
         scope.launch {
             repository.loadIncidentTypes(Unit).onSuccess { response ->
                 mutableStateFlow.update {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -49,6 +50,33 @@ public class AlertsListTest {
             assertEquals(activity.getString(R.string.alerts_load_error), list.titleText.getText().toString());
             assertEquals(View.GONE, list.subtitleText.getVisibility());
             assertEquals(0, list.itemList.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aListRestoredAfterItsProcessWasKilledAsksForItsFirstPageThroughItsNewViewModel() throws InterruptedException {
+        Bundle state = new Bundle();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            new IncidentActionSender(host.getNavController()).openCount("P1", 3);
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.saveInstanceState(state);
+        }
+
+        // A new activity over the saved state: the list comes back with its saved state and a new view model.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup(state)) {
+            MainActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            assertTrue(shown instanceof AlertsFragment);
+
+            ListContentBinding list = ((AlertsFragment) shown).getBinding();
+            for (int i = 0; i < 50 && list.titleText.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(activity.getString(R.string.alerts_load_error), list.titleText.getText().toString());
         }
     }
 }

@@ -1,15 +1,18 @@
 package app.incidents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -35,6 +38,8 @@ import java.util.List;
 import app.incident.state.IncidentTypesFragment;
 import app.incidentdetails.IncidentDetailsTabsFragment;
 import app.incidentdetails.destinations.IncidentDestinations;
+import app.viewmodel.ItemsViewModel;
+import app.viewmodel.State;
 import incident.priority.PriorityFragment;
 import incidents.actions.IncidentActionSender;
 
@@ -89,6 +94,37 @@ public class IncidentDetailsRoutesTest {
             activity.showIncident("P1");
             assertShown(activity, IncidentDetailsTabsFragment.class);
         }
+    }
+
+    @Test
+    public void incidentTypesRestoredAfterTheProcessWasKilledLoadIntoTheirNewViewModel() throws InterruptedException {
+        Bundle state = new Bundle();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity activity = controller.get();
+            new IncidentActionSender(navController(activity)).openNotes("PT1");
+            assertShown(activity, IncidentTypesFragment.class);
+            assertNotEquals(State.Idle.INSTANCE, loadedTypes(activity));
+            controller.saveInstanceState(state);
+        }
+
+        // A new activity over the saved state: the types come back with their saved state and a new view model.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup(state)) {
+            MainActivity activity = controller.get();
+            assertShown(activity, IncidentTypesFragment.class);
+            assertNotEquals(State.Idle.INSTANCE, loadedTypes(activity));
+        }
+    }
+
+    /** The shown screen's view model state once its load ended, or Idle if no load ends within a second. */
+    private static State loadedTypes(MainActivity activity) throws InterruptedException {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ItemsViewModel types = new ViewModelProvider(host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .get(ItemsViewModel.class);
+        for (int i = 0; i < 50 && types.getState().getValue() == State.Idle.INSTANCE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return types.getState().getValue();
     }
 
     private static NavController navController(MainActivity activity) {

@@ -35,7 +35,9 @@ class IncidentTypesFragment : BindingFragment<ListContentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ItemsViewModel::class.java)
-        if (savedInstanceState == null) {
+        // A recreated screen keeps its view model, which already loads or holds the types; a new one
+        // (first open, or restored after the process was killed) loads them.
+        if (!viewModel.loadStarted) {
             viewModel.loadItems(NavArgs.fromBundle(requireArguments()).name.orEmpty())
         }
     }

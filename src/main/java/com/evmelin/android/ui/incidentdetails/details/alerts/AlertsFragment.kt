@@ -38,8 +38,9 @@ class AlertsFragment : BindingFragment<ListContentBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AlertsViewModel::class.java)
-        // The first page; the view model asks for the next ones itself.
-        if (savedInstanceState == null) {
+        // The first page, for a view model not bound yet (first open, or restored after the process was
+        // killed); a recreated screen keeps its bound view model, which asks for the next ones itself.
+        if (viewModel.disposables.size() == 0) {
             viewModel.bindIntents(Observable.just(AlertsRequest.PageRequest(args.alertId, 0)))
         }
     }
