@@ -116,6 +116,29 @@ class ReopenIncidentScreenTest {
         assertEquals(Result.Failure(offline), IncidentPolicySource(incidents, "P3").fetchAll())
     }
 
+    @Test
+    fun aScreenRestoredAfterItsProcessWasKilledLoadsTheIncidentIntoItsNewViewModel() {
+        stage = Result.Success(IncidentLegacy.Builder().setId("P1")
+            .setEscalationPolicy(EscalationPolicy.Builder().setId("EP1").setSummary("Database").build()).build())
+        queries.clear()
+        val state = Bundle()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val screen = ReopenIncidentFragment().apply { arguments = Bundle().apply { putString("jOV5", "P1"); putString("jOV0", "Incident P1") } }
+            // Added without a container, so no composition runs.
+            controller.get().supportFragmentManager.beginTransaction().add(screen, "reopen").commitNow()
+            assertEquals(listOf<Pair<Any?, Any?>>("P1" to false), queries)
+            controller.saveInstanceState(state)
+        }
+
+        // A new activity over the saved state: the screen comes back with its saved state and a new view model.
+        queries.clear()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup(state).use { controller ->
+            val screen = controller.get().supportFragmentManager.findFragmentByTag("reopen") as ReopenIncidentFragment
+            assertEquals(listOf<Pair<Any?, Any?>>("P1" to false), queries)
+            assertTrue(model(screen).state.value.result is LoadResult.LoadSuccess)
+        }
+    }
+
     private fun model(screen: ReopenIncidentFragment) =
         ViewModelProvider(screen, screen.viewModelFactory)[EscalationPolicyViewModel::class.java]
 

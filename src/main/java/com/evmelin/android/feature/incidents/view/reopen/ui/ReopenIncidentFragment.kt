@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.screen.EscalationPolicyViewModel
 import app.screen.LoadEvent
+import app.screen.ScreenState
 import app.settings4.ResettableHandler
 import app.settings4.SettingsPresenterFactory
 import app.theme.AppTheme
@@ -54,8 +55,9 @@ class ReopenIncidentFragment : Fragment() {
         args = PageArgs.fromBundle(requireArguments())
         viewModel = ViewModelProvider(this, viewModelFactory).get(EscalationPolicyViewModel::class.java)
         lifecycle.addObserver(viewModel)
-        // A recreated screen keeps its view model, which already holds the policy.
-        if (savedInstanceState == null) {
+        // A recreated screen keeps its view model, which already holds the policy; a new one (first
+        // open, or restored after the process was killed) still has its initial state and loads it.
+        if (viewModel.state.value == ScreenState()) {
             viewModel.selectPolicy(args.pageId)
         }
     }

@@ -25,6 +25,7 @@ import com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsF
 import dagger.android.support.AndroidSupportInjection
 import incident.stage.IncidentStageViewModel
 import incident.stage.Reply
+import incident.stage.Snapshot
 import kotlinx.coroutines.launch
 
 /**
@@ -52,8 +53,9 @@ class IncidentStageChangeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory)[IncidentStageViewModel::class.java]
         lifecycle.addObserver(viewModel)
-        // A re-created fragment keeps the loaded (and edited) form of its view model.
-        if (savedInstanceState == null) {
+        // A re-created fragment keeps the loaded (and edited) form of its view model; a new one (first
+        // open, or restored after the process was killed) still has its initial snapshot and loads it.
+        if (viewModel.state.value == Snapshot()) {
             viewModel.setIncident(args.incidentId, args.stage)
         }
         // A list field's editor hands its items back for the field it was opened for.
