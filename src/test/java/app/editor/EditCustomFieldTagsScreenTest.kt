@@ -1,6 +1,7 @@
 package app.editor
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -14,6 +15,7 @@ import app.validation.ListValidator
 import com.evmelin.android.feature.editcustomfields.view.ui.EditCustomFieldTagsFragment
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,27 @@ class EditCustomFieldTagsScreenTest {
             Thread.sleep(20)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("f-hosts", "db-primary", "db-replica")))
+    }
+
+    @Test
+    fun aScreenRestoredAfterItsProcessWasKilledLoadsTheItemsIntoItsNewViewModel() {
+        val state = Bundle()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val screen = EditCustomFieldTagsFragment().apply {
+                arguments = PickerDirections.create(arrayOf("db-primary", "db-replica"), "f-hosts").arguments
+            }
+            // Added without a container, so no composition runs.
+            controller.get().supportFragmentManager.beginTransaction().add(screen, "tags").commitNow()
+            controller.saveInstanceState(state)
+        }
+
+        // A new activity over the saved state: the screen comes back with its saved state and a new view model.
+        Robolectric.buildActivity(FragmentActivity::class.java).setup(state).use { controller ->
+            val screen = controller.get().supportFragmentManager.findFragmentByTag("tags") as EditCustomFieldTagsFragment
+            val loaded = screen.viewModel.state.value
+            assertEquals("f-hosts", loaded.title)
+            assertEquals(listOf("db-primary", "db-replica"), (loaded.content as ListEditorContent.Loaded).items.map { it.text })
+        }
     }
 
     private fun root(view: ComposeView): SemanticsNode =

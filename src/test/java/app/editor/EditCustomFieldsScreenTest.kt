@@ -1,6 +1,7 @@
 package app.editor
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -28,6 +29,7 @@ import enums.Mapper
 import model.ResponseMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,6 +70,10 @@ class EditCustomFieldsScreenTest {
         }
     }
 
+    /** Each case counts the loads it causes itself. */
+    @Before
+    fun forgetEarlierLoads() = Fields.asked.clear()
+
     @Test
     fun theFieldsOfTheIncidentsTypeAreShown() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -83,6 +89,25 @@ class EditCustomFieldsScreenTest {
         }
         assertEquals(listOf("major" to "P1"), Fields.asked)
         assertTrue(shown.toString(), shown.containsAll(listOf("Team", "Owning team", "Count")))
+    }
+
+    @Test
+    fun aScreenRestoredAfterItsProcessWasKilledLoadsTheFieldsIntoItsNewViewModel() {
+        val state = Bundle()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val screen = EditCustomFieldsFragment().apply { arguments = Directions.ofNamePair("P1", "major").arguments }
+            // Added without a container, so no composition runs (its progress animation never lets the main looper idle).
+            controller.get().supportFragmentManager.beginTransaction().add(screen, "fields").commitNow()
+            assertEquals(listOf("major" to "P1"), Fields.asked)
+            controller.saveInstanceState(state)
+        }
+
+        // A new activity over the saved state: the screen comes back with its saved state and a new view model.
+        Fields.asked.clear()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup(state).use { controller ->
+            assertTrue(controller.get().supportFragmentManager.findFragmentByTag("fields") is EditCustomFieldsFragment)
+            assertEquals(listOf("major" to "P1"), Fields.asked)
+        }
     }
 
     private fun root(view: ComposeView): SemanticsNode =

@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.chat.PageContent
 import app.editor.EditorViewModel
+import app.editor.ListEditorState
 import app.editor.SelectionEffect
 import app.presenter3.Observer
 import app.presenter3.PresenterFactory
@@ -56,7 +57,7 @@ class EditCustomFieldTagsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(EditorViewModel::class.java)
-        if (savedInstanceState == null) {
+        if (viewModel.state.value == ListEditorState()) {
             val args = requireArguments()
             viewModel.loadItems(
                 args.getStringArray(caQMZ7.fwH5g0("jJtU"))?.toList().orEmpty(),

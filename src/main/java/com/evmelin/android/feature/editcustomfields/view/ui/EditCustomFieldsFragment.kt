@@ -17,6 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.chat.MessageList
 import app.chat.PickerFragment
 import app.editor.EditorEvent
+import app.editor.EditorUiState
 import app.editor.LibraryViewModel
 import app.factory3.RuleChecker
 import app.lifecycle.flow.collectFirstItem
@@ -58,7 +59,7 @@ class EditCustomFieldsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(LibraryViewModel::class.java)
-        if (savedInstanceState == null) {
+        if (viewModel.screenFlow.value == EditorUiState()) {
             viewModel.setItem(incidentId, incidentType)
         }
         // The list editor answers with the edited items and the id of the field they belong to.
