@@ -39,14 +39,7 @@ public class AlertsListTest {
             NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             new IncidentActionSender(host.getNavController()).openCount("P1", 3);
             shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            assertTrue(shown instanceof AlertsFragment);
-
-            ListContentBinding list = ((AlertsFragment) shown).getBinding();
-            for (int i = 0; i < 50 && list.titleText.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            ListContentBinding list = shownListOnceLoaded(activity);
             assertEquals(activity.getString(R.string.alerts_load_error), list.titleText.getText().toString());
             assertEquals(View.GONE, list.subtitleText.getVisibility());
             assertEquals(0, list.itemList.getAdapter().getItemCount());
@@ -67,16 +60,21 @@ public class AlertsListTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup(state)) {
             MainActivity activity = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
-            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            assertTrue(shown instanceof AlertsFragment);
-
-            ListContentBinding list = ((AlertsFragment) shown).getBinding();
-            for (int i = 0; i < 50 && list.titleText.getVisibility() != View.VISIBLE; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(activity.getString(R.string.alerts_load_error), list.titleText.getText().toString());
+            assertEquals(activity.getString(R.string.alerts_load_error), shownListOnceLoaded(activity).titleText.getText().toString());
         }
+    }
+
+    /** The shown alerts list, once its title shows (its load ended) or a second has passed. */
+    private static ListContentBinding shownListOnceLoaded(MainActivity activity) throws InterruptedException {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof AlertsFragment);
+
+        ListContentBinding list = ((AlertsFragment) shown).getBinding();
+        for (int i = 0; i < 50 && list.titleText.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return list;
     }
 }
