@@ -138,7 +138,7 @@ class TroubleshootingViewModel(
         Observable.just(TroubleshootingState.Idle)
       }
 
-      is TroubleshootingAction.Select -> Observable.just(TroubleshootingState.Passed(flag = false, code = e.id))
+      is TroubleshootingAction.Select -> Observable.just(TroubleshootingState.Passed(flag = false, code = e.getX()))
     }
 
   private fun stopChecks(): Observable<TroubleshootingState> {
