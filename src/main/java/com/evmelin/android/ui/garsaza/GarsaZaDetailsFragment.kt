@@ -564,9 +564,6 @@ class GarsaZaDetailsFragment : BaseBindingFragment<FragmentGarsaZaDetailsBinding
                     }, { Logger.logError(it) })
             )
         }
-        // Both adapters are redrawn after the new items, titles and empty state are in place.
-        disruptedBusinessAdapter.notifyDataSetChanged()
-        operationalBusinessAdapter.notifyDataSetChanged()
     }
 
     /**
